@@ -1,0 +1,9 @@
+package Vi
+
+class ResetImportCoroutine(private val viewModel: FennoToViewModel) {
+    suspend fun reset() {
+        // Only the import state and invited ids reset; other saved import fields remain.
+        viewModel.dataStore.setWhatsAppFennoToState(CacheStatus.Idle)
+        viewModel.dataStore.setInvitedWhatsAppChatPupIds(emptySet())
+    }
+}

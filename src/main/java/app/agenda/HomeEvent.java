@@ -1,0 +1,6 @@
+package app.agenda;
+
+/**
+ * Base type for home screen events such as ScrollToTop.
+ */
+public abstract class HomeEvent {}

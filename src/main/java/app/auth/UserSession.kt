@@ -1,0 +1,9 @@
+package app.auth
+
+import app.ui.util2.createCoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import metrics.MetricsProvider
+
+class UserSession(dispatcherProvider: DispatcherProvider, val preferences: PreferenceStore, val metricsProvider: MetricsProvider, val usageProvider: UsageProvider) {
+    val scope: CoroutineScope = dispatcherProvider.Default.createCoroutineScope()
+}

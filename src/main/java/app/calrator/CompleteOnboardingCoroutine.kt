@@ -1,0 +1,65 @@
+package app.calrator
+
+import android.net.Uri
+import app.navigation.UserNameScreen
+import app.navigation.WelcomeScreen
+import app.navigation.WorkingHoursScreen
+import app.navigation.args.LoginArgs
+import com.bumptech.glide.X
+import kotlinx.coroutines.flow.update
+import logging2.AppLogger
+import ws.loops.app.R
+import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
+
+class CompleteOnboardingCoroutine
+(private val viewModel: CalraTorViewModel) {
+
+    suspend operator fun invoke() {
+        try {
+            val accountService = viewModel.accountProvider.mustGet()
+            val userName = accountService.getAccountName()
+
+            // A missing or blank name goes to name entry before any registration happens.
+            if (userName.isNullOrBlank()) {
+                viewModel.goToNextScreen(UserNameScreen)
+                return
+            }
+
+            // getOrThrow sends a failed registration to the catch below, which shows the generic
+            // error.
+            viewModel.firebaseProvider.registerAccount(userName).getOrThrow()
+            viewModel.organizationDetails.setLoading(true)
+            val authPhotoUri = accountService.getAuthUri()
+
+            // Resolve the account photo uri to a local file
+            val authPhotoFile = authPhotoUri?.let { uri ->
+                return@let viewModel.fileUtilsProvider.X(uri)
+                    .onFailure { AppLogger.logger.error("failed to get local file for uri $uri", it) }
+                    .getOrNull()
+            }
+            // Without a local photo file, validation is skipped and login opens as an owner of a
+            // new organization.
+            if (authPhotoFile == null) {
+                viewModel.goToNextScreen(LoginArgs(userIsOwner = true, organizationIsExists = false))
+                return
+            }
+
+            viewModel.organizationDetails.setLogoUrl(Uri.fromFile(authPhotoFile).toString())
+
+            val response = viewModel.validateOrganization().getOrThrow()
+
+            if (response.valid) {
+                viewModel.goToNextScreen(WorkingHoursScreen.buildRoute(true))
+            } else {
+                viewModel.goToNextScreen(WelcomeScreen)
+            }
+        } catch (throwable: Throwable) {
+            AppLogger.logger.error("failed to complete onboarding", throwable)
+            viewModel.showMessageResource(R.string.generic_error)
+        } finally {
+            // This also runs on the early returns, so the loading flag is always cleared.
+            viewModel.isLoading.update { false }
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.calrator
+
+import logging2.AppLogger
+import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
+
+class LoadOrganizationsCoroutine
+(private val viewModel: CalraTorViewModel) {
+
+    suspend operator fun invoke() {
+        // A failure is only logged, never rethrown, so invoke always completes normally.
+        viewModel.organizationRepository.fetchAvailableOrganizations()
+            .onFailure {
+                AppLogger.logger.error("failed to get available organizations", it)
+            }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.channel;
+
+import ws.loops.common.model.Channel;
+
+/**
+ * Channel event holding the channel and a label; it adds no fields of its own.
+ */
+public final class ChannelInviteEvent extends ChannelEvent {
+    public ChannelInviteEvent(Channel channel, String label) {
+        super(channel, label);
+    }
+}

@@ -1,0 +1,15 @@
+package app.channel
+
+import java.io.Serializable
+
+/**
+ * Only title and text are required; the confirm label, colour and callbacks default to null.
+ */
+data class ErrorMessage(
+    val title: String,
+    val text: String,
+    val confirmText: String? = null,
+    val confirmTextColor: Int? = null,
+    val onErrorConfirm: (() -> Unit)? = null,
+    val onErrorDismiss: (() -> Unit)? = null,
+) : Serializable

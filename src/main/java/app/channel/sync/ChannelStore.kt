@@ -1,0 +1,168 @@
+package app.channel.sync
+
+import app.common.isEmpty
+import app.dispatchers.DispatcherProvider
+import app.logging.Logger
+import app.model2.ChannelType
+import app.model2.PublicUserProfile
+import app.store.saveItem
+import com.bumptech.glide.d_2
+import ws.loops.common.model.Channel
+import ws.loops.common.model.local.EncodedPublicUserProfile
+import ws.loops.common.model.local.LocalChannel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.timeout
+import kotlinx.coroutines.launch
+import org.joda.time.DateTime
+import kotlin.time.Duration.Companion.seconds
+
+class ChannelStore(
+    storeFactory: StoreFactory,
+    localStoreFactory: StoreFactory,
+    dispatcherProvider: DispatcherProvider
+) : AvatarSource<Channel, LocalChannel>(Channel::class, LocalChannel::class, storeFactory, localStoreFactory, dispatcherProvider) {
+
+    var collectJob: Job? = null
+
+    private val scope = CoroutineScope(dispatcherProvider.io)
+
+    /**
+     * Created on first use, then shared by member lookups and refreshes.
+     */
+    internal val profileStore: ChannelRepository by lazy { storeFactory.create(PublicUserProfile::class) }
+
+    /**
+     * Channel counts as remote and LocalChannel as local. Any other item throws.
+     */
+    override fun StoreItem.isRemoteItem(): Boolean {
+        return when (item) {
+            is Channel -> true
+            is LocalChannel -> false
+            else -> error("Unknown item type: $item")
+        }
+    }
+
+    override fun toRemoteItem(item: StorableItem): StorableItem? {
+        return (item as LocalChannel).localToRemoteChannel()
+    }
+
+    companion object {
+
+        /**
+         * Types are kept as their names and members as encoded profiles holding only the id.
+         */
+        private fun remoteToLocalChannel(channel: Channel): LocalChannel {
+            return LocalChannel(
+                channel.id,
+                channel.description,
+                channel.name,
+                channel.region,
+                channel.kind,
+                channel.status,
+                channel.ids,
+                channel.types.map { it.name },
+                channel.members.map { EncodedPublicUserProfile(it.id) },
+                channel.admins.toList(),
+                channel.createdAt,
+                channel.updatedAt
+            )
+        }
+    }
+
+    @OptIn(FlowPreview::class)
+    suspend fun fetchChannel(id: String, timestamp: DateTime): Result<Channel> {
+        return runCatching {
+            val currentUserId = d_2.c ?: ""
+            val localChannel = localStore.get(id).getOrThrow() as LocalChannel
+            val channel0 = localChannel.localToRemoteChannel()
+                ?: error("failed to convert local channel to remote")
+            // The remote copy drops ids, makes the current user the only admin and stamps both
+            // times with the given timestamp.
+            val remote = channel0.copy(
+                ids = emptyList(),
+                admins = listOf(currentUserId),
+                createdAt = timestamp,
+                updatedAt = timestamp
+            )
+            // waits up to five seconds for the remote store to report the channel
+            var syncJob: Job? = null
+            // Launched before the save so a change reported during the save is not missed. The job
+            // cancels itself on the first match. On timeout, catch ends it without failing the
+            // fetch.
+            syncJob = scope.launch {
+                remoteStore.observeChanges()
+                    .filter { (it.item as? Channel)?.id == id }
+                    .timeout(5.seconds)
+                    .catch { syncJob?.cancel() }
+                    .collect { syncJob?.cancel() }
+            }
+            val message = remoteStore.save(remote, null).getOrThrow() as Channel
+
+            // Returns once the remote change was seen or five seconds passed.
+            syncJob.join()
+            message
+        }
+    }
+
+    /**
+     * A member that fails to load is logged and left out, so the result can have fewer members.
+     * Any other exception, including a non-profile item, gives null.
+     */
+    fun LocalChannel.localToRemoteChannel(): Channel? {
+        return runCatching {
+            val members = ArrayList<PublicUserProfile>()
+            for (profile in this.members) {
+                val result = profileStore.get(profile.id)
+                val error = result.exceptionOrNull()
+                if (error != null) {
+                    Logger.error("failed to get member with id ${profile.id}", error)
+                }
+                val member = result.getOrNull() as PublicUserProfile?
+                if (member != null) {
+                    members.add(member)
+                }
+            }
+            Channel(
+                id,
+                description,
+                name,
+                region,
+                kind,
+                status,
+                ids,
+                types.map { ChannelType.fromString(it) },
+                members,
+                admins.toList(),
+                DateTime(createdAt),
+                DateTime(updatedAt)
+            )
+        }.getOrElse {
+            Logger.warn("failed to parse local channel with id $id")
+            null
+        }
+    }
+
+    override suspend fun save(item: StorableItem?, previous: StorableItem?): Result<StorableItem> {
+        // item must be a Channel. Null or another type throws here instead of returning a failure.
+        return persistChannel(item as Channel)
+    }
+
+    private suspend fun persistChannel(channel: Channel): Result<Channel> {
+        return runCatching {
+            // Depending on isEmpty, the channel goes straight to the remote store or to the local
+            // store.
+            if (channel.isEmpty()) {
+                remoteStore.saveItem(channel).getOrThrow() as Channel
+            } else {
+                // stored locally, the saved copy is returned in its remote form
+                val saved = localStore.saveItem(remoteToLocalChannel(channel)).getOrThrow() as LocalChannel
+                saved.localToRemoteChannel() ?: error("failed to create local channel")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.channel.sync;
+
+import ws.loops.common.model.Message;
+
+// Continuation state for MessageStore.updateLocalMessage.
+public final class MessageSaveContinuation extends Id.c_2 {
+    public Message message;
+    public final MessageStore owner;
+    public int stateFlags;
+    public Object resumeResult;
+
+    public MessageSaveContinuation(MessageStore p1, Gd.a_2 p2) {
+        super(p2);
+        owner = p1;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p1) {
+        resumeResult = p1;
+        stateFlags |= Integer.MIN_VALUE;
+        // Unlike storeLocalMessage, the result of updateLocalMessage is returned as is, with no
+        // Cd.o_2 wrapping.
+        return owner.updateLocalMessage(null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.chat.messages
+
+import ws.loops.app.viewModel.chat.ChatViewModel
+import ws.loops.common.model.Message
+
+class MessageQueryCoroutine(private val viewModel: ChatViewModel, private val message: Message) {
+
+    suspend operator fun invoke() {
+        // This delegates to the view model, and exceptions reach the awaiting caller.
+        viewModel.downloadAttachment(message)
+    }
+}

@@ -1,0 +1,20 @@
+package app.chat.messages
+
+import app.model2.PublicUserProfile
+import com.bumptech.glide.d_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+import ws.loops.app.viewModel.chat.ChatViewModel
+
+suspend fun profileLoader(viewModel: ChatViewModel, ids: List<String>) = withContext(Dispatchers.IO) {
+    val results = mutableMapOf<String, PublicUserProfile?>()
+    // One fetch per id; duplicate ids are fetched again.
+    val channelJobs = ids.map { senderId ->
+        async { fetchChannelCoroutine(viewModel, senderId, results) }
+    }
+    // Every fetch finishes before the map is passed on; a failed fetch makes this throw.
+    channelJobs.awaitAll()
+    d_2.Y0(results)
+}

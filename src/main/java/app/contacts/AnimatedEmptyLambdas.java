@@ -1,0 +1,17 @@
+package app.contacts;
+
+import P0.m_2;
+import P0.n_2;
+
+public abstract class AnimatedEmptyLambdas {
+
+    public static final m_2 lambda;
+
+    static {
+        AnimatedEmptyContent animatedEmptyContent = AnimatedEmptyContent.INSTANCE;
+        Object composableLambdas = n_2.a;
+        // Built once when the class initialises and shared by every use.
+        lambda = new m_2(308340431, animatedEmptyContent, false);
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.contacts.ui
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+
+suspend fun refreshSuspendLambda(state: BringIntoViewRequester) {
+    // A null rect brings the requester's whole bounds into view.
+    state.bringIntoView(null)
+}

@@ -1,0 +1,49 @@
+package app.coroutines;
+
+import app.coroutine.context.Continuation;
+import app.coroutines4.FlowCollector;
+import app.messages.MessageKinds;
+import app.nav2.NavDirectionImpl;
+import kotlin.Unit;
+import logging2.AppLogger;
+import ws.loops.app.viewModel.LoopsActivityViewModel;
+
+/**
+ * Collects one flow for the activity view model; the value type must match mode, or the cast
+ * throws.
+ */
+public final class ActivityStateCollector implements FlowCollector {
+    // 0 collects boolean values, any other value collects reset requests.
+    public final int mode;
+    public final LoopsActivityViewModel viewModel;
+
+    public ActivityStateCollector(LoopsActivityViewModel loopsActivityViewModel, int i) {
+        this.mode = i;
+        this.viewModel = loopsActivityViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        switch (this.mode) {
+            case 0:
+                // A false value is ignored; only true navigates.
+                if (((Boolean) obj).booleanValue()) {
+                    this.viewModel.navigateToGoodbye();
+                }
+                return Unit.INSTANCE;
+            default:
+                AppLogger.INSTANCE.info("Reset request received");
+                // While the screen state is still null, the reset is stored as pending instead of
+                // navigating.
+                if (this.viewModel.screenState.getValue() != null) {
+                    String syncOnly = Boolean.TRUE.toString();
+                    // syncOnly is always "true" here, so the route is "sync_screen?syncOnly=true".
+                    NavDirectionImpl direction = MessageKinds.directionOf("sync_screen?syncOnly=".concat(syncOnly == null ? "%02null%03" : syncOnly));
+                    this.viewModel.navigationManager.navigate(direction, null);
+                } else {
+                    this.viewModel.preferences.setResetPending(true);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

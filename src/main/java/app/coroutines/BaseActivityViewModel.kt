@@ -1,0 +1,37 @@
+package app.coroutines
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.navigation2.NavigationManager
+import app.sync.ActivityProvider
+
+abstract class BaseActivityViewModel(
+    val context: Context,
+    val activityProvider: ActivityProvider,
+    val navigator: NavigationManager
+) : ViewModel() {
+
+    fun getStringResource(resId: Int): String = context.getString(resId)
+
+    /**
+     * formatArgs are spread into getString, so the resource's placeholders are filled in order.
+     */
+    fun getFormattedString(resId: Int, vararg formatArgs: Any?): String =
+        context.getString(resId, *formatArgs)
+
+    fun navigateBack() {
+        navigator.popBackStack()
+    }
+
+    // Returns null when no activity is attached
+    fun showMessageResource(resId: Int): Unit? {
+        return activityProvider.activity?.showMessage(getStringResource(resId))
+    }
+
+    /**
+     * Like showMessageResource, this shows nothing and returns null when no activity is attached.
+     */
+    fun showMessage(text: String): Unit? {
+        return activityProvider.activity?.showMessage(text)
+    }
+}

@@ -1,0 +1,39 @@
+package app.coroutines
+
+import app.model2.PublicUserProfile
+import app.navigation2.NavigationManager
+import app.util.isCancellation
+import logging2.AppLogger
+import ws.loops.app.R
+import ws.loops.app.viewModel.MissingWorkmatesBottomSheetViewModel
+
+class CancelInviteCoroutine(
+    private val viewModel: MissingWorkmatesBottomSheetViewModel,
+    private val contact: PublicUserProfile,
+) {
+    suspend fun run() {
+        viewModel.inviteManager.cancelInvite(contact)
+            .onSuccess {
+                // Only this contact is removed; the remaining ids are saved back under
+                // "memberIds".
+                val memberIds = viewModel.memberIds.flow.value - contact.id
+                viewModel.savedStateHandle.saveValue(memberIds, "memberIds")
+
+                viewModel.showMessageResource(R.string.invite_cancelled)
+
+                // Navigation pops back only once no member ids remain.
+                if (memberIds.isEmpty()) {
+                    NavigationManager.popBackStack(viewModel.navigator, null, 3)
+                }
+            }
+            .onFailure { t ->
+                if (t.isCancellation) {
+                    viewModel.isLoading.value = true
+                } else {
+                    viewModel.showMessageResource(R.string.error_unexpected_try_later)
+                }
+
+                AppLogger.instance.error("failed to cancel invite for userId ${contact.id}", t)
+            }
+    }
+}

@@ -1,0 +1,16 @@
+package app.coroutines
+
+import android.content.Context
+import app.ui.util2.collectWith
+import ws.loops.app.viewModel.LoopsActivityViewModel
+
+internal class ForegroundNotificationCollector(
+    private val context: Context,
+    private val viewModel: LoopsActivityViewModel,
+) {
+    suspend operator fun invoke() {
+        // Suspends while collecting; every lifecycle state change goes to ForegroundStateHandler.
+        viewModel.lifecycleObserver.lifecycleState.collectWith(
+            ForegroundStateHandler(context, viewModel))
+    }
+}

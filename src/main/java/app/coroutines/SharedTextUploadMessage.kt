@@ -1,0 +1,39 @@
+package app.coroutines
+
+import com.bumptech.glide.c_2
+import ws.loops.app.viewModel.SharedTextPreviewViewModel
+import ws.loops.common.model.Channel
+import ws.loops.common.model.Message
+import logging2.AppLogger
+
+class SharedTextUploadMessage(
+    private val viewModel: SharedTextPreviewViewModel,
+    private val channel: Channel,
+) {
+
+    /**
+     * Failures, including bad casts, are logged and returned in the Result, never thrown.
+     */
+    suspend fun run(): Result<Message> {
+        return runCatching {
+            // The first value of the pair becomes the message text and the second becomes the
+            // mentions.
+            val messageSpec = c_2.M(
+                viewModel.context,
+                viewModel.textToShare.value as String,
+                channel.members,
+                viewModel.memberState.value
+            )
+            viewModel.messageProvider.postMessage(
+                channel,
+                messageSpec.first,
+                mentions = messageSpec.second as List<*>
+            ).getOrThrow() as Message
+        }.onFailure { e ->
+            AppLogger.error(
+                "SharedTextPreviewViewModel upload message failed ",
+                e
+            )
+        }
+    }
+}

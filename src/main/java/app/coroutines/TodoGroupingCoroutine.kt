@@ -1,0 +1,42 @@
+package app.coroutines
+
+import app.model2.Notification2
+import com.bumptech.glide.d_2
+import kotlinx.coroutines.flow.update
+import ws.loops.app.viewModel.TodoViewModel
+
+internal suspend fun TodoGroupingCoroutine(
+    items: List<Notification2>, viewModel: TodoViewModel
+): List<Notification2> {
+    val groupedSubtasks = mutableMapOf<String, List<Notification2>>()
+    val topLevelTasks = mutableListOf<Notification2>()
+
+    // Single pass through the list to categorize items
+    items.forEach { todo ->
+        when {
+            // Done subtasks go into the returned list as if top-level, in input order.
+            todo.replyToId != null && todo.isDone() -> {
+                // Completed subtasks are kept in the returned list
+                topLevelTasks.add(todo)
+            }
+            todo.replyToId != null -> {
+                // Open subtasks are collected when their parent is processed
+            }
+            else -> {
+                // Top-level task - find its subtasks
+                val todoId = todo.id
+                // This list also holds done subtasks. A missing order sorts last, so orders 2,
+                // null, 1 become 1, 2, null.
+                val subtasks = items.filter { it.replyToId == todoId }
+                    .sortedBy { it.order ?: Int.MAX_VALUE }
+                groupedSubtasks[todoId] = subtasks
+                topLevelTasks.add(todo)
+            }
+        }
+    }
+
+    // Update the subtasks map
+    viewModel.itemsState.update { d_2.Y0(groupedSubtasks) }
+    // Open subtasks never appear here, only in the grouped map.
+    return topLevelTasks
+}

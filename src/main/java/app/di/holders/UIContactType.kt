@@ -1,0 +1,30 @@
+package app.di.holders
+
+import android.os.Bundle
+import app.channel.UIContact
+import app.codec.BundleArgReader
+import app.codec.ValueConverter
+import serializers.SerializableConverter
+
+class UIContactType(stringSerializer: SerializableConverter) : BundleArgReader(true) {
+    val serializer: ValueConverter = stringSerializer
+
+    override fun fromBundle(
+            key: String,
+            bundle: Bundle
+    ): Any? {
+        return bundle.getSerializable(key) as UIContact?
+    }
+
+    override fun fromString(value: String): Any? {
+        return if (value == "") null else serializer.decode(value) as UIContact
+    }
+
+    override fun putToBundle(
+            bundle: android.os.Bundle,
+            key: String,
+            value: Any?
+    ) {
+        bundle.putSerializable(key, value as UIContact?)
+    }
+}

@@ -1,0 +1,47 @@
+package app.files;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.coroutine.context.Continuation2;
+import app.coroutine.CoroutineSingletons;
+import coroutines.SuspendLambda;
+import lang.ResultKt;
+import com.bumptech.glide.d_2;
+
+// Suspend-лямбда: преобразует полученный List через d_2.X0.
+public final class ListToListCollector extends SuspendLambda implements Function2 {
+    public Object value;
+
+    public ListToListCollector(int size, Continuation2 continuation2) {
+        super(size, continuation2);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Each invocation gets a fresh instance with its own argument, so concurrent calls never
+        // share value.
+        ListToListCollector collector = new ListToListCollector(2, continuation2);
+        collector.value = obj;
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The argument must be a List, or the cast fails here.
+        ListToListCollector create = (ListToListCollector) create((List) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        return create.invokeSuspend(unit);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure. Otherwise it returns the d_2.X0 result directly,
+        // without suspending.
+        ResultKt.throwOnFailure(obj);
+        return d_2.X0((Iterable) (List) this.value);
+    }
+}

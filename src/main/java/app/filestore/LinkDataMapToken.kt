@@ -1,0 +1,14 @@
+package app.filestore
+
+import na.a_2
+import ws.loops.app.model.LinkData
+
+/**
+ * The version value that migrateLinkDataVersion writes to preferences.
+ */
+internal const val LINK_DATA_VERSION = 1
+
+/**
+ * The subclass fixes the type argument as Map<String, LinkData>.
+ */
+class LinkDataMapToken : a_2<Map<String, LinkData>>()

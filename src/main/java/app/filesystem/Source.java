@@ -1,0 +1,13 @@
+package app.filesystem;
+
+import java.io.Closeable;
+
+/**
+ * Source does not override close, so Closeable's IOException still applies and callers must handle
+ * it.
+ */
+public interface Source extends Closeable {
+    Timeout timeout();
+
+    long read(Buffer buffer, long byteCount);
+}

@@ -1,0 +1,22 @@
+package app.flow;
+
+public final class IndexedStepContinuation extends Id.c_2 {
+    public Object result;
+    public int label;
+    public final MappingCollector this$0;
+
+    public IndexedStepContinuation(MappingCollector mappingCollector, Gd.a_2 continuation2) {
+        super(continuation2);
+        this.this$0 = mappingCollector;
+    }
+
+    /**
+     * Sets the sign bit of label, then re-enters MappingCollector.g with a null value.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.g(null, this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.fontpicker
+
+import app.colorpicker.BackgroundParams
+import kotlin.Unit
+
+class RoundedBackgroundInit(private val color: Long) : (BackgroundParams) -> Unit {
+    override fun invoke(p1: BackgroundParams) {
+        // Replaces the placeholder radius and colour with a fixed radius of 40 and the given
+        // color.
+        p1.cornerRadius = 40f
+        p1.backgroundColor = androidx.compose.ui.graphics.a_2.v(color)
+    }
+}

@@ -1,0 +1,18 @@
+package app.functions
+
+import kotlin.jvm.internal.r_2
+
+/**
+ * A stateless zero-argument function that always returns null, so the one shared instance is
+ * enough.
+ */
+class NullSupplier(arity: Int) : r_2(arity), Function0<Any?> {
+    companion object {
+        @JvmField
+        val instance: NullSupplier = NullSupplier(0)
+    }
+
+    override fun invoke(): Any? {
+        return null
+    }
+}

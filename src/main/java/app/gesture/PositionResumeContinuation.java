@@ -1,0 +1,30 @@
+package app.gesture;
+
+import app.coroutine.context.Continuation2;
+
+import coroutines.ContinuationImpl;
+
+/**
+ * Keeps the state of a suspended flingTo call between suspension and resumption.
+ */
+public final class PositionResumeContinuation extends ContinuationImpl {
+    public ZoomableState stateHolder;
+    public Object result;
+    public int label;
+    public final ZoomableState viewModel;
+
+    public PositionResumeContinuation(ZoomableState viewModel, Continuation2 completion) {
+        super(completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // marks the call as a resumption for the suspending method's state machine
+        this.label |= 0x80000000;
+        // Re-enters flingTo with this object as the continuation. The resume then continues from
+        // the label and fields stored here.
+        return this.viewModel.flingTo(0L, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.location2
+
+import analytics2.AnalyticsEvent
+import kotlin.jvm.internal.FunctionReferenceImpl
+import util.MessageUtils
+import ws.loops.app.viewModel.pickLocation.PickLocationViewModel
+
+class LocationPermissionResultHandler(
+	arity: Int,
+	receiver: Any?,
+	owner: Class<*>,
+	name: String,
+	signature: String,
+	flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+	Function1<Map<String, Boolean>, Unit> {
+	/**
+	 * On every call, whatever the map holds, this reports LocationPermissionApproved and clears
+	 * the denied-dialog flag.
+	 */
+	override fun invoke(locationPermissionResult: Map<String, Boolean>) {
+        val receiver = this.receiver as PickLocationViewModel
+        MessageUtils.areAllGranted(locationPermissionResult)
+        receiver.metricsProvider.reportMetric(AnalyticsEvent.LocationPermissionApproved, null)
+        receiver.stateHandle.set(false, "locationPermissionDeniedDialog")
+    }
+}

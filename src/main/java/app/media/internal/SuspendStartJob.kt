@@ -1,0 +1,15 @@
+package app.media.internal
+
+import kotlinx.coroutines.CoroutineScope
+import app.channel2.t0_2
+
+class SuspendStartJob(
+    private val store: t0_2,
+) {
+    /**
+     * Suspends until store.a.c() returns; the scope argument is not passed on.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        store.a.c()
+    }
+}

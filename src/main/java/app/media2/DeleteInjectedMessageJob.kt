@@ -1,0 +1,32 @@
+package app.media2
+
+import kotlinx.coroutines.sync.withLock
+import logging2.AppLogger
+
+class DeleteInjectedMessageJob(
+    private val repository: InjectedMessageStore,
+    private val messageId: String
+) {
+    suspend fun run() {
+        try {
+            // The open check and the deletion both run under repository.state, so other holders of
+            // that lock cannot interleave.
+            repository.state.withLock {
+                if (!repository.localStoreFactory.isOpen()) {
+                    // A failure to open throws and is only logged below.
+                    repository.localStoreFactory.awaitState(false).getOrThrow()
+                }
+
+                // Acts only when shouldBeBlocked returns true; otherwise nothing happens and
+                // nothing is logged.
+                if (repository.storeLazy.value.shouldBeBlocked(messageId)) {
+                    repository.storeLazy.value.countUnread(messageId).getOrThrow()
+
+                    AppLogger.info("Deleted injected message with id: $messageId")
+                }
+            }
+        } catch (t: Throwable) {
+            AppLogger.error("Failed to delete injected message with id $messageId", t)
+        }
+    }
+}

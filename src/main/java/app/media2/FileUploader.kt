@@ -1,0 +1,352 @@
+package app.media2
+
+import android.content.Context
+import app.auth.DispatcherProvider
+import app.channel.sync.Connection
+import app.di.LoggedInComponentManager
+import app.media4.FileUploadService
+import app.media4.NetworkStatusMonitor
+import app.messaging2.QueryBuilder
+import app.model2.ContactAttachment
+import app.model2.FileAttachment
+import app.model2.FileAttachmentVariant
+import app.model2.MessageStatus2
+import app.model2.PendingFile
+import app.model2.PublicUserProfile
+import app.model2.VoiceMemo
+import app.sync.ActivityProvider
+import dagger.hilt.android.qualifiers.ApplicationContext
+import files.checksum
+import files.getMimeType
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import logging2.AppLogger
+import messages.targetUrl
+import ws.loops.common.model.Channel
+import ws.loops.common.model.Message
+import ws.loops.common.network.FileEndpoint
+import ws.loops.common.network.FileTransferManager
+import java.io.File
+
+/**
+ * Singleton that watches the message store's pending files and replicates each one, keeping
+ * preemptive messages in memory keyed by message id until they are removed.
+ */
+@Singleton
+class FileUploader @Inject internal constructor(
+    @ApplicationContext private val context: Context,
+    private val activityProvider: ActivityProvider,
+    private val localStoreFactory: Connection,
+    private val fileEndpoint: FileEndpoint,
+    private val fileTransferManager: FileTransferManager,
+    private val networkConnectivity: NetworkStatusMonitor,
+    private val loggedInComponentManager: LoggedInComponentManager,
+    dispatcherProvider: DispatcherProvider
+) : FileUploadService {
+    /**
+     * Jobs launched here run on the io dispatcher and are not tied to any caller; only stop() or
+     * cancelUpload() cancels them.
+     */
+    private val scope = CoroutineScope(dispatcherProvider.io)
+    private val processingIds = mutableSetOf<String>()
+    private val processingMutex = Mutex()
+    private var pendingFilesJob: Job? = null
+    private var networkJob: Job? = null
+    private var backoffMillis: Long = 0
+    private var isNetworkAvailable = true
+
+    /**
+     * Keyed by targetUrl, so a later launch for the same url overwrites the entry and stop() can
+     * reach only the latest job.
+     */
+    private val uploadJobs: MutableMap<String, Job> = mutableMapOf()
+    private val preemptiveMessages: MutableMap<String, Message> = mutableMapOf()
+    private val preemptiveMutex = Mutex()
+    private val pendingFileMutex = Mutex()
+
+    /**
+     * Lazy, so the store is created on first use rather than at injection.
+     */
+    private val messageStore by lazy {
+        localStoreFactory.makeMessageStoreSync()
+    }
+
+    private val messageRepository by lazy {
+        localStoreFactory.makeMessageRepositorySync()
+    }
+
+    override fun start() {
+        AppLogger.logger.debug("starting file uploader")
+        AppLogger.logger.debug("listening to network connection")
+        // Cancelling the previous collector first means repeated start() calls leave a single
+        // collector running.
+        networkJob?.cancel()
+        networkJob = scope.launch {
+            networkConnectivity.connectionState.collect {
+                AppLogger.logger.debug("network state changed to $it")
+                isNetworkAvailable = it
+            }
+        }
+
+        AppLogger.logger.debug("listening to pending files")
+        pendingFilesJob?.cancel()
+        pendingFilesJob = scope.launch {
+            messageStore.observePendingFiles().collect { pendingFiles ->
+                uploadFiles(pendingFiles)
+            }
+        }
+    }
+
+    override fun stop() {
+        AppLogger.logger.debug("stopping file uploader")
+        pendingFilesJob?.cancel()
+        networkJob?.cancel()
+        for (job in uploadJobs.values) {
+            job.cancel()
+        }
+        uploadJobs.clear()
+    }
+
+    /**
+     * The block runs while preemptiveMutex is held, and Mutex is not reentrant, so the block must
+     * not call anything here that locks it again. The removal happens only after the block has
+     * seen the message.
+     */
+    override suspend fun getPreemptiveMessage(messageId: String, remove: Boolean, block: suspend (Message?) -> Unit) {
+        AppLogger.logger.debug("getPreemptiveMessage $messageId")
+        preemptiveMutex.withLock {
+            block(preemptiveMessages[messageId])
+            if (remove) {
+                AppLogger.logger.debug("Deleting preemptive message $messageId")
+                preemptiveMessages.remove(messageId)
+            }
+        }
+    }
+
+    override suspend fun removePreemptiveMessage(messageId: String) {
+        AppLogger.logger.debug("removePreemptiveMessage $messageId")
+        preemptiveMutex.withLock {
+            preemptiveMessages.remove(messageId)
+        }
+    }
+
+    override suspend fun cancelUpload(targetUrl: String) {
+        AppLogger.logger.debug("cancelling upload for $targetUrl")
+        // The running job is joined before the error path runs, so the job cannot finish its own
+        // handling at the same time.
+        uploadJobs[targetUrl]?.cancelAndJoin()
+        runCatching {
+            val query = QueryBuilder().apply {
+                setStore((messageStore))
+                property(PendingFile::targetUrl)
+                equalTo(targetUrl)
+            }
+            val pendingFile = messageStore.fetchMembers(query.build()).getOrElse {
+                AppLogger.logger.debugError("no pending file for url $targetUrl", it)
+                // runCatching is inline, so this return leaves cancelUpload itself, not just the
+                // lambda.
+                return
+            }
+
+            // The error is handled only if no other caller already holds this pending file id.
+            if (tryAddProcessingId(pendingFile.pendingFileId)) {
+                AppLogger.logger.info("Cancelling upload of ${pendingFile.pendingFileId}")
+                handleFileError(pendingFile)
+                removeProcessingId(pendingFile.pendingFileId)
+                backoffMillis = 0
+            }
+        }.onFailure { AppLogger.logger.errorWithThrowable("Failed to cancel upload for url $targetUrl", it) }
+    }
+
+    suspend fun scheduleUpload(message: Message, file: File?, attachmentSourceId: String?, hash: String?, extension: String?, isPreemptive: Boolean) {
+        AppLogger.logger.debug("scheduleUpload ${message.id}")
+        // This throws outside runCatching and reaches the caller. Every later failure is logged
+        // and swallowed.
+        require(file != null || attachmentSourceId != null)
+
+        runCatching {
+            val attachment = message.attachments?.firstOrNull()
+            // Only the first attachment is looked at. Other attachment types create no pending
+            // file.
+            if (attachment is FileAttachment || attachment is ContactAttachment || attachment is VoiceMemo || attachment is FileAttachmentVariant) {
+                if (isPreemptive) {
+                    AppLogger.logger.debug("Scheduling upload for preemptive message ${message.id}")
+                    // The message is stored before the pending file is saved, so handleFileError
+                    // can find it as soon as the file is observed.
+                    preemptiveMutex.withLock {
+                        preemptiveMessages[message.id] = message
+                    }
+                }
+
+                AppLogger.logger.debug("Creating pending file for message ${message.id}")
+                val pendingFile = PendingFile(
+                    attachmentId = attachment.id,
+                    attachmentSourceId = attachmentSourceId,
+                    messageId = message.id,
+                    channelId = message.channelId,
+                    senderUserId = message.sender?.id ?: error("Message sender is null"),
+                    filePath = file?.path ?: "",
+                    fileExtension = extension,
+                    checksum = hash,
+                    targetUrl = message.targetUrl ?: "",
+                    isPreemptive = isPreemptive
+                )
+
+                messageStore.resolveFirstItem(pendingFile, null).getOrThrow()
+            }
+        }.onFailure {
+            AppLogger.logger.errorWithThrowable("Failed to schedule upload", it)
+        }
+    }
+
+    private fun uploadFiles(pendingFiles: List<PendingFile>) {
+        AppLogger.logger.debug("Starting to upload ${pendingFiles.size} files")
+        for (pendingFile in pendingFiles) {
+            uploadJobs[pendingFile.targetUrl] = scope.launch {
+                // Files without a source id are neither replicated nor marked as errors here. They
+                // only get their processing id cleared and backoff reset.
+                if (pendingFile.attachmentSourceId != null) {
+                    // An exception inside replication also counts as a failure.
+                    val failed = replicatePendingFile(pendingFile).getOrDefault(true)
+                    if (failed) {
+                        handleFileError(pendingFile)
+                    }
+                }
+
+                removeProcessingId(pendingFile.pendingFileId)
+                backoffMillis = 0
+            }
+        }
+    }
+
+    // Returns true when the file could not be replicated
+    private suspend fun replicatePendingFile(pendingFile: PendingFile): Result<Boolean> = runCatching {
+        // A null or blank source id is reported as a failure (true).
+        val sourceId = pendingFile.attachmentSourceId ?: return@runCatching true
+        if (sourceId.isBlank()) {
+            AppLogger.logger.debug("source id for pending file ${pendingFile.pendingFileId} is empty")
+            return@runCatching true
+        }
+
+        fileEndpoint.replicateFile(
+            sourceId,
+            pendingFile.pendingFileId,
+            pendingFile.channelId,
+            pendingFile.messageId
+        ).onFailure {
+            AppLogger.logger.errorWithThrowable("Failed to replicate file ${pendingFile.pendingFileId}", it)
+            // Exits the runCatching with true, so the final false is reached only on success.
+            return@runCatching true
+        }
+
+        false
+    }
+
+    private suspend fun handleFileError(pendingFile: PendingFile) {
+        AppLogger.logger.debug("handleFileError ${pendingFile.pendingFileId}")
+        runCatching {
+            val messageId = pendingFile.messageId
+
+            // Check if this is a preemptive message first
+            val isPreemptive = preemptiveMutex.withLock {
+                if (preemptiveMessages.containsKey(messageId)) {
+                    val preemptiveMessage = preemptiveMessages[messageId]
+                    if (preemptiveMessage != null) {
+                        AppLogger.logger.debug("Updated preemptive message $messageId to error")
+                        preemptiveMessages[messageId] = preemptiveMessage.copy(status = MessageStatus2.Error)
+                        messageStore.countUnread(pendingFile.pendingFileId).getOrThrow()
+                        return@withLock true
+                    }
+                }
+                false
+            }
+
+            if (!isPreemptive) {
+                // Not a preemptive message, try to update regular message
+                val message = messageRepository.findMessage(messageId).getOrNull()
+                if (message != null) {
+                    AppLogger.logger.debug("Updating message $messageId to error")
+                    val values = mapOf("status" to MessageStatus2.Error)
+                    // A failed status update is only logged. The pending file is still passed to
+                    // countUnread below.
+                    messageRepository.fetchWithDefaults(message.id, values).onFailure {
+                        AppLogger.logger.errorWithThrowable("Failed to update message status to error", it)
+                    }
+                }
+
+                messageStore.countUnread(pendingFile.pendingFileId).getOrThrow()
+            }
+        }.onFailure {
+            AppLogger.logger.errorWithThrowable("handleFileError failed", it)
+        }
+    }
+
+    /**
+     * The check and the add happen under one lock, so exactly one caller gets true for an id.
+     */
+    private suspend fun tryAddProcessingId(pendingFileId: String): Boolean {
+        processingMutex.withLock {
+            if (processingIds.contains(pendingFileId)) return false
+            AppLogger.logger.debug("Adding processing id $pendingFileId")
+            processingIds.add(pendingFileId)
+            return true
+        }
+    }
+
+    private suspend fun removeProcessingId(pendingFileId: String) {
+        AppLogger.logger.debug("Removing processing id $pendingFileId")
+        processingMutex.withLock {
+            processingIds.remove(pendingFileId)
+        }
+    }
+
+    suspend fun uploadFileToChannel(channel: Channel, file: File, uploadToken: String): Result<Unit> =
+        runCatching {
+            // A checksum failure ends the call before any upload starts.
+            val checksum = file.checksum().getOrThrow()
+            val extension = file.extension
+            val fileSize = file.length()
+            val fileMetadata = FileEndpoint.MetaData.FileMetaData(
+                checksum,
+                extension,
+                fileSize,
+                file.name,
+                file.getMimeType() ?: "",
+                channel.id,
+                "",
+                false
+            )
+            // Shared with uploadProfileImage, so only one direct upload runs at a time.
+            pendingFileMutex.withLock {
+                fileEndpoint.upload(uploadToken, file, fileMetadata, null).getOrThrow()
+            }
+            // The file is deleted only after a successful upload, and the result of delete() is
+            // ignored.
+            file.delete()
+        }
+
+    suspend fun uploadProfileImage(profile: PublicUserProfile, file: File, uploadToken: String): Result<Unit> =
+        runCatching {
+            val checksum = file.checksum().getOrThrow()
+            val extension = file.extension
+            val fileSize = file.length()
+            val fileMetadata = FileEndpoint.MetaData.ProfileImageMetaData(
+                checksum,
+                extension,
+                fileSize,
+                file.name,
+                file.getMimeType() ?: "",
+                profile.id
+            )
+            pendingFileMutex.withLock {
+                fileEndpoint.upload(uploadToken, file, fileMetadata, null).getOrThrow()
+            }
+            file.delete()
+        }
+}

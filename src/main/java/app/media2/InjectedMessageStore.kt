@@ -1,0 +1,33 @@
+package app.media2
+
+import app.auth.DispatcherProvider
+import app.channel.sync.Connection
+import app.media4.MessageInjectionProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import logging2.AppLogger
+
+class InjectedMessageStore(private val localStoreFactory: Connection, dispatcherProvider: DispatcherProvider) : MessageInjectionProvider {
+    /**
+     * The store is opened on first delete, so it is first touched on the IO dispatcher, not the
+     * caller's thread.
+     */
+    private val storeLazy = lazy {
+        localStoreFactory.injectedMessages()
+    }
+    private val scope = CoroutineScope(dispatcherProvider.IO)
+    private val connectionLock: Mutex = Mutex()
+
+    override fun clearInjectedMessage(messageId: String) {
+        AppLogger.logger.debug("trying to clear injected message with id: $messageId",)
+        // Returns before the delete runs; the mutex makes deletes run one at a time.
+        scope.launch {
+            connectionLock.withLock {
+                storeLazy.value.delete(messageId)
+            }
+        }
+    }
+
+}

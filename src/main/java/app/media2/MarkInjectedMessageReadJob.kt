@@ -1,0 +1,31 @@
+package app.media2
+
+import logging2.AppLogger
+
+class MarkInjectedMessageReadJob(
+    private val repository: InjectedMessageStore,
+    private val messageId: String,
+    private val readId: String
+) {
+    suspend fun run() {
+        try {
+            // Unlike the delete job, this check and update run without holding repository.state.
+            if (!repository.localStoreFactory.isOpen()) {
+                repository.localStoreFactory.awaitState(false).getOrThrow()
+            }
+
+            if (repository.storeLazy.value.shouldBeBlocked(messageId)) {
+                repository.storeLazy.value.fetchWithDefaults(
+                    messageId,
+                    input = mapOf("readIds" to listOf(readId))
+                ).getOrThrow()
+
+                AppLogger.info(
+                    "Marked injected message with id $messageId as read"
+                )
+            }
+        } catch (t: Throwable) {
+            AppLogger.error("Failed to mark injected message with id $messageId as read", t)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.media2
+
+import app.model2.PendingFile
+
+/**
+ * Resolves a dependency from the owning component, chosen by [mode].
+ */
+class ResolverThunk(private val owner: AppComponent, private val mode: Int) : Function0<Any?> {
+    /**
+     * Mode 0 gives the PendingFile local store, and any other mode gives the logged-in component
+     * manager.
+     */
+    override fun invoke(): Any? = when (mode) {
+        0 -> owner.localStoreFactory.get(PendingFile::class, null)
+        else -> owner.loggedInComponentManager.get()
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.media3
+
+import b5.f_2
+import java.security.MessageDigest
+
+class GlideCacheKey(val key: String) : f_2 {
+
+    override fun b(messageDigest: MessageDigest) {
+        // Only the key text feeds the digest, so keys that are equal here give equal digests.
+        messageDigest.update(key.toByteArray())
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is GlideCacheKey) return false
+
+        if (key != other.key) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return key.hashCode()
+    }
+
+    override fun toString(): String {
+        // GlideDiskCache.keyPattern parses this exact format; changing it breaks that match.
+        return "${GlideCacheKey::class.simpleName}(key=$key)"
+    }
+}

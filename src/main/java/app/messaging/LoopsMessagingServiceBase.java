@@ -1,0 +1,89 @@
+package app.messaging;
+
+import app.auth.DispatcherProvider;
+import app.auth.OnboardingListener;
+import app.auth.OnboardingViewModelOwner;
+import app.auth.TokenManager;
+import app.di.LoggedInComponentManager;
+import app.di.generated.GeneratedComponentManager;
+import app.di.managers.ServiceComponentManager;
+import app.di.providers.ProviderLazyFactory;
+import app.metrics.MetricsProvider;
+import app.media4.MessageInjectionProvider;
+import app.media4.NotificationChannelRegistry;
+import app.sync.ChatShortcutManager;
+import app.theme.AppComponent;
+import app.theme.AuthManager;
+import app.theme.LocalDataStore;
+import app.theme.SessionBinding;
+import app.theme.UserPreferencesRepository;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import ws.loops.app.service.LoopsMessagingService;
+import ws.loops.common.messaging.api.ContentProvider;
+import ws.loops.common.network.MessageEndpoint;
+
+/**
+ * Service base that creates its component manager lazily and injects LoopsMessagingService fields
+ * on the first onCreate.
+ */
+public abstract class LoopsMessagingServiceBase extends FirebaseMessagingService implements GeneratedComponentManager {
+    /**
+     * Volatile, so the unlocked null check in generatedComponent sees a fully constructed manager.
+     */
+    public volatile ServiceComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the fast path avoids the lock, and the second check inside it
+        // guarantees a single manager instance.
+        if (componentManager == null) {
+            Object monitor;
+            monitor = lock;
+            synchronized (monitor) {
+                if (componentManager == null) {
+                    componentManager = new ServiceComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Dependencies are injected once, before the service starts.
+        if (!injected) {
+            // The flag is set before any injection runs, so a failure partway through does not
+            // cause a retry on a later onCreate.
+            injected = true;
+            LoopsMessagingServiceInjector component = (LoopsMessagingServiceInjector) generatedComponent();
+            // Only LoopsMessagingService may extend this base; any other subclass fails here with
+            // ClassCastException.
+            LoopsMessagingService service = (LoopsMessagingService) this;
+            AppComponent appComponent = ((SessionBinding) component).binding;
+            // Each get() result is cast to its field's type; a provider that yields a different
+            // type throws ClassCastException at that line.
+            service.metricsProvider = (MetricsProvider) appComponent.notificationPublisher.get();
+            ProviderLazyFactory.lazy(appComponent.notificationBuilder);
+            service.loggedInComponentManager = (LoggedInComponentManager) appComponent.receiverDependencies.get();
+            service.identity = (AuthManager) appComponent.notificationManager.get();
+            service.firebaseToken = (TokenManager) appComponent.pushTokenStore.get();
+            service.preferences = (LocalDataStore) appComponent.workManager.get();
+            MessageEndpoint endpoint = (MessageEndpoint) appComponent.deviceInfo.get();
+            service.contentProvider = (ContentProvider) appComponent.userProfileStore.get();
+            service.pendingMessages = (ChatShortcutManager) appComponent.onboardingState.get();
+            service.applicationLifecycleObserver = (OnboardingViewModelOwner) appComponent.settingsStore.get();
+            service.usageProvider = (OnboardingListener) appComponent.contactsProvider.get();
+            service.dataStore = (UserPreferencesRepository) appComponent.eventTracker.get();
+            service.notificationUtilsProvider = (NotificationChannelRegistry) appComponent.locale.get();
+            service.dispatcherProvider = (DispatcherProvider) appComponent.sessionRepository.get();
+            service.messageInjectionProvider = (MessageInjectionProvider) appComponent.analyticsSession.get();
+        }
+        // Injection happens before super.onCreate, so the fields are already set when the
+        // superclass's onCreate runs.
+        super.onCreate();
+    }
+}

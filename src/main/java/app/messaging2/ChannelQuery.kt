@@ -1,0 +1,67 @@
+package app.messaging2
+
+import android.content.Context
+import app.channel.sync.ChannelStore
+import app.channel.sync.StoreFactory
+import app.model2.ChannelType
+import app.store.observeQuery
+import ws.loops.common.messaging.api.ChannelProvider
+import ws.loops.common.model.Channel
+import app.model2.PublicUserProfile
+
+class ChannelQuery constructor(
+    private val storeFactory: StoreFactory,
+    private val channelStore: ChannelStore,
+    limit: Int,
+    channelIds: List<String>? = null,
+    memberIds: List<String>? = null,
+    type: ChannelType?,
+    context: Context
+) : ChannelProvider.Query {
+
+    private val profileStore by lazy { storeFactory.profileStore() }
+
+    /**
+     * Only created when memberIds is given, since only the nested member condition uses it.
+     */
+    private val memberStore by lazy { storeFactory.memberStore() }
+
+    private val query: String
+
+    /**
+     * The query is built once here. beginAnd writes AND only after an earlier condition, so any
+     * subset of channelIds, memberIds and type forms a valid query.
+     */
+    init {
+        val builder = QueryBuilder()
+        builder.setStore(channelStore)
+        if (channelIds != null) {
+            builder.property(Channel::id)
+            builder.addIn(channelIds)
+        }
+        if (memberIds != null) {
+            builder.beginAnd()
+            builder.nested(Channel::members) {
+                // The nested builder starts without a store, so member property names need
+                // memberStore. The lambda returns this because nested reads the returned builder's
+                // query.
+                setStore(memberStore)
+                property(PublicUserProfile::id)
+                addIn(memberIds)
+                this
+            }
+        }
+        if (type != null) {
+            builder.beginAnd()
+            builder.property(Channel::type)
+            builder.equalTo(type.value)
+        }
+        builder.sortDesc(Channel::updatedAt)
+        // One extra item is requested so callers can tell whether more remain.
+        builder.limit(limit.inc())
+        query = builder.query
+    }
+
+    fun observeChannels() = observeQuery(channelStore, query)
+
+}

@@ -1,0 +1,8 @@
+package app.messaging2
+
+import app.model2.Attachment
+
+/**
+ * Unbound reference: pass an Attachment to read its channelId.
+ */
+public val attachmentChannelIdProperty = Attachment::channelId

@@ -1,0 +1,8 @@
+package app.messaging2
+
+import ws.loops.common.model.MessageStatus
+
+/**
+ * Unbound reference: pass a MessageStatus to read its channelId.
+ */
+public val messageStatusChannelIdProperty = MessageStatus::channelId

@@ -1,0 +1,24 @@
+package app.model2
+
+import org.joda.time.DateTime
+
+/**
+ * Every instance passes the same name, "Archive", to CategoryItem, so only the id tells archives
+ * apart.
+ */
+class ArchivedFolder(
+  id: String, isHidden: Boolean,
+  isMuted: Boolean,
+  channels: List<String>,
+  originalFolders: Map<String, Folder>,
+  createdAt: DateTime,
+  updatedAt: DateTime
+) : CategoryItem(
+  id, "Archive",
+  isHidden = isHidden,
+  isMuted = isMuted,
+  channels = channels,
+  originalFolders = originalFolders,
+  createdAt = createdAt,
+  updatedAt = updatedAt
+)

@@ -1,0 +1,48 @@
+package app.model2
+
+import org.joda.time.DateTime
+import ws.loops.common.model.Message
+
+/**
+ * A message that carries ids of other messages. It passes empty text, nulls and empty collections
+ * for the Message content it does not hold.
+ */
+class ChannelMessage(
+    id: String,
+    createdAt: DateTime,
+    updatedAt: DateTime,
+    status: MessageStatus2,
+    type: MessageType,
+    sender: Contact?,
+    isEdited: Boolean,
+    isPinned: Boolean,
+    isDeleted: Boolean,
+    tags: Set<String>?,
+    channelId: String,
+    messageReactions: List<MessageReaction>,
+    lastUpdateAction: LastUpdateAction,
+    val messageIds: ArrayList<String>,
+) : Message(
+    id,
+    "",
+    createdAt,
+    updatedAt,
+    null,
+    status,
+    type,
+    null,
+    sender,
+    isEdited,
+    isPinned,
+    isDeleted,
+    tags,
+    null,
+    channelId,
+    emptySet(),
+    emptySet(),
+    emptySet(),
+    emptyList(),
+    messageReactions,
+    lastUpdateAction,
+    emptyList(),
+)

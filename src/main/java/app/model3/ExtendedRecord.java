@@ -1,0 +1,7 @@
+package app.model3;
+
+/**
+ * Reaches CacheStatus through BaseRecord, and is final, so it cannot be subclassed.
+ */
+public final class ExtendedRecord extends BaseRecord {
+}

@@ -1,0 +1,10 @@
+package app.nav;
+
+/**
+ * Something with a label and a name whose state can be reset.
+ */
+public interface Labeled {
+	String getLabel();
+	String getName();
+	void reset();
+}

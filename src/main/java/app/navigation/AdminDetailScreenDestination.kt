@@ -1,0 +1,48 @@
+package app.navigation
+
+import accountsetup.showAdminDetail
+import admin.AdminDetailTabs
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.navArgument
+import app.navigation.args.TabArgs
+import app.di.holders.ServiceKeyHolder
+import app.nav2.DestinationTransition
+import scope.NavEntryScope
+import app.theme.FadeTransitionProvider
+import app.theme.NavArgumentFactory
+
+public object AdminDetailScreenDestination : Factory<TabArgs> {
+    public override val routePattern: String = "admin_detail_screen?selectedTab={selectedTab}"
+
+    private val destinationType: FadeTransitionProvider = FadeTransitionProvider
+
+    public override val route: String = "admin_detail_screen"
+
+    public override val options: List<AnyNavOption> = emptyList()
+
+    public override val labelResolver: DestinationTransition
+        get() = destinationType
+
+    /**
+     * selectedTab is a nullable query parameter, so the route resolves without it.
+     */
+    public override val arguments: List<NamedNavArgument>
+        get() = listOf(navArgument("selectedTab") {
+                  type = ServiceKeyHolder.adminDetailTabsNavType
+                  nullable = true
+              })
+
+    @Composable
+    public override fun NavEntryScope.render() {
+        showAdminDetail(
+              resultRecipient = NavArgumentFactory.resultRecipient(this, MessageStatus2::class.java, Boolean::class.javaObjectType))
+    }
+
+    public override fun readArguments(bundle: Bundle?): TabArgs {
+        // There is no presence check here, so a missing tab reaches TabArgs as null instead of
+        // throwing.
+        return TabArgs(selectedTab = ServiceKeyHolder.adminDetailTabsNavType.read("selectedTab", bundle) as AdminDetailTabs?)
+    }
+}

@@ -1,0 +1,41 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import app.theme.FadeTransitionProvider
+import app.ui.bar.ButtonBar
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+
+/**
+ * Typed route for the IntroScreen composable (no arguments).
+ */
+object IntroScreenRoute : CompositeFactory {
+    /**
+     * With no arguments, the pattern is just the base route; keep both values equal.
+     */
+    override val routePattern: String = "intro_screen"
+
+    override val baseRoute: String
+        get() = "intro_screen"
+
+    override val args: List<NamedNavArgument> = emptyList()
+
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    override val navType: DestinationStyle = FadeTransitionProvider
+
+    /**
+     * There are no arguments, so the bundle, null or not, is ignored.
+     */
+    override fun restoreState(arguments: Bundle?) = Unit
+
+    @Composable
+    override fun DestinationScope<Unit>.render() {
+        ButtonBar.IntroButtons(
+        )
+    }
+}

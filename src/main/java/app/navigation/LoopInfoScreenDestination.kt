@@ -1,0 +1,72 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.navigation.args.LoopInfoArguments
+import encoding.RouteEncoder
+import loopinfo.LoopInfoScreen
+import app.nav2.DestinationTransition
+import app.nav2.Labeled
+import routing.Channel
+import scope.NavEntryScope
+import app.theme.FadeTransitionProvider
+import app.theme.NavArgumentFactory
+
+public object LoopInfoScreenDestination : Factory<LoopInfoArguments> {
+    /**
+     * channelId is a required path segment, and buildRoute writes it directly after the
+     * "loop_info_screen/" prefix.
+     */
+    public override val routePattern: String = "loop_info_screen/{channelId}"
+
+    private val destinationType: FadeTransitionProvider = FadeTransitionProvider
+
+    public override val route: String = "loop_info_screen"
+
+    public override val options: List<AnyNavOption> = emptyList()
+
+    public override val labelResolver: DestinationTransition
+        get() = destinationType
+
+    public override val arguments: List<NamedNavArgument>
+        get() = listOf(navArgument("channelId") { type = NavType.StringType })
+
+    @Composable
+    public override fun NavEntryScope.render() {
+        // There are three result recipients, each keyed by its own class and each carrying String
+        // results.
+        LoopInfoScreen(
+              viewModel = NavArgumentFactory.resultRecipient(this, AvatarSource::class.java, String::class.java),
+              navController = NavArgumentFactory.resultRecipient(this, FetchCalendarScheduleContinuation::class.java, String::class.java),
+              navController2 = NavArgumentFactory.resultRecipient(this, BoolArgType::class.java, String::class.java))
+    }
+
+    public override fun readArguments(bundle: Bundle?): LoopInfoArguments {
+        val channelId: String?
+        if (bundle != null) {
+            channelId = NavType.StringType[bundle, "channelId"]
+        } else {
+            channelId = null
+        }
+
+        // A null bundle and a missing key both fall through to the throw.
+        if (channelId != null) return LoopInfoArguments(channelId)
+        throw RuntimeException("'channelId' argument is mandatory, but was not present!")
+    }
+
+    public fun buildRoute(channelId: String): Labeled {
+        val path = buildString {
+            append("loop_info_screen/")
+            // Markers keep a literal placeholder and an empty value apart from ordinary values.
+            append(
+                  if ("{channelId}" == channelId) "%02def%03" + RouteEncoder.encode(channelId)
+                  else if (channelId.isEmpty()) "%02%03"
+                  else RouteEncoder.encode(channelId))
+        }
+
+        return Channel.toDirection(path)
+    }
+}

@@ -1,0 +1,13 @@
+package app.navigation.ui
+
+import androidx.compose.animation.b_2
+import androidx.compose.animation.core.tween
+
+object SlideInEnter : (Any) -> Any {
+
+    @Override
+    override fun invoke(scope: Any): Any {
+        // A 700 ms tween, as in the fade variants. The scope is not read.
+        return b_2.h(tween(700), 2)
+    }
+}

@@ -1,0 +1,64 @@
+package app.navigation2
+
+import app.actions.NavigationAction
+import app.commands.ObserveKeyCommand
+import app.commands.PopBackStackCommand
+import app.nav2.Labeled
+import app.dispatch.DispatcherProvider
+import app.dispatch.MetricsProvider
+import analytics2.AnalyticsTracker
+import app.navigation.NavController
+import java.io.Serializable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+
+class NavigationManager(
+    val dispatcherProvider: DispatcherProvider,
+    metricsProvider: AnalyticsTracker
+) : MetricsProvider {
+
+    fun observeKey(
+        scope: CoroutineScope,
+        key: String,
+        onValueUpdate: (Any?) -> Unit
+    ) = send(ObserveKeyCommand(this, key, scope, null, null, onValueUpdate, 1))
+
+    fun popBackStack(
+        route: String? = null
+    ) = send(PopBackStackCommand(route, false, this))
+
+    fun navigate(
+        direction: Labeled,
+        resultKey: String? = null,
+        hasResult: Boolean = false
+    ) {
+        // The admin screen is reached from the bottom bar: return there first, then emit a bottom bar event
+        if (direction.label.startsWith("admin_screen".substringBefore("?"))) {
+            send(NavigationEventHandler(null, 0))
+            // Sent on results, not commands. Its order relative to the pop depends on how the two
+            // channels are consumed.
+            results.trySend(NavigationEventHandler(direction, 1))
+        } else {
+            send(NavigateWithResult(direction, resultKey, hasResult, null))
+        }
+    }
+
+    /**
+     * Unlimited capacity means trySend never fails for being full. It fails only once a channel is
+     * closed, and send ignores that result.
+     */
+    val commands = Channel<(CoroutineScope, NavController) -> Unit>(Channel.UNLIMITED)
+    val results = Channel<(CoroutineScope, NavController) -> Unit>(Channel.UNLIMITED)
+    val savedStates = LinkedHashMap<String, Any>()
+
+    fun send(command: (CoroutineScope, NavController) -> Unit) {
+        commands.trySend(command)
+    }
+
+    fun navigateAndThen(
+        to: Labeled,
+        block: (() -> Unit)?
+    ) = send(NavigationAction(3, to, block))
+
+    fun saveState(value: Serializable?, key: String) = send(NavigationAction(2, key, value))
+}

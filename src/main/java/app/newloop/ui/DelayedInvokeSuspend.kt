@@ -1,0 +1,10 @@
+package app.newloop.ui
+
+import kotlinx.coroutines.delay
+
+private suspend fun delayedInvokeSuspend(callback: (Boolean) -> Unit) {
+    // Waits 200 ms, then calls back with false; cancellation during the delay skips the call.
+    delay(200L)
+    val value = false
+    callback(value)
+}

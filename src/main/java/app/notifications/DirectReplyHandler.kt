@@ -1,0 +1,55 @@
+package app.notifications
+
+import android.content.Intent
+import app.jobs.J_2
+import logging2.AppLogger
+import metrics.AnalyticsEvent
+import metrics.AnalyticsParam
+import Z1.d0_2
+import ws.loops.app.receivers.DirectReplyReceiver
+
+class DirectReplyHandler(
+  private val receiver: DirectReplyReceiver,
+  private val intent: Intent,
+) {
+  suspend fun J_2.handle() {
+    handleDirectReply()
+  }
+
+  private suspend fun handleDirectReply() {
+    val remoteInput = d0_2.b(intent)
+    val text = remoteInput?.getCharSequence("KEY_TEXT_REPLY")
+    val channelId = intent.getStringExtra("channelId")
+
+    // Without a channel id there is nothing to reply to, so the handler returns before any store
+    // is opened.
+    if (channelId == null) {
+      AppLogger.warn("channelId is null when fetching it in DirectReplyReceiver")
+      return
+    }
+
+    try {
+      AppLogger.info("connecting to database from direct reply receiver")
+      // Each getOrThrow turns a failed step into an exception, so later steps never run after one
+      // fails. The stores are awaited first because authenticate takes the opened store.
+      receiver.localStoreFactory.awaitState(keepOpen = false).getOrThrow()
+      val store = receiver.storeFactory.awaitState(keepOpen = false).getOrThrow()
+      receiver.identity.observeLoginState()
+      receiver.loggedInComponentManager.messenger.authenticate(store).getOrThrow()
+      val channel = receiver.loggedInComponentManager.channelProvider.getDraft(channelId).getOrThrow()
+      val message = receiver.loggedInComponentManager.messageProvider.postMessage(channel, text.toString()).getOrThrow()
+      receiver.loggedInComponentManager.channelProvider.muteChannel(channel.id).getOrThrow()
+      receiver.metricsProvider.reportMetric(
+        AnalyticsEvent.PushNotificationRepliedToMessage,
+        mapOf(
+          AnalyticsParam.Channel to channelId,
+          AnalyticsParam.MessageId to message.id,
+        ),
+      )
+    } catch (t: Throwable) {
+      // Every failure ends here and is only logged. The metric is sent only after posting and
+      // muting both succeed.
+      AppLogger.error("failed to reply to message", t)
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.onboarding.conduct
+
+import analytics2.AnalyticsEvent
+import logging2.AppLogger
+import ws.loops.app.R
+import ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel
+
+internal class CodeOfConductNextCoroutine(
+    private val viewModel: CodeOfConductViewModel,
+) {
+    suspend fun run() {
+        // Failures never propagate from run; they are logged, reported to metrics and shown as an
+        // error message.
+        try {
+            viewModel.goToNextScreen(null)
+        } catch (ex: Throwable) {
+            AppLogger.error("Failed to go to next screen", ex)
+            // A null exception message is reported as an empty reason.
+            viewModel.metrics.reportError(
+                event = AnalyticsEvent.OnboardingCodeOfConductError,
+                reason = ex.message ?: "",
+            )
+            viewModel.showErrorMessage(R.string.s3_code_of_conduct_error_to_next_screen)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.onboarding3
+
+import android.content.Context
+import app.analytics2.MetricsProvider
+import app.auth.DispatcherProvider
+import app.navigation2.NavigationManager
+import app.providers.ProviderLazyHolder
+import app.theme.AuthManager
+import app.sync.ActivityProvider
+import app.sync.OrganizationRepository
+import app.media4.FileUtilsProvider
+import app.theme.LocalDataStore
+import app.theme.UserPreferencesRepository
+
+/**
+ * Plain holder of the collaborators shared by onboarding view models and their lambdas; it only
+ * passes references and runs no logic itself.
+ */
+class OnboardingDependencies(
+    val context: Context,
+    val identity: AuthManager,
+    val metricsProvider: MetricsProvider,
+    val dispatcherProvider: DispatcherProvider,
+    val activityProvider: ActivityProvider,
+    val navigator: NavigationManager,
+    val availableOrganizationsProvider: OrganizationRepository,
+    val dataStore: UserPreferencesRepository,
+    val preferences: LocalDataStore,
+    val authProviderFactory: ProviderLazyHolder,
+    val fileUtilsProvider: FileUtilsProvider
+)

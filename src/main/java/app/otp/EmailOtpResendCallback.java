@@ -1,0 +1,80 @@
+package app.otp;
+
+import app.ui.ChannelUiHelpers;
+
+import lang.NoWhenBranchException;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+import app.jobs.CoroutineScope;
+import scheduling.DispatcherPool;
+
+import app.coroutines4.MutableStateFlow;
+
+import app.auth.NoOpOnboardingCallbacks;
+import analytics2.AnalyticsTracker;
+import metrics.AnalyticsEvent;
+import metrics.MetricsProvider;
+import viewmodel.ViewModelScopes;
+import core.DurationMath;
+import app.onboarding.otp.ResendOtpEmailCoroutine;
+
+import ws.loops.app.viewModel.onboarding.otp.EmailOtpViewModel;
+
+// Колбэки EmailOtpViewModel с одним аргументом; branch выбирает тело.
+//   branch 0 — клик «Resend»: аналитика, startCountdown() и запуск ResendOtpEmailCoroutine.
+//   default  — запись в resendSeconds значения из миллисекунд, переведённого в секунды.
+public final class EmailOtpResendCallback implements Function1 {
+    public final int branch;
+    public final EmailOtpViewModel viewModel;
+
+    public EmailOtpResendCallback(EmailOtpViewModel viewModel, int branch) {
+        this.branch = branch;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        EmailOtpViewModel vm = this.viewModel;
+        switch (this.branch) {
+            // The argument must be a non-null Integer. Otherwise the cast or getClass throws
+            // before any metric is reported.
+            case 0: {
+                ((Integer) obj).getClass();
+                MetricsProvider metricsProvider = vm.metrics;
+                boolean z = vm.isReplacement;
+                if (z) {
+                    ((AnalyticsTracker) metricsProvider).reportMetric(AnalyticsEvent.EmailReplacementEmailOtpResendClicked, null);
+                } else if (!z) {
+                    ((AnalyticsTracker) metricsProvider).reportMetric(AnalyticsEvent.OnboardingEmailOtpResendClicked, null);
+                } else {
+                    throw new NoWhenBranchException(0);
+                }
+                // The countdown starts before the resend coroutine is launched, so it is already
+                // running when the email request begins.
+                vm.startCountdown();
+                CoroutineScope scope = ViewModelScopes.getViewModelScope(vm);
+                ((NoOpOnboardingCallbacks) vm.dispatchers).getClass();
+                ChannelUiHelpers.launchWithDefaults$default(scope, DispatcherPool.shared, null, new ResendOtpEmailCoroutine(vm, null), 2);
+                return Unit.INSTANCE;
+            }
+            default: {
+                // The value is in milliseconds. For example, 30000 becomes 30.0 before
+                // DurationMath.toSeconds.
+                long longValue = ((Long) obj).longValue();
+                MutableStateFlow mutableStateFlow = vm.resendSeconds;
+                // Retries until compareAndSet succeeds against the value just read. The written
+                // seconds do not depend on that value.
+                while (true) {
+                    Object value = mutableStateFlow.getValue();
+                    ((Number) value).longValue();
+                    long secs = DurationMath.toSeconds(((double) longValue) * 0.001d);
+                    if (mutableStateFlow.compareAndSet(value, Long.valueOf(secs))) {
+                        return Unit.INSTANCE;
+                    }
+                }
+            }
+        }
+    }
+}

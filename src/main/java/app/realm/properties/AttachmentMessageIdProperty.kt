@@ -1,0 +1,24 @@
+package app.realm.properties
+
+import kotlin.jvm.internal.w_2
+import ws.loops.common.store.realm.model.RLAttachment
+
+object AttachmentMessageIdProperty : w_2(
+  RLAttachment::class.java,
+  "messageId",
+  "getMessageId()Ljava/lang/String;",
+  0
+) {
+  override fun get(receiver: Any?): Any? =
+      (receiver as RLAttachment).messageId
+
+  /**
+   * A null value fails the non-null String cast and throws.
+   */
+  override fun set(
+    receiver: Any?,
+    value: Any?
+  ) {
+    (receiver as RLAttachment).messageId = value as String
+  }
+}

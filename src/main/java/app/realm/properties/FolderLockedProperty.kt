@@ -1,0 +1,24 @@
+package app.realm.properties
+
+import kotlin.jvm.internal.w_2
+import ws.loops.common.store.realm.model.RLFolder
+
+/**
+ * Binds RLFolder's "locked" by name and getter signature. The Boolean? cast below lets null
+ * through.
+ */
+object FolderLockedProperty : w_2(
+  RLFolder::class.java,
+  "locked",
+  "getLocked()Ljava/lang/Boolean;",
+  0
+) {
+  override fun get(receiver: Any?): Any? = (receiver as RLFolder).locked
+
+  override fun set(
+    receiver: Any?,
+    value: Any?
+  ) {
+    (receiver as RLFolder).locked = value as Boolean?
+  }
+}

@@ -1,0 +1,24 @@
+package app.realm.properties
+
+import kotlin.jvm.internal.w_2
+import ws.loops.common.store.realm.model.RLMessage
+
+object MessageLastUpdateActionProperty : w_2(
+  RLMessage::class.java,
+  "lastUpdateAction",
+  "getLastUpdateAction()Ljava/lang/String;",
+  0
+) {
+  override fun get(receiver: Any?): Any? =
+      (receiver as RLMessage).lastUpdateAction
+
+  /**
+   * A null value fails the non-null String cast and throws.
+   */
+  override fun set(
+    receiver: Any?,
+    value: Any?
+  ) {
+    (receiver as RLMessage).lastUpdateAction = value as String
+  }
+}

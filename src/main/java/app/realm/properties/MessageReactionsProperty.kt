@@ -1,0 +1,26 @@
+package app.realm.properties
+
+import io.realm.kotlin.types.RealmList
+import kotlin.jvm.internal.w_2
+import ws.loops.common.store.realm.model.RLMessage
+
+object MessageReactionsProperty : w_2(
+  RLMessage::class.java,
+  "messageReactions",
+  "getMessageReactions()Lio/realm/kotlin/types/RealmList;",
+  0
+) {
+  override fun get(receiver: Any?): Any? =
+      (receiver as RLMessage).messageReactions
+
+  /**
+   * Assigns the list as given; only the star-projected RealmList type is checked, not the element
+   * type.
+   */
+  override fun set(
+    receiver: Any?,
+    value: Any?
+  ) {
+    (receiver as RLMessage).messageReactions = value as RealmList<*>
+  }
+}

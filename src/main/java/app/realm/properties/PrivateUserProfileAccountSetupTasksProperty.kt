@@ -1,0 +1,25 @@
+package app.realm.properties
+
+import io.realm.kotlin.types.RealmList
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import ws.loops.common.model.AccountSetupTask
+import ws.loops.common.store.realm.model.RLPrivateUserProfile
+
+/**
+ * Reflective property reference for RLPrivateUserProfile.accountSetupTasks.
+ */
+internal object PrivateUserProfileAccountSetupTasksProperty : MutablePropertyReference1Impl(
+  RLPrivateUserProfile::class.java,
+  "accountSetupTasks",
+  "getAccountSetupTasks()Lio/realm/kotlin/types/RealmList;",
+  0
+) {
+  override fun get(receiver: Any?): Any? = (receiver as RLPrivateUserProfile).accountSetupTasks
+
+  override fun set(receiver: Any?, value: Any?) {
+    // The cast cannot check element types, so a list of other elements passes here; null is
+    // accepted.
+    @Suppress("UNCHECKED_CAST")
+    (receiver as RLPrivateUserProfile).accountSetupTasks = value as RealmList<AccountSetupTask>?
+  }
+}

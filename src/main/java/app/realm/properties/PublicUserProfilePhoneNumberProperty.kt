@@ -1,0 +1,19 @@
+package app.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import ws.loops.common.store.realm.model.RLPublicUserProfile
+
+object PublicUserProfilePhoneNumberProperty : MutablePropertyReference1Impl(
+    RLPublicUserProfile::class.java, "phoneNumber", "getPhoneNumber()Ljava/lang/String;", 0
+) {
+    override fun get(receiver: Any?): Any? {
+        return (receiver as RLPublicUserProfile).phoneNumber
+    }
+
+    /**
+     * Nullable cast, so null is assigned rather than rejected.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as RLPublicUserProfile).phoneNumber = value as String?
+    }
+}

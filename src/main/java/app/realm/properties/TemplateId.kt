@@ -1,0 +1,16 @@
+package app.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import ws.loops.common.store.realm.model.RLTemplate
+
+/**
+ * Reference to RLTemplate._id. Set accepts only a non-null String and otherwise throws.
+ */
+object TemplateId :
+  MutablePropertyReference1Impl(RLTemplate::class.java, "_id", "get_id()Ljava/lang/String;", 0) {
+
+  override fun get(receiver: Any?): Any? = (receiver as RLTemplate)._id
+  override fun set(receiver: Any?, value: Any?) {
+    (receiver as RLTemplate)._id = value as String
+  }
+}

@@ -1,0 +1,16 @@
+package app.sheet
+
+import kotlin.jvm.internal.PropertyReference1Impl
+import app.model2.PublicUserProfile
+
+/**
+ * Reference to PublicUserProfile.id. get throws ClassCastException for any other receiver.
+ */
+object ContactIdProperty : PropertyReference1Impl(
+    PublicUserProfile::class.java,
+    "id",
+    "getId()Ljava/lang/String;",
+    0,
+) {
+    override fun get(receiver: Any?): Any? = (receiver as PublicUserProfile).id
+}

@@ -1,0 +1,17 @@
+package app.sheet
+
+import kotlin.jvm.internal.C_2
+import app.model2.PublicUserProfile
+
+/**
+ * Read-only reference to PublicUserProfile.id. INSTANCE is the shared copy.
+ */
+class IdPropertyReference : C_2(PublicUserProfile::class.java, "id", "getId()Ljava/lang/String;", 0) {
+
+    override fun get(receiver: Any?): Any? = (receiver as PublicUserProfile).id
+
+    companion object {
+        @JvmField
+        val INSTANCE: IdPropertyReference = IdPropertyReference()
+    }
+}

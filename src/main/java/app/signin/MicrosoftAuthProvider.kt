@@ -1,0 +1,484 @@
+package app.signin
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.util.Base64
+import app.auth.DispatcherProvider
+import app.auth.ProfileIdKind
+import app.auth.TokenManager
+import app.auth3.ApiConfig
+import app.auth3.MicrosoftUserProfile
+import app.coroutines4.StateFlowFactory
+import app.di.LoggedInComponentManager
+import app.sync.FeatureAccess
+import app.theme.UserPreferencesRepository
+import app.ui.ChannelUiHelpers
+import app.ui.util2.createCoroutineScope
+import app.ui.util2.first
+import app.ui.util2.flowFromFunction
+import app.ui6.ComposeUtils
+import app.util2.CacheFolder as CacheFolderKind
+import com.bumptech.glide.d_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import logging2.AppLogger
+import metrics.MetricsProvider
+import app.model2.AgendaSource
+import model.AuthProvider
+import app.model2.PrivateUserProfile
+import ui.ButtonBar
+import ui.state.holders.OAuthFlow
+import java.io.FileOutputStream
+import ws.loops.common.network.EmailEndpoint
+import ws.loops.common.network.EmailReplaceType
+import ws.loops.common.network.InstantMeetingType
+
+/**
+ * Microsoft implementation of AccountService. Each scoped Graph call passes its result through
+ * handleScopeResult, so the stored set of invalid scopes follows the latest outcome for that
+ * scope.
+ */
+class MicrosoftAuthProvider(
+    private val context: Context,
+    private val dataStore: UserPreferencesRepository,
+    private val loggedInComponentManager: LoggedInComponentManager,
+    private val ssoEndpointProvider: SsoRepository,
+    dispatcherProvider: DispatcherProvider,
+    private val firebaseToken: TokenManager,
+    private val metricsProvider: MetricsProvider,
+    private val emailEndpoint: EmailEndpoint,
+) : AccountService {
+
+    private var calendarSubscription: OAuthFlow? = null
+    private val busy: MutableStateFlow<Boolean> = StateFlowFactory.create(false)
+    private val loaded: MutableStateFlow<Boolean> = StateFlowFactory.create(false)
+    private val channelSettings = StateFlowFactory.create(emptyList<MicrosoftChannelSettings>())
+    private val connectionState = StateFlowFactory.create<Boolean?>(null)
+    private val scope = createCoroutineScope(dispatcherProvider.default)
+    private var accountId: String? = null
+    private var profile: MicrosoftUserProfile? = null
+    /**
+     * Lazy, so the feature access is fetched on first use rather than when the provider is built.
+     */
+    private val featureFlags: Lazy<FeatureAccess> = lazy {
+        loggedInComponentManager.getFeatureAccess()
+    }
+    private val scopeFlow = ButtonBar.stateIn(
+        dataStore.observeInvalidSsoScopes(AuthProvider.Microsoft),
+        scope,
+        emptySet(),
+    )
+    private val favoritesChannel = StateFlowFactory.createShared<Unit>()
+
+    init {
+        ChannelUiHelpers.launchWithDefaults(
+            cs = scope,
+            flow = null,
+            options = null,
+            function = SignInStateWatcher(this, null),
+        )
+    }
+
+    override val type: AuthProvider
+        get() = AuthProvider.Microsoft
+
+    override suspend fun loadAccounts(): Result<Unit> {
+        AppLogger.logger.debug("get Microsoft contacts")
+        val syncContactsResult = ssoEndpointProvider.syncContacts(AuthProvider.Microsoft)
+        return handleScopeResult(syncContactsResult, CalendarPermission.Contacts)
+    }
+
+    override suspend fun fetchEvent(title: String?): Result<EmailEndpoint.EmailReplaceResponse> {
+        AppLogger.logger.debug("create Microsoft Teams meeting")
+        val result = ssoEndpointProvider.createInstantMeeting(InstantMeetingType.Teams, title)
+        return handleScopeResult(result, CalendarPermission.InstantMeeting)
+    }
+
+    override suspend fun listEvents(
+        start: Long,
+        end: Long,
+        timeZone: String?,
+        calendarIds: List<String>?,
+    ): Result<EmailEndpoint.EmailReplaceResponse> {
+        val result = ssoEndpointProvider.getChannelCalendarSchedule(
+            AuthProvider.Microsoft,
+            start,
+            end,
+            timeZone,
+            calendarIds,
+        )
+        return handleScopeResult(result, CalendarPermission.CalendarReadOnly)
+    }
+
+    override suspend fun signInWithOptions(options: ChannelUiHelpers): Result<AuthProviderStatus> {
+        AppLogger.logger.debug("sign in to Microsoft provider")
+        return runCatching {
+            val callback: MicrosoftSignIn = options as? MicrosoftSignIn ?: throw IllegalArgumentException(
+                "Invalid sign in method",
+            )
+            // Instant meetings take priority over calendar events, so at most one extra scope is
+            // added. These strings must stay equal to the ones in scopeToString, or hasScopes will
+            // never match them.
+            val scopes = when {
+                callback.askForInstantMeetingScope -> {
+                    listOf("OnlineMeetings.ReadWrite")
+                }
+
+                callback.askForCalendarEventsScope -> {
+                    listOf("Calendars.ReadWrite")
+                }
+
+                else -> {
+                    emptyList()
+                }
+            }
+            val allScopes = getMicrosoftScopes() + GraphScopes.scopes
+            // Scopes already granted are requested again along with the new one. For example,
+            // ["Calendars.ReadWrite"] plus ["Calendars.Read", "Calendars.ReadWrite"] becomes
+            // ["Calendars.ReadWrite", "Calendars.Read"], with the first occurrence kept.
+            val distinctScopes = (scopes + allScopes).distinct()
+            val signInUrl = ssoEndpointProvider.getSsoAuthUrl(
+                AuthProvider.Microsoft,
+                distinctScopes,
+                "",
+                "msauth://app.example/client/callback",
+                ApiConfig.API_BASE_URL,
+                callback.linkAccount,
+            ).getOrThrow()
+            // updateEvent sends this id, so it is set before any sign-out below can fail.
+            accountId = signInUrl.first
+            // The existing account is checked through the self profile, not the claims. The URL is
+            // already fetched at this point, so a sign-out failure aborts the flow after accountId
+            // has been overwritten.
+            if (callback.signOutExistingAccount && isEnabled(fromClaims = false)) {
+                signOut(true).getOrThrow()
+            }
+            val newRegistration = OAuthFlow(callback.activity)
+            newRegistration
+                .setCallback { calendarSubscription = null }
+            // Only the path of the returned URL is used, not its scheme or host.
+            newRegistration.setRedirectPath(Uri.parse(signInUrl.second).path)
+            calendarSubscription = newRegistration
+            busy.update { false }
+            loaded.update { true }
+            // This non-local return hands back the first emission's result directly instead of
+            // wrapping it in Result.success. Exceptions thrown while waiting are still caught by
+            // runCatching.
+            return flowFromFunction(MicrosoftSignInScopeLambda(this, null))
+                .first()
+        }
+    }
+
+    override suspend fun updateEvent(
+        email: String?,
+        eventId: String?,
+    ): Result<EmailEndpoint.EmailReplaceResponse> {
+        AppLogger.logger.debug("replace email")
+        return runCatching {
+            val replaceResult = emailEndpoint.replaceEmail(
+                EmailReplaceType.MicrosoftOAuth,
+                email ?: profile?.email ?: error("Email is null"),
+                accountId,
+            ).getOrThrow()
+            replaceResult
+        }
+    }
+
+    override suspend fun signInWithIdToken(idToken: String?, email: String?): Result<Unit> {
+        // This throws instead of returning a failed Result, so callers must catch it.
+        throw UnsupportedOperationException("Not supported")
+    }
+
+    override suspend fun restoreSession(): Result<Unit> {
+        return runCatching {
+            // busy mirrors whether the profile lists Microsoft. When it does not, no profile is
+            // loaded.
+            busy.update { isEnabled() }
+            if (!busy.value) return@runCatching
+            refreshToken(false).getOrThrow()
+        }
+    }
+
+    override suspend fun getRecentEvents(): Result<EmailEndpoint.EmailReplaceResponse> {
+        AppLogger.logger.debug("fetch agenda")
+        val scheduleResult = ssoEndpointProvider.fetchCalendarSchedule(
+            AuthProvider.Microsoft,
+            listOf("default"),
+        )
+        return handleScopeResult(scheduleResult, CalendarPermission.CalendarReadOnly)
+    }
+
+    override suspend fun signOut(removePlatform: Boolean): Result<Unit> {
+        AppLogger.logger.debug("sign out from Microsoft provider")
+        return runCatching {
+            // Removing the platform can fail without failing sign-out, because the error is only
+            // logged.
+            busy.update { false }
+            if (removePlatform) {
+                removeMicrosoftPlatform()
+                    .onFailure { AppLogger.logger.error("failed to remove microsoft platform", it) }
+            }
+        }
+    }
+
+    override suspend fun checkAccount(): Result<Unit> {
+        AppLogger.logger.debug("get Microsoft favorites")
+        val syncResult = ssoEndpointProvider.syncFavorites(AuthProvider.Microsoft)
+        return handleScopeResult(syncResult, CalendarPermission.CalendarReadOnly)
+    }
+
+    override suspend fun refreshToken(force: Boolean): Result<Unit> {
+        return runCatching {
+            // A cached profile is reused unless force is set.
+            if (profile != null && !force) return@runCatching
+            val profileResult = ssoEndpointProvider.getProfile(AuthProvider.Microsoft)
+                .getOrThrow()
+            var imageUri: Uri? = null
+            // The image is written to a fixed file name, so each refresh overwrites the previous
+            // picture. If compression fails, imageUri stays null and the profile has no image.
+            profileResult.b()?.let { base64Image ->
+                val cacheFile = ComposeUtils.getCacheFile(
+                    context,
+                    CacheFolderKind.Microsoft,
+                    "ms_profile_image.jpg",
+                )
+                val imageBytes = Base64.decode(base64Image, Base64.DEFAULT)
+                val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+                val outputStream = FileOutputStream(cacheFile)
+                val compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                if (compressed) {
+                    imageUri = Uri.fromFile(cacheFile)
+                }
+            }
+            profile = MicrosoftUserProfile(
+                profileResult.c(),
+                profileResult.a(),
+                imageUri,
+                profileResult.d(),
+            )
+        }
+    }
+
+    override fun getStateFlow(): StateFlow<Boolean?> {
+        return connectionState
+    }
+
+    override fun getAccountName(): String? {
+        return profile?.displayName
+    }
+
+    /**
+     * A missing profile does not count as personal, so only the feature flag decides in that case.
+     */
+    override val isConnected: Boolean
+        get() = profile?.isPersonalAccount != true &&
+            featureFlags.value.hasFeature(AgendaSource.InstantMeetingTeams)
+
+    override fun isSignedIn(): Boolean {
+        return featureFlags.value.hasFeature(AgendaSource.ContactsMicrosoft)
+    }
+
+    override fun isAvailable(): Boolean {
+        return featureFlags.value.hasFeature(AgendaSource.AgendaMeetingsMicrosoft)
+    }
+
+    override fun hasCalendarAccess(): Boolean {
+        return featureFlags.value.hasFeature(AgendaSource.CalendarMeetingsMicrosoft)
+    }
+
+    override fun hasScope(): Boolean {
+        // Always true for this provider. Per-scope checks go through hasScopes.
+        return true
+    }
+
+    override fun getAuthUri(): Uri? {
+        return profile?.imageUri
+    }
+
+    override fun isEnabled(email: String?, fromClaims: Boolean): Boolean {
+        return when (fromClaims) {
+            true -> {
+                (firebaseToken.claims.value)[ProfileIdKind.ProfileIds.value]
+                    .takeIf { it as? List<*> != null }
+                    ?.let { it as List<*> }
+                    ?.let { platforms ->
+                        platforms.contains(
+                            AuthProvider.Companion.getRAW_PLATFORM_NAME(AuthProvider.Microsoft),
+                        )
+                    }
+                    ?: false
+            }
+
+            false -> {
+                // A failed self lookup is logged and treated as not enabled.
+                val userProfile = loggedInComponentManager.getProfileProvider().getSelf()
+                    .let { result ->
+                        var profiles: PrivateUserProfile? = null
+                        result.onSuccess { profile -> profiles = profile }
+                            .onFailure { error -> AppLogger.logger.error("failed to get self", error) }
+                        profiles
+                    }
+                userProfile?.oAuthAuthenticatedPlatforms?.any { platform ->
+                    platform.platform == AuthProvider.Microsoft
+                } ?: false
+            }
+        }
+    }
+
+    override fun setListener(data: SignInCompletionData) {
+        // The field is copied locally so the cancel and the launch act on the same flow.
+        val subscription = calendarSubscription
+        if (subscription != null) {
+            subscription.cancel()
+            ChannelUiHelpers.launchWithDefaults(
+                cs = scope,
+                flow = null,
+                options = null,
+                function = ZoomStateWriter(this, data, null),
+            )
+            // Cleared so a second completion for the same flow is ignored.
+            calendarSubscription = null
+        }
+    }
+
+    override suspend fun scheduleMeeting(
+        title: String?,
+        startTime: Long,
+        endTime: Long,
+        attendees: String?,
+        address: List<String>?,
+    ): Result<EmailEndpoint.EmailReplaceResponse> {
+        val result = ssoEndpointProvider.createCalendarEvent(
+            AuthProvider.Microsoft,
+            title,
+            startTime,
+            endTime,
+            attendees,
+            address,
+        )
+        return handleScopeResult(result, CalendarPermission.CalendarEvents)
+    }
+
+    // A requested scope that is known to be invalid counts as missing.
+    override fun hasScopes(vararg scopes: CalendarPermission): Boolean {
+        // For InstantMeeting this checks "OnlineMeetings.ReadWrite": it must be absent from the
+        // invalid set and present in the granted list. With no arguments, the result is true.
+        val scopeStrings = scopes.map(::scopeToString)
+        return scopeFlow.value.none { scopeString -> scopeString in scopeStrings } &&
+            getMicrosoftScopes().containsAll(scopeStrings)
+    }
+
+    override suspend fun checkPermissions(forceRefresh: Boolean): Result<Unit> {
+        AppLogger.logger.debug("add Microsoft platform")
+        return runCatching {
+            // Claims are refreshed first so the claim-based check below sees current values. A
+            // refresh failure is only logged, and the check then uses the old claims.
+            val callGraphResult = firebaseToken.refreshClaims()
+            callGraphResult.onFailure { error ->
+                AppLogger.logger.error(
+                    "failed to refresh token",
+                    error,
+                )
+            }
+            // forceRefresh also picks the source: claims when true, the self profile when false.
+            // The session is refreshed only when Microsoft is not already listed.
+            if (!isEnabled(fromClaims = forceRefresh)) {
+                ssoEndpointProvider.refreshSsoSession(
+                    AuthProvider.Microsoft,
+                    forceRefresh,
+                    null,
+                    null,
+                ).getOrThrow()
+            }
+        }
+    }
+
+    suspend fun removeMicrosoftPlatform(): Result<Unit> {
+        AppLogger.logger.debug("remove Microsoft platform")
+        return runCatching {
+            // A failure in fetchIdToken fails the call before the claims are refreshed.
+            if (isEnabled(fromClaims = true)) {
+                ssoEndpointProvider.fetchIdToken(AuthProvider.Microsoft).getOrThrow()
+                firebaseToken.refreshClaims().onFailure { error ->
+                    AppLogger.logger.error(
+                        "failed to refresh token",
+                        error,
+                    )
+                }
+            }
+        }
+    }
+
+    suspend fun refreshAgenda(): Result<EmailEndpoint.EmailReplaceResponse> {
+        AppLogger.logger.debug("refresh agenda")
+        val syncResult = ssoEndpointProvider.fetchSettings(
+            AuthProvider.Microsoft,
+            listOf("default"),
+        )
+        return handleScopeResult(syncResult, CalendarPermission.CalendarReadOnly)
+    }
+
+    override suspend fun checkMigrationRequired(id: String?, newEmail: String?): Boolean {
+        AppLogger.logger.debug("check if migration is required")
+        val result = emailEndpoint.checkEmailWillTriggerMigration(
+            id,
+            newEmail ?: this.profile?.email ?: error("email is null"),
+        )
+        // A failed check is logged and counts as no migration.
+        val migrationResponse = result.getOrElse { error ->
+            AppLogger.logger.error("Failed to check if new email will trigger migration", error)
+            null
+        }
+        return migrationResponse?.a() ?: false
+    }
+
+    // Keeps the stored set of invalid scopes in sync with the outcome of a scoped call.
+    suspend fun <T> handleScopeResult(
+        scopeResult: Result<T>,
+        permission: CalendarPermission,
+    ): Result<T> {
+        val scopeString = scopeToString(permission)
+        // Only a success clears the scope, and only a recoverable failure marks it invalid. Any
+        // other failure leaves the set unchanged. The original result is always returned as is.
+        scopeResult.onSuccess {
+            dataStore.removeFromInvalidSsoScopes(AuthProvider.Microsoft, scopeString)
+        }
+        scopeResult.exceptionOrNull()
+            ?.takeIf(ButtonBar::isRecoverable)
+            ?.let {
+                dataStore.addToInvalidSsoScopes(AuthProvider.Microsoft, scopeString)
+            }
+        return scopeResult
+    }
+
+    fun scopeToString(permission: CalendarPermission): String {
+        return when (permission) {
+            CalendarPermission.InstantMeeting -> "OnlineMeetings.ReadWrite"
+            CalendarPermission.CalendarEvents -> "Calendars.ReadWrite"
+            CalendarPermission.CalendarReadOnly -> "Calendars.Read"
+            CalendarPermission.Contacts -> "Contacts.Read"
+        }
+    }
+
+    fun getMicrosoftScopes(): List<String> {
+        // When d_2.c is null, no profile lookup happens and no scopes are reported.
+        if (d_2.c == null) return emptyList()
+        val selfProfile = loggedInComponentManager.getProfileProvider().getSelf()
+            .let { result ->
+                var profile: PrivateUserProfile? = null
+                result.onSuccess { user -> profile = user }
+                    .onFailure { error -> AppLogger.logger.error("failed to get self", error) }
+                profile
+            }
+        // Only the first Microsoft platform entry is used. A failed lookup or a missing entry
+        // gives an empty list.
+        return selfProfile
+            ?.oAuthAuthenticatedPlatforms
+            ?.firstOrNull { it.platform == AuthProvider.Microsoft }
+            ?.scopes
+            ?: emptyList()
+    }
+}

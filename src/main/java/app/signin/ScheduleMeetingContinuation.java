@@ -1,0 +1,37 @@
+package app.signin;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation that re-enters MicrosoftAuthProvider.getRecentEvents, which takes no arguments
+ * besides the continuation.
+ */
+public final class ScheduleMeetingContinuation extends ContinuationImpl {
+    public MicrosoftAuthProvider L$0;
+    public Object result;
+    public int label;
+    public final MicrosoftAuthProvider repository;
+
+    public ScheduleMeetingContinuation(MicrosoftAuthProvider repository, Continuation completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object result2 = result;
+        this.result = result2;
+        this.label |= Integer.MIN_VALUE;
+        Object r = this.repository.getRecentEvents(this);
+        // Reference check on the suspended marker: it passes up unwrapped, and anything else is
+        // wrapped in Result.
+        boolean isBoxed = r == CoroutineSingletons.COROUTINE_SUSPENDED;
+        if (isBoxed) {
+            return r;
+        }
+        return new Result<>(r);
+    }
+}

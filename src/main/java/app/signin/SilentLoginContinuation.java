@@ -1,0 +1,22 @@
+package app.signin;
+
+// Suspend state of SamlAuthProvider.deleteEvent.
+public final class SilentLoginContinuation extends Id.c_2 {
+    public int label;
+    public final SamlAuthProvider outer;
+    public Object result;
+
+    public SilentLoginContinuation(SamlAuthProvider samlAuthProvider, Gd.a_2 continuation) {
+        super(continuation);
+        this.outer = samlAuthProvider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells deleteEvent to resume from this object rather than start a new call.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.outer.deleteEvent(null, null, this);
+        return outcome;
+    }
+}

@@ -1,0 +1,17 @@
+package app.sync
+
+import com.appsflyer.attribution.AppsFlyerRequestListener
+import logging2.AppLogger
+
+/**
+ * Only logs whether AppsFlyer started; nothing is retried.
+ */
+class AppsFlyerStartListener : AppsFlyerRequestListener {
+    override fun onSuccess() {
+        AppLogger.d("AppsFlyer started successfully")
+    }
+
+    override fun onError(errorCode: Int, description: String) {
+        AppLogger.e("AppsFlyer error ($errorCode): $description")
+    }
+}

@@ -1,0 +1,12 @@
+package app.sync
+
+import logging2.AppLogger
+
+/**
+ * A failed refresh is only logged and does not propagate.
+ */
+private suspend fun ContactsSyncManager.contactsUpdateTask() {
+  refreshContacts().onFailure { ex ->
+    AppLogger.j("failed to update contacts", ex)
+  }
+}

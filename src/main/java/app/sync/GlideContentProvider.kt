@@ -1,0 +1,270 @@
+package app.sync
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import app.media.square
+import app.media2.UrlModel
+import app.model2.MessageType
+import app.ui.ChannelUiHelpers
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
+import java.io.File
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import ws.loops.common.messaging.api.CacheProvider
+import ws.loops.common.messaging.api.ContentProvider
+import ws.loops.common.messaging.api.FileStoreProvider
+
+/**
+ * Image and Contact messages go through Glide; File, Video and Audio go through fileStoreProvider,
+ * and any other type is rejected.
+ */
+class GlideContentProvider(
+    private val context: Context,
+    private val fileStoreProvider: FileStoreProvider,
+) : ContentProvider {
+
+  /**
+   * Failures, including an unexpected type, come back as a failed Result rather than as an
+   * exception.
+   */
+  override suspend fun fetchContent(
+      url: String,
+      extension: String?,
+      messageId: String,
+      type: MessageType,
+      width: Int?,
+      height: Float?,
+      includeFromCache: Boolean,
+  ): Result<File> {
+    return runCatching {
+      val cacheKey =
+          when (type) {
+            MessageType.Image,
+            MessageType.Contact -> {
+              val key3 = width.square(height)
+              val imageUrl = UrlModel(url, messageId)
+              // This returns from fetchContent directly, so image content never reaches the cache
+              // lookup below.
+              return Result.success(
+                  ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) {
+                    fetchContentBlock(
+                        imageUrl,
+                        includeFromCache,
+                        key3,
+                        url,
+                        messageId,
+                    )
+                  }
+              )
+            }
+            MessageType.File,
+            MessageType.Video,
+            MessageType.Audio -> {
+              CacheProvider.CacheKey(
+                  fileName = messageId,
+                  id = url,
+                  // Without an explicit extension, the file's own extension is used.
+                  directory = extension ?: File(url).extension,
+              )
+            }
+            else -> throw RuntimeException("Unexpected message type $type")
+          }
+      // A failed lookup is rethrown here and then turned into a failed Result by runCatching.
+      if (includeFromCache) {
+        fileStoreProvider.readEntry(cacheKey).getOrThrow()
+      } else {
+        fileStoreProvider.getCachedValue(cacheKey).getOrThrow()
+      }
+    }
+  }
+
+  override suspend fun saveTextContent(messageId: String, text: String) {
+    // Only a thumbnail is fetched, with messageId as url, text as channelId and no size.
+    fetchThumbnail(
+        url = messageId,
+        channelId = text,
+        width = null,
+        height = null,
+    )
+  }
+
+  override suspend fun createMediaItem(
+      messageType: MessageType,
+      messageId: String,
+      channelId: String,
+      extension: String,
+      width: Int?,
+      size: Float?,
+  ): Result<Boolean> =
+      runCatching {
+        // For images the result is loadDrawable's outcome; for files it is whether the entry
+        // already exists.
+        when (messageType) {
+          MessageType.Image,
+          MessageType.Contact -> {
+            loadDrawable(
+                url = messageId,
+                channelId = channelId,
+                width = width,
+                height = size,
+            )
+          }
+          MessageType.File,
+          MessageType.Video,
+          MessageType.Audio -> {
+            val entryKey =
+                CacheProvider.CacheKey(
+                    fileName = channelId,
+                    id = messageId,
+                    directory = extension,
+                )
+            fileStoreProvider.containsEntry(entryKey)
+          }
+          else -> throw RuntimeException("Unexpected message type $messageType")
+        }
+      }
+
+  override suspend fun fetchContentInfo(url: String): Result<File> =
+      runCatching {
+        // The url serves as both name and id, and the directory is always "jpg".
+        val cacheKey = CacheProvider.CacheKey(url, url, "jpg")
+        fileStoreProvider.readEntry(cacheKey).getOrThrow()
+      }
+
+  override suspend fun deleteContent(url: String): Result<Unit> {
+    return runCatching {
+      ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) { deleteContentBlock(url, this) }
+    }
+  }
+
+  override suspend fun saveFileContent(file: File, url: String): Result<Unit> {
+    return runCatching {
+      // The upload runs first; if it throws, the local copy is never saved.
+      ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) { uploadFileBlock(file, url, this) }
+      val key = CacheProvider.CacheKey(url, url, file.extension)
+      fileStoreProvider.saveFileEntry(file, key).getOrThrow()
+    }
+  }
+
+  override suspend fun saveMediaContent(
+      messageType: MessageType,
+      messageId: String,
+      channelId: String,
+      extension: String,
+      height: Int?,
+      size: Float?,
+  ) {
+    // Unlike the other members, this is not wrapped in runCatching, so an unexpected type throws
+    // to the caller.
+    when (messageType) {
+      MessageType.Image,
+      MessageType.Contact -> {
+        fetchThumbnail(
+            url = messageId,
+            channelId = channelId,
+            width = height,
+            height = size,
+        )
+      }
+      MessageType.File,
+      MessageType.Video,
+      MessageType.Audio -> {
+        // The comparison is case-sensitive, so only a lowercase "pdf" extension gets a thumbnail.
+        if (
+            messageType == MessageType.Video ||
+                (messageType == MessageType.File && extension == "pdf")
+        ) {
+          fetchThumbnail(
+              url = messageId,
+              channelId = channelId,
+              width = height,
+              height = size,
+          )
+        }
+        val cacheKey =
+            CacheProvider.CacheKey(
+                fileName = channelId,
+                id = messageId,
+                directory = extension,
+            )
+        fileStoreProvider.loadEntry(cacheKey)
+      }
+      else -> throw RuntimeException("Unexpected message type $messageType")
+    }
+  }
+
+  override suspend fun saveMediaFile(
+      file: File,
+      messageId: String,
+      channelId: String,
+      extension: String,
+      messageType: MessageType,
+      height: Int?,
+      size: Float?,
+  ): Result<Unit> {
+    return runCatching {
+      // These video containers are not stored.
+      if (extension == "avi" || extension == "wmv") {
+        // This also skips the thumbnail; the match is case-sensitive, so "AVI" is still stored.
+        return Result.success(Unit)
+      }
+      when (messageType) {
+        MessageType.Image,
+        MessageType.Contact -> {
+          // Images get only a thumbnail; no file entry is saved and the result is success.
+          ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) {
+            saveFileThumbnailBlock(height, size, file, channelId)
+          }
+        }
+        MessageType.File,
+        MessageType.Video,
+        MessageType.Audio -> {
+          if (messageType == MessageType.Video) {
+            ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) {
+              saveFileThumbnailBlock(height, size, file, channelId)
+            }
+          }
+          val cacheKey =
+              CacheProvider.CacheKey(
+                  fileName = channelId,
+                  id = messageId,
+                  directory = extension,
+              )
+          // The store's own Result is returned as is, so its failure is passed back without being
+          // rethrown.
+          return fileStoreProvider.saveFileEntry(file, cacheKey)
+        }
+        else -> throw RuntimeException("Unexpected message type $messageType")
+      }
+    }
+  }
+
+  suspend fun fetchThumbnail(url: String, channelId: String, width: Int?, height: Float?) {
+    ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) {
+      fetchThumbnailBlock(width, height, url, channelId)
+    }
+  }
+
+  /**
+   * This suspends until ContinuationRequestListener resumes it with the outcome of the request.
+   */
+  suspend fun loadDrawable(
+      url: String,
+      channelId: String,
+      width: Int?,
+      height: Float?,
+  ): Boolean = suspendCoroutine { continuation ->
+    val key = width.square(height)
+    val imageUrl = UrlModel(url, channelId)
+    // The listener resumes the continuation once Glide finishes the request.
+    Glide.with(context)
+        .b(Drawable::class.java)
+        .D(imageUrl)
+        .k(key.width, key.height)
+        .h(true)
+        .C(ContinuationRequestListener(continuation))
+        .q(imageUrl.toGlideUrl())
+        .E(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+  }
+}

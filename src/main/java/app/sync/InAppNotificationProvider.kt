@@ -1,0 +1,99 @@
+package app.sync
+
+import android.content.Context
+import app.auth.DispatcherProvider
+import app.auth.OnboardingViewModelOwner
+import app.channel.sync.Connection
+import app.model2.OrganizationInfo
+import app.model2.PublicUserProfile
+import app.theme.UserPreferencesRepository
+import flowext.stateIn
+import app.jobs.X_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging2.AppLogger
+import ws.loops.common.messaging.api.FileStoreProvider
+import ws.loops.common.messaging.api.MessageProvider
+
+class InAppNotificationProvider(
+    private val context: Context,
+    dispatcherProvider: DispatcherProvider,
+    private val storeFactory: Connection,
+    val fileStoreProvider: FileStoreProvider,
+    private val dataStore: UserPreferencesRepository,
+    private val messageProvider: MessageProvider,
+    private val applicationLifecycleObserver: OnboardingViewModelOwner
+) {
+
+    private var currentTitle: String? = null
+    private val scope = CoroutineScope(X_2.c)
+    /**
+     * Mirrors the stored excludedMessages. It holds an empty list until preferences are first
+     * read.
+     */
+    private val notifications: StateFlow<List<String>> = dataStore.dataStore.data.map { prefs ->
+        prefs.excludedMessages.toList()
+    }.stateIn(scope, emptyList())
+    private val state = MutableStateFlow<MessageEvent?>(null)
+    /**
+     * Neither store is created until first accessed.
+     */
+    private val primaryStore by lazy {
+        storeFactory.get(model = PublicUserProfile::class, adapter = null)
+    }
+    private val secondaryStore by lazy {
+        storeFactory.get(model = OrganizationInfo::class, adapter = null)
+    }
+    private var pendingJob: Job? = null
+    private var followUpJob: Job? = null
+    private var isSuppressed = false
+    private var isShowing = false
+
+    init {
+        AppLogger.info("InAppNotificationProvider created")
+        scope.launch {
+        }
+    }
+
+    /**
+     * Returns true only when the title is absent from both a fresh preference read and the cached
+     * list. When only the cached list holds it, the title is removed from the stored list and
+     * false is returned.
+     */
+    suspend fun markIfNotShown(title: String): Boolean {
+        val excluded = dataStore.dataStore.data.first().excludedMessages
+        if (excluded.any { it == title }) {
+            return false
+        }
+        return if (notifications.value.contains(title)) {
+            // Removes only the first occurrence of the title.
+            dataStore.setExcludedMessages(notifications.value.toMutableList().also { it.remove(title) })
+            false
+        } else {
+            true
+        }
+    }
+
+    fun showNotification(title: String, body: String) {
+        // Replaces the current state whatever it held, so the last call wins.
+        state.update {
+            JoinRequestNotification(title, body)
+        }
+    }
+
+    /**
+     * Both references stay set. cancelAndJoin on a job that has already finished returns at once.
+     */
+    suspend fun waitForPendingJobs() {
+        pendingJob?.cancelAndJoin()
+        followUpJob?.cancelAndJoin()
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.sync;
+
+import app.model2.ChannelMessage;
+
+/**
+ * Resume state for resolveBundleHead, re-entered with null.
+ */
+public final class ItemStepResumeState extends Id.c_2 {
+   public Object result;
+   public int label;
+   public ChannelMessage item;
+   public final MessageBundler owner;
+
+   public ItemStepResumeState(MessageBundler messageBundler, Gd.a_2 continuation) {
+      super(continuation);
+      this.owner = messageBundler;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      // The outcome is returned unwrapped, unlike the states that wrap theirs.
+      return this.owner.resolveBundleHead(null, this);
+   }
+}

@@ -1,0 +1,17 @@
+package app.sync
+
+import kotlin.jvm.internal.PropertyReference1Impl
+import app.model2.Notification2
+
+/**
+ * Read-only parentId accessor; the receiver must be a Notification2.
+ */
+object ParentIdProperty6 : PropertyReference1Impl(
+    Notification2::class.java,
+    "parentId",
+    "getParentId()Ljava/lang/String;",
+    0,
+) {
+    override fun get(receiver: Any?): Any? =
+        (receiver as Notification2).parentId
+}

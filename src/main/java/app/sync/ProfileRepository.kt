@@ -1,0 +1,189 @@
+package app.sync
+
+import app.auth.OnboardingListener
+import app.auth.OrganizationSize
+import app.auth.PreferenceStore
+import app.channel.sync.Connection
+import app.channel.sync.DataSource
+import app.media4.FileUploader
+import app.messaging2.QueryBuilder
+import app.metrics.AnalyticsEvent
+import app.metrics.AnalyticsParam
+import app.metrics.MetricsProvider
+import app.model2.ChannelType
+import app.model2.ImportSource
+import app.model2.MessageAction
+import app.model2.PublicUserProfile
+import app.model2.ViewEvent
+import app.profile.isExcludedProfile
+import app.theme.LocalDataStore
+import app.ui.allowsSpecial
+import app.ui.getOtherMember
+import com.bumptech.glide.d_2
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+import logging2.AppLogger
+import ws.loops.common.messaging.api.ChannelProvider
+import ws.loops.common.messaging.api.MessageProvider
+
+/**
+ * Reads and updates profiles through one lazily created DataSource, and every query here is built
+ * against that store.
+ */
+class ProfileRepository(
+    private val storeFactory: Connection,
+    private val messageProvider: MessageProvider,
+    private val channelProvider: ChannelProvider,
+    private val fileUploader: FileUploader,
+    private val privateUserProfileProvider: ChannelEventHandler,
+    private val preferences: LocalDataStore,
+    private val metricsProvider: MetricsProvider,
+    private val usageProvider: OnboardingListener,
+) {
+    /**
+     * Created on first use, so constructing the repository does not create the store.
+     */
+    val store: DataSource by lazy {
+        storeFactory.create()
+    }
+
+    private val cache = LinkedHashMap<Any, Any>()
+
+    /**
+     * Computed once on first read, so a failure or empty list stays for the lifetime of this
+     * instance.
+     */
+    val recentDirectContacts: Result<List<PublicUserProfile>> by lazy {
+        loadDirectChannels()
+    }
+
+    /**
+     * Matches profiles whose phone number is in phoneNumbers or whose email is in emails.
+     */
+    suspend fun fetchProfiles(phoneNumbers: List<String>, emails: List<String>): Result<List<PublicUserProfile>> {
+        val query = QueryBuilder().apply {
+            from(store)
+            where(PhoneNumberAccessor)
+            isIn(phoneNumbers)
+            beginOr(null)
+            where(EmailAccessor)
+            isIn(emails)
+        }.queryText
+        return store.fetchMembers(query)
+    }
+
+    /**
+     * Fails without querying the store when d_2.c is null.
+     */
+    fun fetchActiveProfile(): Result<PublicUserProfile> =
+        if (d_2.c != null) {
+            store.markRead(d_2.c ?: "")
+        } else {
+            Result.failure(Exception("No active profile"))
+        }
+
+    /**
+     * Counts active profiles in the active user's organization and wraps any failure, including a
+     * missing active profile, in the result.
+     */
+    fun refreshOrganizationSize(): Result<Unit> {
+        return runCatching {
+            val preferenceStore: PreferenceStore = preferences
+            val publicActiveUser = fetchActiveProfile().getOrThrow()
+            val query = QueryBuilder().apply {
+                from(store)
+                whereMatches(OrganizationAccessor) {
+                    isEqualTo(publicActiveUser.organization?.organizationId)
+                }
+                beginAnd(null)
+                where(ProfileStatusAccessor)
+                isEqualTo(ImportSource.Active)
+            }.queryText
+            store.loadChannel(query).onSuccess { organization ->
+                val organizationSize = organization.toInt()
+                val organizationId = publicActiveUser.organization?.organizationId
+                AppLogger.debug("found $organizationSize active users in org ${organizationId}")
+                val lastSize = preferenceStore.prefs.getInt("last_organization_size", 0)
+                // The stored size defaults to 0, so a first count of 0 reports nothing; the metric
+                // and event are sent only when the count changes.
+                if (lastSize != organizationSize) {
+                    preferenceStore.setLastOrganizationSize(organizationSize)
+                    metricsProvider.reportMetric(
+                        AnalyticsEvent.OrganizationSize,
+                        mapOf(AnalyticsParam.Custom to organizationSize)
+                    )
+                    usageProvider.onEventEmitted(OrganizationSize(organizationSize))
+                }
+            }.getOrThrow()
+        }
+    }
+
+    fun observeActiveProfile(): Flow<PublicUserProfile?> {
+        val query = QueryBuilder().apply {
+            from(store)
+            where(ProfileIdAccessor)
+            isEqualTo(d_2.c ?: "")
+        }.queryText
+        return store.observeDrafts(query)
+    }
+
+    fun observeUser(id: String): Flow<PublicUserProfile?> {
+        val query = QueryBuilder().apply {
+            from(store)
+            where(UserIdAccessor)
+            isEqualTo(id)
+        }.queryText
+        return store.observeStatus(query)
+    }
+
+    /**
+     * Steps run in order and stop at the first failure: upload, then save the image id on the
+     * profile, then set the flag. A later failure leaves the earlier steps done.
+     */
+    suspend fun uploadProfilePicture(file: File): Result<Unit> = runCatching {
+        val activeProfile = fetchActiveProfile().getOrThrow()
+        // A new random id per upload links the uploaded file to the profile field.
+        val profileImageId = UUID.randomUUID().toString()
+        fileUploader.uploadProfileImage(activeProfile, file, profileImageId).getOrThrow()
+        store.fetchWithDefaults(activeProfile.id, mapOf("profileImageId" to profileImageId)).getOrThrow()
+        privateUserProfileProvider.updateFlag(ViewEvent.AddProfilePicture, true).getOrThrow()
+    }
+
+    // Other members of direct channels with recent messages, at most four.
+    private fun loadDirectChannels(): Result<List<PublicUserProfile>> = runCatching {
+        // A failed message load gives an empty list rather than a failure, and a channel that
+        // fails to load is skipped.
+        messageProvider.getMessages(null).getOrNull()
+            ?.mapNotNull { message ->
+                if (message.action != MessageAction.TopicCreated) {
+                    val channel = channelProvider.getDraft(message.channelId).getOrNull()
+                    if (channel != null && channel.allowsSpecial() && channel.type == ChannelType.DIRECT &&
+                        !isExcludedProfile(channel.getOtherMember())
+                    ) {
+                        channel.getOtherMember()
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+            }
+            ?.take(4)
+            ?: emptyList()
+    }
+
+    /**
+     * With null userIds no member filter is added, and a blank query text is passed on as null.
+     */
+    fun createUserUrl(userIds: List<String>? = null): Flow<List<PublicUserProfile>> {
+        val query = QueryBuilder().apply {
+            from(store)
+            if (userIds != null) {
+                where(MemberIdAccessor)
+                isIn(userIds)
+            }
+        }.queryText
+        return store.createUserFlow(if (query.isBlank()) null else query)
+    }
+}

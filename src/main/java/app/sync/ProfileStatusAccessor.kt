@@ -1,0 +1,11 @@
+package app.sync
+
+import app.model2.PublicUserProfile
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Reads PublicUserProfile.status; any other receiver type throws ClassCastException.
+ */
+object ProfileStatusAccessor : PropertyReference1Impl(PublicUserProfile::class.java, "status", "getStatus()Lws/loops/common/model/PublicUserProfile\$Status;", 0) {
+    override fun get(receiver: Any?): Any? = (receiver as PublicUserProfile).status
+}

@@ -1,0 +1,26 @@
+package app.sync;
+
+import java.io.Serializable;
+
+/**
+ * Resume state for getContentInfo, re-entered with null and this object.
+ */
+public final class RepoResumeState extends Id.c_2 {
+   public Object result;
+   public int label;
+   public final GlideContentProvider owner;
+
+   public RepoResumeState(GlideContentProvider glideContentProvider, Gd.a_2 continuation) {
+      super(continuation);
+      this.owner = glideContentProvider;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      Serializable outcome = this.owner.getContentInfo(null, this);
+      // The suspended marker is passed through; any other outcome is wrapped in Cd.o_2.
+      return outcome == Hd.a_2.COROUTINE_SUSPENDED ? outcome : new Cd.o_2<>(outcome);
+   }
+}

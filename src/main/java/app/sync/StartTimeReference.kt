@@ -1,0 +1,23 @@
+package app.sync
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import app.model2.CalendarEvent
+import org.joda.time.DateTime
+
+/**
+ * Read-write startTime accessor like StartTimeProperty; set throws unless given a non-null
+ * DateTime.
+ */
+object StartTimeReference : MutablePropertyReference1Impl(
+    CalendarEvent::class.java,
+    "startTime",
+    "getStartTime()Lorg/joda/time/DateTime;",
+    0,
+) {
+    override fun get(receiver: Any?): Any? =
+        (receiver as CalendarEvent).startTime
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as CalendarEvent).startTime = value as DateTime
+    }
+}

@@ -1,0 +1,23 @@
+package app.theme;
+
+/**
+ * Holds resumption state for clearOnboardingCompletedStep. That method takes only this
+ * continuation.
+ */
+public final class ClearOnboardingStepContinuation extends Id.c_2 {
+   public int label;
+   public Object result;
+   public final UserPreferencesRepository this$0;
+
+   public ClearOnboardingStepContinuation(UserPreferencesRepository repository, Gd.a_2 completion) {
+      super(completion);
+      this.this$0 = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label = this.label | Integer.MIN_VALUE;
+      return this.this$0.clearOnboardingCompletedStep(this);
+   }
+}

@@ -1,0 +1,8 @@
+package app.theme
+
+import ws.loops.common.model.AccountSetupTask
+
+/**
+ * Subclass of na.a_2 typed to a list of AccountSetupTask. It adds no members.
+ */
+class ContentLayout : na.a_2<List<AccountSetupTask>>()

@@ -1,0 +1,35 @@
+package app.theme;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.model2.CategoryItem;
+
+public final class FlowCollectContinuation extends ContinuationImpl {
+    /**
+     * These fields keep addFolder's locals alive across suspension.
+     */
+    public CategoryItem repo;
+    public ChannelRepository channelRepository;
+    public Object result;
+    public int label;
+    public final ChannelRepository this$0;
+
+    public FlowCollectContinuation(ChannelRepository this$0, Continuation continuation) {
+        super(continuation);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit marks a resumed call to addFolder.
+        this.label |= Integer.MIN_VALUE;
+        Object object = this.this$0.addFolder(null, this);
+        // A suspension is returned unwrapped, and a finished result is wrapped in Cd.o_2.
+        if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return object;
+        }
+        return new Cd.o_2<>(object);
+    }
+}

@@ -1,0 +1,22 @@
+package app.theme;
+
+public final class PageCacheContinuation extends Id.c_2 {
+    public Object result;
+    public int state;
+    public final UserPreferencesRepository owner;
+
+    public PageCacheContinuation(final UserPreferencesRepository owner, final Gd.a_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object objResult) {
+        this.result = objResult;
+        // Setting the sign bit marks this as a resumed call, so clearVisibleNotifications
+        // continues from its saved state.
+        this.state |= Integer.MIN_VALUE;
+        final Object delete = this.owner.clearVisibleNotifications(this);
+        return delete;
+    }
+}

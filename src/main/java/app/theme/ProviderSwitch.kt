@@ -1,0 +1,870 @@
+package app.theme
+
+import android.os.WorkSource
+import app.sync.AnalyticsTracker
+import app.auth.DispatcherProvider
+import app.auth.SessionObserver
+import app.auth.SyncState
+import app.auth.TokenManager
+import app.auth.UserSession
+import app.chat.messages.VideoCodecLimiter
+import app.di.AppProviders
+import app.di.LoggedInComponentManager
+import app.download.FileDownloader
+import app.filestore.LinkDataCache
+import app.filestore.OpenGraphDataProvider
+import app.filestore.UrlResolver
+import app.firebase.FirebaseAppHandle
+import app.form.state.FormViewModel
+import app.inject.Provider
+import app.inject.cache.LazyFactory
+import app.inject.checks.ProvisionChecks
+import app.location.LocationServicesApi
+import app.location.LocationSettings
+import app.media2.InjectedMessageStore
+import app.theme.LocalDataStore
+import app.media2.MediaFileLoader
+import app.media2.PhoneNumberChecker
+import app.navigation2.NavigationManager
+import app.network.ApiServer
+import app.onboarding3.OnboardingDependencies
+import app.coroutines2.PlaceLocator
+import app.signin.AuthProvider
+import app.signin.AuthProviderSelector
+import app.signin.DefaultAuthProviderRegistry
+import app.signin.EmailAuthProvider
+import app.signin.GoogleAuthProvider
+import app.signin.MicrosoftAuthProvider
+import app.signin.SamlAuthProvider
+import app.signin.SsoRepository
+import app.signin.ZoomMeetingProvider
+import app.store.LocalStoreFactory
+import app.support.FileLogger
+import app.media4.FileUtilsProvider
+import app.media4.FirebaseProvider
+import app.media4.NetworkStatusMonitor
+import app.media4.RealmLogger
+import app.sync.ChatShortcutManager
+import app.sync.ContactsRepository
+import app.sync.InAppReviewsRepository
+import app.sync.MessageBundler
+import app.sync.MessageRelay
+import app.sync.MessageRelayState
+import app.sync.OnboardingRepository
+import app.sync.OrganizationRepository
+import app.sync.OrganizationState
+import app.sync.ProfileRepository
+import app.sync.RecaptchaVerifier
+import app.sync.RecentEmojiStore
+import app.sync.RestrictionsLoader
+import app.sync.SessionFlags
+import app.sync.SsoReconnector
+import app.sync.StoreHolder
+import com.google.android.gms.internal.location.zzbi
+import com.google.android.gms.location.LocationRequest
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import ws.loops.app.network.linkedin.LinkedInClient
+import ws.loops.app.network.linkedin.LinkedInTokenExchanger
+import ws.loops.common.messaging.api.CacheProvider
+import ws.loops.common.messaging.api.ContentProvider
+import ws.loops.common.messaging.api.FileStoreProvider
+import ws.loops.common.network.AdminEndpoint
+import ws.loops.common.network.ApplicationEndpoint
+import ws.loops.common.network.BillingEndpoint
+import ws.loops.common.network.ChannelEndpoint
+import ws.loops.common.network.EmailEndpoint
+import ws.loops.common.network.FileEndpoint
+import ws.loops.common.network.FileTransferManager
+import ws.loops.common.network.FormEndpoint
+import ws.loops.common.network.HealthEndpoint
+import ws.loops.common.network.InviteEndpoint
+import ws.loops.common.network.LogEndpoint
+import ws.loops.common.network.MessageEndpoint
+import ws.loops.common.network.OnboardingEndpoint
+import ws.loops.common.network.OrganizationEndpoint
+import ws.loops.common.network.PhoneEndpoint
+import ws.loops.common.network.ProfileEndpoint
+import ws.loops.common.network.SSOEndpoint
+import ws.loops.common.network.Server
+import ws.loops.common.network.TokenAuthenticator
+import ws.loops.common.network.TokenEndpoint
+import ws.loops.common.network.UploadServer
+
+/**
+ * One Provider class serves every binding, and id selects the branch in get(). Each branch that
+ * calls a constructor makes a new object on every call, because nothing in this class keeps a
+ * result.
+ */
+class ProviderSwitch(
+  @JvmField val appComponent: AppComponent,
+  @JvmField val id: Int
+) : Provider {
+
+  // Ids are grouped by hundreds: 0..99 and 100..108.
+  override fun get(): Any {
+    // Worked numbers for the grouping: 57 / 100 = 0 runs the lower table, 108 / 100 = 1 runs the
+    // upper one, and 250 / 100 = 2 throws. Integer division truncates toward zero. So -5 lands in
+    // group 0 and fails in that table's else branch, while -150 gives -1 and throws straight away.
+    val group = id / 100
+    if (group != 0) {
+      // Only group 1 is served past the lower table. Ids 109..199 get through this check and are
+      // rejected by the else of the inner when.
+      if (group != 1) {
+        throw AssertionError(id)
+      }
+      val result: Any = when (id) {
+        100 -> {
+          val context = appComponent.applicationContextModule.applicationContext
+          // The context goes through ProvisionChecks.checkProvided before it is passed on. Most
+          // context-based branches below follow this order.
+          ProvisionChecks.checkProvided(context)
+          val apiId = LocationServicesApi.apiId
+          zzbi(context)
+        }
+
+        101 -> {
+          // The priority is checked before the request is built. The same 100 is the first
+          // constructor argument.
+          PriorityChecks.requireValidPriority(100)
+          // Math.max(0L, 1000L) always evaluates to 1000, so this argument equals the two 1000L
+          // values passed just before it.
+          val maxWaitTime = Math.max(0L, 1000L)
+          val workSource = WorkSource(null)
+          LocationRequest(100, 1000L, 1000L, maxWaitTime, Long.MAX_VALUE, Long.MAX_VALUE,
+            Int.MAX_VALUE, 0.0f, true, 1000L, 0, 0, false, workSource, null)
+        }
+
+        102 -> {
+          // The cast here allows null. With no request, LocationSettings still receives a list,
+          // just an empty one, and never a null entry.
+          val request = appComponent.locationRequestProvider.get() as LocationRequest?
+          val requests = ArrayList<LocationRequest>()
+          if (request != null) {
+            requests.add(request)
+          }
+          LocationSettings(requests, true, false)
+        }
+
+        103 -> {
+          // LinkedInTokenExchanger here and LinkedInClient at id 105 each take a Server from their
+          // own provider, not from serverProvider like the endpoints at 107 and 108.
+          val server = appComponent.linkedInAuthServerProvider.get() as Server
+          LinkedInTokenExchanger(server)
+        }
+
+        104 -> {
+          val gson = appComponent.gsonProvider.get() as Gson
+          // This uses baseHttpClientProvider and passes no TokenAuthenticator. Ids 10, 22 and 80
+          // use httpClientProvider together with the authenticator.
+          val client = appComponent.baseHttpClientProvider.get() as OkHttpClient
+          val fileLogger = appComponent.fileLoggerProvider.get() as FileLogger
+          ApiServer(gson, "https://www.linkedin.com/oauth/v2/", client, fileLogger)
+        }
+
+        105 -> {
+          val server = appComponent.linkedInApiServerProvider.get() as Server
+          LinkedInClient(server)
+        }
+
+        106 -> {
+          val gson = appComponent.gsonProvider.get() as Gson
+          val client = appComponent.baseHttpClientProvider.get() as OkHttpClient
+          val fileLogger = appComponent.fileLoggerProvider.get() as FileLogger
+          // The wiring is the same as id 104; only the base URL string differs.
+          ApiServer(gson, "https://api.linkedin.com/v2/", client, fileLogger)
+        }
+
+        107 -> {
+          // Plain endpoints in this switch wrap the Server from serverProvider. Ids 59 and 79 are
+          // the ones that also take Gson.
+          val server = appComponent.serverProvider.get() as Server
+          BillingEndpoint(server)
+        }
+
+        108 -> {
+          val server = appComponent.serverProvider.get() as Server
+          ChannelEndpoint(server)
+        }
+
+        else -> throw AssertionError(id)
+      }
+      return result
+    }
+
+    // Every value from 0 to 99 has its own branch. The else below can only be reached by ids
+    // -99..-1.
+    val result: Any = when (id) {
+      0 -> AppProviders.provideContextHelper(
+        AppComponent.accessProvidersModule(appComponent),
+        AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent)))
+
+      1 -> {
+        val tracker = AppProviders.provideSessionTracker()
+        // Members are injected before the tracker is returned, so no caller receives it before
+        // injection has run. Ids 15 and 37 follow the same provide, inject, return order.
+        AppComponent.injectSessionTracker(appComponent, tracker)
+        tracker
+      }
+
+      2 -> AppProviders.provideNetworkMonitor(
+        AppComponent.accessProvidersModule(appComponent),
+        AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent)),
+        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider)
+
+      3 -> AppProviders.provideInitializer(AppComponent.accessProvidersModule(appComponent))
+
+      4 -> AppProviders.provideAnalyticsTracker(
+        AppComponent.accessProvidersModule(appComponent),
+        AppComponent.accessOnboardingRepository(appComponent).get() as OnboardingRepository,
+        AppComponent.accessSessionFlags(appComponent).get() as SessionFlags)
+
+      5 -> {
+        val context = AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent))
+        val analyticsTracker = AppComponent.accessAnalyticsTracker(appComponent).get() as AnalyticsTracker
+        val endpoint = AppComponent.accessOnboardingEndpoint(appComponent).get() as OnboardingEndpoint
+        val appPreferences = AppComponent.accessAppPreferences(appComponent).get() as AppPreferences
+        val dispatcherProvider = AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider
+        OnboardingRepository(context, analyticsTracker, endpoint, appPreferences, dispatcherProvider)
+      }
+
+      6 -> AppProviders.provideUsageTracker(
+        AppComponent.accessProvidersModule(appComponent),
+        AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent)),
+        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider,
+        AppComponent.accessUserSession(appComponent).get() as UserSession,
+        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences)
+
+      7 -> {
+        val context = AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent))
+        val gson = appComponent.gsonProvider.get() as Gson
+        AppPreferences(context, gson)
+      }
+
+      8 -> AppProviders.provideSerializerFactory(AppComponent.accessProvidersModule(appComponent))
+
+      9 -> {
+        // A non-null cast like this throws if the provider yields null or a value of another type.
+        // That holds for every cast in this switch except the nullable one at id 102.
+        val server = appComponent.serverProvider.get() as Server
+        OnboardingEndpoint(server)
+      }
+
+      10 -> AppProviders.provideLoopsServer(
+        AppComponent.accessProvidersModule(appComponent),
+        appComponent.gsonProvider.get() as Gson,
+        appComponent.httpClientProvider.get() as OkHttpClient,
+        appComponent.fileLoggerProvider.get() as FileLogger,
+        appComponent.tokenAuthenticatorProvider.get() as TokenAuthenticator)
+
+      // The client is built on baseHttpClientProvider and takes TokenManager and AppPreferences in
+      // addition.
+      11 -> AppProviders.provideAuthorizedHttpClient(
+        AppComponent.accessProvidersModule(appComponent),
+        appComponent.baseHttpClientProvider.get() as OkHttpClient,
+        AppComponent.accessTokenManager(appComponent).get() as TokenManager,
+        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences)
+
+      12 -> AppProviders.provideHttpClient(AppComponent.accessProvidersModule(appComponent))
+
+      13 -> AppProviders.provideFirebaseTokenManager(
+        AppComponent.accessProvidersModule(appComponent),
+        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider,
+        AppComponent.accessNavigationManager(appComponent).get() as NavigationManager,
+        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences)
+
+      14 -> {
+        val dispatcherProvider = AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider
+        val analyticsTracker = AppComponent.accessAnalyticsTracker(appComponent).get() as AnalyticsTracker
+        NavigationManager(dispatcherProvider, analyticsTracker)
+      }
+
+      15 -> {
+        val fileLogger = AppProviders.provideFileLogger()
+        AppComponent.injectFileLogger(appComponent, fileLogger)
+        fileLogger
+      }
+
+      16 -> {
+        val tokenManager = AppComponent.accessTokenManager(appComponent).get() as TokenManager
+        // The authenticator depends only on TokenManager. Ids 10, 22 and 80 pass it on to their
+        // servers.
+        TokenAuthenticator(tokenManager)
+      }
+
+      17 -> SessionFlags()
+
+      // This id returns a SwitchingProvider built over this switch, not a finished dependency. The
+      // index passed does not follow id order. Ids 18, 26, 27, 29, 32, 70, 72, 75 and 76 pass 2
+      // through 10, while 77 and 78 pass 0 and 1, so each index 0..10 is used exactly once.
+      18 -> SwitchingProvider(this, 2)
+
+      19 -> AppProviders.provideFileStoreRepository(
+        AppComponent.accessProvidersModule(appComponent),
+        AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent)),
+        AppComponent.accessFileStoreProvider(appComponent).get() as FileStoreProvider)
+
+      20 -> AppProviders.provideFileDownloadManager(
+        AppComponent.accessProvidersModule(appComponent),
+        AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent)),
+        appComponent.fileDownloaderProvider.get() as FileDownloader,
+        appComponent.fileTransferManagerProvider.get() as FileTransferManager,
+        appComponent.cacheProviderProvider.get() as CacheProvider,
+        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider)
+
+      21 -> AppProviders.provideServerClient(
+        AppComponent.accessProvidersModule(appComponent),
+        AppComponent.accessServer(appComponent).get() as Server)
+
+      // These are the same five inputs as id 10, passed in the same order.
+      22 -> AppProviders.provideAuthenticatedApi(
+        AppComponent.accessProvidersModule(appComponent),
+        appComponent.gsonProvider.get() as Gson,
+        appComponent.httpClientProvider.get() as OkHttpClient,
+        appComponent.fileLoggerProvider.get() as FileLogger,
+        appComponent.tokenAuthenticatorProvider.get() as TokenAuthenticator)
+
+      23 -> AppProviders.provideFileTransferManager(
+        AppComponent.accessProvidersModule(appComponent),
+        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider)
+
+      24 -> AppProviders.providePreferenceStore(
+        AppComponent.accessProvidersModule(appComponent),
+        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences)
+
+      25 -> AppProviders.provideMetricsReporter(
+        AppComponent.accessProvidersModule(appComponent),
+        AppComponent.accessAnalyticsTracker(appComponent).get() as AnalyticsTracker)
+
+      26 -> SwitchingProvider(this, 3)
+
+      27 -> SwitchingProvider(this, 4)
+
+      28 -> {
+        val server = appComponent.serverProvider.get() as Server
+        MessageEndpoint(server)
+      }
+
+      29 -> SwitchingProvider(this, 5)
+
+      30 -> AppProviders.provideSettingsRepository(
+        AppComponent.accessProvidersModule(appComponent),
+        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences,
+        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider)
+
+      31 -> AppProviders.provideGsonDeserializer(AppComponent.accessProvidersModule(appComponent))
+
+      32 -> SwitchingProvider(this, 6)
+
+      33 -> {
+        val appPreferences = AppComponent.accessAppPreferences(appComponent).get() as AppPreferences
+        val accountStore = AppComponent.accessAccountStore(appComponent).get() as AccountStore
+        val localStoreFactory = AppComponent.accessLocalStoreFactory(appComponent).get() as LocalStoreFactory
+        // Two LocalStoreFactory values are fetched. This one comes from localStoreFactoryProvider
+        // and the one above from accessLocalStoreFactory. Both have the same type, so swapping
+        // them in the AuthManager argument list would still compile.
+        val sharedStoreFactory = appComponent.localStoreFactoryProvider.get() as LocalStoreFactory
+        val loggedInComponentManager =
+          AppComponent.accessLoggedInComponentManager(appComponent).get() as LoggedInComponentManager
+        val contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
+        val tokenEndpoint = AppComponent.accessTokenEndpoint(appComponent).get() as TokenEndpoint
+        val tokenManager = AppComponent.accessTokenManager(appComponent).get() as TokenManager
+        val firebaseProvider = AppComponent.accessFirebaseProvider(appComponent).get() as FirebaseProvider
+        val linkDataCache = appComponent.linkDataCacheProvider.get() as LinkDataCache
+        val cacheProvider = appComponent.cacheProviderProvider.get() as CacheProvider
+        val organizationEndpoint = appComponent.organizationEndpointProvider.get() as OrganizationEndpoint
+        val applicationEndpoint = AppComponent.accessApplicationEndpoint(appComponent).get() as ApplicationEndpoint
+        val onboardingEndpoint = AppComponent.accessOnboardingEndpoint(appComponent).get() as OnboardingEndpoint
+        val phoneEndpoint = AppComponent.accessPhoneEndpoint(appComponent).get() as PhoneEndpoint
+        val emailEndpoint = appComponent.emailEndpointProvider.get() as EmailEndpoint
+        val dispatcherProvider = AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider
+        val analyticsTracker = AppComponent.accessAnalyticsTracker(appComponent).get() as AnalyticsTracker
+        val sessionObserver = AppComponent.accessSessionObserver(appComponent).get() as SessionObserver
+        val chatShortcutManager = AppComponent.accessChatShortcutManager(appComponent).get() as ChatShortcutManager
+        val authProvider = AppComponent.accessAuthProvider(appComponent).get() as AuthProvider
+        val ssoEndpoint = appComponent.ssoEndpointProvider.get() as SSOEndpoint
+        val inAppReviewsRepository =
+          AppComponent.accessInAppReviewsRepository(appComponent).get() as InAppReviewsRepository
+        val networkStatusMonitor = AppComponent.accessNetworkStatusMonitor(appComponent).get() as NetworkStatusMonitor
+        val recaptchaVerifier = AppComponent.accessRecaptchaVerifier(appComponent).get() as RecaptchaVerifier
+        val formViewModel = appComponent.formViewModelProvider.get() as FormViewModel
+        val authProviderSelector = appComponent.authProviderSelectorProvider.get() as AuthProvider
+        // Arguments are positional and must follow the AuthManager constructor. The 27 values
+        // above are fetched in the same order they are passed, which makes a dropped or moved line
+        // easy to spot.
+        AuthManager(appPreferences, accountStore, localStoreFactory, sharedStoreFactory, loggedInComponentManager,
+          contactsRepository, tokenEndpoint, tokenManager, firebaseProvider, linkDataCache, cacheProvider,
+          organizationEndpoint, applicationEndpoint, onboardingEndpoint, phoneEndpoint, emailEndpoint,
+          dispatcherProvider, analyticsTracker, sessionObserver, chatShortcutManager, authProvider, ssoEndpoint,
+          inAppReviewsRepository, networkStatusMonitor, recaptchaVerifier, formViewModel, authProviderSelector)
+      }
+
+      34 -> {
+        val context = AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent))
+        // Gson is read through accessGson here, while most branches use gsonProvider.
+        val gson = AppComponent.accessGson(appComponent).get() as Gson
+        AccountStore(context, gson)
+      }
+
+      35 -> AppProviders.provideGson(AppComponent.accessProvidersModule(appComponent))
+
+      36 -> AppProviders.provideSyncService(
+        AppComponent.accessProvidersModule(appComponent),
+        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences,
+        AppComponent.accessTokenManager(appComponent).get() as TokenManager,
+        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider,
+        AppComponent.accessUserSession(appComponent).get() as UserSession,
+        AppComponent.accessRealmLogger(appComponent).get() as RealmLogger,
+        AppComponent.accessHealthEndpoint(appComponent).get() as HealthEndpoint,
+        appComponent.syncStateProvider.get() as SyncState)
+
+      37 -> {
+        val realmLogger = AppProviders.provideRealmFileLogger()
+        AppComponent.injectRealmLogger(appComponent, realmLogger)
+        realmLogger
+      }
+
+      38 -> {
+        val server = appComponent.serverProvider.get() as Server
+        HealthEndpoint(server)
+      }
+
+      39 -> AppProviders.provideActivityTracker(
+        AppComponent.accessProvidersModule(appComponent),
+        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider,
+        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences,
+        AppComponent.accessAnalyticsTracker(appComponent).get() as AnalyticsTracker,
+        AppComponent.accessSessionObserver(appComponent).get() as SessionObserver)
+
+      40 -> {
+        val componentSwitch = AppComponent.accessComponentSwitch(appComponent)
+        LoggedInComponentManager(componentSwitch)
+      }
+
+      41 -> ComponentHolder(appComponent)
+
+      42 -> {
+        val module = appComponent.appModule
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        // This branch passes appComponent.appModule directly, whereas the AppProviders branches
+        // above go through accessProvidersModule.
+        AppProviders.provideAuthCoordinator(module, context,
+          appComponent.phoneNumberCheckerProvider.get() as PhoneNumberChecker,
+          appComponent.authProviderRegistryProvider.get() as AuthProvider,
+          AppComponent.accessLoggedInComponentManager(appComponent).get() as LoggedInComponentManager,
+          AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider,
+          AppComponent.accessMessageRelayState(appComponent).get() as MessageRelayState,
+          AppComponent.accessUserSession(appComponent).get() as UserSession)
+      }
+
+      43 -> {
+        val shared = PhoneNumberChecker.shared
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        PhoneNumberChecker(context)
+      }
+
+      44 -> {
+        val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val googleAuthProvider = appComponent.googleAuthProviderProvider.get() as GoogleAuthProvider
+        val microsoftAuthProvider = appComponent.microsoftAuthProviderProvider.get() as MicrosoftAuthProvider
+        val samlAuthProvider = appComponent.samlAuthProviderProvider.get() as SamlAuthProvider
+        val emailAuthProvider = appComponent.emailAuthProviderProvider.get() as EmailAuthProvider
+        val zoomMeetingProvider = appComponent.zoomMeetingProviderProvider.get() as ZoomMeetingProvider
+        // This takes the same five sign-in providers as AuthProviderSelector at id 69, in the same
+        // order. Only the first argument differs: LoggedInComponentManager here, TokenManager
+        // there.
+        DefaultAuthProviderRegistry(loggedInComponentManager, googleAuthProvider, microsoftAuthProvider,
+          samlAuthProvider, emailAuthProvider, zoomMeetingProvider)
+      }
+
+      45 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        val ssoRepository = appComponent.ssoRepositoryProvider.get() as SsoRepository
+        val endpoint = appComponent.emailEndpointProvider.get() as EmailEndpoint
+        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
+        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        // The fetch order above differs from the argument order. Only the argument order has to
+        // match the constructor. Id 49 passes the same eight values in the same positions to
+        // MicrosoftAuthProvider.
+        GoogleAuthProvider(context, accountStore, loggedInComponentManager, ssoRepository, dispatcherProvider,
+          tokenManager, analyticsTracker, endpoint)
+      }
+
+      46 -> {
+        val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
+        val endpoint = appComponent.ssoEndpointProvider.get() as SSOEndpoint
+        val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
+        SsoRepository(tokenManager, endpoint, loggedInComponentManager, analyticsTracker, appPreferences)
+      }
+
+      47 -> {
+        val server = appComponent.serverProvider.get() as Server
+        SSOEndpoint(server)
+      }
+
+      48 -> {
+        val server = appComponent.serverProvider.get() as Server
+        EmailEndpoint(server)
+      }
+
+      49 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        val ssoRepository = appComponent.ssoRepositoryProvider.get() as SsoRepository
+        val endpoint = appComponent.emailEndpointProvider.get() as EmailEndpoint
+        val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
+        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        MicrosoftAuthProvider(context, accountStore, loggedInComponentManager, ssoRepository, dispatcherProvider,
+          tokenManager, analyticsTracker, endpoint)
+      }
+
+      50 -> {
+        val ssoRepository = appComponent.ssoRepositoryProvider.get() as SsoRepository
+        val firebaseProvider = appComponent.firebaseProviderProvider.get() as FirebaseProvider
+        val endpoint = appComponent.emailEndpointProvider.get() as EmailEndpoint
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        SamlAuthProvider(ssoRepository, firebaseProvider, endpoint, dispatcherProvider)
+      }
+
+      51 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        val messaging = appComponent.firebaseMessagingProvider.get() as FirebaseMessaging
+        val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
+        val gson = appComponent.gsonProvider.get() as Gson
+        FirebaseProvider(context, messaging, tokenManager, gson)
+      }
+
+      52 -> {
+        val store = FirebaseMessaging.k
+        // getInstance runs while holding the FirebaseMessaging class lock, so two calls through
+        // this branch do not perform the lookup at the same time. The instance is then checked
+        // before it is returned.
+        val messaging = synchronized(FirebaseMessaging::class.java) {
+          FirebaseMessaging.getInstance(FirebaseAppHandle.getDefault())
+        }
+        ProvisionChecks.checkProvided(messaging)
+        messaging
+      }
+
+      53 -> {
+        val endpoint = appComponent.emailEndpointProvider.get() as EmailEndpoint
+        val appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
+        val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        EmailAuthProvider(endpoint, appPreferences, tokenManager, dispatcherProvider)
+      }
+
+      54 -> {
+        val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val ssoRepository = appComponent.ssoRepositoryProvider.get() as SsoRepository
+        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        ZoomMeetingProvider(loggedInComponentManager, ssoRepository, accountStore, dispatcherProvider)
+      }
+
+      55 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val phoneNumberChecker = appComponent.phoneNumberCheckerProvider.get() as PhoneNumberChecker
+        MessageRelayState(context, loggedInComponentManager, phoneNumberChecker)
+      }
+
+      56 -> {
+        val server = appComponent.serverProvider.get() as Server
+        TokenEndpoint(server)
+      }
+
+      57 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        val gson = appComponent.gsonProvider.get() as Gson
+        val openGraphDataProvider = appComponent.openGraphDataProviderProvider.get() as OpenGraphDataProvider
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        val appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
+        LinkDataCache(context, gson, openGraphDataProvider, dispatcherProvider, appPreferences)
+      }
+
+      58 -> OpenGraphDataProvider()
+
+      59 -> {
+        val server = appComponent.serverProvider.get() as Server
+        val gson = appComponent.gsonProvider.get() as Gson
+        OrganizationEndpoint(server, gson)
+      }
+
+      60 -> {
+        val server = appComponent.serverProvider.get() as Server
+        ApplicationEndpoint(server)
+      }
+
+      61 -> {
+        val server = appComponent.serverProvider.get() as Server
+        PhoneEndpoint(server)
+      }
+
+      62 -> {
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        ChatShortcutManager(dispatcherProvider)
+      }
+
+      63 -> {
+        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val endpoint = appComponent.logEndpointProvider.get() as LogEndpoint
+        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        InAppReviewsRepository(accountStore, loggedInComponentManager, endpoint, analyticsTracker, dispatcherProvider)
+      }
+
+      64 -> {
+        val server = appComponent.serverProvider.get() as Server
+        LogEndpoint(server)
+      }
+
+      65 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        val fileDownloader = appComponent.fileDownloaderProvider.get() as FileDownloader
+        MediaFileLoader(context, fileDownloader)
+      }
+
+      66 -> {
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        RecaptchaVerifier(dispatcherProvider)
+      }
+
+      67 -> {
+        val endpoint = appComponent.formEndpointProvider.get() as FormEndpoint
+        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val contentProvider = appComponent.contentProviderProvider.get() as ContentProvider
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        FormViewModel(endpoint, accountStore, contentProvider, dispatcherProvider)
+      }
+
+      68 -> {
+        val server = appComponent.serverProvider.get() as Server
+        FormEndpoint(server)
+      }
+
+      69 -> {
+        val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
+        val googleAuthProvider = appComponent.googleAuthProviderProvider.get() as GoogleAuthProvider
+        val microsoftAuthProvider = appComponent.microsoftAuthProviderProvider.get() as MicrosoftAuthProvider
+        val samlAuthProvider = appComponent.samlAuthProviderProvider.get() as SamlAuthProvider
+        val emailAuthProvider = appComponent.emailAuthProviderProvider.get() as EmailAuthProvider
+        val zoomMeetingProvider = appComponent.zoomMeetingProviderProvider.get() as ZoomMeetingProvider
+        AuthProviderSelector(tokenManager, googleAuthProvider, microsoftAuthProvider, samlAuthProvider,
+          emailAuthProvider, zoomMeetingProvider)
+      }
+
+      70 -> SwitchingProvider(this, 7)
+
+      71 -> {
+        val localStoreFactory = appComponent.localStoreFactoryProvider.get() as LocalStoreFactory
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        InjectedMessageStore(localStoreFactory, dispatcherProvider)
+      }
+
+      72 -> SwitchingProvider(this, 8)
+
+      73 -> {
+        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val endpoint = appComponent.profileEndpointProvider.get() as ProfileEndpoint
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        ProfileRepository(accountStore, analyticsTracker, endpoint, dispatcherProvider)
+      }
+
+      74 -> {
+        val server = appComponent.serverProvider.get() as Server
+        ProfileEndpoint(server)
+      }
+
+      75 -> SwitchingProvider(this, 9)
+
+      76 -> SwitchingProvider(this, 10)
+
+      77 -> SwitchingProvider(this, 0)
+
+      78 -> SwitchingProvider(this, 1)
+
+      79 -> {
+        val server = appComponent.serverProvider.get() as Server
+        val uploadServer = appComponent.uploadServerProvider.get() as Server
+        val gson = appComponent.gsonProvider.get() as Gson
+        // FileEndpoint takes two values of type Server, the main one and the upload one. A swap
+        // between them would still compile, so their positions matter.
+        FileEndpoint(server, uploadServer, gson)
+      }
+
+      80 -> {
+        val gson = appComponent.gsonProvider.get() as Gson
+        val client = appComponent.httpClientProvider.get() as OkHttpClient
+        val fileLogger = appComponent.fileLoggerProvider.get() as FileLogger
+        val authenticator = appComponent.tokenAuthenticatorProvider.get() as TokenAuthenticator
+        // Unlike the LinkedIn ApiServers, UploadServer gets httpClientProvider and the
+        // TokenAuthenticator. Its base URL is fixed in this branch.
+        UploadServer(gson, "https://prod-upload.chatapp.example/", client, fileLogger, authenticator)
+      }
+
+      81 -> {
+        val messageRelay = appComponent.messageRelayProvider.get() as MessageRelay
+        // No relay is built here. This branch returns whatever messageRelayProvider yields, after
+        // the check. Id 83 does the same, and id 82 is the branch that calls the MessageRelay
+        // constructor.
+        ProvisionChecks.checkProvided(messageRelay)
+        messageRelay
+      }
+
+      82 -> MessageRelay()
+
+      83 -> {
+        val messageRelay = appComponent.messageRelayProvider.get() as MessageRelay
+        ProvisionChecks.checkProvided(messageRelay)
+        messageRelay
+      }
+
+      84 -> {
+        val server = appComponent.serverProvider.get() as Server
+        AdminEndpoint(server)
+      }
+
+      85 -> {
+        val storeFactory = appComponent.storeFactoryProvider.get() as LocalStoreFactory
+        val endpoint = appComponent.inviteEndpointProvider.get() as InviteEndpoint
+        val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
+        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val organizationState = appComponent.organizationStateProvider.get() as OrganizationState
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        val context = appComponent.applicationContextModule.applicationContext
+        // Here the context is fetched and checked only after the seven other dependencies. Most
+        // branches check it first. InviteManager also takes it as its last argument.
+        ProvisionChecks.checkProvided(context)
+        InviteManager(storeFactory, endpoint, loggedInComponentManager, contactsRepository, analyticsTracker,
+          organizationState, dispatcherProvider, context)
+      }
+
+      86 -> {
+        val server = appComponent.serverProvider.get() as Server
+        InviteEndpoint(server)
+      }
+
+      87 -> {
+        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val authProvider = appComponent.authProviderRegistryProvider.get() as AuthProvider
+        val contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
+        val organizationState = appComponent.organizationStateProvider.get() as OrganizationState
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        SsoReconnector(analyticsTracker, authProvider, contactsRepository, organizationState, dispatcherProvider)
+      }
+
+      88 -> {
+        val appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
+        RecentEmojiStore(appPreferences)
+      }
+
+      89 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        val userSession = appComponent.userSessionProvider.get() as UserSession
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        VideoCodecLimiter(context, userSession, dispatcherProvider)
+      }
+
+      90 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        MessageBundler(context, loggedInComponentManager)
+      }
+
+      91 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        val authManager = appComponent.authManagerProvider.get() as AuthManager
+        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        val organizationState = appComponent.organizationStateProvider.get() as OrganizationState
+        val navigationManager = appComponent.navigationManagerProvider.get() as NavigationManager
+        val organizationRepository = appComponent.organizationRepositoryProvider.get() as OrganizationRepository
+        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
+        // The registry is handed over through LazyFactory.of instead of being fetched with get()
+        // now. Every other dependency in this branch is fetched eagerly.
+        val lazyAuthProvider = LazyFactory.of(appComponent.authProviderRegistryProvider)
+        val networkStatusMonitor = appComponent.networkStatusMonitorProvider.get() as NetworkStatusMonitor
+        OnboardingDependencies(context, authManager, analyticsTracker, dispatcherProvider, organizationState,
+          navigationManager, organizationRepository, accountStore, appPreferences, lazyAuthProvider,
+          networkStatusMonitor)
+      }
+
+      92 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
+        val contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
+        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val endpoint = appComponent.onboardingEndpointProvider.get() as OnboardingEndpoint
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        OrganizationRepository(context, tokenManager, contactsRepository, accountStore, endpoint, dispatcherProvider)
+      }
+
+      93 -> {
+        val server = appComponent.urlServerProvider.get() as Server
+        UrlResolver(server)
+      }
+
+      94 -> {
+        val gson = appComponent.gsonProvider.get() as Gson
+        val client = appComponent.baseHttpClientProvider.get() as OkHttpClient
+        val fileLogger = appComponent.fileLoggerProvider.get() as FileLogger
+        // This ApiServer receives no base URL string, unlike ids 104 and 106, and its last
+        // argument is null.
+        ApiServer(gson, client, fileLogger, null)
+      }
+
+      95 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        FileUtilsProvider(context)
+      }
+
+      96 -> LocalDataStore()
+
+      97 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        RestrictionsLoader(context)
+      }
+
+      98 -> {
+        val storeFactory = appComponent.storeFactoryProvider.get() as LocalStoreFactory
+        StoreHolder(storeFactory)
+      }
+
+      99 -> {
+        val context = appComponent.applicationContextModule.applicationContext
+        ProvisionChecks.checkProvided(context)
+        PlaceLocator(context)
+      }
+
+      else -> throw AssertionError(id)
+    }
+    return result
+  }
+}

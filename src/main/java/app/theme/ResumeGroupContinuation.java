@@ -1,0 +1,22 @@
+package app.theme;
+
+public final class ResumeGroupContinuation extends Id.c_2 {
+    public Object result;
+    public int state;
+    public final CaseDispatcher owner;
+
+    public ResumeGroupContinuation(final CaseDispatcher owner, final Gd.a_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object objResult) {
+        this.result = objResult;
+        // The sign bit marks a resume, so invoke continues from the stored state instead of
+        // starting over.
+        this.state |= Integer.MIN_VALUE;
+        final Object invoke = this.owner.invoke(null, this);
+        return invoke;
+    }
+}

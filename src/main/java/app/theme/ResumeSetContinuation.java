@@ -1,0 +1,26 @@
+package app.theme;
+
+import app.model2.AuthProvider;
+
+public final class ResumeSetContinuation extends Id.c_2 {
+    public AuthProvider entity;
+    public Object result;
+    public String name;
+    public final UserPreferencesRepository owner;
+    public int state;
+
+    public ResumeSetContinuation(final UserPreferencesRepository owner, final Gd.a_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object objResult) {
+        this.result = objResult;
+        // The sign bit marks a resumed call, so removeFromInvalidSsoScopes continues from the
+        // state held in this object.
+        this.state |= Integer.MIN_VALUE;
+        final Object delete = this.owner.removeFromInvalidSsoScopes(null, null, this);
+        return delete;
+    }
+}

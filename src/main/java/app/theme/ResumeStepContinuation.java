@@ -1,0 +1,22 @@
+package app.theme;
+
+public final class ResumeStepContinuation extends Id.c_2 {
+    public Object result;
+    public int state;
+    public final UserPreferencesRepository owner;
+
+    public ResumeStepContinuation(final UserPreferencesRepository owner, final Gd.a_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object objResult) {
+        this.result = objResult;
+        // The sign bit marks a resumed call, so setRejectedJoinRequestOrgId continues from its
+        // saved state.
+        this.state |= Integer.MIN_VALUE;
+        final Object delete = this.owner.setRejectedJoinRequestOrgId(null, null, this);
+        return delete;
+    }
+}

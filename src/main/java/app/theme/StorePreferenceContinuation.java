@@ -1,0 +1,23 @@
+package app.theme;
+
+/**
+ * Holds resumption state for storePreference. label marks the suspension point and result the
+ * resumed value.
+ */
+public final class StorePreferenceContinuation extends Id.c_2 {
+   public int label;
+   public Object result;
+   public final UserPreferencesRepository this$0;
+
+   public StorePreferenceContinuation(UserPreferencesRepository repository, Gd.a_2 completion) {
+      super(completion);
+      this.this$0 = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label = this.label | Integer.MIN_VALUE;
+      return this.this$0.storePreference(null, this);
+   }
+}

@@ -1,0 +1,44 @@
+package app.theme;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Preference edit that writes a timestamp, despite the class name.
+ */
+public final class TimestampGetContinuation extends SuspendLambda implements Function2 {
+    public Object data;
+    public final long $timestamp;
+
+    public TimestampGetContinuation(long $timestamp, Continuation continuation) {
+        super(2, continuation);
+        this.$timestamp = $timestamp;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        TimestampGetContinuation instance = new TimestampGetContinuation(this.$timestamp, continuation);
+        instance.data = value;
+        return instance;
+    }
+
+    @Override
+    public final Object invoke(Object $preferences, Object $completion) {
+        return ((TimestampGetContinuation) create((D2.b_2) $preferences, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Cd.q_2.b(result);
+        D2.b_2 $this$edit = (D2.b_2) this.data;
+        D2.e_2 firstKey = PreferenceKeys.firstKey;
+        // The long is boxed because the edit takes an object value. It is written under
+        // lastEnteredMyNetworkTimeKey.
+        $this$edit.e(PreferenceKeys.lastEnteredMyNetworkTimeKey, new Long(this.$timestamp));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,572 @@
+package app.theme
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.model2.AuthProvider
+import app.onboarding3.WorkspaceEntryMode
+import app.ui.util2.AccountSetupState
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import logging2.AppLogger
+import ws.loops.app.provider.InAppReviewsProvider.Metadata
+import ws.loops.common.core.CompanyOnboardingUsageDetails
+import ws.loops.common.network.FormEndpoint
+import ws.loops.common.network.OrganizationEndpoint
+
+class UserPreferencesRepository(
+    context: Context,
+    private val gson: Gson,
+) {
+
+    private val dataStore: DataStore<Preferences> = context.dataStore
+
+    // Maps a provider to the key that holds its invalid SSO scopes; providers without SSO are rejected.
+    private fun invalidSsoScopesKey(provider: AuthProvider): Preferences.Key<Set<String>> =
+        when (provider.ordinal) {
+            // The mapping is by ordinal, not by constant, so reordering or inserting AuthProvider
+            // constants silently moves scopes to another provider's key. Ordinals 0, 1 and 3 are
+            // the only providers with a key.
+            0 -> invalidGoogleSsoScopesKey
+            1 -> invalidMicrosoftSsoScopesKey
+            3 -> invalidAppleSsoScopesKey
+            // Ordinals 2 and 4 have no SSO key. Any ordinal added later falls to
+            // NoWhenBranchMatchedException. The add, remove and clear callers run this inside
+            // edit, so their throw is caught and logged. observeInvalidSsoScopes runs it inside
+            // map, so there the exception reaches the collector.
+            2, 4 -> throw IllegalArgumentException("unexpected argument $provider")
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+    /**
+     * Like every writer in this class, this catches any Throwable, logs it and returns normally.
+     * The caller cannot tell whether the value was persisted, and later reads fall back to their
+     * defaults.
+     */
+    suspend fun setFirebaseUid(value: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[firebaseUidKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set Firebase UID", e)
+        }
+    }
+
+    suspend fun setInitialAccountSetupState(value: AccountSetupState) {
+        try {
+            dataStore.edit { pref ->
+                pref[initialAccountSetupTasksKey] = gson.toJson(value)
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set initial account setup state", e)
+        }
+    }
+
+    suspend fun setShareLinkForInvite(value: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[invitesToShareKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set share link for invite", e)
+        }
+    }
+
+    suspend fun setInvitedWhatsAppChatPupIds(value: Set<String>) {
+        try {
+            dataStore.edit { pref ->
+                pref[importedWhatsAppChatPupIdsKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set invited WhatsApp chat PUP IDs", e)
+        }
+    }
+
+    suspend fun setIsEnterpriseOrganization(value: Boolean) {
+        try {
+            dataStore.edit { pref ->
+                pref[onboardingIsEnterpriseWorkspaceKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set is enterprise organization", e)
+        }
+    }
+
+    suspend fun setLastClickedAdminScreenRequests(value: Long) {
+        try {
+            dataStore.edit { prefs ->
+                prefs[lastClickedAdminScreenRequestsKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set last clicked admin screen requests", e)
+        }
+    }
+
+    suspend fun setLastClickedMyOrganizationContacts(value: Long) {
+        try {
+            dataStore.edit { prefs ->
+                prefs[lastClickedMyOrganizationContactsKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set last clicked my organization contacts", e)
+        }
+    }
+
+    suspend fun setLastEnteredAdminScreen(value: Long) {
+        try {
+            dataStore.edit { prefs ->
+                prefs[lastEnteredAdminScreenKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set last entered admin screen", e)
+        }
+    }
+
+    suspend fun setLastEnteredMyNetwork(value: Long) {
+        try {
+            dataStore.edit { prefs ->
+                prefs[lastEnteredMyNetworkKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set last entered my network", e)
+        }
+    }
+
+    suspend fun setOnboardingStepCompleted(value: WorkspaceEntryMode) {
+        try {
+            dataStore.edit { pref ->
+                pref[onboardingStepsKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set onboarding step completed", e)
+        }
+    }
+
+    suspend fun setOnboardingCodeOfConduct(value: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[onboardingCodeOfConductKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set onboarding code of conduct", e)
+        }
+    }
+
+    /**
+     * Gson turns a null argument into the JSON text "null", so passing null stores that string and
+     * keeps the key. Readers must handle it when deserializing. The same applies to the other
+     * nullable values stored through gson.toJson.
+     */
+    suspend fun setOnboardingCompanyFormResults(value: FormEndpoint.FormData?) {
+        try {
+            dataStore.edit { pref ->
+                pref[onboardingCompanyFormResultsKey] = gson.toJson(value)
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set onboarding company form results", e)
+        }
+    }
+
+    suspend fun setOnboardingEmail(value: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[onboardingEmailKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set onboarding email", e)
+        }
+    }
+
+    suspend fun setOnboardingInvitedContacts(value: ArrayList<String>) {
+        try {
+            dataStore.edit { pref ->
+                pref[onboardingInvitedContactsKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set onboarding invited contacts", e)
+        }
+    }
+
+    suspend fun setOnboardingPhoneNumber(value: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[onboardingPhoneNumberKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set onboarding phone number", e)
+        }
+    }
+
+    suspend fun setOnboardingValidationResult(value: OrganizationEndpoint.ValidateResponseBody?) {
+        try {
+            dataStore.edit { pref ->
+                pref[onboardingValidationResultKey] = gson.toJson(value)
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set Onboarding Validation Result", e)
+        }
+    }
+
+    suspend fun setOnboardingWorkspaceLogoFilePath(value: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[onboardingWorkspaceLogoFilePathKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set Onboarding Workspace Logo File Path", e)
+        }
+    }
+
+    suspend fun setOnboardingWorkspaceName(value: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[onboardingWorkspaceNameKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set Onboarding Workspace Name", e)
+        }
+    }
+
+    /**
+     * Only the org ID is persisted. The workspaceName argument is not stored by this method.
+     */
+    suspend fun setRejectedJoinRequestOrgId(value: String, workspaceName: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[rejectedJoinRequestOrgIdKeyName] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set rejected join request org id", e)
+        }
+    }
+
+    suspend fun setUiTheme(value: AppTheme) {
+        try {
+            dataStore.edit { pref ->
+                pref[themeKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set UI theme", e)
+        }
+    }
+
+    suspend fun setUserDeactivated(value: Boolean) {
+        try {
+            dataStore.edit { pref ->
+                pref[userDeactivatedFlagKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set user deactivated flag", e)
+        }
+    }
+
+    suspend fun setWhatsAppChatArchiveSize(value: Double) {
+        try {
+            dataStore.edit { pref ->
+                pref[whatsAppLastKnownArchiveSizeKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to setWhatsAppChatArchiveSize", e)
+        }
+    }
+
+    suspend fun setWhatsAppChatHasUnidentifiedUsers(value: Boolean) {
+        try {
+            dataStore.edit { pref ->
+                pref[whatsAppFennoToHasUnidentifiedUsersKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set WhatsApp chat has unidentified users", e)
+        }
+    }
+
+    suspend fun setWhatsAppFennoToCardDismissedTimes(value: Int) {
+        try {
+            dataStore.edit { pref ->
+                pref[whatsAppFennoToCardDismissedTimesKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set WhatsApp chat import card dismissed times", e)
+        }
+    }
+
+    suspend fun setWhatsAppFennoToState(value: WhatsAppChatUploadState) {
+        try {
+            dataStore.edit { pref ->
+                pref[whatsAppFennoToStateKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set WhatsApp chat import state", e)
+        }
+    }
+
+    suspend fun setWhatsAppFennoToWorkerTag(value: String?) {
+        try {
+            dataStore.edit { pref ->
+                pref[whatsAppFennoToWorkerTagKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to setWhatsAppFennoToWorkerTag", e)
+        }
+    }
+
+    suspend fun setWhatsAppChatName(value: String?) {
+        try {
+            dataStore.edit { pref ->
+                pref[whatsAppLastKnownChatNameKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to setWhatsAppChatName", e)
+        }
+    }
+
+    suspend fun addCancelledNotification(id: String) {
+        try {
+            // Each call reads and appends within one edit transaction, so IDs added concurrently
+            // are all kept. A repeated ID is stored once.
+            dataStore.edit { pref ->
+                pref[cancelledNotificationIdsKey] = (pref[cancelledNotificationIdsKey] ?: emptySet()) + id
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to add cancelled notification", e)
+        }
+    }
+
+    suspend fun setWhatsAppChatProcessingId(value: String) {
+        // An empty ID ends processing, so the unidentified-users flag is reset first.
+        if (value.isEmpty()) {
+            setWhatsAppChatHasUnidentifiedUsers(false)
+        }
+        // The flag reset and the ID write are two separate edits, so a reader can briefly see the
+        // reset flag next to the old ID. If the reset fails, it is only logged and the ID is still
+        // written.
+        try {
+            dataStore.edit { pref ->
+                pref[whatsAppChatProcessingIdKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set WhatsApp chat processing ID", e)
+        }
+    }
+
+    suspend fun addToInvalidSsoScopes(provider: AuthProvider, scope: String) {
+        try {
+            dataStore.edit { pref ->
+                val key = invalidSsoScopesKey(provider)
+                // The read and the write happen inside one edit transaction, so concurrent calls
+                // cannot drop each other's scopes. Adding a scope that is already present leaves
+                // the set unchanged.
+                pref[key] = (pref[key] ?: emptySet()) + scope
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to add $scope to invalid $provider SSO scopes", e)
+        }
+    }
+
+    suspend fun setWhatsAppChatUploadProgress(value: Float) {
+        try {
+            dataStore.edit { pref ->
+                pref[whatsAppLastKnownUploadProgressKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to setWhatsAppChatUploadProgress", e)
+        }
+    }
+
+    suspend fun addNewlyCreatedChannelId(id: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[newlyCreatedChannelIdsKey] = (pref[newlyCreatedChannelIdsKey] ?: emptySet()) + id
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to add newly created channel ID", e)
+        }
+    }
+
+    suspend fun addVisibleNotification(id: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[visibleNotificationIdsKey] = (pref[visibleNotificationIdsKey] ?: emptySet()) + id
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to add visible notification", e)
+        }
+    }
+
+    suspend fun clearCancelledNotifications() {
+        try {
+            dataStore.edit { pref ->
+                pref.remove(cancelledNotificationIdsKey)
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to clear cancelled notifications", e)
+        }
+    }
+
+    suspend fun clearInvalidSsoScopes(provider: AuthProvider) {
+        try {
+            dataStore.edit { pref ->
+                pref.remove(invalidSsoScopesKey(provider))
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to clear invalid SSO scopes", e)
+        }
+    }
+
+    suspend fun clearOnboardingCompletedStep() {
+        try {
+            dataStore.edit { pref ->
+                pref.remove(onboardingStepsKey)
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to clear onboarding completed step", e)
+        }
+    }
+
+    suspend fun clearVisibleNotifications() {
+        try {
+            dataStore.edit { pref ->
+                pref.remove(visibleNotificationIdsKey)
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to clear visible notifications", e)
+        }
+    }
+
+    suspend fun getCancelledNotificationsOnce(): Set<String> =
+        dataStore.data
+            .map { prefs -> prefs[cancelledNotificationIdsKey] ?: emptySet() }
+            .first()
+
+    suspend fun getVisibleNotificationsOnce(): Set<String> =
+        dataStore.data
+            .map { prefs -> prefs[visibleNotificationIdsKey] ?: emptySet() }
+            .first()
+
+    suspend fun getFirebaseUid(): String =
+        dataStore.data
+            .map { prefs -> prefs[firebaseUidKey] }
+            .first() ?: ""
+
+    suspend fun getOnboardingEmail(): String =
+        dataStore.data
+            .map { prefs -> prefs[onboardingEmailKey] }
+            .first() ?: ""
+
+    suspend fun getOnboardingPhoneNumber(): String =
+        dataStore.data
+            .map { prefs -> prefs[onboardingPhoneNumberKey] }
+            .first() ?: ""
+
+    suspend fun getOnboardingCodeOfConductAccepted(): Boolean =
+        dataStore.data
+            .map { prefs -> prefs[onboardingCodeOfConductKey] != null }
+            .firstOrNull() ?: false
+
+    fun observeInvalidSsoScopes(platformType: AuthProvider): Flow<Set<String>> =
+        dataStore.data.map { prefs -> prefs[invalidSsoScopesKey(platformType)] ?: emptySet() }
+
+    fun observeOnboardingState(): Flow<WorkspaceEntryMode?> =
+        dataStore.data.map { pref -> pref[onboardingStepsKey] }.distinctUntilChanged()
+
+    fun observeOnboardingFlow(): Flow<Boolean?> =
+        dataStore.data.map { pref -> pref[onboardingIsEnterpriseWorkspaceKey] ?: false }
+
+    suspend fun removeFromInvalidSsoScopes(provider: AuthProvider, scope: String) {
+        try {
+            dataStore.edit { pref ->
+                val key = invalidSsoScopesKey(provider)
+                // Removing a scope that is absent rewrites the set unchanged. For example,
+                // {"a","b"} - "c" stays {"a","b"}. If the key was missing, it now holds an empty
+                // set rather than being absent, which readers treat the same as
+                // clearInvalidSsoScopes.
+                pref[key] = (pref[key] ?: emptySet()) - scope
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to remove $scope from invalid $provider SSO scopes", e)
+        }
+    }
+
+    suspend fun removeVisibleNotification(id: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[visibleNotificationIdsKey] = (pref[visibleNotificationIdsKey] ?: emptySet()) - id
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to remove visible notification message ID", e)
+        }
+    }
+
+    suspend fun setAppReviewsMetadata(value: Metadata) {
+        try {
+            dataStore.edit { pref ->
+                pref[appReviewsMetadataKey] = gson.toJson(value)
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set app reviews metadata", e)
+        }
+    }
+
+    /**
+     * Only the org ID is persisted. The workspaceName argument is not stored by this method.
+     */
+    suspend fun setApprovedJoinRequestOrgId(value: String, workspaceName: String) {
+        try {
+            dataStore.edit { pref ->
+                pref[approvedJoinRequestOrgIdKeyName] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set approved join request org id", e)
+        }
+    }
+
+    suspend fun setBringYourTeamCardDismissedTimes(value: Int) {
+        try {
+            dataStore.edit { pref ->
+                pref[bringYourTeamCardDismissedTimesKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set Bring Your Team card dismissed times", e)
+        }
+    }
+
+    suspend fun setChatPosition(value: Map<String, Any>?) {
+        try {
+            // The map is stored as JSON. When read back through Gson, its numeric values come back
+            // as whatever type the reader's target declares, not necessarily their original type.
+            dataStore.edit { pref ->
+                pref[chatPositionKey] = gson.toJson(value)
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set chat position", e)
+        }
+    }
+
+    suspend fun setCompanyOnboardingUsageDetails(value: CompanyOnboardingUsageDetails?) {
+        try {
+            // The value is logged before the write, so this line appears even when the edit fails.
+            AppLogger.info("Updating company onboarding usage details: $value")
+            dataStore.edit { pref ->
+                pref[companyOnboardingUsageDetailsKey] = gson.toJson(value)
+            }
+        } catch (e: Throwable) {
+            // Failures here are silently ignored.
+        }
+    }
+
+    suspend fun setExcludedMessages(value: ArrayList<String>) {
+        try {
+            dataStore.edit { pref ->
+                pref[pushNotificationExcludedMessagesKey] = value
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set excluded messages", e)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.grid
+
+import app.channel.MediaGridItem
+
+/**
+ * Key for each grid cell. Ids must be unique within the list.
+ */
+val ItemIdAccessor = MediaGridItem::id

@@ -1,0 +1,7 @@
+package app.ui5;
+
+/**
+ * This is an abstract base with no members. NoOpState extends it.
+ */
+public abstract class StateBase {
+}

@@ -1,0 +1,525 @@
+package com.bumptech.glide
+
+import A1.M_2
+import Gh.c0_2
+import Gh.x_2
+import H0.d1_2
+import H0.e1_2
+import H0.l0_2
+import H0.m1_2
+import H0.o_2
+import H0.s_2
+import H0.u1_2
+import Y3.y_2
+import android.content.Context
+import android.content.res.AssetFileDescriptor
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.ParcelFileDescriptor
+import android.text.format.DateFormat
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
+import com.google.android.material.internal.CheckableImageButton
+import com.google.android.material.textfield.TextInputLayout
+import h5.G_2
+import h5.I_2
+import h5.K_2
+import h5.u_2
+import java.io.File
+import java.io.InputStream
+import java.net.URL
+import java.nio.ByteBuffer
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.Arrays
+import k5.p_2
+import kotlin.coroutines.EmptyCoroutineContext
+import m2.b0_2
+import app.coroutines4.S0_2
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
+import app.dispatch3.a0_2
+import app.ui6.L_2
+
+fun applyIconTint(layout: TextInputLayout, button: CheckableImageButton, list: ColorStateList?) {
+    val drawable = button.drawable
+    // Nothing happens for a missing drawable or a list that is not stateful, so a plain tint set
+    // elsewhere is kept.
+    if (button.drawable != null && list != null && list.isStateful) {
+        val drawableState = layout.drawableState
+        val drawableState1 = button.drawableState
+        val length = drawableState.size
+        // The layout's state comes first, then the button's. The colour is looked up for the
+        // combined state and falls back to the list's default colour.
+        val merged = Arrays.copyOf(drawableState, drawableState.size + drawableState1.size)
+        System.arraycopy(drawableState1, 0, merged, length, drawableState1.size)
+        val colorForState = list.getColorForState(merged, list.defaultColor)
+        // mutate() keeps the tint from reaching other users of the same drawable's shared state.
+        val drawable1 = drawable.mutate()
+        e2.a_2.h(drawable1, ColorStateList.valueOf(colorForState))
+        button.setImageDrawable(drawable1)
+    }
+}
+
+fun S0_2<*>.toComposeState(composer: o_2, changed: Int): l0_2 {
+    val context = EmptyCoroutineContext
+    // Only the low 0xe bits of changed apply to the receiver argument; the other flags are dropped
+    // before the call.
+    return produceStateIn(this, this.value, context, composer, changed and 0xe, 0)
+}
+
+/**
+ * The size is remembered on the first composition only. Width and height are still read on every
+ * call, but a later configuration change does not replace the stored value.
+ */
+fun rememberScreenSize(composer: o_2): Xh.h_2 {
+    val composerImpl = composer as s_2
+    composerImpl.e0(-1314166892)
+    composerImpl.e0(59200471)
+    val localDensity = p1.s0_2.e
+    val density = composerImpl.m(localDensity) as I1.b_2
+    val localConfiguration = a0_2.a
+    val width = density.g0((composerImpl.m(localConfiguration) as Configuration).screenWidthDp)
+    composerImpl.s(false)
+    composerImpl.e0(59204216)
+    val height = (composerImpl.m(localDensity) as I1.b_2).g0((composerImpl.m(localConfiguration) as Configuration).screenHeightDp)
+    composerImpl.s(false)
+    composerImpl.e0(59207584)
+    var remembered = composerImpl.T()
+    if (remembered === H0.n_2.a) {
+        remembered = Xh.h_2(width, height)
+        composerImpl.o0(remembered)
+    }
+    val size = remembered as Xh.h_2
+    composerImpl.s(false)
+    composerImpl.s(false)
+    return size
+}
+
+/**
+ * 4, and any other value not listed, maps to CENTER.
+ */
+fun toScaleType(type: Int): ImageView.ScaleType {
+    return when (type) {
+        0 -> ImageView.ScaleType.FIT_XY
+        1 -> ImageView.ScaleType.FIT_START
+        2 -> ImageView.ScaleType.FIT_CENTER
+        3 -> ImageView.ScaleType.FIT_END
+        5 -> ImageView.ScaleType.CENTER_CROP
+        6 -> ImageView.ScaleType.CENTER_INSIDE
+        else -> ImageView.ScaleType.CENTER
+    }
+}
+
+/**
+ * The state object is created once, but its value is overwritten with the argument on every call.
+ * It therefore always reflects the latest value, not the first one.
+ */
+fun rememberStateWithValue(value: Any?, composer: o_2): l0_2 {
+    val composerImpl = composer as s_2
+    var remembered = composerImpl.T()
+    if (remembered === H0.n_2.a) {
+        remembered = mutableStateWith(value, u1_2.a)
+        composerImpl.o0(remembered)
+    }
+    val state = remembered as l0_2
+    state.value = value
+    return state
+}
+
+fun buildComponent(name: String, tag: String): v9.a_2 {
+    val impl = ba.a_2(name, tag)
+    val builder = v9.a_2.a(ba.a_2::class.java)
+    builder.c = 1
+    builder.f = Z.h_2(impl, 0)
+    return builder.c()
+}
+
+/**
+ * Bit 1 of defaults resets scale to 1.0 and bit 8 drops the gesture, as for parameters the caller
+ * left at their defaults.
+ */
+fun rememberIndicatorState(initial: Float, gesture: x_2?, composer: o_2, changed: Int, defaults: Int): c0_2 {
+    var scale = initial
+    var gestureState = gesture
+    val composerImpl = composer as s_2
+    composerImpl.e0(-1391182358)
+    if ((defaults and 1) != 0) {
+        scale = 1.0F
+    }
+    if ((defaults and 8) != 0) {
+        gestureState = null
+    }
+    val inputs = arrayOf<Any?>()
+    val saver = c0_2.o
+    composerImpl.e0(621277990)
+    // The factory is rebuilt when any of its scale arguments changed.
+    val invalid = (((changed and 0xe000) xor 0x6000) > 16384 && composerImpl.e(scale) || (changed and 0x6000) == 16384) or
+        (((changed and 0x70000) xor 0x30000) > 131072 && composerImpl.e(0.0F) || (changed and 0x30000) == 131072) or
+        (((changed and 0x380000) xor 0x180000) > 1048576 && composerImpl.e(0.0F) || (changed and 0x180000) == 1048576)
+    var factory = composerImpl.T()
+    if (invalid || factory === H0.n_2.a) {
+        val initialScale = scale
+        factory = { c0_2(initialScale, 0.0F, 0.0F) }
+        composerImpl.o0(factory)
+    }
+    val function = factory as Function0<*>
+    composerImpl.s(false)
+    val zoomable = L_2.u0(inputs, saver, null, function, composerImpl, 0, 4) as c0_2
+    // The remembered or restored state is brought back to the requested scale; l(e()) only runs
+    // when a value actually differs. b is pinned to 4.0 the same way.
+    if (zoomable.a != scale) {
+        zoomable.a = scale
+        zoomable.l(zoomable.e())
+    }
+    if (zoomable.b != 4.0F) {
+        zoomable.b = 4.0F
+        zoomable.l(zoomable.e())
+    }
+    zoomable.d = 2.0F
+    zoomable.c.value = gestureState
+    composerImpl.s(false)
+    return zoomable
+}
+
+/**
+ * Order matters: for the same source and target types, earlier registrations are tried first, so
+ * the loop modules and appModule only add to or follow the built-in entries. appModule runs last
+ * and is skipped when null.
+ */
+fun createGlideRegistry(glide: b_2, list: List<*>, appModule: h8.c_2?): k_2 {
+    val bitmapPool = glide.b
+    val glideContext = glide.d
+    val applicationContext = glideContext.getApplicationContext()
+    val componentRegistry = glideContext.g
+    val registry = k_2()
+    val headerParser = k5.l_2()
+    val parsers = registry.g
+    synchronized(parsers) {
+        parsers.a.add(headerParser)
+    }
+    val sdkInt = Build.VERSION.SDK_INT
+    val webpParser = k5.t_2()
+    val parsers2 = registry.g
+    synchronized(parsers2) {
+        parsers2.a.add(webpParser)
+    }
+    val resources: Resources = applicationContext.getResources()
+    val parserList = registry.d()
+    val arrayPool = glide.e
+    val animationDecoder = m5.a_2(applicationContext, parserList, bitmapPool, arrayPool)
+    val parcelBitmapDecoder = k5.F_2(bitmapPool, M_2(4))
+    val bitmapSampler = p_2(registry.d(), resources.getDisplayMetrics(), bitmapPool, arrayPool)
+    val byteBufferBitmapDecoder: b5.k_2
+    val streamBitmapDecoder: b5.k_2
+    // On API 28+ with c_2 registered, bitmaps are decoded by k5.g_2 instead of the bitmapSampler
+    // decoders; the BitmapDrawable decoders below wrap whichever pair was picked.
+    if (sdkInt >= 28 && componentRegistry.a.containsKey(c_2::class.java)) {
+        streamBitmapDecoder = k5.g_2(1)
+        byteBufferBitmapDecoder = k5.g_2(0)
+    } else {
+        byteBufferBitmapDecoder = k5.f_2(bitmapSampler, 0)
+        streamBitmapDecoder = k5.a_2(2, bitmapSampler, arrayPool)
+    }
+    if (sdkInt >= 28) {
+        registry.a(l5.a_2(B4.c_2(parserList, arrayPool), 1), InputStream::class.java, Drawable::class.java, "Animation")
+        registry.a(l5.a_2(B4.c_2(parserList, arrayPool), 0), ByteBuffer::class.java, Drawable::class.java, "Animation")
+    }
+    val uriDrawableDecoder = l5.d_2(applicationContext)
+    val streamResourceLoader = G_2(resources, 2)
+    val uriResourceLoader = G_2(resources, 3)
+    val fileDescriptorResourceLoader = G_2(resources, 1)
+    val assetResourceLoader = G_2(resources, 0)
+    val bitmapEncoder = k5.b_2(arrayPool)
+    val bitmapBytesTranscoder = F6.c_2(8)
+    val animationBytesTranscoder = g5.b_2(6)
+    val contentResolver = applicationContext.getContentResolver()
+    val byteBufferEncoder = M_2(0)
+    val encoders = registry.b
+    synchronized(encoders) { encoders.a.add(q5.a_2(ByteBuffer::class.java, byteBufferEncoder)) }
+    val streamEncoder = g3.b_2(arrayPool, 17)
+    val encoders2 = registry.b
+    synchronized(encoders2) { encoders2.a.add(q5.a_2(InputStream::class.java, streamEncoder)) }
+    registry.a(byteBufferBitmapDecoder, ByteBuffer::class.java, Bitmap::class.java, "Bitmap")
+    registry.a(streamBitmapDecoder, InputStream::class.java, Bitmap::class.java, "Bitmap")
+    val fingerprint = Build.FINGERPRINT
+    // ParcelFileDescriptor decoding through the sampler is left out when the build fingerprint is
+    // "robolectric"; parcelBitmapDecoder is still registered for that type either way.
+    if (!"robolectric".equals(fingerprint)) {
+        registry.a(k5.f_2(bitmapSampler, 1), ParcelFileDescriptor::class.java, Bitmap::class.java, "Bitmap")
+    }
+    registry.a(parcelBitmapDecoder, ParcelFileDescriptor::class.java, Bitmap::class.java, "Bitmap")
+    registry.a(k5.F_2(bitmapPool, g5.b_2()), AssetFileDescriptor::class.java, Bitmap::class.java, "Bitmap")
+    val sourceClass = Bitmap::class.java
+    val targetClass = Bitmap::class.java
+    val identity = I_2.a
+    registry.c(sourceClass, targetClass, identity)
+    registry.a(k5.B_2(0), Bitmap::class.java, Bitmap::class.java, "Bitmap")
+    registry.b(Bitmap::class.java, bitmapEncoder)
+    registry.a(k5.a_2(resources, byteBufferBitmapDecoder), ByteBuffer::class.java, BitmapDrawable::class.java, "BitmapDrawable")
+    registry.a(k5.a_2(resources, streamBitmapDecoder), InputStream::class.java, BitmapDrawable::class.java, "BitmapDrawable")
+    registry.a(k5.a_2(resources, parcelBitmapDecoder), ParcelFileDescriptor::class.java, BitmapDrawable::class.java, "BitmapDrawable")
+    registry.b(BitmapDrawable::class.java, B4.e_2(23, bitmapPool, bitmapEncoder))
+    registry.a(m5.j_2(parserList, animationDecoder, arrayPool), InputStream::class.java, m5.c_2::class.java, "Animation")
+    registry.a(animationDecoder, ByteBuffer::class.java, m5.c_2::class.java, "Animation")
+    registry.b(m5.c_2::class.java, M_2(5))
+    registry.c(Z4.a_2::class.java, Z4.a_2::class.java, identity)
+    registry.a(k5.c_2(bitmapPool), Z4.a_2::class.java, Bitmap::class.java, "Bitmap")
+    registry.a(uriDrawableDecoder, Uri::class.java, Drawable::class.java, "legacy_append")
+    registry.a(k5.a_2(1, uriDrawableDecoder, bitmapPool), Uri::class.java, Bitmap::class.java, "legacy_append")
+    registry.g(com.bumptech.glide.load.data.h_2(2))
+    registry.c(File::class.java, ByteBuffer::class.java, h5.d_2(2))
+    registry.c(File::class.java, InputStream::class.java, h5.m_2(1))
+    registry.a(k5.B_2(2), File::class.java, File::class.java, "legacy_append")
+    registry.c(File::class.java, ParcelFileDescriptor::class.java, h5.m_2(0))
+    registry.c(File::class.java, File::class.java, identity)
+    registry.g(com.bumptech.glide.load.data.m_2(arrayPool))
+    if (!"robolectric".equals(fingerprint)) {
+        registry.g(com.bumptech.glide.load.data.h_2(1))
+    }
+    // Resource ids may arrive as a primitive int or as a boxed Integer, so each loader is
+    // registered for both classes.
+    val intClass = Int::class.javaPrimitiveType!!
+    registry.c(intClass, InputStream::class.java, streamResourceLoader)
+    registry.c(intClass, ParcelFileDescriptor::class.java, fileDescriptorResourceLoader)
+    registry.c(Int::class.javaObjectType, InputStream::class.java, streamResourceLoader)
+    registry.c(Int::class.javaObjectType, ParcelFileDescriptor::class.java, fileDescriptorResourceLoader)
+    registry.c(Int::class.javaObjectType, Uri::class.java, uriResourceLoader)
+    registry.c(intClass, AssetFileDescriptor::class.java, assetResourceLoader)
+    registry.c(Int::class.javaObjectType, AssetFileDescriptor::class.java, assetResourceLoader)
+    registry.c(intClass, Uri::class.java, uriResourceLoader)
+    registry.c(String::class.java, InputStream::class.java, h5.k_2(0))
+    registry.c(Uri::class.java, InputStream::class.java, h5.k_2(0))
+    registry.c(String::class.java, InputStream::class.java, h5.d_2(5))
+    registry.c(String::class.java, ParcelFileDescriptor::class.java, h5.d_2(4))
+    registry.c(String::class.java, AssetFileDescriptor::class.java, h5.d_2(3))
+    registry.c(Uri::class.java, InputStream::class.java, h5.b_2(applicationContext.getAssets(), 1))
+    registry.c(Uri::class.java, AssetFileDescriptor::class.java, h5.b_2(applicationContext.getAssets(), 0))
+    val context = applicationContext
+    registry.c(Uri::class.java, InputStream::class.java, u_2(context, 1))
+    registry.c(Uri::class.java, InputStream::class.java, u_2(context, 2))
+    if (sdkInt >= 29) {
+        registry.c(Uri::class.java, InputStream::class.java, i5.c_2(context, 1))
+        registry.c(Uri::class.java, ParcelFileDescriptor::class.java, i5.c_2(context, 0))
+    }
+    val resolver = contentResolver
+    registry.c(Uri::class.java, InputStream::class.java, K_2(resolver, 2))
+    registry.c(Uri::class.java, ParcelFileDescriptor::class.java, K_2(resolver, 1))
+    registry.c(Uri::class.java, AssetFileDescriptor::class.java, K_2(resolver, 0))
+    registry.c(Uri::class.java, InputStream::class.java, h5.d_2(6))
+    registry.c(URL::class.java, InputStream::class.java, h5.d_2(7))
+    registry.c(Uri::class.java, File::class.java, u_2(context, 0))
+    registry.c(h5.o_2::class.java, InputStream::class.java, h5.k_2(1))
+    val byteBufferClass = ByteBuffer::class.java
+    val byteBufferLoader = h5.d_2(0)
+    val byteArrayClass = ByteArray::class.java
+    registry.c(byteArrayClass, byteBufferClass, byteBufferLoader)
+    registry.c(byteArrayClass, InputStream::class.java, h5.d_2(1))
+    registry.c(Uri::class.java, Uri::class.java, identity)
+    registry.c(Drawable::class.java, Drawable::class.java, identity)
+    registry.a(k5.B_2(1), Drawable::class.java, Drawable::class.java, "legacy_append")
+    registry.h(Bitmap::class.java, BitmapDrawable::class.java, g3.b_2(resources))
+    registry.h(Bitmap::class.java, byteArrayClass, bitmapBytesTranscoder)
+    registry.h(Drawable::class.java, byteArrayClass, y_2(9, bitmapPool, bitmapBytesTranscoder, animationBytesTranscoder))
+    registry.h(m5.c_2::class.java, byteArrayClass, animationBytesTranscoder)
+    val byteBufferLegacyDecoder = k5.F_2(bitmapPool, M_2(3))
+    registry.a(byteBufferLegacyDecoder, ByteBuffer::class.java, Bitmap::class.java, "legacy_append")
+    registry.a(k5.a_2(resources, byteBufferLegacyDecoder), ByteBuffer::class.java, BitmapDrawable::class.java, "legacy_append")
+    for (module in list as List<OkHttpGlideModule>) {
+        // AbstractMethodError here means the module does not implement this method, so it is
+        // rethrown as IllegalStateException naming the module class, with the original error as
+        // its cause.
+        try {
+            module.a(context, glide, registry)
+        } catch (e: AbstractMethodError) {
+            throw IllegalStateException(
+                "Attempting to register a Glide v3 module. If you see this, you or one of your dependencies may be including Glide v3 even though you're using Glide v4. You'll need to find and remove (or update) the offending dependency. The v3 module name is: ".plus(module.javaClass.name),
+                e
+            )
+        }
+    }
+    appModule?.m(context, glide, registry)
+    return registry
+}
+
+fun updateClickability(button: CheckableImageButton, listener: View.OnLongClickListener?) {
+    val viewMap = b0_2.a
+    val hasOnClickListeners = button.hasOnClickListeners()
+    var focusable = false
+    val importantYes = 1
+    val longClickable: Boolean = listener != null
+    // The button is focusable when it handles either a click or a long click. Long-click only
+    // makes it focusable but neither clickable nor pressable.
+    if (hasOnClickListeners || longClickable) {
+        focusable = true
+    }
+    button.setFocusable(focusable)
+    button.setClickable(hasOnClickListeners)
+    button.setPressable(hasOnClickListeners)
+    button.setLongClickable(longClickable)
+    // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so a button with no listeners is hidden from
+    // accessibility services.
+    button.setImportantForAccessibility(if (!focusable) 2 else importantYes)
+}
+
+fun Any?.logDebug(tag: String, format: String) {
+    val s3 = "TRuntime.".plus(tag)
+    // Priority 3 is Log.DEBUG. The message is only formatted when that level is enabled for the
+    // prefixed tag.
+    if (Log.isLoggable(s3, 3)) {
+        Log.d(s3, String.format(format, this))
+    }
+}
+
+fun createCoroutine(function: () -> Any?): app.coroutines4.C0 {
+    val block = m1_2(function, null)
+    return app.coroutines4.C0(block)
+}
+
+// Deletes every file below a directory; the directories themselves stay.
+// Returns false when a directory cannot be listed.
+fun File.deleteRecursively(): Boolean {
+    if (this.isDirectory) {
+        val files = this.listFiles() ?: return false
+        var allDeleted = true
+        for (file1 in files) {
+            // The recursive call comes first so every child is still attempted after an earlier
+            // failure.
+            allDeleted = file1.deleteRecursively() && allDeleted
+        }
+        return allDeleted
+    }
+    this.delete()
+    return true
+}
+
+fun signedPow(d2: Double, d3: Double): Double {
+    // Math.pow gives NaN for a negative base with a fractional exponent, so the magnitude is
+    // raised and the sign restored. signedPow(-8.0, 1.0/3) is -2.0, and signedPow(-3.0, 2.0) is
+    // -9.0, not 9.0.
+    return Math.copySign(Math.pow(Math.abs(d2), d3), d2)
+}
+
+fun getOrCreateGlobalSet(): J0.e_2 {
+    val holder = e1_2.b
+    var list = holder.a() as J0.e_2?
+    if (list == null) {
+        list = J0.e_2(arrayOfNulls<H0.M_2>(0))
+        holder.b(list)
+    }
+    return list
+}
+
+fun createNamedTag(name: String): D2.e_2 {
+    return D2.e_2(name)
+}
+
+fun createProducer(policy: d1_2?, function: () -> Any?): H0.K_2 {
+    val holder = e1_2.a
+    return H0.K_2(policy, function)
+}
+
+fun createNamedTagCopy(name: String): D2.e_2 {
+    return D2.e_2(name)
+}
+
+fun createProducerWithoutParent(function: () -> Any?): H0.K_2 {
+    val holder = e1_2.a
+    return H0.K_2(null, function)
+}
+
+fun toNullableInt(i: Int): Int? {
+    // Int.MIN_VALUE stands for "no value". toNullableInt(Int.MIN_VALUE) is null, and
+    // toNullableInt(0) is 0.
+    return (if (i == Int.MIN_VALUE) null else i) as Int?
+}
+
+fun logError(tag: String, message: String, e: Exception?) {
+    val s3 = "TRuntime.".plus(tag)
+    // Priority 6 is Log.ERROR; the tag gets the same "TRuntime." prefix as logDebug.
+    if (Log.isLoggable(s3, 6)) {
+        Log.e(s3, message, e)
+    }
+}
+
+fun DateTime.formatClockTime(context: Context): String {
+    // Follows the device's 24-hour setting. The same moment prints as "13:05" or as "01:05 PM",
+    // depending on locale.
+    if (DateFormat.is24HourFormat(context)) {
+        return this.toString("HH:mm")
+    }
+    return this.toString("hh:mm aa")
+}
+
+fun equalsMap(other: Any?, map: Map<*, *>): Boolean {
+    // Entry sets are compared, so two maps with the same key-value pairs are equal whatever their
+    // implementation or iteration order. Anything that is not a Map is unequal.
+    if (map === other) {
+        return true
+    }
+    if (other is Map<*, *>) {
+        return map.entries == other.entries
+    }
+    return false
+}
+
+fun formatDayLabel(time: DateTime?, context: Context, relative: Boolean, withTime: Boolean, useDefaultLabel: Boolean): String {
+    var label: String? = ""
+    if (time == null) {
+        return ""
+    }
+    val date = LocalDate(time)
+    // The first matching branch wins; useDefaultLabel overrides everything. The three relative
+    // labels only apply when relative is true, otherwise the weekday name is used.
+    if (useDefaultLabel) {
+        label = context.getString(2131886182)
+    } else if (Jj.B_2.b() == date) {
+        label = context.getString(2131887373)
+    } else if (relative && Jj.B_2.b().p().equals(date)) {
+        label = context.getString(2131887379)
+    } else if (relative && Jj.B_2.b().l().equals(date)) {
+        label = context.getString(2131887515)
+    } else if (relative && Jj.B_2.b().n().j().equals(date.j())) {
+        label = context.getString(2131886755)
+    } else {
+        val dayName = time.toString("EEEE")
+        if (dayName != null) {
+            label = dayName
+        }
+    }
+    val text: String = label!!
+    // The year is only shown for dates outside the current year.
+    val pattern = if (time.k() != Jj.B_2.a().k()) {
+        ", MMM dd, yyyy"
+    } else {
+        ", MMM dd"
+    }
+    // The time is appended only when asked for and no default label is shown.
+    val fullPattern = if (withTime && !useDefaultLabel) pattern + " HH:mm" else pattern
+    return text + time.toString(fullPattern)
+}
+
+fun buildContextComponent(name: String, extractor: d3.e_2): v9.a_2 {
+    val builder = v9.a_2.a(ba.a_2::class.java)
+    builder.c = 1
+    builder.b(v9.j_2.b(Context::class.java))
+    builder.f = com.google.firebase.messaging.g_2(1, name, extractor)
+    return builder.c()
+}
+
+fun LocalDateTime.toUtc(): ZonedDateTime {
+    // The local time is read in the system default zone. For a time in a DST gap, java.time moves
+    // it forward by the gap length; in an overlap, it takes the earlier offset.
+    val zoned = this.atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
+    return zoned
+}

@@ -1,0 +1,69 @@
+package contactinvite
+
+import analytics.AnalyticsEvent
+import app.channel.UIContact
+import app.navigation.InviteBottomSheetRoute
+import app.theme.InviteSource
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import lifecycle.ViewModelScopes
+
+/**
+ * Invites or connects the contact. A contact without a public profile that is
+ * not being connected opens the invite sheet instead and waits for the
+ * activity provider to become ready.
+ */
+suspend fun InviteContactCoroutine(
+    contact: UIContact,
+    connect: Boolean,
+    manager: ContactSelectionViewModel,
+    source: InviteSource,
+) {
+    runCatching {
+        // A contact with neither a phone number nor an email fails here and nothing else runs.
+        require(contact.primaryPhone != null || contact.workEmail != null) {
+            "Contact ${contact.name} has no phone number or email"
+        }
+
+        val isProfile =
+            !contact.publicProfileId.isNullOrBlank()
+
+        // Connecting, or a contact that already has a profile, skips the sheet. The map value is
+        // always false here.
+        if (connect || isProfile) {
+            manager.inviteManager.startInviteJob(
+                contacts = mapOf(contact to false),
+                analyticsAction =
+                    if (!isProfile) AnalyticsEvent.OnboardingInviteSent
+                    else AnalyticsEvent.OnboardingConnectSent,
+                source = source,
+            )
+            return@runCatching
+        }
+
+        // The sheet route needs the organization. A missing one ends the attempt inside
+        // runCatching.
+        val organization = manager.inviteState.flow.value?.organization
+            ?: error("Organization is null")
+
+        // Declared before launch so the collector can cancel its own job.
+        var job: Job? = null
+        job = ViewModelScopes.of(manager).launch(manager.dispatcherProvider.io) {
+            manager.activityProvider.ready.collect { isReady ->
+                if (isReady == true) {
+                    // Cancelling stops collection, so later ready values don't start another
+                    // exchange.
+                    job?.cancel()
+                    manager.startOnboardingExchange(contact, source)
+                }
+            }
+        }
+
+        manager.navigator.navigate(
+            route = InviteBottomSheetRoute.buildRoute(
+                organization,
+                contact,
+            )
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package maps.proxy;
+
+import android.os.IBinder;
+
+import com.google.android.gms.internal.maps.zza;
+
+/**
+ * A thin binder proxy. The descriptor passed in names the remote interface.
+ */
+public final class MapsDelegateProxyA extends zza {
+    public MapsDelegateProxyA(IBinder iBinder, String str) {
+        super(iBinder, str);
+    }
+}

@@ -1,0 +1,21 @@
+package store.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import ws.loops.common.store.realm.model.local.RLLocalChannel
+
+/**
+ * Binds the "_id" key to the primaryKey field of a channel; ChannelIdProperty reads and writes the
+ * same field.
+ */
+object ChannelPrimaryKeyProperty : MutablePropertyReference1Impl(
+    RLLocalChannel::class.java,
+    "_id",
+    "get_id()Ljava/lang/String;",
+    0,
+) {
+    override fun get(receiver: Any?): Any? = (receiver as RLLocalChannel).primaryKey
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as RLLocalChannel).primaryKey = value as String
+    }
+}

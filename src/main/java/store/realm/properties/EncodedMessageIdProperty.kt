@@ -1,0 +1,21 @@
+package store.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import ws.loops.common.store.realm.model.local.RLEncodedMessage
+
+object EncodedMessageIdProperty : MutablePropertyReference1Impl(
+    RLEncodedMessage::class.java,
+    "_id",
+    "get_id()Ljava/lang/String;",
+    0,
+) {
+    override fun get(receiver: Any): Any? {
+        return (receiver as RLEncodedMessage)._id
+    }
+
+    override fun set(receiver: Any, value: Any?) {
+        receiver as RLEncodedMessage
+        // Writes _id directly; a null or non-String value throws before the assignment.
+        receiver._id = value as String
+    }
+}

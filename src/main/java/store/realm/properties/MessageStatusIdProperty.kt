@@ -1,0 +1,21 @@
+package store.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import ws.loops.common.store.realm.model.local.RLLocalMessageStatus
+
+/**
+ * Maps "_id" to the objectId of a message status; MessageStatusPrimaryKeyProperty binds the same
+ * field.
+ */
+object MessageStatusIdProperty : MutablePropertyReference1Impl(
+    RLLocalMessageStatus::class.java,
+    "_id",
+    "get_id()Ljava/lang/String;",
+    0,
+) {
+    override fun get(receiver: Any?): Any? = (receiver as RLLocalMessageStatus).objectId
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as RLLocalMessageStatus).objectId = value as String
+    }
+}

@@ -1,0 +1,20 @@
+package store.realm.properties
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import ws.loops.common.store.realm.model.local.RLEncodedPublicUserProfile
+
+/**
+ * The "_id" key is read and written through readPrimaryKey and writePrimaryKey, not through a
+ * property of the same name.
+ */
+object UserProfileIdProperty : MutablePropertyReference1Impl(
+    RLEncodedPublicUserProfile::class.java,
+    "_id",
+    "get_id()Ljava/lang/String;",
+    0,
+) {
+    override fun get(receiver: Any?): Any? = (receiver as RLEncodedPublicUserProfile).readPrimaryKey()
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as RLEncodedPublicUserProfile).writePrimaryKey(value as String)
+    }
+}

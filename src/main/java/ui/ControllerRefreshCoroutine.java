@@ -1,0 +1,43 @@
+package ui;
+
+import outcome.ResultKt;
+import focus.Controller;
+import app.coroutine.CoroutineSingletons;
+import continuation.Continuation;
+import app.jobs.CoroutineScope;
+import coroutines.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that calls controller.refresh() once. It never suspends, so a single resume runs
+ * it to completion.
+ */
+public final class ControllerRefreshCoroutine extends SuspendLambda implements Function2 {
+    public final Controller controller;
+
+    public ControllerRefreshCoroutine(Controller controller, Continuation completion) {
+        super(2, completion);
+        this.controller = controller;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ControllerRefreshCoroutine(controller, completion);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        return ((ControllerRefreshCoroutine) create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown here, so refresh is skipped in that case.
+        ResultKt.throwOnFailure(result);
+        controller.refresh();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package ui
+
+import model.Task
+
+/**
+ * Accepts any task and leaves it and all state untouched.
+ */
+object NoOpItemConsumer : Function1<Task, Unit> {
+    override fun invoke(it: Task) {}
+}

@@ -1,0 +1,123 @@
+package ws.loops.app.core
+
+import android.app.Application
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.core.CameraXConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.firebase.FirebaseApp
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
+import com.vanniktech.emoji.EmojiManager
+import app.auth.OnboardingViewModelOwner
+import common.UsageProvider
+import common.trueTime
+import config.TrueTimeConfig
+import dagger.hilt.android.HiltAndroidApp
+import emoji.EmojiProviderLoader
+import java.util.HashMap
+import javax.inject.Inject
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import logging2.AppLogger
+import main.DispatcherConfig
+import app.theme.EmojiInitCallback
+import providers.AppComponentsProvider
+import reporting.ReportingClient
+import app.sync.RecaptchaInitializer
+import settings.ThemeStates
+import settings.readThemeState
+import system.FileLoggingTree
+import app.media2.LoopsLogTree
+import theme.applyDarkTheme
+import theme.applyLightTheme
+import theme.applySystemTheme
+
+/**
+ * Core initialization class for the Loops App.
+ * Handles third-party initializations (Firebase, Emoji, etc.).
+ */
+@HiltAndroidApp
+class LoopsApplication : Application(), CameraXConfig.Provider, AppComponentsProvider {
+
+    @Inject
+    internal lateinit var applicationLifecycleObserver : OnboardingViewModelOwner
+
+    @Inject
+    internal lateinit var fileLoggingTree: FileLoggingTree
+
+    @Inject
+    internal lateinit var usageProvider: UsageProvider
+
+    @Inject
+    internal lateinit var trueTimeConfig : TrueTimeConfig
+
+    @Inject
+    internal lateinit var dispatcherConfig: DispatcherConfig
+
+    @Inject
+    internal lateinit var recaptchaProvider : RecaptchaInitializer
+
+    override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
+
+    /**
+     * Blocks the main thread until the stored theme is read, so the theme is applied before any
+     * activity is created.
+     */
+    override fun onCreate() {
+        super.onCreate()
+
+        // Apply user theme preference (Light, Dark, or System)
+        when (
+            runBlocking(EmptyCoroutineContext) {
+                readThemeState(this@LoopsApplication)
+            }
+        ) {
+            // Explicitly enable Light Mode
+            ThemeStates.LIGHT -> applyLightTheme(this)
+            // Explicitly enable Dark Mode
+            ThemeStates.DARK -> applyDarkTheme(this)
+            // Follow system theme settings
+            ThemeStates.SYSTEM -> applySystemTheme(this)
+        }
+
+        // The observer receives process-wide foreground and background events.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(applicationLifecycleObserver)
+
+        // The default FirebaseApp must exist before FirebaseAppCheck.getInstance() is called.
+        FirebaseApp.initializeApp(this)
+        FirebaseAppCheck.getInstance().installAppCheckProviderFactory(
+            PlayIntegrityAppCheckProviderFactory.getInstance()
+        )
+
+        // Initialize Logging
+        AppLogger.plant(LoopsLogTree())
+        AppLogger.plant(fileLoggingTree)
+
+        ReportingClient.init(this, "YOUR_API_KEY", HashMap())
+
+        // Runs asynchronously, so onCreate does not wait for reCAPTCHA setup.
+        recaptchaProvider.scope.launch {
+            recaptchaProvider.initialize(this@LoopsApplication)
+        }
+
+        // Initialize emoji support for text input
+        EmojiManager.install(EmojiProviderLoader())
+
+        // Returns null when no default configuration can be created. Emoji rendering then falls
+        // back to system fonts, and only an error is logged.
+        val emojiCompat = EmojiCompat.init(this)
+        if (emojiCompat != null) {
+            emojiCompat.registerInitCallback(EmojiInitCallback())
+        } else {
+            AppLogger.error("EmojiCompat initialization failed since EmojiCompat.init(this) was null ")
+        }
+
+        usageProvider.start()
+
+        // Synchronize global time with trusted NTP servers
+        trueTime.sync()
+    }
+
+}

@@ -1,0 +1,9 @@
+package ws.loops.app.model.remoteConfig.trial
+
+import java.io.Serializable
+
+data class PlanCardData(
+    val title: String?,
+    val subtitle: String?,
+    val highlight: String?,
+) : Serializable

@@ -1,0 +1,18 @@
+package ws.loops.app.model.remoteConfig.trial
+
+import annotations.SerializedValue
+
+enum class PresentationMode(val rawValue: String) {
+    @SerializedValue("full") Full("full"),
+
+    @SerializedValue("compact") Compact("compact");
+
+    companion object {
+
+        /**
+         * Unknown or differently cased values fall back to Full instead of throwing.
+         */
+        fun fromRawValue(rawValue: String): PresentationMode =
+            PresentationMode.entries.firstOrNull { it.rawValue == rawValue } ?: Full
+    }
+}

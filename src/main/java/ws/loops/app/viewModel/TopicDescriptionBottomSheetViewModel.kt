@@ -1,0 +1,42 @@
+package ws.loops.app.viewModel
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import base.BaseViewModel
+import metrics.MetricsEvent
+import metrics.MetricsProvider
+import navigation.Navigator
+import providers.ActivityProvider
+import routes.TopicDescriptionEntryPoint
+import routing.EntryPointLookup
+
+/**
+ * Logs the entry event once per view model instance, so a screen that keeps its view model across
+ * configuration changes logs it only once.
+ */
+class TopicDescriptionBottomSheetViewModel(
+    context: Context,
+    activityProvider: ActivityProvider,
+    navigator: Navigator,
+    private val metricsProvider: MetricsProvider,
+    private val savedStateHandle: SavedStateHandle
+) :
+    BaseViewModel(context, activityProvider, navigator) {
+
+    /**
+     * The entry point's value is the saved-state key; the literal is only the initial value used
+     * while nothing is stored under that key.
+     */
+    val topicDescription =
+        savedStateHandle.getStateFlow(
+            EntryPointLookup.get(TopicDescriptionEntryPoint::class.java, savedStateHandle).topicDescription,
+            "topic_description"
+        )
+
+    init {
+        metricsProvider.logEvent(
+            MetricsEvent.TopicDescriptionBottomSheetEntered,
+            null
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package ws.loops.app.viewModel.editOrganization
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.theme.AuthManager
+import app.coroutines.BaseActivityViewModel
+import app.sync.ActivityProvider
+import app.di.LoggedInComponentManager
+import app.media4.FileUtilsProvider
+import flows.scopedIn
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.mapLatest
+import metrics.AnalyticsEvent
+import metrics.MetricsProvider
+import app.navigation2.NavigationManager
+import providers.DispatcherProvider
+import app.auth.OnboardingListener
+import ws.loops.common.network.OrganizationEndpoint
+
+/**
+ * Screen for editing the organization's customization. It logs entry on creation and logs a metric
+ * when a cropped picture comes back.
+ */
+class EditOrganizationViewModel(
+    context: Context,
+    activityProvider: ActivityProvider,
+    navigator: NavigationManager,
+    loggedInComponentManager: LoggedInComponentManager,
+    val metricsProvider: MetricsProvider,
+    private val identity: AuthManager,
+    val dispatcherProvider: DispatcherProvider,
+    private val organizationEndpoint: OrganizationEndpoint,
+    private val fileUtilsProvider: FileUtilsProvider,
+    val usageProvider: OnboardingListener,
+) : BaseActivityViewModel(context, activityProvider, navigator) {
+
+    init {
+        Channel<Unit>(Channel.UNLIMITED)
+    }
+
+    private val isSaving: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /**
+     * The initial value comes from the current `publicOrganizationResult()`, so the screen has
+     * customization before the flow emits. It is null if that result failed or has no
+     * organization.
+     */
+    val organizationState =
+        loggedInComponentManager
+            .getUserProvider()
+            .let { userProvider ->
+                userProvider.publicOrganization
+                    .mapLatest { it?.customization }
+                    .scopedIn(viewModelScope, userProvider.publicOrganizationResult().getOrNull()?.customization)
+            }
+
+    /**
+     * This runs after `organizationState` is initialized, because init blocks and property
+     * initializers run in declaration order.
+     */
+    init {
+        metricsProvider.logEvent(AnalyticsEvent.EditOrganizationScreenEntered, null)
+
+        // Receives the cropped image under the "PENDING_CROPPED_IMAGE_URI" key for as long as
+        // `viewModelScope` is alive.
+        this.navigator.handle<Uri>(
+            viewModelScope,
+            "PENDING_CROPPED_IMAGE_URI",
+            ::onOrganizationPictureCropped,
+        )
+    }
+
+    private fun onOrganizationPictureCropped(croppedImageUri: Uri?) {
+        // A null Uri is ignored, so no metric is logged.
+        if (croppedImageUri == null) return
+
+        metricsProvider.logEvent(AnalyticsEvent.PictureWasSelected, null)
+    }
+}

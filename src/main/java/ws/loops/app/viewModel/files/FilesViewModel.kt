@@ -1,0 +1,130 @@
+package ws.loops.app.viewModel.files
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import app.channel.MediaAttachment
+import app.coroutines.BaseActivityViewModel
+import com.bumptech.glide.d_2
+import app.sync.ActivityProvider
+import app.di.LoggedInComponentManager
+import app.files.FilesEvent
+import app.files.LoadingState
+import app.files.NoFilesState
+import flows.scopedIn
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableSet
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.navigation2.NavigationManager
+import org.joda.time.DateTime
+import providers.DispatcherProvider
+import app.auth.TokenManager
+import app.navigation.args.AtomArguments
+import ws.loops.common.messaging.api.ContentProvider
+import ws.loops.common.messaging.api.FileStoreProvider
+
+// create UI and Events for Files
+class FilesViewModel(
+    context: Context,
+    savedStateHandle: SavedStateHandle,
+    loggedInComponentManager: LoggedInComponentManager,
+    navigator: NavigationManager,
+    activityProvider: ActivityProvider,
+    private val dispatcherProvider: DispatcherProvider,
+    private val firebaseToken: TokenManager,
+    private val fileContentProvider: ContentProvider,
+    private val fileStoreProvider: FileStoreProvider
+
+) : BaseActivityViewModel(context, activityProvider, navigator) {
+    private val messageProvider = loggedInComponentManager.messageProvider()
+    private val channelProvider = loggedInComponentManager.channelProvider()
+    private val attachmentProvider = loggedInComponentManager.attachmentProvider()
+
+    private val channelId: String = savedStateHandle.toRoute<AtomArguments>().channelId
+
+    private val filesFlow = channelProvider.observeChannel(channelId)
+        .scopedIn(viewModelScope, null)
+
+    /**
+     * The channel is unbounded, so `trySend` never fails for lack of capacity.
+     */
+    private val events = Channel<FilesEvent?>(Channel.UNLIMITED)
+    val selectedFileIds = MutableStateFlow<ImmutableSet<String>>(persistentSetOf())
+    val isLoading = MutableStateFlow(false)
+    private val messageItems = MutableStateFlow<ImmutableList<MediaAttachment>>(persistentListOf())
+    private val currentUser = loggedInComponentManager.sessionManager().currentUser
+
+    fun clearSelection() {
+        selectedFileIds.update { persistentSetOf() }
+        events.trySend(NoFilesState)
+    }
+
+    init {
+        // At this point `messageItems` is still empty, so this load uses the `Long.MAX_VALUE`
+        // start.
+        loadMessagesBefore()
+        viewModelScope.launch(dispatcherProvider.Default) {
+        }
+    }
+
+
+    private fun loadMessagesBefore() {
+        // Loading is flagged before the coroutine starts, so the UI sees it at once.
+        isLoading.update { true }
+        val lastHistoryItem = messageItems.value.lastOrNull()
+
+        // With no loaded items, paging starts from the latest possible time, so the first page
+        // begins at the newest entries. Later pages start at the `createdAt` of the last loaded
+        // item.
+        val start = lastHistoryItem?.createdAt ?: DateTime(Long.MAX_VALUE)
+
+
+        viewModelScope.launch(dispatcherProvider.IO) {
+        }}
+
+    fun toggleSelectedId(id: String) {
+
+        // The add-or-remove runs inside `update`, so concurrent toggles are not lost.
+        selectedFileIds.update {
+
+            val newSelectedFileIds = it.toMutableSet().apply {
+
+                if (contains(id)) {
+
+                    remove(id)
+
+                } else {
+
+                    add(id)
+
+                }
+
+            }
+
+            d_2.Z0(newSelectedFileIds)
+
+        }
+
+        // An empty selection sends `NoFilesState`, and any other selection sends `LoadingState`.
+        // `clearSelection` sends the same event as emptying the selection here.
+        if (selectedFileIds.value.isEmpty()) {
+
+            events.trySend(NoFilesState)
+
+        } else {
+
+            events.trySend(LoadingState)
+
+        }
+
+    }
+
+
+
+}

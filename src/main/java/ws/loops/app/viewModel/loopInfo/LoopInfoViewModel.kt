@@ -1,0 +1,252 @@
+package ws.loops.app.viewModel.loopInfo
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import app.coroutines.BaseActivityViewModel
+import base.createEditMenuItemsState
+import base.createInfoMenuItemsState
+import common.encodeRouteArgument
+import destinations.ContactDestinations
+import app.di.LoggedInComponentManager
+import dispatchers.DispatcherProvider
+import extensions.routeDestination
+import extensions.toUnitDouble
+import app.media4.FileUtilsProvider
+import java.io.File
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.Channel as EventChannel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import loopinfo.MenuType
+import menu.LoopInfoMenuItems
+import app.chat.menu.MenuItem
+import metrics.MetricsEvent
+import metrics.MetricsProvider
+import app.model2.ActionState
+import model.ChannelCover
+import model.ChatView
+import model.User
+import navigation.Navigator
+import navtypes.channelCoverNavType
+import app.sync.ActivityProvider
+import app.navigation.args.LoopInfoArguments
+import users.isCurrentUser
+import util.splitCommaSeparated
+import util.toStateFlow
+import ws.loops.common.messaging.api.ChannelProvider
+import ws.loops.common.model.Channel
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class LoopInfoViewModel(
+    context: Context,
+    activityProvider: ActivityProvider,
+    navigator: Navigator,
+    loggedInComponentManager: LoggedInComponentManager,
+    val savedStateHandle: SavedStateHandle,
+    val dispatcherProvider: DispatcherProvider,
+    val metricsProvider: MetricsProvider,
+    val fileUtilsProvider: FileUtilsProvider,
+) : BaseActivityViewModel(context, activityProvider, navigator) {
+    /**
+     * The buffer is unlimited, so sending an event never suspends and never drops one.
+     */
+    val _uiEvents = EventChannel<Any>(EventChannel.UNLIMITED)
+
+    val channelProvider: ChannelProvider = loggedInComponentManager.channelProvider
+    val userFlow = loggedInComponentManager.loggedInComponent.userFlow
+
+    val channelId: String = savedStateHandle.toRoute<LoopInfoArguments>().channelId
+
+    /**
+     * A null channel makes the screen navigate up. The null is still emitted, so dependent flows
+     * fall back to their defaults.
+     */
+    val channelFlow: StateFlow<Channel?> = channelProvider.observeChannel(channelId)
+        .mapLatest { channel ->
+            if (channel == null) navigator.navigateUp()
+            channel
+        }
+        .toStateFlow(viewModelScope, null)
+
+    /**
+     * This is backed by SavedStateHandle, so the open menu survives process recreation.
+     * onMenuItemClicked writes it.
+     */
+    val menuTypeState: StateFlow<MenuType?> = savedStateHandle.getStateFlow("LOOP_INFO_MENU_TYPE", null)
+
+    val dialogState = MutableStateFlow<Any?>(null)
+
+    val uiState = combine(userFlow, channelFlow) { user, channel ->
+        createInfoMenuItemsState(context, user, channel)
+    }.toStateFlow(viewModelScope, persistentMapOf())
+
+    val menuBottomSheetState = combine(userFlow, channelFlow) { user, channel ->
+        createEditMenuItemsState(context, user, channel)
+    }.toStateFlow(viewModelScope, persistentMapOf())
+
+    val openFullScreenDrawer = channelFlow
+        .mapLatest { channel -> channel?.isPrivate == true }
+        .toStateFlow(viewModelScope, false)
+
+    val showFastRandomization = channelFlow
+        .mapLatest { channel -> channel?.isPermanent == true }
+        .toStateFlow(viewModelScope, false)
+
+    /**
+     * This stays empty until the first non-null channel fills it (see the collector in the second
+     * init block).
+     */
+    val channelName: StateFlow<String> = savedStateHandle.getStateFlow("loopInfoChannelName", "")
+
+    val channelCover: StateFlow<ChannelCover?> = savedStateHandle.getStateFlow("loopInfoChannelCover", null)
+
+    val pendingCroppedImage = MutableStateFlow<Uri?>(null)
+
+    val isLeaving = MutableStateFlow(false)
+
+    val channelCoverImageFile = MutableStateFlow<File?>(null)
+
+    val selectedEmojisState: MutableStateFlow<ImmutableList<String>>
+
+    // Restores the saved emoji set or generates a new one and remembers it
+    init {
+        // This block must run before any reader of selectedEmojisState. Property initializers and
+        // init blocks run in declaration order.
+        val savedEmojis = savedStateHandle.get<String>("LOOP_INFO_EMOJI")
+        val emojis = if (savedEmojis == null) {
+            val list = splitCommaSeparated(null)
+            // Only the second-to-last entry is persisted, so the list needs at least two entries.
+            // A later restore splits that single saved string.
+            savedStateHandle["LOOP_INFO_EMOJI"] = list[list.lastIndex - 1]
+            list.toImmutableList()
+        } else {
+            splitCommaSeparated(savedEmojis).toImmutableList()
+        }
+        selectedEmojisState = MutableStateFlow(emojis)
+    }
+
+    val muteState = channelFlow
+        .mapLatest { channel -> channel?.muteState ?: ActionState.OFF }
+        .toStateFlow(viewModelScope, ActionState.OFF)
+
+    val contacts = loggedInComponentManager.contactsProvider.observeContacts()
+        .mapLatest { contacts -> contacts.toImmutableList() }
+        .toStateFlow(viewModelScope, persistentListOf())
+
+    val editMode: StateFlow<ChatView?> = loggedInComponentManager.chatProvider.fetch(channelId)
+        .toStateFlow(viewModelScope, null)
+
+    /**
+     * This is seeded from editMode's value at construction. The collector in the second init block
+     * keeps it current afterwards.
+     */
+    val selectedChannelCoverPatternIcon = MutableStateFlow(
+        editMode.value?.toUnitDouble() ?: false
+    )
+
+    /**
+     * This runs after every property above, so channelFlow, editMode and channelName are already
+     * initialized.
+     */
+    init {
+        this.navigator.observeResult(viewModelScope, "PENDING_CROPPED_IMAGE_URI") { uri: Uri? ->
+            pendingCroppedImage.value = uri
+        }
+        viewModelScope.launch(dispatcherProvider.default) {
+            channelFlow.collect { channel ->
+                if (channel != null && channelName.value.isEmpty()) {
+                    savedStateHandle["loopInfoChannelName"] = channel.name
+                }
+            }
+        }
+        viewModelScope.launch(dispatcherProvider.default) {
+            editMode.collect { chat ->
+                selectedChannelCoverPatternIcon.value = chat?.toUnitDouble() ?: false
+            }
+        }
+    }
+
+    /**
+     * The Result is returned as-is. Nothing here retries or updates local state.
+     */
+    suspend fun updateChannel(name: String, cover: ChannelCover?, isPatternCover: Boolean): Result<Unit> =
+        channelProvider.updateChannel(channelId, name, cover, isPatternCover)
+
+    fun onContactClicked(user: User) {
+        // Clicking yourself does nothing and tracks no metric.
+        if (user.isCurrentUser()) return
+        metricsProvider.track(MetricsEvent.InfoViewContactClicked, null)
+        navigator.navigate(ContactDestinations.profile(user, null))
+    }
+
+    fun leaveLoop() {
+        // This is set before the IO call starts, so the UI can react right away.
+        isLeaving.update { true }
+        viewModelScope.launch(dispatcherProvider.io) {
+            channelProvider.leaveChannel(channelId)
+        }
+    }
+
+    fun onMenuItemClicked(item: MenuItem) {
+        // Fast-randomize clears the selection and opens its own menu. Plain randomize only clears
+        // the selection and leaves the menu type unchanged.
+        if (item == LoopInfoMenuItems.fastRandomize) {
+            clearSelection()
+            savedStateHandle["LOOP_INFO_MENU_TYPE"] = MenuType.FastRandomize
+        } else if (item == LoopInfoMenuItems.randomize) {
+            clearSelection()
+        } else {
+            if (item == LoopInfoMenuItems.selectEmoji) {
+                // This keeps a single emoji: the only one, or else the second one. That emoji is
+                // also the persisted value.
+                if (selectedEmojisState.value.isNotEmpty()) {
+                    selectedEmojisState.update { emojis ->
+                        val list = listOf(if (emojis.size == 1) emojis.first() else emojis[1])
+                        savedStateHandle["LOOP_INFO_EMOJI"] = list[list.lastIndex]
+                        list.toImmutableList()
+                    }
+                }
+                val cover = channelCover.value
+                val navType = channelCoverNavType
+                // A missing cover is passed as an encoded null literal
+                val encodedCover = if (cover == null) {
+                    "%02null%03"
+                } else {
+                    encodeRouteArgument(navType.serializer.encode(cover))
+                }
+                navigator.navigate(routeDestination("select_emoji_screen?channelCover=$encodedCover"))
+            } else if (item == LoopInfoMenuItems.leave) {
+                leaveLoop()
+            } else if (item == LoopInfoMenuItems.editCover) {
+                // The edit starts from the channel's current cover, or null if the channel hasn't
+                // loaded.
+                savedStateHandle["loopInfoChannelCover"] = channelFlow.value?.cover
+            }
+            // Every item in this branch closes the menu.
+            savedStateHandle.set<MenuType>("LOOP_INFO_MENU_TYPE", null)
+        }
+    }
+
+    /**
+     * This drops the chosen cover and regenerates the emoji set the same way as on first creation.
+     */
+    fun clearSelection() {
+        savedStateHandle.set<ChannelCover>("loopInfoChannelCover", null)
+        selectedEmojisState.update {
+            val list = splitCommaSeparated(null)
+            savedStateHandle["LOOP_INFO_EMOJI"] = list[list.lastIndex - 1]
+            list.toImmutableList()
+        }
+    }
+}

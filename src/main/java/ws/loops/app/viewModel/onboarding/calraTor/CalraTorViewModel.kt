@@ -1,0 +1,68 @@
+package ws.loops.app.viewModel.onboarding.calraTor
+
+import androidx.lifecycle.viewModelScope
+import auth.AuthProvider
+import app.onboarding3.OnboardingBaseViewModel
+import app.onboarding3.OnboardingDependencies
+import components.ButtonBar
+import app.theme.LocalDataStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import metrics.AnalyticsEvent
+import metrics.MetricsProvider
+import app.sync.OrganizationRepository
+import providers.DispatcherProvider
+import app.auth.OnboardingListener
+import app.calrator.LoadOrganizationsCoroutine
+import calrator.OrganizationsCombiner
+import app.media4.FileUtilsProvider
+import app.media4.FirebaseProvider
+
+class CalraTorViewModel(
+    val dispatcherProvider: DispatcherProvider,
+    val metricsProvider: MetricsProvider,
+    usageProvider: OnboardingListener,
+    val availableOrganizationsProvider: OrganizationRepository,
+    val onboardingAuthProviderFactory: AuthProvider,
+    val firebaseProvider: FirebaseProvider,
+    val preferences: LocalDataStore,
+    val fileUtilsProvider: FileUtilsProvider,
+    interfaceProvider: OnboardingDependencies
+) : OnboardingBaseViewModel(interfaceProvider) {
+
+    /**
+     * Null until both organization flows have emitted, because combine waits for a value from each
+     * source.
+     */
+    val organizationsState = ButtonBar.toStateFlow(
+        combine(
+            availableOrganizationsProvider.organizations,
+            availableOrganizationsProvider.pendingOrganizations,
+            OrganizationsCombiner(3, null)
+        ),
+        viewModelScope,
+        null
+    )
+
+    /**
+     * Starts false, so the screen is not busy before loading begins.
+     */
+    val isBusy = MutableStateFlow(false)
+
+    init {
+        // Entry is reported once for each ViewModel instance.
+        metricsProvider.reportMetric(
+            AnalyticsEvent.OnboardingCalraTorScreenEntered,
+            null
+        )
+        usageProvider.onStepShown(AnalyticsEvent.OnboardingCalraTorScreenEntered)
+
+        // The load is tied to viewModelScope and is cancelled when this ViewModel is cleared.
+        viewModelScope.launch(
+            Dispatchers.Default,
+            block = LoadOrganizationsCoroutine(this, null)
+        )
+    }
+}

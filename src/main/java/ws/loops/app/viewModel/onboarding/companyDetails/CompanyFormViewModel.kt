@@ -1,0 +1,90 @@
+package ws.loops.app.viewModel.onboarding.companyDetails
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import flows.stateInViewModel
+import app.form.state.FormViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import metrics.AnalyticsEvent
+import metrics.MetricsProvider
+import app.onboarding3.OnboardingBaseViewModel
+import app.onboarding3.OnboardingDependencies
+import providers.DispatcherProvider
+import app.auth.OnboardingListener
+import app.theme.LocalDataStore
+import app.theme.UserPreferencesRepository
+import ws.loops.common.network.OrganizationEndpoint
+
+class CompanyFormViewModel(
+    private val dispatcherProvider: DispatcherProvider,
+    private val metricsProvider: MetricsProvider,
+    private val usageProvider: OnboardingListener,
+    private val dataStore: UserPreferencesRepository,
+    private val preferences: LocalDataStore,
+    private val formsProvider: FormViewModel,
+    private val organizationEndpoint: OrganizationEndpoint,
+    interfaceProvider: OnboardingDependencies,
+) : OnboardingBaseViewModel(interfaceProvider) {
+
+
+    /**
+     * Blocks the constructing thread until the stored name emits once; later changes in the store
+     * are not reflected in this value.
+     */
+    val companyName: String = runBlocking { dataStore.getCompanyName().first() }
+    /**
+     * Same as the name: a one-time blocking snapshot of the stored logo.
+     */
+    val companyLogo: String = runBlocking { dataStore.loadCompanyLogo().first() }
+    val logoField: MutableStateFlow<Any?> = formsProvider.draftFormDataState
+
+    val nameValidity: StateFlow<Boolean> =
+         formsProvider.companyNameState.mapLatest { name -> name!!.isNotBlank() } // Only check if name is not blank
+         .stateInViewModel(viewModelScope)
+
+    val nameAndFormValidity: StateFlow<Boolean> =
+        formsProvider.companyNameState.combine(formsProvider.currentScreenState) { name, currentScreen ->
+            name!!.isNotBlank()
+        }.stateInViewModel(viewModelScope)
+
+    /**
+     * True only when a logo other than Uri.EMPTY is set and the current screen reports itself
+     * valid.
+     */
+    val logoAndFormValidity =
+        logoField.combine(formsProvider.currentScreenState) { logoUri, currentScreen ->
+            logoUri != Uri.EMPTY && currentScreen.isValid
+        }.stateInViewModel(viewModelScope)
+
+
+    init {
+        metricsProvider.reportMetric(AnalyticsEvent.OnboardingCompanyFormScreenEntered, null)
+        usageProvider.onStepShown(AnalyticsEvent.OnboardingCompanyFormScreenEntered)
+
+        // Both loads run in one coroutine on the default dispatcher, so loadAnswers starts only
+        // after loadFormFields returns.
+        viewModelScope.launch(dispatcherProvider.default) {
+            // 1. Load the form structure ONCE.
+            loadFormFields()
+            // 2. Load the candidate's initial answers ONCE.
+            loadAnswers()
+        }
+    }
+
+
+    fun onPreviousClicked() {
+        // Reported synchronously before the launch, so the click is recorded even if navigation
+        // throws.
+        metricsProvider.reportMetric(AnalyticsEvent.OnboardingCompanyFormPrevClicked, null)
+        viewModelScope.launch(dispatcherProvider.default) {
+            navigateToLastKnownScreen()
+        }
+    }
+
+}

@@ -1,0 +1,96 @@
+package ws.loops.app.viewModel.onboarding.companyDetails
+
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import download.FileDownloader
+import app.media4.FileUtilsProvider
+import app.form.state.FormViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import metrics.AnalyticsEvent
+import metrics.MetricsProvider
+import navigation.observeKey
+import app.onboarding3.OnboardingBaseViewModel
+import app.onboarding3.OnboardingDependencies
+import providers.DispatcherProvider
+import app.auth.OnboardingListener
+import app.theme.LocalDataStore
+import app.theme.UserPreferencesRepository
+import ws.loops.common.network.OnboardingEndpoint
+
+/**
+ * The CompanyLogoViewModel is responsible for managing the state and logic behind the creation of the
+ * Company logo
+ */
+class CompanyLogoViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val dispatcherProvider: DispatcherProvider,
+    private val metricsProvider: MetricsProvider,
+    private val onboardingEndpoint: OnboardingEndpoint,
+    private val fileUtilsProvider: FileUtilsProvider,
+    private val usageProvider: OnboardingListener,
+    private val dataStore: UserPreferencesRepository,
+    preferences: LocalDataStore,
+    private val formsProvider: FormViewModel,
+    private val fileDownloader: FileDownloader,
+    interfaceProvider: OnboardingDependencies
+) : OnboardingBaseViewModel(interfaceProvider) {
+
+    /**
+     * Blocks the constructing thread until the stored logo emits once; this is a snapshot, not a
+     * live value.
+     */
+    val logoUri: String =
+        runBlocking { dataStore.loadCompanyLogo().first() }
+
+    // Survives process death
+    val companyLogoUri: StateFlow<Uri> = savedStateHandle.getStateFlow("companyLogoUriKey", Uri.EMPTY)
+
+    // Survives process death
+    val logoFilesState: StateFlow<List<String>> =
+        savedStateHandle.getStateFlow("company_logos", emptyList<String>())
+
+    /**
+     * Not backed by savedStateHandle, so after process death the selection resets to the first
+     * logo while the lists are restored.
+     */
+    val selectedLogoIndex: MutableStateFlow<Int> = MutableStateFlow(0)
+
+    init {
+        metricsProvider.reportMetric(AnalyticsEvent.OnboardingCompanyLogoScreenEntered, null)
+
+        // Load the logos only when none were restored from the saved state.
+        if (logoFilesState.value.isEmpty()) {
+            // Set before the launch so the screen shows loading before the fetch starts.
+            isLoading.update { true }
+            viewModelScope.launch(dispatcherProvider.io) {
+                // Writing under the key that backs logoFilesState updates that flow and keeps the
+                // fetched list across process death.
+                savedStateHandle["company_logos"] = onboardingEndpoint.getCompanyLogos()
+                isLoading.update { false }
+            }
+        }
+
+        usageProvider.onStepShown(AnalyticsEvent.OnboardingCompanyLogoScreenEntered)
+
+        // Picks up the cropped image handed back by the navigator.
+        navigator.observeKey(viewModelScope, "PENDING_CROPPED_IMAGE_URI") { croppedImageUri: String ->
+            savedStateHandle["companyLogoUriKey"] = Uri.parse(croppedImageUri)
+        }
+
+        viewModelScope.launch(dispatcherProvider.default) {
+            // Collects for the ViewModel's lifetime. The initial Uri.EMPTY is skipped, and a URI
+            // restored after process death is uploaded again on re-creation.
+            companyLogoUri.collect { uri ->
+                if (uri != Uri.EMPTY) {
+                    onboardingEndpoint.uploadBrandLogo(uri)
+                }
+            }
+        }
+    }
+}

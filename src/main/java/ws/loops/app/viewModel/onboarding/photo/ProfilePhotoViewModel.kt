@@ -1,0 +1,149 @@
+package ws.loops.app.viewModel.onboarding.photo
+
+import app.theme.AuthManager
+import app.theme.LocalDataStore
+import app.theme.UserPreferencesRepository
+import analytics.AnalyticsEvent
+import analytics.MetricsProvider
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import auth.AuthProvider
+import com.google.firebase.auth.FirebaseAuth
+import app.di.LoggedInComponentManager
+import download.FileDownloader
+import extensions.createNavArgs
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.navigation.WelcomeScreen
+import app.navigation.WorkingHoursScreen
+import app.onboarding3.OnboardingBaseViewModel
+import app.onboarding3.OnboardingDependencies
+import providers.DispatcherProvider
+import app.auth.OnboardingListener
+import app.navigation.args.LoginArgs
+import app.navigation2.NavigationEventHandler
+import app.navigation2.NavigationManager
+import app.media4.FileUtilsProvider
+import app.media4.NetworkStatusMonitor
+import ws.loops.app.network.linkedin.LinkedInClient
+import ws.loops.app.network.linkedin.LinkedInTokenExchanger
+import ws.loops.common.network.OnboardingEndpoint
+
+class ProfilePhotoViewModel(
+    identity: AuthManager,
+    private val savedStateHandle: SavedStateHandle,
+    private val preferences: LocalDataStore,
+    private val dispatcherProvider: DispatcherProvider,
+    private val metricsProvider: MetricsProvider,
+    private val usageProvider: OnboardingListener,
+    private val onboardingEndpoint: OnboardingEndpoint,
+    private val linkedInAuthEndpoint: LinkedInTokenExchanger,
+    private val linkedInApiEndpoint: LinkedInClient,
+    private val fileUtilsProvider: FileUtilsProvider,
+    private val loggedInComponentManager: LoggedInComponentManager,
+    private val dataStore: UserPreferencesRepository,
+    onboardingAuthProviderFactory: AuthProvider,
+    private val fileDownloader: FileDownloader,
+    networkConnectivity: NetworkStatusMonitor,
+    interfaceProvider: OnboardingDependencies,
+) : OnboardingBaseViewModel(interfaceProvider) {
+    // Falls back to the signed-in Firebase user's photo when the auth provider has none.
+    val profilePhotoUri = savedStateHandle.d(
+        onboardingAuthProviderFactory.currentAccount.photoUri
+            ?: FirebaseAuth.getInstance().currentUser?.photoUrl, "profilePhotoUriKey"
+    )
+    private val suggestedProfilePictures = savedStateHandle.d(emptyList<String>(), "suggestedProfilePictures")
+    private val isFromSettings = savedStateHandle.createNavArgs<LoginArgs>().isFromSettings
+    private val isFromLinkedIn = savedStateHandle.createNavArgs<LoginArgs>().isFromLinkedIn
+
+    val displayName = identity.getUserId() ?: ""
+    val progress = MutableStateFlow(0)
+    val isLoading3 = MutableStateFlow(false)
+    val isConnected = networkConnectivity.connectionState
+
+    init {
+        metricsProvider.reportMetric(AnalyticsEvent.OnboardingProfilePhotoScreenEntered, null)
+        if (suggestedProfilePictures.value.isEmpty()) {
+            isLoading.update { true }
+            viewModelScope.launch(dispatcherProvider.io) {
+                isLoading.update { false }
+            }
+        }
+        usageProvider.onStepShown(AnalyticsEvent.OnboardingProfilePhotoScreenEntered)
+
+        // Clears any stored photo on entry, so a value from an earlier visit never carries over.
+        preferences.setProfilePhotoUri(null)
+        NavigationManager.observeKey<String>(
+            navigator = navigator,
+            scope = viewModelScope,
+            key = "PENDING_CROPPED_IMAGE_URI"
+        ) {
+        }
+        // Filled in by the route callback below; until it has reported a route, captured file data
+        // is ignored.
+        var currentRoute: String? = null
+        navigator.send(NavigationEventHandler.RequestCurrentRoute(
+            onCurrentRoute = { route ->
+                currentRoute = route
+            }
+        ))
+        NavigationManager.observeKey<String>(
+            navigator = navigator,
+            scope = viewModelScope,
+            key = "CAPTURED_FILE_DATA"
+        ) { capturedFileData ->
+            if (currentRoute != null) {
+                // Stored only after the current route is known, so data arriving earlier is
+                // dropped.
+                preferences.setProfilePhotoUri(capturedFileData)
+            }
+        }
+    }
+
+    /**
+     * Failures from reading the file or uploading end up in the returned Result and skip the back
+     * navigation. A null uri skips the upload but still navigates back.
+     */
+    suspend fun uploadPhotoFromUri(uri: Uri?) = runCatching {
+        uri?.let {
+            val file = fileUtilsProvider.getFile(Uri.parse(it.toString())).getOrThrow()
+            loggedInComponentManager.getOutboxProvider().uploadProfilePicture(file).getOrThrow()
+        }
+        navigateBack()
+    }
+
+    suspend fun saveProfilePhoto(uri: Uri?) = runCatching {
+        if (uri == null) {
+            // A null uri still overwrites the stored value before validation runs.
+            preferences.setProfilePhotoUri("")
+        } else {
+            val file = fileUtilsProvider.getFile(Uri.parse(uri.toString())).getOrThrow()
+            // Stores a file URI for the local copy rather than the uri that was passed in.
+            val photoPath = Uri.fromFile(file).toString()
+            preferences.setProfilePhotoUri(photoPath)
+        }
+
+        // A failed validation fails the whole Result, leaving the photo saved without any
+        // navigation.
+        val result = validateOrganization().getOrThrow()
+
+        if (result.isValid) {
+            val route = WorkingHoursScreen.buildRoute(true)
+            goToNextScreen(route)
+        } else {
+            goToNextScreen(WelcomeScreen)
+        }
+    }
+
+    fun continueOnboarding() {
+        when {
+            // Checked first, so when both flags are set only the loading flag changes and no
+            // navigation happens.
+            isFromSettings -> isLoading3.update { true }
+            isFromLinkedIn -> navigateBack()
+            else -> navigateBack()
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package ws.loops.app.viewModel.onboarding.waiting
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.onboarding3.OnboardingBaseViewModel
+import app.onboarding3.OnboardingDependencies
+import components.ButtonBar
+import app.theme.AuthManager
+import app.theme.FlowCollectSwitch
+import app.theme.UserPreferencesRepository
+import app.onboarding4.ClaimsPrefill
+import app.onboarding4.CollectAlternateFlow
+import app.onboarding4.CollectEmailFlow
+import app.onboarding4.LoadAvailableOrganizations
+import app.onboarding4.ValidateOrganizationJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import messages.DebugMessages
+import metrics.AnalyticsEvent
+import metrics.MetricsProvider
+import app.sync.OrganizationRepository
+import providers.DispatcherProvider
+import app.auth.OnboardingListener
+import app.auth.TokenManager
+import app.media4.FirebaseProvider
+import ws.loops.app.R
+import ws.loops.common.network.OnboardingEndpoint
+
+class JoinCompanyViewModel(
+    context: Context,
+    identity: AuthManager,
+    val dataStore: UserPreferencesRepository,
+    val metricsProvider: MetricsProvider,
+    val onboardingEndpoint: OnboardingEndpoint,
+    val dispatcherProvider: DispatcherProvider,
+    val firebaseProvider: FirebaseProvider,
+    val firebaseToken: TokenManager,
+    val availableOrganizationsProvider: OrganizationRepository,
+    usageProvider: OnboardingListener,
+    interfaceProvider: OnboardingDependencies,
+
+) : OnboardingBaseViewModel(interfaceProvider) {
+
+    /**
+     * Empty string until the stored name is emitted.
+     */
+    val userName = ButtonBar.toStateFlow(
+        dataStore.userNameFlow(),
+        viewModelScope,
+        ""
+    )
+
+    /**
+     * Empty string until the data store emits, so the email field starts blank.
+     */
+    val workEmail = ButtonBar.toStateFlow(
+        FlowCollectSwitch(dataStore.dataStore.data, 1),
+        viewModelScope,
+        ""
+    )
+
+
+    /**
+     * Exposed directly from the repository, so updates from elsewhere show up here.
+     */
+    val availableOrganizations = availableOrganizationsProvider.organizations
+    val suggestions = MutableStateFlow(DebugMessages.empty())
+    val selectedOrganization = MutableStateFlow<Any?>(null)
+    /**
+     * Starts with the work-email label.
+     */
+    val emailLabelRes = MutableStateFlow(R.string.your_work_email)
+    /**
+     * Resolved once from the constructor context; the context is not kept after init, so this text
+     * does not update later.
+     */
+    val infoText = MutableStateFlow(context.getString(R.string.join_existing_organization_info))
+
+    init {
+        metricsProvider.reportMetric(
+            AnalyticsEvent.OnboardingJoinExistingWorkspaceScreenEntered,
+            null
+        )
+
+        usageProvider.onStepShown(
+            AnalyticsEvent.OnboardingJoinExistingWorkspaceScreenEntered
+        )
+
+        // These five jobs start concurrently on Default with no ordering between them, and
+        // viewModelScope cancels them all when the ViewModel is cleared.
+        viewModelScope.launch(
+            Dispatchers.Default,
+            block = CollectEmailFlow(this@JoinCompanyViewModel, null)
+        )
+
+        viewModelScope.launch(
+            Dispatchers.Default,
+            block = CollectAlternateFlow(this@JoinCompanyViewModel, null)
+        )
+
+        viewModelScope.launch(
+            Dispatchers.Default,
+            block = ClaimsPrefill(this@JoinCompanyViewModel, null)
+        )
+
+        viewModelScope.launch(
+            Dispatchers.Default,
+            block = ValidateOrganizationJob(this@JoinCompanyViewModel, null)
+        )
+
+        viewModelScope.launch(
+            Dispatchers.Default,
+            block = LoadAvailableOrganizations(this@JoinCompanyViewModel, null)
+        )
+    }
+}

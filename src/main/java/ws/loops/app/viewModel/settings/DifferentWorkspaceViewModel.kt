@@ -1,0 +1,101 @@
+package ws.loops.app.viewModel.settings
+
+import analytics.AnalyticsEvent
+import analytics.MetricsProvider
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.settings.account.SignOutCoroutine
+import auth.DispatcherProvider
+import app.di.LoggedInComponentManager
+import holders.ProviderLazyHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import login.AuthProviderFactory
+import model.AuthProvider
+import model.PublicOrganization
+import app.navigation2.NavigationManager
+import app.navigation.DifferentWorkspaceScreen
+import app.theme.AuthManager
+
+/**
+ * ViewModel for the DifferentWorkspaceScreen.
+ * Gets workspace name from arguments and handles user actions.
+ */
+@SuppressLint("StaticFieldLeak")
+class DifferentWorkspaceViewModel(
+    private val context: Context,
+
+    private val navigator: NavigationManager,
+
+    private val identity: AuthManager,
+
+    // Inject Dispatchers for coroutine context control
+    private val dispatcherProvider: DispatcherProvider,
+
+    // Inject Analytics Provider
+    private val metricsProvider: MetricsProvider,
+
+    private val authProviderFactory: AuthProviderFactory,
+
+    private val storeFactory: ProviderLazyHolder,
+
+    loggedInComponentManager: LoggedInComponentManager,
+
+    // Inject SavedStateHandle to extract navigation arguments
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    /** Name of the workspace retrieved from arguments. */
+    private val workspaceName: String
+
+    /** Provider retrieved from arguments. */
+    private val workspaceId: AuthProvider
+
+    /** Loading state for sign-out operations. */
+    private val isLoading: MutableStateFlow<Boolean>
+
+    /** Error message state. */
+    private val errorMessage: MutableStateFlow<String?>
+
+    /**
+     * Organization of the current user, or null if it cannot be loaded.
+     */
+    private val workspace: PublicOrganization?
+
+    init {
+        // Both fields are parsed from the same saved arguments. workspaceId holds the provider
+        // argument.
+        workspaceName = DifferentWorkspaceScreen.fromSavedState(savedStateHandle).workspaceName
+        workspaceId = DifferentWorkspaceScreen.fromSavedState(savedStateHandle).provider
+        isLoading = MutableStateFlow(false)
+        // A null value means there is no error to show.
+        errorMessage = MutableStateFlow(null)
+
+        // Failures map to null
+        workspace = loggedInComponentManager.getOutboxProvider()
+            .currentUser()
+            .getOrNull()
+            ?.organization
+
+        // Analytics: Track screen entry
+        metricsProvider.reportMetric(AnalyticsEvent.DifferentWorkspaceScreenEntered, null)
+    }
+
+    /** Marks loading and signs out in the background */
+    fun cancel() {
+        // The click is reported before sign-out starts, so it is counted even if sign-out fails.
+        metricsProvider.reportMetric(AnalyticsEvent.DifferentWorkspaceScreenCancelClicked, null)
+
+        // Set on the calling thread before the launch, so the loading state is visible
+        // immediately.
+        isLoading.update { true }
+        // Every call launches its own sign-out. isLoading is not checked before launching.
+        viewModelScope.launch(dispatcherProvider.background) {
+            SignOutCoroutine(this@DifferentWorkspaceViewModel, context, identity, navigator)
+        }
+    }
+}

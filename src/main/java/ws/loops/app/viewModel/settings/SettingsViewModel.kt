@@ -1,0 +1,85 @@
+package ws.loops.app.viewModel.settings
+
+import analytics.MetricsProvider
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import appearance.ThemeMode
+import auth.DispatcherProvider
+import app.di.LoggedInComponentManager
+import flowstate.toStateFlow
+import flowutil.launchScoped
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.media4.FileUtilsProvider
+import app.model2.PublicUserProfile
+import app.navigation2.NavigationManager
+import app.media2.PhoneNumberChecker
+import app.theme.AuthManager
+import app.theme.UserPreferencesRepository
+import ws.loops.common.network.FileEndpoint
+
+/**
+ * ViewModel for the Settings screen, managing user profile data and theme settings.
+ */
+@SuppressLint("StaticFieldLeak")
+class SettingsViewModel(
+    private val context: Context,
+    private val phoneNumberFormatter: PhoneNumberChecker,
+    private val navigator: NavigationManager,
+    private val dispatcherProvider: DispatcherProvider,
+    private val identity: AuthManager,
+    private val metricsProvider: MetricsProvider,
+    // Handles user preferences
+    private val dataStore: UserPreferencesRepository,
+    private val fileEndpoint: FileEndpoint,
+    private val fileUtilsProvider: FileUtilsProvider,
+    loggedInComponentManager: LoggedInComponentManager
+) : ViewModel() {
+    // -----------------------------------------------------
+    // PROFILE STATE
+    // -----------------------------------------------------
+    private val userProfile: MutableStateFlow<PublicUserProfile?>
+    /** Current user profile, starting with the locally available one. */
+    val workspaceName: StateFlow<PublicUserProfile?>
+    /** Theme mode setting. */
+    val locale: StateFlow<ThemeMode?>
+    /** Tracks whether sign-out is currently processing. */
+    private val isSigningOut: MutableStateFlow<Boolean>
+    /** Text derived from the current user profile. */
+    val searchQuery: StateFlow<String?>
+
+    init {
+        // Starts as null, meaning no profile is held yet.
+        this.userProfile = MutableStateFlow(null)
+
+        val repositoryLogged = loggedInComponentManager.getOutboxProvider()
+
+        // Starts from the locally available user, which is null on failure, so the first frame
+        // does not wait for observeCurrentUser.
+        workspaceName = repositoryLogged.observeCurrentUser()
+            .toStateFlow(
+                scope = viewModelScope,
+                initialValue = repositoryLogged.currentUser()
+                    .getOrNull()
+            )
+
+        // Shows ThemeMode.System until the data store emits a value.
+        locale = dataStore.observeThemeMode()
+            .toStateFlow(
+                scope = viewModelScope,
+                initialValue = ThemeMode.System
+            )
+        // Starts as false because no sign-out is in progress when the screen opens.
+        isSigningOut = MutableStateFlow(false)
+
+        // A null profile and a null name both yield "". For example, a profile named "Ana" yields
+        // "Ana".
+        searchQuery = workspaceName.launchScoped { profile -> profile?.name ?: "" }
+            .toStateFlow(
+                scope = viewModelScope,
+                initialValue = ""
+            )
+    }
+}

@@ -1,0 +1,208 @@
+package ws.loops.app.viewModel.templates
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.di.LoggedInComponentManager
+import app.navigation2.NavigationManager
+import app.sync.ActivityProvider
+import app.coroutines.BaseActivityViewModel
+import dispatchers.DispatcherProvider
+import metrics.MetricsProvider
+import app.sync.TaskRepository
+import app.sync.TaskRepository2
+import flows.FlowHelpers
+import app.collections.ItemList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import app.model2.Folder
+import app.model2.Notification2
+import app.navigation.args.TemplateDetailArguments
+import app.templates.detail.FindTaskSuspend
+import app.templates.detail.LoadTemplateLambda
+import app.templates.detail.ScreenMode
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import util.DebugMessages
+import kotlinx.coroutines.sync.Mutex
+import common.ViewModelHelpers
+import ui.ButtonBar
+import java.util.UUID
+
+@SuppressLint("StaticFieldLeak")
+class TemplateDetailViewModel(
+    context: Context,
+    savedStateHandle: SavedStateHandle,
+    loggedInComponentManager: LoggedInComponentManager,
+    navigator: NavigationManager,
+    activityProvider: ActivityProvider,
+    private val dispatcherProvider: DispatcherProvider,
+    metricsProvider: MetricsProvider,
+) : BaseActivityViewModel(context, activityProvider, navigator) {
+    private val stateHandle: SavedStateHandle
+    private val metricsProvider: MetricsProvider?
+    private val templateRepository: TaskRepository
+    private val itemRepository: TaskRepository2
+    private val taskId: String? // When opened to select a task, this will be non-null.
+    val isBusy: MutableStateFlow<Boolean?>
+    private val templateId: String
+    private var template: Job? = null
+    val title: StateFlow<String?>?
+
+    val isBottomSheetVisible: StateFlow<Boolean?>?
+
+    val mode: MutableStateFlow<ScreenMode?>?
+
+    var selectedIndex: Int? = null
+    var selectedPosition: Int
+    val items: MutableStateFlow<ItemList?>?
+    val attachments: MutableStateFlow<ItemList?>?
+    val isSubmitting: MutableStateFlow<Boolean?>?
+    val loadingState: StateFlow<*>?
+    val task: StateFlow<Notification2?>?
+
+    private val mutex: Mutex
+
+    init {
+        this.stateHandle = savedStateHandle
+        this.metricsProvider = metricsProvider
+
+        this.templateRepository = loggedInComponentManager.getTimelineProvider()
+        this.itemRepository = loggedInComponentManager.getSettingsProvider()
+        val selectedTaskId = stateHandle.d<String?>(null, TEMPLATE_TASK)
+        this.taskId = ViewModelHelpers.createNavArgs(TemplateDetailArguments::class.java, this.stateHandle).taskId
+        this.isBusy = MutableStateFlow(false)
+
+        val args: TemplateDetailArguments? =
+            ViewModelHelpers.createNavArgs(TemplateDetailArguments::class.java, this.stateHandle)
+        // Without a saved "templateId" a fresh random UUID is used, so a new template gets an id
+        // before it is first stored.
+        val tempId: String? = stateHandle.c<String?>("templateId") as String?
+        if (tempId == null) {
+            templateId = UUID.randomUUID().toString()
+        } else {
+            templateId = tempId
+        }
+
+        // A missing template or a failed lookup leaves the title empty, and a null title becomes
+        // "" as well.
+        val n1: Folder? = templateRepository.getStore().findTemplate(templateId).getOrNull() as Folder?
+        if (n1 != null) {
+            title = this.stateHandle.d<String?>(n1.title ?: "", "TITLE")
+        } else {
+            title = this.stateHandle.d<String?>("", "TITLE")
+        }
+        this.isBottomSheetVisible = this.stateHandle.d<Boolean?>(false, "IS_BOTTOM_SHEET_VISIBLE")
+
+        // A non-null taskId always means Select; otherwise Add when the arguments carry no
+        // template id, else Edit. This throws if the arguments are null.
+        this.mode = MutableStateFlow<ScreenMode?>(if (taskId == null) if (args!!.templateId == null) ScreenMode.Add else ScreenMode.Edit else ScreenMode.Select)
+
+        // Starts at -1 until a position is set.
+        this.selectedPosition = -1
+
+        // Starts with the template's tasks, or an empty list if the query fails.
+        this.items = MutableStateFlow<ItemList?>(
+            com.bumptech.glide.d_2.X0(
+                this.templateRepository.queryTemplateTasks(
+                    templateId
+                ).getOrDefault(emptyList())
+            )
+        )
+        this.attachments = MutableStateFlow<ItemList?>(DebugMessages.emptyItemList())
+        this.isSubmitting = MutableStateFlow<Boolean?>(false)
+
+
+        this.loadingState = loggedInComponentManager.getSessionProvider().loadingState
+        this.task = ButtonBar.toStateFlow(
+            FlowHelpers.launchScoped(FindTaskSuspend(this, null), selectedTaskId),
+            viewModelScope
+        )
+
+        this.mutex = Mutex()
+
+        // Loading continues in the background after construction, so fields set above hold only
+        // their starting values until it finishes.
+        ViewModelHelpers.launchWithDefaults(viewModelScope, Dispatchers.a, null, LoadTemplateLambda(this, null))
+    }
+
+    /**
+     * The selection is cleared only after the save succeeds; any failure is returned in the
+     * Result.
+     */
+    suspend fun removeItem(item: Notification2): Result<Unit> = runCatching {
+        itemRepository.saveTask(item, false).getOrThrow()
+        this.clearSelection()
+    }
+
+    /**
+     * Deleting stops at the first failure and returns it; earlier deletions stay done.
+     */
+    suspend fun deleteTemplateItems(taskId: String): Result<Unit> = runCatching {
+        // First delete the task
+        itemRepository.deleteTask(taskId, false).getOrThrow()
+
+        // Then delete each of its subtasks.
+        val subtasks = itemRepository.listSubtasks(taskId).getOrThrow()
+        // Subtasks are listed after the parent task has already been deleted.
+        for (st in subtasks) {
+            itemRepository.deleteTask(st.id, false).getOrThrow()
+        }
+    }
+
+    suspend fun renameTemplate(newTitle: String): Result<Unit> = runCatching {
+        // A failed lookup, or a result that is not a Folder, becomes a failed Result.
+        val n1 = templateRepository.getStore().findTemplate(templateId).getOrThrow() as Folder
+        if (newTitle == n1.title) {
+            // An unchanged title skips both the repository update and the saved-state write.
+            return@runCatching  // Don't do anything!
+        }
+        templateRepository.updateTitle(templateId, newTitle).getOrThrow()
+        stateHandle.f(newTitle, "TITLE")
+        // Retries the compare-and-set until isSubmitting is false, whatever value it held.
+        while (true) {
+            val old: Boolean? = isSubmitting!!.value
+            if (isSubmitting!!.compareAndSet(old, false)) {
+                break
+            }
+        }
+    }
+
+    fun clearSelection() {
+        stateHandle.f(null, TEMPLATE_TASK)
+        stateHandle.f(null, TEMPLATE_TASK_INDEX)
+    }
+
+    /**
+     * The lock covers only reading the list; the arithmetic uses that snapshot. A middle slot
+     * takes the mean of its neighbours (2.0 and 4.0 give 3.0). Index 0 takes half of the next item
+     * (10.0 gives 5.0). The last index adds 1,000,000 to the previous item (7.0 gives 1000007.0).
+     */
+    suspend fun calculateSortOrder(index: Int): Double {
+        mutex.lock(null)
+        val lst: ItemList? = try {
+            items!!.value
+        } finally {
+            mutex.unlock(null)
+        }
+        if (index == 0) {
+            return lst!!.get(1).progress / 2
+        }
+
+        if (lst!!.lastIndex == index) {
+            return lst.get(index - 1).progress + 1000000.0
+        }
+
+        return (lst.get(index - 1).progress + lst.get(index + 1).progress) / 2
+    }
+
+    /**
+     * Saved-state keys for the selection; clearSelection sets both to null.
+     */
+    companion object {
+        const val TEMPLATE_TASK: String = "SELECTED_TASK_ID"
+
+        const val TEMPLATE_TASK_INDEX: String = "SELECTED_TASK_INDEX"
+    }
+}

@@ -1,0 +1,60 @@
+package ws.loops.app.viewModel.templates
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.di.LoggedInComponentManager
+import app.navigation.args.TemplateListsArguments
+import app.navigation2.NavigationManager
+import app.sync.ActivityProvider
+import app.coroutines.BaseActivityViewModel
+import app.collections.ItemList
+import flows.FlowHelpers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.coroutines6.SuspendLambdaSwitch
+import metrics.MetricsProvider
+import common.ViewModelHelpers
+import ui.ButtonBar
+
+@SuppressLint("StaticFieldLeak")
+class TemplateListsViewModel(context: Context, savedStateHandle: SavedStateHandle, loggedInComponentManager: LoggedInComponentManager, navigator: NavigationManager, activityProvider: ActivityProvider, metricsProvider: MetricsProvider) :
+    BaseActivityViewModel(context, activityProvider, navigator) {
+    private val stateHandle: SavedStateHandle
+    private val componentManager: LoggedInComponentManager?
+
+    private val metricsProvider: MetricsProvider?
+
+    private val workspaceId: String?
+
+    val filteredLists: StateFlow<ItemList?>?
+    val isSearchExpanded: MutableStateFlow<Boolean?>?
+    val searchQuery: StateFlow<String?>?
+
+    init {
+        this.stateHandle = savedStateHandle
+        this.componentManager = loggedInComponentManager
+
+        this.metricsProvider = metricsProvider
+
+        // The workspace id comes from the applyToChannelId navigation argument.
+        workspaceId = ViewModelHelpers.createNavArgs(TemplateListsArguments::class.java, savedStateHandle).applyToChannelId
+
+        // Not stored in the saved state, so it starts false again when the view model is
+        // recreated.
+        this.isSearchExpanded = MutableStateFlow<Boolean?>(false)
+        // The query is stored under "SEARCH_QUERY" and starts empty, so it survives recreation.
+        this.searchQuery = stateHandle.d<String?>("", "SEARCH_QUERY")
+        this.stateHandle.d<Boolean?>(false, "SEARCH_ENABLED")
+
+        // Combines the observed templates with the current query and is held as a StateFlow in
+        // viewModelScope, so a change to either one recomputes the filtered list.
+        this.filteredLists = ButtonBar.toStateFlow(
+            FlowHelpers.combine(
+                loggedInComponentManager.getTimelineProvider().observeTemplates(null),
+                searchQuery,
+                SuspendLambdaSwitch(this, null, 13)),
+            viewModelScope)
+    }
+}

@@ -1,0 +1,192 @@
+package ws.loops.common.messaging.api
+
+import app.collections.LooperNameMap
+import app.coroutines4.BranchedFlowCollector
+import coroutines.EventStream
+import app.coroutines4.Flow2
+import app.messaging2.MessageQuery
+import app.model2.MeetingSettings
+import app.model2.MessageKind
+import app.model2.Notification2
+import app.model2.ReplyState
+import app.theme.SwitchSuspendFunction
+import java.io.File
+import java.io.Serializable
+import org.joda.time.DateTime
+import ws.loops.common.model.Channel
+import ws.loops.common.model.Message
+
+/**
+ * Operations that change state suspend. Lookups and observers are plain functions that return
+ * queries or streams.
+ */
+interface MessageProvider {
+
+    suspend fun joinChannel(
+        token: String,
+        channelId: String,
+        code: String
+    ): ShareLink
+
+    suspend fun submitRequest(
+        target: String,
+        key: String,
+        value: String
+    ): Serializable
+
+    /**
+     * Bundles a message with the kind of change applied to it and the isOriginallyCreateEvent
+     * flag.
+     */
+    data class Event(val message: Message, val type: Type, val isOriginallyCreateEvent: Boolean) {
+        enum class Type {
+            /**
+             * Ordinals follow this declaration order, so reordering changes any ordinal-based
+             * encoding.
+             */
+            ADDED, DELETED, UPDATED
+        }
+    }
+
+    interface Query {
+        /**
+         * The range is given by from and to, and limit caps the result count.
+         */
+        fun fetch(from: DateTime, to: DateTime, limit: Int): Any?
+    }
+
+    suspend fun updateMessageStatus(messageId: String, names: LooperNameMap): Unit
+
+    /**
+     * The result is nullable, so callers must handle a message that is not returned.
+     */
+    suspend fun getMessage(messageId: String): Message?
+
+    suspend fun deleteMessages(messageIds: List<String>): Unit
+
+    fun getPageItems(page: Int?): Any?
+
+    fun getLatestItems(limit: Int?): Any?
+
+    suspend fun sendMessageWithOptions(
+        channel: Channel,
+        content: String,
+        is24HourSchedule: Boolean = false,
+        scheduledDateTimes: Message? = null,
+        notificationMessage: DateTime? = null,
+        feedImages: List<Any> = emptyList(),
+    ): Message
+
+    suspend fun uploadChannelImage(channel: Channel, file: File, force: Boolean): Channel
+
+    suspend fun deliverMessage(channel: Channel, message: Message): Unit
+
+    /**
+     * Only channel and file are required. Every other parameter has a default, so callers usually
+     * pass them by name.
+     */
+    suspend fun sendMessageWithFile(
+        channel: Channel,
+        text: String = "",
+        file: File,
+        attachments: List<Any>? = null,
+        replyTo: Boolean = false,
+        is24HourSchedule: Boolean = false,
+        forceSend: Boolean = false,
+        optionsMessage: Message? = null,
+        content: MessageKind? = null,
+        audioStem: List<Any>? = null,
+        scheduledDateTimes: List<Any> = emptyList(),
+        notificationMessage: DateTime? = null,
+    ): Message
+
+    /**
+     * replyTo and optionsMessageUpload have no default, so callers must pass them even when they
+     * are null.
+     */
+    suspend fun sendMessage(
+        channel: Channel,
+        text: String,
+        mentionedUserIds: Map<*, *>,
+        link: Map<*, *>? = null,
+        extraText: String? = null,
+        replyTo: File?,
+        optionsMessageUpload: String?,
+        content: Boolean = false
+    ): Message
+
+    suspend fun setMuted(channelId: String, muted: Boolean): Channel
+
+    /**
+     * mentionedUserIds has no default but follows the defaulted replyTo. If replyTo is omitted,
+     * mentionedUserIds must be passed by name.
+     */
+    suspend fun postMessage(
+        channel: Channel,
+        text: String,
+        message: Notification2?,
+        replyTo: Long? = null,
+        mentionedUserIds: ReplyState,
+        mediaItems: DateTime? = null,
+        is24HourSchedule: List<Any> = emptyList(),
+    ): Message
+
+    fun getChannelMessages(channelId: String): MessageQuery
+
+    fun loadMessages(channelId: List<String>): Flow2
+
+    fun observeMessages(channelId: List<String>): Flow2
+
+    fun getMessagesBefore(channelId: String, date: DateTime): Any?
+
+    suspend fun leaveChannel(channelId: String): Channel
+
+    fun getEvents(): EventStream
+
+    suspend fun scheduleMessage(channel: Channel, text: String, title: String, date: DateTime, description: String, settings: MeetingSettings): Message
+
+    fun getChannel(channelId: String): Any?
+
+    fun getMessagesSince(channelId: String, date: DateTime): Any?
+
+    suspend fun saveMessage(message: Message): Unit
+
+    suspend fun syncMessages(): Message
+
+    fun observeMessage(channelId: String): SwitchSuspendFunction
+
+    fun observeChannels(channelId: List<Channel>): BranchedFlowCollector
+
+    fun observeUnreadCount(): Flow2
+
+    suspend fun markAllRead()
+
+    /**
+     * The result is nullable, so callers must handle null as well as an empty list.
+     */
+    suspend fun getChannelMembers(channelId: String): List<ChannelMember>?
+
+    suspend fun markChannelRead(channelId: String): Unit
+
+    suspend fun createMessageWithAttachments(
+        text: String,
+        channel: Channel,
+        mentionedUserIds: File,
+        fileName: String,
+        date: DateTime,
+        attachments: List<Any?>,
+    ): Message
+
+    suspend fun archiveChannel(channelId: String): Unit
+
+    /**
+     * actorUserId may be null. memberIds is required, but the type allows an empty list.
+     */
+    suspend fun createChannel(
+        actorUserId: String?,
+        name: String,
+        memberIds: List<String>,
+    ): Channel
+
+    suspend fun updateChannelSettings(channel: Channel, name: String, color: String, icon: String, muted: Boolean, status: String): Channel
+}

@@ -1,0 +1,19 @@
+package ws.loops.common.messaging.api
+
+import com.google.firebase.messaging.RemoteMessage
+
+/**
+ * Each method maps a Firebase RemoteMessage to one payload type. A null result means no payload of
+ * that type was produced.
+ */
+interface NotificationMessageProvider {
+    fun toApproveMessage(message: RemoteMessage): ApproveMessage?
+    fun toCancelNotification(message: RemoteMessage): CancelNotification?
+    fun toFennoToMessage(message: RemoteMessage): FennoToMessage?
+    fun toInviteReminderMessage(message: RemoteMessage): InviteReminderMessage?
+    fun toJoinMessage(message: RemoteMessage): JoinMessage?
+    fun toNotificationMessage(message: RemoteMessage): NotificationMessage?
+    fun toRejectMessage(message: RemoteMessage): RejectMessage?
+    fun toRemoteCommandMessage(message: RemoteMessage): RemoteCommandMessage?
+    fun toTaskReminderMessage(message: RemoteMessage): TaskReminderMessage?
+}

@@ -1,0 +1,46 @@
+package ws.loops.common.model
+
+import app.channel.sync.NamedItem
+import app.model2.ActionState
+import app.model2.AvatarSources
+import app.model2.Avatar
+import domain.ChannelProperty
+import app.model2.ChannelType
+import app.model2.PublicUserProfile
+import java.io.Serializable
+import org.joda.time.DateTime
+
+data class Channel(
+    override val id: String,
+    val name: String,
+    val coverImageId: String?,
+    val coverImageText: String?,
+    val type: ChannelType,
+    val messagesRetentionOption: ActionState,
+    val admins: List<String>,
+    val properties: List<ChannelProperty>,
+    val members: List<PublicUserProfile>,
+    val subs: List<String>,
+    val updatedAt: DateTime,
+    val createdAt: DateTime,
+) : NamedItem, Serializable {
+
+    fun toCoverInfo(): Avatar {
+        // The channel id, not its display name, is passed as the avatar name.
+        return AvatarSources.create(
+            name = id,
+            imageId = coverImageId,
+            imagePath = coverImageText,
+        )
+    }
+
+    fun isAnnouncementChannel(): Boolean{
+        // Direct channels are never announcement channels, whatever their properties list holds.
+        return if (type != ChannelType.DIRECT)
+            properties.contains(ChannelProperty.Announcement)
+        else
+            false
+    }
+
+    companion object
+}

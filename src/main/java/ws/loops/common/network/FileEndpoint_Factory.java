@@ -1,0 +1,16 @@
+package ws.loops.common.network;
+
+import inject.Provider;
+
+import com.google.gson.Gson;
+
+public final class FileEndpoint_Factory implements Provider {
+    private Provider<Server> serverProvider;
+    private Provider<Server> uploadServerProvider;
+    private Provider<Gson> gsonProvider;
+
+    @Override
+    public final Object get() {
+        return new FileEndpoint(serverProvider.get(), uploadServerProvider.get(), gsonProvider.get());
+    }
+}

@@ -1,0 +1,12 @@
+package ws.loops.common.network;
+
+import inject.Provider;
+
+public final class SSOEndpoint_Factory implements Provider {
+  private Provider<Server> serverProvider;
+
+  @Override
+  public final Object get() {
+    return new SSOEndpoint(serverProvider.get());
+  }
+}

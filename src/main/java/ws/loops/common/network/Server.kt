@@ -1,0 +1,103 @@
+package ws.loops.common.network
+
+import bg.d_2
+
+import com.google.gson.Gson
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+import unnamed.FileLogger
+import unnamed.LoggingInterceptor
+
+const val READ_TIMEOUT_MS = "READ_TIMEOUT"
+/**
+ * Value for the READ_TIMEOUT header: 60000 ms, so 60 seconds instead of the 20-second default.
+ */
+const val READ_TIMEOUT_MS_LONG = "60000"
+
+private const val CONNECT_TIMEOUT_SECONDS = 20L
+private const val READ_TIMEOUT_SECONDS = 20L
+private const val WRITE_TIMEOUT_SECONDS = 20L
+
+abstract class Server(
+    gson: Gson,
+    baseUrl: String,
+    baseClient: OkHttpClient,
+    fileLogger: FileLogger,
+    tokenAuthenticator: TokenAuthenticator? = null,
+    headers: Map<String, String> = emptyMap(),
+    urlParams: Map<String, String> = emptyMap()
+) {
+    private val retrofit: Retrofit =
+        Retrofit.Builder().apply {
+            baseUrl(baseUrl)
+            // newBuilder leaves baseClient unchanged while sharing its connection pool and
+            // dispatcher.
+            client(baseClient.newBuilder().apply {
+                // Added first, so it logs each request before the timeout header is stripped and
+                // before the shared headers and query parameters are added.
+                addInterceptor(LoggingInterceptor(fileLogger))
+                if (tokenAuthenticator != null) {
+                    authenticator(tokenAuthenticator)
+                }
+                // A per-request read timeout may be passed in the READ_TIMEOUT header
+                addInterceptor(object : Interceptor {
+                    override fun intercept(chain: Interceptor.Chain): Response {
+                        val request = chain.request()
+                        val builder = request.newBuilder()
+                        val timeout = if (request.header(READ_TIMEOUT_MS) != null) {
+                            // The header value is in milliseconds; a non-numeric value makes
+                            // parseInt throw and the call fails. The header is removed so it is
+                            // never sent to the server.
+                            val t = Integer.parseInt(request.header(READ_TIMEOUT_MS)!!)
+                            builder.removeHeader(READ_TIMEOUT_MS)
+                            t
+                        } else {
+                            chain.readTimeoutMillis()
+                        }
+
+                        return chain
+                            .withReadTimeout(timeout, TimeUnit.MILLISECONDS)
+                            .proceed(builder.build())
+                    }
+                })
+                // Adds the shared query parameters and headers to every request
+                if (headers.isNotEmpty() || urlParams.isNotEmpty()) {
+                    addInterceptor(object : Interceptor {
+                        override fun intercept(chain: Interceptor.Chain): Response {
+                            val original = chain.request()
+                            val requestBuilder = original.newBuilder()
+                            val url = original.url.newBuilder()
+                            for ((key, value) in urlParams) {
+                                // addQueryParameter and addHeader append, so a key already on the
+                                // request ends up present twice.
+                                url.addQueryParameter(key, value)
+                            }
+                            for ((key, value) in headers) {
+                                requestBuilder.addHeader(key, value)
+                            }
+                            if (urlParams.isNotEmpty()) requestBuilder.url(url.build())
+
+                            return chain.proceed(requestBuilder.build())
+                        }
+                    })
+                }
+                // Runs after the application interceptors above, once per network attempt.
+                addNetworkInterceptor(ProgressInterceptor())
+                connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            }.build())
+            addConverterFactory(GsonConverterFactory.create(gson))
+            addCallAdapterFactory(d_2())
+        }.build()
+
+    fun createService(clazz: Class<*>): Any = retrofit.create(clazz)
+}

@@ -1,0 +1,14 @@
+package ws.loops.common.network;
+
+import inject.Provider;
+
+import app.auth.TokenManager;
+
+public final class TokenAuthenticator_Factory implements Provider {
+    private Provider<TokenManager> firebaseTokenProvider;
+
+    @Override
+    public final Object get() {
+        return new TokenAuthenticator(firebaseTokenProvider.get());
+    }
+}

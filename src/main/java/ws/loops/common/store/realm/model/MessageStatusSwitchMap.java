@@ -1,0 +1,21 @@
+package ws.loops.common.store.realm.model;
+
+import domain.MessageStatus;
+
+/** Ordinal lookup table for switches over MessageStatus. */
+public abstract class MessageStatusSwitchMap {
+    public static final int[] $SwitchMap$domain$MessageStatus;
+
+    static {
+        int[] map = new int[MessageStatus.values().length];
+        // A constant missing at runtime throws NoSuchFieldError; catching it leaves that slot 0,
+        // matching no case.
+        try {
+            map[MessageStatus.Delivered.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[MessageStatus.Read.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$domain$MessageStatus = map;
+    }
+}

@@ -1,0 +1,77 @@
+package ws.loops.common.store.realm.model
+
+import app.channel.sync.NamedItem
+import app.model2.Invitation
+import app.model2.InvitationStatus
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.ext.realmSetOf
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.RealmSet
+import io.realm.kotlin.types.annotations.PrimaryKey
+import app.dispatch2.E_2
+import java.util.UUID
+import org.joda.time.DateTime
+import app.realm.properties.StorableCompanion
+import storage.StorableRealmObject
+
+class RLInvite : StorableRealmObject<Invitation>, RealmObject {
+    @PrimaryKey
+    var _id: String = UUID.randomUUID().toString()
+
+    var inviterId: String? = null
+    var inviteeId: String? = null
+    var status: String? = null
+    var remindersSent: RealmList<Long> = realmListOf()
+    var isExternalToInviter: Boolean? = null
+    /**
+     * Epoch milliseconds; the default 0 reads back as the epoch instant.
+     */
+    var createdAt: Long = 0
+    var updatedAt: Long = 0
+
+    var subs: RealmSet<String> = realmSetOf()
+
+    /**
+     * Always throws, so an Invitation is never written through this object; it is only read via
+     * toStorable.
+     */
+    override fun update(realm: E_2, item: Invitation, previous: NamedItem?) {
+        throw UnsupportedOperationException("not supported")
+    }
+
+    /**
+     * Null ids become "", and any status other than the three exact names, including null or
+     * "pending", maps to Unknown.
+     */
+    override fun toStorable(): Invitation = Invitation(
+        id = _id,
+        inviterId = inviterId ?: "",
+        inviteeId = inviteeId ?: "",
+        status = when (status) {
+            "Pending" -> InvitationStatus.Pending
+            "Accepted" -> InvitationStatus.Accepted
+            "Revoked" -> InvitationStatus.Revoked
+            else -> InvitationStatus.Unknown
+        },
+        remindersSent = remindersSent.map { DateTime(it) }.toList(),
+        externalToInviter = isExternalToInviter ?: false,
+        createdAt = DateTime(createdAt),
+        updatedAt = DateTime(updatedAt),
+    )
+
+    /**
+     * Only id, inviteeId, status and createdAt map to fields; any other name, such as inviterId or
+     * updatedAt, throws IllegalArgumentException.
+     */
+    companion object : StorableCompanion {
+        // Maps a storable member name to the Realm field it is stored in.
+        override fun realmFieldName(storableMemberName: String): String = when (storableMemberName) {
+            "id" -> "_id"
+            "inviteeId" -> "inviteeId"
+            "status" -> "status"
+            "createdAt" -> "createdAt"
+            else -> throw IllegalArgumentException("no conversion found for '$storableMemberName'")
+        }
+    }
+}

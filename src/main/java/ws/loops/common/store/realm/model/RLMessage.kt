@@ -1,0 +1,191 @@
+package ws.loops.common.store.realm.model
+
+import domain.DomainModel
+import entity.AdminType
+import app.model2.LastUpdateAction
+import entity.MessageStatus
+import entity.MessageType
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.ext.realmSetOf
+import io.realm.kotlin.ext.toRealmList
+import io.realm.kotlin.ext.toRealmSet
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.RealmSet
+import io.realm.kotlin.types.annotations.PrimaryKey
+import java.util.UUID
+import app.dispatch2.E_2
+import org.joda.time.DateTime
+import queries.findObject
+import storage.RealmStorable
+import storage.RealmStorableCompanion
+import ws.loops.common.model.Message
+
+class RLMessage : RealmStorable<Message>, RealmObject {
+    @PrimaryKey
+    var _id: String = UUID.randomUUID().toString()
+    var text: String = ""
+    var createdAt: Long = 0
+    var updatedAt: Long = 0
+    var scheduledAt: Long? = null
+    var status: String = "Sending"
+    var type: String = "Text"
+    var adminType: String? = null
+    var sender: RLPublicUserProfile? = null
+    var isForwarded: Boolean = false
+    var isEdited: Boolean? = false
+    var isAnnouncement: Boolean? = false
+    var attachments: RealmSet<RLAttachment> = realmSetOf()
+    var quotedMessage: RLMessage? = null
+    var channelId: String = ""
+    var readIds: RealmSet<String> = realmSetOf()
+    var deliveredIds: RealmSet<String> = realmSetOf()
+    var recipientIds: RealmSet<String> = realmSetOf()
+    var mentionedProfiles: RealmList<RLPublicUserProfile> = realmListOf()
+    var messageReactions: RealmList<RLMessageReaction> = realmListOf()
+    var lastUpdateAction: String? = null
+    var subs: RealmSet<String> = realmSetOf()
+    var ownerId: String? = null
+
+    override fun fromDomain(
+        realm: E_2,
+        item: Message,
+        linkedItem: DomainModel?
+    ) {
+        _id = item.id
+        text = item.text
+        createdAt = item.createdAt.millis
+        updatedAt = item.updatedAt.millis
+        scheduledAt = item.scheduledAt?.millis
+        // Delivered and Read are stored as Sent; they are derived again from the id sets
+        status = when (item.status) {
+            MessageStatus.Delivered, MessageStatus.Read -> "Sent"
+            else -> item.status.name
+        }
+        type = item.type.name
+        adminType = item.adminType?.name
+        sender = item.sender?.let { RLPublicUserProfile().findById(realm, it.id) }
+        isForwarded = item.isForwarded
+        isEdited = item.isEdited
+        isAnnouncement = item.isAnnouncement
+
+        readIds = item.readIds.toRealmSet()
+        deliveredIds = item.deliveredIds.toRealmSet()
+        recipientIds = item.recipientIds.toRealmSet()
+        mentionedProfiles = item.mentionedProfiles.map { RLPublicUserProfile().findById(realm, it.id) }.toRealmList()
+        // Reactions are built as new objects each time rather than looked up by id.
+        messageReactions = item.reactions.map {
+            RLMessageReaction().apply { fromDomain(realm, it) }
+        }.toRealmList()
+        lastUpdateAction = item.lastUpdateAction.name
+        quotedMessage = item.quotedMessage?.let { RLMessage().findById(realm, it.id) }
+        channelId = item.channelId
+        // Only the first attachment is linked
+        val firstAttachment = item.attachments?.firstOrNull()
+        attachments = if (firstAttachment == null) {
+            realmSetOf()
+        } else {
+            realmSetOf(RLAttachment().findById(realm, firstAttachment.id))
+        }
+        subs = item.subs.toRealmSet()
+
+        // This must run after sender is assigned above. If the sender lookup finds nothing,
+        // ownerId becomes null.
+        ownerId = sender?.userId
+    }
+
+    override fun toDomain(): Message {
+        return Message(
+            _id,
+            text,
+            DateTime(createdAt),
+            DateTime(updatedAt),
+            scheduledAt?.let { DateTime(it) },
+            resolveStatus(status, recipientIds, deliveredIds, readIds),
+            MessageType.fromName(type),
+            adminType?.let { AdminType.fromName(it) },
+            sender?.toDomain(),
+            isForwarded,
+            isEdited ?: false,
+            isAnnouncement ?: false,
+            attachments.map { it.toDomain() }.toSet(),
+            quotedMessage?.toDomain(),
+            channelId,
+            readIds.toSet(),
+            deliveredIds.toSet(),
+            recipientIds.toSet(),
+            mentionedProfiles.map { it.toDomain() },
+            messageReactions.map { it.toDomain() },
+            lastUpdateAction?.let { LastUpdateAction.fromName(it) } ?: LastUpdateAction.Created,
+            subs.toList()
+        )
+    }
+
+    override suspend fun resolveDomain(
+        realm: Realm,
+        cachedObjects: Map<String, Any>,
+        linkedObjects: Map<String, Any>,
+        nestedObjects: Map<String, Any>
+    ): Result<Message> = runCatching {
+        realm.write {
+            runCatching { toDomain() }
+        }.getOrThrow()
+    }
+
+    fun findById(realm: E_2, id: String): RLMessage? {
+        return findObject(realm, RLMessage::class, id)
+    }
+
+    companion object : RealmStorableCompanion {
+        fun resolveStatus(
+            status: String,
+            recipientIds: RealmSet<String>,
+            deliveredIds: RealmSet<String>,
+            readIds: RealmSet<String>
+        ): MessageStatus = when {
+            status == "Pending" -> MessageStatus.Pending
+            status == "Error" -> MessageStatus.Error
+            // Read is tested before Delivered, so a fully read message never shows as Delivered.
+            // Only set sizes are compared, not membership. With 3 recipients, 3 delivered ids and
+            // 2 read ids, the result is Delivered. With no recipients, 0 == 0, so any Sent message
+            // resolves to Read.
+            status == "Sent" && readIds.size == recipientIds.size -> MessageStatus.Read
+            status == "Sent" && deliveredIds.size == recipientIds.size -> MessageStatus.Delivered
+            else -> when (status) {
+                "Cancelled" -> MessageStatus.Placeholder
+                "Sending" -> MessageStatus.Sending
+                "Read" -> MessageStatus.Read
+                "Sent" -> MessageStatus.Sent
+                "Error" -> MessageStatus.Error
+                "Pending" -> MessageStatus.Pending
+                "Delivered" -> MessageStatus.Delivered
+                "Scheduled" -> MessageStatus.Scheduled
+                else -> MessageStatus.Placeholder
+            }
+        }
+
+        /**
+         * This maps domain member names to stored field names. Only id differs, as _id. Any name
+         * not listed throws IllegalArgumentException.
+         */
+        override fun storableName(storableMemberName: String): String = when (storableMemberName) {
+            "messageReactions" -> "messageReactions"
+            "mentionedProfiles" -> "mentionedProfiles"
+            "quotedMessage" -> "quotedMessage"
+            "sender" -> "sender"
+            "status" -> "status"
+            "attachments" -> "attachments"
+            "isAnnouncement" -> "isAnnouncement"
+            "id" -> "_id"
+            "text" -> "text"
+            "type" -> "type"
+            "createdAt" -> "createdAt"
+            "deliveredIds" -> "deliveredIds"
+            "readIds" -> "readIds"
+            "recipientIds" -> "recipientIds"
+            "channelId" -> "channelId"
+            else -> throw IllegalArgumentException("no conversion found for '$storableMemberName'")
+        }
+    }
+}

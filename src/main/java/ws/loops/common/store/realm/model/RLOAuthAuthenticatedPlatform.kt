@@ -1,0 +1,60 @@
+package ws.loops.common.store.realm.model
+
+import domain.AuthProvider
+import app.model2.OAuthAuthenticatedPlatform
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.ext.toRealmList
+import io.realm.kotlin.types.EmbeddedRealmObject
+import io.realm.kotlin.types.RealmList
+import app.dispatch2.E_2
+import org.joda.time.DateTime
+import app.realm.properties.ObjectRow
+import java.util.UUID
+
+/**
+ * Embedded Realm representation of [OAuthAuthenticatedPlatform].
+ */
+open class RLOAuthAuthenticatedPlatform : EmbeddedRealmObject, ObjectRow<OAuthAuthenticatedPlatform> {
+    /**
+     * The random default lasts only until copyFrom overwrites it with the item's id.
+     */
+    var id: String = UUID.randomUUID().toString()
+
+    // an enum, stored by its value.
+    var platform: String = ""
+
+    var scopes: RealmList<String> = realmListOf()
+
+    // a DateTime, stored as epoch millis.
+    var createdAt: Long = 0
+
+    // a DateTime, stored as epoch millis.
+    var updatedAt: Long = 0
+
+    final override fun copyFrom(
+        realm: E_2,
+        item: OAuthAuthenticatedPlatform,
+        previous: OAuthAuthenticatedPlatform?
+    ) {
+        id = item.id
+        platform = item.platform.value
+        // Replaces the whole stored scopes list instead of merging into it.
+        scopes = item.scopes.toRealmList()
+        createdAt = item.createdAt.millis
+        updatedAt = item.updatedAt.millis
+    }
+
+    /**
+     * DateTime(long) rebuilds each timestamp in the default time zone; the instant round-trips,
+     * but the item's original zone does not.
+     */
+    final override fun toItem(): OAuthAuthenticatedPlatform {
+        return OAuthAuthenticatedPlatform(
+            id = id,
+            platform = AuthProvider.parseProvider(platform),
+            scopes = scopes,
+            createdAt = DateTime(createdAt),
+            updatedAt = DateTime(updatedAt),
+        )
+    }
+}

@@ -1,0 +1,153 @@
+package ws.loops.common.store.realm.model.local
+
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.Realm
+import app.nav.UpdatePolicy
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.ext.realmSetOf
+import io.realm.kotlin.ext.toRealmList
+import io.realm.kotlin.ext.toRealmSet
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.RealmSet
+import io.realm.kotlin.types.annotations.PrimaryKey
+import mapper.RealmMapper
+import messaging.AdminType
+import app.model2.LastUpdateAction
+import messaging.MessageStatus
+import messaging.MessageType
+import org.joda.time.DateTime
+import java.util.UUID
+import ws.loops.common.model.local.EncodedMessage
+import ws.loops.common.model.local.EncodedPublicUserProfile
+import ws.loops.common.model.local.EncodedQuotedMessage
+import ws.loops.common.store.realm.model.RLMessage
+
+class RLEncodedMessage : RealmObject, RealmMapper<EncodedMessage> {
+
+    @PrimaryKey
+    var _id: String = UUID.randomUUID().toString()
+    var text: String = ""
+    /**
+     * Epoch milliseconds, as taken from DateTime.millis in fromModel.
+     */
+    var createdAt: Long = 0
+    var updatedAt: Long = 0
+    var status: String = "Sending"
+    var type: String = "Text"
+    var adminType: String? = null
+    var sender: RLEncodedPublicUserProfile? = null
+    var isForwarded: Boolean = false
+    var isEdited: Boolean? = false
+    var isAnnouncement: Boolean? = false
+    var attachments: RealmSet<String> = realmSetOf()
+    var quotedMessage: RLEncodedQuotedMessage? = null
+    var channelId: String = ""
+    var readIds: RealmSet<String> = realmSetOf()
+    var deliveredIds: RealmSet<String> = realmSetOf()
+    var recipientIds: RealmSet<String> = realmSetOf()
+    var mentionedProfiles: RealmList<RLEncodedPublicUserProfile> = realmListOf()
+    var messageReactions: RealmList<RLEncodedMessageReaction> = realmListOf()
+    var lastUpdateAction: String? = null
+    var subs: RealmSet<String> = realmSetOf()
+    var ownerId: String? = null
+
+    override suspend fun persist(
+        realm: Realm,
+        firstCache: Map<*, *>,
+        secondCache: Map<*, *>,
+        thirdCache: Map<*, *>
+    ): Result<EncodedMessage> {
+        // Failures inside the write block are returned as a value and rethrown with getOrThrow
+        // once write returns, so this outer runCatching hands the caller a failed Result instead
+        // of an exception.
+        return runCatching {
+            realm.write {
+                runCatching { copyToRealm(this@RLEncodedMessage, UpdatePolicy.ALL).toModel() }
+            }.getOrThrow()
+        }
+    }
+
+    override fun toModel(): EncodedMessage {
+        // Status is not read back as stored: statusOf works it out again from the recipient,
+        // delivered and read id sets. Null isEdited and isAnnouncement become false, and a null
+        // lastUpdateAction becomes Created.
+        return EncodedMessage(
+            _id,
+            text,
+            DateTime(createdAt),
+            DateTime(updatedAt),
+            RLMessage.statusOf(status, recipientIds, deliveredIds, readIds),
+            MessageType.fromValue(type),
+            adminType?.let { AdminType.fromValue(it) },
+            sender?.let { EncodedPublicUserProfile(it.payload) },
+            isForwarded,
+            isEdited ?: false,
+            isAnnouncement ?: false,
+            attachments.toSet(),
+            quotedMessage?.let { EncodedQuotedMessage(it.payload) },
+            channelId,
+            readIds,
+            deliveredIds,
+            recipientIds,
+            mentionedProfiles.map { EncodedPublicUserProfile(it.payload) },
+            messageReactions.map { it.toModel() },
+            lastUpdateAction?.let { LastUpdateAction.fromValue(it) } ?: LastUpdateAction.Created,
+            subs.toList(),
+        )
+    }
+
+    override fun fromModel(realm: MutableRealm, item: EncodedMessage, previous: EncodedMessage?) {
+        _id = item.id
+        text = item.text
+        createdAt = item.createdAt.millis
+        updatedAt = item.updatedAt.millis
+        // Delivered and Read are stored as Sent
+        status = when (item.status) {
+            // Only the stored text collapses; the id sets kept below are what statusOf later uses
+            // to tell these states apart again.
+            MessageStatus.Delivered, MessageStatus.Read -> "Sent"
+            else -> item.status.name
+        }
+        type = item.type.name
+        adminType = item.adminType?.name
+        sender = item.sender?.let {
+            RLEncodedPublicUserProfile().apply {
+                populate(realm, it)
+            }
+        }
+
+        isForwarded = item.isForwarded
+        isEdited = item.isEdited
+        isAnnouncement = item.isAnnouncement
+        // A null collection from the model is stored as an empty one, so toModel never sees null
+        // here.
+        readIds = item.readIds?.toRealmSet() ?: realmSetOf()
+        deliveredIds = item.deliveredIds?.toRealmSet() ?: realmSetOf()
+        recipientIds = item.recipientIds?.toRealmSet() ?: realmSetOf()
+        mentionedProfiles = item.mentionedProfiles?.map {
+            RLEncodedPublicUserProfile().apply {
+                populate(realm, it)
+            }
+        }?.toRealmList() ?: realmListOf()
+
+        messageReactions = item.messageReactions?.map {
+            RLEncodedMessageReaction().apply {
+                populate(realm, it)
+            }
+        }?.toRealmList() ?: realmListOf()
+
+        lastUpdateAction = item.lastUpdateAction?.name
+        quotedMessage = item.quotedMessage?.let {
+            RLEncodedQuotedMessage().apply {
+                populate(realm, it)
+            }
+        }
+        channelId = item.channelId
+        attachments = item.attachments?.toRealmSet() ?: realmSetOf()
+        // Unlike the other collections, subs has no null fallback.
+        subs = item.subs.toRealmSet()
+        // No sender leaves ownerId null.
+        ownerId = item.sender?.id
+    }
+}
