@@ -1,10 +1,13 @@
 package app.theme;
 
 import android.app.Application;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import app.auth.OnboardingListener;
 import app.auth.OnboardingViewModelOwner;
 import app.media2.LoopsLogTree;
 import app.sync.RecaptchaVerifier;
+import dagger.internal.MapBuilder;
+import java.util.Map;
 import ws.loops.app.core.LoopsApplication;
 
 public abstract class HiltApplicationBase extends Application implements tc.b_2 {
@@ -30,25 +33,24 @@ public abstract class HiltApplicationBase extends Application implements tc.b_2 
          app.applicationLifecycleObserver = (OnboardingViewModelOwner)component.settingsStore.get();
          app.fileLoggingTree = (LoopsLogTree)component.keyValueStore.get();
          app.usageProvider = (OnboardingListener)component.contactsProvider.get();
-         p3.b_2.C(11, "expectedSize");
          // Sized for 11 entries, the same as the number of workers registered below. Change both
          // together when adding a worker.
-         t.i0_2 workerFactories = new t.i0_2(11);
+         MapBuilder workerFactories = MapBuilder.newMapBuilder(11);
          // Keys are fully qualified worker class names. A key that differs from the worker's real
          // class name will not match it.
-         workerFactories.b("ws.loops.app.util.workmanager.AttachmentFileDeletionWorker", component.activityLauncher);
-         workerFactories.b("ws.loops.app.util.workmanager.FileAttachmentDownloaderWorker", component.viewModelFactory);
-         workerFactories.b("ws.loops.app.util.workmanager.MarkAsDeliveredWorker", component.billingClient);
-         workerFactories.b("ws.loops.app.util.workmanager.MessageInjectionWorker", component.keyboardState);
-         workerFactories.b("ws.loops.app.util.workmanager.RealmBackgroundSyncWorker", component.crashHandler);
-         workerFactories.b("ws.loops.app.util.workmanager.RealmDatabaseUpdaterWorker", component.speechRecognizer);
-         workerFactories.b("ws.loops.app.util.workmanager.RealmDeletionWorker", component.wallpaperStore);
-         workerFactories.b("ws.loops.app.util.workmanager.TmpFilesDeletionWorker", component.fontStore);
-         workerFactories.b("ws.loops.app.util.workmanager.UpdateKnownLoopersWorker", component.iconCache);
-         workerFactories.b("ws.loops.app.util.workmanager.UploadFcmTokenWorker", component.colorPalette);
-         workerFactories.b("ws.loops.app.util.workmanager.UploadWhatsAppArchiveWorker", component.timezoneStore);
-         X8.Y_2 factories = workerFactories.a();
-         app.trueTimeConfig = new L2.a_2(factories);
+         workerFactories.put("ws.loops.app.util.workmanager.AttachmentFileDeletionWorker", component.activityLauncher);
+         workerFactories.put("ws.loops.app.util.workmanager.FileAttachmentDownloaderWorker", component.viewModelFactory);
+         workerFactories.put("ws.loops.app.util.workmanager.MarkAsDeliveredWorker", component.billingClient);
+         workerFactories.put("ws.loops.app.util.workmanager.MessageInjectionWorker", component.keyboardState);
+         workerFactories.put("ws.loops.app.util.workmanager.RealmBackgroundSyncWorker", component.crashHandler);
+         workerFactories.put("ws.loops.app.util.workmanager.RealmDatabaseUpdaterWorker", component.speechRecognizer);
+         workerFactories.put("ws.loops.app.util.workmanager.RealmDeletionWorker", component.wallpaperStore);
+         workerFactories.put("ws.loops.app.util.workmanager.TmpFilesDeletionWorker", component.fontStore);
+         workerFactories.put("ws.loops.app.util.workmanager.UpdateKnownLoopersWorker", component.iconCache);
+         workerFactories.put("ws.loops.app.util.workmanager.UploadFcmTokenWorker", component.colorPalette);
+         workerFactories.put("ws.loops.app.util.workmanager.UploadWhatsAppArchiveWorker", component.timezoneStore);
+         Map factories = workerFactories.build();
+         app.trueTimeConfig = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(factories);
          app.dispatcherConfig = (UserPreferencesRepository)component.eventTracker.get();
          app.recaptchaProvider = (RecaptchaVerifier)component.exportService.get();
       }

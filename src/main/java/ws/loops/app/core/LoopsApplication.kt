@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import androidx.emoji2.text.EmojiCompat
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
@@ -12,7 +14,6 @@ import com.vanniktech.emoji.EmojiManager
 import app.auth.OnboardingViewModelOwner
 import common.UsageProvider
 import common.trueTime
-import config.TrueTimeConfig
 import dagger.hilt.android.HiltAndroidApp
 import emoji.EmojiProviderLoader
 import java.util.HashMap
@@ -23,7 +24,6 @@ import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
 import main.DispatcherConfig
 import app.theme.EmojiInitCallback
-import providers.AppComponentsProvider
 import reporting.ReportingClient
 import app.sync.RecaptchaInitializer
 import settings.ThemeStates
@@ -39,7 +39,7 @@ import theme.applySystemTheme
  * Handles third-party initializations (Firebase, Emoji, etc.).
  */
 @HiltAndroidApp
-class LoopsApplication : Application(), CameraXConfig.Provider, AppComponentsProvider {
+class LoopsApplication : Application(), CameraXConfig.Provider, Configuration.Provider {
 
     @Inject
     internal lateinit var applicationLifecycleObserver : OnboardingViewModelOwner
@@ -51,7 +51,7 @@ class LoopsApplication : Application(), CameraXConfig.Provider, AppComponentsPro
     internal lateinit var usageProvider: UsageProvider
 
     @Inject
-    internal lateinit var trueTimeConfig : TrueTimeConfig
+    internal lateinit var trueTimeConfig : HiltWorkerFactory
 
     @Inject
     internal lateinit var dispatcherConfig: DispatcherConfig
@@ -60,6 +60,10 @@ class LoopsApplication : Application(), CameraXConfig.Provider, AppComponentsPro
     internal lateinit var recaptchaProvider : RecaptchaInitializer
 
     override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
+
+    // WorkManager creates the workers through the factory that HiltApplicationBase builds.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(trueTimeConfig).build()
 
     /**
      * Blocks the main thread until the stored theme is read, so the theme is applied before any
