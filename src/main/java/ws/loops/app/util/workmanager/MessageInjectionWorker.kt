@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import logging2.AppLogger
-import notifications.buildNotification
+import notification.buildNotification
 import app.media4.NotificationChannelRegistry
 import app.channel.sync.Connection
 import app.auth.DateUtils

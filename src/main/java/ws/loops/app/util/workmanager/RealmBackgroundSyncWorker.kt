@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import app.theme.AuthManager
 import app.di.LoggedInComponentManager
 import logging2.AppLogger
-import notifications.buildNotification
+import notification.buildNotification
 import app.media4.NotificationChannelRegistry
 import app.channel.sync.Connection
 import sync.delayFiveSeconds

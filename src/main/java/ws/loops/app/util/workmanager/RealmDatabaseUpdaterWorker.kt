@@ -105,7 +105,8 @@ class RealmDatabaseUpdaterWorker(
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        val notification = notificationUtilsProvider.buildNotification(
+        val notification = buildNotification(
+            notificationUtilsProvider,
             context,
             SyncConstants.syncTagHash.toString(),
             "Updating database",

@@ -85,7 +85,8 @@ class RealmDeletionWorker(
         // TmpFilesDeletionWorker uses.
         val syncTag = 113108717
 
-        val notification = notificationUtilsProvider.buildNotification(
+        val notification = buildNotification(
+            notificationUtilsProvider,
             context,
             syncTag.toString(),
             "Logging out",

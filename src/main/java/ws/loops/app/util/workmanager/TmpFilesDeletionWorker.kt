@@ -47,7 +47,8 @@ class TmpFilesDeletionWorker(
         // Used both as the notification tag and as the id; it differs from RealmDeletionWorker's.
         val syncTag = 2095981425
 
-        val notification = notificationUtilsProvider.buildNotification(
+        val notification = buildNotification(
+            notificationUtilsProvider,
             context,
             syncTag.toString(),
             "Deleting temporary data",

@@ -10,7 +10,7 @@ import app.di.LoggedInComponent
 import app.di.LoggedInComponentManager
 import app.inject.entryPoint
 import app.media4.NotificationChannelRegistry
-import app.notification.buildNotification
+import notification.buildNotification
 import app.sync.ContactsSyncManager
 import logging2.logger
 import ws.loops.app.R
