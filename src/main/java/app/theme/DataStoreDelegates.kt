@@ -3,15 +3,15 @@ package app.theme
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.emptyPreferences
-import app.datastore.DataStoreFactory
-import app.handler.DataStoreInitializer
+import androidx.datastore.preferences.preferencesDataStore as preferencesDataStoreOf
 
 /**
- * Created once at file level, so every Context reads the same delegate. The initializer supplies
- * empty preferences.
+ * Created once at file level, so every Context reads the same delegate. A corrupted file is
+ * replaced by empty preferences.
  */
-private val preferencesDataStore = DataStoreFactory.create("preferences", DataStoreInitializer { emptyPreferences() })
+private val preferencesDataStore = preferencesDataStoreOf("preferences", ReplaceFileCorruptionHandler { emptyPreferences() })
 
 /**
  * Preferences data store kept in the "preferences" file.
