@@ -4,8 +4,7 @@ import android.util.Log
 import java.io.PrintWriter
 import java.io.StringWriter
 
-@PublishedApi
-internal abstract class LogTree {
+abstract class LogTree {
 
     /** Log a message with the specified `priority`. `t` may be null.  */
     abstract fun log(priority: Int, tag: String?, message: String, t: Throwable?)

@@ -27,7 +27,7 @@ class FileLogger(
     private var logDir: File? = null
     private var currentFile: File
 
-    private val scope = dispatcherProvider.IO.createCoroutineScope()
+    private val scope = dispatcherProvider.io.createCoroutineScope()
     private val writer = Mutex()
 
     /**

@@ -1,0 +1,14 @@
+package app.auth
+
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The coroutine dispatchers the app runs its work on, in one place so that they can be swapped.
+ */
+open class DispatcherProvider @Inject constructor() {
+    open val io: CoroutineDispatcher get() = Dispatchers.IO
+    open val default: CoroutineDispatcher get() = Dispatchers.Default
+    open val main: CoroutineDispatcher get() = Dispatchers.Main
+}

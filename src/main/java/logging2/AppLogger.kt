@@ -1,0 +1,54 @@
+package logging2
+
+/**
+ * The app's logger: messages go to every planted [LogTree] through the forwarding [Logger2].
+ */
+object AppLogger {
+
+    /** The planted trees; [Logger2.plant] adds to it under its lock. */
+    @JvmField
+    val forest = ArrayList<LogTree>()
+
+    /** A snapshot of [forest] that the forwarding methods iterate. */
+    @Volatile
+    @JvmField
+    var trees: Array<LogTree> = emptyArray()
+
+    private val forwarder = Logger2()
+
+    /** The forwarding tree, for callers that log through an instance. */
+    @JvmField
+    val logger: LogTree = forwarder
+
+    @JvmField
+    val instance: LogTree = forwarder
+
+    @JvmStatic
+    fun plant(tree: LogTree) = forwarder.plant(tree)
+
+    @JvmStatic
+    fun info(message: String?, vararg args: Any?) = forwarder.info(message, *args)
+
+    @JvmStatic
+    fun debug(message: String?, vararg args: Any?) = forwarder.debug(message, *args)
+
+    @JvmStatic
+    fun debugError(message: String?, t: Throwable?, vararg args: Any?) = forwarder.debugError(message, t, *args)
+
+    @JvmStatic
+    fun warn(message: String?, vararg args: Any?) = forwarder.warn(message, *args)
+
+    @JvmStatic
+    fun warnWithThrowable(message: String?, t: Throwable?, vararg args: Any?) =
+        forwarder.warnWithThrowable(message, t, *args)
+
+    @JvmStatic
+    fun error(message: String?, vararg args: Any?) = forwarder.error(message, *args)
+
+    @JvmStatic
+    fun errorWithThrowable(message: String?, t: Throwable?, vararg args: Any?) =
+        forwarder.errorWithThrowable(message, t, *args)
+
+    @JvmStatic
+    fun reportThrowable(t: Throwable?) = forwarder.reportThrowable(t)
+}
