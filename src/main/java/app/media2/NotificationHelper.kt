@@ -9,6 +9,15 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.Person
+import androidx.core.app.RemoteInput
+import androidx.core.content.ContextCompat
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 
 import kotlin.time.DurationUnit
@@ -20,6 +29,11 @@ import kotlinx.coroutines.launch
 
 import ws.loops.app.R
 import ws.loops.app.core.LoopsNotificationActivity
+import ws.loops.app.receivers.DirectReplyReceiver
+import ws.loops.app.receivers.MarkAsReadReceiver
+import ws.loops.common.messaging.api.NotificationMessage
+import app.model2.ChannelType
+import logging2.AppLogger
 import app.media4.NotificationChannelRegistry
 import app.model2.Avatar
 import app.model2.EmojiContent
@@ -54,10 +68,10 @@ class NotificationHelper(
             key: String, name: String, avatar: Avatar?,
             networkKey: String,
             context: Context
-        ): Z1.b0_2 {
+        ): Person {
             // Treated as dp and multiplied by display density below, e.g. 48 × 2.0 gives a
             // 96-pixel bitmap.
-            val iconSize = Dimens.iconSize.value
+            val iconSize = Dimens.iconSize
 
             var bitmap: Bitmap? = null
 
@@ -80,14 +94,14 @@ class NotificationHelper(
                 null
             }
 
-            return Z1.b0_2().apply {
-                this.a = name
-                this.c = null
-                this.b = icon
-                this.d = key
-                this.e = false
-                this.f = false
-            }
+            return Person.Builder()
+                .setName(name)
+                .setUri(null)
+                .setIcon(icon)
+                .setKey(key)
+                .setBot(false)
+                .setImportant(false)
+                .build()
         }
     }
 
@@ -97,7 +111,13 @@ class NotificationHelper(
      */
     fun showNotification(context: Context, channelId: String, notification: Notification) {
         CoroutineScope(Dispatchers.IO).launch {
-            Z1.V_2(context).a.notify(channelId, channelId.hashCode(), notification)
+            // Without the notification permission only a warning is logged.
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                AppLogger.logger.debug("Showing notification for channel $channelId")
+                NotificationManagerCompat.from(context).notify(channelId, channelId.hashCode(), notification)
+            } else {
+                AppLogger.logger.warn("Missing notification permission")
+            }
         }
     }
 
@@ -108,8 +128,7 @@ class NotificationHelper(
             mapOf(AnalyticsParam.NotificationId to channelId)
         )
 
-        val managerCompat = Z1.V_2(context)
-        managerCompat.a.cancel(channelId, channelId.hashCode())
+        NotificationManagerCompat.from(context).cancel(channelId, channelId.hashCode())
     }
 
     /**
@@ -151,22 +170,140 @@ class NotificationHelper(
             context, channelId.hashCode(), intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val builder = Z1.w_2(context, channelId).apply {
-            j = 1
-            this.g = pi
-            this.c(16, true)
-            this.v.icon = R.drawable.ic_stat_name
-            this.m = channelName
+        val builder = NotificationCompat.Builder(context, channelId)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setContentIntent(pi)
+            .setAutoCancel(true)
+            .setSmallIcon(R.drawable.ic_stat_name)
+            .setSubText(channelName)
             // Only the collapsed title goes here. The expanded title and subtitle are set on the
             // style below.
-            this.e = Z1.w_2.b(collapsedTitle)
-            this.q = context.getColor(R.color.loops_brand)
+            .setContentTitle(collapsedTitle)
+            .setColor(context.getColor(R.color.loops_brand))
+
+        val style = NotificationCompat.BigTextStyle()
+            .setBigContentTitle(title)
+            .bigText(subtitle)
+        builder.setStyle(style)
+        return builder.build()
+    }
+
+    override fun showNotification(
+        context: Context,
+        channelId: String,
+        channelName: String,
+        title: String,
+        bigTitle: String,
+        summaryText: String?,
+        subText: String?,
+        deepLink: Uri?,
+        extras: Map<String, String>?,
+    ) {
+        val notification = buildNotification(
+            context, channelId, channelName, bigTitle, title, summaryText ?: subText ?: "", deepLink, extras
+        )
+        showNotification(context, channelId, notification)
+    }
+
+    /**
+     * One notification per channel (tag groupId) in MessagingStyle, one line per pending message,
+     * with a reply and a mark-as-read action. An empty list removes the notification.
+     */
+    override fun showMessageNotification(
+        context: Context,
+        groupId: String,
+        notificationTitle: String,
+        notificationIds: List<NotificationMessage>,
+        showTicker: Boolean,
+    ) {
+        val last = notificationIds.lastOrNull()
+        if (last == null) {
+            cancelNotification(context, groupId)
+            return
+        }
+        val title = notificationTitle.ifEmpty { last.displayName }
+        createChannel(context, groupId, title)
+
+        val user = Person.Builder().setName(context.getString(R.string.notification_user_name)).build()
+        val style = NotificationCompat.MessagingStyle(user)
+            .setConversationTitle(title)
+            .setGroupConversation(last.channelType == ChannelType.LOOP)
+        notificationIds.forEach { message ->
+            val sender = Person.Builder()
+                .setName(message.senderName ?: message.displayName)
+                .setKey(message.senderId)
+                .build()
+            style.addMessage(message.text.orEmpty(), message.createdAt ?: System.currentTimeMillis(), sender)
         }
 
-        val style = Z1.u_2()
-        style.b = Z1.w_2.b(title)
-        style.c = Z1.w_2.b(subtitle)
-        builder.d(style)
-        return builder.a()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(groupId), context, LoopsNotificationActivity::class.java)
+        val contentIntent = PendingIntent.getActivity(
+            context, groupId.hashCode(), intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+        // The reply intent must stay mutable so that the system can add the typed text.
+        val replyIntent = Intent(context, DirectReplyReceiver::class.java)
+            .setAction("REPLY_ACTION")
+            .putExtra("channelId", groupId)
+        val replyAction = NotificationCompat.Action.Builder(
+            R.drawable.ic_stat_name,
+            context.getString(R.string.notification_action_reply),
+            PendingIntent.getBroadcast(
+                context, groupId.hashCode(), replyIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            )
+        ).addRemoteInput(
+            RemoteInput.Builder("KEY_TEXT_REPLY")
+                .setLabel(context.getString(R.string.notification_action_reply))
+                .build()
+        ).setSemanticAction(NotificationCompat.Action.SEMANTIC_ACTION_REPLY).build()
+
+        val readIntent = Intent(context, MarkAsReadReceiver::class.java)
+            .setAction("NOTIFICATION_ACTION_MARK_AS_READ")
+            .putExtra("channelId", groupId)
+        val readAction = NotificationCompat.Action.Builder(
+            R.drawable.ic_stat_name,
+            context.getString(R.string.notification_action_mark_as_read),
+            PendingIntent.getBroadcast(
+                context, groupId.hashCode(), readIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+        ).setSemanticAction(NotificationCompat.Action.SEMANTIC_ACTION_MARK_AS_READ).build()
+
+        val builder = NotificationCompat.Builder(context, groupId)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setSmallIcon(R.drawable.ic_stat_name)
+            .setColor(context.getColor(R.color.loops_brand))
+            .setCategory(NotificationCompat.CATEGORY_MESSAGE)
+            .setShortcutId(groupId)
+            .setContentIntent(contentIntent)
+            .setAutoCancel(true)
+            .setNumber(notificationIds.size)
+            .setStyle(style)
+            .addAction(replyAction)
+            .addAction(readAction)
+            // Reactions, admin messages, announcements and updates after a cancel make no sound.
+            .setSilent(!showTicker)
+        if (showTicker) builder.setTicker(last.text)
+        showNotification(context, groupId, builder.build())
+    }
+
+    override fun cancelGroup(context: Context, groupId: String) {
+        cancelNotification(context, groupId)
+    }
+
+    /** Publishes the channel as a conversation shortcut, which the message notification names. */
+    override fun updateConversationShortcut(context: Context, sender: Avatar?, groupId: String, title: String) {
+        val person = buildPerson(groupId, title, sender, groupId, context)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(groupId), context, LoopsNotificationActivity::class.java)
+        val shortcut = ShortcutInfoCompat.Builder(context, groupId)
+            .setShortLabel(title.ifEmpty { groupId })
+            .setLongLived(true)
+            .setPerson(person)
+            .setIcon(person.icon)
+            .setIntent(intent)
+            .build()
+        ShortcutManagerCompat.pushDynamicShortcut(context, shortcut)
     }
 }

@@ -1,7 +1,7 @@
 package app.messaging2
 
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.j_2
+import com.google.gson.Gson
 import ws.loops.common.messaging.api.ApproveMessage
 import ws.loops.common.messaging.api.CancelNotification
 import ws.loops.common.messaging.api.FennoToMessage
@@ -15,52 +15,52 @@ import ws.loops.common.messaging.api.TaskReminderMessage
 
 /**
  * Each method reads the string under the "data" key of the remote message's data map. It passes
- * that string with the target class to gson.b. The method returns null only when the key is
+ * that string with the target class to Gson.fromJson. The method returns null only when the key is
  * absent.
  */
 public class GsonNotificationMessageProvider(
-  private val gson: j_2,
+  private val gson: Gson,
 ) : NotificationMessageProvider {
   public override fun toCancelNotification(remoteMessage: RemoteMessage): CancelNotification? {
     val data: String? = remoteMessage.data["data"]
     return data?.let {
-        // Anything gson.b throws is not caught here and reaches the caller.
-        gson.b(CancelNotification::class.java, data)
+        // Anything Gson.fromJson throws is not caught here and reaches the caller.
+        gson.fromJson(data, CancelNotification::class.java)
     }
   }
 
   public override fun toRejectMessage(remoteMessage: RemoteMessage): RejectMessage? {
     val data: String? = remoteMessage.data["data"]
     return data?.let {
-        gson.b(RejectMessage::class.java, data)
+        gson.fromJson(data, RejectMessage::class.java)
     }
   }
 
   public override fun toApproveMessage(remoteMessage: RemoteMessage): ApproveMessage? {
     val data: String? = remoteMessage.data["data"]
     return data?.let {
-        gson.b(ApproveMessage::class.java, data)
+        gson.fromJson(data, ApproveMessage::class.java)
     }
   }
 
   public override fun toFennoToMessage(remoteMessage: RemoteMessage): FennoToMessage? {
     val data: String? = remoteMessage.data["data"]
     return data?.let {
-        gson.b(FennoToMessage::class.java, data)
+        gson.fromJson(data, FennoToMessage::class.java)
     }
   }
 
   public override fun toInviteReminderMessage(remoteMessage: RemoteMessage): InviteReminderMessage? {
     val data: String? = remoteMessage.data["data"]
     return data?.let {
-        gson.b(InviteReminderMessage::class.java, data)
+        gson.fromJson(data, InviteReminderMessage::class.java)
     }
   }
 
   public override fun toRemoteCommandMessage(remoteMessage: RemoteMessage): RemoteCommandMessage? {
     val data: String? = remoteMessage.data["data"]
     return data?.let {
-        gson.b(RemoteCommandMessage::class.java, data)
+        gson.fromJson(data, RemoteCommandMessage::class.java)
     }
   }
 
@@ -73,21 +73,21 @@ public class GsonNotificationMessageProvider(
     val data: String? = remoteMessage.data["data"]
       ?: remoteMessage.data["loops"]
     return data?.let {
-        gson.b(NotificationMessage::class.java, data)
+        gson.fromJson(data, NotificationMessage::class.java)
     }
   }
 
   public override fun toTaskReminderMessage(remoteMessage: RemoteMessage): TaskReminderMessage? {
     val data: String? = remoteMessage.data["data"]
     return data?.let {
-        gson.b(TaskReminderMessage::class.java, data)
+        gson.fromJson(data, TaskReminderMessage::class.java)
     }
   }
 
   public override fun toJoinMessage(remoteMessage: RemoteMessage): JoinMessage? {
     val data: String? = remoteMessage.data["data"]
     return data?.let {
-        gson.b(JoinMessage::class.java, data)
+        gson.fromJson(data, JoinMessage::class.java)
     }
   }
 }

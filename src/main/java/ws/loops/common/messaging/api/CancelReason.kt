@@ -1,15 +1,15 @@
 package ws.loops.common.messaging.api
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName
 
 enum class CancelReason {
     /**
      * The annotation value is fixed per constant. Renaming a constant leaves it unchanged, but
      * MessageMarkedAsRead carries "messageRead", not its own name.
      */
-    @b_2("messageDeleted")
+    @SerializedName("messageDeleted")
     MessageDeleted,
     
-    @b_2("messageRead")
+    @SerializedName("messageRead")
     MessageMarkedAsRead,
 }

@@ -4,12 +4,12 @@ import app.model2.Avatar
 import app.model2.ChannelType
 import app.model2.ImageContent
 import app.model2.LastUpdateAction
-import chat.MessageType
+import app.model2.MessageType
 import java.io.Serializable
 import app.media4.AssetContainer
 import app.media4.StorageUrlBuilder
 import app.media4.Visibility
-import ws.loops.common.model.Channel
+import app.model2.AvatarSources
 
 /**
  * Serializable, so every field type, including ChannelType, MessageType and LastUpdateAction, must
@@ -53,7 +53,7 @@ data class NotificationMessage(
                 // are non-blank.
                 if (!profileImageId.isNullOrBlank() && !profileId.isNullOrBlank()) {
                     val profileImageUrl = if (profileImageId.isNotEmpty()) {
-                        StorageUrlBuilder.buildUrl(profileImageId, profileId, Visibility.Public, AssetContainer.Profile, "jpg")
+                        StorageUrlBuilder.buildStorageUrl(profileImageId, profileId, Visibility.Public, AssetContainer.Profile, "jpg")
                     } else {
                         null
                     }
@@ -66,14 +66,14 @@ data class NotificationMessage(
             ChannelType.LOOP -> {
                 // Loop avatars need a channel id. Without one, the sender photo fallback applies.
                 if (channelId != null) {
-                    avatar = Channel.create(channelId, coverImageId, coverImageText)
+                    avatar = AvatarSources.create(channelId, coverImageId, coverImageText)
                 }
             }
         }
 
         if (avatar == null) {
             avatar = senderPhotoUrl?.let { profileImageUrl ->
-                ImageContent(imageUrl = profileImageUrl)
+                ImageContent(url = profileImageUrl)
             }
         }
 

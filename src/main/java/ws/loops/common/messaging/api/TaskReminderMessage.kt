@@ -7,7 +7,7 @@ import java.io.Serializable
 import app.media4.AssetContainer
 import app.media4.StorageUrlBuilder
 import app.media4.Visibility
-import ws.loops.common.model.Channel
+import app.model2.AvatarSources
 
 data class TaskReminderMessage(
     val channelName: String,
@@ -35,7 +35,7 @@ data class TaskReminderMessage(
                 // non-blank.
                 if (!dueDateProfileImageId.isNullOrBlank() && !otherMemberId.isNullOrBlank()) {
                     val profileImageUrl = if (dueDateProfileImageId.isNotEmpty()) {
-                        StorageUrlBuilder.buildUrl(dueDateProfileImageId, otherMemberId, Visibility.Public, AssetContainer.Profile, "jpg")
+                        StorageUrlBuilder.buildStorageUrl(dueDateProfileImageId, otherMemberId, Visibility.Public, AssetContainer.Profile, "jpg")
                     } else {
                         null
                     }
@@ -47,14 +47,14 @@ data class TaskReminderMessage(
 
             ChannelType.LOOP -> {
                 // The channel id is non-null here, so loops always take this branch.
-                avatar = Channel.create(channelId, channelCoverImageId, channelCoverImageText)
+                avatar = AvatarSources.create(channelId, channelCoverImageId, channelCoverImageText)
             }
         }
 
         // The channel photo URL is the fallback when no avatar was produced above.
         if (avatar == null) {
             avatar = channelPhotoUrl?.let { profileImageUrl ->
-                ImageContent(imageUrl = profileImageUrl)
+                ImageContent(url = profileImageUrl)
             }
         }
 

@@ -1,0 +1,16 @@
+package app.model2
+
+/** A message's kind, under the names that MessageTypeParser reads; Placeholder for any other. */
+enum class MessageType {
+    Text,
+    Image,
+    Video,
+    Audio,
+    File,
+    Contact,
+    Location,
+    BundledMedia,
+    Tool,
+    Admin,
+    Placeholder,
+}
