@@ -1,0 +1,58 @@
+// Stand-in for com.google.firebase:firebase-auth (not served): holds this device's sign-in state only.
+// A custom-token sign-in makes a user whose uid is the token; no server is asked.
+package com.google.firebase.auth;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FirebaseAuth {
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+
+    private final List<IdTokenListener> idTokenListeners = new CopyOnWriteArrayList<>();
+    private volatile FirebaseUser currentUser;
+
+    /** Called when the signed-in user or its ID token changes. */
+    public interface IdTokenListener {
+        void onIdTokenChanged(@NonNull FirebaseAuth auth);
+    }
+
+    @NonNull
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
+    }
+
+    @Nullable
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    @NonNull
+    public Task<AuthResult> signInWithCustomToken(@NonNull String token) {
+        FirebaseUser user = new FirebaseUser(token);
+        currentUser = user;
+        notifyListeners();
+        return Tasks.forResult(new AuthResult(user));
+    }
+
+    public void signOut() {
+        currentUser = null;
+        notifyListeners();
+    }
+
+    public void addIdTokenListener(@NonNull IdTokenListener listener) {
+        idTokenListeners.add(listener);
+        listener.onIdTokenChanged(this);
+    }
+
+    public void removeIdTokenListener(@NonNull IdTokenListener listener) {
+        idTokenListeners.remove(listener);
+    }
+
+    private void notifyListeners() {
+        for (IdTokenListener listener : idTokenListeners) listener.onIdTokenChanged(this);
+    }
+}
