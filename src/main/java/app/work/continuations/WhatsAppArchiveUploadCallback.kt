@@ -1,7 +1,7 @@
 package app.work.continuations
 
 import androidx.work.workDataOf
-import app.util.getFileSizeMb
+import fileutil.getFileSizeMb
 import java.io.File
 import ws.loops.app.util.workmanager.UploadWhatsAppArchiveWorker
 import ws.loops.common.network.ProgressCallback
@@ -18,7 +18,7 @@ class WhatsAppArchiveUploadCallback(
             workDataOf(
                 "UPLOAD_WHATSAPP_ARCHIVE_PROGRESS" to progress,
                 "UPLOAD_WHATSAPP_ARCHIVE_CHAT_NAME" to archive.name,
-                "UPLOAD_WHATSAPP_ARCHIVE_SIZE" to getFileSizeMb(archive),
+                "UPLOAD_WHATSAPP_ARCHIVE_SIZE" to archive.getFileSizeMb(),
             )
         )
     }

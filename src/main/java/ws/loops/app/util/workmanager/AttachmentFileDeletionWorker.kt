@@ -5,8 +5,8 @@ import android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import logging.logger
-import model.MessageType
+import logging2.AppLogger.logger
+import app.model2.MessageTypeParser
 import notification.buildNotification
 import app.media4.NotificationChannelRegistry
 import ws.loops.app.R
@@ -24,7 +24,7 @@ class AttachmentFileDeletionWorker(
     // Any error, including a missing key, ends in failure rather than retry.
     return try {
       // A missing type, or one that parseMessageType cannot map to a MessageType, fails the work.
-      val messageType = inputData.getString("message_type")?.let { MessageType.parseMessageType(it) }
+      val messageType = inputData.getString("message_type")?.let { MessageTypeParser.parseMessageType(it) }
       if (messageType == null) {
         throw IllegalArgumentException("message type is missing")
       }

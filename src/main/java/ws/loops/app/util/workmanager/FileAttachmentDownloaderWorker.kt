@@ -5,10 +5,10 @@ import android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import logging.logger
+import logging2.AppLogger.logger
 import metrics.AnalyticsEvent
 import metrics.MetricsProvider
-import model.MessageType
+import app.model2.MessageTypeParser
 import notification.buildNotification
 import app.media4.NotificationChannelRegistry
 import ws.loops.app.R
@@ -50,7 +50,7 @@ class FileAttachmentDownloaderWorker(
       if (type == null) {
         throw IllegalArgumentException("type is null")
       }
-      val messageType = MessageType.parseMessageType(type)
+      val messageType = MessageTypeParser.parseMessageType(type)
       // Only attachments smaller than 1 MiB are fetched
       if (size < 1024 * 1024) {
         // The ratio is height / width, e.g. 600 / 800 = 0.75; if either is 0 it is null, avoiding

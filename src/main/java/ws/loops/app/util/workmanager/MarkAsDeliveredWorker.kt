@@ -5,7 +5,7 @@ import android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import logging.logger
+import logging2.AppLogger.logger
 import metrics.AnalyticsEvent
 import metrics.MetricsProvider
 import notification.buildNotification

@@ -38,7 +38,7 @@ class RealmDatabaseUpdaterWorker(
     messageInjectionProvider: MessageInjectionProvider,
     private val identity: AuthManager,
 ) : CoroutineWorker(context, workerParams) {
-    private val coroutineScope = createCoroutineScope(dispatcherProvider.io)
+    private val coroutineScope = dispatcherProvider.io.createCoroutineScope()
 
     private val messageInjection by lazy {
         loggedInComponentManager.messageInjection()

@@ -12,7 +12,7 @@ import app.inject.entryPoint
 import app.media4.NotificationChannelRegistry
 import notification.buildNotification
 import app.sync.ContactsSyncManager
-import logging2.logger
+import logging2.AppLogger.logger
 import ws.loops.app.R
 import ws.loops.common.network.ProfileEndpoint
 

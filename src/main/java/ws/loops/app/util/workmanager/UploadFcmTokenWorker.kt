@@ -18,7 +18,7 @@ import app.persistence.fetchWithDefaults
 import app.store.StoreFactory
 import app.store.delayFiveSeconds
 import com.bumptech.glide.d_2
-import logging2.logger
+import logging2.AppLogger.logger
 import ws.loops.app.R
 
 class UploadFcmTokenWorker(

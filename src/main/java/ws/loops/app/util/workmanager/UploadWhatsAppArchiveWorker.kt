@@ -11,8 +11,8 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import app.theme.UserPreferencesRepository
-import app.ui6.ComposeUtils
 import app.work.continuations.WhatsAppArchiveUploadCallback
+import fileutil.getFileSizeMb
 import logging2.AppLogger
 import metrics.AnalyticsEvent
 import metrics.MetricsProvider
@@ -46,7 +46,7 @@ class UploadWhatsAppArchiveWorker(
             // the upload runs.
             dataStore.setWhatsAppFennoToState(UploadState.Uploading)
             dataStore.setWhatsAppChatName(file.name)
-            dataStore.setWhatsAppChatArchiveSize(ComposeUtils.getFileSizeMb(file))
+            dataStore.setWhatsAppChatArchiveSize(file.getFileSizeMb())
             metricsProvider.reportMetric(AnalyticsEvent.WhatsAppChatUploadStarted)
 
             return uploadArchive(file)
