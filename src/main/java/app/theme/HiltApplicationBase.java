@@ -3,20 +3,36 @@ package app.theme;
 import android.app.Application;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import app.auth.OnboardingListener;
+import app.di.AppModule;
 import app.auth.OnboardingViewModelOwner;
 import app.media2.LoopsLogTree;
 import app.sync.RecaptchaVerifier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.internal.MapBuilder;
 import java.util.Map;
 import ws.loops.app.core.LoopsApplication;
 
-public abstract class HiltApplicationBase extends Application implements tc.b_2 {
-   public final rc.g_2 componentManager = new rc.g_2(new ud.m_2(this));
+public abstract class HiltApplicationBase extends Application implements GeneratedComponentManagerHolder {
+   // The application's singleton component, built on first use from this application's context.
+   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+      @Override
+      public Object get() {
+         return new AppComponent(new ApplicationContextModule(HiltApplicationBase.this), new AppModule());
+      }
+   });
    public boolean injected = false;
 
    @Override
-   public final Object a() {
-      return this.componentManager.a();
+   public final ApplicationComponentManager componentManager() {
+      return this.componentManager;
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.componentManager.generatedComponent();
    }
 
    @Override
@@ -25,7 +41,7 @@ public abstract class HiltApplicationBase extends Application implements tc.b_2 
       // finish before super.onCreate runs.
       if (!this.injected) {
          this.injected = true;
-         Marker2 injector = (Marker2)this.componentManager.a();
+         Marker2 injector = (Marker2)this.componentManager.generatedComponent();
          // Both casts assume this is a LoopsApplication and the injector is an AppComponent. Any
          // other type fails here with ClassCastException.
          LoopsApplication app = (LoopsApplication) this;

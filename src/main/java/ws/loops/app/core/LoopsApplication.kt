@@ -1,6 +1,5 @@
 package ws.loops.app.core
 
-import android.app.Application
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import androidx.emoji2.text.EmojiCompat
@@ -12,23 +11,24 @@ import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
 import com.vanniktech.emoji.EmojiManager
 import app.auth.OnboardingViewModelOwner
-import common.UsageProvider
+import app.auth.OnboardingListener
 import common.trueTime
 import dagger.hilt.android.HiltAndroidApp
-import emoji.EmojiProviderLoader
+import com.vanniktech.emoji.google.GoogleEmojiProvider
 import java.util.HashMap
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
-import main.DispatcherConfig
+import logging2.LogcatTree
+import app.theme.HiltApplicationBase
+import app.theme.UserPreferencesRepository
 import app.theme.EmojiInitCallback
 import reporting.ReportingClient
-import app.sync.RecaptchaInitializer
+import app.sync.RecaptchaVerifier
 import settings.ThemeStates
 import settings.readThemeState
-import system.FileLoggingTree
 import app.media2.LoopsLogTree
 import theme.applyDarkTheme
 import theme.applyLightTheme
@@ -39,25 +39,25 @@ import theme.applySystemTheme
  * Handles third-party initializations (Firebase, Emoji, etc.).
  */
 @HiltAndroidApp
-class LoopsApplication : Application(), CameraXConfig.Provider, Configuration.Provider {
+class LoopsApplication : HiltApplicationBase(), CameraXConfig.Provider, Configuration.Provider {
 
     @Inject
     internal lateinit var applicationLifecycleObserver : OnboardingViewModelOwner
 
     @Inject
-    internal lateinit var fileLoggingTree: FileLoggingTree
+    internal lateinit var fileLoggingTree: LoopsLogTree
 
     @Inject
-    internal lateinit var usageProvider: UsageProvider
+    internal lateinit var usageProvider: OnboardingListener
 
     @Inject
     internal lateinit var trueTimeConfig : HiltWorkerFactory
 
     @Inject
-    internal lateinit var dispatcherConfig: DispatcherConfig
+    internal lateinit var dispatcherConfig: UserPreferencesRepository
 
     @Inject
-    internal lateinit var recaptchaProvider : RecaptchaInitializer
+    internal lateinit var recaptchaProvider : RecaptchaVerifier
 
     override fun getCameraXConfig(): CameraXConfig = Camera2Config.defaultConfig()
 
@@ -96,7 +96,7 @@ class LoopsApplication : Application(), CameraXConfig.Provider, Configuration.Pr
         )
 
         // Initialize Logging
-        AppLogger.plant(LoopsLogTree())
+        AppLogger.plant(LogcatTree())
         AppLogger.plant(fileLoggingTree)
 
         ReportingClient.init(this, "YOUR_API_KEY", HashMap())
@@ -107,7 +107,7 @@ class LoopsApplication : Application(), CameraXConfig.Provider, Configuration.Pr
         }
 
         // Initialize emoji support for text input
-        EmojiManager.install(EmojiProviderLoader())
+        EmojiManager.install(GoogleEmojiProvider())
 
         // Returns null when no default configuration can be created. Emoji rendering then falls
         // back to system fonts, and only an error is logged.
@@ -118,7 +118,7 @@ class LoopsApplication : Application(), CameraXConfig.Provider, Configuration.Pr
             AppLogger.error("EmojiCompat initialization failed since EmojiCompat.init(this) was null ")
         }
 
-        usageProvider.start()
+        usageProvider.onFinished()
 
         // Synchronize global time with trusted NTP servers
         trueTime.sync()

@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * The app's Dagger module instance; its provide functions (AppProviders) keep no state in it.
+ */
+class AppModule
