@@ -6,7 +6,7 @@
 set -euo pipefail
 T=$1; SRC=$2; CP=$3; HEAP=${4:-6g}
 ls "$SRC" >/dev/null
-if ! find "$SRC" -name '*.kt' | grep -q .; then echo "kotlinc: no Kotlin sources"; exit 0; fi
+if [ -z "$(find "$SRC" -name '*.kt' -print -quit)" ]; then echo "kotlinc: no Kotlin sources"; exit 0; fi
 exec java -Xmx"$HEAP" -Xss8m -cp "$T/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
   -no-stdlib -no-reflect -jvm-target 17 -Xjvm-default=all-compatibility \
   -Xplugin="$T/kotlin-plugins/compose-plugin.jar" -Xplugin="$T/kotlin-plugins/realm-plugin.jar" \
