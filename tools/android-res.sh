@@ -7,6 +7,9 @@
 set -euo pipefail
 T=$1; GEN=$2
 mkdir -p "$T/classes" "$GEN"
+for d in "$T"/aar/*/; do   # an AAR left from an earlier dependency version: drop it (run `mvn clean` for its classes)
+  [ -d "$d" ] && [ ! -f "$T/aar-files/$(basename "$d").aar" ] && rm -rf "$d" "$T/res-v1/$(basename "$d")"
+done
 for f in "$T"/aar-files/*.aar; do
   d="$T/aar/$(basename "$f" .aar)"
   [ -d "$d" ] && continue
