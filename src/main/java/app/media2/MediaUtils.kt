@@ -62,7 +62,7 @@ object MediaUtils {
             }
             zipStream.close()
         } catch (e: Exception) {
-            AppLogger.e("failed to compress data", e)
+            AppLogger.errorWithThrowable("failed to compress data", e)
         }
         return parent
     }

@@ -16,8 +16,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.Person
 import androidx.core.app.RemoteInput
 import androidx.core.content.ContextCompat
-import androidx.core.content.pm.ShortcutInfoCompat
-import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 
 import kotlin.time.DurationUnit
@@ -291,19 +289,5 @@ class NotificationHelper(
 
     override fun cancelGroup(context: Context, groupId: String) {
         cancelNotification(context, groupId)
-    }
-
-    /** Publishes the channel as a conversation shortcut, which the message notification names. */
-    override fun updateConversationShortcut(context: Context, sender: Avatar?, groupId: String, title: String) {
-        val person = buildPerson(groupId, title, sender, groupId, context)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(groupId), context, LoopsNotificationActivity::class.java)
-        val shortcut = ShortcutInfoCompat.Builder(context, groupId)
-            .setShortLabel(title.ifEmpty { groupId })
-            .setLongLived(true)
-            .setPerson(person)
-            .setIcon(person.icon)
-            .setIntent(intent)
-            .build()
-        ShortcutManagerCompat.pushDynamicShortcut(context, shortcut)
     }
 }

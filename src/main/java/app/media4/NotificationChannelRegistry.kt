@@ -3,7 +3,6 @@ package app.media4
 import android.app.Notification
 import android.content.Context
 import android.net.Uri
-import app.model2.Avatar
 import ws.loops.common.messaging.api.NotificationMessage
 
 /**
@@ -47,6 +46,4 @@ interface NotificationChannelRegistry {
     )
 
     fun cancelGroup(context: Context, groupId: String)
-
-    fun updateConversationShortcut(context: Context, sender: Avatar?, groupId: String, title: String)
 }

@@ -1,23 +1,23 @@
 package app.notifications
 
 import android.content.Intent
-import app.jobs.J_2
+import kotlinx.coroutines.CoroutineScope
 import logging2.AppLogger
 import metrics.AnalyticsEvent
 import metrics.AnalyticsParam
-import Z1.d0_2
+import androidx.core.app.RemoteInput
 import ws.loops.app.receivers.DirectReplyReceiver
 
 class DirectReplyHandler(
   private val receiver: DirectReplyReceiver,
   private val intent: Intent,
 ) {
-  suspend fun J_2.handle() {
+  suspend fun CoroutineScope.handle() {
     handleDirectReply()
   }
 
   private suspend fun handleDirectReply() {
-    val remoteInput = d0_2.b(intent)
+    val remoteInput = RemoteInput.getResultsFromIntent(intent)
     val text = remoteInput?.getCharSequence("KEY_TEXT_REPLY")
     val channelId = intent.getStringExtra("channelId")
 
@@ -35,10 +35,10 @@ class DirectReplyHandler(
       receiver.localStoreFactory.awaitState(keepOpen = false).getOrThrow()
       val store = receiver.storeFactory.awaitState(keepOpen = false).getOrThrow()
       receiver.identity.observeLoginState()
-      receiver.loggedInComponentManager.messenger.authenticate(store).getOrThrow()
-      val channel = receiver.loggedInComponentManager.channelProvider.getDraft(channelId).getOrThrow()
-      val message = receiver.loggedInComponentManager.messageProvider.postMessage(channel, text.toString()).getOrThrow()
-      receiver.loggedInComponentManager.channelProvider.muteChannel(channel.id).getOrThrow()
+      receiver.loggedInComponentManager.getMessenger().authenticate(store).getOrThrow()
+      val channel = receiver.loggedInComponentManager.getChannelProvider().getDraft(channelId).getOrThrow()
+      val message = receiver.loggedInComponentManager.getMessageProvider().postMessage(channel, text.toString()).getOrThrow()
+      receiver.loggedInComponentManager.getChannelProvider().muteChannel(channel.id).getOrThrow()
       receiver.metricsProvider.reportMetric(
         AnalyticsEvent.PushNotificationRepliedToMessage,
         mapOf(

@@ -1,7 +1,7 @@
 package app.notifications
 
 import android.content.Intent
-import app.jobs.J_2
+import kotlinx.coroutines.CoroutineScope
 import logging2.AppLogger
 import metrics.AnalyticsEvent
 import metrics.AnalyticsParam
@@ -11,7 +11,7 @@ class MarkAsReadHandler(
   private val intent: Intent,
   private val receiver: MarkAsReadReceiver,
 ) {
-  suspend fun J_2.handle() {
+  suspend fun CoroutineScope.handle() {
     val channelId = intent.getStringExtra("channelId")
 
     // A missing channel id ends the call before any store is opened.
@@ -27,8 +27,8 @@ class MarkAsReadHandler(
       receiver.localStoreFactory.awaitState(keepOpen = false).getOrThrow()
       val store = receiver.storeFactory.awaitState(keepOpen = false).getOrThrow()
       receiver.identity.observeLoginState()
-      receiver.loggedInComponentManager.messenger.authenticate(store).getOrThrow()
-      receiver.loggedInComponentManager.channelProvider.muteChannel(channelId).getOrThrow()
+      receiver.loggedInComponentManager.getMessenger().authenticate(store).getOrThrow()
+      receiver.loggedInComponentManager.getChannelProvider().muteChannel(channelId).getOrThrow()
       receiver.metricsProvider.reportMetric(
         AnalyticsEvent.PushNotificationMarkedAsRead,
         mapOf(

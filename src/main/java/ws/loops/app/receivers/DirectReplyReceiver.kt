@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.theme.AuthManager
 import broadcast.ReceiverBase
-import broadcast.handleDirectReply
 import app.di.LoggedInComponentManager
+import app.notifications.DirectReplyHandler
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,19 +19,19 @@ import app.channel.sync.Connection
 class DirectReplyReceiver : ReceiverBase() {
 
   @Inject
-  lateinit var repository: LoggedInComponentManager
+  lateinit var loggedInComponentManager: LoggedInComponentManager
 
   @Inject
-  lateinit var notifier: MetricsProvider
+  lateinit var metricsProvider: MetricsProvider
 
   @Inject
-  lateinit var messageSender: Connection
+  lateinit var storeFactory: Connection
 
   @Inject
-  lateinit var settings: AuthManager
+  lateinit var identity: AuthManager
 
   @Inject
-  lateinit var messageStore: Connection
+  lateinit var localStoreFactory: Connection
 
   private val scope = CoroutineScope(Dispatchers.Default)
 
@@ -41,7 +41,7 @@ class DirectReplyReceiver : ReceiverBase() {
       // Runs on Dispatchers.Default, so onReceive returns without waiting for the reply to be
       // handled.
       scope.launch {
-        handleDirectReply(intent, this@DirectReplyReceiver)
+        DirectReplyHandler(this@DirectReplyReceiver, intent).run { handle() }
       }
     }
   }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.theme.AuthManager
 import broadcast.ReceiverBase
-import broadcast.handleMarkAsRead
 import app.di.LoggedInComponentManager
+import app.notifications.MarkAsReadHandler
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,19 +20,19 @@ import app.channel.sync.Connection
 class MarkAsReadReceiver : ReceiverBase() {
 
   @Inject
-  lateinit var repository: LoggedInComponentManager
+  lateinit var loggedInComponentManager: LoggedInComponentManager
 
   @Inject
-  lateinit var notifier: MetricsProvider
+  lateinit var metricsProvider: MetricsProvider
 
   @Inject
-  lateinit var messageSender: Connection
+  lateinit var storeFactory: Connection
 
   @Inject
-  lateinit var settings: AuthManager
+  lateinit var identity: AuthManager
 
   @Inject
-  lateinit var messageStore: Connection
+  lateinit var localStoreFactory: Connection
 
   private val scope = CoroutineScope(Dispatchers.Default)
 
@@ -42,7 +42,7 @@ class MarkAsReadReceiver : ReceiverBase() {
       // Runs on Dispatchers.Default, so onReceive returns without waiting for the handler to
       // finish.
       scope.launch {
-        handleMarkAsRead(intent, this@MarkAsReadReceiver)
+        MarkAsReadHandler(intent, this@MarkAsReadReceiver).run { handle() }
       }
     }
   }

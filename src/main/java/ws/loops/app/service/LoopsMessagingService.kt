@@ -1,8 +1,5 @@
 package ws.loops.app.service
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
-import analytics.MetricsProvider
 import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
@@ -14,32 +11,44 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import app.di.LoggedInComponentManager
 import app.auth.AppLifecycleState
-import core.ApplicationLifecycleObserver
-import core.Clock
-import core.DispatcherProvider
-import core.FirebaseTokenProvider
-import core.UsageProvider
-import dagger.hilt.android.AndroidEntryPoint
-import data.AppDataStore
-import data.Identity
-import data.Preferences
-import format.formatTaskReminderText
-import inapp.MessagingRepository
+import app.auth.DispatcherProvider
+import app.auth.OnboardingViewModelOwner
+import app.auth.TokenManager
+import app.di.LoggedInComponentManager
+import app.media2.NotificationHelper
+import app.media4.MessageInjectionProvider
+import app.media4.NotificationChannelRegistry
+import app.messaging.LoopsMessagingServiceBase
+import app.messaging.addMessageToCacheJob
+import app.messaging.fennoToFlowJob
+import app.messaging.handleApproveMessage
+import app.messaging.handleRejectMessage
+import app.messaging.markMessageReadJob
+import app.messaging.notifyFennoTo
+import app.messaging.recordCancelledNotificationJob
+import app.messaging.updateMessageJob
+import app.model2.LastUpdateAction
+import app.model2.MessageType
+import app.sync.ChatShortcutManager
 import app.sync.TaskReminderNotification
+import app.theme.AuthManager
+import app.theme.LifecycleSyncObserver
+import app.theme.LocalDataStore
+import app.theme.UserPreferencesRepository
+import common.UsageProvider
+import dagger.hilt.android.AndroidEntryPoint
+import format.formatTaskReminderText
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.logger
-import app.model2.LastUpdateAction
-import model.MessageType
-import app.media4.MessageInjectionProvider
-import providers.NotificationUtilsProvider
-import push.NotificationUtils
+import kotlinx.coroutines.runBlocking
+import logging2.AppLogger
+import metrics.AnalyticsEvent
+import metrics.AnalyticsParam
+import metrics.MetricsProvider
 import ws.loops.app.R
 import ws.loops.app.core.LoopsNotificationActivity
 import ws.loops.app.util.workmanager.FileAttachmentDownloaderWorker
@@ -56,15 +65,15 @@ import ws.loops.common.messaging.api.ContentProvider
  * and groupId.
  */
 @AndroidEntryPoint
-class LoopsMessagingService : FirebaseMessagingService() {
+class LoopsMessagingService : LoopsMessagingServiceBase() {
     @Inject
     lateinit var usageProvider: UsageProvider
 
     @Inject
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: UserPreferencesRepository
 
     @Inject
-    lateinit var notificationUtilsProvider: NotificationUtilsProvider
+    lateinit var notificationUtilsProvider: NotificationChannelRegistry
 
     @Inject
     lateinit var metricsProvider: MetricsProvider
@@ -73,16 +82,16 @@ class LoopsMessagingService : FirebaseMessagingService() {
     lateinit var loggedInComponentManager: LoggedInComponentManager
 
     @Inject
-    lateinit var identity: Identity
+    lateinit var identity: AuthManager
 
     @Inject
-    lateinit var firebaseToken: FirebaseTokenProvider
+    lateinit var firebaseToken: TokenManager
 
     @Inject
     lateinit var dispatcherProvider: DispatcherProvider
 
     @Inject
-    lateinit var preferences: Preferences
+    lateinit var preferences: LocalDataStore
 
     @Inject
     lateinit var messageInjectionProvider: MessageInjectionProvider
@@ -91,10 +100,14 @@ class LoopsMessagingService : FirebaseMessagingService() {
     lateinit var contentProvider: ContentProvider
 
     @Inject
-    lateinit var messagingRepository: MessagingRepository
+    lateinit var appShortcutsProvider: ChatShortcutManager
 
     @Inject
-    lateinit var applicationLifecycleObserver: ApplicationLifecycleObserver
+    lateinit var applicationLifecycleObserver: OnboardingViewModelOwner
+
+    /** Foreground while an activity of the app is started. */
+    private val appLifecycleState: AppLifecycleState
+        get() = (applicationLifecycleObserver as LifecycleSyncObserver).lifecycleState.value
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
@@ -105,24 +118,24 @@ class LoopsMessagingService : FirebaseMessagingService() {
         // The priority is only logged and does not affect routing.
         val priority: Int = message.priority
 
-        logger.debug("FCM $type message received with messageId: $notificationId, groupId: $groupId, priority: $priority")
+        AppLogger.logger.debug("FCM $type message received with messageId: $notificationId, groupId: $groupId, priority: $priority")
 
         // Branch order matters. The id checks run first, so every later branch, including
         // uninstall tracking, needs both notificationId and groupId.
         when {
             notificationId == null -> {
-                logger.error("notificationId is null groupId: $groupId")
+                AppLogger.logger.error("notificationId is null groupId: $groupId")
                 return
             }
             groupId == null -> {
-                logger.error("groupId is null, notificationId: $notificationId")
+                AppLogger.logger.error("groupId is null, notificationId: $notificationId")
                 return
             }
             // Ids land in this store when a "NewMessage" cancel arrives, whether or not that
             // message was cached. A message that arrives after its own cancel is therefore dropped
             // here.
-            dataStore.isNotificationCancelled(notificationId) -> {
-                logger.debug("notification with id $notificationId was cancelled, ignoring")
+            runBlocking { dataStore.getCancelledNotificationsOnce() }.contains(notificationId) -> {
+                AppLogger.logger.debug("notification with id $notificationId was cancelled, ignoring")
                 return
             }
             // These messages carry no content to handle. They return only after passing the id and
@@ -132,15 +145,15 @@ class LoopsMessagingService : FirebaseMessagingService() {
                 return
             }
             type == "JoinRequest" -> {
-                logger.info("FCM join request message received")
-                // Each parsing branch calls identity.initialize() before using the parser.
-                identity.initialize()
+                AppLogger.logger.info("FCM join request message received")
+                // Each parsing branch calls identity.observeLoginState() before using the parser.
+                identity.observeLoginState()
 
                 metricsProvider.track(AnalyticsEvent.JoinRequestNotificationReceived, null)
 
                 val joinMessage = loggedInComponentManager
-                    .messageParser()
-                    .parseJoinMessage(message)
+                    .getNotificationProvider()
+                    .toJoinMessage(message)
 
                 if (joinMessage == null) {
                     return
@@ -148,16 +161,15 @@ class LoopsMessagingService : FirebaseMessagingService() {
 
                 // In the foreground a join request is neither stored nor shown, and the in-app
                 // message is not dismissed.
-                val appLifecycleState = applicationLifecycleObserver.appState.value
                 if (appLifecycleState == AppLifecycleState.Foreground) {
                     return
                 }
 
                 // The in-app copy of the request is dismissed so it is not also shown in the app.
-                loggedInComponentManager.inAppNotificationManager().dismissMessage(joinMessage.messageId)
+                loggedInComponentManager.getRealmProvider().dismissMessage(joinMessage.requestId)
 
                 // remember the join request id of this group so a later cancel can find it
-                val sharedPreferences = preferences.sharedPreferences
+                val sharedPreferences = preferences.prefs
                 // A failure reading or writing the stored ids is logged and swallowed, so the
                 // notification below is still shown.
                 runCatching {
@@ -170,25 +182,25 @@ class LoopsMessagingService : FirebaseMessagingService() {
                         putStringSet(key, ids)
                         apply()
                     }
-                }.onFailure { logger.exception("Failed to add join request", it) }
+                }.onFailure { AppLogger.logger.errorWithThrowable("Failed to add join request", it) }
 
                 notificationUtilsProvider.showNotification(
                     this,
                     groupId,
                     "Join Request",
-                    joinMessage.text,
-                    subText = joinMessage.subText,
+                    joinMessage.title,
+                    subText = joinMessage.body,
                     deepLink = Uri.parse("admin_screen")
                 )
             }
             type == "JoinApprove" -> {
-                logger.info("FCM approve message received")
-                identity.initialize()
+                AppLogger.logger.info("FCM approve message received")
+                identity.observeLoginState()
                 metricsProvider.track(AnalyticsEvent.JoinApproveNotificationReceived, null)
 
                 val approveMessage = loggedInComponentManager
-                    .messageParser()
-                    .parseApproveMessage(message)
+                    .getNotificationProvider()
+                    .toApproveMessage(message)
 
                 if (approveMessage == null) {
                     return
@@ -198,63 +210,60 @@ class LoopsMessagingService : FirebaseMessagingService() {
                 // appear before onJoinApproved finishes. It runs in both foreground and
                 // background.
                 CoroutineScope(dispatcherProvider.default).launch {
-                    loggedInComponentManager.onJoinApproved(approveMessage, notificationId)
+                    handleApproveMessage(this@LoopsMessagingService, approveMessage, notificationId)
                 }
 
-                val appLifecycleState = applicationLifecycleObserver.appState.value
                 if (appLifecycleState == AppLifecycleState.Foreground) {
-                    loggedInComponentManager.inAppNotificationManager().showBanner(approveMessage.text, approveMessage.subText)
+                    loggedInComponentManager.getRealmProvider().showNotification(approveMessage.title, approveMessage.body)
                 } else {
-                    notificationUtilsProvider.showNotification(this, groupId, "Join Approved", approveMessage.text, subText = approveMessage.subText)
+                    notificationUtilsProvider.showNotification(this, groupId, "Join Approved", approveMessage.title, subText = approveMessage.body)
                 }
             }
             type == "JoinReject" -> {
-                logger.info("FCM reject message received")
-                identity.initialize()
+                AppLogger.logger.info("FCM reject message received")
+                identity.observeLoginState()
                 metricsProvider.track(AnalyticsEvent.JoinRejectNotificationReceived, null)
 
                 val rejectMessage = loggedInComponentManager
-                    .messageParser()
-                    .parseRejectMessage(message)
+                    .getNotificationProvider()
+                    .toRejectMessage(message)
 
                 if (rejectMessage == null) {
                     return
                 }
 
                 CoroutineScope(dispatcherProvider.default).launch {
-                    loggedInComponentManager.onJoinRejected(rejectMessage, notificationId)
+                    handleRejectMessage(this@LoopsMessagingService, rejectMessage, notificationId)
                 }
 
-                val appLifecycleState = applicationLifecycleObserver.appState.value
                 if (appLifecycleState == AppLifecycleState.Foreground) {
-                    loggedInComponentManager.inAppNotificationManager().showBanner(rejectMessage.text, rejectMessage.subText)
+                    loggedInComponentManager.getRealmProvider().showNotification(rejectMessage.title, rejectMessage.body)
                 } else {
-                    notificationUtilsProvider.showNotification(this, groupId, "Join Rejected", rejectMessage.text, subText = rejectMessage.subText)
+                    notificationUtilsProvider.showNotification(this, groupId, "Join Rejected", rejectMessage.title, subText = rejectMessage.body)
                 }
             }
             type == "Cancel" -> {
                 // Cancels are dropped while in the foreground. Join request ids stored at 147 are
                 // then kept, and "NewMessage" cancels are not recorded in the data store.
-                val appLifecycleState = applicationLifecycleObserver.appState.value
                 if (appLifecycleState == AppLifecycleState.Foreground) {
-                    logger.debug("Application is in foreground, ignoring cancel notification")
+                    AppLogger.logger.debug("Application is in foreground, ignoring cancel notification")
                     return
                 }
 
-                identity.initialize()
+                identity.observeLoginState()
 
                 metricsProvider.track(AnalyticsEvent.CancelNotificationReceived, null)
 
                 val cancelNotification = loggedInComponentManager
-                    .messageParser()
-                    .parseCancelNotification(message)
+                    .getNotificationProvider()
+                    .toCancelNotification(message)
 
                 if (cancelNotification == null) {
                     return
                 }
 
                 // This type comes from the parsed cancel payload, not from the outer "type" key.
-                when (cancelNotification.type) {
+                when (cancelNotification.pushType) {
                     "JoinRequest" -> {
                         metricsProvider.track(
                             AnalyticsEvent.CancelJoinRequestNotificationReceived, mapOf(
@@ -262,7 +271,7 @@ class LoopsMessagingService : FirebaseMessagingService() {
                             )
                         )
 
-                        val sharedPreferences = preferences.sharedPreferences
+                        val sharedPreferences = preferences.prefs
                         // A storage failure counts as not found through getOrDefault(false), so
                         // the shown notification is left alone.
                         val isFound = runCatching {
@@ -278,15 +287,15 @@ class LoopsMessagingService : FirebaseMessagingService() {
                                 }
                             }
                             removed
-                        }.onFailure { logger.exception("Failed to remove join request", it) }
+                        }.onFailure { AppLogger.logger.errorWithThrowable("Failed to remove join request", it) }
                             .getOrDefault(false)
                         if (isFound) {
-                            logger.debug("join request with id $notificationId was cancelled")
+                            AppLogger.logger.debug("join request with id $notificationId was cancelled")
                             // This cancels the whole group's notification, not just the one join
                             // request.
                             notificationUtilsProvider.cancelGroup(this, groupId)
                         } else {
-                            logger.debug("join request with id $notificationId not found")
+                            AppLogger.logger.debug("join request with id $notificationId not found")
                         }
                     }
 
@@ -298,21 +307,21 @@ class LoopsMessagingService : FirebaseMessagingService() {
                         )
 
                         // the notification is updated only if the message was still cached
-                        val notificationIds = preferences.getNotificationIds(groupId).orEmpty().toMutableList()
+                        val notificationIds = preferences.getNotificationMessages(groupId).orEmpty().toMutableList()
                         // Entries are matched on messageId against the notification id. When
                         // nothing matches, the shown notification is not touched.
                         val isFound = notificationIds.removeIf { it.messageId == notificationId }
                         if (isFound) {
-                            logger.debug("message with id $notificationId was removed from cache, updating notification $groupId")
+                            AppLogger.logger.debug("message with id $notificationId was removed from cache, updating notification $groupId")
 
                             // A null reason leaves the injected cache as it is, but the visible
                             // notification is still rebuilt below.
-                            cancelNotification.reason?.let { reason ->
+                            cancelNotification.cancelReason?.let { reason ->
                                 when (reason) {
-                                    CancelReason.MessageRemoved -> {
+                                    CancelReason.MessageDeleted -> {
                                         messageInjectionProvider.cancelInjectedNotification(notificationId)
                                     }
-                                    CancelReason.MessageRead -> {
+                                    CancelReason.MessageMarkedAsRead -> {
                                         messageInjectionProvider.markInjectedNotificationMessageRead(
                                             notificationId,
                                             cancelNotification.profileId
@@ -326,7 +335,7 @@ class LoopsMessagingService : FirebaseMessagingService() {
 
                             // and cleanup
                             CoroutineScope(dispatcherProvider.default).launch {
-                                loggedInComponentManager.onMessageNotificationCancelled(notificationId, groupId)
+                                updateMessageJob(this@LoopsMessagingService, notificationId, groupId)
                             }
                             // This runs on a separate coroutine. It is not awaited and not tied to
                             // the service lifecycle.
@@ -349,54 +358,54 @@ class LoopsMessagingService : FirebaseMessagingService() {
                             )
                         )
 
-                        logger.debug("task reminder with id $notificationId was cancelled")
+                        AppLogger.logger.debug("task reminder with id $notificationId was cancelled")
 
                         notificationUtilsProvider.cancelGroup(this, groupId)
                     }
 
                     else -> {
-                        logger.warn("unknown cancel notification type: ${cancelNotification.type}")
+                        AppLogger.logger.warn("unknown cancel notification type: ${cancelNotification.pushType}")
                     }
                 }
             }
             type == "ImportSuccess" -> {
                 // Each import result records two analytics events, one before and one after
-                // identity.initialize().
+                // identity.observeLoginState().
                 metricsProvider.track(AnalyticsEvent.WhatsAppChatProccessingSucceededNotificationReceived, null)
-                logger.info("FCM notification WhatsApp import success received")
-                identity.initialize()
+                AppLogger.logger.info("FCM notification WhatsApp import success received")
+                identity.observeLoginState()
 
                 metricsProvider.track(AnalyticsEvent.WhatsAppImportSuccessNotificationReceived, null)
 
                 val notification = loggedInComponentManager
-                    .messageParser()
-                    .parseFennoToMessage(message)
+                    .getNotificationProvider()
+                    .toFennoToMessage(message)
 
                 if (notification == null) {
                     return
                 }
 
                 CoroutineScope(dispatcherProvider.default).launch {
-                    loggedInComponentManager.onFennoToSucceeded(notification, groupId)
+                    notifyFennoTo(notification, this@LoopsMessagingService, groupId)
                 }
             }
             type == "ImportFailure" -> {
                 metricsProvider.track(AnalyticsEvent.WhatsAppChatProccessingFailedNotificationReceived, null)
-                logger.info("FCM notification WhatsApp import failure received")
-                identity.initialize()
+                AppLogger.logger.info("FCM notification WhatsApp import failure received")
+                identity.observeLoginState()
 
                 metricsProvider.track(AnalyticsEvent.WhatsAppImportFailureNotificationReceived, null)
 
                 val notification = loggedInComponentManager
-                    .messageParser()
-                    .parseFennoToMessage(message)
+                    .getNotificationProvider()
+                    .toFennoToMessage(message)
 
                 if (notification == null) {
                     return
                 }
 
                 CoroutineScope(dispatcherProvider.default).launch {
-                    loggedInComponentManager.onFennoToFailed(notification)
+                    fennoToFlowJob(notification, this@LoopsMessagingService)
                 }
 
                 val notificationPublisher = notificationUtilsProvider
@@ -412,20 +421,20 @@ class LoopsMessagingService : FirebaseMessagingService() {
                 )
             }
             type == "RemoteCommand" -> {
-                logger.info("FCM RemoteCommand message received")
-                identity.initialize()
+                AppLogger.logger.info("FCM RemoteCommand message received")
+                identity.observeLoginState()
 
                 metricsProvider.track(AnalyticsEvent.RemoteCommandNotificationReceived, null)
 
                 val remoteCommandMessage = loggedInComponentManager
-                    .messageParser()
-                    .parseRemoteCommandMessage(message)
+                    .getNotificationProvider()
+                    .toRemoteCommandMessage(message)
 
                 if (remoteCommandMessage == null) {
                     return
                 }
 
-                when (remoteCommandMessage.command) {
+                when (remoteCommandMessage.cmd) {
                     "forceLogout" -> {
                         // The messaging id is the only input the deletion worker gets.
                         val inputData = workDataOf("messaging_id" to remoteCommandMessage.messagingId)
@@ -442,45 +451,44 @@ class LoopsMessagingService : FirebaseMessagingService() {
                         )
                     }
                     else -> {
-                        logger.warn("unknown remote command: ${remoteCommandMessage.command}")
+                        AppLogger.logger.warn("unknown remote command: ${remoteCommandMessage.cmd}")
                     }
                 }
             }
             type == "TaskReminder" -> {
-                logger.info("FCM TaskReminder message received")
-                identity.initialize()
+                AppLogger.logger.info("FCM TaskReminder message received")
+                identity.observeLoginState()
                 metricsProvider.track(AnalyticsEvent.TaskReminderNotificationReceived, null)
                 val taskReminder = loggedInComponentManager
-                    .messageParser()
-                    .parseTaskReminderMessage(message)
+                    .getNotificationProvider()
+                    .toTaskReminderMessage(message)
 
                 if (taskReminder == null) {
                     return
                 }
 
-                val appLifecycleState = applicationLifecycleObserver.appState.value
                 if (appLifecycleState == AppLifecycleState.Foreground) {
                     // In the foreground the reminder replaces whatever in-app notification is
                     // current. No channel is created and no system notification is posted.
-                    loggedInComponentManager.inAppNotificationManager().currentNotification.update {
+                    loggedInComponentManager.getRealmProvider().currentNotification.update {
                         TaskReminderNotification(
                             taskReminder.taskTitle,
                             taskReminder.taskId,
                             taskReminder.channelId,
                             null,
-                            taskReminder.reminderTime
+                            taskReminder.dueDate
                         )
                     }
                 } else {
                     // This branch requires the provider to be a NotificationUtils. Any other
                     // implementation throws ClassCastException here.
-                    val notificationUtils = notificationUtilsProvider as NotificationUtils
+                    val notificationUtils = notificationUtilsProvider as NotificationHelper
                     val taskId = taskReminder.taskId
                     // The task id is both the channel id and the notification id. The channel must
                     // exist before notify at 469, because on Android 8+ a notification posted to a
                     // missing channel is not shown.
-                    NotificationUtils.createChannel(this, taskId, taskReminder.channelName)
-                    logger.debug("Showing new task reminder notification for task id ${taskReminder.taskId}")
+                    NotificationHelper.createChannel(this, taskId, taskReminder.channelName)
+                    AppLogger.logger.debug("Showing new task reminder notification for task id ${taskReminder.taskId}")
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(taskReminder.channelId),
@@ -488,11 +496,11 @@ class LoopsMessagingService : FirebaseMessagingService() {
                         LoopsNotificationActivity::class.java
                     )
                     intent.putExtra("push_notification_task_id", taskReminder.taskId)
-                    val person = NotificationUtils.createPerson(
+                    val person = NotificationHelper.buildPerson(
                         taskReminder.channelId,
                         taskReminder.channelName,
-                        taskReminder.avatarUrl,
-                        taskReminder.avatarColor,
+                        taskReminder.avatar,
+                        taskReminder.channelId,
                         this
                     )
                     // The reminder is shown as a single message from the channel's person,
@@ -500,8 +508,8 @@ class LoopsMessagingService : FirebaseMessagingService() {
                     val style = NotificationCompat.MessagingStyle(person)
                     style.addMessage(
                         NotificationCompat.MessagingStyle.Message(
-                            formatTaskReminderText(taskReminder.reminderTime, this, taskReminder.taskTitle),
-                            Clock.now(),
+                            formatTaskReminderText(taskReminder.dueDate, this, taskReminder.taskTitle),
+                            System.currentTimeMillis(),
                             person
                         )
                     )
@@ -527,27 +535,26 @@ class LoopsMessagingService : FirebaseMessagingService() {
                         .setStyle(style)
                         .addPerson(person)
                         .build()
-                    notificationUtils.notify(this, taskId, notification)
+                    notificationUtils.showNotification(this, taskId, notification)
                 }
             }
             type == "InviteReminder" -> {
-                val appLifecycleState = applicationLifecycleObserver.appState.value
                 if (appLifecycleState == AppLifecycleState.Foreground) {
-                    logger.debug("Application is in foreground, preventing showing FCM notification message for invite reminder")
+                    AppLogger.logger.debug("Application is in foreground, preventing showing FCM notification message for invite reminder")
                     return
                 }
 
-                logger.info("FCM InviteReminder message received")
-                identity.initialize()
+                AppLogger.logger.info("FCM InviteReminder message received")
+                identity.observeLoginState()
 
                 metricsProvider.track(AnalyticsEvent.InviteReminderNotificationReceived, null)
 
                 val inviteReminderMessage = loggedInComponentManager
-                    .messageParser()
-                    .parseInviteReminderMessage(message)
+                    .getNotificationProvider()
+                    .toInviteReminderMessage(message)
                     ?: return
 
-                val fullName = inviteReminderMessage.name
+                val fullName = inviteReminderMessage.inviteeName
                 // The name is cut to its first 8 characters and ".." is always added. For example,
                 // "Christopher" becomes "Christop.." and "Ann" becomes "Ann..".
                 val portion = "${fullName.take(8)}.."
@@ -556,10 +563,10 @@ class LoopsMessagingService : FirebaseMessagingService() {
                 // The invite id serves both as the channel id and as the extra passed with the
                 // notification.
                 val channelId = inviteReminderMessage.inviteId
-                // Only nameFormat 2 selects the full-name string; any other value uses the
+                // Only reminder number 2 selects the full-name string; any other value uses the
                 // placeholder string. The expanded text gets the shortened name from 490.
-                val contentText = if (inviteReminderMessage.nameFormat == 2) getString(R.string.group_invite_text_fullname, fullName) else getString(R.string.group_invite_text_placeholder, fullName)
-                val bigText = if (inviteReminderMessage.nameFormat == 2) getString(R.string.group_invite_text_fullname, portion) else getString(R.string.group_invite_text_placeholder, portion)
+                val contentText = if (inviteReminderMessage.reminderNumber == 2) getString(R.string.group_invite_text_fullname, fullName) else getString(R.string.group_invite_text_placeholder, fullName)
+                val bigText = if (inviteReminderMessage.reminderNumber == 2) getString(R.string.group_invite_text_fullname, portion) else getString(R.string.group_invite_text_placeholder, portion)
                 val summaryText = getString(R.string.invite_reminder_reminder_summary_text)
                 val inviteId = inviteReminderMessage.inviteId
 
@@ -583,24 +590,23 @@ class LoopsMessagingService : FirebaseMessagingService() {
                         AnalyticsParam.Custom to type
                     )
                 )
-                logger.warn("unknown notification type: $type")
+                AppLogger.logger.warn("unknown notification type: $type")
             }
             else -> {
                 // Chat message notifications are never shown while the app is in the foreground,
                 // and none of the work below is scheduled.
-                val appLifecycleState = applicationLifecycleObserver.appState.value
                 if (appLifecycleState == AppLifecycleState.Foreground) {
-                    logger.debug("Application is in foreground, preventing showing FCM notification message")
+                    AppLogger.logger.debug("Application is in foreground, preventing showing FCM notification message")
                     return
                 }
 
-                logger.info("FCM notification Message Received")
-                identity.initialize()
+                AppLogger.logger.info("FCM notification Message Received")
+                identity.observeLoginState()
                 metricsProvider.track(AnalyticsEvent.PushNotificationReceived, null)
 
                 val notification = loggedInComponentManager
-                    .messageParser()
-                    .parseNotificationMessage(message)
+                    .getNotificationProvider()
+                    .toNotificationMessage(message)
 
                 if (notification == null) {
                     return
@@ -608,7 +614,7 @@ class LoopsMessagingService : FirebaseMessagingService() {
 
                 // Without a messageId nothing is shown and no work is scheduled.
                 notification.messageId?.let { messageId ->
-                    val notificationIds = preferences.getNotificationIds(groupId).orEmpty()
+                    val notificationIds = preferences.getNotificationMessages(groupId).orEmpty()
 
                     val isReactionMessage =
                         notification.lastUpdateAction == LastUpdateAction.ReactionAdded
@@ -620,13 +626,13 @@ class LoopsMessagingService : FirebaseMessagingService() {
                     notificationUtilsProvider.showMessageNotification(
                         context = this,
                         groupId = groupId,
-                        notificationTitle = notification.title,
+                        notificationTitle = notification.displayName,
                         notificationIds = notificationIds + notification,
                         showTicker = !isReactionMessage && !isAdminMessage && !isAnnouncementMessage,
                     )
 
                     CoroutineScope(dispatcherProvider.default).launch {
-                        loggedInComponentManager.onMessageNotificationShown(groupId, notification)
+                        addMessageToCacheJob(this@LoopsMessagingService, groupId, notification)
                     }
 
                     metricsProvider.track(
@@ -669,12 +675,12 @@ class LoopsMessagingService : FirebaseMessagingService() {
                     }
 
                     CoroutineScope(dispatcherProvider.default).launch {
-                        loggedInComponentManager.onMessageReceived(messageId)
+                        markMessageReadJob(this@LoopsMessagingService, messageId)
                     }
 
                     notification.profileId?.let { profileId ->
                         CoroutineScope(dispatcherProvider.default).launch {
-                            identity.updateActiveProfile(profileId)
+                            preferences.setActiveProfileId(profileId)
                         }
 
                         // Mark the message as delivered
@@ -735,12 +741,12 @@ class LoopsMessagingService : FirebaseMessagingService() {
 
                     // only non-admin, non-announcement messages update the conversation shortcut
                     if (notification.messageType != MessageType.Admin && !isAnnouncementMessage) {
-                        val title = notification.title
-                        val sender = notification.sender
+                        val title = notification.displayName
+                        val sender = notification.avatar
                         // The shortcut update runs on the io dispatcher, not on the default one
                         // used elsewhere.
                         CoroutineScope(dispatcherProvider.io).launch {
-                            notificationUtilsProvider.updateConversationShortcut(this@LoopsMessagingService, sender, groupId, title)
+                            appShortcutsProvider.createChannelShortcut(this@LoopsMessagingService, sender, groupId, title)
                         }
                     }
                 }
@@ -754,7 +760,7 @@ class LoopsMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         usageProvider.updateFcmToken(token)
         if (firebaseToken.firebaseAuth.currentUser != null) {
-            logger.debug("FCM token received from onNewToken(). Starting upload worker")
+            AppLogger.logger.debug("FCM token received from onNewToken(). Starting upload worker")
             val inputData = workDataOf("token" to token)
             val uploadTokenWork = OneTimeWorkRequestBuilder<UploadFcmTokenWorker>()
                 .setInputData(inputData)
@@ -767,7 +773,7 @@ class LoopsMessagingService : FirebaseMessagingService() {
                 uploadTokenWork
             )
         } else {
-            logger.debug("FCM token received but no active profile, not doing anything")
+            AppLogger.logger.debug("FCM token received but no active profile, not doing anything")
         }
     }
 }
