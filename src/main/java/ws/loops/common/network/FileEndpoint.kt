@@ -1,6 +1,5 @@
 package ws.loops.common.network
 
-import app.work.continuations.WhatsAppArchiveUploadCallback
 import com.google.gson.Gson
 import java.time.chrono.IsoChronology
 import java.time.format.DateTimeFormatterBuilder
@@ -108,7 +107,7 @@ class FileEndpoint(server: Server, uploadServer: Server, private val gson: Gson)
 
     suspend fun uploadImportedChat(
         file: File,
-        callback: WhatsAppArchiveUploadCallback
+        callback: ProgressCallback
     ): Result<UploadChatArchiveResponse> {
 
         // The locale's short date-time pattern, rewritten through replaceAll and stripped of spaces

@@ -1,6 +1,6 @@
 package ws.loops.common.network;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 

@@ -1,6 +1,6 @@
 package ws.loops.common.network
 
-import dispatchers.DispatcherProvider
+import app.auth.DispatcherProvider
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class FileTransferManager(dispatcherProvider: DispatcherProvider) {
 
     private val fileTransferProgressLock = Mutex()
 
-    fun createProgressCallbackHandler(key: String?): ProgressCallback = ProgressCallbackHandler(key)
+    fun createProgressCallbackHandler(key: String? = null): ProgressCallback = ProgressCallbackHandler(key)
 
     private inner class ProgressCallbackHandler(
         val key: String?,
@@ -36,7 +36,7 @@ class FileTransferManager(dispatcherProvider: DispatcherProvider) {
             }
         }
 
-        override fun onCanceled(status: String?) {
+        override fun onStatus(status: String?) {
             // Falls back to status when no key was given. With neither, nothing is reset.
             val keyCopy = key ?: status ?: return
             scope.launch {
@@ -49,7 +49,7 @@ class FileTransferManager(dispatcherProvider: DispatcherProvider) {
         override fun onComplete(path: File) {
         }
 
-        override fun onError(error: Throwable) {
+        override fun onError(error: Throwable?) {
         }
     }
 

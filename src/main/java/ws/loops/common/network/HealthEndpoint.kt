@@ -1,6 +1,6 @@
 package ws.loops.common.network
 
-import dg.f_2
+import retrofit2.http.GET
 
 class HealthEndpoint(server: Server) {
 
@@ -14,7 +14,7 @@ class HealthEndpoint(server: Server) {
     }
 
     interface Endpoint {
-        @f_2("/health")
+        @GET("/health")
         suspend fun fetchHealth()
     }
 

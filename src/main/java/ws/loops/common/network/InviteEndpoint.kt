@@ -1,7 +1,7 @@
 package ws.loops.common.network
 
-import dg.a_2
-import dg.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 class InviteEndpoint(server: Server) {
     private val endpoint = server.createService(Endpoint::class.java)
@@ -46,19 +46,19 @@ class InviteEndpoint(server: Server) {
     }
 
     interface Endpoint {
-        @o_2("invite/cancel")
+        @POST("invite/cancel")
         suspend fun cancelInviteContact(
-            @a_2 body: CancelInviteContactRequestBody
+            @Body body: CancelInviteContactRequestBody
         )
 
-        @o_2("invitee/cancel")
+        @POST("invitee/cancel")
         suspend fun cancelSelfInvite(
-            @a_2 body: Any
+            @Body body: Any
         )
 
-        @o_2("invite/invite")
+        @POST("invite/invite")
         suspend fun inviteContact(
-            @a_2 body: InviteContactRequestBody
+            @Body body: InviteContactRequestBody
         ): ResponseBody
     }
 

@@ -1,6 +1,6 @@
 package ws.loops.common.network;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class InviteEndpoint_Factory implements Provider {
     private Provider<Server> serverProvider;

@@ -1,7 +1,7 @@
 package ws.loops.common.network
 
-import dg.a_2
-import dg.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 class LogEndpoint(server: Server) {
     private val endpoint = server.createService(Endpoint::class.java)
@@ -30,9 +30,9 @@ class LogEndpoint(server: Server) {
     }
 
     interface Endpoint {
-        @o_2("log/feedback")
+        @POST("log/feedback")
         suspend fun submitFeedback(
-            @a_2 requestBody: SubmitFeedbackRequest
+            @Body requestBody: SubmitFeedbackRequest
         )
     }
 

@@ -1,15 +1,15 @@
 package ws.loops.common.network
 
-import com.google.gson.j_2
+import com.google.gson.Gson
 import okhttp3.OkHttpClient
-import unnamed.FileLogger
+import app.media2.FileLogger
 
 /**
  * Adds no behavior; every argument passes unchanged to Server, where timeout and authenticator are
  * applied.
  */
 class LoopsServer(
-    gson: j_2,
+    gson: Gson,
     baseUrl: String,
     realClient: OkHttpClient,
     loggerLogger: FileLogger,
@@ -18,8 +18,8 @@ class LoopsServer(
 ) : Server(
     gson = gson,
     baseUrl = baseUrl,
-    client = realClient,
+    baseClient = realClient,
     fileLogger = loggerLogger,
-    authenticator = tokenAuthenticator,
+    tokenAuthenticator = tokenAuthenticator,
     timeout = timeout
 )

@@ -127,4 +127,9 @@ class OrganizationEndpoint(
     data class UpdateNameRequestBody(
         val organizationName: String,
     )
+
+    /** The channel in which the team answers after a trial ended. */
+    data class TrialEndedContactUsResponse(
+        val channelId: String,
+    )
 }

@@ -1,11 +1,12 @@
 package ws.loops.common.network
 
-import bg.d_2
-
 import com.google.gson.Gson
 
 import java.util.concurrent.TimeUnit
 
+import app.media2.FileLogger
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -13,10 +14,12 @@ import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import unnamed.FileLogger
-import unnamed.LoggingInterceptor
-
 const val READ_TIMEOUT_MS = "READ_TIMEOUT"
+/**
+ * Setting (a system property) that points every server at another host, such as the backend
+ * stand-in on this machine: its scheme, host and port replace those of the given base URL.
+ */
+const val BACKEND_URL_SETTING = "loops.backend.url"
 /**
  * Value for the READ_TIMEOUT header: 60000 ms, so 60 seconds instead of the 20-second default.
  */
@@ -31,13 +34,15 @@ abstract class Server(
     baseUrl: String,
     baseClient: OkHttpClient,
     fileLogger: FileLogger,
-    tokenAuthenticator: TokenAuthenticator? = null,
+    tokenAuthenticator: Authenticator? = null,
+    // Seconds that a whole call may take; 0 sets no limit.
+    timeout: Int = 0,
     headers: Map<String, String> = emptyMap(),
     urlParams: Map<String, String> = emptyMap()
 ) {
     private val retrofit: Retrofit =
         Retrofit.Builder().apply {
-            baseUrl(baseUrl)
+            baseUrl(backendUrl(baseUrl))
             // newBuilder leaves baseClient unchanged while sharing its connection pool and
             // dispatcher.
             client(baseClient.newBuilder().apply {
@@ -91,13 +96,19 @@ abstract class Server(
                 }
                 // Runs after the application interceptors above, once per network attempt.
                 addNetworkInterceptor(ProgressInterceptor())
+                callTimeout(timeout.toLong(), TimeUnit.SECONDS)
                 connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             }.build())
             addConverterFactory(GsonConverterFactory.create(gson))
-            addCallAdapterFactory(d_2())
         }.build()
 
-    fun createService(clazz: Class<*>): Any = retrofit.create(clazz)
+    fun <T> createService(clazz: Class<T>): T = retrofit.create(clazz)
+}
+
+private fun backendUrl(baseUrl: String): String {
+    val backend = System.getProperty(BACKEND_URL_SETTING)?.toHttpUrl() ?: return baseUrl
+    return baseUrl.toHttpUrl().newBuilder()
+        .scheme(backend.scheme).host(backend.host).port(backend.port).build().toString()
 }

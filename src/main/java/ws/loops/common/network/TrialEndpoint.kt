@@ -5,7 +5,7 @@ import retrofit2.http.POST
 
 class TrialEndpoint internal constructor(server: Server) {
 
-    private val endpoint: Endpoint = server.create(Endpoint::class.java)
+    private val endpoint: Endpoint = server.createService(Endpoint::class.java)
 
     interface Endpoint {
 

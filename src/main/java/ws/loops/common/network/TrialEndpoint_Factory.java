@@ -1,10 +1,10 @@
 package ws.loops.common.network;
 
-import Le.a_2;
+import javax.inject.Provider;
 
-public final class TrialEndpoint_Factory implements a_2 {
+public final class TrialEndpoint_Factory implements Provider {
 
-    private a_2 serverProvider;
+    private Provider serverProvider;
 
     @Override
     public final Object get() {

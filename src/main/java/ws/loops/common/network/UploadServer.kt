@@ -1,14 +1,14 @@
 package ws.loops.common.network
 
-import com.google.gson.j_2
+import com.google.gson.Gson
 import okhttp3.OkHttpClient
-import unnamed.FileLogger
+import app.media2.FileLogger
 
 /**
  * Adds no behaviour; a separate type lets uploads get their own base URL, client and timeout.
  */
 class UploadServer(
-    gson: j_2,
+    gson: Gson,
     baseUrl: String,
     client: OkHttpClient,
     fileLogger: FileLogger,

@@ -1,0 +1,158 @@
+package ws.loops.common.network
+
+import com.google.gson.Gson
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Each endpoint group that the app's jobs use, through the app's endpoint classes, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class EndpointsTest {
+    @get:Rule val backend = Backend()
+
+    @Test fun invitedContactSignsInByPhoneAndValidatesTheOrganization() = runBlocking {
+        val admin = backend.state.addProfile("Ann", "ann@acme.example")
+        val acme = backend.state.addOrganization("Acme", admin)
+        val invite = InviteEndpoint(backend.server(admin)).inviteContact("Bob", "", "+15550100", isInternal = true).getOrThrow()
+        assertEquals(setOf(admin.id, invite.invitedProfileUserId), backend.state.channels.getValue(invite.channelId).members)
+
+        val phone = PhoneEndpoint(backend.server())
+        phone.sendPhoneNumber("recaptcha", "app-check", "", "+15550100", false, "1.0.245").getOrThrow()
+        val code = backend.state.sentCodes.getValue("+15550100")
+        assertTrue(phone.verifyPhoneNumber("app-check", "+15550100", "x$code").isFailure)
+        val token = phone.verifyPhoneNumber("app-check", "+15550100", code).getOrThrow().token!!
+
+        val body = OrganizationEndpoint(backend.server(), Gson()).validate(token).getOrThrow()
+        assertTrue(body.valid)
+        assertEquals(acme.id, body.organizationId)
+        assertEquals("Ann", body.inviterName)
+        // isInternal is sent negated as isExternalToInviter.
+        assertFalse(body.externalInvitee)
+        assertTrue(OrganizationEndpoint(backend.server(), Gson()).validate("not a token").isFailure)
+    }
+
+    @Test fun inviteIsCancelledOnce() = runBlocking {
+        val admin = backend.state.addProfile("Ann")
+        backend.state.addOrganization("Acme", admin)
+        val invites = InviteEndpoint(backend.server(admin))
+        invites.inviteContact("Bob", "bob@acme.example", "", isInternal = false).getOrThrow()
+        assertTrue(backend.state.invites.single().external)
+        invites.cancelInviteContact("bob@acme.example", "").getOrThrow()
+        assertTrue(invites.cancelInviteContact("bob@acme.example", "").isFailure)
+    }
+
+    @Test fun organizationIsCreatedWithItsLogoAndRenamed() = runBlocking {
+        val user = backend.state.addProfile("Ann")
+        val logo = File.createTempFile("logo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val organizations = OrganizationEndpoint(backend.server(user), Gson())
+        val created = organizations.create(logo, "Acme").getOrThrow()
+        assertEquals(listOf<Byte>(1, 2, 3), backend.state.files.getValue(created.logoId).bytes.toList())
+        organizations.updateName("Acme Two").getOrThrow()
+        assertEquals("Acme Two", backend.state.organizations.getValue(created.organizationId).name)
+    }
+
+    @Test fun profileSendsTimeZoneContactsAndColleaguesPhone() = runBlocking {
+        val ann = backend.state.addProfile("Ann")
+        val bob = backend.state.addProfile("Bob")
+        backend.state.join(backend.state.addOrganization("Acme", ann), bob)
+        val profiles = ProfileEndpoint(backend.server(ann))
+        profiles.updateTimeZoneId("Europe/Berlin").getOrThrow()
+        profiles.updateContacts(ann.id, mapOf("+15550100" to "Cy"), listOf(ProfileEndpoint.RawContact("Cy", listOf("+15550100")))).getOrThrow()
+        profiles.identifyUser(bob.id, "+15550199").getOrThrow()
+        assertEquals("Europe/Berlin", ann.timeZoneId)
+        assertEquals("Cy", ann.contacts!!.asJsonArray[0].asJsonObject["name"].asString)
+        assertEquals("+15550199", bob.phone)
+        assertTrue(profiles.identifyUser("nobody", "+15550198").isFailure)
+    }
+
+    @Test fun channelAdminsManageMembers() = runBlocking {
+        val ann = backend.state.addProfile("Ann")
+        val bob = backend.state.addProfile("Bob")
+        val cy = backend.state.addProfile("Cy")
+        val channel = backend.state.addChannel(ann, bob).apply { admins += ann.id }
+        val channels = ChannelEndpoint(backend.server(ann))
+        channels.addMembers(channel.id, listOf(cy.id)).getOrThrow()
+        channels.addAdmins(channel.id, listOf(bob.id)).getOrThrow()
+        channels.setMessageRetention(channel.id, 3600).getOrThrow()
+        assertEquals(setOf(ann.id, bob.id, cy.id), channel.members)
+        assertEquals(3600L, channel.retentionSeconds)
+        // Cy is a member but no admin.
+        assertTrue(ChannelEndpoint(backend.server(cy)).removeAdmins(channel.id, listOf(bob.id)).isFailure)
+        channels.removeMembers(channel.id, listOf(bob.id)).getOrThrow()
+        assertEquals(setOf(ann.id), channel.admins)
+    }
+
+    @Test fun messageIsMarkedDeliveredAndDeletedByItsSender() = runBlocking {
+        val ann = backend.state.addProfile("Ann")
+        val bob = backend.state.addProfile("Bob")
+        val message = backend.state.addMessage(backend.state.addChannel(ann, bob), ann, "hi")
+        MessageEndpoint(backend.server(bob)).markMessageAsDelivered(message.id, ann.id).getOrThrow()
+        assertEquals(setOf(bob.id), message.deliveredTo)
+        assertTrue(MessageEndpoint(backend.server(bob)).deleteMessage(message.id).isFailure)
+        MessageEndpoint(backend.server(ann)).deleteMessage(message.id).getOrThrow()
+        assertTrue(message.deleted)
+    }
+
+    @Test fun fileUploadsReportProgress() = runBlocking {
+        val ann = backend.state.addProfile("Ann")
+        val channel = backend.state.addChannel(ann)
+        val file = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64 * 1024) { it.toByte() }) }
+        val reported = mutableListOf<Float>()
+        val callback = object : ProgressCallback {
+            override fun onProgress(progress: Float, status: String?) { reported += progress }
+            override fun onStatus(status: String?) {}
+            override fun onComplete(file: File) {}
+            override fun onError(error: Throwable?) {}
+        }
+        val files = FileEndpoint(backend.server(ann), backend.server(ann, "https://prod-upload.chatapp.example/"), Gson())
+        val meta = FileEndpoint.MetaData.FileMetaData("hash", "jpg", file.length(), "photo.jpg", "image/jpeg", channel.id, "message-1", false)
+        files.upload("photo.jpg", file, meta, callback).getOrThrow()
+        val stored = backend.state.files.values.single()
+        assertEquals(file.readBytes().toList(), stored.bytes.toList())
+        assertEquals(channel.id, stored.meta!!["channelId"].asString)
+        assertEquals(1f, reported.last())
+
+        val archive = files.uploadImportedChat(file, callback).getOrThrow()
+        assertEquals("chat archive", backend.state.files.getValue(archive.id).kind)
+        // Not a member of the channel.
+        val outsider = FileEndpoint(backend.server(backend.state.addProfile("Bob")), backend.server(), Gson())
+        assertTrue(outsider.upload("photo.jpg", file, meta, callback).isFailure)
+    }
+
+    @Test fun joinRequestIsApprovedOrRejectedByAnAdmin() = runBlocking {
+        val ann = backend.state.addProfile("Ann", "ann@acme.example")
+        val acme = backend.state.addOrganization("Acme", ann)
+        val cy = backend.state.addProfile("Cy", "cy@acme.example")
+        val dee = backend.state.addProfile("Dee", "dee@acme.example")
+        OnboardingEndpoint(backend.server(cy)).requestToJoinOrganization(acme.id, "token").getOrThrow()
+        OnboardingEndpoint(backend.server(dee)).requestToJoinOrganization(acme.id, "token").getOrThrow()
+        val admin = OnboardingEndpoint(backend.server(ann))
+        admin.approveJoinRequest("cy@acme.example").getOrThrow()
+        admin.rejectJoinRequest("dee@acme.example", "unknown").getOrThrow()
+        assertEquals(setOf(ann.id, cy.id), acme.members)
+        assertTrue(OnboardingEndpoint(backend.server(dee)).cancelJoinRequest(acme.id).isFailure)
+        // Only admins decide.
+        assertTrue(OnboardingEndpoint(backend.server(cy)).approveJoinRequest("dee@acme.example").isFailure)
+    }
+
+    @Test fun adminActionsAreAudited() = runBlocking {
+        val ann = backend.state.addProfile("Ann")
+        val acme = backend.state.addOrganization("Acme", ann)
+        val bob = backend.state.addProfile("Bob").also { backend.state.join(acme, it) }
+        val admin = AdminEndpoint(backend.server(ann))
+        admin.addAdmin(bob.id).getOrThrow()
+        admin.deactivateUser(bob.id).getOrThrow()
+        val actions = admin.getAudit(bob.id).getOrThrow().actions.map { it.action }
+        assertEquals(listOf(AdminEndpoint.AuditAction.Action.MadeAdmin, AdminEndpoint.AuditAction.Action.Archived), actions)
+        // A deactivated user's calls are refused.
+        assertTrue(AdminEndpoint(backend.server(bob)).removeAdmin(ann.id).isFailure)
+    }
+}
