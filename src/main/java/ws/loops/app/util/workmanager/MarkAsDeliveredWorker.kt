@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import logging2.AppLogger.logger
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import notification.buildNotification
 import app.media4.NotificationChannelRegistry

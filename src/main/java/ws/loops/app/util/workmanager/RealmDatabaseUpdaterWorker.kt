@@ -15,7 +15,7 @@ import app.ui.util2.createCoroutineScope
 import app.work.continuations.SyncConstants
 import kotlinx.coroutines.launch
 import logging2.AppLogger
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import notification.buildNotification
 import ws.loops.app.R

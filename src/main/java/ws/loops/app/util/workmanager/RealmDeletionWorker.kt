@@ -11,7 +11,7 @@ import app.sync.UserDeactivationProvider
 import app.theme.AuthManager
 import app.theme.UserPreferencesRepository
 import logging2.AppLogger
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import notification.buildNotification
 import ws.loops.app.R

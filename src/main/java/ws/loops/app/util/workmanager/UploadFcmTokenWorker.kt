@@ -10,8 +10,8 @@ import androidx.work.WorkerParameters
 import app.core.Identity
 import app.di.LoggedInComponentManager
 import app.media4.FirebaseProvider
-import app.metrics.AnalyticsEvent
-import app.metrics.MetricsProvider
+import analytics.AnalyticsEvent
+import metrics.MetricsProvider
 import app.model2.PrivateUserProfile
 import app.model2.PushToken
 import app.persistence.fetchWithDefaults

@@ -14,7 +14,7 @@ import app.theme.UserPreferencesRepository
 import app.work.continuations.WhatsAppArchiveUploadCallback
 import fileutil.getFileSizeMb
 import logging2.AppLogger
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import Vi.UploadState
 import java.io.File
