@@ -37,9 +37,9 @@ import app.model2.Avatar
 import app.model2.EmojiContent
 import app.model2.ImageContent
 import app.messaging.Dimens
-import app.camera.state.MetricsProvider
-import app.camera.state.AnalyticsEvent
-import app.camera.state.AnalyticsParam
+import metrics.MetricsProvider
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import z.MessageUtils
 
 /**

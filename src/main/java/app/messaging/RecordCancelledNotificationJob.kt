@@ -1,7 +1,7 @@
 package app.messaging
 
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import logging2.AppLogger
 import ws.loops.app.service.LoopsMessagingService
 

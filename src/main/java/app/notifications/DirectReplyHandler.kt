@@ -3,8 +3,8 @@ package app.notifications
 import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
 import logging2.AppLogger
-import metrics.AnalyticsEvent
-import metrics.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import androidx.core.app.RemoteInput
 import ws.loops.app.receivers.DirectReplyReceiver
 

@@ -46,8 +46,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
-import metrics.AnalyticsEvent
-import metrics.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import metrics.MetricsProvider
 import ws.loops.app.R
 import ws.loops.app.core.LoopsNotificationActivity
@@ -149,7 +149,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
                 // Each parsing branch calls identity.observeLoginState() before using the parser.
                 identity.observeLoginState()
 
-                metricsProvider.track(AnalyticsEvent.JoinRequestNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.JoinRequestNotificationReceived, null)
 
                 val joinMessage = loggedInComponentManager
                     .getNotificationProvider()
@@ -196,7 +196,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
             type == "JoinApprove" -> {
                 AppLogger.logger.info("FCM approve message received")
                 identity.observeLoginState()
-                metricsProvider.track(AnalyticsEvent.JoinApproveNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.JoinApproveNotificationReceived, null)
 
                 val approveMessage = loggedInComponentManager
                     .getNotificationProvider()
@@ -222,7 +222,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
             type == "JoinReject" -> {
                 AppLogger.logger.info("FCM reject message received")
                 identity.observeLoginState()
-                metricsProvider.track(AnalyticsEvent.JoinRejectNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.JoinRejectNotificationReceived, null)
 
                 val rejectMessage = loggedInComponentManager
                     .getNotificationProvider()
@@ -252,7 +252,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
 
                 identity.observeLoginState()
 
-                metricsProvider.track(AnalyticsEvent.CancelNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.CancelNotificationReceived, null)
 
                 val cancelNotification = loggedInComponentManager
                     .getNotificationProvider()
@@ -265,7 +265,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
                 // This type comes from the parsed cancel payload, not from the outer "type" key.
                 when (cancelNotification.pushType) {
                     "JoinRequest" -> {
-                        metricsProvider.track(
+                        metricsProvider.reportMetric(
                             AnalyticsEvent.CancelJoinRequestNotificationReceived, mapOf(
                                 AnalyticsParam.NotificationId to notificationId
                             )
@@ -300,7 +300,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
                     }
 
                     "NewMessage" -> {
-                        metricsProvider.track(
+                        metricsProvider.reportMetric(
                             AnalyticsEvent.CancelMessageNotificationReceived, mapOf(
                                 AnalyticsParam.NotificationId to notificationId
                             )
@@ -352,7 +352,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
                     "TaskReminder" -> {
                         // For task reminders the group id, not the notification id, is reported as
                         // the NotificationId parameter.
-                        metricsProvider.track(
+                        metricsProvider.reportMetric(
                             AnalyticsEvent.CancelTaskReminderNotificationReceived, mapOf(
                                 AnalyticsParam.NotificationId to groupId
                             )
@@ -371,11 +371,11 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
             type == "ImportSuccess" -> {
                 // Each import result records two analytics events, one before and one after
                 // identity.observeLoginState().
-                metricsProvider.track(AnalyticsEvent.WhatsAppChatProccessingSucceededNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.WhatsAppChatProccessingSucceededNotificationReceived, null)
                 AppLogger.logger.info("FCM notification WhatsApp import success received")
                 identity.observeLoginState()
 
-                metricsProvider.track(AnalyticsEvent.WhatsAppImportSuccessNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.WhatsAppImportSuccessNotificationReceived, null)
 
                 val notification = loggedInComponentManager
                     .getNotificationProvider()
@@ -390,11 +390,11 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
                 }
             }
             type == "ImportFailure" -> {
-                metricsProvider.track(AnalyticsEvent.WhatsAppChatProccessingFailedNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.WhatsAppChatProccessingFailedNotificationReceived, null)
                 AppLogger.logger.info("FCM notification WhatsApp import failure received")
                 identity.observeLoginState()
 
-                metricsProvider.track(AnalyticsEvent.WhatsAppImportFailureNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.WhatsAppImportFailureNotificationReceived, null)
 
                 val notification = loggedInComponentManager
                     .getNotificationProvider()
@@ -424,7 +424,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
                 AppLogger.logger.info("FCM RemoteCommand message received")
                 identity.observeLoginState()
 
-                metricsProvider.track(AnalyticsEvent.RemoteCommandNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.RemoteCommandNotificationReceived, null)
 
                 val remoteCommandMessage = loggedInComponentManager
                     .getNotificationProvider()
@@ -458,7 +458,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
             type == "TaskReminder" -> {
                 AppLogger.logger.info("FCM TaskReminder message received")
                 identity.observeLoginState()
-                metricsProvider.track(AnalyticsEvent.TaskReminderNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.TaskReminderNotificationReceived, null)
                 val taskReminder = loggedInComponentManager
                     .getNotificationProvider()
                     .toTaskReminderMessage(message)
@@ -547,7 +547,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
                 AppLogger.logger.info("FCM InviteReminder message received")
                 identity.observeLoginState()
 
-                metricsProvider.track(AnalyticsEvent.InviteReminderNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.InviteReminderNotificationReceived, null)
 
                 val inviteReminderMessage = loggedInComponentManager
                     .getNotificationProvider()
@@ -583,7 +583,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
             // Unknown non-null types are only tracked and logged. A null type or "NewMessage"
             // falls through to the message branch below.
             type != null && type != "NewMessage" -> {
-                metricsProvider.track(
+                metricsProvider.reportMetric(
                     AnalyticsEvent.GenericNotificationReceived, mapOf(
                         AnalyticsParam.NotificationId to notificationId,
                         AnalyticsParam.GroupId to groupId,
@@ -602,7 +602,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
 
                 AppLogger.logger.info("FCM notification Message Received")
                 identity.observeLoginState()
-                metricsProvider.track(AnalyticsEvent.PushNotificationReceived, null)
+                metricsProvider.reportMetric(AnalyticsEvent.PushNotificationReceived, null)
 
                 val notification = loggedInComponentManager
                     .getNotificationProvider()
@@ -635,7 +635,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
                         addMessageToCacheJob(this@LoopsMessagingService, groupId, notification)
                     }
 
-                    metricsProvider.track(
+                    metricsProvider.reportMetric(
                         AnalyticsEvent.PushNotificationParsed, mapOf(
                             AnalyticsParam.Channel to groupId,
                             AnalyticsParam.MessageId to messageId
