@@ -6,10 +6,11 @@
  * invites, join requests, admin actions, feedback and logout. Billing answers unpaid and trials
  * answer "no trial" unless a test's own call sets `state.paid` or `state.trialAvailable`.
  *
- * Tokens are JWTs as Firebase Auth makes them: the app sends its ID token as "Authorization:
- * Bearer"; the stand-in reads its subject and expiry (it checks no signature, having no key) and
- * answers 401 to a missing, malformed or expired one. Phone and email codes are not sent anywhere:
- * they wait in `state.sentCodes`, where a test (the user) reads them.
+ * Tokens take the form of the firebase-auth stand-in (stubs/firebase-auth): a sign-in by code answers
+ * a random custom token, which that stand-in takes as the user's uid; the app then sends the ID
+ * token "id-token:<uid>:<issued at, epoch seconds>" as "Authorization: Bearer", valid for an hour.
+ * A missing, malformed or expired one gets 401. Phone and email codes are not sent anywhere: they
+ * wait in `state.sentCodes`, where a test (the user) reads them.
  *
  * Start: `BackendStub.start()` (a free port; `.url` is its base URL, `.stop()` ends it), or run
  * `main` alone (`backend.BackendStub [port]`). The app reaches it when the system property
@@ -27,7 +28,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
-import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.Executors
 import okhttp3.MediaType.Companion.toMediaType
@@ -85,10 +85,15 @@ class BackendStub private constructor(private val server: HttpServer) {
         val messages = mutableMapOf<String, Message>()
         val files = mutableMapOf<String, StoredFile>()
         val invites = mutableListOf<Invite>()
+        /** Sign-in (custom) tokens, which are also the users' uids, to their profile ids. */
+        val signIns = mutableMapOf<String, String>()
         /** Codes "sent" by SMS or email: the phone number or email to the last code. */
         val sentCodes = mutableMapOf<String, String>()
         val verifiedEmails = mutableSetOf<String>()
         val feedback = mutableListOf<JsonObject>()
+        /** Forms by type name ("Onboarding"), as the app reads them, and the answers sent back. */
+        val forms = mutableMapOf<String, JsonObject>()
+        val formAnswers = mutableListOf<JsonObject>()
         val conversions = mutableListOf<JsonObject>()
         var paid = false
         var trialAvailable = false
@@ -122,17 +127,11 @@ class BackendStub private constructor(private val server: HttpServer) {
 
     fun stop() = server.stop(0)
 
-    /** An ID token for the profile with this id, as Firebase Auth would give it after sign-in. */
-    fun idToken(profileId: String, validSeconds: Long = 3600): String {
-        val now = System.currentTimeMillis() / 1000
-        return jwt(JsonObject().apply {
-            addProperty("sub", profileId)
-            addProperty("user_id", profileId)
-            addProperty("iat", now)
-            addProperty("exp", now + validSeconds)
-            add("profile_ids", gson.toJsonTree(listOf(profileId)))
-        })
-    }
+    /** An ID token for the user with this uid (a profile id or a sign-in token), issued at issuedAt. */
+    fun idToken(uid: String, issuedAt: Long = System.currentTimeMillis() / 1000): String = "id-token:$uid:$issuedAt"
+
+    /** The profile that a uid or sign-in token stands for. */
+    private fun profileOf(uid: String): Profile? = state.profiles[state.signIns[uid] ?: uid]
 
     private fun handle(exchange: HttpExchange) {
         val reply: Any? = try {
@@ -187,10 +186,10 @@ class BackendStub private constructor(private val server: HttpServer) {
         val caller: Profile by lazy {
             val token = header("Authorization")?.removePrefix("Bearer ")?.trim()
                 ?: throw Failure(401, "no token")
-            val claims = runCatching { readJwt(token) }.getOrNull() ?: throw Failure(401, "malformed token")
-            val exp = claims.get("exp")?.asLong ?: throw Failure(401, "not an ID token")
-            if (exp * 1000 <= System.currentTimeMillis()) throw Failure(401, "token expired")
-            val profile = claims.get("sub")?.asString?.let { state.profiles[it] } ?: throw Failure(401, "unknown user")
+            if (!token.startsWith("id-token:")) throw Failure(401, "not an ID token")
+            val issuedAt = token.substringAfterLast(':').toLongOrNull() ?: throw Failure(401, "malformed token")
+            if ((issuedAt + 3600) * 1000 <= System.currentTimeMillis()) throw Failure(401, "token expired")
+            val profile = profileOf(token.removePrefix("id-token:").substringBeforeLast(':')) ?: throw Failure(401, "unknown user")
             if (!profile.active) throw Failure(403, "user deactivated")
             profile
         }
@@ -359,6 +358,12 @@ class BackendStub private constructor(private val server: HttpServer) {
                 null
             }
             "POST log/feedback" -> { state.feedback += json; null }
+            "POST form/submit" -> {
+                caller
+                if (state.forms[str("type")]?.get("id")?.asString != str("id")) throw Failure(404, "no such form")
+                state.formAnswers += json
+                JsonObject().apply { add("events", gson.toJsonTree(emptyList<String>())) }
+            }
 
             "POST invite/invite" -> invite(this)
             "POST invite/cancel" -> {
@@ -383,7 +388,10 @@ class BackendStub private constructor(private val server: HttpServer) {
                 val support = state.profiles.values.firstOrNull { it.name == "Support" } ?: state.addProfile("Support")
                 addProperty("channelId", state.addChannel(caller, support).id)
             }
-            else -> if (method == "GET" && path.startsWith("files/")) {
+            else -> if (method == "GET" && path.startsWith("form/")) {
+                caller
+                state.forms[path.removePrefix("form/")] ?: throw Failure(404, "no such form")
+            } else if (method == "GET" && path.startsWith("files/")) {
                 caller
                 state.files[path.removePrefix("files/")] ?: throw Failure(404, "no such file")
             } else throw Failure(404, "no route $method /$path")
@@ -402,8 +410,8 @@ class BackendStub private constructor(private val server: HttpServer) {
     }
 
     private fun Call.validate(token: String): JsonObject {
-        val uid = runCatching { readJwt(token).get("uid").asString }.getOrNull() ?: throw Failure(401, "bad token")
-        val profile = state.profiles[uid] ?: throw Failure(401, "unknown user")
+        val profile = state.signIns[token]?.let { state.profiles[it] } ?: throw Failure(401, "unknown sign-in token")
+        val uid = profile.id
         val invite = state.invites.firstOrNull { it.inviteeId == uid || (profile.email != null && it.email == profile.email) }
         val organization = state.organizations[invite?.organizationId ?: profile.organizationId]
             ?: profile.email?.let { email -> state.organizations.values.firstOrNull { org -> org.members.any { state.profiles[it]?.email?.substringAfter('@') == email.substringAfter('@') } } }
@@ -482,7 +490,7 @@ class BackendStub private constructor(private val server: HttpServer) {
 
     private fun isPersonal(email: String) = email.substringAfter('@').lowercase() in PERSONAL_DOMAINS
 
-    private fun customToken(profileId: String) = jwt(JsonObject().apply { addProperty("uid", profileId) })
+    private fun customToken(profileId: String) = newId().also { state.signIns[it] = profileId }
 
     private fun HttpExchange.respond(code: Int, body: Any?) {
         val bytes = if (body == null) ByteArray(0) else gson.toJson(body).toByteArray()
@@ -501,15 +509,6 @@ class BackendStub private constructor(private val server: HttpServer) {
         private val PERSONAL_DOMAINS = setOf("gmail.com", "yahoo.com", "hotmail.com", "outlook.com", "icloud.com", "aol.com", "gmx.com", "proton.me")
 
         private fun newId() = UUID.randomUUID().toString()
-
-        private fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
-
-        /** An unsigned JWT (alg "none") with these claims. */
-        fun jwt(claims: JsonObject): String =
-            b64("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." + b64(gson.toJson(claims).toByteArray()) + "."
-
-        fun readJwt(token: String): JsonObject =
-            JsonParser.parseString(String(Base64.getUrlDecoder().decode(token.split('.')[1]))).asJsonObject
 
         /** Starts the stand-in on localhost, on port (0: a free one). */
         @JvmStatic

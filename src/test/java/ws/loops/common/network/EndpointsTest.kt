@@ -155,4 +155,16 @@ class EndpointsTest {
         // A deactivated user's calls are refused.
         assertTrue(AdminEndpoint(backend.server(bob)).removeAdmin(ann.id).isFailure)
     }
+
+    @Test fun formIsLoadedAndItsAnswersSent() = runBlocking {
+        val ann = backend.state.addProfile("Ann")
+        val answer = FormEndpoint.FormAnswer("size-10", "1-10")
+        val question = FormEndpoint.FormQuestion("size", "How many?", FormEndpoint.QuestionType.SingleChoice, listOf(answer))
+        val form = FormEndpoint.FormData(FormEndpoint.FormType.Onboarding, "form-1", listOf("android"), listOf(FormEndpoint.FormScreen("s1", null, listOf(question))))
+        backend.state.forms["Onboarding"] = Gson().toJsonTree(form).asJsonObject
+        val forms = FormEndpoint(backend.server(ann))
+        assertEquals(form, forms.getForm(FormEndpoint.FormType.Onboarding).getOrThrow())
+        forms.sendForm(form.copy(screens = listOf(form.screens[0].copy(questions = listOf(question.copy(answers = listOf(FormEndpoint.FormAnswer("size-10"))))))))
+        assertEquals("size=size-10", Gson().fromJson(backend.state.formAnswers.single(), FormEndpoint.FormData::class.java).formFields)
+    }
 }
