@@ -52,6 +52,6 @@ class AttachmentFileDeletionWorker(
     // The same number is used as the notification id and, as a string, the channel id.
     val channelId = -866568958
     val notification = buildNotification(notificationUtilsProvider, context, channelId.toString(), "Deleting data", context.getString(R.string.thread_row_loading), "Deleting data")
-    return ForegroundInfo(channelId, FOREGROUND_SERVICE_TYPE_DATA_SYNC, notification)
+    return ForegroundInfo(channelId, notification, FOREGROUND_SERVICE_TYPE_DATA_SYNC)
   }
 }

@@ -71,6 +71,6 @@ class FileAttachmentDownloaderWorker(
     // The same number is used as the notification id and, as a string, the channel id.
     val channelId = -1049478454
     val notification = buildNotification(notificationUtilsProvider, context, channelId.toString(), "Downloading attachments", context.getString(R.string.thread_row_loading), "Downloading attachments")
-    return ForegroundInfo(channelId, FOREGROUND_SERVICE_TYPE_DATA_SYNC, notification)
+    return ForegroundInfo(channelId, notification, FOREGROUND_SERVICE_TYPE_DATA_SYNC)
   }
 }

@@ -53,6 +53,6 @@ class MarkAsDeliveredWorker(
     // The shared constant serves as both the notification id and, as a string, the channel id.
     val channelId = MARK_AS_DELIVERED_NOTIFICATION_ID
     val notification = buildNotification(notificationUtilsProvider, context, channelId.toString(), "Updating database", context.getString(R.string.thread_row_loading), "Updating database")
-    return ForegroundInfo(channelId, FOREGROUND_SERVICE_TYPE_DATA_SYNC, notification)
+    return ForegroundInfo(channelId, notification, FOREGROUND_SERVICE_TYPE_DATA_SYNC)
   }
 }
