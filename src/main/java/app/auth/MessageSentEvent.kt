@@ -1,11 +1,11 @@
 package app.auth
 
-import app.event.Event
+import common.AppUtils
 import app.model2.MessageType
 
 class MessageSentEvent(
     val type: MessageType,
-) : Event() {
+) : AppUtils() {
     override
     /**
      * Two events are equal exactly when their types are equal. hashCode uses the same field, so

@@ -13,11 +13,11 @@ import app.auth.OnboardingProfessionalEmailSelected
 import app.auth.OrganizationSize
 import app.auth.UsersInvitedDuringOnboarding
 import app.auth.WorkspaceNamePersonalized
-import app.events.AnalyticsEvent
-import app.metrics.Metric
+import analytics.AnalyticsEvent
+import common.AppUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 /**
  * Forwards onboarding callbacks and app events to Firebase Analytics; each event is logged under a
@@ -37,14 +37,14 @@ class AnalyticsTracker : OnboardingListener {
      */
     override fun onEmailChanged(id: String): Unit = analytics.setUserId(id)
 
-    override fun onStepShown(metric: Metric): Unit = logEventName(metric.name)
+    override fun onStepShown(metric: AnalyticsEvent): Unit = logEventName(metric.name)
 
     /**
      * Analytics collection is switched on when onboarding finishes.
      */
     override fun onFinished(): Unit = analytics.setAnalyticsCollectionEnabled(true)
 
-    override fun onEventEmitted(event: AnalyticsEvent) {
+    override fun onEventEmitted(event: AppUtils) {
         when (event) {
             is LoginEvent -> logEventName("login")
             is MessageSentEvent -> {

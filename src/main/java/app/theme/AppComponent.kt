@@ -2,9 +2,11 @@ package app.theme
 
 import app.auth.DispatcherProvider
 import app.auth.OnboardingCallbacks
+import app.auth.OnboardingListener
 import app.di.AppModule
 import app.media2.FileLogger
 import app.media2.LoopsLogTree
+import app.sync.AnalyticsTracker
 import app.sync.RecaptchaVerifier
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -41,6 +43,13 @@ class AppComponent(
     /** The reCAPTCHA client holder that the application initialises and sign-in asks for tokens. */
     @JvmField val exportService: Provider<RecaptchaVerifier> =
         DoubleCheck.provider(Provider { RecaptchaVerifier(dispatcherProvider.get()) })
+
+    /**
+     * The usage providers the app reports to, behind one fan-out: Google Analytics (the AppsFlyer tracker that
+     * provideCompositeUsageProvider puts first joins when it is in the build).
+     */
+    @JvmField val contactsProvider: Provider<OnboardingListener> =
+        DoubleCheck.provider(Provider { ListenerFanOut(listOf(AnalyticsTracker())) })
 
     companion object {
         @JvmStatic

@@ -1,8 +1,8 @@
 package app.theme
 
 import app.auth.OnboardingListener
-import app.events.AppUtils
-import app.metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
+import common.AppUtils
 
 /**
  * Fans every [OnboardingListener] callback out to a fixed list of
