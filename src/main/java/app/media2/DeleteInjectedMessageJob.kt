@@ -9,9 +9,9 @@ class DeleteInjectedMessageJob(
 ) {
     suspend fun run() {
         try {
-            // The open check and the deletion both run under repository.state, so other holders of
+            // The open check and the deletion both run under repository.connectionLock, so other holders of
             // that lock cannot interleave.
-            repository.state.withLock {
+            repository.connectionLock.withLock {
                 if (!repository.localStoreFactory.isOpen()) {
                     // A failure to open throws and is only logged below.
                     repository.localStoreFactory.awaitState(false).getOrThrow()

@@ -9,16 +9,16 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging2.AppLogger
 
-class InjectedMessageStore(private val localStoreFactory: Connection, dispatcherProvider: DispatcherProvider) : MessageInjectionProvider {
+class InjectedMessageStore(internal val localStoreFactory: Connection, dispatcherProvider: DispatcherProvider) : MessageInjectionProvider {
     /**
      * The store is opened on first delete, so it is first touched on the IO dispatcher, not the
      * caller's thread.
      */
-    private val storeLazy = lazy {
+    internal val storeLazy = lazy {
         localStoreFactory.injectedMessages()
     }
     private val scope = CoroutineScope(dispatcherProvider.IO)
-    private val connectionLock: Mutex = Mutex()
+    internal val connectionLock: Mutex = Mutex()
 
     override fun clearInjectedMessage(messageId: String) {
         AppLogger.logger.debug("trying to clear injected message with id: $messageId",)
@@ -30,4 +30,11 @@ class InjectedMessageStore(private val localStoreFactory: Connection, dispatcher
         }
     }
 
+    override fun cancelInjectedNotification(messageId: String) {
+        scope.launch { DeleteInjectedMessageJob(this@InjectedMessageStore, messageId).run() }
+    }
+
+    override fun markInjectedNotificationMessageRead(messageId: String, readId: String) {
+        scope.launch { MarkInjectedMessageReadJob(this@InjectedMessageStore, messageId, readId).run() }
+    }
 }

@@ -9,7 +9,7 @@ class MarkInjectedMessageReadJob(
 ) {
     suspend fun run() {
         try {
-            // Unlike the delete job, this check and update run without holding repository.state.
+            // Unlike the delete job, this check and update run without holding repository.connectionLock.
             if (!repository.localStoreFactory.isOpen()) {
                 repository.localStoreFactory.awaitState(false).getOrThrow()
             }
