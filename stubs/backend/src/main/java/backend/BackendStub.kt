@@ -203,6 +203,8 @@ class BackendStub private constructor(private val server: HttpServer) {
     }
 
     private fun route(call: Call): Any? = with(call) {
+        // Every call but these few, made before sign-in, needs a valid ID token.
+        if ("$method $path" !in PUBLIC) caller
         when ("$method $path") {
             "GET health" -> JsonObject().apply { addProperty("status", "ok") }
             "GET app/config" -> JsonObject().apply { addProperty("code", "stand-in") }
@@ -359,7 +361,6 @@ class BackendStub private constructor(private val server: HttpServer) {
             }
             "POST log/feedback" -> { state.feedback += json; null }
             "POST form/submit" -> {
-                caller
                 if (state.forms[str("type")]?.get("id")?.asString != str("id")) throw Failure(404, "no such form")
                 state.formAnswers += json
                 JsonObject().apply { add("events", gson.toJsonTree(emptyList<String>())) }
@@ -377,22 +378,19 @@ class BackendStub private constructor(private val server: HttpServer) {
                 null
             }
 
-            "POST billing/v2/upgrade" -> { caller; if (!state.paid) throw Failure(402, "unpaid"); null }
+            "POST billing/v2/upgrade" -> { if (!state.paid) throw Failure(402, "unpaid"); null }
             "POST trial/extend" -> {
-                caller
                 if (!state.trialAvailable) throw Failure(403, "no trial")
                 state.trialAvailable = false; state.trialActive = true; null
             }
-            "POST trial/cancel" -> { caller; if (!state.trialActive) throw Failure(403, "no trial"); state.trialActive = false; null }
+            "POST trial/cancel" -> { if (!state.trialActive) throw Failure(403, "no trial"); state.trialActive = false; null }
             "POST trial/chatwithus" -> JsonObject().apply {
                 val support = state.profiles.values.firstOrNull { it.name == "Support" } ?: state.addProfile("Support")
                 addProperty("channelId", state.addChannel(caller, support).id)
             }
             else -> if (method == "GET" && path.startsWith("form/")) {
-                caller
                 state.forms[path.removePrefix("form/")] ?: throw Failure(404, "no such form")
             } else if (method == "GET" && path.startsWith("files/")) {
-                caller
                 state.files[path.removePrefix("files/")] ?: throw Failure(404, "no such file")
             } else throw Failure(404, "no route $method /$path")
         }
@@ -506,6 +504,11 @@ class BackendStub private constructor(private val server: HttpServer) {
     companion object {
         private val gson = Gson()
         private val random = SecureRandom()
+        private val PUBLIC = setOf(
+            "GET health", "GET app/config", "POST phone/code/send", "POST phone/code/resend", "POST phone/code/verify",
+            "POST email/code/send", "POST email/code/resend", "POST email/code/verify", "POST organization/validate",
+            "POST onboarding/isPersonalEmail", "GET onboarding/config",
+        )
         private val PERSONAL_DOMAINS = setOf("gmail.com", "yahoo.com", "hotmail.com", "outlook.com", "icloud.com", "aol.com", "gmx.com", "proton.me")
 
         private fun newId() = UUID.randomUUID().toString()
@@ -524,7 +527,7 @@ class BackendStub private constructor(private val server: HttpServer) {
 
         @JvmStatic
         fun main(args: Array<String>) {
-            val stub = start(args.firstOrNull()?.toInt() ?: 0)
+            val stub = start(args.firstOrNull()?.toIntOrNull() ?: 0)
             println("backend stand-in listening at ${stub.url}")
             Thread.currentThread().join()
         }

@@ -24,6 +24,7 @@ class EndpointsTest {
         val invite = InviteEndpoint(backend.server(admin)).inviteContact("Bob", "", "+15550100", isInternal = true).getOrThrow()
         assertEquals(setOf(admin.id, invite.invitedProfileUserId), backend.state.channels.getValue(invite.channelId).members)
 
+        HealthEndpoint(backend.server()).checkHealth().getOrThrow()
         val phone = PhoneEndpoint(backend.server())
         phone.sendPhoneNumber("recaptcha", "app-check", "", "+15550100", false, "1.0.245").getOrThrow()
         val code = backend.state.sentCodes.getValue("+15550100")
@@ -37,6 +38,13 @@ class EndpointsTest {
         // isInternal is sent negated as isExternalToInviter.
         assertFalse(body.externalInvitee)
         assertTrue(OrganizationEndpoint(backend.server(), Gson()).validate("not a token").isFailure)
+    }
+
+    @Test fun logoutDropsThePushTokenAndNeedsAValidToken() = runBlocking {
+        val ann = backend.state.addProfile("Ann").apply { pushTokens += "fcm-1" }
+        TokenEndpoint(backend.server(ann)).logoutUser("fcm-1").getOrThrow()
+        assertTrue(ann.pushTokens.isEmpty())
+        assertTrue(TokenEndpoint(backend.server()).logoutUser("fcm-1").isFailure)
     }
 
     @Test fun inviteIsCancelledOnce() = runBlocking {
