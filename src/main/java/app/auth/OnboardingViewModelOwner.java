@@ -1,9 +1,9 @@
 package app.auth;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * Marker interface that adds nothing beyond what it extends.
  */
-public interface OnboardingViewModelOwner extends z_2 {
+public interface OnboardingViewModelOwner extends LifecycleEventObserver {
 }

@@ -4,11 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import app.theme.LoopsActivityCallback
-
 class DateTimeChangeReceiver(
-    private val onDateChanged: LoopsActivityCallback,
-    private val onTimeChanged: LoopsActivityCallback,
+    private val onDateChanged: () -> Unit,
+    private val onTimeChanged: () -> Unit,
 ) : BroadcastReceiver() {
     /**
      * Null intents and other actions are ignored. ACTION_TIME_TICK arrives once a minute, and only

@@ -12,6 +12,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
+import metrics.MetricsProvider
+import metrics.MetricsReporter
 
 // Each provider is resolved through a SwitchingProvider id; the number in a field name is that id.
 // The bindings whose classes are not yet in the build stand in AppComponent.2.kt.
@@ -49,7 +51,13 @@ class AppComponent(
      * provideCompositeUsageProvider puts first joins when it is in the build).
      */
     @JvmField val contactsProvider: Provider<OnboardingListener> =
-        DoubleCheck.provider(Provider { ListenerFanOut(listOf(AnalyticsTracker())) })
+        DoubleCheck.provider(Provider { ListenerFanOut(listOf(analyticsTracker.get())) })
+
+    @JvmField val analyticsTracker: Provider<AnalyticsTracker> = DoubleCheck.provider(Provider { AnalyticsTracker() })
+
+    /** Metrics go to Google Analytics (the metrics reporter over the analytics tracker). */
+    @JvmField val metricsProvider: Provider<MetricsProvider> =
+        DoubleCheck.provider(Provider { MetricsReporter(analyticsTracker.get()) })
 
     companion object {
         @JvmStatic

@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -35,7 +34,7 @@ object RunApp {
     }
 }
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceLikeTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppScreen {
     @Test fun show() {
