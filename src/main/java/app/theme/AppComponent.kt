@@ -16,7 +16,8 @@ import metrics.MetricsProvider
 import metrics.MetricsReporter
 
 // Each provider is resolved through a SwitchingProvider id; the number in a field name is that id.
-// The bindings whose classes are not yet in the build stand in AppComponent.2.kt.
+// The bindings whose classes are not yet in the build stand in AppComponent.2.kt. The named fields are those that
+// the injectors read (HiltApplicationBase, the service and logged-in injectors, ProviderSwitch).
 class AppComponent(
     @JvmField val applicationContextModule: ApplicationContextModule,
     @JvmField val appModule: AppModule,
@@ -31,12 +32,12 @@ class AppComponent(
     private val context get() = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
 
     // Singletons: each is made on its first get() and the same instance is handed out after.
-    @JvmField val dispatcherProvider: Provider<DispatcherProvider> = DoubleCheck.provider(Provider { DispatcherProvider() })
+    @JvmField val dispatcherProviderProvider: Provider<DispatcherProvider> = DoubleCheck.provider(Provider { DispatcherProvider() })
     /**
      * The name carries no id. This is SwitchingProvider id 2, the file logger that the three logger
      * inject methods hand to their loggers.
      */
-    @JvmField val loggingSettingsProvider: Provider<FileLogger> = DoubleCheck.provider(Provider { FileLogger(context, dispatcherProvider.get()) })
+    @JvmField val loggingSettingsProvider: Provider<FileLogger> = DoubleCheck.provider(Provider { FileLogger(context, dispatcherProviderProvider.get()) })
 
     /** The application's file-logging tree, its file logger injected. */
     @JvmField val keyValueStore: Provider<LoopsLogTree> =
@@ -44,20 +45,20 @@ class AppComponent(
 
     /** The reCAPTCHA client holder that the application initialises and sign-in asks for tokens. */
     @JvmField val exportService: Provider<RecaptchaVerifier> =
-        DoubleCheck.provider(Provider { RecaptchaVerifier(dispatcherProvider.get()) })
+        DoubleCheck.provider(Provider { RecaptchaVerifier(dispatcherProviderProvider.get()) })
 
     /**
      * The usage providers the app reports to, behind one fan-out: Google Analytics (the AppsFlyer tracker that
      * provideCompositeUsageProvider puts first joins when it is in the build).
      */
     @JvmField val contactsProvider: Provider<OnboardingListener> =
-        DoubleCheck.provider(Provider { ListenerFanOut(listOf(analyticsTracker.get())) })
+        DoubleCheck.provider(Provider { ListenerFanOut(listOf(analyticsTrackerProvider.get())) })
 
-    @JvmField val analyticsTracker: Provider<AnalyticsTracker> = DoubleCheck.provider(Provider { AnalyticsTracker() })
+    @JvmField val analyticsTrackerProvider: Provider<AnalyticsTracker> = DoubleCheck.provider(Provider { AnalyticsTracker() })
 
     /** Metrics go to Google Analytics (the metrics reporter over the analytics tracker). */
-    @JvmField val metricsProvider: Provider<MetricsProvider> =
-        DoubleCheck.provider(Provider { MetricsReporter(analyticsTracker.get()) })
+    @JvmField val notificationPublisher: Provider<MetricsProvider> =
+        DoubleCheck.provider(Provider { MetricsReporter(analyticsTrackerProvider.get()) })
 
     companion object {
         @JvmStatic
