@@ -37,7 +37,7 @@ import app.theme.AuthManager
 import app.theme.LifecycleSyncObserver
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
-import common.UsageProvider
+import app.auth.OnboardingListener
 import dagger.hilt.android.AndroidEntryPoint
 import format.formatTaskReminderText
 import javax.inject.Inject
@@ -67,7 +67,7 @@ import ws.loops.common.messaging.api.ContentProvider
 @AndroidEntryPoint
 class LoopsMessagingService : LoopsMessagingServiceBase() {
     @Inject
-    lateinit var usageProvider: UsageProvider
+    lateinit var usageProvider: OnboardingListener
 
     @Inject
     lateinit var dataStore: UserPreferencesRepository
@@ -758,7 +758,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
      * The token is always stored locally. It is uploaded only when a Firebase user is signed in.
      */
     override fun onNewToken(token: String) {
-        usageProvider.updateFcmToken(token)
+        usageProvider.onEmailChanged(token)
         if (firebaseToken.firebaseAuth.currentUser != null) {
             AppLogger.logger.debug("FCM token received from onNewToken(). Starting upload worker")
             val inputData = workDataOf("token" to token)
