@@ -3,6 +3,7 @@ package app.util2
 import android.content.Context
 import android.text.BidiFormatter
 import android.text.TextDirectionHeuristics
+import ws.loops.app.R
 
 object TextUtils2 {
     // Initials from the first letters of the first and last words

@@ -1,0 +1,9 @@
+package admin
+
+/**
+ * Tabs of the admin detail screen.
+ */
+enum class AdminTab {
+    All,
+    Requests
+}
