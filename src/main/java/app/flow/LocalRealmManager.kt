@@ -6,14 +6,14 @@ import app.channel.sync.DataSource
 import app.auth.DispatcherProvider
 import app.auth.PreferenceStore
 import app.model2.PendingFile
-import io.realm.kotlin.internal.interop.SchemaMode
-import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.Realm
+import io.realm.kotlin.RealmConfiguration
+import io.realm.kotlin.types.TypedRealmObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
 import ws.loops.common.model.local.EncodedMessage
@@ -30,6 +30,7 @@ import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.KClass
+import kotlin.time.Duration
 
 /**
  * A Connection backed by a local realm only. Upload, download and reset always fail or throw. This
@@ -40,8 +41,8 @@ class LocalRealmManager(
     private val preferences: PreferenceStore,
 ) : Connection {
 
-    private var realmConfiguration: jd.w0_2? = null
-    private val schemaClasses: Set<KClass<*>> = setOf(
+    private var realmConfiguration: RealmConfiguration? = null
+    private val schemaClasses: Set<KClass<out TypedRealmObject>> = setOf(
         RLPendingFile::class,
         RLEncodedMessage::class,
         RLEncodedMessageReaction::class,
@@ -50,8 +51,8 @@ class LocalRealmManager(
         RLLocalChannel::class,
         RLLocalMessageStatus::class
     )
-    private val realmHolder = OwnerHolder()
-    private val scope = CoroutineScope(app.jobs.X_2.c)
+    private val realmHolder = RealmSessionManager()
+    private val scope = CoroutineScope(dispatcherProvider.io)
     private val connectionState: MutableStateFlow<ConnectionState> = MutableStateFlow(ConnectionState.Connected)
     private val progressFlow: MutableStateFlow<Float> = MutableStateFlow(1.0f)
 
@@ -76,7 +77,7 @@ class LocalRealmManager(
             AppLogger.logger.debug("local realm database deleted successfully")
         }.onFailure { throwable ->
             AppLogger.logger.error("failed to delete local realm, trying manual deletion", throwable)
-            val databasePath = preferences.sharedPreferences.getString("last_local_realm_database_path", null)
+            val databasePath = preferences.prefs.getString("last_local_realm_database_path", null)
             if (databasePath != null) {
                 runCatching {
                     // File.delete returns false rather than throwing when it cannot remove the
@@ -90,17 +91,17 @@ class LocalRealmManager(
             }
         }
 
-    override fun observeConnectionState(): StateFlow<ConnectionState> = connectionState
+    override fun observeState(): StateFlow<ConnectionState> = connectionState
 
-    override suspend fun uploadChanges(timeoutMillis: Long): Result<Unit> = Result.failure(
+    override suspend fun delay(timeout: Duration): Result<Unit> = Result.failure(
         IllegalStateException("unexpected operation")
     )
 
     // Succeeds with an empty string once the local realm is open.
-    override suspend fun open(openForce: Boolean): Result<String> {
+    override suspend fun awaitState(isLoggedIn: Boolean): Result<String> {
         return runCatching {
             if (isOpen()) {
-                val localRealmId = preferences.sharedPreferences.getString(
+                val localRealmId = preferences.prefs.getString(
                     "local_realm_database_id",
                     null
                 )
@@ -115,69 +116,69 @@ class LocalRealmManager(
                 }
                 // An open realm is reused only when both schema version 6 and the name match.
                 // Otherwise it is closed without deleting data and opened again.
-                if (realmConfiguration?.e == 6L &&
-                    realmConfiguration?.d == expectedDatabaseName
+                if (realmConfiguration?.schemaVersion == 6L &&
+                    realmConfiguration?.name == expectedDatabaseName
                 ) {
                     AppLogger.logger.debug("local realm is already open")
                     return Result.success("")
                 }
                 AppLogger.logger.debug(
                     "local realm is already open but schema version " +
-                            "(${realmConfiguration?.e} == 6) " +
-                            "or database name (${realmConfiguration?.d} == $expectedDatabaseName) " +
+                            "(${realmConfiguration?.schemaVersion} == 6) " +
+                            "or database name (${realmConfiguration?.name} == $expectedDatabaseName) " +
                             "are different"
                 )
                 // A failed close is only logged, so opening still goes ahead.
-                close(null, false).exceptionOrNull()?.let { exception ->
+                sendRaw(null, false).exceptionOrNull()?.let { exception ->
                     AppLogger.logger.error("failed to close (no deletion) local realm", exception)
                 }
             }
             AppLogger.logger.debug("Open local realm store factory")
             val configuration = createConfiguration()
             realmConfiguration = configuration
-            val realm = app.dispatch2.D0(configuration)
+            val realm = Realm.open(configuration)
             // Storing the path lets deleteLocalRealm fall back to deleting the file by hand.
-            preferences.setLastLocalRealmDatabasePath(realmConfiguration?.c)
+            preferences.setLastLocalRealmDatabasePath(realmConfiguration?.path)
             // Publishing to the holder is what makes isOpen and provideStore see the new realm.
-            realmHolder.realm.update { realm }
+            realmHolder.open(realm)
         }.map { "" }
     }
 
-    override fun provideStore(
-        clazz: KClass<*>,
-        parentKey: List<*>?
+    override fun openChannel(
+        type: KClass<*>,
+        params: List<*>?
     ): DataSource {
         // Stores are handed out only while a realm is open. Only four model types are mapped, and
         // any other type throws IllegalArgumentException.
-        if (realmHolder.realm.value == null) {
+        if (realmHolder.realmState.value == null) {
             throw IllegalStateException("Cannot provide store. Realm is not open.")
         }
-        return when (clazz) {
-            PendingFile::class -> RealmDataSource(realmHolder, RLPendingFile::class, dispatcherProvider, null)
-            EncodedMessage::class -> RealmDataSource(realmHolder, RLEncodedMessage::class, dispatcherProvider, null)
-            LocalChannel::class -> RealmDataSource(realmHolder, RLLocalChannel::class, dispatcherProvider, null)
-            LocalMessageStatus::class -> RealmDataSource(realmHolder, RLLocalMessageStatus::class, dispatcherProvider, null)
-            else -> throw IllegalArgumentException("no provider for class ${clazz.n()}")
+        return when (type) {
+            PendingFile::class -> ReportSource(realmHolder, RLPendingFile::class, dispatcherProvider, null)
+            EncodedMessage::class -> ReportSource(realmHolder, RLEncodedMessage::class, dispatcherProvider, null)
+            LocalChannel::class -> ReportSource(realmHolder, RLLocalChannel::class, dispatcherProvider, null)
+            LocalMessageStatus::class -> ReportSource(realmHolder, RLLocalMessageStatus::class, dispatcherProvider, null)
+            else -> throw IllegalArgumentException("no provider for class ${type.simpleName}")
         }
     }
 
-    override fun reset(recreateRealm: Boolean) {
+    override fun setActive(recreateRealm: Boolean) {
         throw IllegalStateException("unexpected operation")
     }
 
-    override fun observeSyncEvents(): Flow<Unit> = MutableStateFlow(Unit)
+    override fun getScope(): Flow<Unit> = MutableStateFlow(Unit)
 
     /**
      * Runs on this manager's own scope and resumes the caller with the Result, so failures come
      * back as a value. The holder is closed before deletion, because files of an open realm cannot
      * be deleted.
      */
-    override suspend fun close(progress: String?, deleteData: Boolean): Result<Unit> =
+    override suspend fun sendRaw(messagingId: String?, force: Boolean): Result<Unit> =
         suspendCoroutine { continuation ->
             scope.launch {
                 val result = runCatching {
                     realmHolder.close()
-                    if (deleteData) {
+                    if (force) {
                         deleteLocalRealm().getOrThrow()
                     }
                 }
@@ -185,17 +186,17 @@ class LocalRealmManager(
             }
         }
 
-    override suspend fun downloadChanges(timeoutMillis: Long): Result<Unit> = Result.failure(
+    override suspend fun pause(timeout: Duration): Result<Unit> = Result.failure(
         IllegalStateException("unexpected operation")
     )
 
     override fun isOpen(): Boolean {
-        val realm = realmHolder.realm.value
-        return realm != null && !(realm as app.dispatch2.D0).w.a()
+        val realm = realmHolder.realmState.value
+        return realm != null && !realm.isClosed()
     }
 
-    fun createConfiguration(): jd.w0_2 {
-        val localRealmId = preferences.sharedPreferences.getString(
+    fun createConfiguration(): RealmConfiguration {
+        val localRealmId = preferences.prefs.getString(
             "local_realm_database_id",
             null
         )
@@ -206,50 +207,24 @@ class LocalRealmManager(
                 "$it-$localRealmId"
             }
         }
-        // Fails fast with IllegalArgumentException naming any schema class that is not a processed
-        // realm model.
-        schemaClasses.forEach { kClass ->
-            requireNotNull(Ua.g_2.Y(kClass)) {
-                "Only subclasses of RealmObject and EmbeddedRealmObject " +
-                        "are allowed in the schema. Found: ${kClass.k()}. " +
-                        "If ${kClass.k()} is a valid subclass: This class has not " +
-                        "been modified by the Realm Compiler Plugin. Has the Realm Gradle Plugin " +
-                        "been applied to the project with this model class?"
-            }
-        }
-        val directory = nd.b_2.a()
-        ed.b_2.x(databaseName)
-        val logger = D5.b_2()
-        val notificationDispatcherFactory = qd.a_2.a("notifier-$databaseName")
-        val writeDispatcherFactory = qd.a_2.a("writer-$databaseName")
-
-        // The 6L schema version here must equal the check in open. Otherwise every open closes and
-        // reopens the realm.
-        return jd.w0_2(
-            directory,
-            databaseName,
-            schemaClasses,
-            Long.MAX_VALUE,
-            notificationDispatcherFactory,
-            writeDispatcherFactory,
-            6L,
-            SchemaMode.RLM_SCHEMA_MODE_AUTOMATIC,
-            logger
-        )
+        // The 6L schema version here must equal the check in awaitState. Otherwise every open
+        // closes and reopens the realm. The builder rejects any schema class that is not a
+        // processed realm model.
+        return RealmConfiguration.Builder(schemaClasses)
+            .name(databaseName)
+            .schemaVersion(6L)
+            .build()
     }
 
     // Retries every two seconds while retries are left.
     suspend fun deleteRealmFiles(maxRetryCounter: Int): Result<Unit> {
         val result = runCatching {
             val realmConfig = realmConfiguration ?: throw IllegalStateException("Realm config is null")
-            val databasePath = realmConfig.c
-            if (nd.c_2.a(databasePath)) {
-                // The native call reports through a one-element array. False means nothing was
-                // deleted, which fails the check and triggers a retry.
-                val didDelete = booleanArrayOf(false)
-                realmcJNI.realm_delete_files(databasePath, didDelete)
-                val out = didDelete[0]
-                check(out) {
+            val databasePath = realmConfig.path
+            if (File(databasePath).exists()) {
+                // Files still there after the delete fail the check and trigger a retry.
+                Realm.deleteRealm(realmConfig)
+                check(!File(databasePath).exists()) {
                     "It's not allowed to delete the file associated with an open Realm. " +
                             "Remember to call 'close()' on the instances of the realm before deleting its file: " +
                             "$databasePath"
@@ -260,7 +235,7 @@ class LocalRealmManager(
         return result.exceptionOrNull()?.let { throwable ->
             AppLogger.logger.error("Failed to delete realm", throwable)
             return if (maxRetryCounter > 0) {
-                delay(2000)
+                kotlinx.coroutines.delay(2000)
                 deleteRealmFiles(maxRetryCounter = maxRetryCounter - 1)
             } else {
                 result

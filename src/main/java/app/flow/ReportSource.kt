@@ -11,7 +11,7 @@ import io.realm.kotlin.Realm
 import io.realm.kotlin.notifications.ResultsChange
 import io.realm.kotlin.query.RealmResults
 import io.realm.kotlin.query.Sort
-import io.realm.kotlin.types.TypedRealmObject
+import io.realm.kotlin.types.RealmObject
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 import kotlin.reflect.full.companionObjectInstance
@@ -33,7 +33,7 @@ class ReportSource<T>(
     private val storedClazz: KClass<T>,
     dispatcherProvider: DispatcherProvider,
     private val interceptors: List<Any?>?
-) : DataSource where T : TypedRealmObject, T : ObjectRow {
+) : DataSource where T : RealmObject, T : ObjectRow<*> {
     private var syncJob: Job? = null
     private var realmState: RealmState = RealmState.Closed
     private val scope = CoroutineScope(dispatcherProvider.io)
@@ -112,13 +112,8 @@ class ReportSource<T>(
             val results = if (list == null) {
                 requireRealm().getOrThrow().query(storedClazz, "TRUEPREDICATE").find()
             } else {
-                val search = QueryBuilder().apply {
-                    // This store is passed so the builder can resolve member names through
-                    // resolveName.
-                    store = this@ReportSource
-                    argType(StringArgType)
-                    `in`(list)
-                }.query
+                // An IN query over the given ids.
+                val search = "_id " + QueryBuilder().apply { addIn(list) }.query
                 requireRealm().getOrThrow().query(storedClazz, search).find()
             }
             results.convertResults()
@@ -222,7 +217,7 @@ class ReportSource<T>(
 
     override suspend fun resolveFirstItem(
         name: NamedItem,
-        query: NamedItem
+        query: NamedItem?
     ): Result<Any?> =
         insertItem(
             name,
@@ -314,7 +309,7 @@ class ReportSource<T>(
 
     private suspend fun insertItem(
         name: NamedItem,
-        query: NamedItem
+        query: NamedItem?
     ): Result<NamedItem> = runCatching {
         // The label is checked against _id; a duplicate fails with IllegalArgumentException
         // instead of being written.
@@ -323,7 +318,7 @@ class ReportSource<T>(
         } else {
             requireRealm().getOrThrow().write {
                 copyToRealm(
-                    (storedClazz.companionObjectInstance as StorableCompanion).fromStorable(name, query) as T
+                    (storedClazz.companionObjectInstance as StorableCompanion).fromStorable(this, name, query) as T
                 )
             }.toStorable()
         }

@@ -21,7 +21,7 @@ object StorageUrlBuilder {
         ownerId: String,
         visibility: Visibility,
         assetContainer: AssetContainer,
-        assetExt: String,
+        assetExt: String?,
     ): String {
         val bucket = "example-prod-${visibility.name.lowercase()}-v1"
         val path = "${assetContainer.name.lowercase()}%2F$ownerId%2F$assetId.$assetExt"

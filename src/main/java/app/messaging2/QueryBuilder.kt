@@ -1,17 +1,18 @@
 package app.messaging2
 
-import app.channel.sync.StoreWrapper
+import app.channel.sync.DataSource
 import kotlin.reflect.KProperty
 
 /**
- * Builds a textual query for a [StoreWrapper] step by step.
+ * Builds a textual query for a [DataSource] step by step.
  */
 open class QueryBuilder {
     /**
      * Property-based steps resolve names through this store, so call setStore before them; until
      * then they write the text "null" in place of a name.
      */
-    protected var store: StoreWrapper? = null
+    @JvmField
+    protected var store: DataSource? = null
     /**
      * Every fragment ends with a space, so steps can be appended in any order without adding
      * separators.
@@ -68,7 +69,7 @@ open class QueryBuilder {
         query += when (value) {
             is KProperty<*> -> "IN "
                 .plus(prefix())
-                .plus(store?.resolveProperty(value.name))
+                .plus(store?.resolveName(value.name))
                 .plus(' ')
             is List<*> -> "IN ".plus(value.joinToString(prefix = "{ ", postfix = " }") { quote(it) }).plus(' ')
             is Set<*> -> "IN ".plus(value.joinToString(prefix = "{ ", postfix = " }") { quote(it) }).plus(' ')
@@ -101,7 +102,7 @@ open class QueryBuilder {
 
     fun noneOf(value: Any) {
         query += when (value) {
-            is KProperty<*> -> "== NONE ".plus(store?.resolveProperty(value.name)).plus(' ')
+            is KProperty<*> -> "== NONE ".plus(store?.resolveName(value.name)).plus(' ')
             is List<*> -> "== NONE ".plus(value.joinToString(prefix = "{ ", postfix = " }") { quote(it) }).plus(' ')
             else -> throw IllegalArgumentException("value type is not supported")
         }
@@ -119,11 +120,11 @@ open class QueryBuilder {
     }
 
     fun sortAsc(property: KProperty<*>) {
-        query += "SORT(".plus(store?.resolveProperty(property.name)).plus(" ASC) ")
+        query += "SORT(".plus(store?.resolveName(property.name)).plus(" ASC) ")
     }
 
     fun sortDesc(property: KProperty<*>) {
-        query += "SORT(".plus(store?.resolveProperty(property.name)).plus(" DESC) ")
+        query += "SORT(".plus(store?.resolveName(property.name)).plus(" DESC) ")
     }
 
     fun subquery(
@@ -132,18 +133,18 @@ open class QueryBuilder {
     ) {
         // The lambda gets a fresh builder with no store and must return the builder whose query is
         // embedded. The clause is true when at least one element matches.
-        query += "SUBQUERY(".plus(store?.resolveProperty(property.name)).plus(", \$value, ")
+        query += "SUBQUERY(".plus(store?.resolveName(property.name)).plus(", \$value, ")
             .plus(SubqueryBuilder().run(queryBuilder).query)
             .plus(").@count > 0 ")
     }
 
-    fun setStore(store: StoreWrapper) {
+    fun setStore(store: DataSource) {
         this.store = store
     }
 
     fun property(property: Any) {
         query += when (property) {
-            is KProperty<*> -> prefix().plus(store?.resolveProperty(property.name)).plus(' ')
+            is KProperty<*> -> prefix().plus(store?.resolveName(property.name)).plus(' ')
             else -> "${quote(property)} "
         }
     }
@@ -154,11 +155,11 @@ open class QueryBuilder {
     ) {
         // The lambda gets a fresh builder and must set its own store and return it. Its query is
         // appended after "<name>.".
-        query += store?.resolveProperty(value.name).plus(".")
+        query += store?.resolveName(value.name).plus(".")
             .plus(QueryBuilder().run(queryBuilder).query).plus(' ')
     }
 
     fun whereCountPositive(property: KProperty<*>) {
-        query += "(".plus(store?.resolveProperty(property.name)).plus(".@count > 0) ")
+        query += "(".plus(store?.resolveName(property.name)).plus(".@count > 0) ")
     }
 }

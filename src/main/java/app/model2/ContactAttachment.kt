@@ -7,7 +7,7 @@ import app.media4.Visibility
 import org.joda.time.DateTime
 
 /**
- * Contact card on a message whose attachment type is always Type.Contact. Contact details may be
+ * Contact card on a message whose attachment type is always AttachmentType.Contact. Contact details may be
  * null, but name is always set.
  */
 class ContactAttachment(
@@ -23,10 +23,10 @@ class ContactAttachment(
     val lastName: String?,
     val secondaryId: String?,
     val looperId: String?,
-    subs: List<Subscription>,
+    subs: List<String>,
 ) : Attachment(
     id = id,
-    type = Type.Contact,
+    type = AttachmentType.Contact,
     channelId = channelId,
     messageId = messageId,
     createdAt = createdAt,
@@ -47,7 +47,7 @@ class ContactAttachment(
         emailAddresses: Map<String, String>?,
         firstName: String?,
         looperId: String?,
-        subs: List<Subscription>,
+        subs: List<String>,
     ) : this(
         id = id,
         channelId = channelId,

@@ -23,10 +23,10 @@ open class FileAttachment(
     val width: Int? = null,
     val height: Int? = null,
     val isPreemptive: Boolean = false,
-    subs: List<Subscription>,
+    subs: List<String>,
 ) : Attachment(
     id = id,
-    type = Type.File,
+    type = AttachmentType.File,
     channelId = channelId,
     messageId = messageId,
     createdAt = createdAt,
@@ -51,7 +51,7 @@ open class FileAttachment(
         width: Int? = this.width,
         height: Int? = this.height,
         isPreemptive: Boolean = this.isPreemptive,
-        subs: List<Subscription> = this.subs,
+        subs: List<String> = this.subs,
     ) = FileAttachment(
         id = id,
         channelId = channelId,

@@ -21,7 +21,7 @@ class FileAttachmentVariant(
     width: Int?,
     height: Int?,
     isPreemptive: Boolean,
-    subs: List<Subscription>,
+    subs: List<String>,
 ) : FileAttachment(
     id = id,
     channelId = channelId,
@@ -58,7 +58,7 @@ class FileAttachmentVariant(
         width: Int?,
         height: Int?,
         isPreemptive: Boolean,
-        subs: List<Subscription>,
+        subs: List<String>,
     ) = FileAttachmentVariant(
         id = id,
         channelId = channelId,

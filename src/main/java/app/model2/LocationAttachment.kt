@@ -4,7 +4,7 @@ import org.joda.time.DateTime
 
 /**
  * Latitude and longitude are kept as strings, not parsed numbers. The attachment type is always
- * Type.Location.
+ * AttachmentType.Location.
  */
 class LocationAttachment(
     id: String,
@@ -16,10 +16,10 @@ class LocationAttachment(
     val address: String,
     val latitude: String,
     val longitude: String,
-    subs: List<Subscription>,
+    subs: List<String>,
 ) : Attachment(
     id = id,
-    type = Type.Location,
+    type = AttachmentType.Location,
     channelId = channelId,
     messageId = messageId,
     createdAt = createdAt,

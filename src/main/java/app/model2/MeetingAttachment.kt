@@ -3,7 +3,7 @@ package app.model2
 import org.joda.time.DateTime
 
 /**
- * The attachment type is always Type.Meeting. scheduledAt, joinUrl and meetingSettings may each be
+ * The attachment type is always AttachmentType.Meeting. scheduledAt, joinUrl and meetingSettings may each be
  * null.
  */
 class MeetingAttachment(
@@ -17,10 +17,10 @@ class MeetingAttachment(
     val scheduledAt: DateTime?,
     val joinUrl: String?,
     val meetingSettings: MeetingSettings?,
-    subs: List<Subscription>,
+    subs: List<String>,
 ) : Attachment(
     id = id,
-    type = Type.Meeting,
+    type = AttachmentType.Meeting,
     channelId = channelId,
     messageId = messageId,
     createdAt = createdAt,

@@ -18,9 +18,9 @@ class TaskActivity(
   val status: TaskStatus,
   val dueAt: DateTime?,
   val completed: Boolean?,
-  val assignee: Contact?,
+  val assignee: PublicUserProfile?,
   val assignment: ReplyState?,
   val attachmentId: String?,
   val sortOrder: Long?,
-  subs: List<Attachment>,
+  subs: List<String>,
 ) : Attachment(id, AttachmentType.Task, channelId, messageId, createdAt, updatedAt, subs)

@@ -2,7 +2,7 @@ package app.model2
 
 import app.media4.AssetContainer
 import app.media4.Visibility
-import app.media4.buildStorageUrl
+import app.media4.StorageUrlBuilder.buildStorageUrl
 import org.joda.time.DateTime
 
 class VoiceMemo(
@@ -16,7 +16,7 @@ class VoiceMemo(
   val waveform: List<Float>?,
   val recording: MessageKind?,
   val chunkIds: List<String>?,
-  subs: List<Attachment>
+  subs: List<String>
 ) : Attachment(id, AttachmentType.VoiceMemo, channelId, messageId, createdAt, updatedAt, subs) {
 
   /**

@@ -11,7 +11,7 @@ import java.io.Serializable
 import org.joda.time.DateTime
 
 data class Channel(
-    override val id: String,
+    val id: String,
     val name: String,
     val coverImageId: String?,
     val coverImageText: String?,
@@ -24,13 +24,14 @@ data class Channel(
     val updatedAt: DateTime,
     val createdAt: DateTime,
 ) : NamedItem, Serializable {
+    override fun label(): String = id
 
-    fun toCoverInfo(): Avatar {
-        // The channel id, not its display name, is passed as the avatar name.
+    fun toCoverInfo(): Avatar? {
+        // The channel id, not its display name, owns the cover image; null without image or text.
         return AvatarSources.create(
-            name = id,
+            channelId = id,
             imageId = coverImageId,
-            imagePath = coverImageText,
+            avatarMusic = coverImageText,
         )
     }
 

@@ -6,7 +6,7 @@ import app.model2.LastUpdateAction
 import app.model2.MessageAction
 import app.model2.MessageReaction
 import domain.MessageStatus2
-import domain.MessageType
+import app.model2.MessageType
 import app.model2.PublicUserProfile
 import java.io.Serializable
 import org.joda.time.DateTime
@@ -18,7 +18,7 @@ import org.joda.time.DateTime
  * listed in copy are always carried over unchanged.
  */
 open class Message(
-    override val id: String,
+    val id: String,
     val text: String,
     val createdAt: DateTime,
     val updatedAt: DateTime,
@@ -41,6 +41,7 @@ open class Message(
     val lastUpdateAction: LastUpdateAction,
     val subs: List<String>,
 ) : NamedItem, Serializable {
+    override fun label(): String = id
 
     // Null arguments keep the current values.
     fun copy(

@@ -8,11 +8,13 @@ import org.joda.time.DateTime
  * This is a plain class, not a data class, so equality is by reference, not by field values.
  */
 class MessageStatus(
-    override val id: String,
+    val id: String,
     val messageId: String,
     val channelId: String,
     val isRead: Boolean,
     val createdAt: DateTime,
     val updatedAt: DateTime,
     val subs: List<String>,
-) : NamedItem, Serializable
+) : NamedItem, Serializable {
+    override fun label(): String = id
+}

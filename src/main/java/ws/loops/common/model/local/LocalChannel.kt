@@ -26,5 +26,5 @@ data class LocalChannel(
     /**
      * Label is the id rather than the name, so renaming a channel leaves its label unchanged.
      */
-    override fun getLabel(): String = id
+    override fun label(): String = id
 }

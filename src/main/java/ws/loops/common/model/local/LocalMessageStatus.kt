@@ -11,11 +11,11 @@ data class LocalMessageStatus(
     val isRead: Boolean,
     val createdAt: DateTime,
     val updatedAt: DateTime,
-    val subs: List<String>,
+    val subs: Set<String>,
 ) : Serializable, NamedItem {
     /**
      * Label is this status record's id, not its messageId or channelId.
      */
-    override fun getLabel(): String = id
+    override fun label(): String = id
 
 }

@@ -1,20 +1,44 @@
 package ws.loops.common.store.realm.model
 
-import Ad.h_2
-import Ad.j_2
-import Ad.k_2
-import com.bumptech.glide.d_2
-import app.ui.util2.b_2
+import app.channel.sync.NamedItem
+import app.model2.Attachment
+import app.model2.AttachmentType
+import app.model2.ContactAttachment
+import app.model2.FileAttachment
+import app.model2.FileAttachmentVariant
+import app.model2.LocationAttachment
+import app.model2.MeetingAttachment
+import app.model2.MeetingSettings
+import app.model2.MessageKind
+import app.model2.ReplyState
+import app.model2.TaskActivity
+import app.model2.TaskStatus
+import app.model2.VoiceMemo
+import app.realm.properties.ObjectRow
+import app.realm.properties.StorableCompanion
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.TypedRealm
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.ext.realmSetOf
+import io.realm.kotlin.ext.toRealmList
+import io.realm.kotlin.ext.toRealmSet
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.UUID
-import app.dispatch2.D0
-import app.dispatch2.E_2
-import app.dispatch2.p0_2
-import outcome.WriteOutcome
-import query.RealmLookup
-import app.realm.properties.ObjectRow
+import model.PlaceholderAttachment
+import org.joda.time.DateTime
+import parsing.groupPairsBySecond
+import parsing.joinPairs
+import storage.findById
+import storage.findByPrimaryKey
 
-open class RLAttachment : ObjectRow, j_2 {
+/**
+ * One flat row holds every attachment kind. Only the fields of the kind named by type are read,
+ * and which of them must be non-null depends on that kind; fields a kind does not use stay null.
+ */
+open class RLAttachment : ObjectRow<Attachment>, RealmObject {
     /**
      * Each new instance gets a fresh random UUID as its key, and findById matches on this value.
      */
@@ -63,9 +87,9 @@ open class RLAttachment : ObjectRow, j_2 {
 
     var contactName: String? = null
 
-    var contactPhoneNumbers: k_2<String> = d_2.J0()
+    var contactPhoneNumbers: RealmSet<String> = realmSetOf()
 
-    var contactEmails: k_2<String> = d_2.J0()
+    var contactEmails: RealmSet<String> = realmSetOf()
 
     var contactRole: String? = null
 
@@ -75,7 +99,7 @@ open class RLAttachment : ObjectRow, j_2 {
 
     var contactPublicUserProfileId: String? = null
 
-    var subs: k_2<String> = d_2.J0()
+    var subs: RealmSet<String> = realmSetOf()
 
     var taskId: String? = null
 
@@ -108,9 +132,9 @@ open class RLAttachment : ObjectRow, j_2 {
 
     var meetingAction: String? = null
 
-    var amplitudes: h_2<Double> = b_2.y0()
+    var amplitudes: RealmList<Double> = realmListOf()
 
-    var transcription: h_2<RLTranscriptionWordInfo> = b_2.y0()
+    var transcription: RealmList<RLTranscriptionWordInfo> = realmListOf()
 
     var transcriptionStatus: String? = null
 
@@ -125,23 +149,238 @@ open class RLAttachment : ObjectRow, j_2 {
 
     var updatedAt: Long = 0
 
-    // Runs the write in a realm transaction; any failure is returned as a failed Result.
-    open suspend fun write(
-        realm: hd.d_2,
-        firstMap: Map<*, *>,
-        secondMap: Map<*, *>,
-        thirdMap: Map<*, *>
-    ): Result<WriteOutcome> = runCatching {
-        (realm as D0).h(p0_2(this@RLAttachment, this@RLAttachment, firstMap, secondMap, thirdMap, 12))
-            .getOrThrow() as WriteOutcome
+
+    /**
+     * Task Assignment
+     */
+    var assignmentId: Long? = null
+
+    override fun toStorable(): Attachment {
+        // An unrecognised type string falls back to a placeholder instead of throwing, so rows
+        // whose type this build does not know still convert and keep their ids, timestamps and
+        // subscribers.
+        val kind = AttachmentType.entries.firstOrNull { it.name == type } ?: AttachmentType.Placeholder
+        // Times are read as epoch milliseconds; a zero value converts to the 1970 epoch.
+        val created = DateTime(createdAt)
+        val updated = DateTime(updatedAt)
+        // Copied into a fresh list for every attachment kind, including placeholders.
+        val subscribers = subs.toList()
+
+        return when (kind) {
+            AttachmentType.Placeholder -> PlaceholderAttachment(_id, channelId, messageId, created, updated, subscribers)
+
+            // Name, size, hash and extension are required and throw IllegalStateException when
+            // null; mime type, duration and dimensions may be absent. A null staticAsset is false.
+            AttachmentType.File -> FileAttachment(
+                _id, channelId, messageId, created, updated,
+                checkNotNull(fileName) { "File attachment $_id missing name" },
+                checkNotNull(fileHash) { "File attachment $_id missing hash" },
+                checkNotNull(fileSize) { "File attachment $_id missing size" },
+                mimeType,
+                checkNotNull(fileExt) { "File attachment $_id missing extension" },
+                videoDuration, width, height, staticAsset ?: false, subscribers,
+            )
+
+            // Has the same required fields and defaults as a file attachment.
+            AttachmentType.GIF -> FileAttachmentVariant(
+                _id, channelId, messageId, created, updated,
+                checkNotNull(fileName) { "GIF attachment $_id missing name" },
+                checkNotNull(fileHash) { "GIF attachment $_id missing hash" },
+                checkNotNull(fileSize) { "GIF attachment $_id missing size" },
+                mimeType,
+                checkNotNull(fileExt) { "GIF attachment $_id missing extension" },
+                videoDuration, width, height, staticAsset ?: false, subscribers,
+            )
+
+            // Uses the same required file fields as a file attachment. A stored transcription
+            // status that matches no MessageKind becomes Failed, while null stays null.
+            AttachmentType.VoiceMemo -> VoiceMemo(
+                _id, channelId, messageId, created, updated,
+                checkNotNull(fileName) { "File attachment $_id missing name" },
+                checkNotNull(fileHash) { "File attachment $_id missing hash" },
+                checkNotNull(fileSize) { "File attachment $_id missing size" },
+                mimeType,
+                checkNotNull(fileExt) { "File attachment $_id missing extension" },
+                videoDuration,
+                amplitudes.map { it.toFloat() },
+                transcriptionStatus?.let { status -> MessageKind.entries.firstOrNull { it.name == status } ?: MessageKind.Failed },
+                transcription.map { it.id },
+                subscribers,
+            )
+
+            // Phone numbers and emails are stored as "Label:Value" entries.
+            AttachmentType.Contact -> ContactAttachment(
+                _id, channelId, messageId, created, updated,
+                checkNotNull(contactName) { "Contact attachment $_id missing name" },
+                groupPairsBySecond(":", contactPhoneNumbers),
+                groupPairsBySecond(":", contactEmails),
+                contactRole, contactLocation, contactLinkedIn, contactPublicUserProfileId,
+                subscribers,
+            )
+
+            // Latitude and longitude are required as strings, with no numeric check here; a
+            // missing name or address becomes an empty string.
+            AttachmentType.Location -> LocationAttachment(
+                _id, channelId, messageId, created, updated,
+                locationName ?: "",
+                locationAddress ?: "",
+                checkNotNull(locationLatitude) { "Location attachment $_id missing latitude" },
+                checkNotNull(locationLongitude) { "Location attachment $_id missing longitude" },
+                subscribers,
+            )
+
+            // The Task and Meeting branches use requireNotNull, so missing fields throw
+            // IllegalArgumentException rather than IllegalStateException. The task status must
+            // match a TaskStatus name exactly, or first() throws NoSuchElementException; an
+            // unknown task action maps to null instead.
+            AttachmentType.Task -> {
+                val status = requireNotNull(taskStatus) { "task attachment had unexpected null value in taskStatus" }
+                TaskActivity(
+                    _id, channelId, messageId, created, updated,
+                    requireNotNull(taskId) { "task attachment had unexpected null values in taskId" },
+                    requireNotNull(taskTitle) { "task attachment had unexpected null value in taskTitle" },
+                    taskText,
+                    TaskStatus.entries.first { it.name == status },
+                    taskDueDate?.let { DateTime(it) },
+                    taskIsDueDateTimeSelected,
+                    taskAssignee?.toStorable(),
+                    taskAction?.let { action -> ReplyState.entries.firstOrNull { it.name == action } },
+                    taskParentId,
+                    assignmentId,
+                    subscribers,
+                )
+            }
+
+            // Meeting actions are matched against each entry's string, not its enum name.
+            AttachmentType.Meeting -> MeetingAttachment(
+                _id, channelId, messageId, created, updated,
+                requireNotNull(meetingId) { "meeting attachment had unexpected null values in meetingId" },
+                requireNotNull(meetingTitle) { "meeting attachment had unexpected null values in meetingTitle" },
+                meetingStartDueDate?.let { DateTime(it) },
+                meetingUrl,
+                meetingAction?.let { action -> MeetingSettings.entries.firstOrNull { it.string == action } },
+                subscribers,
+            )
+        }
     }
 
-    companion object {
+    // Copies the fields of the domain attachment into this realm object.
+    override fun fromStorable(realm: MutableRealm, item: Attachment, previous: Attachment?) {
+        _id = item.id
+        channelId = item.channelId
+        messageId = item.messageId
+        createdAt = item.createdAt.millis
+        updatedAt = item.updatedAt.millis
+        // Only the branch matching the item's type sets its fields. Fields of other kinds keep
+        // their earlier values. Kotlin's when takes the first matching branch, so a more specific
+        // type must stay above any type it extends.
+        when (item) {
+            is FileAttachmentVariant -> {
+                type = AttachmentType.GIF.name
+                copyFile(item)
+            }
+            is FileAttachment -> {
+                type = AttachmentType.File.name
+                copyFile(item)
+            }
+            is VoiceMemo -> {
+                type = AttachmentType.VoiceMemo.name
+                fileName = item.name
+                fileSize = item.size
+                fileHash = item.hash
+                mimeType = item.storageKey
+                fileExt = item.extension
+                videoDuration = item.durationSeconds
+                // A missing amplitude list is stored as the same empty default the field starts
+                // with, never as null.
+                amplitudes = item.waveform?.map { it.toDouble() }?.toRealmList() ?: realmListOf()
+                transcriptionStatus = item.recording?.name
+            }
+            is LocationAttachment -> {
+                type = AttachmentType.Location.name
+                locationName = item.name
+                locationAddress = item.address
+                locationLatitude = item.latitude
+                locationLongitude = item.longitude
+            }
+            is ContactAttachment -> {
+                type = AttachmentType.Contact.name
+                contactName = item.name
+                contactPhoneNumbers = joinPairs(":", item.phoneNumbers).toRealmSet()
+                contactEmails = joinPairs(":", item.emailAddresses).toRealmSet()
+                contactRole = item.firstName
+                contactLocation = item.lastName
+                contactLinkedIn = item.secondaryId
+                contactPublicUserProfileId = item.looperId
+            }
+            is TaskActivity -> {
+                type = AttachmentType.Task.name
+                taskId = item.taskId
+                taskTitle = item.title
+                taskText = item.description
+                // Status and action are saved as their names, so renaming one changes what is
+                // written. A null action stores null.
+                taskStatus = item.status.name
+                taskAction = item.assignment?.name
+                taskParentId = item.attachmentId
+                taskDueDate = item.dueAt?.millis
+                taskIsDueDateTimeSelected = item.completed
+                // The assignee is looked up in the realm by id rather than copied. No assignee
+                // (or none stored) leaves this null.
+                taskAssignee = item.assignee?.let { RLPublicUserProfile().findById(realm, it.id) }
+                assignmentId = item.sortOrder
+            }
+            is MeetingAttachment -> {
+                type = AttachmentType.Meeting.name
+                meetingId = item.meetingId
+                meetingTitle = item.title
+                meetingStartDueDate = item.scheduledAt?.millis
+                meetingUrl = item.joinUrl
+                // The meeting action is stored by its string, not its name.
+                meetingAction = item.meetingSettings?.string
+            }
+            else -> type = AttachmentType.Placeholder.name
+        }
+        // This runs for every attachment kind.
+        subs = item.subs.toRealmSet()
+    }
+
+    private fun copyFile(item: FileAttachment) {
+        fileName = item.name
+        fileSize = item.size
+        fileHash = item.hash
+        mimeType = item.mimeType
+        fileExt = item.extension
+        videoDuration = item.aspectWidth
+        width = item.width
+        height = item.height
+        staticAsset = item.isPreemptive
+    }
+
+    companion object : StorableCompanion {
         /**
          * Lets Java callers use findById as a static method on RLAttachment.
          */
         @JvmStatic
-        fun findById(realm: E_2, id: String): RLAttachment? =
-            RealmLookup.findByPrimaryKey(realm, RLAttachment::class, id) as RLAttachment?
+        fun findById(realm: TypedRealm, id: String): RLAttachment? =
+            findByPrimaryKey(realm, RLAttachment::class, id)
+
+        /** Maps a Kotlin member name to the name of its persisted Realm field. */
+        override fun resolveName(storableMemberName: String): String {
+            // Only these members map; any other name throws IllegalArgumentException. "id" is
+            // stored as "_id".
+            return when (storableMemberName) {
+                "id" -> "_id"
+                "type" -> "type"
+                "channelId" -> "channelId"
+                "messageId" -> "messageId"
+                "mimeType" -> "mimeType"
+                "createdAt" -> "createdAt"
+                else -> throw IllegalArgumentException("no conversion found for '$storableMemberName'")
+            }
+        }
+
+        override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?) =
+            RLAttachment().apply { fromStorable(realm, item as Attachment, previous as Attachment?) }
     }
 }

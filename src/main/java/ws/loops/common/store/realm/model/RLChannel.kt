@@ -1,20 +1,20 @@
 package ws.loops.common.store.realm.model
 
+import app.channel.sync.NamedItem
+import app.model2.ActionState
 import io.realm.kotlin.MutableRealm
-import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.realmSetOf
 import io.realm.kotlin.ext.toRealmSet
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.UUID
-import models.ChannelProperty
+import domain.ChannelProperty
 import app.model2.ChannelType
-import models.MessageRetention
 import org.joda.time.DateTime
 import app.realm.properties.ObjectRow
 import app.realm.properties.StorableCompanion
-import storable.applyChanges
+import storage.findById
 import ws.loops.common.model.Channel
 
 class RLChannel : ObjectRow<Channel>, RealmObject {
@@ -38,22 +38,22 @@ class RLChannel : ObjectRow<Channel>, RealmObject {
     /**
      * Sets collapse duplicates, so lists rebuilt here hold no repeats and follow set order.
      */
-    override fun toModel(): Channel = Channel(
+    override fun toStorable(): Channel = Channel(
         _id,
         name,
         coverImageId,
         coverImageText,
         ChannelType.parseChannelType(type),
-        MessageRetention.fromSeconds(messagesRetentionSeconds),
+        ActionState.fromSeconds(messagesRetentionSeconds),
         admins.toList(),
         properties.map { ChannelProperty.parseCategory(it) },
-        members.map { memberRecord -> memberRecord.toModel() },
+        members.map { memberRecord -> memberRecord.toStorable() },
         subs.toList(),
         DateTime(updatedAt),
         DateTime(createdAt)
     )
 
-    override fun copyFrom(
+    override fun fromStorable(
         realm: MutableRealm,
         item: Channel,
         previous: Channel?
@@ -64,17 +64,18 @@ class RLChannel : ObjectRow<Channel>, RealmObject {
         coverImageId = channel.coverImageId
         coverImageText = channel.coverImageText
         type = channel.type.rawValue
-        messagesRetentionSeconds = channel.messagesRetention.seconds
-        // Members are stored as links to profile rows looked up by uuid within this transaction.
-        members = channel.members.map { m ->
+        messagesRetentionSeconds = channel.messagesRetentionOption.seconds
+        // Members are stored as links to profile rows looked up by id within this transaction; a
+        // member with no stored row is left out.
+        members = channel.members.mapNotNull { m ->
             RLPublicUserProfile().findById(
                 realm,
-                m.uuid
+                m.id
             )
         }.toRealmSet()
         admins = channel.admins.toRealmSet()
         val km = channel.properties
-        // Properties are stored by constant name; toModel reads them back with
+        // Properties are stored by constant name; toStorable reads them back with
         // ChannelProperty.parseCategory.
         properties = km.map { m -> m.name }.toRealmSet()
         updatedAt = channel.updatedAt.millis
@@ -82,24 +83,12 @@ class RLChannel : ObjectRow<Channel>, RealmObject {
         subs = channel.subs.toRealmSet()
     }
 
-    // Runs the change inside a write transaction; any failure is returned as a failed Result.
-    override suspend fun update(
-        realm: Realm,
-        changes: Map<String, Any?>,
-        additions: Map<String, Any?>,
-        removals: Map<String, Any?>
-    ): Result<Channel> = runCatching {
-        // applyChanges gives a Result; getOrThrow unwraps it so its failure surfaces through
-        // runCatching instead of as a value.
-        realm.write { applyChanges(this@RLChannel, changes, additions, removals) }.getOrThrow()
-    }
-
     /**
      * Names not listed throw IllegalArgumentException.
      */
     companion object : StorableCompanion {
         // Maps a member name of the storable model to the name of the stored realm property.
-        override fun realmPropertyName(storableMemberName: String): String =
+        override fun resolveName(storableMemberName: String): String =
             when (storableMemberName) {
                 "updatedAt" -> "updatedAt"
                 "id" -> "_id"
@@ -108,5 +97,8 @@ class RLChannel : ObjectRow<Channel>, RealmObject {
                 "members" -> "members"
                 else -> throw IllegalArgumentException("no conversion found for '$storableMemberName'")
             }
+
+        override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?) =
+            RLChannel().apply { fromStorable(realm, item as Channel, previous as Channel?) }
     }
 }

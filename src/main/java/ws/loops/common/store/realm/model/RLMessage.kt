@@ -1,10 +1,14 @@
 package ws.loops.common.store.realm.model
 
-import domain.DomainModel
-import entity.AdminType
+import app.channel.sync.NamedItem
 import app.model2.LastUpdateAction
-import entity.MessageStatus
-import entity.MessageType
+import app.model2.MessageTypeParser
+import app.model2.MessageUpdateActionParser
+import app.model2.SystemMessageTypeParser
+import app.realm.properties.ObjectRow
+import app.realm.properties.StorableCompanion
+import domain.MessageStatus2 as MessageStatus
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.ext.realmSetOf
@@ -15,14 +19,12 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.UUID
-import app.dispatch2.E_2
 import org.joda.time.DateTime
-import queries.findObject
-import storage.RealmStorable
-import storage.RealmStorableCompanion
+import storage.findById
+import storage.findByPrimaryKey
 import ws.loops.common.model.Message
 
-class RLMessage : RealmStorable<Message>, RealmObject {
+class RLMessage : ObjectRow<Message>, RealmObject {
     @PrimaryKey
     var _id: String = UUID.randomUUID().toString()
     var text: String = ""
@@ -48,10 +50,10 @@ class RLMessage : RealmStorable<Message>, RealmObject {
     var subs: RealmSet<String> = realmSetOf()
     var ownerId: String? = null
 
-    override fun fromDomain(
-        realm: E_2,
+    override fun fromStorable(
+        realm: MutableRealm,
         item: Message,
-        linkedItem: DomainModel?
+        linkedItem: Message?
     ) {
         _id = item.id
         text = item.text
@@ -73,10 +75,10 @@ class RLMessage : RealmStorable<Message>, RealmObject {
         readIds = item.readIds.toRealmSet()
         deliveredIds = item.deliveredIds.toRealmSet()
         recipientIds = item.recipientIds.toRealmSet()
-        mentionedProfiles = item.mentionedProfiles.map { RLPublicUserProfile().findById(realm, it.id) }.toRealmList()
+        mentionedProfiles = item.mentionedProfiles.mapNotNull { RLPublicUserProfile().findById(realm, it.id) }.toRealmList()
         // Reactions are built as new objects each time rather than looked up by id.
-        messageReactions = item.reactions.map {
-            RLMessageReaction().apply { fromDomain(realm, it) }
+        messageReactions = item.messageReactions.map {
+            RLMessageReaction().apply { fromStorable(realm, it) }
         }.toRealmList()
         lastUpdateAction = item.lastUpdateAction.name
         quotedMessage = item.quotedMessage?.let { RLMessage().findById(realm, it.id) }
@@ -86,16 +88,16 @@ class RLMessage : RealmStorable<Message>, RealmObject {
         attachments = if (firstAttachment == null) {
             realmSetOf()
         } else {
-            realmSetOf(RLAttachment().findById(realm, firstAttachment.id))
+            listOfNotNull(RLAttachment().findById(realm, firstAttachment.id)).toRealmSet()
         }
         subs = item.subs.toRealmSet()
 
         // This must run after sender is assigned above. If the sender lookup finds nothing,
         // ownerId becomes null.
-        ownerId = sender?.userId
+        ownerId = sender?._id
     }
 
-    override fun toDomain(): Message {
+    override fun toStorable(): Message {
         return Message(
             _id,
             text,
@@ -103,41 +105,41 @@ class RLMessage : RealmStorable<Message>, RealmObject {
             DateTime(updatedAt),
             scheduledAt?.let { DateTime(it) },
             resolveStatus(status, recipientIds, deliveredIds, readIds),
-            MessageType.fromName(type),
-            adminType?.let { AdminType.fromName(it) },
-            sender?.toDomain(),
+            MessageTypeParser.parseMessageType(type),
+            adminType?.let { SystemMessageTypeParser.parseSystemMessageType(it) },
+            sender?.toStorable(),
             isForwarded,
             isEdited ?: false,
             isAnnouncement ?: false,
-            attachments.map { it.toDomain() }.toSet(),
-            quotedMessage?.toDomain(),
+            attachments.map { it.toStorable() }.toSet(),
+            quotedMessage?.toStorable(),
             channelId,
             readIds.toSet(),
             deliveredIds.toSet(),
             recipientIds.toSet(),
-            mentionedProfiles.map { it.toDomain() },
-            messageReactions.map { it.toDomain() },
-            lastUpdateAction?.let { LastUpdateAction.fromName(it) } ?: LastUpdateAction.Created,
+            mentionedProfiles.map { it.toStorable() },
+            messageReactions.map { it.toStorable() },
+            lastUpdateAction?.let { MessageUpdateActionParser.parseMessageUpdateAction(it) } ?: LastUpdateAction.Created,
             subs.toList()
         )
     }
 
-    override suspend fun resolveDomain(
+    suspend fun resolveDomain(
         realm: Realm,
         cachedObjects: Map<String, Any>,
         linkedObjects: Map<String, Any>,
         nestedObjects: Map<String, Any>
     ): Result<Message> = runCatching {
         realm.write {
-            runCatching { toDomain() }
+            runCatching { toStorable() }
         }.getOrThrow()
     }
 
-    fun findById(realm: E_2, id: String): RLMessage? {
-        return findObject(realm, RLMessage::class, id)
+    fun findById(realm: io.realm.kotlin.TypedRealm, id: String): RLMessage? {
+        return findByPrimaryKey(realm, RLMessage::class, id)
     }
 
-    companion object : RealmStorableCompanion {
+    companion object : StorableCompanion {
         fun resolveStatus(
             status: String,
             recipientIds: RealmSet<String>,
@@ -169,7 +171,7 @@ class RLMessage : RealmStorable<Message>, RealmObject {
          * This maps domain member names to stored field names. Only id differs, as _id. Any name
          * not listed throws IllegalArgumentException.
          */
-        override fun storableName(storableMemberName: String): String = when (storableMemberName) {
+        override fun resolveName(storableMemberName: String): String = when (storableMemberName) {
             "messageReactions" -> "messageReactions"
             "mentionedProfiles" -> "mentionedProfiles"
             "quotedMessage" -> "quotedMessage"
@@ -187,5 +189,8 @@ class RLMessage : RealmStorable<Message>, RealmObject {
             "channelId" -> "channelId"
             else -> throw IllegalArgumentException("no conversion found for '$storableMemberName'")
         }
+
+        override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?) =
+            RLMessage().apply { fromStorable(realm, item as Message, previous as Message?) }
     }
 }

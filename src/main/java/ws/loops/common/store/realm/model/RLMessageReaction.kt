@@ -1,16 +1,16 @@
 package ws.loops.common.store.realm.model
 
-import Ad.c_2
 import app.model2.MessageReaction
-import app.dispatch2.E_2
-import mapping.RealmMappable
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.types.EmbeddedRealmObject
 import org.joda.time.DateTime
+import storage.findById
 import java.util.UUID
 
-class RLMessageReaction : RealmMappable<MessageReaction>, c_2 {
+class RLMessageReaction : EmbeddedRealmObject {
 
     /**
-     * Random id is overwritten by updateFrom.
+     * Random id is overwritten by fromStorable.
      */
     var id: String = UUID.randomUUID().toString()
     var reaction: String = ""
@@ -18,21 +18,21 @@ class RLMessageReaction : RealmMappable<MessageReaction>, c_2 {
     var createdAt: Long = 0L
     var updatedAt: Long = 0L
 
-    override fun updateFrom(realm: E_2, item: MessageReaction, existing: MessageReaction?) {
+    fun fromStorable(realm: MutableRealm, item: MessageReaction, existing: MessageReaction? = null) {
         id = item.id
         reaction = item.reaction
-        // A null sender stays null; otherwise only the profile's id is passed to getOrCreate, and
-        // its other fields are not mapped here.
-        sender = item.sender?.let { RLPublicUserProfile().getOrCreate(realm, it.id) }
+        // A null sender stays null; otherwise the stored profile with the sender's id is linked,
+        // and its other fields are not mapped here.
+        sender = item.sender?.let { RLPublicUserProfile().findById(realm, it.id) }
         createdAt = item.createdAt.millis
         updatedAt = item.updatedAt.millis
     }
 
-    override fun toDomain(): MessageReaction {
+    fun toStorable(): MessageReaction {
         return MessageReaction(
             id,
             reaction,
-            sender?.toDomain(),
+            sender?.toStorable(),
             DateTime(createdAt),
             DateTime(updatedAt)
         )

@@ -1,18 +1,20 @@
 package ws.loops.common.store.realm.model
 
+import app.channel.sync.NamedItem
 import app.model2.PublicUserProfile
-import domain.UserStatus
+import app.model2.UserStatus
+import app.realm.properties.ObjectRow
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.TypedRealm
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.Index
 import io.realm.kotlin.types.annotations.PrimaryKey
 import org.joda.time.DateTime
 import app.realm.properties.StorableCompanion
-import storable.StorableObject
 import storage.findByPrimaryKey
 import java.util.UUID
 
-open class RLPublicUserProfile : RealmObject, StorableObject<PublicUserProfile> {
+open class RLPublicUserProfile : RealmObject, ObjectRow<PublicUserProfile> {
     @PrimaryKey var _id: String = UUID.randomUUID().toString()
     var name: String = ""
     @Index var phoneNumber: String = ""
@@ -31,7 +33,7 @@ open class RLPublicUserProfile : RealmObject, StorableObject<PublicUserProfile> 
      */
     companion object : StorableCompanion {
         // Maps a member name of the stored item to the persisted property name
-        override fun realmName(storableMemberName: String): String = when (storableMemberName) {
+        override fun resolveName(storableMemberName: String): String = when (storableMemberName) {
             "phoneNumber" -> "phoneNumber"
             "status" -> "status"
             "id" -> "_id"
@@ -45,10 +47,13 @@ open class RLPublicUserProfile : RealmObject, StorableObject<PublicUserProfile> 
          * Returns null when no profile has that id.
          */
         fun find(realm: TypedRealm, id: String): RLPublicUserProfile? =
-            findByPrimaryKey(realm, RLPublicUserProfile::class, id) as RLPublicUserProfile?
+            findByPrimaryKey(realm, RLPublicUserProfile::class, id)
+
+        override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?) =
+            RLPublicUserProfile().apply { fromStorable(realm, item as PublicUserProfile, previous as PublicUserProfile?) }
     }
 
-    override fun updateFrom(realm: TypedRealm, item: PublicUserProfile, previous: PublicUserProfile?) {
+    override fun fromStorable(realm: MutableRealm, item: PublicUserProfile, previous: PublicUserProfile?) {
         _id = item.id
         name = item.name
         phoneNumber = item.phoneNumber
@@ -61,20 +66,19 @@ open class RLPublicUserProfile : RealmObject, StorableObject<PublicUserProfile> 
         // Links to the organization already stored under the item's id rather than copying it. If
         // none is stored, the link is null and the organization is dropped.
         organization = if (organizationInfo != null) {
-            RLOrganization()
-            findByPrimaryKey(realm, RLOrganization::class, organizationInfo.id) as RLOrganization?
+            findByPrimaryKey(realm, RLOrganization::class, organizationInfo.id)
         } else {
             null
         }
-        // Stored as the enum constant's name. toItem maps names back, and any name it doesn't
+        // Stored as the enum constant's name. toStorable maps names back, and any name it doesn't
         // list, including "Placeholder", reads back as Placeholder.
         status = item.status.name
-        // Stored as epoch milliseconds; toItem rebuilds the DateTime from them.
+        // Stored as epoch milliseconds; toStorable rebuilds the DateTime from them.
         createdAt = item.createdAt.millis
         updatedAt = item.updatedAt.millis
     }
 
-    override fun toItem(): PublicUserProfile {
+    override fun toStorable(): PublicUserProfile {
         // Unknown or missing status values fall back to Placeholder
         val userStatus = when (status) {
             "System" -> UserStatus.System
@@ -99,7 +103,7 @@ open class RLPublicUserProfile : RealmObject, StorableObject<PublicUserProfile> 
             profileImageId ?: "",
             DateTime(updatedAt),
             DateTime(createdAt),
-            organization?.toItem(),
+            organization?.toStorable(),
             userStatus
         )
     }

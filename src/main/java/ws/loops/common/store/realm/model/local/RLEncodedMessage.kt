@@ -2,7 +2,10 @@ package ws.loops.common.store.realm.model.local
 
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
-import app.nav.UpdatePolicy
+import io.realm.kotlin.UpdatePolicy
+import app.channel.sync.NamedItem
+import app.realm.properties.ObjectRow
+import app.realm.properties.StorableCompanion
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.ext.realmSetOf
 import io.realm.kotlin.ext.toRealmList
@@ -11,11 +14,10 @@ import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.annotations.PrimaryKey
-import mapper.RealmMapper
-import messaging.AdminType
-import app.model2.LastUpdateAction
-import messaging.MessageStatus
-import messaging.MessageType
+import app.model2.MessageTypeParser
+import app.model2.MessageUpdateActionParser
+import app.model2.SystemMessageTypeParser
+import domain.MessageStatus2 as MessageStatus
 import org.joda.time.DateTime
 import java.util.UUID
 import ws.loops.common.model.local.EncodedMessage
@@ -23,7 +25,7 @@ import ws.loops.common.model.local.EncodedPublicUserProfile
 import ws.loops.common.model.local.EncodedQuotedMessage
 import ws.loops.common.store.realm.model.RLMessage
 
-class RLEncodedMessage : RealmObject, RealmMapper<EncodedMessage> {
+class RLEncodedMessage : RealmObject, ObjectRow<EncodedMessage> {
 
     @PrimaryKey
     var _id: String = UUID.randomUUID().toString()
@@ -52,7 +54,7 @@ class RLEncodedMessage : RealmObject, RealmMapper<EncodedMessage> {
     var subs: RealmSet<String> = realmSetOf()
     var ownerId: String? = null
 
-    override suspend fun persist(
+    suspend fun persist(
         realm: Realm,
         firstCache: Map<*, *>,
         secondCache: Map<*, *>,
@@ -63,12 +65,12 @@ class RLEncodedMessage : RealmObject, RealmMapper<EncodedMessage> {
         // of an exception.
         return runCatching {
             realm.write {
-                runCatching { copyToRealm(this@RLEncodedMessage, UpdatePolicy.ALL).toModel() }
+                runCatching { copyToRealm(this@RLEncodedMessage, UpdatePolicy.ALL).toStorable() }
             }.getOrThrow()
         }
     }
 
-    override fun toModel(): EncodedMessage {
+    override fun toStorable(): EncodedMessage {
         // Status is not read back as stored: statusOf works it out again from the recipient,
         // delivered and read id sets. Null isEdited and isAnnouncement become false, and a null
         // lastUpdateAction becomes Created.
@@ -77,27 +79,27 @@ class RLEncodedMessage : RealmObject, RealmMapper<EncodedMessage> {
             text,
             DateTime(createdAt),
             DateTime(updatedAt),
-            RLMessage.statusOf(status, recipientIds, deliveredIds, readIds),
-            MessageType.fromValue(type),
-            adminType?.let { AdminType.fromValue(it) },
-            sender?.let { EncodedPublicUserProfile(it.payload) },
+            RLMessage.resolveStatus(status, recipientIds, deliveredIds, readIds),
+            MessageTypeParser.parseMessageType(type),
+            adminType?.let { SystemMessageTypeParser.parseSystemMessageType(it) },
+            sender?.let { EncodedPublicUserProfile(it._id) },
             isForwarded,
             isEdited ?: false,
             isAnnouncement ?: false,
             attachments.toSet(),
-            quotedMessage?.let { EncodedQuotedMessage(it.payload) },
+            quotedMessage?.let { EncodedQuotedMessage(it._id) },
             channelId,
             readIds,
             deliveredIds,
             recipientIds,
-            mentionedProfiles.map { EncodedPublicUserProfile(it.payload) },
+            mentionedProfiles.map { EncodedPublicUserProfile(it._id) },
             messageReactions.map { it.toModel() },
-            lastUpdateAction?.let { LastUpdateAction.fromValue(it) } ?: LastUpdateAction.Created,
+            lastUpdateAction?.let { MessageUpdateActionParser.parseMessageUpdateAction(it) } ?: app.model2.LastUpdateAction.Created,
             subs.toList(),
         )
     }
 
-    override fun fromModel(realm: MutableRealm, item: EncodedMessage, previous: EncodedMessage?) {
+    override fun fromStorable(realm: MutableRealm, item: EncodedMessage, previous: EncodedMessage?) {
         _id = item.id
         text = item.text
         createdAt = item.createdAt.millis
@@ -113,34 +115,34 @@ class RLEncodedMessage : RealmObject, RealmMapper<EncodedMessage> {
         adminType = item.adminType?.name
         sender = item.sender?.let {
             RLEncodedPublicUserProfile().apply {
-                populate(realm, it)
+                populate(it)
             }
         }
 
         isForwarded = item.isForwarded
         isEdited = item.isEdited
         isAnnouncement = item.isAnnouncement
-        // A null collection from the model is stored as an empty one, so toModel never sees null
+        // A null collection from the model is stored as an empty one, so toStorable never sees null
         // here.
         readIds = item.readIds?.toRealmSet() ?: realmSetOf()
         deliveredIds = item.deliveredIds?.toRealmSet() ?: realmSetOf()
         recipientIds = item.recipientIds?.toRealmSet() ?: realmSetOf()
         mentionedProfiles = item.mentionedProfiles?.map {
             RLEncodedPublicUserProfile().apply {
-                populate(realm, it)
+                populate(it)
             }
         }?.toRealmList() ?: realmListOf()
 
         messageReactions = item.messageReactions?.map {
             RLEncodedMessageReaction().apply {
-                populate(realm, it)
+                populate(it)
             }
         }?.toRealmList() ?: realmListOf()
 
         lastUpdateAction = item.lastUpdateAction?.name
         quotedMessage = item.quotedMessage?.let {
             RLEncodedQuotedMessage().apply {
-                populate(realm, it)
+                populate(it)
             }
         }
         channelId = item.channelId
@@ -149,5 +151,16 @@ class RLEncodedMessage : RealmObject, RealmMapper<EncodedMessage> {
         subs = item.subs.toRealmSet()
         // No sender leaves ownerId null.
         ownerId = item.sender?.id
+    }
+
+    companion object : StorableCompanion {
+        override fun resolveName(storableMemberName: String): String = when (storableMemberName) {
+            "id" -> "_id"
+            "channelId", "status", "createdAt", "updatedAt", "ownerId", "text" -> storableMemberName
+            else -> throw IllegalArgumentException("no conversion found for '$storableMemberName'")
+        }
+
+        override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?) =
+            RLEncodedMessage().apply { fromStorable(realm, item as EncodedMessage, previous as EncodedMessage?) }
     }
 }

@@ -6,7 +6,8 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.annotations.PrimaryKey
 import org.joda.time.DateTime
-import realmcore.WritableRealm
+import app.channel.sync.NamedItem
+import io.realm.kotlin.MutableRealm
 import app.realm.properties.ObjectRow
 import app.realm.properties.StorableCompanion
 import ws.loops.common.model.local.LocalMessageStatus
@@ -26,7 +27,7 @@ class RLLocalMessageStatus :
     var isRead: Boolean = false
 
     /**
-     * Stored as epoch milliseconds. toLocalMessageStatus rebuilds a DateTime from this value, so
+     * Stored as epoch milliseconds. toStorable rebuilds a DateTime from this value, so
      * the default 0 comes back as the epoch instant.
      */
     var createdAt: Long = 0
@@ -34,22 +35,25 @@ class RLLocalMessageStatus :
     var updatedAt: Long = 0
 
     /**
-     * updateFromModel replaces this set wholesale instead of merging, so entries missing from the
+     * fromStorable replaces this set wholesale instead of merging, so entries missing from the
      * model are dropped.
      */
     var subs: RealmSet<String> = realmSetOf()
 
     companion object : StorableCompanion {
         // Maps a storable member name to the persisted field name; only queried members are supported.
-        override fun getPersistedName(storableMemberName: String): String =
+        override fun resolveName(storableMemberName: String): String =
             when (storableMemberName) {
                 "channelId" -> "channelId"
                 "isRead" -> "isRead"
                 else -> throw IllegalArgumentException("no conversion found for '$storableMemberName'")
             }
+
+        override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?) =
+            RLLocalMessageStatus().apply { fromStorable(realm, item as LocalMessageStatus, previous as LocalMessageStatus?) }
     }
 
-    override fun toLocalMessageStatus(): LocalMessageStatus {
+    override fun toStorable(): LocalMessageStatus {
         return LocalMessageStatus(
             _id,
             messageId,
@@ -61,7 +65,7 @@ class RLLocalMessageStatus :
         )
     }
 
-    override fun updateFromModel(realm: WritableRealm, item: LocalMessageStatus, extra: LocalMessageStatus?) {
+    override fun fromStorable(realm: MutableRealm, item: LocalMessageStatus, extra: LocalMessageStatus?) {
         val status = item
 
         _id = status.id

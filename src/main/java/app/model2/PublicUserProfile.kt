@@ -3,11 +3,11 @@ package app.model2
 import app.channel.sync.NamedItem
 import app.media4.AssetContainer
 import app.media4.Visibility
-import app.media4.buildStorageUrl
+import app.media4.StorageUrlBuilder.buildStorageUrl
 import java.io.Serializable
 import org.joda.time.DateTime
 
-data class Contact(
+data class PublicUserProfile(
   val id: String,
   val name: String,
   val phoneNumber: String,
@@ -18,8 +18,8 @@ data class Contact(
   val profileImageId: String,
   val updatedAt: DateTime,
   val createdAt: DateTime,
-  val organization: OrganizationInfo?,
-  val status: ImportSource
+  val organization: Organization?,
+  val status: UserStatus
 ) : Serializable, NamedItem {
 
   override fun label(): String = id

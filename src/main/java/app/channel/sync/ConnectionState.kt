@@ -1,0 +1,3 @@
+package app.channel.sync
+
+enum class ConnectionState { Connected, Connecting, Disconnected }

@@ -1,0 +1,39 @@
+package storable
+
+import org.joda.time.DateTime
+
+/**
+ * Writes domain values into a managed realm object by property name, inside a write: changes set
+ * the property, additions and removals add to or remove from its collection. Times are stored as
+ * epoch milliseconds and enums by name.
+ */
+fun applyChanges(target: Any, changes: Map<*, *>, additions: Map<*, *>, removals: Map<*, *>) {
+    changes.forEach { (name, value) ->
+        val current = getter(target, name.toString()).invoke(target)
+        if (current is MutableCollection<*> && value is Collection<*>) {
+            @Suppress("UNCHECKED_CAST")
+            (current as MutableCollection<Any?>).run { clear(); addAll(value.map(::stored)) }
+        } else {
+            target.javaClass.methods.first { it.name == "set" + accessorName(name.toString()) && it.parameterCount == 1 }
+                .invoke(target, stored(value))
+        }
+    }
+    additions.forEach { (name, value) -> collection(target, name.toString()).addAll(values(value)) }
+    removals.forEach { (name, value) -> collection(target, name.toString()).removeAll(values(value).toSet()) }
+}
+
+private fun accessorName(name: String) = name.replaceFirstChar { it.uppercase() }
+
+private fun getter(target: Any, name: String) =
+    target.javaClass.methods.first { it.parameterCount == 0 && (it.name == "get" + accessorName(name) || it.name == name) }
+
+@Suppress("UNCHECKED_CAST")
+private fun collection(target: Any, name: String) = getter(target, name).invoke(target) as MutableCollection<Any?>
+
+private fun values(value: Any?): List<Any?> = (if (value is Collection<*>) value.toList() else listOf(value)).map(::stored)
+
+private fun stored(value: Any?): Any? = when (value) {
+    is DateTime -> value.millis
+    is Enum<*> -> value.name
+    else -> value
+}

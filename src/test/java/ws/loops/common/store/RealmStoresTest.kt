@@ -1,0 +1,134 @@
+package ws.loops.common.store
+
+import app.auth.DispatcherProvider
+import app.flow.RealmSessionManager
+import app.flow.ReportSource
+import app.model2.ActionState
+import app.model2.Attachment
+import app.model2.ChannelType
+import app.model2.FileAttachment
+import app.model2.LastUpdateAction
+import app.model2.LocationAttachment
+import app.model2.MessageType
+import app.model2.PublicUserProfile
+import app.model2.UserStatus
+import domain.ChannelProperty
+import domain.MessageStatus2
+import io.realm.kotlin.Realm
+import io.realm.kotlin.RealmConfiguration
+import io.realm.kotlin.ext.realmSetOf
+import kotlinx.coroutines.runBlocking
+import model.PlaceholderAttachment
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ws.loops.common.model.Channel
+import ws.loops.common.model.Message
+import ws.loops.common.store.realm.model.RLAttachment
+import ws.loops.common.store.realm.model.RLChannel
+import ws.loops.common.store.realm.model.RLMessage
+import ws.loops.common.store.realm.model.RLMessageReaction
+import ws.loops.common.store.realm.model.RLOrganization
+import ws.loops.common.store.realm.model.RLPublicUserProfile
+import ws.loops.common.store.realm.model.RLTranscriptionWordInfo
+
+/** The synced models through the app's generic store (ReportSource). Opening a Realm needs an x86-64 machine. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RealmStoresTest {
+    @get:Rule val folder = TemporaryFolder()
+    private val sessions = RealmSessionManager()
+    private val time = DateTime(1_700_000_000_000L)
+
+    @Before fun open() {
+        val schema = setOf(
+            RLChannel::class, RLMessage::class, RLAttachment::class, RLPublicUserProfile::class,
+            RLOrganization::class, RLMessageReaction::class, RLTranscriptionWordInfo::class,
+        )
+        sessions.open(Realm.open(RealmConfiguration.Builder(schema).directory(folder.root.path).name("main.realm").build()))
+    }
+
+    @After fun close() = sessions.close()
+
+    private fun <T> store(clazz: kotlin.reflect.KClass<T>) where T : io.realm.kotlin.types.RealmObject, T : app.realm.properties.ObjectRow<*> =
+        ReportSource(sessions, clazz, DispatcherProvider(), null)
+
+    private val ana = PublicUserProfile("p1", " Ana ", "+100", "ana@x", "", "", "", "", time, time, null, UserStatus.Active)
+
+    private fun file(id: String) = FileAttachment(id, "c1", "m1", time, time, "a.png", "h1", 42L, "image/png", "png", null, 10, 20, false, listOf("p1"))
+
+    private fun message(id: String, attachments: Set<Attachment>, status: MessageStatus2 = MessageStatus2.Sent) = Message(
+        id, "hello", time, time, null, status, MessageType.Text, null, ana, attachments = attachments, channelId = "c1",
+        readIds = setOf("p1"), deliveredIds = setOf("p1"), recipientIds = setOf("p1", "p2"), mentionedProfiles = listOf(ana),
+        messageReactions = emptyList(), lastUpdateAction = LastUpdateAction.Created, subs = listOf("p1"),
+    )
+
+    @Test fun writesAndReadsBackAChannelWithMessagesAndAttachments() = runBlocking {
+        store(RLPublicUserProfile::class).resolveFirstItem(ana, null).getOrThrow()
+        store(RLAttachment::class).resolveFirstItem(file("a1"), null).getOrThrow()
+        val channel = Channel("c1", "General", null, null, ChannelType.LOOP, ActionState.DAYS_7, listOf("p1"),
+            listOf(ChannelProperty.Announcement), listOf(ana), listOf("p1"), time, time)
+        store(RLChannel::class).resolveFirstItem(channel, null).getOrThrow()
+        val messages = store(RLMessage::class)
+        messages.resolveFirstItem(message("m1", setOf(file("a1"))), null).getOrThrow()
+        messages.resolveFirstItem(message("m2", emptySet()), null).getOrThrow()
+
+        val stored = store(RLChannel::class).markRead("c1").getOrThrow() as Channel
+        assertEquals(listOf("p1"), stored.members.map { it.id })
+        assertEquals("Ana", stored.members.single().name)
+        assertEquals(ActionState.DAYS_7, stored.messagesRetentionOption)
+        assertTrue(stored.isAnnouncementChannel())
+
+        @Suppress("UNCHECKED_CAST")
+        val inChannel = messages.loadDraft("channelId == 'c1' SORT(_id ASC)").getOrThrow() as List<Message>
+        assertEquals(listOf("m1", "m2"), inChannel.map { it.id })
+        val attachment = inChannel[0].attachments!!.single() as FileAttachment
+        assertEquals(listOf("a.png", "h1", "png"), listOf(attachment.name, attachment.hash, attachment.extension))
+        assertEquals(42L, attachment.size)
+        assertEquals(listOf("p1"), attachment.subs)
+        assertEquals("p1", inChannel[0].sender?.id)
+        // Sent with one of two recipients read and delivered stays Sent.
+        assertEquals(MessageStatus2.Sent, inChannel[0].status)
+    }
+
+    @Test fun idsAreUniqueAndDeletionRemovesTheObject() = runBlocking {
+        val attachments = store(RLAttachment::class)
+        attachments.resolveFirstItem(file("a1"), null).getOrThrow()
+        assertTrue(attachments.resolveFirstItem(file("a1"), null).exceptionOrNull() is IllegalArgumentException)
+        assertTrue(attachments.isBlocked("a1"))
+        attachments.countUnread("a1").getOrThrow()
+        assertFalse(attachments.isBlocked("a1"))
+    }
+
+    @Test fun newObjectsStartFromTheirDefaults() {
+        val attachment = RLAttachment()
+        assertEquals("File", attachment.type)
+        assertEquals(36, attachment._id.length)
+        assertTrue(RLAttachment()._id != attachment._id)
+        assertEquals("Sending", RLMessage().status)
+        assertEquals("_id", RLAttachment.resolveName("id"))
+        assertTrue(runCatching { RLAttachment.resolveName("fileName") }.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    @Test fun mappingToDomainObjectsFollowsTheStoredRules() {
+        // Status: Sent becomes Read when every recipient read, Delivered when every one got it.
+        val two = realmSetOf("a", "b")
+        assertEquals(MessageStatus2.Read, RLMessage.resolveStatus("Sent", two, two, two))
+        assertEquals(MessageStatus2.Delivered, RLMessage.resolveStatus("Sent", two, two, realmSetOf("a")))
+        assertEquals(MessageStatus2.Placeholder, RLMessage.resolveStatus("Cancelled", two, realmSetOf(), realmSetOf()))
+        // An unknown attachment type converts to a placeholder; a file without its name fails.
+        assertTrue(RLAttachment().apply { type = "Hologram" }.toStorable() is PlaceholderAttachment)
+        assertTrue(runCatching { RLAttachment().toStorable() }.exceptionOrNull() is IllegalStateException)
+        val location = RLAttachment().apply { type = "Location"; locationLatitude = "1.5"; locationLongitude = "2.5" }.toStorable()
+        assertEquals("", (location as LocationAttachment).name)
+    }
+}
