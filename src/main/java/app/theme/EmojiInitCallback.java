@@ -1,19 +1,19 @@
 package app.theme;
 
-import com.bumptech.glide.f_2;
+import androidx.emoji2.text.EmojiCompat;
 import logging2.AppLogger;
 
 /**
  * Logs the outcome of EmojiCompat initialization.
  */
-public final class EmojiInitCallback extends f_2 {
+public final class EmojiInitCallback extends EmojiCompat.InitCallback {
     @Override
-    public final void j0(Throwable throwable) {
+    public final void onFailed(Throwable throwable) {
         AppLogger.logger.error("EmojiCompat initialization failed", throwable);
     }
 
     @Override
-    public final void k0() {
+    public final void onInitialized() {
         AppLogger.logger.info("EmojiCompat initialized");
     }
 }
