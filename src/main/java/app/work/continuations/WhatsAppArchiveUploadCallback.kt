@@ -28,7 +28,7 @@ class WhatsAppArchiveUploadCallback(
      */
     override fun onComplete(file: File) {}
 
-    override fun onError(error: Throwable) {}
+    override fun onError(error: Throwable?) {}
 
-    override fun onStatus(status: String) {}
+    override fun onStatus(status: String?) {}
 }

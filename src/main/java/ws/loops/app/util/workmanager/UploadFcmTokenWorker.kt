@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import app.core.Identity
+import app.theme.AuthManager
 import app.di.LoggedInComponentManager
 import app.media4.FirebaseProvider
 import analytics.AnalyticsEvent
@@ -15,7 +15,7 @@ import metrics.MetricsProvider
 import app.model2.PrivateUserProfile
 import app.model2.PushToken
 import app.persistence.fetchWithDefaults
-import app.store.StoreFactory
+import app.channel.sync.Connection
 import app.store.delayFiveSeconds
 import com.bumptech.glide.d_2
 import logging2.AppLogger.logger
@@ -25,9 +25,9 @@ class UploadFcmTokenWorker(
     private val appContext: Context,
     workerParams: WorkerParameters,
     private val metricsProvider: MetricsProvider,
-    private val localStoreFactory: StoreFactory,
-    private val identity: Identity,
-    private val storeFactory: StoreFactory,
+    private val localStoreFactory: Connection,
+    private val identity: AuthManager,
+    private val storeFactory: Connection,
     private val firebaseProvider: FirebaseProvider,
     private val loggedInComponentManager: LoggedInComponentManager,
 ) : CoroutineWorker(appContext, workerParams) {

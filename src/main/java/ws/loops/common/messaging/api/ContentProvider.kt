@@ -1,67 +1,63 @@
 package ws.loops.common.messaging.api
 
-import model.MessageType
+import app.model2.MessageType
 import java.io.File
-import java.io.Serializable
 
 /**
- * Every operation suspends, so callers must invoke it from a coroutine or another suspend
- * function.
+ * The cached content of messages (attachments, thumbnails, link previews), addressed by url, the
+ * content's hash and its extension. Every operation suspends, so callers must invoke it from a
+ * coroutine or another suspend function.
  */
 interface ContentProvider {
-    suspend fun saveTextContent(id: String, key: String): String
+    suspend fun saveTextContent(messageId: String, text: String)
 
-    /**
-     * The return type is nullable, so callers must handle a null result before using it.
-     */
-    suspend fun uploadFile(file: File, key: String): String?
+    suspend fun uploadFile(file: File, url: String): Result<Unit>
 
+    /** Drops the cached content (file and thumbnail) of an attachment; a failure is thrown. */
     suspend fun createMedia(
-        type: MessageType,
-        key: String,
-        title: String,
-        description: String,
-        durationSeconds: Int?,
-        latitude: Float?,
-    ): File?
+        messageType: MessageType,
+        url: String,
+        hash: String,
+        extension: String,
+        width: Int?,
+        heightToWidthRatio: Float?,
+    )
 
+    /** Whether the attachment's content is cached. */
     suspend fun createMediaItem(
-        type: MessageType,
-        key: String,
-        title: String,
-        description: String,
-        durationSeconds: Int?,
-        mimeType: Float?,
-    ): String?
+        messageType: MessageType,
+        url: String,
+        hash: String,
+        extension: String,
+        width: Int?,
+        heightToWidthRatio: Float?,
+    ): Result<Boolean>
 
     suspend fun uploadMediaFile(
-        mediaId: File,
-        key: String,
-        check: String,
-        path: String,
-        type: MessageType,
-        durationSeconds: Int?,
-        mimeType: Float?,
-    ): Unit
+        file: File,
+        url: String,
+        hash: String,
+        extension: String,
+        messageType: MessageType,
+        width: Int?,
+        heightToWidthRatio: Float?,
+    ): Result<Unit>
 
-    suspend fun deleteContent(contentId: String): Unit
+    suspend fun deleteContent(url: String): Result<Unit>
 
     /**
-     * quality defaults to null and enabled to true. Callers can omit both, but id has no default
-     * and must always be passed.
+     * The attachment's file, fetched when it is not cached. width defaults to null and
+     * includeFromCache to true.
      */
     suspend fun fetchContent(
-        key: String,
-        title: String,
-        description: String,
-        mediaType: MessageType,
-        quality: Int? = null,
-        id: Float?,
-        enabled: Boolean = true,
-    ): Serializable
+        url: String,
+        extension: String?,
+        hash: String,
+        messageType: MessageType,
+        width: Int? = null,
+        heightToWidthRatio: Float?,
+        includeFromCache: Boolean = true,
+    ): Result<File>
 
-    /**
-     * The result is nullable, so callers must handle null.
-     */
-    suspend fun getContentInfo(mediaId: String): ContentInfo?
+    suspend fun getContentInfo(url: String): Result<File>
 }
