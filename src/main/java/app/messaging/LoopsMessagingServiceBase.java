@@ -5,10 +5,6 @@ import app.auth.OnboardingListener;
 import app.auth.OnboardingViewModelOwner;
 import app.auth.TokenManager;
 import app.di.LoggedInComponentManager;
-import app.di.generated.GeneratedComponentManager;
-import app.di.managers.ServiceComponentManager;
-import app.di.providers.ProviderLazyFactory;
-import app.metrics.MetricsProvider;
 import app.media4.MessageInjectionProvider;
 import app.media4.NotificationChannelRegistry;
 import app.sync.ChatShortcutManager;
@@ -19,6 +15,10 @@ import app.theme.SessionBinding;
 import app.theme.UserPreferencesRepository;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.DoubleCheck;
+import metrics.MetricsProvider;
 
 import ws.loops.app.service.LoopsMessagingService;
 import ws.loops.common.messaging.api.ContentProvider;
@@ -28,7 +28,7 @@ import ws.loops.common.network.MessageEndpoint;
  * Service base that creates its component manager lazily and injects LoopsMessagingService fields
  * on the first onCreate.
  */
-public abstract class LoopsMessagingServiceBase extends FirebaseMessagingService implements GeneratedComponentManager {
+public abstract class LoopsMessagingServiceBase extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     /**
      * Volatile, so the unlocked null check in generatedComponent sees a fully constructed manager.
      */
@@ -67,14 +67,14 @@ public abstract class LoopsMessagingServiceBase extends FirebaseMessagingService
             // Each get() result is cast to its field's type; a provider that yields a different
             // type throws ClassCastException at that line.
             service.metricsProvider = (MetricsProvider) appComponent.notificationPublisher.get();
-            ProviderLazyFactory.lazy(appComponent.notificationBuilder);
+            DoubleCheck.lazy(appComponent.notificationBuilder);
             service.loggedInComponentManager = (LoggedInComponentManager) appComponent.receiverDependencies.get();
             service.identity = (AuthManager) appComponent.notificationManager.get();
             service.firebaseToken = (TokenManager) appComponent.pushTokenStore.get();
             service.preferences = (LocalDataStore) appComponent.workManager.get();
             MessageEndpoint endpoint = (MessageEndpoint) appComponent.deviceInfo.get();
             service.contentProvider = (ContentProvider) appComponent.userProfileStore.get();
-            service.pendingMessages = (ChatShortcutManager) appComponent.onboardingState.get();
+            service.appShortcutsProvider = (ChatShortcutManager) appComponent.onboardingState.get();
             service.applicationLifecycleObserver = (OnboardingViewModelOwner) appComponent.settingsStore.get();
             service.usageProvider = (OnboardingListener) appComponent.contactsProvider.get();
             service.dataStore = (UserPreferencesRepository) appComponent.eventTracker.get();

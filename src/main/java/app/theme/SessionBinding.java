@@ -1,12 +1,12 @@
 package app.theme;
 
-import components.ComponentHolder;
-import entrypoints.ComponentEntryPoint;
+import app.messaging.LoopsMessagingServiceInjector;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
- * Exposes the held AppComponent as a component entry point.
+ * The service component: exposes the held AppComponent to the services it injects.
  */
-public final class SessionBinding implements ComponentHolder, ComponentEntryPoint {
+public final class SessionBinding implements ServiceComponent, LoopsMessagingServiceInjector {
     public final AppComponent binding;
 
     public SessionBinding(AppComponent binding) {

@@ -27,7 +27,6 @@ import app.messaging.handleApproveMessage
 import app.messaging.handleRejectMessage
 import app.messaging.markMessageReadJob
 import app.messaging.notifyFennoTo
-import app.messaging.recordCancelledNotificationJob
 import app.messaging.updateMessageJob
 import app.model2.LastUpdateAction
 import app.model2.MessageType

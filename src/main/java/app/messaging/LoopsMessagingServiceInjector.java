@@ -1,0 +1,7 @@
+package app.messaging;
+
+/**
+ * The component that injects LoopsMessagingService (LoopsMessagingServiceBase reads its bindings).
+ */
+public interface LoopsMessagingServiceInjector {
+}
