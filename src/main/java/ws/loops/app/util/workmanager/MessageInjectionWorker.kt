@@ -12,6 +12,7 @@ import notification.buildNotification
 import app.media4.NotificationChannelRegistry
 import app.channel.sync.Connection
 import app.auth.DateUtils
+import app.persistence.fetchWithDefaults
 import ws.loops.app.R
 import ws.loops.common.model.local.EncodedMessage
 import ws.loops.common.model.local.LocalMessageStatus
@@ -30,8 +31,8 @@ class MessageInjectionWorker(
     context,
     workerParams
 ) {
-    private val messageDataSource by lazy { localStoreFactory.getMessageDataSource() }
-    private val statusDataSource by lazy { localStoreFactory.getStatusDataSource() }
+    private val messageDataSource by lazy { localStoreFactory.openChannel(EncodedMessage::class, null) }
+    private val statusDataSource by lazy { localStoreFactory.openChannel(LocalMessageStatus::class, null) }
 
     override suspend fun doWork(): Result {
         AppLogger.debug("${MessageInjectionWorker::class.simpleName} started")

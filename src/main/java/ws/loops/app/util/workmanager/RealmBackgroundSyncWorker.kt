@@ -11,8 +11,8 @@ import logging2.AppLogger
 import notification.buildNotification
 import app.media4.NotificationChannelRegistry
 import app.channel.sync.Connection
-import sync.delayFiveSeconds
-import sync.delayTenSeconds
+import app.channel.sync.delayFiveSeconds
+import app.channel.sync.delayTenSeconds
 import ws.loops.app.R
 
 /**

@@ -16,7 +16,7 @@ import app.model2.PrivateUserProfile
 import app.model2.PushToken
 import app.persistence.fetchWithDefaults
 import app.channel.sync.Connection
-import app.store.delayFiveSeconds
+import app.channel.sync.delayFiveSeconds
 import com.bumptech.glide.d_2
 import logging2.AppLogger.logger
 import ws.loops.app.R
