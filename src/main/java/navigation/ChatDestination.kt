@@ -1,0 +1,27 @@
+package navigation
+
+import app.channel.ItemToShare
+import app.ui5.ChatTab
+import nav.NavCommand
+import routing.NavCommands
+import serialization.NavArgs
+
+/**
+ * A channel's chat, optionally on a tab, with a task highlighted, scrolled to a message or with
+ * items to send attached.
+ */
+object ChatDestination {
+    fun route(
+        channelId: String,
+        initialTab: ChatTab? = null,
+        highlightTaskId: String? = null,
+        scrollToMessageId: String? = null,
+        sharedItems: ArrayList<ItemToShare>? = null
+    ): NavCommand = NavCommands.fromRoute(
+        "chat_screen/" + NavArgs.encode(channelId) +
+            "?initialTab=" + NavArgs.encode(initialTab) +
+            "&highlightTaskId=" + NavArgs.encode(highlightTaskId) +
+            "&scrollToMessageId=" + NavArgs.encode(scrollToMessageId) +
+            "&sharedItems=" + NavArgs.encode(sharedItems)
+    )
+}
