@@ -10,6 +10,7 @@ import logging2.AppLogger
 import serialization.GsonTypeAdapter
 import java.util.UUID
 import ws.loops.common.network.FormEndpoint
+import ws.loops.common.model.WorkingHours
 
 abstract class PreferenceStore(context: Context, val gson: Gson) {
     val prefs: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -50,15 +51,15 @@ abstract class PreferenceStore(context: Context, val gson: Gson) {
         }.onFailure { AppLogger.error("Failed to set company creator", it) }
     }
 
-    fun getOnboardingWorkingHours(): List<PublicOrganizationProfile.Day>? {
+    fun getOnboardingWorkingHours(): List<WorkingHours>? {
         return runCatching {
             prefs.getString("onboarding_working_hours", null)?.let { json ->
-                gson.fromJson<List<PublicOrganizationProfile.Day>>(json, WorkingHoursListType().type).toList()
+                gson.fromJson<List<WorkingHours>>(json, WorkingHoursListType().type).toList()
             }
         }.onFailure { AppLogger.error("Failed to get onboarding working hours", it) }.getOrNull()
     }
 
-    fun setOnboardingWorkingHours(workingHours: List<PublicOrganizationProfile.Day>?) {
+    fun setOnboardingWorkingHours(workingHours: List<WorkingHours>?) {
         runCatching {
             prefs.edit {
                 putString("onboarding_working_hours", workingHours?.let(gson::toJson))

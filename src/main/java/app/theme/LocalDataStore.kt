@@ -3,18 +3,17 @@ package app.theme
 import android.content.Context
 import app.auth.PreferenceStore
 import app.model2.AuthProvider
-import com.google.gson.j_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import logging2.AppLogger
-import na.a_2
-import providers.AuthProviderParser
-import uf.e_2
+import kotlinx.coroutines.sync.Mutex
 import ws.loops.common.messaging.api.NotificationMessage
 
 /**
  * Preferences-backed store. Per-profile keys are prefixed with the profile id, and notification
  * messages live in one string set per channel under "notification_ids_<channelId>".
  */
-class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gson) {
+class LocalDataStore(context: Context, gson: Gson) : PreferenceStore(context, gson) {
     fun resetProfile(profileId: String) {
         // Everything that must survive the reset is read before the clear; read afterwards, these
         // would come back as defaults. Keys for other profiles are not preserved.
@@ -30,7 +29,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
             editor.commit()
             editor.apply()
         }.onFailure {
-            AppLogger.e("Failed to clear preferences", it)
+            AppLogger.errorWithThrowable("Failed to clear preferences", it)
         }
 
         // The saved values are written back even when the clear failed, so they always end up in
@@ -44,7 +43,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
 
     suspend fun clearAllNotificationMessages() {
         runCatching {
-            mutex.e(null)
+            mutex.lock(null)
             try {
                 // Case-sensitive prefix match, so this catches every channel's
                 // "notification_ids_<channelId>" set at once.
@@ -61,19 +60,19 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
                     editor.apply()
                 }
             } finally {
-                // Kept in finally so mutex.g runs even when reading or editing throws inside the
+                // Kept in finally so mutex.unlock runs even when reading or editing throws inside the
                 // block.
-                mutex.g(null)
+                mutex.unlock(null)
             }
         }.onFailure {
-            AppLogger.e("Failed to clear all notification messages", it)
+            AppLogger.errorWithThrowable("Failed to clear all notification messages", it)
         }
     }
 
     fun getCachedFiles(): Map<String, String>? {
         val json = prefs.getString("cached_files", null)
         return if (json == null) emptyMap()
-        else gson.c(json, a_2<Map<String, String>>(HashMap::class.java))
+        else gson.fromJson(json, object : TypeToken<Map<String, String>>() {})
     }
 
     fun getNotificationMessages(channelId: String): ArrayList<NotificationMessage>? {
@@ -82,9 +81,9 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
         val json = prefs.getStringSet("notification_ids_$channelId", null) ?: return null
         return json.mapNotNull { msgString ->
             runCatching {
-                gson.b(NotificationMessage::class.java, msgString)
+                gson.fromJson(msgString, NotificationMessage::class.java)
             }.onFailure {
-                AppLogger.e("Failed to parse notification message for channelId $channelId", it)
+                AppLogger.errorWithThrowable("Failed to parse notification message for channelId $channelId", it)
             }.getOrNull()
         }.let(::ArrayList)
     }
@@ -97,7 +96,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
     fun getRecentEmojiCountMap(): Map<String, Int> {
         val json = prefs.getString("recent_emoji_count_map", null)
         return if (json != null) {
-            gson.c<Map<String, Number>>(json, a_2<Map<String, Number>>(HashMap::class.java))
+            gson.fromJson(json, object : TypeToken<Map<String, Number>>() {})
                 .mapValues { it.value.toDouble().toInt() }
         } else emptyMap()
     }
@@ -113,7 +112,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
 
     fun getAddPlatform(profileId: String): AuthProvider? =
         prefs.getString("${profileId}_add_platform", null)?.let { str: String ->
-            AuthProviderParser.parse(str)
+            AuthProvider.entries.firstOrNull { it.platform == str } ?: AuthProvider.Email
         }
 
     fun putCachedFile(key: String, path: String): Map<String, String> {
@@ -122,13 +121,13 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
         val cachedFiles = getCachedFiles()?.toMutableMap() ?: mutableMapOf()
         runCatching {
             cachedFiles[key] = path
-            val json = gson.h(cachedFiles)
+            val json = gson.toJson(cachedFiles)
             val editor = prefs.edit()
             editor.putString("cached_files", json)
             editor.commit()
             editor.apply()
         }.onFailure {
-            AppLogger.e("Failed to put cached file", it)
+            AppLogger.errorWithThrowable("Failed to put cached file", it)
         }
         return cachedFiles
     }
@@ -140,7 +139,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
             editor.commit()
             editor.apply()
         }.onFailure {
-            AppLogger.e("Failed to remove all cached files", it)
+            AppLogger.errorWithThrowable("Failed to remove all cached files", it)
         }
         return emptyMap()
     }
@@ -151,14 +150,14 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
             // Nothing is written when the key is absent, and the map comes back unchanged.
             if (cachedFiles.containsKey(key)) {
                 cachedFiles.remove(key)
-                val json = gson.h(cachedFiles)
+                val json = gson.toJson(cachedFiles)
                 val editor = prefs.edit()
                 editor.putString("cached_files", json)
                 editor.commit()
                 editor.apply()
             }
         }.onFailure {
-            AppLogger.e("Failed to remove cached file", it)
+            AppLogger.errorWithThrowable("Failed to remove cached file", it)
         }
         return cachedFiles
     }
@@ -166,7 +165,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
     suspend fun removeNotificationMessage(messageId: String?, channelId: String?): Boolean {
         var removed = false
         runCatching {
-            mutex.e(null)
+            mutex.lock(null)
             try {
                 // A null channelId gives the key "notification_ids_null", because the template
                 // prints null as text.
@@ -178,26 +177,26 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
                 // If any stored entry fails to parse, the whole removal fails and returns false.
                 // getNotificationMessages skips bad entries instead.
                 val messageObjects = notificationMessages.map<String, NotificationMessage> { msgString ->
-                    gson.b(NotificationMessage::class.java, msgString)
+                    gson.fromJson(msgString, NotificationMessage::class.java)
                 }.toMutableSet()
 
                 // Every message with a matching id is removed. The rest are re-serialized, so
                 // their stored strings can differ from the originals.
-                if (messageObjects.removeIf { it.id == messageId }) {
+                if (messageObjects.removeIf { it.messageId == messageId }) {
                     val editor = prefs.edit()
                     editor.putStringSet(
                         "notification_ids_$channelId",
-                        messageObjects.map(gson::h).toSet()
+                        messageObjects.map(gson::toJson).toSet()
                     )
                     editor.apply()
                     editor.apply()
                     removed = true
                 }
             } finally {
-                mutex.g(null)
+                mutex.unlock(null)
             }
         }.onFailure {
-            AppLogger.e("Failed to remove message", it)
+            AppLogger.errorWithThrowable("Failed to remove message", it)
         }
         return removed
     }
@@ -209,7 +208,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
             editor.apply()
             editor.apply()
         }.onFailure {
-            AppLogger.e("Failed to set allowed to proceed with email", it)
+            AppLogger.errorWithThrowable("Failed to set allowed to proceed with email", it)
         }
     }
 
@@ -220,7 +219,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
             editor.commit()
             editor.apply()
         }.onFailure {
-            AppLogger.e("Failed to set email to verify", it)
+            AppLogger.errorWithThrowable("Failed to set email to verify", it)
         }
     }
 
@@ -231,7 +230,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
             editor.apply()
             editor.apply()
         }.onFailure {
-            AppLogger.e("Failed to set intro screen entered", it)
+            AppLogger.errorWithThrowable("Failed to set intro screen entered", it)
         }
     }
 
@@ -242,7 +241,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
             editor.apply()
             editor.apply()
         }.onFailure {
-            AppLogger.e("Failed to set profile creation time", it)
+            AppLogger.errorWithThrowable("Failed to set profile creation time", it)
         }
     }
 
@@ -253,7 +252,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
             editor.commit()
             editor.apply()
         }.onFailure {
-            AppLogger.e("Failed to set profile name updated", it)
+            AppLogger.errorWithThrowable("Failed to set profile name updated", it)
         }
     }
 
@@ -267,26 +266,26 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
             editor.commit()
             editor.apply()
         }.onFailure {
-            AppLogger.e("Failed to set recent emoji list", it)
+            AppLogger.errorWithThrowable("Failed to set recent emoji list", it)
         }
     }
 
     fun setRecentEmojiCountMap(map: Map<String, Int>) {
         runCatching {
-            val mapString = gson.h(map)
+            val mapString = gson.toJson(map)
             val editor = prefs.edit()
             editor.putString("recent_emoji_count_map", mapString)
             editor.commit()
             editor.apply()
         }.onFailure {
-            AppLogger.e("Failed to set recent emoji map", it)
+            AppLogger.errorWithThrowable("Failed to set recent emoji map", it)
         }
     }
 
     fun setAddPlatform(profileId: String, addPlatform: AuthProvider?) {
         val editor = prefs.edit()
         // Putting a null string removes the key, so getAddPlatform returns null again.
-        editor.putString("${profileId}_add_platform", addPlatform?.value)
+        editor.putString("${profileId}_add_platform", addPlatform?.platform)
         editor.apply()
         editor.apply()
     }
@@ -304,7 +303,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
             editor.apply()
             externalInviteCount + 1
         }.onFailure {
-            AppLogger.e("Failed to set external invites count", it)
+            AppLogger.errorWithThrowable("Failed to set external invites count", it)
         }.getOrElse { 0 }
 
     fun incrementInternalInviteCount(): Int =
@@ -316,12 +315,12 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
             editor.apply()
             internalInviteCount + 1
         }.onFailure {
-            AppLogger.e("Failed to set internal invites count", it)
+            AppLogger.errorWithThrowable("Failed to set internal invites count", it)
         }.getOrElse { 0 }
 
     suspend fun addNotificationMessage(channelId: String?, message: NotificationMessage?) {
         runCatching {
-            mutex.e(null)
+            mutex.lock(null)
             try {
                 val notificationMessages = prefs.getStringSet(
                     "notification_ids_$channelId",
@@ -330,7 +329,7 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
 
                 // Nothing is written when serialization yields null. Being a set, an identical
                 // serialized message added twice is stored once.
-                val messageStr = gson.h(message)
+                val messageStr = gson.toJson(message)
                 if (messageStr != null) {
                     // The set from getStringSet is copied before changing it, since
                     // SharedPreferences requires the returned set to stay unmodified.
@@ -342,18 +341,18 @@ class LocalDataStore(context: Context, gson: j_2) : PreferenceStore(context, gso
                     editor.apply()
                 }
             } finally {
-                mutex.g(null)
+                mutex.unlock(null)
             }
         }.onFailure {
-            AppLogger.e("Failed to add message", it)
+            AppLogger.errorWithThrowable("Failed to add message", it)
         }
     }
 
     /**
      * Shared by the add, remove and clear of notification messages, so their read-modify-write
-     * steps run inside the same e/g calls.
+     * steps run inside the same lock/unlock calls.
      */
-    private val mutex = e_2.a()
+    private val mutex = Mutex()
 
 }
 

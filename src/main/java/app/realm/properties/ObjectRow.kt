@@ -20,9 +20,9 @@ interface ObjectRow<T : NamedItem> {
      * Sets (changes), adds to (additions) or removes from (removals) the collections named by the
      * keys, in one write, and returns the updated item.
      */
-    suspend fun update(realm: Realm, changes: Map<*, *>, additions: Map<*, *>, removals: Map<*, *>): Result<Any?> =
+    fun update(realm: Realm, changes: Map<*, *>, additions: Map<*, *>, removals: Map<*, *>): Result<Any?> =
         runCatching {
-            realm.write {
+            realm.writeBlocking {
                 val latest = findLatest(this@ObjectRow as io.realm.kotlin.types.TypedRealmObject) as ObjectRow<*>
                 storable.applyChanges(latest, changes, additions, removals)
                 latest.toStorable()
