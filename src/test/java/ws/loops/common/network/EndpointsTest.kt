@@ -113,20 +113,14 @@ class EndpointsTest {
         val ann = backend.state.addProfile("Ann")
         val channel = backend.state.addChannel(ann)
         val file = File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64 * 1024) { it.toByte() }) }
-        val reported = mutableListOf<Float>()
-        val callback = object : ProgressCallback {
-            override fun onProgress(progress: Float, status: String?) { reported += progress }
-            override fun onStatus(status: String?) {}
-            override fun onComplete(file: File) {}
-            override fun onError(error: Throwable?) {}
-        }
+        val callback = Progress()
         val files = FileEndpoint(backend.server(ann), backend.server(ann, "https://prod-upload.chatapp.example/"), Gson())
         val meta = FileEndpoint.MetaData.FileMetaData("hash", "jpg", file.length(), "photo.jpg", "image/jpeg", channel.id, "message-1", false)
         files.upload("photo.jpg", file, meta, callback).getOrThrow()
         val stored = backend.state.files.values.single()
         assertEquals(file.readBytes().toList(), stored.bytes.toList())
         assertEquals(channel.id, stored.meta!!["channelId"].asString)
-        assertEquals(1f, reported.last())
+        assertEquals(1f, callback.reported.last())
 
         val archive = files.uploadImportedChat(file, callback).getOrThrow()
         assertEquals("chat archive", backend.state.files.getValue(archive.id).kind)
@@ -174,5 +168,41 @@ class EndpointsTest {
         assertEquals(form, forms.getForm(FormEndpoint.FormType.Onboarding).getOrThrow())
         forms.sendForm(form.copy(screens = listOf(form.screens[0].copy(questions = listOf(question.copy(answers = listOf(FormEndpoint.FormAnswer("size-10"))))))))
         assertEquals("size=size-10", Gson().fromJson(backend.state.formAnswers.single(), FormEndpoint.FormData::class.java).formFields)
+    }
+
+    @Test fun workEmailIsVerifiedByCodeAndReplacesTheOldOne() = runBlocking {
+        val ann = backend.state.addProfile("Ann", "ann@gmail.com")
+        val onboarding = OnboardingEndpoint(backend.server(ann))
+        assertTrue(onboarding.isPersonalEmail("ann@gmail.com").getOrThrow().isPersonalEmail)
+        assertFalse(onboarding.isAllowedToProceed().getOrThrow().isAllowed)
+
+        val emails = EmailEndpoint(backend.server(ann))
+        emails.sendEmail("ann@acme.example").getOrThrow()
+        val code = backend.state.sentCodes.getValue("ann@acme.example")
+        assertTrue(emails.replaceEmail(EmailReplaceType.EmailOTP, "ann@acme.example", otpCode = "x$code").isFailure)
+        val replaced = emails.replaceEmail(EmailReplaceType.EmailOTP, "ann@acme.example", otpCode = code).getOrThrow()
+        assertEquals(EmailStatusType.Available, replaced.emailStatus)
+        assertEquals("ann@acme.example", ann.email)
+        assertTrue(onboarding.isAllowedToProceed().getOrThrow().isAllowed)
+    }
+
+    @Test fun feedbackAndLogsAreSubmitted() = runBlocking {
+        val ann = backend.state.addProfile("Ann")
+        LogEndpoint(backend.server(ann)).submitFeedback("It crashed", ann.id, "android", "15", "1.0.245", "Pixel").getOrThrow()
+        assertEquals("It crashed", backend.state.feedback.single()["comment"].asString)
+        val log = File.createTempFile("loops", ".log").apply { writeText("line") }
+        val meta = FileEndpoint.MetaData.LogsMetadata(ann.id, "15", "Pixel", "It crashed", "log", log.length(), log.name, "text/plain")
+        FileEndpoint(backend.server(ann), backend.server(ann), Gson()).upload(log.name, log, meta, Progress()).getOrThrow()
+        val stored = backend.state.files.values.single()
+        assertEquals("line", String(stored.bytes))
+        assertEquals("android", stored.meta!!["os"].asString)
+    }
+
+    private class Progress : ProgressCallback {
+        val reported = mutableListOf<Float>()
+        override fun onProgress(progress: Float, status: String?) { reported += progress }
+        override fun onStatus(status: String?) {}
+        override fun onComplete(file: File) {}
+        override fun onError(error: Throwable?) {}
     }
 }
