@@ -1,29 +1,16 @@
 package app.auth
 
+import common.trueTime
 import java.time.LocalDateTime
-import java.util.Date
-import java.util.concurrent.atomic.AtomicReference
 
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
 object DateUtils {
-    val timeSource = La.g_2(C5.e_2())
+    val timeSource = trueTime
 
-    fun now(): DateTime {
-        val source = timeSource
-        // Falls back to the system date while no cached time is held.
-        val date: Date = if (source.a.g) {
-            if ((source.d.c as AtomicReference<*>).get() != null) {
-                source.b()
-            } else {
-                Date()
-            }
-        } else {
-            source.b()
-        }
-        return DateTime(date)
-    }
+    /** The true time, or the system date while no synced time is held. */
+    fun now(): DateTime = DateTime(timeSource.nowSafely())
 
     fun today(): LocalDate = LocalDate(now())
 
