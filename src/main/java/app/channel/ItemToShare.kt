@@ -1,6 +1,7 @@
 package app.channel
 
-import app.model2.MessageStatus2
+import app.model2.MessageReaction
+import domain.MessageStatus2
 import java.io.Serializable
 import java.util.UUID
 import org.joda.time.DateTime
