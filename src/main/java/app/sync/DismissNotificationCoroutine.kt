@@ -19,6 +19,6 @@ internal class DismissNotificationCoroutine(val owner: InAppNotificationProvider
         // An absent id leaves the collection unchanged. The store is still written either way.
         val newRequests = owner.notifications.value - messageId
 
-        owner.dataStore.update(newRequests)
+        owner.dataStore.setExcludedMessages(ArrayList(newRequests))
     }
 }

@@ -27,7 +27,7 @@ class InAppNotificationProvider(
     dispatcherProvider: DispatcherProvider,
     private val storeFactory: Connection,
     val fileStoreProvider: FileStoreProvider,
-    private val dataStore: UserPreferencesRepository,
+    internal val dataStore: UserPreferencesRepository,
     private val messageProvider: MessageProvider,
     private val applicationLifecycleObserver: OnboardingViewModelOwner
 ) {
@@ -38,10 +38,10 @@ class InAppNotificationProvider(
      * Mirrors the stored excludedMessages. It holds an empty list until preferences are first
      * read.
      */
-    private val notifications: StateFlow<List<String>> = dataStore.dataStore.data.map { prefs ->
+    internal val notifications: StateFlow<List<String>> = dataStore.dataStore.data.map { prefs ->
         prefs.excludedMessages.toList()
     }.stateIn(scope, emptyList())
-    private val state = MutableStateFlow<MessageEvent?>(null)
+    internal val state = MutableStateFlow<MessageEvent?>(null)
     /**
      * Neither store is created until first accessed.
      */
@@ -86,6 +86,11 @@ class InAppNotificationProvider(
         state.update {
             JoinRequestNotification(title, body)
         }
+    }
+
+    /** Clears the shown in-app message with this id and forgets it; a shown join request stays. */
+    fun dismissMessage(messageId: String) {
+        scope.launch { DismissNotificationCoroutine(this@InAppNotificationProvider, messageId)() }
     }
 
     /**

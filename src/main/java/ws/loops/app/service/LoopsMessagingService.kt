@@ -469,7 +469,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
                 if (appLifecycleState == AppLifecycleState.Foreground) {
                     // In the foreground the reminder replaces whatever in-app notification is
                     // current. No channel is created and no system notification is posted.
-                    loggedInComponentManager.getRealmProvider().currentNotification.update {
+                    loggedInComponentManager.getRealmProvider().state.update {
                         TaskReminderNotification(
                             taskReminder.taskTitle,
                             taskReminder.taskId,
