@@ -4,9 +4,10 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import Vi.UploadState
 import app.model2.AuthProvider
 import app.onboarding3.WorkspaceEntryMode
-import app.ui.util2.AccountSetupState
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -14,6 +15,47 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import logging2.AppLogger
+import app.theme.PreferenceKeys.appReviewsMetadataKey
+import app.theme.PreferenceKeys.approvedJoinRequestOrgIdKeyName
+import app.theme.PreferenceKeys.rejectedJoinRequestOrgIdKeyName
+import app.theme.PreferenceKeys.bringYourTeamCardDismissedTimesKey
+import app.theme.PreferenceKeys.cancelledNotificationIdsKey
+import app.theme.PreferenceKeys.chatPositionKey
+import app.theme.PreferenceKeys.companyOnboardingUsageDetailsKey
+import app.theme.PreferenceKeys.firebaseUidKey
+import app.theme.PreferenceKeys.importedWhatsAppChatPupIdsKey
+import app.theme.PreferenceKeys.initialAccountSetupTasksKey
+import app.theme.PreferenceKeys.invalidGoogleSsoScopesKey
+import app.theme.PreferenceKeys.invalidMicrosoftSsoScopesKey
+import app.theme.PreferenceKeys.invalidZoomSsoScopesKey
+import app.theme.PreferenceKeys.invitesToShareKey
+import app.theme.PreferenceKeys.lastClickedAdminScreenRequestsKey
+import app.theme.PreferenceKeys.lastClickedMyOrganizationContactsKey
+import app.theme.PreferenceKeys.lastEnteredAdminScreenKey
+import app.theme.PreferenceKeys.lastEnteredMyNetworkKey
+import app.theme.PreferenceKeys.newlyCreatedChannelIdsKey
+import app.theme.PreferenceKeys.onboardingCodeOfConductKey
+import app.theme.PreferenceKeys.onboardingCompanyFormResultsKey
+import app.theme.PreferenceKeys.onboardingEmailKey
+import app.theme.PreferenceKeys.onboardingInvitedContactsKey
+import app.theme.PreferenceKeys.onboardingIsEnterpriseWorkspaceKey
+import app.theme.PreferenceKeys.onboardingPhoneNumberKey
+import app.theme.PreferenceKeys.onboardingStepsKey
+import app.theme.PreferenceKeys.onboardingValidationResultKey
+import app.theme.PreferenceKeys.onboardingWorkspaceLogoFilePathKey
+import app.theme.PreferenceKeys.onboardingWorkspaceNameKey
+import app.theme.PreferenceKeys.pushNotificationExcludedMessagesKey
+import app.theme.PreferenceKeys.themeKey
+import app.theme.PreferenceKeys.userDeactivatedFlagKey
+import app.theme.PreferenceKeys.visibleNotificationIdsKey
+import app.theme.PreferenceKeys.whatsAppChatProcessingIdKey
+import app.theme.PreferenceKeys.whatsAppFennoToCardDismissedTimesKey
+import app.theme.PreferenceKeys.whatsAppFennoToHasUnidentifiedUsersKey
+import app.theme.PreferenceKeys.whatsAppFennoToStateKey
+import app.theme.PreferenceKeys.whatsAppFennoToWorkerTagKey
+import app.theme.PreferenceKeys.whatsAppLastKnownArchiveSizeKey
+import app.theme.PreferenceKeys.whatsAppLastKnownChatNameKey
+import app.theme.PreferenceKeys.whatsAppLastKnownUploadProgressKey
 import ws.loops.app.provider.InAppReviewsProvider.Metadata
 import ws.loops.common.core.CompanyOnboardingUsageDetails
 import ws.loops.common.network.FormEndpoint
@@ -28,19 +70,15 @@ class UserPreferencesRepository(
 
     // Maps a provider to the key that holds its invalid SSO scopes; providers without SSO are rejected.
     private fun invalidSsoScopesKey(provider: AuthProvider): Preferences.Key<Set<String>> =
-        when (provider.ordinal) {
-            // The mapping is by ordinal, not by constant, so reordering or inserting AuthProvider
-            // constants silently moves scopes to another provider's key. Ordinals 0, 1 and 3 are
-            // the only providers with a key.
-            0 -> invalidGoogleSsoScopesKey
-            1 -> invalidMicrosoftSsoScopesKey
-            3 -> invalidAppleSsoScopesKey
-            // Ordinals 2 and 4 have no SSO key. Any ordinal added later falls to
-            // NoWhenBranchMatchedException. The add, remove and clear callers run this inside
+        when (provider) {
+            // Google, Microsoft and Zoom are the only providers with a key.
+            AuthProvider.Google -> invalidGoogleSsoScopesKey
+            AuthProvider.Microsoft -> invalidMicrosoftSsoScopesKey
+            AuthProvider.Zoom -> invalidZoomSsoScopesKey
+            // Email and SAML have no SSO key. The add, remove and clear callers run this inside
             // edit, so their throw is caught and logged. observeInvalidSsoScopes runs it inside
             // map, so there the exception reaches the collector.
-            2, 4 -> throw IllegalArgumentException("unexpected argument $provider")
-            else -> throw NoWhenBranchMatchedException()
+            AuthProvider.Email, AuthProvider.SAML -> throw IllegalArgumentException("unexpected argument $provider")
         }
 
     /**
@@ -58,7 +96,7 @@ class UserPreferencesRepository(
         }
     }
 
-    suspend fun setInitialAccountSetupState(value: AccountSetupState) {
+    suspend fun setInitialAccountSetupState(value: List<*>) {
         try {
             dataStore.edit { pref ->
                 pref[initialAccountSetupTasksKey] = gson.toJson(value)
@@ -141,7 +179,7 @@ class UserPreferencesRepository(
     suspend fun setOnboardingStepCompleted(value: WorkspaceEntryMode) {
         try {
             dataStore.edit { pref ->
-                pref[onboardingStepsKey] = value
+                pref[onboardingStepsKey] = value.name
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to set onboarding step completed", e)
@@ -186,7 +224,7 @@ class UserPreferencesRepository(
     suspend fun setOnboardingInvitedContacts(value: ArrayList<String>) {
         try {
             dataStore.edit { pref ->
-                pref[onboardingInvitedContactsKey] = value
+                pref[onboardingInvitedContactsKey] = value.toSet()
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to set onboarding invited contacts", e)
@@ -239,17 +277,17 @@ class UserPreferencesRepository(
     suspend fun setRejectedJoinRequestOrgId(value: String, workspaceName: String) {
         try {
             dataStore.edit { pref ->
-                pref[rejectedJoinRequestOrgIdKeyName] = value
+                pref[stringPreferencesKey(rejectedJoinRequestOrgIdKeyName)] = value
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to set rejected join request org id", e)
         }
     }
 
-    suspend fun setUiTheme(value: AppTheme) {
+    suspend fun setUiTheme(value: ThemeMode) {
         try {
             dataStore.edit { pref ->
-                pref[themeKey] = value
+                pref[themeKey] = value.name
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to set UI theme", e)
@@ -296,10 +334,10 @@ class UserPreferencesRepository(
         }
     }
 
-    suspend fun setWhatsAppFennoToState(value: WhatsAppChatUploadState) {
+    suspend fun setWhatsAppFennoToState(value: UploadState) {
         try {
             dataStore.edit { pref ->
-                pref[whatsAppFennoToStateKey] = value
+                pref[whatsAppFennoToStateKey] = value.name
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to set WhatsApp chat import state", e)
@@ -309,7 +347,7 @@ class UserPreferencesRepository(
     suspend fun setWhatsAppFennoToWorkerTag(value: String?) {
         try {
             dataStore.edit { pref ->
-                pref[whatsAppFennoToWorkerTagKey] = value
+                if (value == null) pref.remove(whatsAppFennoToWorkerTagKey) else pref[whatsAppFennoToWorkerTagKey] = value
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to setWhatsAppFennoToWorkerTag", e)
@@ -319,7 +357,7 @@ class UserPreferencesRepository(
     suspend fun setWhatsAppChatName(value: String?) {
         try {
             dataStore.edit { pref ->
-                pref[whatsAppLastKnownChatNameKey] = value
+                if (value == null) pref.remove(whatsAppLastKnownChatNameKey) else pref[whatsAppLastKnownChatNameKey] = value
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to setWhatsAppChatName", e)
@@ -473,7 +511,7 @@ class UserPreferencesRepository(
         dataStore.data.map { prefs -> prefs[invalidSsoScopesKey(platformType)] ?: emptySet() }
 
     fun observeOnboardingState(): Flow<WorkspaceEntryMode?> =
-        dataStore.data.map { pref -> pref[onboardingStepsKey] }.distinctUntilChanged()
+        dataStore.data.map { pref -> pref[onboardingStepsKey]?.let { WorkspaceEntryMode.valueOf(it) } }.distinctUntilChanged()
 
     fun observeOnboardingFlow(): Flow<Boolean?> =
         dataStore.data.map { pref -> pref[onboardingIsEnterpriseWorkspaceKey] ?: false }
@@ -519,7 +557,7 @@ class UserPreferencesRepository(
     suspend fun setApprovedJoinRequestOrgId(value: String, workspaceName: String) {
         try {
             dataStore.edit { pref ->
-                pref[approvedJoinRequestOrgIdKeyName] = value
+                pref[stringPreferencesKey(approvedJoinRequestOrgIdKeyName)] = value
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to set approved join request org id", e)
@@ -563,7 +601,7 @@ class UserPreferencesRepository(
     suspend fun setExcludedMessages(value: ArrayList<String>) {
         try {
             dataStore.edit { pref ->
-                pref[pushNotificationExcludedMessagesKey] = value
+                pref[pushNotificationExcludedMessagesKey] = value.toSet()
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to set excluded messages", e)
