@@ -1,6 +1,7 @@
 package app.auth
 
 import app.event.isTokenExpired
+import app.navigation2.NavigationManager
 import logging2.AppLogger
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GetTokenResult
@@ -17,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class TokenManager(
     dispatcherProvider: DispatcherProvider,
-    private val commonNavigator: DefaultCommonNavigator,
+    private val commonNavigator: NavigationManager,
     private val preferences: app.auth.PreferenceStore,
 ) {
 
@@ -30,10 +31,11 @@ class TokenManager(
         // A failure to register the listener is only logged, so construction does not fail.
         runCatching {
             firebaseAuth.let {
-                it.addIdTokenListener(TokenFailureListener(this))
+                // A signed-out user has no claims.
+                it.addIdTokenListener { auth -> if (auth.currentUser == null) claims.update { mapOf() } }
             }
         }.onFailure {
-            AppLogger.w("Failed to add token listener", it)
+            AppLogger.warnWithThrowable("Failed to add token listener", it)
         }
     }
 
@@ -80,7 +82,7 @@ class TokenManager(
                 localToken.claims.containsKey("profile_ids") &&
                 (allowExpired || !localToken.isTokenExpired())
             ) {
-                AppLogger.d("Got local token with expiration time ${localToken.expirationTimestamp}")
+                AppLogger.debug("Got local token with expiration time ${localToken.expirationTimestamp}")
                 claims.update {
                     localToken.claims
                 }
