@@ -9,7 +9,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.lifecycle.AppLifecycleObserver
+import app.auth.OnboardingViewModelOwner
 import app.auth.AppLifecycleState
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,7 @@ import ws.loops.app.util.workmanager.RealmBackgroundSyncWorker
  */
 class LifecycleSyncObserver(
     private val context: Context,
-) : AppLifecycleObserver {
+) : OnboardingViewModelOwner {
 
     /**
      * Stays Background until the first ON_START arrives.
