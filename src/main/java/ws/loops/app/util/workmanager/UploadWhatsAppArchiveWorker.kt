@@ -78,7 +78,7 @@ class UploadWhatsAppArchiveWorker(
         }
         val builder = NotificationCompat.Builder(context, channelId).apply {
             setContentTitle(context.getString(R.string.upload_archive_notification_description))
-            setFlag(NotificationCompat.FLAG_AUTO_CANCEL, true)
+            setAutoCancel(true)
             setSmallIcon(R.drawable.ic_notification)
             setPriority(NotificationCompat.PRIORITY_LOW)
         }
