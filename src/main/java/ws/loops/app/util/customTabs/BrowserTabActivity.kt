@@ -3,7 +3,7 @@ package ws.loops.app.util.customTabs
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import logging.logger
+import logging2.AppLogger.logger
 import ws.loops.app.core.LoopsActivity
 
 class BrowserTabActivity : Activity() {
