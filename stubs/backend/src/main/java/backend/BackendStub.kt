@@ -70,7 +70,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         var deleted = false
     }
 
-    class StoredFile(val id: String, val name: String, val bytes: ByteArray, val meta: JsonObject?, val kind: String)
+    class StoredFile(val id: String, val name: String, val bytes: ByteArray, val meta: JsonObject?, val kind: String, val ownerId: String? = null)
 
     class Invite(
         val token: String, val organizationId: String, val inviterId: String, val inviteeId: String,
@@ -207,7 +207,6 @@ class BackendStub private constructor(private val server: HttpServer) {
         if ("$method $path" !in PUBLIC) caller
         when ("$method $path") {
             "GET health" -> JsonObject().apply { addProperty("status", "ok") }
-            "GET app/config" -> JsonObject().apply { addProperty("code", "stand-in") }
 
             // Sign-in by a code sent to the phone or email; the code is kept in sentCodes.
             "POST phone/code/send", "POST phone/code/resend" -> {
@@ -264,8 +263,9 @@ class BackendStub private constructor(private val server: HttpServer) {
             "POST admin/organization/logo" -> { adminOrganization.logoId = storeFile(caller, "logo").id; null }
             "POST admin/organization/name" -> { adminOrganization.name = str("organizationName"); null }
             "POST onboarding/isPersonalEmail" -> JsonObject().apply { addProperty("isPersonalEmail", isPersonal(str("email"))) }
-            "GET onboarding/config" -> JsonObject().apply { addProperty("linkedInClientSecret", "") }
-            "GET onboarding/suggested/profile/photos" -> JsonObject().apply { add("images", gson.toJsonTree(emptyList<String>())) }
+            "GET onboarding/suggested/profile/photos" -> JsonObject().apply {
+                add("images", gson.toJsonTree(state.files.values.filter { it.kind == "profile photo" && it.ownerId == caller.id }.map { "${url}files/${it.id}" }))
+            }
             "POST onboarding/suggested/company/logos" -> JsonObject().apply {
                 add("images", gson.toJsonTree(state.organizations.values.filter { it.name.equals(str("companyName"), true) && it.logoId.isNotEmpty() }.map { "${url}files/${it.logoId}" }))
             }
@@ -356,7 +356,7 @@ class BackendStub private constructor(private val server: HttpServer) {
             "POST file/replicate" -> {
                 val source = state.files[str("sourceFileId")] ?: throw Failure(404, "no such file")
                 if (caller.id !in (state.channels[str("channelId")] ?: throw Failure(404, "no such channel")).members) throw Failure(403, "not in the channel")
-                state.files[str("fileId")] = StoredFile(str("fileId"), source.name, source.bytes, json, source.kind)
+                state.files[str("fileId")] = StoredFile(str("fileId"), source.name, source.bytes, json, source.kind, caller.id)
                 null
             }
             "POST log/feedback" -> { state.feedback += json; null }
@@ -474,7 +474,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         val (name, bytes) = parts["filePart"] ?: throw Failure(400, "no filePart")
         val meta = parts["metaPart"]?.let { JsonParser.parseString(String(it.second)).asJsonObject }
         val id = newId()
-        return StoredFile(id, name ?: id, bytes, meta?.apply { addProperty("owner", owner.id) }, kind).also { state.files[id] = it }
+        return StoredFile(id, name ?: id, bytes, meta, kind, owner.id).also { state.files[id] = it }
     }
 
     private fun audit(organization: Organization, profile: Profile, action: String) {
@@ -505,9 +505,9 @@ class BackendStub private constructor(private val server: HttpServer) {
         private val gson = Gson()
         private val random = SecureRandom()
         private val PUBLIC = setOf(
-            "GET health", "GET app/config", "POST phone/code/send", "POST phone/code/resend", "POST phone/code/verify",
+            "GET health", "POST phone/code/send", "POST phone/code/resend", "POST phone/code/verify",
             "POST email/code/send", "POST email/code/resend", "POST email/code/verify", "POST organization/validate",
-            "POST onboarding/isPersonalEmail", "GET onboarding/config",
+            "POST onboarding/isPersonalEmail",
         )
         private val PERSONAL_DOMAINS = setOf("gmail.com", "yahoo.com", "hotmail.com", "outlook.com", "icloud.com", "aol.com", "gmx.com", "proton.me")
 
