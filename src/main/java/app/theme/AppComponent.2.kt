@@ -4,15 +4,15 @@
 // 32, 70, 72, 75 and 76 are the assisted factories of the eleven workers, in the order HiltApplicationBase registers them.
 package app.theme
 
-import app.analytics.Analytics
-import app.channel.ChannelRepository
+import app.channel.sync.Connection
 import app.data.LoggingSettings
 import app.di.AppModule
-import app.di.NotificationHelper
+import app.di.LoggedInComponentManager
 import app.media2.LoopsLogTree
 import app.media4.OkHttpLogger
 import app.media4.RealmLogger
 import app.provider.ProviderFactory
+import metrics.MetricsProvider
 import ws.loops.app.receivers.DirectReplyReceiver
 import ws.loops.app.receivers.MarkAsReadReceiver
 
@@ -39,7 +39,7 @@ class AppComponent(
     @JvmField val provider8: Bd.a_2<*> = ProviderFactory.create(this, 8)
     @JvmField val provider7: Bd.a_2<*> = ProviderFactory.create(this, 7)
     /**
-     * The name carries no id. This is id 6, cast to Analytics in both receiver inject methods.
+     * The name carries no id. This is id 6, cast to MetricsProvider in both receiver inject methods.
      */
     @JvmField val analyticsProvider: Bd.a_2<*> = ProviderFactory.create(this, 6)
     @JvmField val provider12: Bd.a_2<*> = ProviderFactory.create(this, 12)
@@ -70,9 +70,9 @@ class AppComponent(
     @JvmField val provider28: Bd.a_2<*> = ProviderFactory.create(this, 28)
     @JvmField val provider27: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 27))
     /**
-     * The name carries no id. This is id 30, injected as `secondChannelRepository`. It is a
+     * The name carries no id. This is id 30, injected as `localStoreFactory`. It is a
      * different id from `channelRepositoryProvider` (36), though both are cast to
-     * ChannelRepository.
+     * Connection.
      */
     @JvmField val secondChannelRepositoryProvider: Bd.a_2<*> = ProviderFactory.create(this, 30)
     @JvmField val provider31: Bd.a_2<*> = ProviderFactory.create(this, 31)
@@ -83,7 +83,7 @@ class AppComponent(
     @JvmField val provider38: Bd.a_2<*> = ProviderFactory.create(this, 38)
     @JvmField val provider39: Bd.a_2<*> = ProviderFactory.create(this, 39)
     /**
-     * The name carries no id. This is id 36, injected as `channelRepository` in both receivers.
+     * The name carries no id. This is id 36, injected as `storeFactory` in both receivers.
      */
     @JvmField val channelRepositoryProvider: Bd.a_2<*> = ProviderFactory.create(this, 36)
     /**
@@ -92,7 +92,7 @@ class AppComponent(
      */
     @JvmField val provider41: SwitchingProvider<Any> = SwitchingProvider(this, 41)
     /**
-     * The name carries no id. This is id 40, cast to NotificationHelper in both receiver inject
+     * The name carries no id. This is id 40, cast to LoggedInComponentManager in both receiver inject
      * methods.
      */
     @JvmField val notificationHelperProvider: Bd.a_2<*> = ProviderFactory.create(this, 40)
@@ -347,13 +347,13 @@ class AppComponent(
      * yields the wrong type fails here with ClassCastException, not at the point of use.
      */
     fun injectDirectReplyReceiver(directReplyReceiver: DirectReplyReceiver) {
-        directReplyReceiver.notificationHelper = notificationHelperProvider.get() as NotificationHelper
-        directReplyReceiver.analytics = analyticsProvider.get() as Analytics
-        directReplyReceiver.channelRepository = channelRepositoryProvider.get() as ChannelRepository
-        directReplyReceiver.authManager = authManagerProvider.get() as AuthManager
-        // Comes from id 30, not id 36 like `channelRepository` above. Swapping the two providers
-        // would still compile because both are cast to ChannelRepository.
-        directReplyReceiver.secondChannelRepository = secondChannelRepositoryProvider.get() as ChannelRepository
+        directReplyReceiver.loggedInComponentManager = notificationHelperProvider.get() as LoggedInComponentManager
+        directReplyReceiver.metricsProvider = analyticsProvider.get() as MetricsProvider
+        directReplyReceiver.storeFactory = channelRepositoryProvider.get() as Connection
+        directReplyReceiver.identity = authManagerProvider.get() as AuthManager
+        // Comes from id 30, not id 36 like `storeFactory` above. Swapping the two providers
+        // would still compile because both are cast to Connection.
+        directReplyReceiver.localStoreFactory = secondChannelRepositoryProvider.get() as Connection
     }
 
     /**
@@ -361,10 +361,10 @@ class AppComponent(
      * both together.
      */
     fun injectMarkAsReadReceiver(markAsReadReceiver: MarkAsReadReceiver) {
-        markAsReadReceiver.notificationHelper = notificationHelperProvider.get() as NotificationHelper
-        markAsReadReceiver.analytics = analyticsProvider.get() as Analytics
-        markAsReadReceiver.channelRepository = channelRepositoryProvider.get() as ChannelRepository
-        markAsReadReceiver.authManager = authManagerProvider.get() as AuthManager
-        markAsReadReceiver.secondChannelRepository = secondChannelRepositoryProvider.get() as ChannelRepository
+        markAsReadReceiver.loggedInComponentManager = notificationHelperProvider.get() as LoggedInComponentManager
+        markAsReadReceiver.metricsProvider = analyticsProvider.get() as MetricsProvider
+        markAsReadReceiver.storeFactory = channelRepositoryProvider.get() as Connection
+        markAsReadReceiver.identity = authManagerProvider.get() as AuthManager
+        markAsReadReceiver.localStoreFactory = secondChannelRepositoryProvider.get() as Connection
     }
 }
