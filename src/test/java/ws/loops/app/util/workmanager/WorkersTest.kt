@@ -1,0 +1,203 @@
+package ws.loops.app.util.workmanager
+
+import android.app.Application
+import android.os.Looper
+import androidx.core.net.toUri
+import androidx.datastore.preferences.core.edit
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
+import app.di.AppModule
+import app.media4.NotificationChannelRegistry
+import app.theme.AppComponent
+import app.theme.PreferenceKeys
+import app.theme.UserPreferencesRepository
+import app.theme.dataStore
+import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.io.File
+import java.lang.reflect.Proxy
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ws.loops.common.network.Backend
+import ws.loops.common.network.FileEndpoint
+import ws.loops.common.network.MessageEndpoint
+
+/**
+ * Each worker enqueued as the app enqueues it (same input keys and unique names), run by WorkManager's
+ * test initialisation through hilt-work's worker factory keyed by the workers' class names, as
+ * HiltApplicationBase builds it; dependencies are the app's own classes (metrics from the app's
+ * component), against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WorkersTest {
+    @get:Rule val backend = Backend()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val component = AppComponent(ApplicationContextModule(app), AppModule())
+    // Metrics go to Firebase Analytics, which the application initialises first.
+    private val metrics by lazy { FirebaseApp.initializeApp(app); component.notificationPublisher.get() }
+    private lateinit var workManager: WorkManager
+
+    // Asked only for a foreground notification, which none of these runs shows.
+    private val notifications = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(NotificationChannelRegistry::class.java),
+    ) { _, method, _ -> throw AssertionError("${method.name} not expected") } as NotificationChannelRegistry
+
+    private fun initWorkManager(worker: Class<out ListenableWorker>, factory: WorkerAssistedFactory<out ListenableWorker>) {
+        val factories = mapOf<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(worker.name to Provider { factory })
+        val configuration = Configuration.Builder()
+            .setWorkerFactory(WorkerFactoryModule_ProvideFactoryFactory.provideFactory(factories)).build()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, configuration)
+        workManager = WorkManager.getInstance(app)
+    }
+
+    private fun enqueue(name: String, request: OneTimeWorkRequest) {
+        workManager.enqueueUniqueWork(name, ExistingWorkPolicy.APPEND_OR_REPLACE, request).result.get()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(request.id)
+    }
+
+    /** A CoroutineWorker runs on Dispatchers.Default: poll, idling the main looper, until [done]. */
+    private fun await(id: UUID, done: (WorkInfo) -> Boolean = { it.state.isFinished }): WorkInfo {
+        val deadline = System.currentTimeMillis() + 10_000
+        var info = workManager.getWorkInfoById(id).get()!!
+        while (!done(info) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            info = workManager.getWorkInfoById(id).get()!!
+        }
+        return info
+    }
+
+    private val connected = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+
+    @Test
+    fun tmpFilesDeletionWorkerEmptiesTheStorageFolders() {
+        initWorkManager(TmpFilesDeletionWorker::class.java) { context, params -> TmpFilesDeletionWorker(context, params, notifications) }
+        val temp = File(app.filesDir, "temp").apply { mkdirs() }
+        File(temp, "nested").mkdirs()
+        File(temp, "nested/photo.jpg").writeText("jpg")
+        val shared = File(app.filesDir, "shared").apply { mkdirs() }
+        File(shared, "doc.pdf").writeText("pdf")
+        val other = File(app.filesDir, "other.txt").apply { writeText("kept") }
+        // as app.theme.TmpFilesCleanupScheduler enqueues it
+        val request = PeriodicWorkRequestBuilder<TmpFilesDeletionWorker>(1.days.inWholeSeconds, TimeUnit.SECONDS)
+            .setInputData(Data.EMPTY)
+            .setInitialDelay(1.days.inWholeSeconds, TimeUnit.SECONDS)
+            .build()
+        workManager.enqueueUniquePeriodicWork(
+            TmpFilesDeletionWorker::class.simpleName!! + "_periodic", ExistingPeriodicWorkPolicy.KEEP, request,
+        ).result.get()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(request.id)
+        await(request.id) { temp.list()!!.isEmpty() && shared.list()!!.isEmpty() }
+
+        assertEquals(0, temp.list()!!.size)
+        assertEquals(0, shared.list()!!.size)
+        assertTrue(temp.isDirectory && shared.isDirectory && other.exists())
+    }
+
+    private fun markAsDelivered(withProfileId: Boolean): Triple<WorkInfo, Set<String>, String> {
+        val ann = backend.state.addProfile("Ann")
+        val bob = backend.state.addProfile("Bob")
+        val message = backend.state.addMessage(backend.state.addChannel(ann, bob), ann, "hi")
+        initWorkManager(MarkAsDeliveredWorker::class.java) { context, params ->
+            MarkAsDeliveredWorker(context, params, metrics, MessageEndpoint(backend.server(bob)), notifications)
+        }
+        // as LoopsMessagingService enqueues it when Bob's device gets Ann's message
+        val input = if (withProfileId) workDataOf("messageId" to message.id, "profileId" to ann.id) else workDataOf("messageId" to message.id)
+        val request = OneTimeWorkRequestBuilder<MarkAsDeliveredWorker>().setInputData(input).setConstraints(connected).build()
+        enqueue(MarkAsDeliveredWorker::class.simpleName!!, request)
+        val info = await(request.id) { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) }
+        return Triple(info, message.deliveredTo.toSet(), bob.id)
+    }
+
+    @Test
+    fun markAsDeliveredWorkerMarksTheMessageDeliveredToTheUser() {
+        val (info, deliveredTo, bob) = markAsDelivered(withProfileId = true)
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        assertEquals(setOf(bob), deliveredTo)
+    }
+
+    @Test
+    fun markAsDeliveredWorkerRetriesWithoutAProfileId() {
+        val (info, deliveredTo) = markAsDelivered(withProfileId = false)
+        assertEquals(WorkInfo.State.ENQUEUED, info.state)
+        assertEquals(1, info.runAttemptCount)
+        assertTrue(deliveredTo.isEmpty())
+    }
+
+    private fun uploadArchive(path: String?): Pair<WorkInfo, List<Float>> {
+        val ann = backend.state.addProfile("Ann")
+        val preferences = UserPreferencesRepository(app, Gson())
+        initWorkManager(UploadWhatsAppArchiveWorker::class.java) { context, params ->
+            UploadWhatsAppArchiveWorker(context, params, metrics, FileEndpoint(backend.server(ann), backend.server(ann), Gson()), preferences)
+        }
+        // as FennoToViewModel enqueues it for a picked chat archive
+        val request = OneTimeWorkRequestBuilder<UploadWhatsAppArchiveWorker>()
+            .setInputData(if (path == null) Data.EMPTY else workDataOf("UPLOAD_WHATSAPP_ARCHIVE_FILE_PATH" to path))
+            .setConstraints(connected)
+            .addTag(UUID.randomUUID().toString())
+            .build()
+        enqueue(UploadWhatsAppArchiveWorker::class.qualifiedName!!, request)
+        val progress = mutableListOf<Float>()
+        val info = await(request.id) {
+            it.progress.getFloat("UPLOAD_WHATSAPP_ARCHIVE_PROGRESS", -1f).takeIf { p -> p >= 0 }?.let(progress::add)
+            it.state.isFinished
+        }
+        return info to progress
+    }
+
+    @Test
+    fun uploadWhatsAppArchiveWorkerUploadsTheArchiveWithProgress() = runBlocking {
+        app.dataStore.edit { it.clear() }
+        val archive = File(app.cacheDir, "WhatsApp Chat with Bob.zip").apply { writeBytes(ByteArray(4 shl 20) { it.toByte() }) }
+        val (info, progress) = uploadArchive(archive.toUri().toString())
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        val stored = backend.state.files.values.single()
+        assertEquals("chat archive", stored.kind)
+        assertEquals(4 shl 20, stored.bytes.size)
+        assertFalse(archive.exists())
+        val preferences = app.dataStore.data.first()
+        assertEquals(stored.id, preferences[PreferenceKeys.whatsAppChatProcessingIdKey])
+        assertEquals(archive.name, preferences[PreferenceKeys.whatsAppLastKnownChatNameKey])
+        assertEquals(4.0, preferences[PreferenceKeys.whatsAppLastKnownArchiveSizeKey]!!, 0.0)
+        assertTrue(progress.toString(), progress.isNotEmpty() && progress.all { it in 0f..1f })
+    }
+
+    @Test
+    fun uploadWhatsAppArchiveWorkerFailsWithoutAnArchive() {
+        val (info, _) = uploadArchive(null)
+        assertEquals(WorkInfo.State.FAILED, info.state)
+        assertEquals("zip file does not exist", info.outputData.getString("UPLOAD_WHATSAPP_ARCHIVE_ERROR"))
+        assertTrue(backend.state.files.isEmpty())
+    }
+}
