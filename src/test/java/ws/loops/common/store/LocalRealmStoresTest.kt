@@ -88,10 +88,13 @@ class LocalRealmStoresTest {
         assertEquals(MessageStatus2.Read, stored[0].status)
         assertEquals(LastUpdateAction.ReactionAdded, stored[0].lastUpdateAction)
 
-        // A partial update of an existing message, as an injected message update does.
-        messages.updateChannel("m1", mapOf("text" to "edited", "updatedAt" to DateTime(5L)), emptyMap<String, Any>(), emptyMap<String, Any>()).getOrThrow()
+        // A partial update of an existing message, as MessageInjectionWorker makes for a message it already has.
+        val reactions = listOf(EncodedMessageReaction("r2", "ok", EncodedPublicUserProfile("p1"), time, time))
+        val changes = mapOf("lastUpdateAction" to LastUpdateAction.ReactionRemoved, "messageReactions" to reactions, "updatedAt" to DateTime(5L))
+        messages.updateChannel("m1", changes, emptyMap<String, Any>(), emptyMap<String, Any>()).getOrThrow()
         val updated = messages.markRead("m1").getOrThrow() as EncodedMessage
-        assertEquals("edited" to 5L, updated.text to updated.updatedAt.millis)
+        assertEquals(listOf(LastUpdateAction.ReactionRemoved, reactions, 5L, "hi m1"),
+            listOf(updated.lastUpdateAction, updated.messageReactions, updated.updatedAt.millis, updated.text))
     }
 
     @Test fun storesOnlyItsOwnKindsAndOnlyWhileOpen() = runBlocking {

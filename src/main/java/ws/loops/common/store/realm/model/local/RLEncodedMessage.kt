@@ -21,6 +21,7 @@ import domain.MessageStatus2 as MessageStatus
 import org.joda.time.DateTime
 import java.util.UUID
 import ws.loops.common.model.local.EncodedMessage
+import ws.loops.common.model.local.EncodedMessageReaction
 import ws.loops.common.model.local.EncodedPublicUserProfile
 import ws.loops.common.model.local.EncodedQuotedMessage
 import ws.loops.common.store.realm.model.RLMessage
@@ -152,6 +153,24 @@ class RLEncodedMessage : RealmObject, ObjectRow<EncodedMessage> {
         // No sender leaves ownerId null.
         ownerId = item.sender?.id
     }
+
+    /**
+     * Reactions arrive as domain items and are stored as embedded reactions; every other change
+     * is applied as given.
+     */
+    override fun update(realm: Realm, changes: Map<*, *>, additions: Map<*, *>, removals: Map<*, *>): Result<Any?> =
+        super.update(
+            realm,
+            changes.mapValues { (name, value) ->
+                if (name == "messageReactions") {
+                    (value as List<*>?).orEmpty().map { RLEncodedMessageReaction().apply { populate(it as EncodedMessageReaction) } }
+                } else {
+                    value
+                }
+            },
+            additions,
+            removals,
+        )
 
     companion object : StorableCompanion {
         override fun resolveName(storableMemberName: String): String = when (storableMemberName) {
