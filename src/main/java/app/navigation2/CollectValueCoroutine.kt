@@ -1,7 +1,7 @@
 package app.navigation2
 
 import logging2.AppLogger
-import app.navigation.NavController
+import androidx.navigation.NavController
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -20,13 +20,13 @@ class CollectValueCoroutine(
         // lookup failure is logged and also becomes null.
         val flow = try {
             if (route == null) {
-                navController.currentEntry()?.savedStateHandle()?.getStateFlow(key, defaultValue)
+                navController.currentBackStackEntry?.savedStateHandle?.getStateFlow(key, defaultValue)
             } else {
-                navController.getBackStackEntry(route).savedStateHandle().getStateFlow(key, defaultValue)
+                navController.getBackStackEntry(route).savedStateHandle.getStateFlow(key, defaultValue)
             }
         } catch (e: Throwable) {
             val routeValue = route
-            AppLogger.log(
+            AppLogger.errorWithThrowable(
                 "Error while collecting value for key: ${key} on current route: $routeValue",
                 e
             )

@@ -1,8 +1,7 @@
 package app.navigation2
 
 import app.nav2.Labeled
-import app.extensions.navigateTo
-import app.navigation.NavController
+import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 
 class NavigateWithResult(
@@ -16,13 +15,16 @@ class NavigateWithResult(
         scope: CoroutineScope,
         navController: NavController
     ) {
-        navController.navigateTo(direction, NavigationLambda(resultKey, 0, hasResult))
+        // Pops up to the route given as resultKey (inclusive when hasResult), as NavigationLambda's case 0 does.
+        navController.navigate(direction.label) {
+            if (resultKey != null) popUpTo(resultKey) { inclusive = hasResult }
+        }
 
         // Written on whichever entry is current after navigating, and only when a result key is
         // given and a result is expected.
         if (resultKey != null && hasResult) {
-            navController.currentEntry()
-                ?.savedStateHandle()
+            navController.currentBackStackEntry
+                ?.savedStateHandle
                 ?.set("savedState", true)
         }
 

@@ -3,11 +3,12 @@ package app.navigation2
 import app.actions.NavigationAction
 import app.commands.ObserveKeyCommand
 import app.commands.PopBackStackCommand
+import app.commands.NavigateSingleTopCommand
+import app.commands.PopToBottomBarCommand
 import app.nav2.Labeled
-import app.dispatch.DispatcherProvider
-import app.dispatch.MetricsProvider
-import analytics2.AnalyticsTracker
-import app.navigation.NavController
+import app.auth.DispatcherProvider
+import app.sync.AnalyticsTracker
+import androidx.navigation.NavController
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -15,7 +16,7 @@ import kotlinx.coroutines.channels.Channel
 class NavigationManager(
     val dispatcherProvider: DispatcherProvider,
     metricsProvider: AnalyticsTracker
-) : MetricsProvider {
+) {
 
     fun observeKey(
         scope: CoroutineScope,
@@ -34,10 +35,10 @@ class NavigationManager(
     ) {
         // The admin screen is reached from the bottom bar: return there first, then emit a bottom bar event
         if (direction.label.startsWith("admin_screen".substringBefore("?"))) {
-            send(NavigationEventHandler(null, 0))
+            send(PopToBottomBarCommand(null))
             // Sent on results, not commands. Its order relative to the pop depends on how the two
             // channels are consumed.
-            results.trySend(NavigationEventHandler(direction, 1))
+            results.trySend(NavigateSingleTopCommand(direction))
         } else {
             send(NavigateWithResult(direction, resultKey, hasResult, null))
         }
