@@ -1,6 +1,21 @@
 package ws.loops.app.util.workmanager
 
 import android.app.Application
+import app.auth.DispatcherProvider
+import app.flow.LocalRealmManager
+import app.model2.LastUpdateAction
+import app.model2.MessageType
+import app.theme.LocalDataStore
+import com.bumptech.glide.d_2
+import com.google.gson.GsonBuilder
+import domain.MessageStatus2
+import org.joda.time.DateTime
+import org.junit.rules.TemporaryFolder
+import ws.loops.common.model.local.EncodedMessage
+import ws.loops.common.model.local.EncodedPublicUserProfile
+import ws.loops.common.model.local.LocalMessageStatus
+import ws.loops.common.util.DateTimeDeserializer
+import ws.loops.common.util.DateTimeSerializer
 import android.os.Looper
 import androidx.core.net.toUri
 import androidx.datastore.preferences.core.edit
@@ -61,11 +76,17 @@ import ws.loops.common.network.MessageEndpoint
 @Config(application = Application::class)
 class WorkersTest {
     @get:Rule val backend = Backend()
+    @get:Rule val folder = TemporaryFolder()
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val component = AppComponent(ApplicationContextModule(app), AppModule())
     // Metrics go to Firebase Analytics, which the application initialises first.
     private val metrics by lazy { FirebaseApp.initializeApp(app); component.notificationPublisher.get() }
     private lateinit var workManager: WorkManager
+    // The app's Gson (AppProviders.provideGson): DateTime both ways.
+    private val gson = GsonBuilder()
+        .registerTypeAdapter(DateTime::class.java, DateTimeSerializer())
+        .registerTypeAdapter(DateTime::class.java, DateTimeDeserializer())
+        .create()
 
     // Asked only for a foreground notification, which none of these runs shows.
     private val notifications = Proxy.newProxyInstance(
@@ -199,5 +220,55 @@ class WorkersTest {
         assertEquals(WorkInfo.State.FAILED, info.state)
         assertEquals("zip file does not exist", info.outputData.getString("UPLOAD_WHATSAPP_ARCHIVE_ERROR"))
         assertTrue(backend.state.files.isEmpty())
+    }
+
+    private fun injectMessage(input: Data, realmFolder: File): Pair<WorkInfo, LocalRealmManager> {
+        // Realm on the JVM keeps its files under user.dir (opening a Realm needs an x86-64 machine).
+        System.setProperty("user.dir", realmFolder.path)
+        val store = LocalRealmManager(DispatcherProvider(), LocalDataStore(app, Gson()))
+        initWorkManager(MessageInjectionWorker::class.java) { context, params ->
+            MessageInjectionWorker(context, params, notifications, store, gson)
+        }
+        // as LoopsMessagingService enqueues it for a message that carries its encoded form
+        val request = OneTimeWorkRequestBuilder<MessageInjectionWorker>().setInputData(input).build()
+        enqueue(MessageInjectionWorker::class.simpleName!!, request)
+        return await(request.id) to store
+    }
+
+    @Test
+    fun messageInjectionWorkerStoresTheMessageAndItsAnnouncementStatus() = runBlocking<Unit> {
+        val userDir = System.getProperty("user.dir")
+        val time = DateTime(1_700_000_000_000L)
+        val message = EncodedMessage(
+            "m1", "hi", time, time, MessageStatus2.Sent, MessageType.Text, null, EncodedPublicUserProfile("ann"), false, false,
+            true, emptySet(), null, "c1", emptySet(), emptySet(), setOf("bob"), emptyList(), emptyList(), LastUpdateAction.Created,
+            listOf("ann", "bob"),
+        )
+        d_2.c = "bob"
+        try {
+            val (info, store) = injectMessage(
+                workDataOf("encodedMessage" to gson.toJson(message), "isAnnouncementMessage" to true), folder.newFolder(),
+            )
+            assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+            assertEquals(message, store.openChannel(EncodedMessage::class, null).markRead("m1").getOrThrow())
+            val status = store.openChannel(LocalMessageStatus::class, null).markRead("m1_bob").getOrThrow() as LocalMessageStatus
+            assertEquals(listOf("m1", "c1", "false", "[bob]"), listOf(status.messageId, status.channelId, "${status.isRead}", "${status.subs}"))
+            store.sendRaw(null, false)
+        } finally {
+            d_2.c = null
+            System.setProperty("user.dir", userDir)
+        }
+    }
+
+    @Test
+    fun messageInjectionWorkerFailsWithoutTheEncodedMessage() {
+        val userDir = System.getProperty("user.dir")
+        try {
+            val (info, store) = injectMessage(workDataOf("isAnnouncementMessage" to false), folder.newFolder())
+            assertEquals(WorkInfo.State.FAILED, info.state)
+            assertFalse(store.isOpen())
+        } finally {
+            System.setProperty("user.dir", userDir)
+        }
     }
 }
