@@ -1,8 +1,11 @@
 package ws.loops.common.store
 
 import app.auth.DispatcherProvider
-import app.flow.RealmSessionManager
-import app.flow.ReportSource
+import app.flow.RealmManager
+import app.theme.LocalDataStore
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.Gson
 import app.model2.ActionState
 import app.model2.Attachment
 import app.model2.ChannelType
@@ -14,10 +17,10 @@ import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import domain.ChannelProperty
 import domain.MessageStatus2
-import io.realm.kotlin.Realm
-import io.realm.kotlin.RealmConfiguration
 import io.realm.kotlin.ext.realmSetOf
 import kotlinx.coroutines.runBlocking
+import java.io.File
+import kotlin.time.Duration.Companion.seconds
 import model.PlaceholderAttachment
 import org.joda.time.DateTime
 import org.junit.After
@@ -34,33 +37,34 @@ import org.robolectric.annotation.Config
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 import ws.loops.common.store.realm.model.RLAttachment
-import ws.loops.common.store.realm.model.RLChannel
 import ws.loops.common.store.realm.model.RLMessage
-import ws.loops.common.store.realm.model.RLMessageReaction
-import ws.loops.common.store.realm.model.RLOrganization
-import ws.loops.common.store.realm.model.RLPublicUserProfile
-import ws.loops.common.store.realm.model.RLTranscriptionWordInfo
 
-/** The synced models through the app's generic store (ReportSource). Opening a Realm needs an x86-64 machine. */
+/**
+ * The main realm's models through the app's own stores: RealmManager's configuration, its files in a temp folder (Realm on
+ * the JVM keeps them under user.dir). Opening a Realm needs an x86-64 machine.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RealmStoresTest {
     @get:Rule val folder = TemporaryFolder()
-    private val sessions = RealmSessionManager()
+    private val userDir = System.getProperty("user.dir")
+    private lateinit var manager: RealmManager
     private val time = DateTime(1_700_000_000_000L)
 
     @Before fun open() {
-        val schema = setOf(
-            RLChannel::class, RLMessage::class, RLAttachment::class, RLPublicUserProfile::class,
-            RLOrganization::class, RLMessageReaction::class, RLTranscriptionWordInfo::class,
-        )
-        sessions.open(Realm.open(RealmConfiguration.Builder(schema).directory(folder.root.path).name("main.realm").build()))
+        System.setProperty("user.dir", folder.root.path)
+        FirebaseAuth.getInstance().signInWithCustomToken("u1")
+        manager = RealmManager(DispatcherProvider(), LocalDataStore(ApplicationProvider.getApplicationContext(), Gson()))
+        assertEquals("u1", runBlocking { manager.awaitState(false) }.getOrThrow())
     }
 
-    @After fun close() = sessions.close()
+    @After fun close() {
+        runBlocking { manager.sendRaw(null, false) }
+        FirebaseAuth.getInstance().signOut()
+        System.setProperty("user.dir", userDir)
+    }
 
-    private fun <T> store(clazz: kotlin.reflect.KClass<T>) where T : io.realm.kotlin.types.RealmObject, T : app.realm.properties.ObjectRow<*> =
-        ReportSource(sessions, clazz, DispatcherProvider(), null)
+    private fun store(clazz: kotlin.reflect.KClass<*>) = manager.openChannel(clazz, null)
 
     private val ana = PublicUserProfile("p1", " Ana ", "+100", "ana@x", "", "", "", "", time, time, null, UserStatus.Active)
 
@@ -73,16 +77,16 @@ class RealmStoresTest {
     )
 
     @Test fun writesAndReadsBackAChannelWithMessagesAndAttachments() = runBlocking {
-        store(RLPublicUserProfile::class).resolveFirstItem(ana, null).getOrThrow()
-        store(RLAttachment::class).resolveFirstItem(file("a1"), null).getOrThrow()
+        store(PublicUserProfile::class).resolveFirstItem(ana, null).getOrThrow()
+        store(Attachment::class).resolveFirstItem(file("a1"), null).getOrThrow()
         val channel = Channel("c1", "General", null, null, ChannelType.LOOP, ActionState.DAYS_7, listOf("p1"),
             listOf(ChannelProperty.Announcement), listOf(ana), listOf("p1"), time, time)
-        store(RLChannel::class).resolveFirstItem(channel, null).getOrThrow()
-        val messages = store(RLMessage::class)
+        store(Channel::class).resolveFirstItem(channel, null).getOrThrow()
+        val messages = store(Message::class)
         messages.resolveFirstItem(message("m1", setOf(file("a1"))), null).getOrThrow()
         messages.resolveFirstItem(message("m2", emptySet()), null).getOrThrow()
 
-        val stored = store(RLChannel::class).markRead("c1").getOrThrow() as Channel
+        val stored = store(Channel::class).markRead("c1").getOrThrow() as Channel
         assertEquals(listOf("p1"), stored.members.map { it.id })
         assertEquals("Ana", stored.members.single().name)
         assertEquals(ActionState.DAYS_7, stored.messagesRetentionOption)
@@ -100,8 +104,20 @@ class RealmStoresTest {
         assertEquals(MessageStatus2.Sent, inChannel[0].status)
     }
 
+    @Test fun mainRealmIsPerSignedInUserAndDeletedOnSignOut() = runBlocking {
+        assertTrue(manager.pause(10.seconds).isSuccess)
+        assertTrue(File(folder.root, "realm-u1").exists())
+        manager.sendRaw("u1", true).getOrThrow()
+        assertFalse(File(folder.root, "realm-u1").exists())
+        assertFalse(manager.isOpen())
+        assertTrue(manager.delay(5.seconds).isFailure)
+        assertTrue(runCatching { store(Channel::class) }.exceptionOrNull() is IllegalStateException)
+        FirebaseAuth.getInstance().signOut()
+        assertTrue(manager.awaitState(false).exceptionOrNull() is IllegalStateException)
+    }
+
     @Test fun idsAreUniqueAndDeletionRemovesTheObject() = runBlocking {
-        val attachments = store(RLAttachment::class)
+        val attachments = store(Attachment::class)
         attachments.resolveFirstItem(file("a1"), null).getOrThrow()
         assertTrue(attachments.resolveFirstItem(file("a1"), null).exceptionOrNull() is IllegalArgumentException)
         assertTrue(attachments.isBlocked("a1"))

@@ -7,10 +7,12 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.UUID
-import app.dispatch2.E_2
+import app.channel.sync.NamedItem
+import io.realm.kotlin.MutableRealm
 import org.joda.time.DateTime
 import app.realm.properties.ObjectRow
 import app.realm.properties.StorableCompanion
+import storage.findById
 
 public open class RLIdentity : RealmObject, ObjectRow<Identity> {
     /**
@@ -25,11 +27,11 @@ public open class RLIdentity : RealmObject, ObjectRow<Identity> {
 
     public var createdAt: Long = 0L
 
-    final override fun setFromItem(realm: E_2, item: Identity, oldItem: Identity?) {
+    final override fun fromStorable(realm: MutableRealm, item: Identity, previous: Identity?) {
         _id = item.id
-        // Only each profile's id is taken from the item; fromId turns that id into the stored
-        // profile reference.
-        myPublicProfiles = item.publicProfiles.map { element -> RLPublicUserProfile().fromId(realm, element.id) }
+        // Only each profile's id is taken from the item and linked to the stored profile of that
+        // id; a profile with no stored row is left out.
+        myPublicProfiles = item.myPublicProfiles.mapNotNull { element -> RLPublicUserProfile().findById(realm, element.id) }
             .toRealmSet()
         updatedAt = item.updatedAt
             .millis
@@ -37,10 +39,10 @@ public open class RLIdentity : RealmObject, ObjectRow<Identity> {
             .millis
     }
 
-    final override fun toItem(): Identity {
+    final override fun toStorable(): Identity {
         val primaryKey = _id
         val myPublicProfiles = this.myPublicProfiles.map { element ->
-            element.toItem()
+            element.toStorable()
         }
         // DateTime(long) reads the stored epoch milliseconds back in the default time zone, so the
         // item's original zone is not kept across a save and load.
@@ -49,7 +51,7 @@ public open class RLIdentity : RealmObject, ObjectRow<Identity> {
 
         return Identity(
             id = primaryKey,
-            publicProfiles = myPublicProfiles,
+            myPublicProfiles = myPublicProfiles,
             updatedAt = updatedAt,
             createdAt = createdAt,
         )
@@ -60,10 +62,13 @@ public open class RLIdentity : RealmObject, ObjectRow<Identity> {
      */
     public companion object : StorableCompanion {
         // Maps the stored item's member names to the Realm property names.
-        final override fun toRealmMemberName(storableMemberName: String): String =
+        final override fun resolveName(storableMemberName: String): String =
             when (storableMemberName) {
                 "id" -> "_id"
                 else -> throw IllegalArgumentException("no conversion found for '$storableMemberName'")
             }
+
+        override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?) =
+            RLIdentity().apply { fromStorable(realm, item as Identity, previous as Identity?) }
     }
 }
