@@ -62,6 +62,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ws.loops.common.messaging.api.ContentProvider
 import ws.loops.common.network.Backend
 import ws.loops.common.network.FileEndpoint
 import ws.loops.common.network.MessageEndpoint
@@ -270,5 +271,43 @@ class WorkersTest {
         } finally {
             System.setProperty("user.dir", userDir)
         }
+    }
+
+    // Bad input: the attachment workers check their input before they ask the content provider.
+    private val contents = Proxy.newProxyInstance(
+        javaClass.classLoader, arrayOf(ContentProvider::class.java),
+    ) { _, method, _ -> throw AssertionError("${method.name} not expected") } as ContentProvider
+
+    @Test
+    fun attachmentFileDeletionWorkerFailsWithoutTheAttachmentUrl() {
+        initWorkManager(AttachmentFileDeletionWorker::class.java) { context, params ->
+            AttachmentFileDeletionWorker(context, params, contents, notifications)
+        }
+        // as AttachmentDeletedHandler enqueues it, here with no url
+        val request = OneTimeWorkRequestBuilder<AttachmentFileDeletionWorker>().setInputData(
+            workDataOf("message_type" to "File", "attachment_hash" to "h1", "attachment_ext" to "pdf", "attachment_width" to 0),
+        ).build()
+        enqueue(AttachmentFileDeletionWorker::class.qualifiedName!!, request)
+        assertEquals(WorkInfo.State.FAILED, await(request.id).state)
+    }
+
+    @Test
+    fun fileAttachmentDownloaderWorkerRetriesWithoutTheUrlAndSkipsLargeFiles() {
+        val metrics = metrics
+        initWorkManager(FileAttachmentDownloaderWorker::class.java) { context, params ->
+            FileAttachmentDownloaderWorker(context, params, contents, metrics, notifications)
+        }
+        // as LoopsMessagingService enqueues it for a message with an attachment
+        fun download(input: Data): WorkInfo {
+            val request = OneTimeWorkRequestBuilder<FileAttachmentDownloaderWorker>().setInputData(input).setConstraints(connected).build()
+            enqueue(FileAttachmentDownloaderWorker::class.simpleName!!, request)
+            return await(request.id) { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) }
+        }
+        val attachment = arrayOf("hash" to "h1", "ext" to "mp4", "width" to 640, "height" to 480, "type" to "Video")
+        val retried = download(workDataOf("size" to 1024, *attachment))
+        assertEquals(listOf(WorkInfo.State.ENQUEUED, 1), listOf(retried.state, retried.runAttemptCount))
+        workManager.cancelWorkById(retried.id).result.get()
+        // 1 MiB and more is left for later: success without a fetch
+        assertEquals(WorkInfo.State.SUCCEEDED, download(workDataOf("size" to (1 shl 20), "url" to "https://cdn.example/v.mp4", *attachment)).state)
     }
 }
