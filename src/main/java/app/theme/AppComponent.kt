@@ -3,7 +3,10 @@ package app.theme
 import app.auth.DispatcherProvider
 import app.auth.OnboardingCallbacks
 import app.auth.OnboardingListener
+import app.channel.sync.Connection
 import app.di.AppModule
+import app.flow.LocalRealmManager
+import app.flow.RealmManager
 import app.media2.FileLogger
 import app.media2.LoopsLogTree
 import app.sync.AnalyticsTracker
@@ -12,6 +15,11 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import org.joda.time.DateTime
+import ws.loops.common.util.DateTimeDeserializer
+import ws.loops.common.util.DateTimeSerializer
 import metrics.MetricsProvider
 import metrics.MetricsReporter
 
@@ -59,6 +67,24 @@ class AppComponent(
     /** Metrics go to Google Analytics (the metrics reporter over the analytics tracker). */
     @JvmField val notificationPublisher: Provider<MetricsProvider> =
         DoubleCheck.provider(Provider { MetricsReporter(analyticsTrackerProvider.get()) })
+
+    /** The app's Gson (id 35, provideGson): DateTime goes both ways through it. */
+    @JvmField val gsonProvider: Provider<Gson> = DoubleCheck.provider(Provider {
+        GsonBuilder().registerTypeAdapter(DateTime::class.java, DateTimeSerializer())
+            .registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).create()
+    })
+
+    /** The app's preferences (id 96), on which the two realms keep their database paths and ids. */
+    @JvmField val localDataStoreProvider: Provider<LocalDataStore> =
+        DoubleCheck.provider(Provider { LocalDataStore(context, gsonProvider.get()) })
+
+    /** Id 30, injected as `localStoreFactory`: the app's local realm. */
+    @JvmField val secondChannelRepositoryProvider: Provider<Connection> =
+        DoubleCheck.provider(Provider { LocalRealmManager(dispatcherProviderProvider.get(), localDataStoreProvider.get()) })
+
+    /** Id 36, injected as `storeFactory`: the main realm. */
+    @JvmField val channelRepositoryProvider: Provider<Connection> =
+        DoubleCheck.provider(Provider { RealmManager(dispatcherProviderProvider.get(), localDataStoreProvider.get()) })
 
     companion object {
         @JvmStatic
