@@ -12,6 +12,7 @@ import domain.MessageStatus2
 import org.joda.time.DateTime
 import org.junit.rules.TemporaryFolder
 import ws.loops.common.model.local.EncodedMessage
+import ws.loops.common.model.local.EncodedMessageReaction
 import ws.loops.common.model.local.EncodedPublicUserProfile
 import ws.loops.common.model.local.LocalMessageStatus
 import ws.loops.common.util.DateTimeDeserializer
@@ -223,21 +224,25 @@ class WorkersTest {
         assertTrue(backend.state.files.isEmpty())
     }
 
-    private fun injectMessage(input: Data, realmFolder: File): Pair<WorkInfo, LocalRealmManager> {
+    private fun messageStore(realmFolder: File): LocalRealmManager {
         // Realm on the JVM keeps its files under user.dir (opening a Realm needs an x86-64 machine).
         System.setProperty("user.dir", realmFolder.path)
         val store = LocalRealmManager(DispatcherProvider(), LocalDataStore(app, Gson()))
         initWorkManager(MessageInjectionWorker::class.java) { context, params ->
             MessageInjectionWorker(context, params, notifications, store, gson)
         }
+        return store
+    }
+
+    private fun injectMessage(input: Data): WorkInfo {
         // as LoopsMessagingService enqueues it for a message that carries its encoded form
         val request = OneTimeWorkRequestBuilder<MessageInjectionWorker>().setInputData(input).build()
         enqueue(MessageInjectionWorker::class.simpleName!!, request)
-        return await(request.id) to store
+        return await(request.id)
     }
 
     @Test
-    fun messageInjectionWorkerStoresTheMessageAndItsAnnouncementStatus() = runBlocking<Unit> {
+    fun messageInjectionWorkerStoresTheMessageAndItsAnnouncementStatusThenUpdatesOnlyItsReactions() = runBlocking<Unit> {
         val userDir = System.getProperty("user.dir")
         val time = DateTime(1_700_000_000_000L)
         val message = EncodedMessage(
@@ -247,13 +252,20 @@ class WorkersTest {
         )
         d_2.c = "bob"
         try {
-            val (info, store) = injectMessage(
-                workDataOf("encodedMessage" to gson.toJson(message), "isAnnouncementMessage" to true), folder.newFolder(),
-            )
+            val store = messageStore(folder.newFolder())
+            val messages = { store.openChannel(EncodedMessage::class, null) }
+            val info = injectMessage(workDataOf("encodedMessage" to gson.toJson(message), "isAnnouncementMessage" to true))
             assertEquals(WorkInfo.State.SUCCEEDED, info.state)
-            assertEquals(message, store.openChannel(EncodedMessage::class, null).markRead("m1").getOrThrow())
+            assertEquals(message, messages().markRead("m1").getOrThrow())
             val status = store.openChannel(LocalMessageStatus::class, null).markRead("m1_bob").getOrThrow() as LocalMessageStatus
             assertEquals(listOf("m1", "c1", "false", "[bob]"), listOf(status.messageId, status.channelId, "${status.isRead}", "${status.subs}"))
+
+            // Stored already: only the reactions, the update action and the update time are taken.
+            val later = time.plusMinutes(5)
+            val reaction = EncodedMessageReaction("r1", "+1", EncodedPublicUserProfile("bob"), later, later)
+            val update = message.copy(text = "edited", updatedAt = later, messageReactions = listOf(reaction), lastUpdateAction = LastUpdateAction.ReactionAdded)
+            assertEquals(WorkInfo.State.SUCCEEDED, injectMessage(workDataOf("encodedMessage" to gson.toJson(update), "isAnnouncementMessage" to false)).state)
+            assertEquals(update.copy(text = "hi"), messages().markRead("m1").getOrThrow())
             store.sendRaw(null, false)
         } finally {
             d_2.c = null
@@ -265,7 +277,8 @@ class WorkersTest {
     fun messageInjectionWorkerFailsWithoutTheEncodedMessage() {
         val userDir = System.getProperty("user.dir")
         try {
-            val (info, store) = injectMessage(workDataOf("isAnnouncementMessage" to false), folder.newFolder())
+            val store = messageStore(folder.newFolder())
+            val info = injectMessage(workDataOf("isAnnouncementMessage" to false))
             assertEquals(WorkInfo.State.FAILED, info.state)
             assertFalse(store.isOpen())
         } finally {
