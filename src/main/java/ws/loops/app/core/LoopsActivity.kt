@@ -30,7 +30,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import common.DispatcherProvider
+import app.auth.DispatcherProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -137,7 +137,7 @@ class LoopsActivity : ComponentActivity() {
                 )
             }.exceptionOrNull()?.let { error ->
                 Toast.makeText(this, 2131887300, Toast.LENGTH_SHORT).show()
-                AppLogger.failure("Failed to start flexible update flow", error)
+                AppLogger.errorWithThrowable("Failed to start flexible update flow", error)
             }
         }
     }
@@ -163,7 +163,7 @@ class LoopsActivity : ComponentActivity() {
         val savedDataUri = savedInstanceState?.getString(DATA_URI_KEY)
         // The relay holds this activity until onDestroy clears it.
         activityMutator.activity = this@LoopsActivity
-        viewModel.handleIntentWithChannel(intent, savedDataUri)
+        viewModel.updateStartDestination(intent, savedDataUri)
         setContent { LoopActivityContent() }
     }
 
@@ -199,7 +199,7 @@ class LoopsActivity : ComponentActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent is never a restored state, so no saved URI is passed.
-        viewModel.handleIntentWithChannel(intent, null)
+        viewModel.updateStartDestination(intent, null)
     }
 
     override fun onPause() {

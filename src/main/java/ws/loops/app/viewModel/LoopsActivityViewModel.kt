@@ -23,7 +23,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthProviderManager
 import auth.SignInCompletion
 import app.ui5.ChatTab
-import core.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingViewModelOwner
 import coroutines.IntentExceptionHandler
 import app.theme.AuthManager
@@ -51,8 +51,8 @@ import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
 import media.MimeTypes
 import messages.DebugMessages
-import metrics.AnalyticsEvent
-import metrics.AnalyticsParam
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import metrics.MetricsProvider
 import nav.NavCommand
 import navigation.ChatDestination
@@ -96,7 +96,7 @@ import app.channel.sync.Connection
 import util.canWriteTo
 import util.getSharedItems
 import util.getStreamUris
-import whatsapp.ImportState
+import Vi.UploadState
 import ws.loops.app.R
 import ws.loops.common.model.Channel
 
@@ -107,11 +107,11 @@ class LoopsActivityViewModel(
     navigator: NavigationManager,
     val identity: AuthManager,
     val loggedInComponentManager: LoggedInComponentManager,
-    val preferences: UserPreferencesRepository,
+    val preferences: LocalDataStore,
     val storeFactory: Connection,
     val dispatcherProvider: DispatcherProvider,
     val metricsProvider: MetricsProvider,
-    val dataStore: LocalDataStore,
+    val dataStore: UserPreferencesRepository,
     val applicationLifecycleObserver: OnboardingViewModelOwner,
     val notificationUtilsProvider: NotificationChannelRegistry,
     val userDeactivationProvider: UserDeactivationProvider,
@@ -151,7 +151,7 @@ class LoopsActivityViewModel(
     val ssoConnectionState = ssoConnectionProvider.connectionState
 
     init {
-        metricsProvider.track(AnalyticsEvent.LoopsActivityViewModelEntered, null)
+        metricsProvider.reportMetric(AnalyticsEvent.LoopsActivityViewModelEntered, null)
         viewModelScope.launch(dispatcherProvider.default, block = ForegroundNotificationCollector(context, this))
         viewModelScope.launch(dispatcherProvider.default, block = LoopsActivityCollector(this))
         viewModelScope.launch(dispatcherProvider.default, block = ActivityFlowContinuation(this))
@@ -314,7 +314,7 @@ class LoopsActivityViewModel(
                     else -> {
                         val inviteId = intent.extras?.getString("push_notification_invite_id")
                         if (inviteId != null) {
-                            metricsProvider.track(
+                            metricsProvider.reportMetric(
                                 AnalyticsEvent.InviteReminderNotificationClicked,
                                 mapOf(AnalyticsParam.InviteId to inviteId)
                             )
@@ -363,7 +363,7 @@ class LoopsActivityViewModel(
                 AppLogger.error("Failed to set private org sync", it)
             }
             AppLogger.warn("couldn't get private org, syncing", error)
-            metricsProvider.track(AnalyticsEvent.PrivateOrgFetchingFailed, null)
+            metricsProvider.reportMetric(AnalyticsEvent.PrivateOrgFetchingFailed, null)
             updateScreen(MainDestination, listOf(SyncDestination.route()))
             return false
         }
@@ -371,7 +371,7 @@ class LoopsActivityViewModel(
             identity.logout(context).getOrThrow()
             updateScreen(LoggedOutDestination)
         }.onFailure {
-            metricsProvider.trackError(AnalyticsEvent.LogoutError, "failed to logout")
+            metricsProvider.reportError(AnalyticsEvent.LogoutError, "failed to logout")
             AppLogger.error("failed to logout", it)
             showMessageResource(R.string.unexpected_error)
         }
@@ -379,7 +379,7 @@ class LoopsActivityViewModel(
     }
 
     suspend fun handleSendIntent(intent: Intent) {
-        metricsProvider.track(AnalyticsEvent.LaunchedFromSend, mapOf(AnalyticsParam.Custom to intent.toString()))
+        metricsProvider.reportMetric(AnalyticsEvent.LaunchedFromSend, mapOf(AnalyticsParam.Custom to intent.toString()))
         // The shortcut ID extra is read only on API 29 and above. Below that, every share goes
         // through the send picker.
         val channelId = if (Build.VERSION.SDK_INT >= 29) {
@@ -475,7 +475,7 @@ class LoopsActivityViewModel(
             loadSuggestions()
             return
         }
-        metricsProvider.track(AnalyticsEvent.LaunchedFromShortcut, mapOf(AnalyticsParam.Custom to intent.toString()))
+        metricsProvider.reportMetric(AnalyticsEvent.LaunchedFromShortcut, mapOf(AnalyticsParam.Custom to intent.toString()))
         val channelId = intent.getStringExtra("android.intent.extra.shortcut.ID")
         if (channelId == null) {
             loadSuggestions()
@@ -533,7 +533,7 @@ class LoopsActivityViewModel(
         val importState = dataStore.whatsAppImportState().first()
         // While an import is uploading or processing, a new one is not started. The main screen is
         // set only if nothing has been shown yet, and the flag tells the UI an import is running.
-        if (importState == ImportState.Uploading || importState == ImportState.Processing) {
+        if (importState == UploadState.Uploading || importState == UploadState.Processing) {
             if (currentDestination.value == null) {
                 updateScreen(MainDestination)
             }
@@ -542,8 +542,8 @@ class LoopsActivityViewModel(
         }
         // Reset before reading the new export, so a previously finished or failed state does not
         // carry over.
-        dataStore.setWhatsAppImportState(ImportState.Idle)
-        metricsProvider.track(
+        dataStore.setWhatsAppImportState(UploadState.Idle)
+        metricsProvider.reportMetric(
             AnalyticsEvent.GotWhatsAppFennoToIntent,
             mapOf(AnalyticsParam.Custom to intent.toString())
         )
@@ -554,7 +554,7 @@ class LoopsActivityViewModel(
         } else {
             showMessageResource(R.string.unexpected_error)
             AppLogger.report("whatsapp file uris are null or empty")
-            metricsProvider.track(
+            metricsProvider.reportMetric(
                 AnalyticsEvent.WhatsAppChatGetIntentFromWhatsappError,
                 mapOf(AnalyticsParam.Custom to intent.toString())
             )
@@ -563,7 +563,7 @@ class LoopsActivityViewModel(
     }
 
     fun trackEvent(event: AnalyticsEvent) {
-        metricsProvider.track(event, null)
+        metricsProvider.reportMetric(event, null)
     }
 
     suspend fun handlePushNotification(
@@ -572,7 +572,7 @@ class LoopsActivityViewModel(
         taskId: String?,
         intent: Intent
     ) {
-        metricsProvider.track(
+        metricsProvider.reportMetric(
             AnalyticsEvent.PushNotificationClicked,
             mapOf(AnalyticsParam.Channel to channelId, AnalyticsParam.Custom to intent.toString())
         )
@@ -702,7 +702,7 @@ class LoopsActivityViewModel(
         // A data URI equal to the route already handled is dropped, so the same push target is not
         // opened again. It is still counted as handled even when the intent is skipped below.
         if (uriString != null && uriString == previousRoute) {
-            metricsProvider.track(AnalyticsEvent.PushNotificationHandled, mapOf(AnalyticsParam.Channel to uriString))
+            metricsProvider.reportMetric(AnalyticsEvent.PushNotificationHandled, mapOf(AnalyticsParam.Channel to uriString))
             uriString = null
         }
         if (handled) {
