@@ -1,37 +1,44 @@
 package app.sync;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.context.Continuation;
-import app.coroutines4.AgendaDataSource;
-import app.coroutines4.MutableStateFlow;
-import app.coroutines4.StateFlowFactory;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import ws.loops.app.core.LoopsActivity;
 
-public final class MessageRelay implements ActivityProvider, DispatcherProvider {
+public final class MessageRelay implements ActivityProvider {
     /**
      * Starts at 0.
      */
-    public final MutableStateFlow pendingCount = StateFlowFactory.stateFlow(Integer.valueOf(0));
+    public final MutableStateFlow pendingCount = StateFlowKt.MutableStateFlow(Integer.valueOf(0));
     public LoopsActivity activity;
-    public final AgendaDataSource addedEvents;
-    public final AgendaDataSource deletedEvents;
-    public final AgendaDataSource errorEvents;
-    public final AgendaDataSource readyEvents;
-    public final AgendaDataSource syncEvents;
-    public final AgendaDataSource updatedEvents;
+    public final MutableSharedFlow addedEvents;
+    public final MutableSharedFlow deletedEvents;
+    public final MutableSharedFlow errorEvents;
+    public final MutableSharedFlow readyEvents;
+    public final MutableSharedFlow syncEvents;
+    public final MutableSharedFlow updatedEvents;
     public final MutableStateFlow currentEvent;
 
+    @Override
+    public LoopsActivity getActivity() {
+        return this.activity;
+    }
+
     public MessageRelay() {
-        this.currentEvent = StateFlowFactory.stateFlow(null);
+        this.currentEvent = StateFlowKt.MutableStateFlow(null);
         // All six event flows are built with identical arguments, so they behave alike.
         // currentEvent starts as null.
-        this.addedEvents = StateFlowFactory.sharedFlow(0, 0, null, 7);
-        this.updatedEvents = StateFlowFactory.sharedFlow(0, 0, null, 7);
-        this.deletedEvents = StateFlowFactory.sharedFlow(0, 0, null, 7);
-        this.syncEvents = StateFlowFactory.sharedFlow(0, 0, null, 7);
-        this.readyEvents = StateFlowFactory.sharedFlow(0, 0, null, 7);
-        this.errorEvents = StateFlowFactory.sharedFlow(0, 0, null, 7);
+        this.addedEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.updatedEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.deletedEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.syncEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.readyEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.errorEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
     public final Object emitReady(Boolean ready, Continuation completion) {

@@ -30,7 +30,7 @@ val LoadingIndicatorSize = 100.dp
 @Composable
 fun showLoadingIndicator() {
   Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-    showAnimatedProgressBar()
+    LoadingIndicator()
   }
 }
 
@@ -59,7 +59,7 @@ fun showActionButton() {
  * @param onAnimate Callback invoked when the progress overlay is clicked; when set, a cancel icon is shown.
  */
 @Composable
-fun showAnimatedProgressBar(
+fun LoadingIndicator(
   modifier: Modifier = Modifier,
   progress: Float = 0f,
   color: Color = AppColors.palette().progress,

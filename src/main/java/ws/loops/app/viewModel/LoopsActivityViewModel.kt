@@ -82,7 +82,7 @@ import app.media4.NotificationChannelRegistry
 import onboarding.OnboardingStep
 import profiles.isInactive
 import app.sync.ActivityProvider
-import providers.ActivityProviderImpl
+import app.sync.MessageRelay
 import app.sync.InAppReviewsRepository
 import app.sync.RemoveEntryJob
 import app.sync.SsoReconnector
@@ -130,7 +130,7 @@ class LoopsActivityViewModel(
     var profileSyncJob: Job? = null
 
     val overlayState = MutableStateFlow<Any?>(null)
-    val activityEvents = (activityProvider as ActivityProviderImpl).events
+    val activityEvents = (activityProvider as MessageRelay).events
     val debugMessages = MutableStateFlow(DebugMessages.initial())
     val channelStore by lazy { storeFactory.channelStore() }
     val displaySettings = dataStore.displaySettings()
@@ -158,7 +158,7 @@ class LoopsActivityViewModel(
         viewModelScope.launch(dispatcherProvider.default, block = ActivityRefreshContinuation(this))
         // Restore the keyboard height measured in a previous session
         val keyboardHeight = preferences.sharedPreferences.getInt("last_known_keyboard_height", 0)
-        (activityProvider as ActivityProviderImpl).keyboardHeight.update { keyboardHeight }
+        (activityProvider as MessageRelay).keyboardHeight.update { keyboardHeight }
     }
 
     /**
