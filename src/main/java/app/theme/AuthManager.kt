@@ -106,6 +106,19 @@ public class AuthManager(
     }
 
     /**
+     * A signed-in Firebase user is a session; without one the launcher validates the organization first.
+     */
+    fun hasSession(): Boolean = auth.currentUser != null
+
+    /**
+     * Validates the organization of the stored sign-in token (validateOrganizationBlock saves the answer); fails
+     * when there is no token or the backend can't be reached.
+     */
+    suspend fun validateOrganization(): Result<OrganizationEndpoint.ValidateResponseBody> = runCatching {
+        suspendCoroutine { continuation -> scope.launch(block = validateOrganizationBlock(continuation)) }
+    }
+
+    /**
      * A clearEmail failure fails the result. A refreshClaims failure is only logged and still
      * returns success.
      */

@@ -17,7 +17,7 @@ fun AuthManager.validateOrganizationBlock(
         val body = organizationEndpoint.validate(token).getOrThrow()
         // The body is stored before resuming, so it is already saved when the waiting caller
         // continues.
-        dataStore.setValidateResponse(body)
+        dataStore.setOnboardingValidationResult(body)
         continuation.resume(body)
     }.onFailure { continuation.resumeWithException(it) }
 }

@@ -172,8 +172,8 @@ class LoopsActivityViewModel(
             return
         }
         runCatching {
-            val response = identity.fetchOrganizationValidation().getOrThrow()
-            if (response.isValid) {
+            val response = identity.validateOrganization().getOrThrow()
+            if (response.valid) {
                 updateScreen(LoginDestination)
             } else {
                 updateScreen(CreateOrJoinWorkspaceDestination)
