@@ -1,13 +1,9 @@
 package ws.loops.app.util.workmanager
 
 import android.app.Application
-import app.auth.DispatcherProvider
-import app.flow.LocalRealmManager
 import app.model2.LastUpdateAction
 import app.model2.MessageType
-import app.theme.LocalDataStore
 import com.bumptech.glide.d_2
-import com.google.gson.GsonBuilder
 import domain.MessageStatus2
 import org.joda.time.DateTime
 import org.junit.rules.TemporaryFolder
@@ -15,8 +11,6 @@ import ws.loops.common.model.local.EncodedMessage
 import ws.loops.common.model.local.EncodedMessageReaction
 import ws.loops.common.model.local.EncodedPublicUserProfile
 import ws.loops.common.model.local.LocalMessageStatus
-import ws.loops.common.util.DateTimeDeserializer
-import ws.loops.common.util.DateTimeSerializer
 import android.os.Looper
 import androidx.core.net.toUri
 import androidx.datastore.preferences.core.edit
@@ -37,6 +31,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
+import app.channel.sync.Connection
 import app.di.AppModule
 import app.media4.NotificationChannelRegistry
 import app.theme.AppComponent
@@ -84,11 +79,7 @@ class WorkersTest {
     // Metrics go to Firebase Analytics, which the application initialises first.
     private val metrics by lazy { FirebaseApp.initializeApp(app); component.notificationPublisher.get() }
     private lateinit var workManager: WorkManager
-    // The app's Gson (AppProviders.provideGson): DateTime both ways.
-    private val gson = GsonBuilder()
-        .registerTypeAdapter(DateTime::class.java, DateTimeSerializer())
-        .registerTypeAdapter(DateTime::class.java, DateTimeDeserializer())
-        .create()
+    private val gson get() = component.gsonProvider.get()
 
     // Asked only for a foreground notification, which none of these runs shows.
     private val notifications = Proxy.newProxyInstance(
@@ -224,10 +215,11 @@ class WorkersTest {
         assertTrue(backend.state.files.isEmpty())
     }
 
-    private fun messageStore(realmFolder: File): LocalRealmManager {
+    private fun messageStore(realmFolder: File): Connection {
         // Realm on the JVM keeps its files under user.dir (opening a Realm needs an x86-64 machine).
         System.setProperty("user.dir", realmFolder.path)
-        val store = LocalRealmManager(DispatcherProvider(), LocalDataStore(app, Gson()))
+        // the app's local realm (LocalRealmManager) from the component
+        val store = component.secondChannelRepositoryProvider.get()
         initWorkManager(MessageInjectionWorker::class.java) { context, params ->
             MessageInjectionWorker(context, params, notifications, store, gson)
         }
