@@ -507,6 +507,18 @@ class UserPreferencesRepository(
             .map { prefs -> prefs[onboardingCodeOfConductKey] != null }
             .firstOrNull() ?: false
 
+    /** The theme setUiTheme stored; nothing stored means the system theme. */
+    fun observeThemeMode(): Flow<ThemeMode> =
+        dataStore.data.map { pref -> pref[themeKey]?.let { ThemeMode.valueOf(it) } ?: ThemeMode.System }.distinctUntilChanged()
+
+    /** The chat import's state setWhatsAppFennoToState stored; Idle until one is stored. */
+    val whatsAppFennoTo: Flow<UploadState>
+        get() = dataStore.data.map { pref -> pref[whatsAppFennoToStateKey]?.let { UploadState.valueOf(it) } ?: UploadState.Idle }
+
+    /** Whether setUserDeactivated marked the user deactivated; false until it did. */
+    suspend fun isUserDeactivated(): Boolean =
+        dataStore.data.map { pref -> pref[userDeactivatedFlagKey] ?: false }.first()
+
     fun observeInvalidSsoScopes(platformType: AuthProvider): Flow<Set<String>> =
         dataStore.data.map { prefs -> prefs[invalidSsoScopesKey(platformType)] ?: emptySet() }
 

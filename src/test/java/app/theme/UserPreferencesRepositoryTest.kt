@@ -1,5 +1,6 @@
 package app.theme
 
+import Vi.UploadState
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +30,18 @@ class UserPreferencesRepositoryTest {
     @Test fun theThemeSetInSettingsIsTheOneTheStartReads() = runBlocking {
         repository.setUiTheme(ThemeMode.Dark)
         assertEquals(ThemeStates.DARK, readThemeState(context))
+    }
+
+    @Test fun theStatesTheStartReadsAreTheStoredOnesWithTheirDefaults() = runBlocking {
+        assertEquals(ThemeMode.System, repository.observeThemeMode().first())
+        assertEquals(UploadState.Idle, repository.whatsAppFennoTo.first())
+        assertFalse(repository.isUserDeactivated())
+        repository.setUiTheme(ThemeMode.Light)
+        repository.setWhatsAppFennoToState(UploadState.Processing)
+        repository.setUserDeactivated(true)
+        assertEquals(ThemeMode.Light, repository.observeThemeMode().first())
+        assertEquals(UploadState.Processing, repository.whatsAppFennoTo.first())
+        assertTrue(repository.isUserDeactivated())
     }
 
     @Test fun codeOfConductCountsAsAcceptedOnceStored() = runBlocking {
