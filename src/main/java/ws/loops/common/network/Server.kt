@@ -6,7 +6,6 @@ import java.util.concurrent.TimeUnit
 
 import app.media2.FileLogger
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -34,7 +33,7 @@ abstract class Server(
     baseUrl: String,
     baseClient: OkHttpClient,
     fileLogger: FileLogger,
-    tokenAuthenticator: Authenticator? = null,
+    tokenAuthenticator: TokenAuthenticator? = null,
     // Seconds that a whole call may take; 0 sets no limit.
     timeout: Int = 0,
     headers: Map<String, String> = emptyMap(),
