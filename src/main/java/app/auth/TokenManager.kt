@@ -22,7 +22,7 @@ class TokenManager(
     private val preferences: app.auth.PreferenceStore,
 ) {
 
-    private val firebaseAuth by lazy { FirebaseAuth.getInstance() }
+    val firebaseAuth by lazy { FirebaseAuth.getInstance() }
     private val dispatcher = CoroutineScope(Dispatchers.IO)
 
     private val claims = MutableStateFlow<Map<String, Any?>>(mapOf())
