@@ -1,0 +1,236 @@
+package ws.loops.app.service
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import android.Manifest
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.auth.AppLifecycleState
+import app.auth.DispatcherProvider
+import app.auth.OnboardingListener
+import app.auth.TokenManager
+import app.di.LoggedInComponentManager
+import app.media2.NotificationHelper
+import app.media4.MessageInjectionProvider
+import app.sync.ChatShortcutManager
+import app.theme.AuthManager
+import app.theme.LifecycleSyncObserver
+import app.theme.LocalDataStore
+import app.theme.UserPreferencesRepository
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.RemoteMessage
+import common.AppUtils
+import metrics.MetricsProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Pending (src/test/pending is not compiled): the push jobs fed to the service. It passed in a scratch
+ * build where AuthManager, LoggedInComponentManager, LifecycleSyncObserver, InAppNotificationProvider,
+ * LoopsActivity, the receivers and three workers were small stand-ins; once they are in the build,
+ * the fields set by hand below come from the app's component (LoopsMessagingServiceBase.onCreate).
+ * Ids differ per test: the data store keeps cancelled ids across the tests of one run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoopsMessagingServiceTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    private val tokens = mutableListOf<String>()
+    private val cancelledInjected = mutableListOf<String>()
+    private lateinit var service: LoopsMessagingService
+
+    @Before
+    fun setUp() {
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        FirebaseAuth.getInstance().signOut()
+        service = Robolectric.buildService(LoopsMessagingService::class.java).create().get()
+        val metrics = object : MetricsProvider {
+            override fun reportMetric(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) = Unit
+            override fun reportError(event: AnalyticsEvent, message: String) = Unit
+        }
+        service.metricsProvider = metrics
+        service.notificationUtilsProvider = NotificationHelper(metrics)
+        service.identity = AuthManager()
+        service.loggedInComponentManager = LoggedInComponentManager()
+        service.preferences = LocalDataStore(context, com.google.gson.Gson())
+        service.firebaseToken = TokenManager(DispatcherProvider(), app.navigation2.NavigationManager(DispatcherProvider(), analyticsTracker()), service.preferences)
+        service.dataStore = UserPreferencesRepository(context, com.google.gson.Gson())
+        service.dispatcherProvider = DispatcherProvider()
+        service.appShortcutsProvider = ChatShortcutManager(DispatcherProvider())
+        service.applicationLifecycleObserver = LifecycleSyncObserver()
+        service.messageInjectionProvider = object : MessageInjectionProvider {
+            override fun clearInjectedMessage(messageId: String) = Unit
+            override fun cancelInjectedNotification(messageId: String) { cancelledInjected += messageId }
+            override fun markInjectedNotificationMessageRead(messageId: String, readId: String) = Unit
+        }
+        service.usageProvider = object : OnboardingListener {
+            override fun onStepShown(event: AnalyticsEvent) = Unit
+            override fun onNameChanged(name: String) = Unit
+            override fun onEmailChanged(email: String) { tokens += email }
+            override fun onPasswordChanged(password: String) = Unit
+            override fun onEventEmitted(event: AppUtils) = Unit
+            override fun onFinished() = Unit
+        }
+    }
+
+    private fun analyticsTracker(): app.sync.AnalyticsTracker {
+        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context,
+            com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
+        return app.sync.AnalyticsTracker()
+    }
+
+    private fun push(type: String?, notificationId: String?, groupId: String?, data: String?) {
+        val builder = RemoteMessage.Builder("123@fcm.googleapis.com")
+        type?.let { builder.addData("type", it) }
+        notificationId?.let { builder.addData("notificationId", it) }
+        groupId?.let { builder.addData("groupId", it) }
+        data?.let { builder.addData("data", it) }
+        service.onMessageReceived(builder.build())
+    }
+
+    private fun posted(tag: String): Notification? {
+        repeat(200) {
+            shadowOf(manager).getNotification(tag, tag.hashCode())?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    private fun gone(tag: String): Boolean {
+        repeat(200) {
+            if (shadowOf(manager).getNotification(tag, tag.hashCode()) == null) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    private fun enqueued(worker: String) = WorkManager.getInstance(context).getWorkInfosForUniqueWork(worker).get().size
+
+    private fun message(id: String, text: String, reaction: Boolean = false, attachment: Boolean = false) =
+        """{"text":"$text","createdAt":1000,"senderName":"Ann","senderId":"u1","channelId":"g1","messageId":"$id","profileId":"p1",
+        "channelType":"LOOP","channelName":"Design","messageType":"Text","isAnnouncement":false,
+        "lastUpdateAction":"${if (reaction) "ReactionAdded" else "Created"}"
+        ${if (attachment) ""","attachmentUrl":"https://files/a","attachmentHash":"h1","attachmentExtension":"jpg"""" else ""}}"""
+
+    @Test
+    fun messageWithoutNotificationIdShowsNothing() {
+        push("NewMessage", null, "g1", message("m1", "hi"))
+
+        Thread.sleep(200)
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+    }
+
+    @Test
+    fun newMessagesShareOneConversationNotificationAndAreQueuedForTheStore() {
+        push("NewMessage", "m1", "g1", message("m1", "hi", attachment = true))
+        posted("g1")!!
+        // the shown message is cached for the next one, in the background
+        repeat(100) { if (service.preferences.getNotificationMessages("g1") == null) Thread.sleep(10) }
+        push(null, "m2", "g1", message("m2", "there"))
+
+        val notification = posted("g1")!!
+        repeat(100) { if (NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(posted("g1")!!)!!.messages.size < 2) Thread.sleep(10) }
+        val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(posted("g1")!!)!!
+        assertEquals(listOf("hi", "there"), style.messages.map { it.text })
+        assertEquals("g1", notification.shortcutId)
+        assertEquals(1, enqueued("FileAttachmentDownloaderWorker"))
+        assertEquals(2, enqueued("MarkAsDeliveredWorker"))
+        assertEquals(2, enqueued("RealmDatabaseUpdaterWorker"))
+    }
+
+    @Test
+    fun reactionIsShownSilentlyAndNotMarkedDelivered() {
+        push("NewMessage", "m1", "g1", message("m1", "liked", reaction = true))
+
+        val notification = posted("g1")!!
+        assertEquals(NotificationCompat.GROUP_ALERT_SUMMARY, NotificationCompat.getGroupAlertBehavior(notification))
+        assertEquals(0, enqueued("MarkAsDeliveredWorker"))
+    }
+
+    @Test
+    fun cancelledMessageIsRemovedFromItsNotificationAndDroppedWhenItArrivesLater() {
+        push("NewMessage", "c1", "g1", message("c1", "hi"))
+        posted("g1")!!
+        repeat(100) { if (service.preferences.getNotificationMessages("g1") == null) Thread.sleep(10) }
+
+        push("Cancel", "c1", "g1", """{"pushType":"NewMessage","profileId":"p1","cancelReason":"messageDeleted"}""")
+
+        assertTrue(gone("g1"))
+        assertEquals(listOf("c1"), cancelledInjected)
+        repeat(100) { if (kotlinx.coroutines.runBlocking { service.dataStore.getCancelledNotificationsOnce() }.isEmpty()) Thread.sleep(10) }
+        push("NewMessage", "c1", "g1", message("c1", "hi"))
+        assertTrue(gone("g1"))
+    }
+
+    @Test
+    fun joinRequestIsShownAndItsCancelRemovesIt() {
+        push("JoinRequest", "r1", "org1", """{"requestId":"r1","title":"Bo wants to join","body":"Design","name":"Bo","email":"b@x","phoneNumber":""}""")
+
+        val notification = posted("org1")!!
+        assertEquals("Bo wants to join", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("admin_screen", shadowOf(notification.contentIntent).savedIntent.data.toString())
+
+        push("Cancel", "r1", "org1", """{"pushType":"JoinRequest","profileId":"p1","cancelReason":null}""")
+        assertTrue(gone("org1"))
+    }
+
+    @Test
+    fun nothingIsShownInTheForeground() {
+        (service.applicationLifecycleObserver as LifecycleSyncObserver).lifecycleState.value = AppLifecycleState.Foreground
+
+        push("NewMessage", "m1", "g1", message("m1", "hi"))
+        push("JoinRequest", "r1", "org1", """{"requestId":"r1","title":"t","body":"b","name":"n","email":"e","phoneNumber":""}""")
+
+        Thread.sleep(200)
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+    }
+
+    @Test
+    fun taskReminderGetsItsOwnChannelAndNotification() {
+        push("TaskReminder", "t1", "g1", """{"channelName":"Design","channelType":"LOOP","channelId":"g1","taskId":"task-9","taskTitle":"Send offer","dueDate":1000}""")
+
+        val notification = posted("task-9")!!
+        assertNotNull(manager.getNotificationChannel("task-9"))
+        val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)!!
+        assertTrue(style.messages.single().text.toString().startsWith("Send offer"))
+        assertEquals("task-9", shadowOf(notification.contentIntent).savedIntent.getStringExtra("push_notification_task_id"))
+    }
+
+    @Test
+    fun forceLogoutEnqueuesTheRealmDeletion() {
+        push("RemoteCommand", "rc1", "g1", """{"cmd":"forceLogout","messagingId":"mid-1"}""")
+        push("RemoteCommand", "rc2", "g1", """{"cmd":"reboot","messagingId":"mid-1"}""")
+
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("RealmDeletionWorker").get()
+        assertEquals(1, work.size)
+    }
+
+    @Test
+    fun newTokenIsStoredAndUploadedOnlyWhenSignedIn() {
+        service.onNewToken("tok-1")
+        assertEquals(0, enqueued("UploadFcmTokenWorker"))
+
+        FirebaseAuth.getInstance().signInWithCustomToken("user-1")
+        service.onNewToken("tok-2")
+
+        assertEquals(listOf("tok-1", "tok-2"), tokens)
+        assertEquals(1, enqueued("UploadFcmTokenWorker"))
+    }
+}
