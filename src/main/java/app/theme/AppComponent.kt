@@ -20,6 +20,7 @@ import com.google.gson.GsonBuilder
 import org.joda.time.DateTime
 import ws.loops.common.util.DateTimeDeserializer
 import ws.loops.common.util.DateTimeSerializer
+import app.navigation2.NavigationManager
 import metrics.MetricsProvider
 import metrics.MetricsReporter
 
@@ -85,6 +86,14 @@ class AppComponent(
     /** Id 36, injected as `storeFactory`: the main realm. */
     @JvmField val channelRepositoryProvider: Provider<Connection> =
         DoubleCheck.provider(Provider { RealmManager(dispatcherProviderProvider.get(), localDataStoreProvider.get()) })
+
+    /** The app's DataStore preferences, which HiltApplicationBase injects into the application. */
+    @JvmField val eventTracker: Provider<UserPreferencesRepository> =
+        DoubleCheck.provider(Provider { UserPreferencesRepository(context, gsonProvider.get()) })
+
+    /** The one NavigationManager (id 14) that the activity, the view models and TokenManager send commands to. */
+    @JvmField val navigationManagerProvider: Provider<NavigationManager> =
+        DoubleCheck.provider(Provider { NavigationManager(dispatcherProviderProvider.get(), analyticsTrackerProvider.get()) })
 
     companion object {
         @JvmStatic
