@@ -1,11 +1,13 @@
 package storable
 
+import app.model2.PushToken
 import org.joda.time.DateTime
+import ws.loops.common.store.realm.model.RLPushToken
 
 /**
  * Writes domain values into a managed realm object by property name, inside a write: changes set
  * the property, additions and removals add to or remove from its collection. Times are stored as
- * epoch milliseconds and enums by name.
+ * epoch milliseconds, enums by name and push tokens as their embedded objects.
  */
 fun applyChanges(target: Any, changes: Map<*, *>, additions: Map<*, *>, removals: Map<*, *>) {
     changes.forEach { (name, value) ->
@@ -35,5 +37,6 @@ private fun values(value: Any?): List<Any?> = (if (value is Collection<*>) value
 private fun stored(value: Any?): Any? = when (value) {
     is DateTime -> value.millis
     is Enum<*> -> value.name
+    is PushToken -> RLPushToken().apply { fromStorable(value) }
     else -> value
 }

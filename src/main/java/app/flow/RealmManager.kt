@@ -8,6 +8,7 @@ import app.channel.sync.DataSource
 import app.model2.Attachment
 import app.model2.Identity
 import app.model2.Organization
+import app.model2.PrivateUserProfile
 import app.model2.PublicUserProfile
 import com.google.firebase.auth.FirebaseAuth
 import io.realm.kotlin.Realm
@@ -21,14 +22,19 @@ import kotlinx.coroutines.sync.withLock
 import logging2.AppLogger
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
+import ws.loops.common.store.realm.model.RLAccountSetupTask
 import ws.loops.common.store.realm.model.RLAttachment
 import ws.loops.common.store.realm.model.RLChannel
 import ws.loops.common.store.realm.model.RLIdentity
 import ws.loops.common.store.realm.model.RLMessage
 import ws.loops.common.store.realm.model.RLMessageReaction
+import ws.loops.common.store.realm.model.RLOAuthAuthenticatedPlatform
 import ws.loops.common.store.realm.model.RLOrganization
+import ws.loops.common.store.realm.model.RLPrivateUserProfile
 import ws.loops.common.store.realm.model.RLPublicUserProfile
+import ws.loops.common.store.realm.model.RLPushToken
 import ws.loops.common.store.realm.model.RLTranscriptionWordInfo
+import ws.loops.common.store.realm.model.RLWorkingHours
 import java.io.File
 import kotlin.reflect.KClass
 import kotlin.time.Duration
@@ -137,6 +143,7 @@ class RealmManager(
             PublicUserProfile::class -> ReportSource(realmHolder, RLPublicUserProfile::class, dispatcherProvider, params)
             Organization::class -> ReportSource(realmHolder, RLOrganization::class, dispatcherProvider, params)
             Identity::class -> ReportSource(realmHolder, RLIdentity::class, dispatcherProvider, params)
+            PrivateUserProfile::class -> ReportSource(realmHolder, RLPrivateUserProfile::class, dispatcherProvider, params)
             else -> throw IllegalArgumentException("no provider for class ${type.simpleName}")
         }
     }
@@ -155,6 +162,11 @@ class RealmManager(
             RLPublicUserProfile::class,
             RLOrganization::class,
             RLIdentity::class,
+            RLPrivateUserProfile::class,
+            RLPushToken::class,
+            RLOAuthAuthenticatedPlatform::class,
+            RLAccountSetupTask::class,
+            RLWorkingHours::class,
         )
     }
 }

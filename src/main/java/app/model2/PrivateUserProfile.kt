@@ -3,6 +3,8 @@ package app.model2
 import app.channel.sync.NamedItem
 import java.io.Serializable
 import org.joda.time.DateTime
+import ws.loops.common.model.AccountSetupTask
+import ws.loops.common.model.WorkingHours
 
 /**
  * Item label is the profile id, not messagingId. Setup progress is held in accountSetupTasks and
@@ -12,13 +14,13 @@ data class PrivateUserProfile(
   val id: String,
   val messagingId: String,
   val pushTokens: List<PushToken>,
-  val oAuthAuthenticatedPlatforms: List<String>,
+  val oAuthAuthenticatedPlatforms: List<OAuthAuthenticatedPlatform>,
   val categories: List<String>,
   val unreadChannelIds: List<String>,
   val starredChannelIds: List<String>,
   val pinnedChannelIds: List<String>,
-  val accountSetupTasks: List<String>,
-  val workweek: List<String>,
+  val accountSetupTasks: List<AccountSetupTask>,
+  val workweek: List<WorkingHours>,
   val accountSetupStartedAt: DateTime,
   val updatedAt: DateTime,
   val createdAt: DateTime

@@ -9,10 +9,12 @@ import org.joda.time.DateTime
  * Data class, so equality and copy cover all six fields, timestamps included.
  */
 data class AccountSetupTask(
-    override val id: String,
+    val id: String,
     val type: ViewEvent,
     val isCompleted: Boolean,
     val invitesDue: Int?,
     val createdAt: DateTime,
     val updatedAt: DateTime,
-) : NamedItem, Serializable
+) : NamedItem, Serializable {
+    override fun label(): String = id
+}

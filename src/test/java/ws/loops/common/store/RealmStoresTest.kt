@@ -17,7 +17,15 @@ import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import domain.ChannelProperty
 import domain.MessageStatus2
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.ext.realmSetOf
+import app.model2.PrivateUserProfile
+import app.model2.PushToken
+import app.persistence.fetchWithDefaults
+import weekday.Weekday
+import ws.loops.common.store.realm.model.RLPrivateUserProfile
+import ws.loops.common.store.realm.model.RLWorkingHours
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import kotlin.time.Duration.Companion.seconds
@@ -114,6 +122,31 @@ class RealmStoresTest {
         assertTrue(runCatching { store(Channel::class) }.exceptionOrNull() is IllegalStateException)
         FirebaseAuth.getInstance().signOut()
         assertTrue(manager.awaitState(false).exceptionOrNull() is IllegalStateException)
+    }
+
+    @Test fun privateProfileFromTheServerKeepsReadStateAndTakesPushTokens() = runBlocking {
+        // The profile comes from the server: written here straight into the user's realm file.
+        manager.sendRaw(null, false).getOrThrow()
+        Realm.open(manager.createConfiguration("u1")).run {
+            writeBlocking {
+                copyToRealm(RLPrivateUserProfile().apply {
+                    _id = "pp1"; messagingId = "u1"; unreadChannelIds = realmSetOf("c1", "c2")
+                    workweek = realmListOf(RLWorkingHours().apply { day = "Tue"; startHour = 8 })
+                })
+            }
+            close()
+        }
+        manager.awaitState(false).getOrThrow()
+        val profiles = store(PrivateUserProfile::class)
+        val profile = profiles.markRead("pp1").getOrThrow() as PrivateUserProfile
+        assertEquals(listOf(Weekday.Tuesday), profile.workweek.map { it.day })
+        profiles.fetchWithDefaults("pp1", changes = mapOf("pushTokens" to listOf(PushToken(token = "t1"))),
+            removals = mapOf("unreadChannelIds" to "c1")).getOrThrow()
+        val updated = profiles.markRead("pp1").getOrThrow() as PrivateUserProfile
+        assertEquals(listOf(PushToken(token = "t1")), updated.pushTokens)
+        assertEquals(listOf("c2"), updated.unreadChannelIds)
+        // The client never creates one.
+        assertTrue(profiles.resolveFirstItem(profile.copy(id = "pp2"), null).exceptionOrNull() is IllegalStateException)
     }
 
     @Test fun idsAreUniqueAndDeletionRemovesTheObject() = runBlocking {

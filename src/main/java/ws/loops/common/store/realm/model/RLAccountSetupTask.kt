@@ -1,17 +1,17 @@
 package ws.loops.common.store.realm.model
 
-import Ad.c_2
-import app.dispatch2.E_2
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.types.EmbeddedRealmObject
 import org.joda.time.DateTime
 import app.model2.ViewEvent
 import app.realm.properties.ObjectRow
 import java.util.UUID
 import ws.loops.common.model.AccountSetupTask
 
-class RLAccountSetupTask : ObjectRow<AccountSetupTask>, c_2 {
+class RLAccountSetupTask : ObjectRow<AccountSetupTask>, EmbeddedRealmObject {
 
     /**
-     * Random until populateFrom copies the task's own id.
+     * Random until fromStorable copies the task's own id.
      */
     var id: String = UUID.randomUUID().toString()
     var type: String = ""
@@ -20,13 +20,13 @@ class RLAccountSetupTask : ObjectRow<AccountSetupTask>, c_2 {
     var createdAt: Long = 0
     var updatedAt: Long = 0
 
-    override fun populateFrom(
-        realm: E_2,
+    override fun fromStorable(
+        realm: MutableRealm,
         item: AccountSetupTask,
-        applyDefault: AccountSetupTask?
+        previous: AccountSetupTask?
     ) {
         this.id = item.id
-        // Stored as the enum's name so toTask can map it back through fromName; names missing from
+        // Stored as the enum's name so toStorable can map it back through fromName; names missing from
         // that mapping read back as Placeholder.
         this.type = item.type.name
         this.invitesDue = item.invitesDue
@@ -37,7 +37,7 @@ class RLAccountSetupTask : ObjectRow<AccountSetupTask>, c_2 {
         this.updatedAt = item.updatedAt.millis
     }
 
-    override fun toTask(): AccountSetupTask {
+    override fun toStorable(): AccountSetupTask {
         val id = id
         // A null completion flag reads back as false.
         return AccountSetupTask(id, ViewEvent.fromName(type), isCompleted = isCompleted ?: false, invitesDue = invitesDue, createdAt = DateTime(createdAt), updatedAt = DateTime(updatedAt))

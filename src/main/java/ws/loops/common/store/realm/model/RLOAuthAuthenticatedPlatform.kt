@@ -1,12 +1,12 @@
 package ws.loops.common.store.realm.model
 
-import domain.AuthProvider
+import app.model2.AuthProvider
+import io.realm.kotlin.MutableRealm
 import app.model2.OAuthAuthenticatedPlatform
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.ext.toRealmList
 import io.realm.kotlin.types.EmbeddedRealmObject
 import io.realm.kotlin.types.RealmList
-import app.dispatch2.E_2
 import org.joda.time.DateTime
 import app.realm.properties.ObjectRow
 import java.util.UUID
@@ -16,7 +16,7 @@ import java.util.UUID
  */
 open class RLOAuthAuthenticatedPlatform : EmbeddedRealmObject, ObjectRow<OAuthAuthenticatedPlatform> {
     /**
-     * The random default lasts only until copyFrom overwrites it with the item's id.
+     * The random default lasts only until fromStorable overwrites it with the item's id.
      */
     var id: String = UUID.randomUUID().toString()
 
@@ -31,13 +31,13 @@ open class RLOAuthAuthenticatedPlatform : EmbeddedRealmObject, ObjectRow<OAuthAu
     // a DateTime, stored as epoch millis.
     var updatedAt: Long = 0
 
-    final override fun copyFrom(
-        realm: E_2,
+    final override fun fromStorable(
+        realm: MutableRealm,
         item: OAuthAuthenticatedPlatform,
         previous: OAuthAuthenticatedPlatform?
     ) {
         id = item.id
-        platform = item.platform.value
+        platform = item.platform.platform
         // Replaces the whole stored scopes list instead of merging into it.
         scopes = item.scopes.toRealmList()
         createdAt = item.createdAt.millis
@@ -48,10 +48,11 @@ open class RLOAuthAuthenticatedPlatform : EmbeddedRealmObject, ObjectRow<OAuthAu
      * DateTime(long) rebuilds each timestamp in the default time zone; the instant round-trips,
      * but the item's original zone does not.
      */
-    final override fun toItem(): OAuthAuthenticatedPlatform {
+    final override fun toStorable(): OAuthAuthenticatedPlatform {
         return OAuthAuthenticatedPlatform(
             id = id,
-            platform = AuthProvider.parseProvider(platform),
+            // An unknown platform reads back as Email.
+            platform = AuthProvider.entries.firstOrNull { it.platform == platform } ?: AuthProvider.Email,
             scopes = scopes,
             createdAt = DateTime(createdAt),
             updatedAt = DateTime(updatedAt),

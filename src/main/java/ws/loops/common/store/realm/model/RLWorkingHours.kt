@@ -1,19 +1,16 @@
 package ws.loops.common.store.realm.model
 
-import domain.DomainModel
 import io.realm.kotlin.types.EmbeddedRealmObject
-import app.dispatch2.E_2
 import java.util.UUID
-import mapper.RealmMapper
 import weekday.Weekday
 import ws.loops.common.model.WorkingHours
 
-class RLWorkingHours : RealmMapper<WorkingHours>, EmbeddedRealmObject {
+class RLWorkingHours : EmbeddedRealmObject {
 
     var id: String = UUID.randomUUID().toString()
 
     /**
-     * An unset day stays empty, which toModel reads back as Monday.
+     * An unset day stays empty, which toStorable reads back as Monday.
      */
     var day: String = ""
 
@@ -25,7 +22,7 @@ class RLWorkingHours : RealmMapper<WorkingHours>, EmbeddedRealmObject {
 
     var endMinute: Long = 0
 
-    override fun fromModel(realm: E_2, item: WorkingHours, parent: DomainModel?) {
+    fun fromStorable(item: WorkingHours) {
         // Replaces the random default so the model's id survives a round trip; the generated UUID
         // only remains on objects never filled from a model.
         id = item.id
@@ -36,7 +33,7 @@ class RLWorkingHours : RealmMapper<WorkingHours>, EmbeddedRealmObject {
         endMinute = item.endMinute
     }
 
-    override fun toModel(): WorkingHours {
+    fun toStorable(): WorkingHours {
         // The day is stored in its short form; unknown values fall back to Monday
         val weekday = when (day) {
             "Sun" -> Weekday.Sunday
