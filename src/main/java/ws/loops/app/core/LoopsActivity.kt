@@ -236,7 +236,7 @@ class LoopsActivity : ComponentActivity() {
     }
 
     fun showErrorMessage(errorMessage: ErrorMessage) {
-        viewModel.errorMessage.setValue(errorMessage, "errorMessage")
+        viewModel.savedStateHandle["errorMessage"] = errorMessage
     }
 
     fun setInAppUpdateVisible(showUpdateDialog: Boolean) {

@@ -90,6 +90,7 @@ import app.sync.UserDeactivationProvider
 import app.messaging2.QueryBuilder
 import routing.NavCommands
 import serialization.NavArgs
+import app.channel.ErrorMessage
 import app.channel.ItemToShare
 import share.MediaType
 import app.channel.sync.Connection
@@ -142,7 +143,7 @@ class LoopsActivityViewModel(
     /**
      * Kept in SavedStateHandle, so the message survives process recreation.
      */
-    val errorMessage = savedStateHandle.getStateFlow<String?>("errorMessage", null)
+    val errorMessage = savedStateHandle.getStateFlow<ErrorMessage?>("errorMessage", null)
     val inAppReviewRequests = inAppReviewsProvider.reviewRequests
     val currentDestination = MutableStateFlow<StartDestination?>(null)
     val runningIntentType = AtomicReference<IntentType?>(null)
