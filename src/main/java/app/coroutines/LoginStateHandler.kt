@@ -1,15 +1,16 @@
 package app.coroutines
 
 import app.theme.LoginState
+import intents.IntentType
 import com.bumptech.glide.d_2
 import logging2.AppLogger
 import ws.loops.app.viewModel.LoopsActivityViewModel
 
 suspend fun loginStateHandler(
     viewModel: LoopsActivityViewModel,
-    intent: android.content.Intent?,
-    pagerState: PagerState?,
-    deviceContactNumber: String?,
+    intent: android.content.Intent,
+    intentType: IntentType,
+    intentRoute: String?,
     state: LoginState,
 ) {
     AppLogger.instance.debug("login state: $state")
@@ -17,20 +18,17 @@ suspend fun loginStateHandler(
     val route = app.navigation.PhoneScreenDestination
 
     when (state) {
-        // This guarded branch must stay above the plain LOGGED_OUT branch. Once
-        // "intro_screen_entered" is true, the intro route is skipped.
-        LoginState.LOGGED_OUT if viewModel.preferences.sharedPreferences.getBoolean("intro_screen_entered", false) -> {
+        // Once "intro_screen_entered" is true, the intro route is skipped.
+        LoginState.LoggedOut -> if (viewModel.preferences.sharedPreferences.getBoolean("intro_screen_entered", false)) {
             viewModel.updateScreen(route, emptyList())
-        }
-
-        LoginState.LOGGED_OUT -> {
+        } else {
             viewModel.updateScreen(
                 app.navigation.IntroScreenRoute,
                 emptyList()
             )
         }
 
-        LoginState.PHONE -> {
+        LoginState.PhoneVerified -> {
             val navigationList = mutableListOf<Any>()
 
             val context = viewModel.context
@@ -51,10 +49,10 @@ suspend fun loginStateHandler(
             viewModel.updateScreen(route, navigationList)
         }
 
-        LoginState.EMAIL -> viewModel.checkProfileSetup()
-        LoginState.PROFILE -> viewModel.validateOrganization(intent, pagerState, deviceContactNumber)
+        LoginState.EmailVerified -> viewModel.checkProfileSetup()
+        LoginState.Approved -> viewModel.validateOrganization(intent, intentType, intentRoute)
     }
 
     // This is reset after every state, including EMAIL and PROFILE.
-    viewModel.pendingIntentType.set(null)
+    viewModel.runningIntentType.set(null)
 }
