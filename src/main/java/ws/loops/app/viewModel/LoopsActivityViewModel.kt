@@ -276,7 +276,7 @@ class LoopsActivityViewModel(
         // A failure to connect to the database is only logged. No screen is set in that case.
         runCatching {
             AppLogger.debug("connecting to database from app login")
-            identity.connectDatabase(context, true).getOrThrow()
+            identity.signOut(context, true).getOrThrow()
             // A failed profile fetch does not block. A null profile skips the inactive check and
             // handling continues.
             val profile = loggedInComponentManager.userProfileRepository().selfPublicProfile()
