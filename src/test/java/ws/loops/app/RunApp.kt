@@ -24,10 +24,15 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The start command (`mvn -q test-compile exec:exec`): runs the program under Robolectric as a device would, the
  * application from the manifest, then the launcher activity from a launcher intent, and prints what the screen shows.
+ * It first starts the backend stand-in (stubs/backend) on localhost and points the app at it.
  */
 object RunApp {
     @JvmStatic fun main(args: Array<String>) {
         System.setProperty("loops.png", args.getOrElse(0) { "screen.png" })
+        // The backend stand-in on this machine; the app's servers take their base URL from this setting.
+        val backend = backend.BackendStub.start()
+        System.setProperty(ws.loops.common.network.BACKEND_URL_SETTING, backend.url)
+        println("BACKEND ${backend.url}")
         val result = JUnitCore.runClasses(AppScreen::class.java)
         result.failures.forEach { println("START FAILED: ${it.exception}"); println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
