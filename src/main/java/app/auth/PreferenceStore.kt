@@ -14,6 +14,8 @@ import ws.loops.common.model.WorkingHours
 
 abstract class PreferenceStore(context: Context, val gson: Gson) {
     val prefs: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    /** The same preferences, under the name the view models read. */
+    val sharedPreferences: SharedPreferences get() = prefs
 
     fun setLastOrganizationSize(size: Int) {
         runCatching {

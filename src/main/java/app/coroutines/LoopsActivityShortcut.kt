@@ -16,7 +16,7 @@ class LoopsActivityShortcut(
     suspend fun run(): Any? {
         return AppUtils.resolveDarkThemeFlags(
             context = context,
-            darkMode = viewModel.dataStore.darkMode().first()
+            darkMode = viewModel.dataStore.observeThemeMode().first()
         )
     }
 }

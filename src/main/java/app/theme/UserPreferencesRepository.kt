@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import logging2.AppLogger
+import onboarding.OnboardingStep
 import app.theme.PreferenceKeys.appReviewsMetadataKey
 import app.theme.PreferenceKeys.approvedJoinRequestOrgIdKeyName
 import app.theme.PreferenceKeys.rejectedJoinRequestOrgIdKeyName
@@ -518,6 +519,24 @@ class UserPreferencesRepository(
     /** Whether setUserDeactivated marked the user deactivated; false until it did. */
     suspend fun isUserDeactivated(): Boolean =
         dataStore.data.map { pref -> pref[userDeactivatedFlagKey] ?: false }.first()
+
+    /** The organization whose join request was approved (setApprovedJoinRequestOrgId); null until one is. */
+    fun pendingOrganizationId(): Flow<String?> =
+        dataStore.data.map { pref -> pref[stringPreferencesKey(approvedJoinRequestOrgIdKeyName)] }
+
+    /** The stored onboarding step read as an OnboardingStep; a name that is none of its steps reads as null. */
+    fun onboardingStep(): Flow<OnboardingStep?> =
+        dataStore.data.map { pref -> OnboardingStep.entries.firstOrNull { it.name == pref[onboardingStepsKey] } }
+
+    fun isOnboardingStepPending(step: OnboardingStep): Flow<Boolean> = onboardingStep().map { it == step }
+
+    suspend fun savePendingInviteId(value: String) {
+        try {
+            dataStore.edit { pref -> pref[stringPreferencesKey("PENDING_INVITE_ID")] = value }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to save pending invite id", e)
+        }
+    }
 
     fun observeInvalidSsoScopes(platformType: AuthProvider): Flow<Set<String>> =
         dataStore.data.map { prefs -> prefs[invalidSsoScopesKey(platformType)] ?: emptySet() }

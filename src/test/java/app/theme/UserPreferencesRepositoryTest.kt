@@ -14,6 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.onboarding3.WorkspaceEntryMode
+import onboarding.OnboardingStep
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import settings.ThemeStates
@@ -42,6 +44,13 @@ class UserPreferencesRepositoryTest {
         assertEquals(ThemeMode.Light, repository.observeThemeMode().first())
         assertEquals(UploadState.Processing, repository.whatsAppFennoTo.first())
         assertTrue(repository.isUserDeactivated())
+    }
+
+    @Test fun theStoredOnboardingStepIsPendingOnlyWhenItIsAnOnboardingStep() = runBlocking {
+        repository.setOnboardingStepCompleted(WorkspaceEntryMode.CompanyForm)
+        assertEquals(null, repository.onboardingStep().first())
+        repository.setOnboardingStepCompleted(WorkspaceEntryMode.InviteWorkmatesOrContacts)
+        assertTrue(repository.isOnboardingStepPending(OnboardingStep.InviteWorkmatesOrContacts).first())
     }
 
     @Test fun codeOfConductCountsAsAcceptedOnceStored() = runBlocking {

@@ -134,7 +134,7 @@ class LoopsActivityViewModel(
     val activityEvents = (activityProvider as MessageRelay).events
     val debugMessages = MutableStateFlow(DebugMessages.initial())
     val channelStore by lazy { storeFactory.channelStore() }
-    val displaySettings = dataStore.displaySettings()
+    val displaySettings = dataStore.observeThemeMode()
         .resolveWith(context)
         .stateInViewModel(
             viewModelScope,
@@ -531,7 +531,7 @@ class LoopsActivityViewModel(
     }
 
     suspend fun handleWhatsAppImport(intent: Intent) {
-        val importState = dataStore.whatsAppImportState().first()
+        val importState = dataStore.whatsAppFennoTo.first()
         // While an import is uploading or processing, a new one is not started. The main screen is
         // set only if nothing has been shown yet, and the flag tells the UI an import is running.
         if (importState == UploadState.Uploading || importState == UploadState.Processing) {
@@ -543,7 +543,7 @@ class LoopsActivityViewModel(
         }
         // Reset before reading the new export, so a previously finished or failed state does not
         // carry over.
-        dataStore.setWhatsAppImportState(UploadState.Idle)
+        dataStore.setWhatsAppFennoToState(UploadState.Idle)
         metricsProvider.reportMetric(
             AnalyticsEvent.GotWhatsAppFennoToIntent,
             mapOf(AnalyticsParam.Custom to intent.toString())
