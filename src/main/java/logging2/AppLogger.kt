@@ -23,6 +23,10 @@ object AppLogger {
     @JvmField
     val instance: LogTree = forwarder
 
+    /** The same forwarding tree, under the name that the session's classes log through. */
+    @JvmField
+    val log: LogTree = forwarder
+
     @JvmStatic
     fun plant(tree: LogTree) = forwarder.plant(tree)
 
