@@ -1,12 +1,10 @@
 package app.di
 
-import entrypoints.EntryPointLookup
 import app.media4.FileUploader
-import inject.Provider
 import app.invite.InviteRepository
 import logging2.AppLogger
-import main.ComponentHolder
 import main.ContactsSync
+import app.theme.ComponentHolder
 import app.theme.ProviderSwitch
 import app.theme.ThemeTokens
 import app.sync.AccountSetupManager
@@ -27,19 +25,21 @@ import ws.loops.common.messaging.api.MessageProvider
 import ws.loops.common.messaging.api.Messenger
 import ws.loops.common.messaging.api.NotificationMessageProvider
 import ws.loops.common.messaging.api.PrivateOrganizationProvider
+import dagger.hilt.EntryPoints
+import dagger.internal.Provider
 
 /**
  * Holds at most one logged-in component; every getter needs createLoggedInComponent to have run
  * first.
  */
 class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
-    var loggedInComponent: ThemeTokens? = null
+    var component: ThemeTokens? = null
     val componentProvider: Provider<Any> = loggedInComponentProvider
 
-    fun createLoggedInComponent() {
+    fun initialize() {
         // A second call while a component exists throws IllegalStateException, so
-        // loggedInComponent has to be set back to null before the next one is created.
-        check(loggedInComponent == null) { "LoggedInComponent.create() called while component is not null" }
+        // component has to be set back to null before the next one is created.
+        check(component == null) { "LoggedInComponent.create() called while component is not null" }
 
         AppLogger.log.debug("LoggedInComponent created")
 
@@ -47,10 +47,10 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
         // ComponentHolder.
         val holder = componentProvider.get() as ComponentHolder
         val moduleInstance = ModuleInstance()
-        val appComponent = holder.appComponent
+        val appComponent = holder.dependencies
         // The field is assigned last, so if get() or the cast throws, it stays null and a later
         // call can try again.
-        loggedInComponent = ThemeTokens(appComponent, moduleInstance)
+        component = ThemeTokens(appComponent, moduleInstance)
     }
 
     // ========================================
@@ -60,15 +60,15 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     fun getDataStore(): MessageSyncManager {
         // error() throws IllegalStateException when no component exists; each getter reads the
         // field again, so a null written elsewhere shows up on the next call.
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
+        val component = this.component ?: error("LoggedInComponent is out of scope")
         // The entry point is looked up again on every call and the provider's get() is called each
         // time; whether that gives a shared instance depends on how that provider is scoped.
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).messageSyncManager.get() as MessageSyncManager
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).messageSyncManager.get() as MessageSyncManager
     }
 
     fun getAttachmentProvider(): AttachmentProvider {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).attachmentProvider.get() as AttachmentProvider
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).attachmentProvider.get() as AttachmentProvider
     }
 
     // ========================================
@@ -76,8 +76,8 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     // ========================================
 
     fun getChannelProvider(): ChannelProvider {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).channelProvider.get() as ChannelProvider
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).channelProvider.get() as ChannelProvider
     }
 
     /**
@@ -85,91 +85,99 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
      * gives a MessageCacheManager.
      */
     fun getDraftProvider(): MessageCacheManager {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).messageCacheManager.get() as MessageCacheManager
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).messageCacheManager.get() as MessageCacheManager
     }
 
     fun getReactionProvider(): ChatPositionProvider {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).chatPositionProvider.get() as ChatPositionProvider
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).chatPositionProvider.get() as ChatPositionProvider
     }
 
     fun getUsageTracker(): UserSession {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
+        val component = this.component ?: error("LoggedInComponent is out of scope")
         // This goes through the app component's userSession and not through a logged-in binding,
         // so it still needs a live logged-in component even though the object comes from the app
         // scope.
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).appComponent.userSession.get() as UserSession
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).store.userSession.get() as UserSession
     }
 
     fun getContactsProvider(): FeatureAccess {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).featureAccess.get() as FeatureAccess
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).featureAccess.get() as FeatureAccess
     }
 
     fun getConversationProvider(): FileUploader {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).fileUploader.get() as FileUploader
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).fileUploader.get() as FileUploader
     }
 
     fun getRealmProvider(): InAppNotificationProvider {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).inAppNotificationProvider.get() as InAppNotificationProvider
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).inAppNotificationProvider.get() as InAppNotificationProvider
     }
 
     fun getSyncProvider(): InviteRepository {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).inviteRepository.get() as InviteRepository
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).inviteRepository.get() as InviteRepository
     }
 
     fun getSessionProvider(): ContactsSync {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).contactsSync.get() as ContactsSync
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).contactsSync.get() as ContactsSync
     }
 
     fun getMessageProvider(): MessageProvider {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).messageProvider.get() as MessageProvider
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).messageProvider.get() as MessageProvider
     }
 
     fun getUserProvider(): MessageStore {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).messageStore.get() as MessageStore
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).messageStore.get() as MessageStore
     }
 
     fun getMessenger(): Messenger {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).messenger.get() as Messenger
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).messenger.get() as Messenger
     }
 
     fun getNotificationProvider(): NotificationMessageProvider {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).notificationMessageProvider.get() as NotificationMessageProvider
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).notificationMessageProvider.get() as NotificationMessageProvider
     }
 
     fun getPrivateOrganizationProvider(): PrivateOrganizationProvider {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).privateOrganizationProvider.get() as PrivateOrganizationProvider
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).privateOrganizationProvider.get() as PrivateOrganizationProvider
     }
 
     fun getProfileProvider(): AccountSetupManager {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).accountSetupManager.get() as AccountSetupManager
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).accountSetupManager.get() as AccountSetupManager
     }
 
     fun getOutboxProvider(): ProfileRepository {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).profileRepository.get() as ProfileRepository
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).profileRepository.get() as ProfileRepository
     }
 
     fun getSettingsProvider(): TaskRepository2 {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).taskRepository2.get() as TaskRepository2
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).taskRepository2.get() as TaskRepository2
     }
 
     fun getTimelineProvider(): TaskRepository {
-        val component = loggedInComponent ?: error("LoggedInComponent is out of scope")
-        return (EntryPointLookup.get(LoggedInEntryPoint::class.java, component) as ThemeTokens).taskRepository.get() as TaskRepository
+        val component = this.component ?: error("LoggedInComponent is out of scope")
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).taskRepository.get() as TaskRepository
     }
 
+    // The names the session's start and stop (AuthManager) and the launcher's view model call.
+    fun messenger(): Messenger = getMessenger()
+
+    fun channelProvider(): ChannelProvider = getChannelProvider()
+
+    fun messageProvider(): MessageProvider = getMessageProvider()
+
+    fun chatPositionProvider(): ChatPositionProvider = getReactionProvider()
 }

@@ -8,9 +8,7 @@ import app.channel.sync.ChannelStore
 import app.channel.sync.Connection
 import app.channel.sync.MessageStatusStore
 import app.channel.sync.MessageStore
-import app.component.ComponentHolder
 import app.di.LoggedInComponentManager
-import app.inject.Provider
 import app.invite.InviteRepository
 import app.media2.PhoneNumberChecker
 import app.media4.FileUploader
@@ -36,6 +34,8 @@ import app.sync.TaskRepository2
 import app.util.Preconditions
 import app.viewmodel.PendingCallbacks
 import com.google.gson.Gson
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.Provider
 import ws.loops.common.messaging.api.ChannelProvider
 import ws.loops.common.messaging.api.ContentProvider
 import ws.loops.common.messaging.api.FileStoreProvider
@@ -57,7 +57,7 @@ import ws.loops.common.network.ProfileEndpoint
  */
 class ProviderFactory(
     val appComponent: AppComponent,
-    val parent: ComponentHolder,
+    val parent: GeneratedComponent,
     val kind: Int,
     val group: Int,
 ) : Provider<Any> {
@@ -71,23 +71,23 @@ class ProviderFactory(
         }
     } else when (kind) {
         0 -> {
-            // Kinds that read from parent cast it to AvatarSource. A parent of any other type
+            // Kinds that read from parent cast it to ThemeTokens. A parent of any other type
             // throws ClassCastException from get().
-            val parentLive = this.parent as AvatarSource
+            val parentLive = this.parent as ThemeTokens
             ChannelRepository(parentLive.accountSetupManager.get() as AccountSetupManager, parentLive.profileRepository.get() as ProfileRepository, appComponent.sessionRepository.get() as DispatcherProvider, appComponent.notificationPublisher.get() as MetricsProvider, parentLive.channelStore.get() as ChannelStore, appComponent.notificationBuilder.get() as Connection)
         }
 
         1 -> AccountSetupManager(appComponent.notificationBuilder.get() as Connection, appComponent.workManager.get() as LocalDataStore)
         2 -> {
-            val parentLive = this.parent as AvatarSource
+            val parentLive = this.parent as ThemeTokens
             ProfileRepository(appComponent.notificationBuilder.get() as Connection, parentLive.messageProvider.get() as MessageProvider, parentLive.channelProvider.get() as ChannelProvider, parentLive.fileUploader.get() as FileUploader, parentLive.accountSetupManager.get() as AccountSetupManager, appComponent.workManager.get() as LocalDataStore, appComponent.notificationPublisher.get() as MetricsProvider, appComponent.contactsProvider.get() as OnboardingListener)
         }
 
         // These kinds are taken from the Messenger rather than constructed. checkNotNull makes a
         // null provider fail here, at injection time, rather than later at first use.
-        3 -> ((this.parent as AvatarSource).messenger.get() as Messenger).messageProvider().also { Preconditions.checkNotNull(it) }
+        3 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).messageProvider().also { Preconditions.checkNotNull(it) }
         4 -> {
-            val parentLive = this.parent as AvatarSource
+            val parentLive = this.parent as ThemeTokens
             val context = appComponent.contextHolder.context
             // The context is checked before anything is built, so a null context fails before any
             // dependency is resolved.
@@ -112,17 +112,17 @@ class ProviderFactory(
             MessageStatusStore(MessageStatus::class, LocalMessageStatus::class, appComponent.notificationBuilder.get() as Connection, appComponent.replyStore.get() as Connection, appComponent.sessionRepository.get() as DispatcherProvider)
         }
 
-        9 -> ((this.parent as AvatarSource).messenger.get() as Messenger).channelProvider().also { Preconditions.checkNotNull(it) }
+        9 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).channelProvider().also { Preconditions.checkNotNull(it) }
         10 -> {
-            val parentLive = this.parent as AvatarSource
+            val parentLive = this.parent as ThemeTokens
             val context = appComponent.contextHolder.context
             Preconditions.checkNotNull(context)
             ContactsSync(context, parentLive.profileRepository.get() as ProfileRepository, appComponent.callState.get() as ContactsSyncManager, appComponent.notificationBuilder.get() as Connection, appComponent.phoneNumberChecker.get() as PhoneNumberChecker, appComponent.sessionRepository.get() as DispatcherProvider)
         }
 
-        11 -> ((this.parent as AvatarSource).messenger.get() as Messenger).organizationProvider().also { Preconditions.checkNotNull(it) }
+        11 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).organizationProvider().also { Preconditions.checkNotNull(it) }
         12 -> {
-            val parentLive = this.parent as AvatarSource
+            val parentLive = this.parent as ThemeTokens
             TaskRepository(parentLive.taskRepository2.get() as TaskRepository2, appComponent.notificationBuilder.get() as Connection)
         }
 
@@ -133,7 +133,7 @@ class ProviderFactory(
         }
 
         14 -> {
-            val parentLive = this.parent as AvatarSource
+            val parentLive = this.parent as ThemeTokens
             val context = appComponent.contextHolder.context
             Preconditions.checkNotNull(context)
             // Dependencies are resolved into locals in the same order the constructor takes them.
@@ -154,14 +154,14 @@ class ProviderFactory(
             MessageSyncManager(context, appComponent.eventTracker.get() as UserPreferencesRepository, appComponent.notificationBuilder.get() as Connection, appComponent.replyStore.get() as Connection, appComponent.locale.get() as NotificationChannelRegistry, appComponent.receiverDependencies.get() as LoggedInComponentManager, appComponent.sessionRepository.get() as DispatcherProvider, appComponent.workManager.get() as LocalDataStore)
         }
 
-        16 -> ((this.parent as AvatarSource).messenger.get() as Messenger).profileProvider().also { Preconditions.checkNotNull(it) }
-        17 -> ((this.parent as AvatarSource).messenger.get() as Messenger).formProvider().also { Preconditions.checkNotNull(it) }
+        16 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).profileProvider().also { Preconditions.checkNotNull(it) }
+        17 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).formProvider().also { Preconditions.checkNotNull(it) }
         18 -> OrganizationProviderImpl(appComponent.notificationBuilder.get() as Connection)
         19 -> InviteRepository(appComponent.notificationBuilder.get() as Connection)
         20 -> {
-            // Reads privateOrganizationProvider from parent, so this kind also requires an
-            // AvatarSource parent.
-            FeatureAccess((this.parent as AvatarSource).privateOrganizationProvider.get() as PrivateOrganizationProvider, appComponent.sessionRepository.get() as DispatcherProvider)
+            // Reads privateOrganizationProvider from parent, so this kind also requires a
+            // ThemeTokens parent.
+            FeatureAccess((this.parent as ThemeTokens).privateOrganizationProvider.get() as PrivateOrganizationProvider, appComponent.sessionRepository.get() as DispatcherProvider)
         }
 
         21 -> MessageCacheManager(appComponent.notificationBuilder.get() as Connection, appComponent.sessionRepository.get() as DispatcherProvider)

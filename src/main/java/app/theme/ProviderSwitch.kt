@@ -16,7 +16,7 @@ import app.filestore.OpenGraphDataProvider
 import app.filestore.UrlResolver
 import app.firebase.FirebaseAppHandle
 import app.form.state.FormViewModel
-import app.inject.Provider
+import dagger.internal.Provider
 import app.inject.cache.LazyFactory
 import app.inject.checks.ProvisionChecks
 import app.location.LocationServicesApi
@@ -100,7 +100,7 @@ import ws.loops.common.network.UploadServer
 class ProviderSwitch(
   @JvmField val appComponent: AppComponent,
   @JvmField val id: Int
-) : Provider {
+) : Provider<Any> {
 
   // Ids are grouped by hundreds: 0..99 and 100..108.
   override fun get(): Any {
