@@ -21,6 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.components.ActionButton
 import app.icons.CancelIcon
 import app.theme.AppColors
+import main.LoadingIndicatorDefaults
+import main.LoadingIndicatorStyle
 
 val LoadingIndicatorSize = 100.dp
 
@@ -50,10 +52,11 @@ fun showActionButton() {
  * Animated circular progress indicator with configurable progress and animation.
  *
  * @param modifier Modifier to be applied to the indicator container.
+ * @param style Stroke width and cap that [strokeWidth] and [strokeCap] default to.
  * @param progress Target progress value (0.0 to 1.0); 0 shows an indeterminate indicator.
  * @param color Color of the progress arc.
  * @param trackColor Color of the background track.
- * @param strokeWidth Width of the progress arc stroke; defaults to [ProgressIndicatorDefaults.StrokeWidth].
+ * @param strokeWidth Width of the progress arc stroke; defaults to [style]'s ([ProgressIndicatorDefaults.StrokeWidth]).
  * @param strokeCap Cap of the progress arc stroke.
  * @param onFinished Callback invoked while the animated progress is at 1.0.
  * @param onAnimate Callback invoked when the progress overlay is clicked; when set, a cancel icon is shown.
@@ -61,11 +64,12 @@ fun showActionButton() {
 @Composable
 fun LoadingIndicator(
   modifier: Modifier = Modifier,
+  style: LoadingIndicatorStyle = LoadingIndicatorDefaults.Style,
   progress: Float = 0f,
   color: Color = AppColors.palette().progress,
   trackColor: Color = Color.Unspecified,
-  strokeWidth: Dp = ProgressIndicatorDefaults.StrokeWidth,
-  strokeCap: StrokeCap = StrokeCap.Round,
+  strokeWidth: Dp = style.strokeWidth,
+  strokeCap: StrokeCap = style.strokeCap,
   onFinished: (() -> Unit)? = null,
   onAnimate: (() -> Unit)? = null,
 ) {

@@ -1,0 +1,16 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The app's colours as the composables read them (`AppColors.palette().progress`): only the members that the built
+ * sources call.
+ */
+object AppColors {
+    /** The colours of one palette. [progress] draws progress indicators. */
+    class Palette(val progress: Color)
+
+    private val palette = Palette(progress = Color(0xFF2F6FED))
+
+    fun palette(): Palette = palette
+}
