@@ -1,6 +1,6 @@
 package ws.loops.app.viewModel
 
-import account.AuthProviderType
+import app.model2.AuthProvider
 import actions.DismissDialogsAction
 import app.coroutines.ActivityFlowContinuation
 import app.coroutines.ActivityRefreshContinuation
@@ -20,8 +20,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import auth.AuthProviderManager
-import auth.SignInCompletion
+import app.signin.SignInCompletionData
 import app.ui5.ChatTab
 import app.auth.DispatcherProvider
 import app.auth.OnboardingViewModelOwner
@@ -92,7 +91,7 @@ import routing.NavCommands
 import serialization.NavArgs
 import app.channel.ErrorMessage
 import app.channel.ItemToShare
-import share.MediaType
+import app.channel.MediaType2
 import app.channel.sync.Connection
 import util.canWriteTo
 import util.getSharedItems
@@ -116,7 +115,7 @@ class LoopsActivityViewModel(
     val applicationLifecycleObserver: OnboardingViewModelOwner,
     val notificationUtilsProvider: NotificationChannelRegistry,
     val userDeactivationProvider: UserDeactivationProvider,
-    val authProviderFactory: Provider<AuthProviderManager>,
+    val authProviderFactory: Provider<app.signin.AuthProvider>,
     val savedStateHandle: SavedStateHandle,
     val inAppReviewsProvider: InAppReviewsRepository,
     ssoConnectionProvider: SsoReconnector
@@ -422,7 +421,7 @@ class LoopsActivityViewModel(
                     }
                     if (channelId == null) {
                         navigateToSend(
-                            arrayListOf(ItemToShare(text = sharedText, type = MediaType.PlainText)),
+                            arrayListOf(ItemToShare(data = null, text = sharedText, type = MediaType2.PlainText)),
                             true,
                             false
                         )
@@ -662,7 +661,7 @@ class LoopsActivityViewModel(
         val mode = PreviewMode.Share
         // True when every item is text, a contact card or a file. An empty list also gives true.
         val isFile = media.all {
-            it.type == MediaType.PlainText || it.type == MediaType.VCard || it.type == MediaType.File
+            it.type == MediaType2.PlainText || it.type == MediaType2.VCard || it.type == MediaType2.File
         }
         val replacements = listOf(
             ShareDestination.route(
@@ -743,9 +742,9 @@ class LoopsActivityViewModel(
             val code = intent.extras?.getString("code")
             val name = intent.extras?.getString("name")
             val provider = when (type) {
-                IntentType.ZoomAuthentication -> AuthProviderType.Zoom
-                IntentType.MicrosoftAuthentication -> AuthProviderType.Microsoft
-                IntentType.SAMLSSOLogin -> AuthProviderType.SAML
+                IntentType.ZoomAuthentication -> AuthProvider.Zoom
+                IntentType.MicrosoftAuthentication -> AuthProvider.Microsoft
+                IntentType.SAMLSSOLogin -> AuthProvider.SAML
                 else -> {
                     AppLogger.report("unsupported auth provider type for intent type: $type")
                     null
@@ -757,8 +756,8 @@ class LoopsActivityViewModel(
                 AppLogger.debug("sign in completion with auth provider: $provider, email: $email, name: $name, code: $maskedCode, error: $error")
                 authProviderFactory
                     .get()
-                    .provider(provider)
-                    .completeSignIn(SignInCompletion(email, name, code, error))
+                    .signInWith(provider)
+                    .setListener(SignInCompletionData(email, name, code, error))
             }
             return
         }
