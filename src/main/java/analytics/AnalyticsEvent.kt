@@ -293,6 +293,7 @@ enum class AnalyticsEvent {
     OnboardingLoginRestarted,
     OnboardingPermissionsRequestScreenEntered,
     OnboardingPhoneAutoFill,
+    OnboardingPhoneCodeSent,
     OnboardingPhoneError,
     OnboardingPhoneManualFill,
     OnboardingPhoneOtpAutoFill,

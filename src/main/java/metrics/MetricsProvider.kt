@@ -10,4 +10,7 @@ interface MetricsProvider {
     fun reportMetric(event: AnalyticsEvent, params: Map<AnalyticsParam, String>? = null)
 
     fun reportError(event: AnalyticsEvent, message: String)
+
+    /** Forgets the signed-in user's analytics identity (at logout). */
+    fun reset()
 }

@@ -17,4 +17,10 @@ class MetricsReporter(private val analyticsTracker: AnalyticsTracker) : MetricsP
     override fun reportError(event: AnalyticsEvent, message: String) {
         reportMetric(event, mapOf(AnalyticsParam.Custom to message))
     }
+
+    /** Drops the signed-out user's id and collected data, so the next user starts fresh. */
+    override fun reset() {
+        analyticsTracker.analytics.setUserId(null)
+        analyticsTracker.analytics.resetAnalyticsData()
+    }
 }

@@ -15,11 +15,10 @@ import app.form.state.FormViewModel
 import logging2.AppLogger
 import app.media4.FileUtilsProvider
 import app.media4.FirebaseProvider
-import app.metrics.MetricsEvent
-import app.metrics.MetricsProvider
-import app.model2.AuthProvider
+import analytics.AnalyticsEvent
+import metrics.MetricsProvider
+import app.signin.AuthProvider
 import app.signin.SamlLogin
-import app.sso.SsoType
 import app.sync.ChatShortcutManager
 import app.sync.ContactsSyncManager
 import app.sync.InAppReviewsRepository
@@ -218,7 +217,7 @@ public class AuthManager(
      * neither is present.
      */
     fun getUserId(): String? {
-        val providerUserId = onboardingAuthProviderFactory.current.userId
+        val providerUserId = onboardingAuthProviderFactory.currentAccount.userId
         return providerUserId ?: auth.currentUser?.uid
     }
 
@@ -226,7 +225,7 @@ public class AuthManager(
      * A failed fetch is logged and reported as false, the same as a missing claim.
      */
     suspend fun hasProfileIds(): Boolean {
-        val claims = firebaseToken.fetchIdToken(false, true)
+        val claims = firebaseToken.getClaims(false, true)
         val error = claims.exceptionOrNull()
         if (error == null) {
             return claims.getOrThrow().containsKey("profile_ids")
@@ -240,7 +239,7 @@ public class AuthManager(
      * string "true" does not count. A failed token fetch gives false.
      */
     suspend fun hasActiveProfile(): Boolean {
-        val token = firebaseToken.fetchIdToken(false, true).getOrNull() ?: return false
+        val token = firebaseToken.getClaims(false, true).getOrNull() ?: return false
         if (!token.containsKey("profile_ids")) {
             return token.containsKey("active") && token["active"] == true
         }
@@ -256,7 +255,7 @@ public class AuthManager(
         if (!preferences.prefs.getBoolean("allowed_to_proceed_with_email", true)) {
             return false
         }
-        val tokenResult = firebaseToken.fetchIdToken(false, true).getOrNull()
+        val tokenResult = firebaseToken.getClaims(false, true).getOrNull()
         if (tokenResult != null) {
             if (tokenResult.containsKey("custom_email") || tokenResult.containsKey("platforms")) {
                 return true
@@ -420,7 +419,7 @@ public class AuthManager(
             ).getOrThrow()
         }
         // This is tracked only after the code request succeeded.
-        metricsProvider.track(MetricsEvent.OnboardingPhoneCodeSent, null)
+        metricsProvider.reportMetric(AnalyticsEvent.OnboardingPhoneCodeSent)
     }
 
     /**
@@ -435,7 +434,7 @@ public class AuthManager(
 
     suspend fun signOutFromSso(signOutFromSsoServer: Boolean): Result<Unit> {
         val result = runCatching {
-            onboardingAuthProviderFactory.current.signOut(signOutFromSsoServer).getOrThrow()
+            onboardingAuthProviderFactory.currentAccount.signOut(signOutFromSsoServer).getOrThrow()
             Unit
         }
         result.exceptionOrNull()?.let { AppLogger.error("failed to sign out from sso providers", it) }
@@ -499,7 +498,7 @@ public class AuthManager(
                 throw RuntimeException("failed to verify phone number")
             }
             AppLogger.info("got sso login code response, starting saml sign in..")
-            val provider = onboardingAuthProviderFactory.get(SsoType.SAML)
+            val provider = onboardingAuthProviderFactory.signInWith(app.model2.AuthProvider.SAML)
             // A null sign-in result means cancellation. A non-String result fails the cast, and
             // runCatching captures it.
             val samlCode = provider.signIn(SamlLogin(act, response.ssoLoginCode!!)).getOrThrow() as String?
