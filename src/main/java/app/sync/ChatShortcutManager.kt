@@ -29,4 +29,7 @@ class ChatShortcutManager(private val dispatcherProvider: DispatcherProvider) {
             .build()
         ShortcutManagerCompat.pushDynamicShortcut(context, shortcut)
     }
+
+    /** Logout takes every channel's shortcut down. */
+    fun removeAll(context: Context) = ShortcutManagerCompat.removeAllDynamicShortcuts(context)
 }

@@ -306,7 +306,7 @@ public class AuthManager(
             // A failure here is only logged, but it skips the remaining stop steps in this block.
             // For example, a throwing syncController().stop() leaves the messenger connected.
             val stopResult = runCatching {
-                inAppReviewsProvider.reset()
+                inAppReviewsProvider.resetReviewState()
                 loggedInComponentManager.connectionMonitor().job?.cancel()
                 loggedInComponentManager.syncController().stop()
                 loggedInComponentManager.channelProvider().stopListening()
@@ -350,7 +350,7 @@ public class AuthManager(
         cacheProvider.clear()
         /*reset cached files*/
         fileUtilsProvider.clearCache()
-        linkDataStoreProvider.clear()
+        linkDataStoreProvider.clearStore()
         // Drafts are cleared asynchronously, so logout can return before they are gone.
         formsProvider.scope.launch { formsProvider.clearDrafts() }
         // Glide rejects disk-cache clearing on the main thread, so logout must run off the main
@@ -372,7 +372,7 @@ public class AuthManager(
             dataStore.save(null)
         }
         signOutResult.exceptionOrNull()?.let { AppLogger.warn("failed to sign out", it) }
-        dataStore.store.edit { it.clear() }
+        context.dataStore.edit { it.clear() }
 
         // The value read before teardown is written back after the datastore was cleared.
         preferences.restore(savedValue)
