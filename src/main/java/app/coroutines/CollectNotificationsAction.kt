@@ -4,9 +4,9 @@ import app.ui.util2.collectWith
 import kotlinx.coroutines.CoroutineScope
 import ws.loops.app.viewModel.LoopsActivityViewModel
 
-class CollectNotificationsAction(private val viewModel: LoopsActivityViewModel) {
+class CollectNotificationsAction(private val viewModel: LoopsActivityViewModel) : suspend (CoroutineScope) -> Unit {
 
-  suspend operator fun invoke(scope: CoroutineScope) {
+  override suspend fun invoke(scope: CoroutineScope) {
     // A fresh handler is built for every event, so no state carries over between notifications.
     viewModel.componentManager.loggedInComponent().notificationEvents.collectWith {
       InAppNotificationHandler(scope, viewModel).handle(it)

@@ -2,13 +2,14 @@ package app.coroutines
 
 import android.content.Context
 import app.ui.util2.collectWith
+import kotlinx.coroutines.CoroutineScope
 import ws.loops.app.viewModel.LoopsActivityViewModel
 
 internal class ForegroundNotificationCollector(
     private val context: Context,
     private val viewModel: LoopsActivityViewModel,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Suspends while collecting; every lifecycle state change goes to ForegroundStateHandler.
         viewModel.lifecycleObserver.lifecycleState.collectWith(
             ForegroundStateHandler(context, viewModel))

@@ -6,6 +6,7 @@ import app.ui.util2.collectWith
 import app.ui.util2.combineWith
 import app.ui.util2.tickerFlow
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import logging2.AppLogger
 import ws.loops.app.viewModel.LoopsActivityViewModel
@@ -17,7 +18,9 @@ class ObserveChannelCoroutine(
     private val messageId: String,
     private val channelRef: Ref.ObjectRef<Channel?>,
     private val jobRef: Ref.ObjectRef<Job?>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         viewModel.channelStore.observeChannel(channelId)
             .tickerFlow(TimeoutConstants.defaultTimeout)
