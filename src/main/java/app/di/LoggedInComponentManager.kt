@@ -180,4 +180,6 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     fun messageProvider(): MessageProvider = getMessageProvider()
 
     fun chatPositionProvider(): ChatPositionProvider = getReactionProvider()
+
+    fun userProfileRepository(): ProfileRepository = getOutboxProvider()
 }

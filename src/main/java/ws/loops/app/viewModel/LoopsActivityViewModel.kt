@@ -278,7 +278,7 @@ class LoopsActivityViewModel(
             identity.signOut(context, true).getOrThrow()
             // A failed profile fetch does not block. A null profile skips the inactive check and
             // handling continues.
-            val profile = loggedInComponentManager.userProfileRepository().selfPublicProfile()
+            val profile = loggedInComponentManager.userProfileRepository().fetchActiveProfile()
                 .onFailure { AppLogger.error("couldn't get self public user profile", it) }
                 .getOrNull()
             if (profile != null && profile.isInactive()) {
