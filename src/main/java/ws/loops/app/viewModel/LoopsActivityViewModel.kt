@@ -10,7 +10,7 @@ import app.coroutines.CollectNotificationsAction
 import app.coroutines.ForegroundNotificationCollector
 import app.coroutines.LoopsActivityCollector
 import app.coroutines.LoopsActivityShortcut
-import app.coroutines.ObserveActivityCoroutine
+import app.coroutines.observeActivity
 import app.coroutines.ObserveChannelCoroutine
 import app.coroutines.ProcessIntentLambda
 import admin.AdminTab
@@ -221,7 +221,7 @@ class LoopsActivityViewModel(
         profileSyncJob?.cancelAndJoin()
         profileSyncJob = viewModelScope.launch(
             dispatcherProvider.default,
-            block = ObserveActivityCoroutine(this)
+            block = { observeActivity() }
         )
     }
 
