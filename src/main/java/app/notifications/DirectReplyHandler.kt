@@ -32,8 +32,8 @@ class DirectReplyHandler(
       AppLogger.info("connecting to database from direct reply receiver")
       // Each getOrThrow turns a failed step into an exception, so later steps never run after one
       // fails. The stores are awaited first because authenticate takes the opened store.
-      receiver.localStoreFactory.awaitState(keepOpen = false).getOrThrow()
-      val store = receiver.storeFactory.awaitState(keepOpen = false).getOrThrow()
+      receiver.localStoreFactory.awaitState(isLoggedIn = false).getOrThrow()
+      val store = receiver.storeFactory.awaitState(isLoggedIn = false).getOrThrow()
       receiver.identity.observeLoginState()
       receiver.loggedInComponentManager.getMessenger().authenticate(store).getOrThrow()
       val channel = receiver.loggedInComponentManager.getChannelProvider().getDraft(channelId).getOrThrow()

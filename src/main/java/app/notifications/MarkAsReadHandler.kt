@@ -24,8 +24,8 @@ class MarkAsReadHandler(
       AppLogger.info("connecting to database from mark as read receiver")
       // Stores are awaited before authenticate, which takes the opened store. The mute call comes
       // only after authentication.
-      receiver.localStoreFactory.awaitState(keepOpen = false).getOrThrow()
-      val store = receiver.storeFactory.awaitState(keepOpen = false).getOrThrow()
+      receiver.localStoreFactory.awaitState(isLoggedIn = false).getOrThrow()
+      val store = receiver.storeFactory.awaitState(isLoggedIn = false).getOrThrow()
       receiver.identity.observeLoginState()
       receiver.loggedInComponentManager.getMessenger().authenticate(store).getOrThrow()
       receiver.loggedInComponentManager.getChannelProvider().muteChannel(channelId).getOrThrow()

@@ -14,8 +14,8 @@ class UserDeactivationHandler(
             return
         }
         AppLogger.instance.info("User deactivated")
-        // When the code of conduct was accepted, the flag is not set and nothing is reported.
-        if (userDeactivationProvider.dataStore.getOnboardingCodeOfConductAccepted()) {
+        // A user already marked deactivated is not marked or reported again.
+        if (userDeactivationProvider.dataStore.isUserDeactivated()) {
             return
         }
         userDeactivationProvider.dataStore.setUserDeactivated(true)

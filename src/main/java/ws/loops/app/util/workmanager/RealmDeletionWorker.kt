@@ -36,9 +36,9 @@ class RealmDeletionWorker(
         AppLogger.debug("${RealmDeletionWorker::class.simpleName} started")
         return try {
 
-            // When this preference is already true, the worker returns success without touching
-            // either store.
-            if (dataStore.getOnboardingCodeOfConductAccepted()) {
+            // A user already marked deactivated has had both stores closed: the worker returns
+            // success without touching either store.
+            if (dataStore.isUserDeactivated()) {
                 AppLogger.debug("User already deactivated")
                 return Result.success()
             }
