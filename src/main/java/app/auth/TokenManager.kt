@@ -19,13 +19,13 @@ import kotlin.coroutines.suspendCoroutine
 class TokenManager(
     dispatcherProvider: DispatcherProvider,
     private val commonNavigator: NavigationManager,
-    private val preferences: app.auth.PreferenceStore,
+    val preferences: app.auth.PreferenceStore,
 ) {
 
     val firebaseAuth by lazy { FirebaseAuth.getInstance() }
     private val dispatcher = CoroutineScope(Dispatchers.IO)
 
-    private val claims = MutableStateFlow<Map<String, Any?>>(mapOf())
+    val claims = MutableStateFlow<Map<String, Any?>>(mapOf())
 
     init {
         // A failure to register the listener is only logged, so construction does not fail.

@@ -1,10 +1,11 @@
 package app.signin;
 
-import app.client.AuthClient;
+import kotlinx.coroutines.flow.Flow;
 
 // Gives access to the auth client and to the account for a sign-in platform.
 public interface AuthProvider {
-    AuthClient getAuthClient();
+    /** The account of the current platform, again each time it changes. */
+    Flow<AccountService> getAuthClient();
 
     AccountService getCurrentAccount();
 

@@ -18,7 +18,7 @@ import app.media4.FirebaseProvider
 import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.signin.AuthProvider
-import app.signin.SamlLogin
+import app.signin.SAMLLogin
 import app.sync.ChatShortcutManager
 import app.sync.ContactsSyncManager
 import app.sync.InAppReviewsRepository
@@ -90,6 +90,7 @@ public class AuthManager(
     val startMutex = Mutex()
 
     val auth: FirebaseAuth = FirebaseAuth.getInstance()
+    val emailTokenStore = EmailTokenStore(preferences.prefs)
     var signedIn = false
 
     val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
@@ -131,8 +132,8 @@ public class AuthManager(
 
     /**
      * Despite its name, this starts the logged-in session. The guarded block opens both stores and
-     * connects the messenger, and sets isStarted only after all three succeed. A non-String result
-     * from open(true) fails the cast, which runCatching returns as a failure.
+     * connects the messenger with the main store's access token, and sets isStarted only after all
+     * three succeed.
      */
     suspend fun signOut(
         context: Context,
@@ -140,8 +141,8 @@ public class AuthManager(
     ): Result<Unit> = runCatching {
         startMutex.withLock {
             observeLoginState()
-            val userId = storeFactory.open(true).getOrThrow() as String
-            localStoreFactory.open(false).getOrThrow()
+            val userId = storeFactory.awaitState(true).getOrThrow()
+            localStoreFactory.awaitState(false).getOrThrow()
             loggedInComponentManager.messenger().connect(userId).getOrThrow()
             isStarted.update { true }
         }
@@ -166,7 +167,7 @@ public class AuthManager(
         channelSync.scope.launch { channelSync.sync() }
         scope.launch { refreshToken() }
         scope.launch { inAppReviewsProvider.start(stopListeners) }
-        scope.launch { contactsProvider.sync() }
+        scope.launch { contactsProvider.refreshContacts() }
         scope.launch { loggedInComponentManager.channelProvider().startListening() }
         scope.launch { loggedInComponentManager.messageProvider().startListening() }
         scope.launch { BackgroundWork.schedule(context) }
@@ -213,11 +214,11 @@ public class AuthManager(
     }
 
     /**
-     * The onboarding provider's id takes precedence over the Firebase uid. The result is null when
-     * neither is present.
+     * The onboarding provider's account name takes precedence over the Firebase uid. The result is
+     * null when neither is present.
      */
     fun getUserId(): String? {
-        val providerUserId = onboardingAuthProviderFactory.currentAccount.userId
+        val providerUserId = onboardingAuthProviderFactory.currentAccount.accountName
         return providerUserId ?: auth.currentUser?.uid
     }
 
@@ -297,7 +298,7 @@ public class AuthManager(
                     null
                 }
                 if (pushToken != null) {
-                    val error = tokenEndpoint.unregisterPushToken(pushToken).exceptionOrNull()
+                    val error = tokenEndpoint.logoutUser(pushToken).exceptionOrNull()
                     if (error != null && clearStores) {
                         throw error
                     }
@@ -321,13 +322,13 @@ public class AuthManager(
             // This is cleared even when stopping failed, so a later start is not blocked.
             isStarted.update { false }
             /*close persistence*/
-            storeFactory.close(null, true).exceptionOrNull()?.let {
+            storeFactory.sendRaw(null, true).exceptionOrNull()?.let {
                 AppLogger.error("failed to close store factory", it)
                 if (clearAll) {
                     throw it
                 }
             }
-            localStoreFactory.close(null, true).exceptionOrNull()?.let {
+            localStoreFactory.sendRaw(null, true).exceptionOrNull()?.let {
                 AppLogger.error("failed to close local store factory", it)
                 if (clearAll) {
                     throw it
@@ -352,7 +353,7 @@ public class AuthManager(
         fileUtilsProvider.clearCache()
         linkDataStoreProvider.clearStore()
         // Drafts are cleared asynchronously, so logout can return before they are gone.
-        formsProvider.scope.launch { formsProvider.clearDrafts() }
+        formsProvider.scope.launch { formsProvider.clearState() }
         // Glide rejects disk-cache clearing on the main thread, so logout must run off the main
         // thread.
         glide.clearDiskCache()
@@ -363,7 +364,7 @@ public class AuthManager(
             signOutFromSso(clearProfile)
         }
 
-        firebaseToken.tokenStore.set(null)
+        firebaseToken.preferences.setTokenResult(null)
         firebaseToken.claims.update { emptyMap() }
         // Firebase sign-out errors are only logged. If auth.signOut throws, dataStore.save(null)
         // is skipped.
@@ -375,8 +376,8 @@ public class AuthManager(
         context.dataStore.edit { it.clear() }
 
         // The value read before teardown is written back after the datastore was cleared.
-        preferences.restore(savedValue)
-        contactsProvider.contacts.update { emptyList() }
+        preferences.resetProfile(savedValue)
+        contactsProvider.contactsState.update { emptyList() }
         metricsProvider.reset()
         appShortcutProvider.removeAll(context)
         // This is set last, so observers only see LoggedOut after cleanup has finished.
@@ -405,17 +406,17 @@ public class AuthManager(
         shouldSignIn: Boolean
     ): Result<Unit> = runCatching {
         val installationId = firebaseProvider.installationId()
-        val config = applicationEndpoint.getConfig().getOrThrow()
+        val config = applicationEndpoint.getApplicationConfig().getOrThrow()
         // The installation id, config and reCAPTCHA token are all obtained first, so any failure
         // among them aborts before a code is requested.
         val recaptchaToken = recaptchaProvider.verify().getOrThrow()
         if (shouldSignIn) {
-            phoneEndpoint.requestSignInCode(
-                recaptchaToken, installationId, config.clientId, phone, shouldUpdateEmail, "1.0.245"
+            phoneEndpoint.resendPhoneNumber(
+                recaptchaToken, installationId, config.code, phone, shouldUpdateEmail, "1.0.245"
             ).getOrThrow()
         } else {
-            phoneEndpoint.requestSignUpCode(
-                recaptchaToken, installationId, config.clientId, phone, shouldUpdateEmail, "1.0.245"
+            phoneEndpoint.sendPhoneNumber(
+                recaptchaToken, installationId, config.code, phone, shouldUpdateEmail, "1.0.245"
             ).getOrThrow()
         }
         // This is tracked only after the code request succeeded.
@@ -424,11 +425,14 @@ public class AuthManager(
 
     /**
      * Cancelling the caller does not cancel the sign-in task. The coroutine resumes only when the
-     * task succeeds or fails.
+     * task succeeds or fails; a successful sign-in keeps its token for organization validation.
      */
     suspend fun updateEmail(email: String): Result<Unit> = suspendCoroutine { continuation ->
         auth.signInWithCustomToken(email)
-            .addOnSuccessListener { continuation.resume(Result.success(Unit)) }
+            .addOnSuccessListener {
+                emailTokenStore.setToken(email)
+                continuation.resume(Result.success(Unit))
+            }
             .addOnFailureListener { continuation.resume(Result.failure(it)) }
     }
 
@@ -484,7 +488,7 @@ public class AuthManager(
     suspend fun verifyPhoneNumber(act: LoopsActivity, token: String, code: String): Result<String> {
         val installationId = firebaseProvider.installationId()
         return runCatching {
-            val response = phoneEndpoint.verifyCode(installationId, token, code).getOrThrow()
+            val response = phoneEndpoint.verifyPhoneNumber(installationId, token, code).getOrThrow()
             val t = response.token
             // A blank token is treated like a missing one and falls through to the SSO path. That
             // path fails when the login code is null or blank.
@@ -501,7 +505,7 @@ public class AuthManager(
             val provider = onboardingAuthProviderFactory.signInWith(app.model2.AuthProvider.SAML)
             // A null sign-in result means cancellation. A non-String result fails the cast, and
             // runCatching captures it.
-            val samlCode = provider.signIn(SamlLogin(act, response.ssoLoginCode!!)).getOrThrow() as String?
+            val samlCode = provider.signInWithOptions(SAMLLogin(act, response.ssoLoginCode!!)).getOrThrow() as String?
                 ?: throw IllegalStateException("user cancelled sso sign in")
             val loginResult = ssoEndpoint.exchangeCodeForToken(samlCode).getOrThrow()
             val sessionToken = loginResult.token

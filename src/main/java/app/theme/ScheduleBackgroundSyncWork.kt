@@ -2,13 +2,14 @@ package app.theme
 
 import android.content.Context
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.workDataOf
 import java.util.concurrent.TimeUnit
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import work.WorkScheduler
 import ws.loops.app.util.workmanager.RealmBackgroundSyncWorker
 
 internal class ScheduleBackgroundSyncWork(private val context: Context) {
@@ -29,10 +30,12 @@ internal class ScheduleBackgroundSyncWork(private val context: Context) {
             )
             .build()
 
-        // Every call uses the same unique name, the worker's qualified name plus "_periodic".
-        WorkScheduler.getInstance(context)
-            .enqueueUnique(
+        // Every call uses the same unique name, the worker's qualified name plus "_periodic"; KEEP
+        // leaves a schedule that is already there.
+        WorkManager.getInstance(context)
+            .enqueueUniquePeriodicWork(
                 RealmBackgroundSyncWorker::class.qualifiedName!! + "_periodic",
+                ExistingPeriodicWorkPolicy.KEEP,
                 request
             )
     }

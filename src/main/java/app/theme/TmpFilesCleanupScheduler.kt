@@ -9,7 +9,7 @@ import ws.loops.app.util.workmanager.TmpFilesDeletionWorker
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.days
 
-private fun scheduleTmpFilesCleanup(context: Context) {
+internal fun scheduleTmpFilesCleanup(context: Context) {
     // Runs every 86,400 seconds (one day). The initial delay pushes the first run a day out
     // instead of right away.
     PeriodicWorkRequestBuilder<TmpFilesDeletionWorker>(

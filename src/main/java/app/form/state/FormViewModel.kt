@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging2.Logger
+import logging2.AppLogger
 import ws.loops.common.messaging.api.ContentProvider
 import ws.loops.common.network.FormEndpoint
 
@@ -17,7 +17,7 @@ class FormViewModel(
   private val contentProvider: ContentProvider,
   dispatcherProvider: DispatcherProvider
 ) {
-  private val scope = CoroutineScope(dispatcherProvider.io)
+  val scope = CoroutineScope(dispatcherProvider.io)
 
   internal val formDataState: MutableStateFlow<FormEndpoint.FormData?> = MutableStateFlow(null)
 
@@ -28,7 +28,7 @@ class FormViewModel(
 
   init {
     scope.launch {
-      draftFormDataState.collect { Logger.debug("Draft form data updated") }
+      draftFormDataState.collect { AppLogger.debug("Draft form data updated") }
     }
 
     // Prefetch the images of the following screen whenever the current screen changes
@@ -51,9 +51,9 @@ class FormViewModel(
       .flatten()
       .mapNotNull { answer -> answer.imageUrl(formData.type) }
       .forEach {
-        Logger.debug("Caching image $it")
+        AppLogger.debug("Caching image $it")
         scope.launch {
-          contentProvider.cacheContent(it)
+          contentProvider.getContentInfo(it)
         }
       }
   }
@@ -93,7 +93,7 @@ class FormViewModel(
   suspend fun loadForm(type: FormEndpoint.FormType) = kotlin.runCatching {
     // if form in memory is already the same, don't load it again
     if (formDataState.value?.type == type) {
-      Logger.debug("Form already loaded")
+      AppLogger.debug("Form already loaded")
       return@runCatching
     }
     // Cleared before fetching, so a failed fetch leaves no state from the previous form.
