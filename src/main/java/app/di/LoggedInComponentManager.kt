@@ -68,7 +68,7 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     fun getAttachmentProvider(): AttachmentProvider {
         val component = this.component ?: error("LoggedInComponent is out of scope")
-        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).attachmentProvider.get() as AttachmentProvider
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).formProvider.get() as AttachmentProvider
     }
 
     // ========================================
@@ -99,7 +99,7 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
         // This goes through the app component's userSession and not through a logged-in binding,
         // so it still needs a live logged-in component even though the object comes from the app
         // scope.
-        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).store.userSession.get() as UserSession
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).store.userSessionProvider.get() as UserSession
     }
 
     fun getContactsProvider(): FeatureAccess {
@@ -144,7 +144,7 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     fun getNotificationProvider(): NotificationMessageProvider {
         val component = this.component ?: error("LoggedInComponent is out of scope")
-        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).notificationMessageProvider.get() as NotificationMessageProvider
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).profileProvider.get() as NotificationMessageProvider
     }
 
     fun getPrivateOrganizationProvider(): PrivateOrganizationProvider {
@@ -182,4 +182,18 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     fun chatPositionProvider(): ChatPositionProvider = getReactionProvider()
 
     fun userProfileRepository(): ProfileRepository = getOutboxProvider()
+
+    fun organizationRepository(): PrivateOrganizationProvider = getPrivateOrganizationProvider()
+
+    fun messageRepository(): MessageProvider = getMessageProvider()
+
+    fun messagingComponent(): InAppNotificationProvider = getRealmProvider()
+
+    fun syncController(): ContactsSync = getSessionProvider()
+
+    fun presenceManager(): UserSession = getUsageTracker()
+
+    fun connectionMonitor(): MessageSyncManager = getDataStore()
+
+    fun callManager(): FeatureAccess = getContactsProvider()
 }

@@ -5,22 +5,24 @@
 package app.theme
 
 import app.channel.sync.Connection
-import app.data.LoggingSettings
 import app.di.AppModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import app.di.LoggedInComponentManager
 import app.media2.LoopsLogTree
 import app.media4.OkHttpLogger
 import app.media4.RealmLogger
-import app.provider.ProviderFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import dagger.internal.SingleCheck
 import metrics.MetricsProvider
 import ws.loops.app.receivers.DirectReplyReceiver
 import ws.loops.app.receivers.MarkAsReadReceiver
 
-// Each provider is resolved through a SwitchingProvider id; the number in a field name is that id.
+// Each provider is resolved through a ProviderSwitch id.
 class AppComponent(
-    @JvmField val applicationContextModule: k.a_2,
+    @JvmField val applicationContextModule: ApplicationContextModule,
     @JvmField val appModule: AppModule,
-) : AppComponentBase() {
+) : Marker2 {
 
     /**
      * Exposes the component itself as a field, so code holding an AppComponent can pass
@@ -33,231 +35,205 @@ class AppComponent(
      * ends. No provider's get() may run until the constructor returns, because fields declared
      * later are still null until then.
      */
-    @JvmField val provider0: Bd.a_2<*> = ProviderFactory.create(this, 0)
-    @JvmField val provider3: Bd.a_2<*> = ProviderFactory.create(this, 3)
-    @JvmField val provider1: Bd.a_2<*> = ProviderFactory.create(this, 1)
-    @JvmField val provider8: Bd.a_2<*> = ProviderFactory.create(this, 8)
-    @JvmField val provider7: Bd.a_2<*> = ProviderFactory.create(this, 7)
+    @JvmField val settingsStore: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 0))
+    @JvmField val sessionStateProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 3))
+    @JvmField val plainGsonProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 8))
     /**
      * The name carries no id. This is id 6, cast to MetricsProvider in both receiver inject methods.
      */
-    @JvmField val analyticsProvider: Bd.a_2<*> = ProviderFactory.create(this, 6)
-    @JvmField val provider12: Bd.a_2<*> = ProviderFactory.create(this, 12)
-    @JvmField val provider14: Bd.a_2<*> = ProviderFactory.create(this, 14)
-    @JvmField val provider13: Bd.a_2<*> = ProviderFactory.create(this, 13)
-    @JvmField val provider11: Bd.a_2<*> = ProviderFactory.create(this, 11)
-    @JvmField val provider15: Bd.a_2<*> = ProviderFactory.create(this, 15)
-    @JvmField val provider16: Bd.a_2<*> = ProviderFactory.create(this, 16)
-    @JvmField val provider10: Bd.a_2<*> = ProviderFactory.create(this, 10)
-    @JvmField val provider9: Bd.a_2<*> = ProviderFactory.create(this, 9)
-    @JvmField val provider5: Bd.a_2<*> = ProviderFactory.create(this, 5)
-    @JvmField val provider17: Bd.a_2<*> = ProviderFactory.create(this, 17)
-    @JvmField val provider4: Bd.a_2<*> = ProviderFactory.create(this, 4)
-    @JvmField val provider22: Bd.a_2<*> = ProviderFactory.create(this, 22)
-    @JvmField val provider21: Bd.a_2<*> = ProviderFactory.create(this, 21)
-    @JvmField val provider23: Bd.a_2<*> = ProviderFactory.create(this, 23)
-    @JvmField val provider24: Bd.a_2<*> = ProviderFactory.create(this, 24)
-    @JvmField val provider20: Bd.a_2<*> = ProviderFactory.create(this, 20)
-    @JvmField val provider19: Bd.a_2<*> = ProviderFactory.create(this, 19)
-    @JvmField val provider25: Bd.a_2<*> = ProviderFactory.create(this, 25)
+    @JvmField val analyticsProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 6))
+    @JvmField val baseHttpClientProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 12))
+    @JvmField val tokenManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 13))
+    @JvmField val httpClientProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 11))
+    @JvmField val okHttpLoggerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 15))
+    @JvmField val tokenAuthenticatorProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 16))
+    @JvmField val serverProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 10))
+    @JvmField val onboardingEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 9))
+    @JvmField val onboardingRepositoryProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 5))
+    @JvmField val apiServerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 22))
+    @JvmField val fileDownloaderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 21))
+    @JvmField val fileTransferManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 23))
+    @JvmField val cacheProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 24))
+    @JvmField val fileStoreProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 20))
+    @JvmField val contentProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 19))
     /**
-     * Unlike its neighbours, this one is a SwitchingProvider passed through uc.b_2.a rather than
-     * ProviderFactory.create. Keep that wrapping if the field is moved or rebuilt, since other
+     * Unlike its neighbours, this one is a worker's assisted factory, made once through SingleCheck
+     * rather than DoubleCheck. Keep that wrapping if the field is moved or rebuilt, since other
      * providers reach it through this same field.
      */
-    @JvmField val provider18: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 18))
-    @JvmField val provider26: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 26))
-    @JvmField val provider28: Bd.a_2<*> = ProviderFactory.create(this, 28)
-    @JvmField val provider27: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 27))
+    @JvmField val provider18: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 18))
+    @JvmField val provider26: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 26))
+    @JvmField val messageEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 28))
+    @JvmField val provider27: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 27))
+    @JvmField val encodedModelGsonProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 31))
+    @JvmField val provider29: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 29))
+    @JvmField val realmLoggerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 37))
+    @JvmField val healthEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 38))
+    @JvmField val userSessionProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 39))
     /**
-     * The name carries no id. This is id 30, injected as `localStoreFactory`. It is a
-     * different id from `channelRepositoryProvider` (36), though both are cast to
-     * Connection.
-     */
-    @JvmField val secondChannelRepositoryProvider: Bd.a_2<*> = ProviderFactory.create(this, 30)
-    @JvmField val provider31: Bd.a_2<*> = ProviderFactory.create(this, 31)
-    @JvmField val provider29: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 29))
-    @JvmField val provider35: Bd.a_2<*> = ProviderFactory.create(this, 35)
-    @JvmField val provider34: Bd.a_2<*> = ProviderFactory.create(this, 34)
-    @JvmField val provider37: Bd.a_2<*> = ProviderFactory.create(this, 37)
-    @JvmField val provider38: Bd.a_2<*> = ProviderFactory.create(this, 38)
-    @JvmField val provider39: Bd.a_2<*> = ProviderFactory.create(this, 39)
-    /**
-     * The name carries no id. This is id 36, injected as `storeFactory` in both receivers.
-     */
-    @JvmField val channelRepositoryProvider: Bd.a_2<*> = ProviderFactory.create(this, 36)
-    /**
-     * This is the only field typed as a bare SwitchingProvider instead of Bd.a_2. getProvider41
+     * This is the only field typed as a bare ProviderSwitch instead of Provider. getComponentHolderProvider
      * returns that type too, so changing one means changing the other.
      */
-    @JvmField val provider41: SwitchingProvider<Any> = SwitchingProvider(this, 41)
+    @JvmField val componentHolderProvider: ProviderSwitch = ProviderSwitch(this, 41)
+    @JvmField val loggedInComponentManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 40))
+    @JvmField val phoneNumberCheckerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 43))
+    @JvmField val ssoEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 47))
+    @JvmField val ssoRepositoryProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 46))
+    @JvmField val emailEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 48))
+    @JvmField val googleAuthProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 45))
+    @JvmField val microsoftAuthProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 49))
+    @JvmField val firebaseMessagingProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 52))
+    @JvmField val firebaseProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 51))
+    @JvmField val samlAuthProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 50))
+    @JvmField val emailAuthProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 53))
+    @JvmField val zoomMeetingProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 54))
+    @JvmField val authProviderRegistryProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 44))
+    @JvmField val messageRelayStateProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 55))
+    @JvmField val contactsSyncManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 42))
+    @JvmField val tokenEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 56))
+    @JvmField val openGraphDataProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 58))
+    @JvmField val linkDataCacheProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 57))
+    @JvmField val organizationEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 59))
+    @JvmField val applicationEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 60))
+    @JvmField val phoneEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 61))
+    @JvmField val chatShortcutManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 62))
+    @JvmField val logEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 64))
+    @JvmField val inAppReviewsRepositoryProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 63))
+    @JvmField val mediaFileLoaderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 65))
+    @JvmField val formEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 68))
+    @JvmField val formViewModelProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 67))
+    @JvmField val authProviderSelectorProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 69))
+    /** Id 33, cast to AuthManager in both receivers. provider32, on the next line, is wrapped separately. */
+    @JvmField val authManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 33))
+    @JvmField val provider32: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 32))
+    @JvmField val injectedMessageStoreProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 71))
+    @JvmField val provider70: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 70))
+    @JvmField val profileEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 74))
+    @JvmField val userDeactivationProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 73))
+    @JvmField val provider72: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 72))
+    @JvmField val provider75: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 75))
+    @JvmField val provider76: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 76))
+    @JvmField val provider77: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 77))
+    @JvmField val uploadServerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 80))
+    @JvmField val fileEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 79))
+    @JvmField val provider78: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 78))
+    @JvmField val messageRelayProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 82))
+    @JvmField val activityProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 81))
+    @JvmField val provider83: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 83))
+    @JvmField val adminEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 84))
+    @JvmField val inviteEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 86))
+    @JvmField val inviteManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 85))
+    @JvmField val ssoReconnectorProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 87))
+    @JvmField val recentEmojiStoreProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 88))
+    @JvmField val videoCodecLimiterProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 89))
+    @JvmField val messageBundlerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 90))
+    @JvmField val organizationRepositoryProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 92))
+    @JvmField val onboardingDependenciesProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 91))
+    @JvmField val urlServerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 94))
+    @JvmField val urlResolverProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 93))
+    @JvmField val fileUtilsProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 95))
+    @JvmField val provider96: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 96))
+    @JvmField val restrictionsLoaderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 97))
+    @JvmField val storeHolderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 98))
+    @JvmField val placeLocatorProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 99))
     /**
-     * The name carries no id. This is id 40, cast to LoggedInComponentManager in both receiver inject
-     * methods.
+     * Ids 100 to 108 are singletons through DoubleCheck, not the SingleCheck of the worker factories
+     * above. The two wrappers are not interchangeable when adding a provider in this range.
      */
-    @JvmField val notificationHelperProvider: Bd.a_2<*> = ProviderFactory.create(this, 40)
-    @JvmField val provider43: Bd.a_2<*> = ProviderFactory.create(this, 43)
-    @JvmField val provider47: Bd.a_2<*> = ProviderFactory.create(this, 47)
-    @JvmField val provider46: Bd.a_2<*> = ProviderFactory.create(this, 46)
-    @JvmField val provider48: Bd.a_2<*> = ProviderFactory.create(this, 48)
-    @JvmField val provider45: Bd.a_2<*> = ProviderFactory.create(this, 45)
-    @JvmField val provider49: Bd.a_2<*> = ProviderFactory.create(this, 49)
-    @JvmField val provider52: Bd.a_2<*> = ProviderFactory.create(this, 52)
-    @JvmField val provider51: Bd.a_2<*> = ProviderFactory.create(this, 51)
-    @JvmField val provider50: Bd.a_2<*> = ProviderFactory.create(this, 50)
-    @JvmField val provider53: Bd.a_2<*> = ProviderFactory.create(this, 53)
-    @JvmField val provider54: Bd.a_2<*> = ProviderFactory.create(this, 54)
-    @JvmField val provider44: Bd.a_2<*> = ProviderFactory.create(this, 44)
-    @JvmField val provider55: Bd.a_2<*> = ProviderFactory.create(this, 55)
-    @JvmField val provider42: Bd.a_2<*> = ProviderFactory.create(this, 42)
-    @JvmField val provider56: Bd.a_2<*> = ProviderFactory.create(this, 56)
-    @JvmField val provider58: Bd.a_2<*> = ProviderFactory.create(this, 58)
-    @JvmField val provider57: Bd.a_2<*> = ProviderFactory.create(this, 57)
-    @JvmField val provider59: Bd.a_2<*> = ProviderFactory.create(this, 59)
-    @JvmField val provider60: Bd.a_2<*> = ProviderFactory.create(this, 60)
-    @JvmField val provider61: Bd.a_2<*> = ProviderFactory.create(this, 61)
-    @JvmField val provider62: Bd.a_2<*> = ProviderFactory.create(this, 62)
-    @JvmField val provider64: Bd.a_2<*> = ProviderFactory.create(this, 64)
-    @JvmField val provider63: Bd.a_2<*> = ProviderFactory.create(this, 63)
-    @JvmField val provider65: Bd.a_2<*> = ProviderFactory.create(this, 65)
-    @JvmField val provider66: Bd.a_2<*> = ProviderFactory.create(this, 66)
-    @JvmField val provider68: Bd.a_2<*> = ProviderFactory.create(this, 68)
-    @JvmField val provider67: Bd.a_2<*> = ProviderFactory.create(this, 67)
-    @JvmField val provider69: Bd.a_2<*> = ProviderFactory.create(this, 69)
-    /**
-     * The name carries no id. This is id 33, cast to AuthManager in both receivers. provider32, on
-     * the next line, is wrapped separately.
-     */
-    @JvmField val authManagerProvider: Bd.a_2<*> = ProviderFactory.create(this, 33)
-    @JvmField val provider32: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 32))
-    @JvmField val provider71: Bd.a_2<*> = ProviderFactory.create(this, 71)
-    @JvmField val provider70: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 70))
-    @JvmField val provider74: Bd.a_2<*> = ProviderFactory.create(this, 74)
-    @JvmField val provider73: Bd.a_2<*> = ProviderFactory.create(this, 73)
-    @JvmField val provider72: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 72))
-    @JvmField val provider75: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 75))
-    @JvmField val provider76: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 76))
-    @JvmField val provider77: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 77))
-    @JvmField val provider80: Bd.a_2<*> = ProviderFactory.create(this, 80)
-    @JvmField val provider79: Bd.a_2<*> = ProviderFactory.create(this, 79)
-    @JvmField val provider78: Bd.a_2<*> = uc.b_2.a(SwitchingProvider<Any>(this, 78))
-    @JvmField val provider82: Bd.a_2<*> = ProviderFactory.create(this, 82)
-    @JvmField val provider81: Bd.a_2<*> = ProviderFactory.create(this, 81)
-    @JvmField val provider83: Bd.a_2<*> = ProviderFactory.create(this, 83)
-    @JvmField val provider84: Bd.a_2<*> = ProviderFactory.create(this, 84)
-    @JvmField val provider86: Bd.a_2<*> = ProviderFactory.create(this, 86)
-    @JvmField val provider85: Bd.a_2<*> = ProviderFactory.create(this, 85)
-    @JvmField val provider87: Bd.a_2<*> = ProviderFactory.create(this, 87)
-    @JvmField val provider88: Bd.a_2<*> = ProviderFactory.create(this, 88)
-    @JvmField val provider89: Bd.a_2<*> = ProviderFactory.create(this, 89)
-    @JvmField val provider90: Bd.a_2<*> = ProviderFactory.create(this, 90)
-    @JvmField val provider92: Bd.a_2<*> = ProviderFactory.create(this, 92)
-    @JvmField val provider91: Bd.a_2<*> = ProviderFactory.create(this, 91)
-    @JvmField val provider94: Bd.a_2<*> = ProviderFactory.create(this, 94)
-    @JvmField val provider93: Bd.a_2<*> = ProviderFactory.create(this, 93)
-    @JvmField val provider95: Bd.a_2<*> = ProviderFactory.create(this, 95)
-    @JvmField val provider96: Bd.a_2<*> = ProviderFactory.create(this, 96)
-    @JvmField val provider97: Bd.a_2<*> = ProviderFactory.create(this, 97)
-    @JvmField val provider98: Bd.a_2<*> = ProviderFactory.create(this, 98)
-    @JvmField val provider99: Bd.a_2<*> = ProviderFactory.create(this, 99)
-    /**
-     * Ids 100 to 108 go through uc.a_2.b, not the uc.b_2.a used above. The two wrappers are not
-     * interchangeable when adding a provider in this range.
-     */
-    @JvmField val provider100: Bd.a_2<*> = uc.a_2.b(SwitchingProvider<Any>(this, 100))
-    @JvmField val provider101: Bd.a_2<*> = uc.a_2.b(SwitchingProvider<Any>(this, 101))
-    @JvmField val provider102: Bd.a_2<*> = uc.a_2.b(SwitchingProvider<Any>(this, 102))
-    @JvmField val provider104: Bd.a_2<*> = uc.a_2.b(SwitchingProvider<Any>(this, 104))
-    @JvmField val provider103: Bd.a_2<*> = uc.a_2.b(SwitchingProvider<Any>(this, 103))
-    @JvmField val provider106: Bd.a_2<*> = uc.a_2.b(SwitchingProvider<Any>(this, 106))
-    @JvmField val provider105: Bd.a_2<*> = uc.a_2.b(SwitchingProvider<Any>(this, 105))
-    @JvmField val provider107: Bd.a_2<*> = uc.a_2.b(SwitchingProvider<Any>(this, 107))
-    @JvmField val provider108: Bd.a_2<*> = uc.a_2.b(SwitchingProvider<Any>(this, 108))
+    @JvmField val locationServicesClientProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 100))
+    @JvmField val locationRequestProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 101))
+    @JvmField val locationSettingsRequestProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 102))
+    @JvmField val linkedInAuthServerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 104))
+    @JvmField val linkedInTokenExchangerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 103))
+    @JvmField val linkedInApiServerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 106))
+    @JvmField val linkedInClientProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 105))
+    @JvmField val billingEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 107))
+    @JvmField val channelEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 108))
 
     companion object {
         @JvmStatic
-        fun getProvider43(component: AppComponent): Bd.a_2<*> = component.provider43
+        fun getPhoneNumberCheckerProvider(component: AppComponent): Provider<*> = component.phoneNumberCheckerProvider
 
         @JvmStatic
-        fun getProvider7(component: AppComponent): Bd.a_2<*> = component.provider7
+        fun getLocalDataStoreProvider(component: AppComponent): Provider<*> = component.localDataStoreProvider
 
         @JvmStatic
-        fun getProvider35(component: AppComponent): Bd.a_2<*> = component.provider35
+        fun getGsonProvider(component: AppComponent): Provider<*> = component.gsonProvider
 
         @JvmStatic
-        fun getProvider83(component: AppComponent): Bd.a_2<*> = component.provider83
+        fun getProvider83(component: AppComponent): Provider<*> = component.provider83
 
         @JvmStatic
-        fun getProvider0(component: AppComponent): Bd.a_2<*> = component.provider0
+        fun getSettingsStore(component: AppComponent): Provider<*> = component.settingsStore
 
         @JvmStatic
-        fun getProvider44(component: AppComponent): Bd.a_2<*> = component.provider44
+        fun getAuthProviderRegistryProvider(component: AppComponent): Provider<*> = component.authProviderRegistryProvider
 
         @JvmStatic
-        fun getProvider19(component: AppComponent): Bd.a_2<*> = component.provider19
+        fun getContentProviderProvider(component: AppComponent): Provider<*> = component.contentProviderProvider
 
         @JvmStatic
-        fun getProvider3(component: AppComponent): Bd.a_2<*> = component.provider3
+        fun getSessionStateProvider(component: AppComponent): Provider<*> = component.sessionStateProvider
 
         @JvmStatic
-        fun getProvider22(component: AppComponent): Bd.a_2<*> = component.provider22
+        fun getApiServerProvider(component: AppComponent): Provider<*> = component.apiServerProvider
 
         @JvmStatic
-        fun getProvider20(component: AppComponent): Bd.a_2<*> = component.provider20
+        fun getFileStoreProviderProvider(component: AppComponent): Provider<*> = component.fileStoreProviderProvider
 
         @JvmStatic
-        fun getProvider65(component: AppComponent): Bd.a_2<*> = component.provider65
+        fun getMediaFileLoaderProvider(component: AppComponent): Provider<*> = component.mediaFileLoaderProvider
 
         @JvmStatic
-        fun getProvider13(component: AppComponent): Bd.a_2<*> = component.provider13
+        fun getTokenManagerProvider(component: AppComponent): Provider<*> = component.tokenManagerProvider
 
         @JvmStatic
-        fun getProvider100(component: AppComponent): Bd.a_2<*> = component.provider100
+        fun getLocationServicesClientProvider(component: AppComponent): Provider<*> = component.locationServicesClientProvider
 
         @JvmStatic
-        fun getProvider99(component: AppComponent): Bd.a_2<*> = component.provider99
+        fun getPlaceLocatorProvider(component: AppComponent): Provider<*> = component.placeLocatorProvider
 
         @JvmStatic
-        fun getProvider102(component: AppComponent): Bd.a_2<*> = component.provider102
+        fun getLocationSettingsRequestProvider(component: AppComponent): Provider<*> = component.locationSettingsRequestProvider
 
         @JvmStatic
-        fun getAnalyticsProvider(component: AppComponent): Bd.a_2<*> = component.analyticsProvider
+        fun getAnalyticsProvider(component: AppComponent): Provider<*> = component.analyticsProvider
 
         @JvmStatic
-        fun getChannelRepositoryProvider(component: AppComponent): Bd.a_2<*> = component.channelRepositoryProvider
+        fun getChannelRepositoryProvider(component: AppComponent): Provider<*> = component.channelRepositoryProvider
 
         @JvmStatic
-        fun getProvider4(component: AppComponent): Bd.a_2<*> = component.provider4
+        fun getContactsProvider(component: AppComponent): Provider<*> = component.contactsProvider
 
         @JvmStatic
-        fun getProvider37(component: AppComponent): Bd.a_2<*> = component.provider37
+        fun getRealmLoggerProvider(component: AppComponent): Provider<*> = component.realmLoggerProvider
 
         @JvmStatic
-        fun getProvider66(component: AppComponent): Bd.a_2<*> = component.provider66
+        fun getExportService(component: AppComponent): Provider<*> = component.exportService
 
         @JvmStatic
-        fun getProvider97(component: AppComponent): Bd.a_2<*> = component.provider97
+        fun getRestrictionsLoaderProvider(component: AppComponent): Provider<*> = component.restrictionsLoaderProvider
 
         @JvmStatic
-        fun getProvider87(component: AppComponent): Bd.a_2<*> = component.provider87
+        fun getSsoReconnectorProvider(component: AppComponent): Provider<*> = component.ssoReconnectorProvider
 
         @JvmStatic
-        fun getProvider56(component: AppComponent): Bd.a_2<*> = component.provider56
+        fun getTokenEndpointProvider(component: AppComponent): Provider<*> = component.tokenEndpointProvider
 
         @JvmStatic
         fun injectOkHttpLogger(component: AppComponent, okHttpLogger: OkHttpLogger) {
             // Each logger calls get() on its own. The loggers share one LoggingSettings only if
             // provider 2 hands back the same instance each time.
-            okHttpLogger.loggingSettings = component.loggingSettingsProvider.get() as LoggingSettings
+            okHttpLogger.loggingSettings = component.loggingSettingsProvider.get()
         }
 
         @JvmStatic
         fun injectRealmLogger(component: AppComponent, realmLogger: RealmLogger) {
-            realmLogger.loggingSettings = component.loggingSettingsProvider.get() as LoggingSettings
+            realmLogger.loggingSettings = component.loggingSettingsProvider.get()
         }
 
         @JvmStatic
-        fun getProvider62(component: AppComponent): Bd.a_2<*> = component.provider62
+        fun getChatShortcutManagerProvider(component: AppComponent): Provider<*> = component.chatShortcutManagerProvider
 
         // Builds a fresh c3.r_2 from the application context on every call and calls W(1) on the
         // result before returning it. Nothing here caches the object.
@@ -273,73 +249,73 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun getProvider60(component: AppComponent): Bd.a_2<*> = component.provider60
+        fun getApplicationEndpointProvider(component: AppComponent): Provider<*> = component.applicationEndpointProvider
 
         @JvmStatic
-        fun getProvider5(component: AppComponent): Bd.a_2<*> = component.provider5
+        fun getOnboardingRepositoryProvider(component: AppComponent): Provider<*> = component.onboardingRepositoryProvider
 
         @JvmStatic
-        fun getProvider107(component: AppComponent): Bd.a_2<*> = component.provider107
+        fun getBillingEndpointProvider(component: AppComponent): Provider<*> = component.billingEndpointProvider
 
         @JvmStatic
-        fun getProvider98(component: AppComponent): Bd.a_2<*> = component.provider98
+        fun getStoreHolderProvider(component: AppComponent): Provider<*> = component.storeHolderProvider
 
         @JvmStatic
-        fun getProvider96(component: AppComponent): Bd.a_2<*> = component.provider96
+        fun getProvider96(component: AppComponent): Provider<*> = component.provider96
 
         @JvmStatic
-        fun getProvider34(component: AppComponent): Bd.a_2<*> = component.provider34
+        fun getEventTracker(component: AppComponent): Provider<*> = component.eventTracker
 
         @JvmStatic
-        fun getProvider89(component: AppComponent): Bd.a_2<*> = component.provider89
+        fun getVideoCodecLimiterProvider(component: AppComponent): Provider<*> = component.videoCodecLimiterProvider
 
         @JvmStatic
-        fun getProvider51(component: AppComponent): Bd.a_2<*> = component.provider51
+        fun getFirebaseProviderProvider(component: AppComponent): Provider<*> = component.firebaseProviderProvider
 
         @JvmStatic
-        fun getProvider17(component: AppComponent): Bd.a_2<*> = component.provider17
+        fun getAnalyticsTrackerProvider(component: AppComponent): Provider<*> = component.analyticsTrackerProvider
 
         @JvmStatic
-        fun getProvider38(component: AppComponent): Bd.a_2<*> = component.provider38
+        fun getHealthEndpointProvider(component: AppComponent): Provider<*> = component.healthEndpointProvider
 
         @JvmStatic
-        fun getAuthManagerProvider(component: AppComponent): Bd.a_2<*> = component.authManagerProvider
+        fun getAuthManagerProvider(component: AppComponent): Provider<*> = component.authManagerProvider
 
         @JvmStatic
-        fun getProvider63(component: AppComponent): Bd.a_2<*> = component.provider63
+        fun getInAppReviewsRepositoryProvider(component: AppComponent): Provider<*> = component.inAppReviewsRepositoryProvider
 
         @JvmStatic
-        fun getProvider85(component: AppComponent): Bd.a_2<*> = component.provider85
+        fun getInviteManagerProvider(component: AppComponent): Provider<*> = component.inviteManagerProvider
 
         @JvmStatic
-        fun getProvider105(component: AppComponent): Bd.a_2<*> = component.provider105
+        fun getLinkedInClientProvider(component: AppComponent): Provider<*> = component.linkedInClientProvider
 
         @JvmStatic
-        fun getProvider103(component: AppComponent): Bd.a_2<*> = component.provider103
+        fun getLinkedInTokenExchangerProvider(component: AppComponent): Provider<*> = component.linkedInTokenExchangerProvider
 
         @JvmStatic
-        fun getProvider41(component: AppComponent): SwitchingProvider<Any> = component.provider41
+        fun getComponentHolderProvider(component: AppComponent): ProviderSwitch = component.componentHolderProvider
 
         @JvmStatic
-        fun getNotificationHelperProvider(component: AppComponent): Bd.a_2<*> = component.notificationHelperProvider
+        fun getLoggedInComponentManagerProvider(component: AppComponent): Provider<*> = component.loggedInComponentManagerProvider
 
         @JvmStatic
-        fun getProvider90(component: AppComponent): Bd.a_2<*> = component.provider90
+        fun getMessageBundlerProvider(component: AppComponent): Provider<*> = component.messageBundlerProvider
 
         @JvmStatic
-        fun getProvider14(component: AppComponent): Bd.a_2<*> = component.provider14
+        fun getNavigationManagerProvider(component: AppComponent): Provider<*> = component.navigationManagerProvider
 
         @JvmStatic
-        fun getProvider9(component: AppComponent): Bd.a_2<*> = component.provider9
+        fun getOnboardingEndpointProvider(component: AppComponent): Provider<*> = component.onboardingEndpointProvider
 
         @JvmStatic
-        fun getProvider91(component: AppComponent): Bd.a_2<*> = component.provider91
+        fun getOnboardingDependenciesProvider(component: AppComponent): Provider<*> = component.onboardingDependenciesProvider
 
         @JvmStatic
-        fun getProvider55(component: AppComponent): Bd.a_2<*> = component.provider55
+        fun getMessageRelayStateProvider(component: AppComponent): Provider<*> = component.messageRelayStateProvider
 
         @JvmStatic
-        fun getProvider61(component: AppComponent): Bd.a_2<*> = component.provider61
+        fun getPhoneEndpointProvider(component: AppComponent): Provider<*> = component.phoneEndpointProvider
     }
 
     /**
@@ -347,8 +323,8 @@ class AppComponent(
      * yields the wrong type fails here with ClassCastException, not at the point of use.
      */
     fun injectDirectReplyReceiver(directReplyReceiver: DirectReplyReceiver) {
-        directReplyReceiver.loggedInComponentManager = notificationHelperProvider.get() as LoggedInComponentManager
-        directReplyReceiver.metricsProvider = analyticsProvider.get() as MetricsProvider
+        directReplyReceiver.loggedInComponentManager = loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        directReplyReceiver.metricsProvider = notificationPublisher.get()
         directReplyReceiver.storeFactory = channelRepositoryProvider.get() as Connection
         directReplyReceiver.identity = authManagerProvider.get() as AuthManager
         // Comes from id 30, not id 36 like `storeFactory` above. Swapping the two providers
@@ -361,8 +337,8 @@ class AppComponent(
      * both together.
      */
     fun injectMarkAsReadReceiver(markAsReadReceiver: MarkAsReadReceiver) {
-        markAsReadReceiver.loggedInComponentManager = notificationHelperProvider.get() as LoggedInComponentManager
-        markAsReadReceiver.metricsProvider = analyticsProvider.get() as MetricsProvider
+        markAsReadReceiver.loggedInComponentManager = loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        markAsReadReceiver.metricsProvider = notificationPublisher.get()
         markAsReadReceiver.storeFactory = channelRepositoryProvider.get() as Connection
         markAsReadReceiver.identity = authManagerProvider.get() as AuthManager
         markAsReadReceiver.localStoreFactory = secondChannelRepositoryProvider.get() as Connection

@@ -17,7 +17,7 @@ import app.media4.MessageInjectionProvider
 import app.media4.NetworkStatusMonitor
 import app.media4.NotificationChannelRegistry
 import app.messaging2.OnboardingMessenger
-import app.metrics.MetricsProvider
+import metrics.MetricsProvider
 import app.sync.AccountSetupManager
 import app.sync.ActivityProvider
 import app.sync.ChatPositionProvider
@@ -31,7 +31,7 @@ import app.sync.OrganizationProviderImpl
 import app.sync.ProfileRepository
 import app.sync.TaskRepository
 import app.sync.TaskRepository2
-import app.util.Preconditions
+import dagger.internal.Preconditions
 import app.viewmodel.PendingCallbacks
 import com.google.gson.Gson
 import dagger.hilt.internal.GeneratedComponent
@@ -74,13 +74,13 @@ class ProviderFactory(
             // Kinds that read from parent cast it to ThemeTokens. A parent of any other type
             // throws ClassCastException from get().
             val parentLive = this.parent as ThemeTokens
-            ChannelRepository(parentLive.accountSetupManager.get() as AccountSetupManager, parentLive.profileRepository.get() as ProfileRepository, appComponent.sessionRepository.get() as DispatcherProvider, appComponent.notificationPublisher.get() as MetricsProvider, parentLive.channelStore.get() as ChannelStore, appComponent.notificationBuilder.get() as Connection)
+            ChannelRepository(parentLive.accountSetupManager.get() as AccountSetupManager, parentLive.profileRepository.get() as ProfileRepository, appComponent.dispatcherProviderProvider.get() as DispatcherProvider, appComponent.notificationPublisher.get() as MetricsProvider, parentLive.channelStore.get() as ChannelStore, appComponent.channelRepositoryProvider.get() as Connection)
         }
 
-        1 -> AccountSetupManager(appComponent.notificationBuilder.get() as Connection, appComponent.workManager.get() as LocalDataStore)
+        1 -> AccountSetupManager(appComponent.channelRepositoryProvider.get() as Connection, appComponent.localDataStoreProvider.get() as LocalDataStore)
         2 -> {
             val parentLive = this.parent as ThemeTokens
-            ProfileRepository(appComponent.notificationBuilder.get() as Connection, parentLive.messageProvider.get() as MessageProvider, parentLive.channelProvider.get() as ChannelProvider, parentLive.fileUploader.get() as FileUploader, parentLive.accountSetupManager.get() as AccountSetupManager, appComponent.workManager.get() as LocalDataStore, appComponent.notificationPublisher.get() as MetricsProvider, appComponent.contactsProvider.get() as OnboardingListener)
+            ProfileRepository(appComponent.channelRepositoryProvider.get() as Connection, parentLive.messageProvider.get() as MessageProvider, parentLive.channelProvider.get() as ChannelProvider, parentLive.fileUploader.get() as FileUploader, parentLive.accountSetupManager.get() as AccountSetupManager, appComponent.localDataStoreProvider.get() as LocalDataStore, appComponent.notificationPublisher.get() as MetricsProvider, appComponent.contactsProvider.get() as OnboardingListener)
         }
 
         // These kinds are taken from the Messenger rather than constructed. checkNotNull makes a
@@ -88,58 +88,58 @@ class ProviderFactory(
         3 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).messageProvider().also { Preconditions.checkNotNull(it) }
         4 -> {
             val parentLive = this.parent as ThemeTokens
-            val context = appComponent.contextHolder.context
+            val context = appComponent.context
             // The context is checked before anything is built, so a null context fails before any
             // dependency is resolved.
             Preconditions.checkNotNull(context)
-            OnboardingMessenger(context, appComponent.notificationBuilder.get() as Connection, appComponent.vibrator.get() as ProfileEndpoint, appComponent.notificationChannels.get() as Gson, appComponent.userProfileStore.get() as ContentProvider, parentLive.fileUploader.get() as FileUploader, appComponent.workManager.get() as LocalDataStore, appComponent.notificationPublisher.get() as MetricsProvider, appComponent.permissionChecker.get() as UserSession, appComponent.contactsProvider.get() as OnboardingListener, appComponent.logger.get() as FileUtilsProvider, parentLive.messageStore.get() as MessageStore, parentLive.channelStore.get() as ChannelStore, parentLive.messageStatusStore.get() as MessageStatusStore, appComponent.bootstrapState.get() as ChannelEndpoint, appComponent.deviceInfo.get() as MessageEndpoint, appComponent.backupStore.get() as FormEndpoint)
+            OnboardingMessenger(context, appComponent.channelRepositoryProvider.get() as Connection, appComponent.profileEndpointProvider.get() as ProfileEndpoint, appComponent.gsonProvider.get() as Gson, appComponent.contentProviderProvider.get() as ContentProvider, parentLive.fileUploader.get() as FileUploader, appComponent.localDataStoreProvider.get() as LocalDataStore, appComponent.notificationPublisher.get() as MetricsProvider, appComponent.userSessionProvider.get() as UserSession, appComponent.contactsProvider.get() as OnboardingListener, appComponent.fileUtilsProviderProvider.get() as FileUtilsProvider, parentLive.messageStore.get() as MessageStore, parentLive.channelStore.get() as ChannelStore, parentLive.messageStatusStore.get() as MessageStatusStore, appComponent.channelEndpointProvider.get() as ChannelEndpoint, appComponent.messageEndpointProvider.get() as MessageEndpoint, appComponent.formEndpointProvider.get() as FormEndpoint)
         }
 
         5 -> {
-            val context = appComponent.contextHolder.context
+            val context = appComponent.context
             Preconditions.checkNotNull(context)
             // The fully qualified name is needed because the simple name FileUploader refers to
             // the imported app.media4 type. This kind builds the app.media2 class.
-            app.media2.FileUploader(context, appComponent.mediaStore.get() as ActivityProvider, appComponent.replyStore.get() as Connection, appComponent.localeStore.get() as FileEndpoint, appComponent.draftStore.get() as FileTransferManager, appComponent.vaultStore.get() as NetworkStatusMonitor, appComponent.receiverDependencies.get() as LoggedInComponentManager, appComponent.sessionRepository.get() as DispatcherProvider)
+            app.media2.FileUploader(context, appComponent.activityProviderProvider.get() as ActivityProvider, appComponent.secondChannelRepositoryProvider.get() as Connection, appComponent.fileEndpointProvider.get() as FileEndpoint, appComponent.fileTransferManagerProvider.get() as FileTransferManager, appComponent.networkStatusMonitorProvider.get() as NetworkStatusMonitor, appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager, appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
         }
 
-        6 -> MessageStore(appComponent.notificationBuilder.get() as Connection, appComponent.replyStore.get() as Connection, appComponent.sessionRepository.get() as DispatcherProvider, appComponent.analyticsSession.get() as MessageInjectionProvider)
-        7 -> ChannelStore(appComponent.notificationBuilder.get() as Connection, appComponent.replyStore.get() as Connection, appComponent.sessionRepository.get() as DispatcherProvider)
+        6 -> MessageStore(appComponent.channelRepositoryProvider.get() as Connection, appComponent.secondChannelRepositoryProvider.get() as Connection, appComponent.dispatcherProviderProvider.get() as DispatcherProvider, appComponent.messageInjectionProviderProvider.get() as MessageInjectionProvider)
+        7 -> ChannelStore(appComponent.channelRepositoryProvider.get() as Connection, appComponent.secondChannelRepositoryProvider.get() as Connection, appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
         8 -> {
             // The remote model class MessageStatus and the local model class LocalMessageStatus
             // are passed together with the two Connection instances. The store receives both model
             // types along with the connections.
-            MessageStatusStore(MessageStatus::class, LocalMessageStatus::class, appComponent.notificationBuilder.get() as Connection, appComponent.replyStore.get() as Connection, appComponent.sessionRepository.get() as DispatcherProvider)
+            MessageStatusStore(MessageStatus::class, LocalMessageStatus::class, appComponent.channelRepositoryProvider.get() as Connection, appComponent.secondChannelRepositoryProvider.get() as Connection, appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
         }
 
         9 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).channelProvider().also { Preconditions.checkNotNull(it) }
         10 -> {
             val parentLive = this.parent as ThemeTokens
-            val context = appComponent.contextHolder.context
+            val context = appComponent.context
             Preconditions.checkNotNull(context)
-            ContactsSync(context, parentLive.profileRepository.get() as ProfileRepository, appComponent.callState.get() as ContactsSyncManager, appComponent.notificationBuilder.get() as Connection, appComponent.phoneNumberChecker.get() as PhoneNumberChecker, appComponent.sessionRepository.get() as DispatcherProvider)
+            ContactsSync(context, parentLive.profileRepository.get() as ProfileRepository, appComponent.contactsSyncManagerProvider.get() as ContactsSyncManager, appComponent.channelRepositoryProvider.get() as Connection, appComponent.phoneNumberCheckerProvider.get() as PhoneNumberChecker, appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
         }
 
         11 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).organizationProvider().also { Preconditions.checkNotNull(it) }
         12 -> {
             val parentLive = this.parent as ThemeTokens
-            TaskRepository(parentLive.taskRepository2.get() as TaskRepository2, appComponent.notificationBuilder.get() as Connection)
+            TaskRepository(parentLive.taskRepository2.get() as TaskRepository2, appComponent.channelRepositoryProvider.get() as Connection)
         }
 
         13 -> {
-            val context = appComponent.contextHolder.context
+            val context = appComponent.context
             Preconditions.checkNotNull(context)
-            TaskRepository2(context, appComponent.workManager.get() as LocalDataStore, appComponent.receiverDependencies.get() as LoggedInComponentManager, appComponent.searchIndex.get() as InAppReviewsRepository, appComponent.sessionRepository.get() as DispatcherProvider, appComponent.contactsProvider.get() as OnboardingListener, appComponent.notificationPublisher.get() as MetricsProvider, appComponent.notificationBuilder.get() as Connection)
+            TaskRepository2(context, appComponent.localDataStoreProvider.get() as LocalDataStore, appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager, appComponent.inAppReviewsRepositoryProvider.get() as InAppReviewsRepository, appComponent.dispatcherProviderProvider.get() as DispatcherProvider, appComponent.contactsProvider.get() as OnboardingListener, appComponent.notificationPublisher.get() as MetricsProvider, appComponent.channelRepositoryProvider.get() as Connection)
         }
 
         14 -> {
             val parentLive = this.parent as ThemeTokens
-            val context = appComponent.contextHolder.context
+            val context = appComponent.context
             Preconditions.checkNotNull(context)
             // Dependencies are resolved into locals in the same order the constructor takes them.
-            val sessionRepository = appComponent.sessionRepository.get() as DispatcherProvider
-            val notificationBuilder = appComponent.notificationBuilder.get() as Connection
-            val conversationStore = appComponent.conversationStore.get() as FileStoreProvider
+            val sessionRepository = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+            val notificationBuilder = appComponent.channelRepositoryProvider.get() as Connection
+            val conversationStore = appComponent.fileStoreProviderProvider.get() as FileStoreProvider
             val eventTracker = appComponent.eventTracker.get() as UserPreferencesRepository
             val messenger = parentLive.messenger.get() as Messenger
             val settingsStore = appComponent.settingsStore.get() as OnboardingViewModelOwner
@@ -149,23 +149,23 @@ class ProviderFactory(
         }
 
         15 -> {
-            val context = appComponent.contextHolder.context
+            val context = appComponent.context
             Preconditions.checkNotNull(context)
-            MessageSyncManager(context, appComponent.eventTracker.get() as UserPreferencesRepository, appComponent.notificationBuilder.get() as Connection, appComponent.replyStore.get() as Connection, appComponent.locale.get() as NotificationChannelRegistry, appComponent.receiverDependencies.get() as LoggedInComponentManager, appComponent.sessionRepository.get() as DispatcherProvider, appComponent.workManager.get() as LocalDataStore)
+            MessageSyncManager(context, appComponent.eventTracker.get() as UserPreferencesRepository, appComponent.channelRepositoryProvider.get() as Connection, appComponent.secondChannelRepositoryProvider.get() as Connection, appComponent.notificationChannelRegistryProvider.get() as NotificationChannelRegistry, appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager, appComponent.dispatcherProviderProvider.get() as DispatcherProvider, appComponent.localDataStoreProvider.get() as LocalDataStore)
         }
 
         16 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).profileProvider().also { Preconditions.checkNotNull(it) }
         17 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).formProvider().also { Preconditions.checkNotNull(it) }
-        18 -> OrganizationProviderImpl(appComponent.notificationBuilder.get() as Connection)
-        19 -> InviteRepository(appComponent.notificationBuilder.get() as Connection)
+        18 -> OrganizationProviderImpl(appComponent.channelRepositoryProvider.get() as Connection)
+        19 -> InviteRepository(appComponent.channelRepositoryProvider.get() as Connection)
         20 -> {
             // Reads privateOrganizationProvider from parent, so this kind also requires a
             // ThemeTokens parent.
-            FeatureAccess((this.parent as ThemeTokens).privateOrganizationProvider.get() as PrivateOrganizationProvider, appComponent.sessionRepository.get() as DispatcherProvider)
+            FeatureAccess((this.parent as ThemeTokens).privateOrganizationProvider.get() as PrivateOrganizationProvider, appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
         }
 
-        21 -> MessageCacheManager(appComponent.notificationBuilder.get() as Connection, appComponent.sessionRepository.get() as DispatcherProvider)
-        22 -> ChatPositionProvider(appComponent.eventTracker.get() as UserPreferencesRepository, appComponent.sessionRepository.get() as DispatcherProvider)
+        21 -> MessageCacheManager(appComponent.channelRepositoryProvider.get() as Connection, appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
+        22 -> ChatPositionProvider(appComponent.eventTracker.get() as UserPreferencesRepository, appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
         else -> throw AssertionError(kind)
     }
 }

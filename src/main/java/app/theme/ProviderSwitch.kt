@@ -3,8 +3,6 @@ package app.theme
 import android.os.WorkSource
 import app.sync.AnalyticsTracker
 import app.auth.DispatcherProvider
-import app.auth.SessionObserver
-import app.auth.SyncState
 import app.auth.TokenManager
 import app.auth.UserSession
 import app.chat.messages.VideoCodecLimiter
@@ -17,8 +15,8 @@ import app.filestore.UrlResolver
 import app.firebase.FirebaseAppHandle
 import app.form.state.FormViewModel
 import dagger.internal.Provider
-import app.inject.cache.LazyFactory
-import app.inject.checks.ProvisionChecks
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import app.location.LocationServicesApi
 import app.location.LocationSettings
 import app.media2.InjectedMessageStore
@@ -38,26 +36,27 @@ import app.signin.MicrosoftAuthProvider
 import app.signin.SamlAuthProvider
 import app.signin.SsoRepository
 import app.signin.ZoomMeetingProvider
-import app.store.LocalStoreFactory
-import app.support.FileLogger
+import app.channel.sync.Connection
+import app.media2.FileLogger
 import app.media4.FileUtilsProvider
 import app.media4.FirebaseProvider
-import app.media4.NetworkStatusMonitor
 import app.media4.RealmLogger
 import app.sync.ChatShortcutManager
-import app.sync.ContactsRepository
+import app.sync.ContactsSyncManager
 import app.sync.InAppReviewsRepository
 import app.sync.MessageBundler
 import app.sync.MessageRelay
 import app.sync.MessageRelayState
 import app.sync.OnboardingRepository
 import app.sync.OrganizationRepository
-import app.sync.OrganizationState
-import app.sync.ProfileRepository
+import app.sync.ActivityProvider
+import app.sync.UserDeactivationProvider
 import app.sync.RecaptchaVerifier
 import app.sync.RecentEmojiStore
 import app.sync.RestrictionsLoader
-import app.sync.SessionFlags
+import app.auth.OnboardingListener
+import app.auth.OnboardingViewModelOwner
+import metrics.MetricsProvider
 import app.sync.SsoReconnector
 import app.sync.StoreHolder
 import com.google.android.gms.internal.location.zzbi
@@ -116,10 +115,10 @@ class ProviderSwitch(
       }
       val result: Any = when (id) {
         100 -> {
-          val context = appComponent.applicationContextModule.applicationContext
+          val context = appComponent.context
           // The context goes through ProvisionChecks.checkProvided before it is passed on. Most
           // context-based branches below follow this order.
-          ProvisionChecks.checkProvided(context)
+          Preconditions.checkNotNullFromProvides(context)
           val apiId = LocationServicesApi.apiId
           zzbi(context)
         }
@@ -159,7 +158,7 @@ class ProviderSwitch(
           // This uses baseHttpClientProvider and passes no TokenAuthenticator. Ids 10, 22 and 80
           // use httpClientProvider together with the authenticator.
           val client = appComponent.baseHttpClientProvider.get() as OkHttpClient
-          val fileLogger = appComponent.fileLoggerProvider.get() as FileLogger
+          val fileLogger = appComponent.loggingSettingsProvider.get() as FileLogger
           ApiServer(gson, "https://www.linkedin.com/oauth/v2/", client, fileLogger)
         }
 
@@ -171,7 +170,7 @@ class ProviderSwitch(
         106 -> {
           val gson = appComponent.gsonProvider.get() as Gson
           val client = appComponent.baseHttpClientProvider.get() as OkHttpClient
-          val fileLogger = appComponent.fileLoggerProvider.get() as FileLogger
+          val fileLogger = appComponent.loggingSettingsProvider.get() as FileLogger
           // The wiring is the same as id 104; only the base URL string differs.
           ApiServer(gson, "https://api.linkedin.com/v2/", client, fileLogger)
         }
@@ -196,53 +195,53 @@ class ProviderSwitch(
     // Every value from 0 to 99 has its own branch. The else below can only be reached by ids
     // -99..-1.
     val result: Any = when (id) {
-      0 -> AppProviders.provideContextHelper(
-        AppComponent.accessProvidersModule(appComponent),
-        AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent)))
+      0 -> AppProviders.provideResourceProvider(
+        appComponent.appModule,
+        appComponent.context)
 
       1 -> {
-        val tracker = AppProviders.provideSessionTracker()
+        val tracker = AppProviders.provideInMemoryStore()
         // Members are injected before the tracker is returned, so no caller receives it before
         // injection has run. Ids 15 and 37 follow the same provide, inject, return order.
-        AppComponent.injectSessionTracker(appComponent, tracker)
+        AppComponent.injectLoopsLogTree(appComponent, tracker)
         tracker
       }
 
-      2 -> AppProviders.provideNetworkMonitor(
-        AppComponent.accessProvidersModule(appComponent),
-        AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent)),
-        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider)
+      2 -> AppProviders.provideDeviceStateMonitor(
+        appComponent.appModule,
+        appComponent.context,
+        appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
 
-      3 -> AppProviders.provideInitializer(AppComponent.accessProvidersModule(appComponent))
+      3 -> AppProviders.provideSessionState(appComponent.appModule)
 
-      4 -> AppProviders.provideAnalyticsTracker(
-        AppComponent.accessProvidersModule(appComponent),
-        AppComponent.accessOnboardingRepository(appComponent).get() as OnboardingRepository,
-        AppComponent.accessSessionFlags(appComponent).get() as SessionFlags)
+      4 -> AppProviders.provideCompositeUsageProvider(
+        appComponent.appModule,
+        appComponent.onboardingRepositoryProvider.get() as OnboardingRepository,
+        appComponent.analyticsTrackerProvider.get() as AnalyticsTracker)
 
       5 -> {
-        val context = AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent))
-        val analyticsTracker = AppComponent.accessAnalyticsTracker(appComponent).get() as AnalyticsTracker
-        val endpoint = AppComponent.accessOnboardingEndpoint(appComponent).get() as OnboardingEndpoint
-        val appPreferences = AppComponent.accessAppPreferences(appComponent).get() as AppPreferences
-        val dispatcherProvider = AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider
+        val context = appComponent.context
+        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val endpoint = appComponent.onboardingEndpointProvider.get() as OnboardingEndpoint
+        val appPreferences = appComponent.localDataStoreProvider.get() as LocalDataStore
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         OnboardingRepository(context, analyticsTracker, endpoint, appPreferences, dispatcherProvider)
       }
 
-      6 -> AppProviders.provideUsageTracker(
-        AppComponent.accessProvidersModule(appComponent),
-        AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent)),
-        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider,
-        AppComponent.accessUserSession(appComponent).get() as UserSession,
-        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences)
+      6 -> AppProviders.provideNotificationScheduler(
+        appComponent.appModule,
+        appComponent.context,
+        appComponent.dispatcherProviderProvider.get() as DispatcherProvider,
+        appComponent.settingsStore.get() as OnboardingViewModelOwner,
+        appComponent.localDataStoreProvider.get() as LocalDataStore)
 
       7 -> {
-        val context = AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent))
+        val context = appComponent.context
         val gson = appComponent.gsonProvider.get() as Gson
-        AppPreferences(context, gson)
+        LocalDataStore(context, gson)
       }
 
-      8 -> AppProviders.provideSerializerFactory(AppComponent.accessProvidersModule(appComponent))
+      8 -> AppProviders.providePlainGson(appComponent.appModule)
 
       9 -> {
         // A non-null cast like this throws if the provider yields null or a value of another type.
@@ -252,90 +251,90 @@ class ProviderSwitch(
       }
 
       10 -> AppProviders.provideLoopsServer(
-        AppComponent.accessProvidersModule(appComponent),
+        appComponent.appModule,
         appComponent.gsonProvider.get() as Gson,
         appComponent.httpClientProvider.get() as OkHttpClient,
-        appComponent.fileLoggerProvider.get() as FileLogger,
+        appComponent.loggingSettingsProvider.get() as FileLogger,
         appComponent.tokenAuthenticatorProvider.get() as TokenAuthenticator)
 
-      // The client is built on baseHttpClientProvider and takes TokenManager and AppPreferences in
+      // The client is built on baseHttpClientProvider and takes TokenManager and LocalDataStore in
       // addition.
-      11 -> AppProviders.provideAuthorizedHttpClient(
-        AppComponent.accessProvidersModule(appComponent),
+      11 -> AppProviders.provideAuthenticatedClient(
+        appComponent.appModule,
         appComponent.baseHttpClientProvider.get() as OkHttpClient,
-        AppComponent.accessTokenManager(appComponent).get() as TokenManager,
-        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences)
+        appComponent.tokenManagerProvider.get() as TokenManager,
+        appComponent.localDataStoreProvider.get() as LocalDataStore)
 
-      12 -> AppProviders.provideHttpClient(AppComponent.accessProvidersModule(appComponent))
+      12 -> AppProviders.provideBaseClient(appComponent.appModule)
 
-      13 -> AppProviders.provideFirebaseTokenManager(
-        AppComponent.accessProvidersModule(appComponent),
-        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider,
-        AppComponent.accessNavigationManager(appComponent).get() as NavigationManager,
-        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences)
+      13 -> AppProviders.provideFirebaseToken(
+        appComponent.appModule,
+        appComponent.dispatcherProviderProvider.get() as DispatcherProvider,
+        appComponent.navigationManagerProvider.get() as NavigationManager,
+        appComponent.localDataStoreProvider.get() as LocalDataStore)
 
       14 -> {
-        val dispatcherProvider = AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider
-        val analyticsTracker = AppComponent.accessAnalyticsTracker(appComponent).get() as AnalyticsTracker
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
         NavigationManager(dispatcherProvider, analyticsTracker)
       }
 
       15 -> {
         val fileLogger = AppProviders.provideFileLogger()
-        AppComponent.injectFileLogger(appComponent, fileLogger)
+        AppComponent.injectOkHttpLogger(appComponent, fileLogger)
         fileLogger
       }
 
       16 -> {
-        val tokenManager = AppComponent.accessTokenManager(appComponent).get() as TokenManager
+        val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
         // The authenticator depends only on TokenManager. Ids 10, 22 and 80 pass it on to their
         // servers.
         TokenAuthenticator(tokenManager)
       }
 
-      17 -> SessionFlags()
+      17 -> AnalyticsTracker()
 
       // This id returns a SwitchingProvider built over this switch, not a finished dependency. The
       // index passed does not follow id order. Ids 18, 26, 27, 29, 32, 70, 72, 75 and 76 pass 2
       // through 10, while 77 and 78 pass 0 and 1, so each index 0..10 is used exactly once.
       18 -> SwitchingProvider(this, 2)
 
-      19 -> AppProviders.provideFileStoreRepository(
-        AppComponent.accessProvidersModule(appComponent),
-        AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent)),
-        AppComponent.accessFileStoreProvider(appComponent).get() as FileStoreProvider)
+      19 -> AppProviders.provideLocalFileStore(
+        appComponent.appModule,
+        appComponent.context,
+        appComponent.fileStoreProviderProvider.get() as FileStoreProvider)
 
-      20 -> AppProviders.provideFileDownloadManager(
-        AppComponent.accessProvidersModule(appComponent),
-        AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent)),
+      20 -> AppProviders.provideMediaFileStore(
+        appComponent.appModule,
+        appComponent.context,
         appComponent.fileDownloaderProvider.get() as FileDownloader,
         appComponent.fileTransferManagerProvider.get() as FileTransferManager,
         appComponent.cacheProviderProvider.get() as CacheProvider,
-        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider)
+        appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
 
-      21 -> AppProviders.provideServerClient(
-        AppComponent.accessProvidersModule(appComponent),
-        AppComponent.accessServer(appComponent).get() as Server)
+      21 -> AppProviders.provideMediaServerApi(
+        appComponent.appModule,
+        appComponent.serverProvider.get() as Server)
 
       // These are the same five inputs as id 10, passed in the same order.
-      22 -> AppProviders.provideAuthenticatedApi(
-        AppComponent.accessProvidersModule(appComponent),
+      22 -> AppProviders.provideApiServer(
+        appComponent.appModule,
         appComponent.gsonProvider.get() as Gson,
         appComponent.httpClientProvider.get() as OkHttpClient,
-        appComponent.fileLoggerProvider.get() as FileLogger,
+        appComponent.loggingSettingsProvider.get() as FileLogger,
         appComponent.tokenAuthenticatorProvider.get() as TokenAuthenticator)
 
       23 -> AppProviders.provideFileTransferManager(
-        AppComponent.accessProvidersModule(appComponent),
-        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider)
+        appComponent.appModule,
+        appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
 
-      24 -> AppProviders.providePreferenceStore(
-        AppComponent.accessProvidersModule(appComponent),
-        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences)
+      24 -> AppProviders.provideMediaPreferences(
+        appComponent.appModule,
+        appComponent.localDataStoreProvider.get() as LocalDataStore)
 
-      25 -> AppProviders.provideMetricsReporter(
-        AppComponent.accessProvidersModule(appComponent),
-        AppComponent.accessAnalyticsTracker(appComponent).get() as AnalyticsTracker)
+      25 -> AppProviders.providePerformanceTracker(
+        appComponent.appModule,
+        appComponent.analyticsTrackerProvider.get() as AnalyticsTracker)
 
       26 -> SwitchingProvider(this, 3)
 
@@ -348,46 +347,46 @@ class ProviderSwitch(
 
       29 -> SwitchingProvider(this, 5)
 
-      30 -> AppProviders.provideSettingsRepository(
-        AppComponent.accessProvidersModule(appComponent),
-        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences,
-        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider)
+      30 -> AppProviders.provideRealtimeSettings(
+        appComponent.appModule,
+        appComponent.localDataStoreProvider.get() as LocalDataStore,
+        appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
 
-      31 -> AppProviders.provideGsonDeserializer(AppComponent.accessProvidersModule(appComponent))
+      31 -> AppProviders.provideEncodedModelGson(appComponent.appModule)
 
       32 -> SwitchingProvider(this, 6)
 
       33 -> {
-        val appPreferences = AppComponent.accessAppPreferences(appComponent).get() as AppPreferences
-        val accountStore = AppComponent.accessAccountStore(appComponent).get() as AccountStore
-        val localStoreFactory = AppComponent.accessLocalStoreFactory(appComponent).get() as LocalStoreFactory
-        // Two LocalStoreFactory values are fetched. This one comes from localStoreFactoryProvider
-        // and the one above from accessLocalStoreFactory. Both have the same type, so swapping
+        val appPreferences = appComponent.localDataStoreProvider.get() as LocalDataStore
+        val accountStore = appComponent.eventTracker.get() as UserPreferencesRepository
+        val localStoreFactory = appComponent.channelRepositoryProvider.get() as Connection
+        // Two Connection values are fetched. This one comes from secondChannelRepositoryProvider
+        // and the one above from channelRepositoryProvider. Both have the same type, so swapping
         // them in the AuthManager argument list would still compile.
-        val sharedStoreFactory = appComponent.localStoreFactoryProvider.get() as LocalStoreFactory
+        val sharedStoreFactory = appComponent.secondChannelRepositoryProvider.get() as Connection
         val loggedInComponentManager =
-          AppComponent.accessLoggedInComponentManager(appComponent).get() as LoggedInComponentManager
-        val contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
-        val tokenEndpoint = AppComponent.accessTokenEndpoint(appComponent).get() as TokenEndpoint
-        val tokenManager = AppComponent.accessTokenManager(appComponent).get() as TokenManager
-        val firebaseProvider = AppComponent.accessFirebaseProvider(appComponent).get() as FirebaseProvider
+          appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val contactsRepository = appComponent.contactsSyncManagerProvider.get() as ContactsSyncManager
+        val tokenEndpoint = appComponent.tokenEndpointProvider.get() as TokenEndpoint
+        val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
+        val firebaseProvider = appComponent.firebaseProviderProvider.get() as FirebaseProvider
         val linkDataCache = appComponent.linkDataCacheProvider.get() as LinkDataCache
         val cacheProvider = appComponent.cacheProviderProvider.get() as CacheProvider
         val organizationEndpoint = appComponent.organizationEndpointProvider.get() as OrganizationEndpoint
-        val applicationEndpoint = AppComponent.accessApplicationEndpoint(appComponent).get() as ApplicationEndpoint
-        val onboardingEndpoint = AppComponent.accessOnboardingEndpoint(appComponent).get() as OnboardingEndpoint
-        val phoneEndpoint = AppComponent.accessPhoneEndpoint(appComponent).get() as PhoneEndpoint
+        val applicationEndpoint = appComponent.applicationEndpointProvider.get() as ApplicationEndpoint
+        val onboardingEndpoint = appComponent.onboardingEndpointProvider.get() as OnboardingEndpoint
+        val phoneEndpoint = appComponent.phoneEndpointProvider.get() as PhoneEndpoint
         val emailEndpoint = appComponent.emailEndpointProvider.get() as EmailEndpoint
-        val dispatcherProvider = AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider
-        val analyticsTracker = AppComponent.accessAnalyticsTracker(appComponent).get() as AnalyticsTracker
-        val sessionObserver = AppComponent.accessSessionObserver(appComponent).get() as SessionObserver
-        val chatShortcutManager = AppComponent.accessChatShortcutManager(appComponent).get() as ChatShortcutManager
-        val authProvider = AppComponent.accessAuthProvider(appComponent).get() as AuthProvider
+        val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
+        val analyticsTracker = appComponent.notificationPublisher.get() as MetricsProvider
+        val sessionObserver = appComponent.contactsProvider.get() as OnboardingListener
+        val chatShortcutManager = appComponent.chatShortcutManagerProvider.get() as ChatShortcutManager
+        val authProvider = appComponent.authProviderProvider.get() as AuthProvider
         val ssoEndpoint = appComponent.ssoEndpointProvider.get() as SSOEndpoint
         val inAppReviewsRepository =
-          AppComponent.accessInAppReviewsRepository(appComponent).get() as InAppReviewsRepository
-        val networkStatusMonitor = AppComponent.accessNetworkStatusMonitor(appComponent).get() as NetworkStatusMonitor
-        val recaptchaVerifier = AppComponent.accessRecaptchaVerifier(appComponent).get() as RecaptchaVerifier
+          appComponent.inAppReviewsRepositoryProvider.get() as InAppReviewsRepository
+        val networkStatusMonitor = appComponent.fileUtilsProviderProvider.get() as FileUtilsProvider
+        val recaptchaVerifier = appComponent.exportService.get() as RecaptchaVerifier
         val formViewModel = appComponent.formViewModelProvider.get() as FormViewModel
         val authProviderSelector = appComponent.authProviderSelectorProvider.get() as AuthProvider
         // Arguments are positional and must follow the AuthManager constructor. The 27 values
@@ -401,23 +400,22 @@ class ProviderSwitch(
       }
 
       34 -> {
-        val context = AppProviders.provideApplicationContext(AppComponent.accessContextModule(appComponent))
-        // Gson is read through accessGson here, while most branches use gsonProvider.
-        val gson = AppComponent.accessGson(appComponent).get() as Gson
-        AccountStore(context, gson)
+        val context = appComponent.context
+        val gson = appComponent.gsonProvider.get() as Gson
+        UserPreferencesRepository(context, gson)
       }
 
-      35 -> AppProviders.provideGson(AppComponent.accessProvidersModule(appComponent))
+      35 -> AppProviders.provideGson(appComponent.appModule)
 
-      36 -> AppProviders.provideSyncService(
-        AppComponent.accessProvidersModule(appComponent),
-        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences,
-        AppComponent.accessTokenManager(appComponent).get() as TokenManager,
-        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider,
-        AppComponent.accessUserSession(appComponent).get() as UserSession,
-        AppComponent.accessRealmLogger(appComponent).get() as RealmLogger,
-        AppComponent.accessHealthEndpoint(appComponent).get() as HealthEndpoint,
-        appComponent.syncStateProvider.get() as SyncState)
+      36 -> AppProviders.provideRealtimeConnection(
+        appComponent.appModule,
+        appComponent.localDataStoreProvider.get() as LocalDataStore,
+        appComponent.tokenManagerProvider.get() as TokenManager,
+        appComponent.dispatcherProviderProvider.get() as DispatcherProvider,
+        appComponent.settingsStore.get() as OnboardingViewModelOwner,
+        appComponent.realmLoggerProvider.get() as RealmLogger,
+        appComponent.healthEndpointProvider.get() as HealthEndpoint,
+        appComponent.userSessionProvider.get() as UserSession)
 
       37 -> {
         val realmLogger = AppProviders.provideRealmFileLogger()
@@ -430,15 +428,15 @@ class ProviderSwitch(
         HealthEndpoint(server)
       }
 
-      39 -> AppProviders.provideActivityTracker(
-        AppComponent.accessProvidersModule(appComponent),
-        AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider,
-        AppComponent.accessAppPreferences(appComponent).get() as AppPreferences,
-        AppComponent.accessAnalyticsTracker(appComponent).get() as AnalyticsTracker,
-        AppComponent.accessSessionObserver(appComponent).get() as SessionObserver)
+      39 -> AppProviders.provideUserSession(
+        appComponent.appModule,
+        appComponent.dispatcherProviderProvider.get() as DispatcherProvider,
+        appComponent.localDataStoreProvider.get() as LocalDataStore,
+        appComponent.notificationPublisher.get() as MetricsProvider,
+        appComponent.contactsProvider.get() as OnboardingListener)
 
       40 -> {
-        val componentSwitch = AppComponent.accessComponentSwitch(appComponent)
+        val componentSwitch = appComponent.componentHolderProvider
         LoggedInComponentManager(componentSwitch)
       }
 
@@ -446,23 +444,23 @@ class ProviderSwitch(
 
       42 -> {
         val module = appComponent.appModule
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         // This branch passes appComponent.appModule directly, whereas the AppProviders branches
         // above go through accessProvidersModule.
-        AppProviders.provideAuthCoordinator(module, context,
+        AppProviders.provideLoginManager(module, context,
           appComponent.phoneNumberCheckerProvider.get() as PhoneNumberChecker,
           appComponent.authProviderRegistryProvider.get() as AuthProvider,
-          AppComponent.accessLoggedInComponentManager(appComponent).get() as LoggedInComponentManager,
-          AppComponent.accessDispatcherProvider(appComponent).get() as DispatcherProvider,
-          AppComponent.accessMessageRelayState(appComponent).get() as MessageRelayState,
-          AppComponent.accessUserSession(appComponent).get() as UserSession)
+          appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager,
+          appComponent.dispatcherProviderProvider.get() as DispatcherProvider,
+          appComponent.messageRelayStateProvider.get() as MessageRelayState,
+          appComponent.settingsStore.get() as OnboardingViewModelOwner)
       }
 
       43 -> {
         val shared = PhoneNumberChecker.shared
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         PhoneNumberChecker(context)
       }
 
@@ -481,14 +479,14 @@ class ProviderSwitch(
       }
 
       45 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         val ssoRepository = appComponent.ssoRepositoryProvider.get() as SsoRepository
         val endpoint = appComponent.emailEndpointProvider.get() as EmailEndpoint
-        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val analyticsTracker = appComponent.notificationPublisher.get() as MetricsProvider
         val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
         val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
-        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val accountStore = appComponent.eventTracker.get() as UserPreferencesRepository
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         // The fetch order above differs from the argument order. Only the argument order has to
         // match the constructor. Id 49 passes the same eight values in the same positions to
@@ -501,8 +499,8 @@ class ProviderSwitch(
         val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
         val endpoint = appComponent.ssoEndpointProvider.get() as SSOEndpoint
         val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
-        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
-        val appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
+        val analyticsTracker = appComponent.notificationPublisher.get() as MetricsProvider
+        val appPreferences = appComponent.localDataStoreProvider.get() as LocalDataStore
         SsoRepository(tokenManager, endpoint, loggedInComponentManager, analyticsTracker, appPreferences)
       }
 
@@ -517,14 +515,14 @@ class ProviderSwitch(
       }
 
       49 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         val ssoRepository = appComponent.ssoRepositoryProvider.get() as SsoRepository
         val endpoint = appComponent.emailEndpointProvider.get() as EmailEndpoint
         val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
         val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
-        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
-        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val accountStore = appComponent.eventTracker.get() as UserPreferencesRepository
+        val analyticsTracker = appComponent.notificationPublisher.get() as MetricsProvider
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         MicrosoftAuthProvider(context, accountStore, loggedInComponentManager, ssoRepository, dispatcherProvider,
           tokenManager, analyticsTracker, endpoint)
@@ -539,8 +537,8 @@ class ProviderSwitch(
       }
 
       51 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         val messaging = appComponent.firebaseMessagingProvider.get() as FirebaseMessaging
         val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
         val gson = appComponent.gsonProvider.get() as Gson
@@ -555,13 +553,13 @@ class ProviderSwitch(
         val messaging = synchronized(FirebaseMessaging::class.java) {
           FirebaseMessaging.getInstance(FirebaseAppHandle.getDefault())
         }
-        ProvisionChecks.checkProvided(messaging)
+        Preconditions.checkNotNullFromProvides(messaging)
         messaging
       }
 
       53 -> {
         val endpoint = appComponent.emailEndpointProvider.get() as EmailEndpoint
-        val appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
+        val appPreferences = appComponent.localDataStoreProvider.get() as LocalDataStore
         val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         EmailAuthProvider(endpoint, appPreferences, tokenManager, dispatcherProvider)
@@ -570,14 +568,14 @@ class ProviderSwitch(
       54 -> {
         val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
         val ssoRepository = appComponent.ssoRepositoryProvider.get() as SsoRepository
-        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val accountStore = appComponent.eventTracker.get() as UserPreferencesRepository
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         ZoomMeetingProvider(loggedInComponentManager, ssoRepository, accountStore, dispatcherProvider)
       }
 
       55 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
         val phoneNumberChecker = appComponent.phoneNumberCheckerProvider.get() as PhoneNumberChecker
         MessageRelayState(context, loggedInComponentManager, phoneNumberChecker)
@@ -589,12 +587,12 @@ class ProviderSwitch(
       }
 
       57 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         val gson = appComponent.gsonProvider.get() as Gson
         val openGraphDataProvider = appComponent.openGraphDataProviderProvider.get() as OpenGraphDataProvider
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
-        val appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
+        val appPreferences = appComponent.localDataStoreProvider.get() as LocalDataStore
         LinkDataCache(context, gson, openGraphDataProvider, dispatcherProvider, appPreferences)
       }
 
@@ -622,10 +620,10 @@ class ProviderSwitch(
       }
 
       63 -> {
-        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val accountStore = appComponent.eventTracker.get() as UserPreferencesRepository
         val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
         val endpoint = appComponent.logEndpointProvider.get() as LogEndpoint
-        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val analyticsTracker = appComponent.notificationPublisher.get() as MetricsProvider
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         InAppReviewsRepository(accountStore, loggedInComponentManager, endpoint, analyticsTracker, dispatcherProvider)
       }
@@ -636,8 +634,8 @@ class ProviderSwitch(
       }
 
       65 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         val fileDownloader = appComponent.fileDownloaderProvider.get() as FileDownloader
         MediaFileLoader(context, fileDownloader)
       }
@@ -649,7 +647,7 @@ class ProviderSwitch(
 
       67 -> {
         val endpoint = appComponent.formEndpointProvider.get() as FormEndpoint
-        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val accountStore = appComponent.eventTracker.get() as UserPreferencesRepository
         val contentProvider = appComponent.contentProviderProvider.get() as ContentProvider
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         FormViewModel(endpoint, accountStore, contentProvider, dispatcherProvider)
@@ -674,7 +672,7 @@ class ProviderSwitch(
       70 -> SwitchingProvider(this, 7)
 
       71 -> {
-        val localStoreFactory = appComponent.localStoreFactoryProvider.get() as LocalStoreFactory
+        val localStoreFactory = appComponent.secondChannelRepositoryProvider.get() as Connection
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         InjectedMessageStore(localStoreFactory, dispatcherProvider)
       }
@@ -682,11 +680,11 @@ class ProviderSwitch(
       72 -> SwitchingProvider(this, 8)
 
       73 -> {
-        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
-        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val accountStore = appComponent.eventTracker.get() as UserPreferencesRepository
+        val analyticsTracker = appComponent.notificationPublisher.get() as MetricsProvider
         val endpoint = appComponent.profileEndpointProvider.get() as ProfileEndpoint
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
-        ProfileRepository(accountStore, analyticsTracker, endpoint, dispatcherProvider)
+        UserDeactivationProvider(accountStore, analyticsTracker, endpoint, dispatcherProvider)
       }
 
       74 -> {
@@ -714,7 +712,7 @@ class ProviderSwitch(
       80 -> {
         val gson = appComponent.gsonProvider.get() as Gson
         val client = appComponent.httpClientProvider.get() as OkHttpClient
-        val fileLogger = appComponent.fileLoggerProvider.get() as FileLogger
+        val fileLogger = appComponent.loggingSettingsProvider.get() as FileLogger
         val authenticator = appComponent.tokenAuthenticatorProvider.get() as TokenAuthenticator
         // Unlike the LinkedIn ApiServers, UploadServer gets httpClientProvider and the
         // TokenAuthenticator. Its base URL is fixed in this branch.
@@ -726,7 +724,7 @@ class ProviderSwitch(
         // No relay is built here. This branch returns whatever messageRelayProvider yields, after
         // the check. Id 83 does the same, and id 82 is the branch that calls the MessageRelay
         // constructor.
-        ProvisionChecks.checkProvided(messageRelay)
+        Preconditions.checkNotNullFromProvides(messageRelay)
         messageRelay
       }
 
@@ -734,7 +732,7 @@ class ProviderSwitch(
 
       83 -> {
         val messageRelay = appComponent.messageRelayProvider.get() as MessageRelay
-        ProvisionChecks.checkProvided(messageRelay)
+        Preconditions.checkNotNullFromProvides(messageRelay)
         messageRelay
       }
 
@@ -744,17 +742,17 @@ class ProviderSwitch(
       }
 
       85 -> {
-        val storeFactory = appComponent.storeFactoryProvider.get() as LocalStoreFactory
+        val storeFactory = appComponent.channelRepositoryProvider.get() as Connection
         val endpoint = appComponent.inviteEndpointProvider.get() as InviteEndpoint
         val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
-        val contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
+        val contactsRepository = appComponent.contactsSyncManagerProvider.get() as ContactsSyncManager
         val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
-        val organizationState = appComponent.organizationStateProvider.get() as OrganizationState
+        val organizationState = appComponent.activityProviderProvider.get() as ActivityProvider
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
-        val context = appComponent.applicationContextModule.applicationContext
+        val context = appComponent.context
         // Here the context is fetched and checked only after the seven other dependencies. Most
         // branches check it first. InviteManager also takes it as its last argument.
-        ProvisionChecks.checkProvided(context)
+        Preconditions.checkNotNullFromProvides(context)
         InviteManager(storeFactory, endpoint, loggedInComponentManager, contactsRepository, analyticsTracker,
           organizationState, dispatcherProvider, context)
       }
@@ -765,60 +763,60 @@ class ProviderSwitch(
       }
 
       87 -> {
-        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val analyticsTracker = appComponent.notificationPublisher.get() as MetricsProvider
         val authProvider = appComponent.authProviderRegistryProvider.get() as AuthProvider
-        val contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
-        val organizationState = appComponent.organizationStateProvider.get() as OrganizationState
+        val contactsRepository = appComponent.contactsSyncManagerProvider.get() as ContactsSyncManager
+        val organizationState = appComponent.activityProviderProvider.get() as ActivityProvider
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         SsoReconnector(analyticsTracker, authProvider, contactsRepository, organizationState, dispatcherProvider)
       }
 
       88 -> {
-        val appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
+        val appPreferences = appComponent.localDataStoreProvider.get() as LocalDataStore
         RecentEmojiStore(appPreferences)
       }
 
       89 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         val userSession = appComponent.userSessionProvider.get() as UserSession
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         VideoCodecLimiter(context, userSession, dispatcherProvider)
       }
 
       90 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
         MessageBundler(context, loggedInComponentManager)
       }
 
       91 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         val authManager = appComponent.authManagerProvider.get() as AuthManager
-        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val analyticsTracker = appComponent.notificationPublisher.get() as MetricsProvider
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
-        val organizationState = appComponent.organizationStateProvider.get() as OrganizationState
+        val organizationState = appComponent.activityProviderProvider.get() as ActivityProvider
         val navigationManager = appComponent.navigationManagerProvider.get() as NavigationManager
         val organizationRepository = appComponent.organizationRepositoryProvider.get() as OrganizationRepository
-        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
-        val appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
-        // The registry is handed over through LazyFactory.of instead of being fetched with get()
+        val accountStore = appComponent.eventTracker.get() as UserPreferencesRepository
+        val appPreferences = appComponent.localDataStoreProvider.get() as LocalDataStore
+        // The registry is handed over through DoubleCheck.lazy instead of being fetched with get()
         // now. Every other dependency in this branch is fetched eagerly.
-        val lazyAuthProvider = LazyFactory.of(appComponent.authProviderRegistryProvider)
-        val networkStatusMonitor = appComponent.networkStatusMonitorProvider.get() as NetworkStatusMonitor
+        val lazyAuthProvider = DoubleCheck.lazy(appComponent.authProviderRegistryProvider)
+        val networkStatusMonitor = appComponent.fileUtilsProviderProvider.get() as FileUtilsProvider
         OnboardingDependencies(context, authManager, analyticsTracker, dispatcherProvider, organizationState,
           navigationManager, organizationRepository, accountStore, appPreferences, lazyAuthProvider,
           networkStatusMonitor)
       }
 
       92 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
-        val contactsRepository = appComponent.contactsRepositoryProvider.get() as ContactsRepository
-        val accountStore = appComponent.accountStoreProvider.get() as AccountStore
+        val contactsRepository = appComponent.contactsSyncManagerProvider.get() as ContactsSyncManager
+        val accountStore = appComponent.eventTracker.get() as UserPreferencesRepository
         val endpoint = appComponent.onboardingEndpointProvider.get() as OnboardingEndpoint
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         OrganizationRepository(context, tokenManager, contactsRepository, accountStore, endpoint, dispatcherProvider)
@@ -832,34 +830,34 @@ class ProviderSwitch(
       94 -> {
         val gson = appComponent.gsonProvider.get() as Gson
         val client = appComponent.baseHttpClientProvider.get() as OkHttpClient
-        val fileLogger = appComponent.fileLoggerProvider.get() as FileLogger
+        val fileLogger = appComponent.loggingSettingsProvider.get() as FileLogger
         // This ApiServer receives no base URL string, unlike ids 104 and 106, and its last
         // argument is null.
         ApiServer(gson, client, fileLogger, null)
       }
 
       95 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         FileUtilsProvider(context)
       }
 
       96 -> LocalDataStore()
 
       97 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         RestrictionsLoader(context)
       }
 
       98 -> {
-        val storeFactory = appComponent.storeFactoryProvider.get() as LocalStoreFactory
+        val storeFactory = appComponent.channelRepositoryProvider.get() as Connection
         StoreHolder(storeFactory)
       }
 
       99 -> {
-        val context = appComponent.applicationContextModule.applicationContext
-        ProvisionChecks.checkProvided(context)
+        val context = appComponent.context
+        Preconditions.checkNotNullFromProvides(context)
         PlaceLocator(context)
       }
 
