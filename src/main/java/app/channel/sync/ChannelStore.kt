@@ -1,12 +1,10 @@
 package app.channel.sync
 
-import app.common.isEmpty
-import app.dispatchers.DispatcherProvider
-import app.logging.Logger
-import app.model2.ChannelType
+import app.auth.DispatcherProvider
 import app.model2.PublicUserProfile
-import app.store.saveItem
 import com.bumptech.glide.d_2
+import domain.ChannelProperty
+import logging2.AppLogger
 import ws.loops.common.model.Channel
 import ws.loops.common.model.local.EncodedPublicUserProfile
 import ws.loops.common.model.local.LocalChannel
@@ -21,10 +19,10 @@ import org.joda.time.DateTime
 import kotlin.time.Duration.Companion.seconds
 
 class ChannelStore(
-    storeFactory: StoreFactory,
-    localStoreFactory: StoreFactory,
+    storeFactory: Connection,
+    localStoreFactory: Connection,
     dispatcherProvider: DispatcherProvider
-) : AvatarSource<Channel, LocalChannel>(Channel::class, LocalChannel::class, storeFactory, localStoreFactory, dispatcherProvider) {
+) : CombinedItemStore<Channel, LocalChannel>(Channel::class, LocalChannel::class, storeFactory, localStoreFactory, dispatcherProvider) {
 
     var collectJob: Job? = null
 
@@ -33,7 +31,7 @@ class ChannelStore(
     /**
      * Created on first use, then shared by member lookups and refreshes.
      */
-    internal val profileStore: ChannelRepository by lazy { storeFactory.create(PublicUserProfile::class) }
+    internal val profileStore: DataSource by lazy { storeFactory.openChannel(PublicUserProfile::class, null) }
 
     /**
      * Channel counts as remote and LocalChannel as local. Any other item throws.
@@ -46,29 +44,29 @@ class ChannelStore(
         }
     }
 
-    override fun toRemoteItem(item: StorableItem): StorableItem? {
+    override fun toRemoteItem(item: NamedItem): NamedItem? {
         return (item as LocalChannel).localToRemoteChannel()
     }
 
     companion object {
 
         /**
-         * Types are kept as their names and members as encoded profiles holding only the id.
+         * Properties are kept as their names and members as encoded profiles holding only the id.
          */
         private fun remoteToLocalChannel(channel: Channel): LocalChannel {
             return LocalChannel(
                 channel.id,
-                channel.description,
                 channel.name,
-                channel.region,
-                channel.kind,
-                channel.status,
-                channel.ids,
-                channel.types.map { it.name },
-                channel.members.map { EncodedPublicUserProfile(it.id) },
+                channel.coverImageId,
+                channel.coverImageText,
+                channel.type,
+                channel.messagesRetentionOption,
                 channel.admins.toList(),
-                channel.createdAt,
-                channel.updatedAt
+                channel.properties.map { it.name },
+                channel.members.map { EncodedPublicUserProfile(it.id) },
+                channel.subs,
+                channel.updatedAt,
+                channel.createdAt
             )
         }
     }
@@ -77,13 +75,13 @@ class ChannelStore(
     suspend fun fetchChannel(id: String, timestamp: DateTime): Result<Channel> {
         return runCatching {
             val currentUserId = d_2.c ?: ""
-            val localChannel = localStore.get(id).getOrThrow() as LocalChannel
+            val localChannel = localStore.markRead(id).getOrThrow() as LocalChannel
             val channel0 = localChannel.localToRemoteChannel()
                 ?: error("failed to convert local channel to remote")
-            // The remote copy drops ids, makes the current user the only admin and stamps both
-            // times with the given timestamp.
+            // The remote copy drops its subscribers, makes the current user the only admin and
+            // stamps both times with the given timestamp.
             val remote = channel0.copy(
-                ids = emptyList(),
+                subs = emptyList(),
                 admins = listOf(currentUserId),
                 createdAt = timestamp,
                 updatedAt = timestamp
@@ -100,7 +98,7 @@ class ChannelStore(
                     .catch { syncJob?.cancel() }
                     .collect { syncJob?.cancel() }
             }
-            val message = remoteStore.save(remote, null).getOrThrow() as Channel
+            val message = remoteStore.resolveFirstItem(remote, null).getOrThrow() as Channel
 
             // Returns once the remote change was seen or five seconds passed.
             syncJob.join()
@@ -116,10 +114,10 @@ class ChannelStore(
         return runCatching {
             val members = ArrayList<PublicUserProfile>()
             for (profile in this.members) {
-                val result = profileStore.get(profile.id)
+                val result = profileStore.markRead(profile.id)
                 val error = result.exceptionOrNull()
                 if (error != null) {
-                    Logger.error("failed to get member with id ${profile.id}", error)
+                    AppLogger.logger.error("failed to get member with id ${profile.id}", error)
                 }
                 val member = result.getOrNull() as PublicUserProfile?
                 if (member != null) {
@@ -128,38 +126,38 @@ class ChannelStore(
             }
             Channel(
                 id,
-                description,
                 name,
-                region,
-                kind,
-                status,
-                ids,
-                types.map { ChannelType.fromString(it) },
-                members,
+                coverImageId,
+                coverImageText,
+                type,
+                messageRetentionOption,
                 admins.toList(),
-                DateTime(createdAt),
-                DateTime(updatedAt)
+                properties.map { ChannelProperty.parseCategory(it) },
+                members,
+                subs,
+                updatedAt,
+                createdAt
             )
         }.getOrElse {
-            Logger.warn("failed to parse local channel with id $id")
+            AppLogger.logger.warn("failed to parse local channel with id $id")
             null
         }
     }
 
-    override suspend fun save(item: StorableItem?, previous: StorableItem?): Result<StorableItem> {
-        // item must be a Channel. Null or another type throws here instead of returning a failure.
-        return persistChannel(item as Channel)
+    override suspend fun resolveFirstItem(name: NamedItem, query: NamedItem?): Result<Any?> {
+        // item must be a Channel. Another type throws here instead of returning a failure.
+        return persistChannel(name as Channel)
     }
 
     private suspend fun persistChannel(channel: Channel): Result<Channel> {
         return runCatching {
-            // Depending on isEmpty, the channel goes straight to the remote store or to the local
-            // store.
-            if (channel.isEmpty()) {
-                remoteStore.saveItem(channel).getOrThrow() as Channel
+            // A channel with no id yet is the server's to make, so it goes straight to the remote
+            // store; one with an id made here is kept in the local store until fetchChannel sends it.
+            if (channel.id.isEmpty()) {
+                remoteStore.resolveFirstItem(channel, null).getOrThrow() as Channel
             } else {
                 // stored locally, the saved copy is returned in its remote form
-                val saved = localStore.saveItem(remoteToLocalChannel(channel)).getOrThrow() as LocalChannel
+                val saved = localStore.resolveFirstItem(remoteToLocalChannel(channel), null).getOrThrow() as LocalChannel
                 saved.localToRemoteChannel() ?: error("failed to create local channel")
             }
         }

@@ -1,103 +1,103 @@
 package app.channel.sync
 
-import app.store.SortOrder
+import io.realm.kotlin.query.Sort
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import kotlin.reflect.KProperty1
+import kotlin.reflect.KProperty
 
 /**
  * Every Result-returning call fails with NotImplementedError. Observers emit one fixed value and
- * complete: nothing for observeChanges and observeAll, null, false, 0 or an empty list. contains
- * is always false.
+ * complete: nothing for loadSessions and observeDrafts, null, false, 0 or an empty list. isBlocked
+ * (contains) is always false.
  */
-class NoOpChannelStore : ChannelRepository {
+class NoOpChannelStore : DataSource {
 
-    override fun fieldName(storableMemberName: String): String {
+    override fun resolveName(storableMemberName: String): String {
         return ""
     }
 
-    override suspend fun delete(id: String?): Result<Unit> {
+    override fun countUnread(id: String): Result<Unit> {
         return Result.failure(NotImplementedError())
     }
 
-    override fun query(
-        where: KProperty1<*, *>?,
-        sortOrder: SortOrder,
-        sortBy: KProperty1<*, *>?,
+    override fun sendMessage(
+        sortProperty: KProperty<*>?,
+        sortOrder: Sort,
+        distinctProperty: KProperty<*>?,
         limit: Int?
-    ): Result<List<StorableItem>> {
+    ): Result<Any?> {
         return Result.failure(NotImplementedError())
     }
 
     /**
-     * Completes immediately, so collectors such as MemberListSync return at once.
+     * Completes immediately, so collectors return at once.
      */
-    override suspend fun observeChanges(): Flow<StoreItem> {
+    override suspend fun loadSessions(): Flow<Unit> {
         return flowOf()
     }
 
-    override suspend fun save(item: StorableItem?, previous: StorableItem?): Result<StorableItem> {
+    override suspend fun resolveFirstItem(name: NamedItem, query: NamedItem?): Result<Any?> {
         return Result.failure(NotImplementedError())
     }
 
-    override fun observeExists(id: String): Flow<Boolean> {
+    override fun observeChannel(id: String): Flow<Boolean> {
         return flowOf(false)
     }
 
-    override fun search(query: String): Result<List<StorableItem>> {
+    override fun loadDraft(query: String): Result<List<NamedItem>> {
         return Result.failure(NotImplementedError())
     }
 
-    override fun get(id: String): Result<StorableItem> {
+    override fun markRead(id: String): Result<Any?> {
         return Result.failure(NotImplementedError())
     }
 
-    override fun observeCount(id: String?): Flow<Int> {
+    override fun observeMessages(value: String?): Flow<Int> {
         return flowOf(0)
     }
 
-    override fun searchIds(query: String): Result<List<String>> {
+    override suspend fun fetchMembers(query: String): Result<Any?> {
         return Result.failure(NotImplementedError())
     }
 
-    override fun saveAll(items: List<StorableItem>?): Result<List<StorableItem>> {
+    override fun saveChannels(list: List<Any?>?): Result<Any?> {
         return Result.failure(NotImplementedError())
     }
 
-    override suspend fun update(
-        id: String?,
-        set: Map<String, Any?>?,
-        add: Map<String, Any?>?,
-        remove: Map<String, Any?>?
-    ): Result<StorableItem> {
+    override suspend fun updateChannel(
+        id: String,
+        firstMap: Map<*, *>,
+        secondMap: Map<*, *>,
+        thirdMap: Map<*, *>
+    ): Result<Any?> {
         return Result.failure(NotImplementedError())
     }
 
-    override suspend fun refresh(id: String?): Result<StorableItem> {
+    override suspend fun fetchProfile(query: String): Result<Any?> {
         return Result.failure(NotImplementedError())
     }
 
-    override fun load(id: String): Result<StorableItem?> {
+    override fun removeChannel(query: String): Result<Any?> {
         return Result.failure(NotImplementedError())
     }
 
-    override fun count(query: String): Result<Int> {
+    override fun loadChannel(query: String): Result<Any?> {
         return Result.failure(NotImplementedError())
     }
 
-    override fun observeAll(parentId: String?): Flow<StorableItem> {
+    override fun observeDrafts(filter: String?): Flow<NamedItem?> {
         return flowOf()
     }
 
-    override fun contains(id: String): Boolean {
+    override fun isBlocked(id: String): Boolean {
         return false
     }
 
-    override fun observe(id: String?): Flow<StorableItem?> {
+    override fun observeStatus(filter: String?): Flow<NamedItem?> {
         return flowOf(null)
     }
 
-    override fun observeMany(id: String?, ids: List<String>?): Flow<List<StorableItem>> {
+    override fun observeFiltered(filter: String?, value: List<KProperty<*>>?): Flow<List<NamedItem>> {
         return flowOf(emptyList())
     }
 

@@ -1,7 +1,11 @@
 package ws.loops.common.store
 
 import app.auth.DispatcherProvider
+import app.channel.sync.ChannelStore
+import app.channel.sync.MessageStore
+import app.flow.LocalRealmManager
 import app.flow.RealmManager
+import app.media4.MessageInjectionProvider
 import app.theme.LocalDataStore
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -44,6 +48,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
+import ws.loops.common.model.local.EncodedMessage
+import ws.loops.common.model.local.EncodedPublicUserProfile
 import ws.loops.common.store.realm.model.RLAttachment
 import ws.loops.common.store.realm.model.RLMessage
 
@@ -57,17 +63,21 @@ class RealmStoresTest {
     @get:Rule val folder = TemporaryFolder()
     private val userDir = System.getProperty("user.dir")
     private lateinit var manager: RealmManager
+    private lateinit var local: LocalRealmManager
     private val time = DateTime(1_700_000_000_000L)
 
     @Before fun open() {
         System.setProperty("user.dir", folder.root.path)
         FirebaseAuth.getInstance().signInWithCustomToken("u1")
-        manager = RealmManager(DispatcherProvider(), LocalDataStore(ApplicationProvider.getApplicationContext(), Gson()))
+        val preferences = LocalDataStore(ApplicationProvider.getApplicationContext(), Gson())
+        manager = RealmManager(DispatcherProvider(), preferences)
+        local = LocalRealmManager(DispatcherProvider(), preferences)
         assertEquals("u1", runBlocking { manager.awaitState(false) }.getOrThrow())
+        runBlocking { local.awaitState(false) }.getOrThrow()
     }
 
     @After fun close() {
-        runBlocking { manager.sendRaw(null, false) }
+        runBlocking { manager.sendRaw(null, false); local.sendRaw(null, false) }
         FirebaseAuth.getInstance().signOut()
         System.setProperty("user.dir", userDir)
     }
@@ -110,6 +120,70 @@ class RealmStoresTest {
         assertEquals("p1", inChannel[0].sender?.id)
         // Sent with one of two recipients read and delivered stays Sent.
         assertEquals(MessageStatus2.Sent, inChannel[0].status)
+    }
+
+    /** The injected copies the message store clears. */
+    private val cleared = mutableListOf<String>()
+    private val injected = object : MessageInjectionProvider {
+        override fun clearInjectedMessage(messageId: String) { cleared += messageId }
+        override fun cancelInjectedNotification(messageId: String) = Unit
+        override fun markInjectedNotificationMessageRead(messageId: String, readId: String) = Unit
+    }
+
+    private fun encoded(id: String, status: MessageStatus2) = EncodedMessage(id, "draft", time, time, status, MessageType.Text, null,
+        EncodedPublicUserProfile("p1"), false, false, false, setOf("a1"), null, "c1", null, null, null, null, null, null, listOf("p1"))
+
+    @Test fun channelAndMessageStoresJoinTheMainAndLocalRealms() = runBlocking {
+        store(PublicUserProfile::class).resolveFirstItem(ana, null).getOrThrow()
+        store(Attachment::class).resolveFirstItem(file("a1"), null).getOrThrow()
+        val channels = ChannelStore(manager, local, DispatcherProvider())
+        // A channel made here (it has an id) is kept in the local realm and read back in its main form.
+        val channel = Channel("c1", "General", null, null, ChannelType.LOOP, ActionState.DAYS_7, listOf("p1"),
+            listOf(ChannelProperty.Announcement), listOf(ana), listOf("p1"), time, time)
+        val saved = channels.resolveFirstItem(channel, null).getOrThrow() as Channel
+        assertTrue(local.openChannel(ws.loops.common.model.local.LocalChannel::class, null).isBlocked("c1"))
+        // Members are looked up in the main realm (where Ana's name is stored trimmed).
+        assertEquals(listOf("Ana"), saved.members.map { it.name })
+        assertEquals(channel, saved.copy(members = channel.members))
+        assertEquals(saved, channels.markRead("c1").getOrThrow())
+
+        val messages = MessageStore(manager, local, DispatcherProvider(), injected)
+        messages.resolveFirstItem(message("m1", setOf(file("a1"))), null).getOrThrow()
+        assertEquals(listOf("m1"), cleared)
+        local.openChannel(EncodedMessage::class, null).resolveFirstItem(encoded("m2", MessageStatus2.Pending), null).getOrThrow()
+        local.openChannel(EncodedMessage::class, null).resolveFirstItem(encoded("m3", MessageStatus2.Sent), null).getOrThrow()
+        @Suppress("UNCHECKED_CAST")
+        val inChannel = messages.loadDraft("channelId == 'c1'").getOrThrow() as List<Message>
+        assertEquals(listOf("m1", "m2", "m3"), inChannel.map { it.id })
+        // A local message takes its sender and attachments from the main realm.
+        assertEquals("Ana", inChannel[1].sender?.name)
+        assertEquals("a.png", (inChannel[1].attachments!!.single() as FileAttachment).name)
+
+        // The background sync hands the pending local message (not the injected, sent one) to the main realm.
+        val pending = messages.pendingMessages()
+        assertEquals(listOf("m2"), pending.map { it.id })
+        messages.deleteLocalItem("m2").getOrThrow()
+        messages.updateLocalMessage(pending.single()).getOrThrow()
+        assertTrue(store(Message::class).isBlocked("m2"))
+        assertFalse(local.openChannel(EncodedMessage::class, null).isBlocked("m2"))
+        assertEquals(listOf("m1", "m2"), cleared)
+    }
+
+    @Test fun combinedStoresPreferTheMainRealmAndDeleteFromBoth() = runBlocking {
+        val messages = MessageStore(manager, local, DispatcherProvider(), injected)
+        store(Message::class).resolveFirstItem(message("m1", emptySet()), null).getOrThrow()
+        local.openChannel(EncodedMessage::class, null).resolveFirstItem(encoded("m1", MessageStatus2.Pending), null).getOrThrow()
+        // The same id in both realms reads as the main realm's message, once.
+        assertEquals("hello", (messages.markRead("m1").getOrThrow() as Message).text)
+        assertEquals(1, messages.loadChannel("channelId == 'c1'").getOrThrow())
+        messages.countUnread("m1").getOrThrow()
+        assertFalse(messages.isBlocked("m1"))
+        assertTrue(messages.markRead("m1").exceptionOrNull() is NoSuchElementException)
+        // A channel with no id yet is the server's to make: it goes to the main realm.
+        val channels = ChannelStore(manager, local, DispatcherProvider())
+        channels.resolveFirstItem(Channel("", "New", null, null, ChannelType.LOOP, ActionState.DAYS_7, emptyList(), emptyList(),
+            emptyList(), emptyList(), time, time), null).getOrThrow()
+        assertTrue(store(Channel::class).isBlocked(""))
     }
 
     @Test fun mainRealmIsPerSignedInUserAndDeletedOnSignOut() = runBlocking {
