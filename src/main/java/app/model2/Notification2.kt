@@ -13,7 +13,7 @@ open class Notification2(
   private val title: String,
   private val text: String = "",
   val status: TaskStatus,
-  val author: Contact? = null,
+  val author: PublicUserProfile? = null,
   val updatedAt: DateTime,
   val createdAt: DateTime,
   val scheduledAt: DateTime? = null,
@@ -35,7 +35,7 @@ open class Notification2(
    * result is always a plain Notification2, even when called on a subclass.
    */
   fun copy(id: String = this.id, channelId: String = this.channelId, parentId: String? = this.parentId, replyToId: String? = this.replyToId,
-           progress: Double = this.progress, title: String = this.title, text: String = this.text, author: Contact? = this.author,
+           progress: Double = this.progress, title: String = this.title, text: String = this.text, author: PublicUserProfile? = this.author,
            readAt: DateTime? = this.readAt, pinned: Boolean = this.pinned, subs: List<Attachment> = this.subs) =
     Notification2(id, channelId, parentId, replyToId, progress, title, text, status, author, updatedAt, createdAt, scheduledAt,
       readAt, pinned, subs)

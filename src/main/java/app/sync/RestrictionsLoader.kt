@@ -9,24 +9,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * empty SSO email, matching the default state.
  */
 class RestrictionsLoader(context: Context) {
-    private val restrictionsState = MutableStateFlow(
-        FormState(false, false, false, false, false, ""), // default value
+    val restrictionsState = MutableStateFlow(
+        Restrictions(false, false, false, false, false, ""), // default value
     )
 
     init {
         val manager = context.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager
         val applicationRestrictions = manager.applicationRestrictions
-        var oldValue: FormState
+        var oldValue: Restrictions
         // The Bundle is read before the loop, so a retry rebuilds the same values; compareAndSet
         // only fails if the state changed meanwhile.
         do {
             oldValue = restrictionsState.value
             val newValue =
-                FormState(
-                    shouldEnforceSso = applicationRestrictions.getBoolean("auth_ShouldEnforceSSO", false),
+                Restrictions(
+                    shouldEnforceSSO = applicationRestrictions.getBoolean("auth_ShouldEnforceSSO", false),
                     disableGoogleLogin = applicationRestrictions.getBoolean("auth_DisableGoogleLogin", false),
                     disableMicrosoftLogin = applicationRestrictions.getBoolean("auth_DisableMicrosoftLogin", false),
-                    disableSsoLogin = applicationRestrictions.getBoolean("auth_DisableSSOLogin", false),
+                    disableSSOLogin = applicationRestrictions.getBoolean("auth_DisableSSOLogin", false),
                     disableEmailOtpLogin = applicationRestrictions.getBoolean("auth_DisableEmailOtpLogin", false),
                     ssoEmail = applicationRestrictions.getString("auth_SSOEmail", ""),
                 )

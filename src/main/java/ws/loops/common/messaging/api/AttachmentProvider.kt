@@ -1,17 +1,22 @@
 package ws.loops.common.messaging.api
 
 import app.messaging2.AttachmentKind
-import app.messaging2.AttachmentQuery
 import app.model2.Attachment
+import kotlinx.coroutines.flow.Flow
+import org.joda.time.DateTime
 
 interface AttachmentProvider {
-    interface Query
+    interface Query {
+        /**
+         * The page of attachments created at or before lastDate; an empty list once no page is left.
+         */
+        fun getPage(lastDate: DateTime, pageSize: Int): Result<List<Any?>>
+    }
     /**
-     * Callers that pass only a type get no channel or organization argument and
-     * AttachmentKind.Date.
+     * Callers that pass only a type get no channel or sender argument and AttachmentKind.Date.
      */
-    fun fetchAttachments(type: AttachmentType, channelId: String? = null, organizationId: String? = null, kind: AttachmentKind = AttachmentKind.Date): AttachmentQuery
-    fun getEvents(): app.coroutines4.G0_2
+    fun fetchAttachments(type: AttachmentType, channelId: String? = null, senderId: String? = null, sortBy: AttachmentKind = AttachmentKind.Date): Query
+    val events: Flow<Event>
 
     enum class AttachmentType {
         Media,

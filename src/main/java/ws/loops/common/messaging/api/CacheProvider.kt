@@ -1,16 +1,17 @@
 package ws.loops.common.messaging.api
 
 import java.io.File
-import java.io.InputStream
-import java.io.OutputStream
-import java.io.Serializable
 
+/**
+ * The file cache's index (app.filestore.FileCacheProvider): readCache drops an entry, writeCache
+ * tells whether the index holds one.
+ */
 interface CacheProvider {
-    suspend fun readCache(key: CacheKey): InputStream?
-    suspend fun writeCache(key: CacheKey): OutputStream?
-    suspend fun getCachedValue(key: CacheKey): Serializable?
+    suspend fun readCache(key: CacheKey): Boolean
+    suspend fun writeCache(key: CacheKey): Boolean
+    suspend fun getCachedValue(key: CacheKey): Result<File>
     suspend fun evictAll(): Unit
-    suspend fun cacheFile(source: File, destination: CacheKey)
+    suspend fun cacheFile(source: File, destination: CacheKey): Result<File>
 
     /**
      * When key is null, url becomes the key. So CacheKey(null, "a", null) and CacheKey(null, "a",

@@ -2,19 +2,22 @@ package ws.loops.common.messaging.api
 
 import android.content.Context
 import app.auth.DateUtils
-import app.messaging2.ChannelQuery
 import app.model2.Attachment
 import app.model2.Avatar
 import app.model2.ChannelType
-import app.model2.Duration
 import app.model2.Notification2
 import app.model2.PublicUserProfile
-import app.theme.InitializeContinuation
+import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
+import org.joda.time.Duration
 import java.io.Serializable
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 
+/**
+ * The session's channels. Changes suspend and hand back a Result, which the callers unwrap
+ * (getOrThrow, getOrNull); observers are flows.
+ */
 interface ChannelProvider {
     interface Query
     /**
@@ -28,22 +31,31 @@ interface ChannelProvider {
         }
     }
 
-    fun observeChannel(organizationId: String): nf.w0_2
-    fun observeChannels(ids: ArrayList<String>): nf.l_2
-    suspend fun fetchChannel(channelId: String)
-    fun observeUnreadMessageCount(channelId: String, accumulate: Boolean): Serializable?
-    fun observeChannelMetadata(channelId: String): nf.w0_2
+    /**
+     * The session starts listening to channel changes after sign-in and stops at logout.
+     */
+    suspend fun startListening()
+    suspend fun stopListening()
 
-    suspend fun refreshChannel(userId: String)
+    fun observeChannel(channelId: String): Flow<Channel?>
+    fun observeChannels(ids: ArrayList<String>): Flow<List<Channel>>
+    suspend fun fetchChannel(channelId: String): Result<Channel>
+    fun observeUnreadMessageCount(channelId: String, accumulate: Boolean): Flow<Int>
+    fun observeChannelMetadata(channelId: String): Flow<Channel?>
+
+    /**
+     * Unmutes the channel.
+     */
+    suspend fun refreshChannel(channelId: String): Result<Unit>
     /**
      * Kotlin evaluates the default timestamp on every call, so each call without one uses the
      * current time. isArchived defaults to false.
      */
     suspend fun loadMessagesSince(
-        organizationId: String,
+        channelId: String,
         isArchived: Boolean = false,
-        timestamp: DateTime = DateUtils.currentDateTime()
-    ): Serializable?
+        timestamp: DateTime = DateUtils.now()
+    ): Result<Channel?>
     suspend fun searchMessages(
         organizationId: String,
         isArchived: Boolean,
@@ -52,40 +64,55 @@ interface ChannelProvider {
     )
 
     fun observeDraft(organizationId: String): Any?
-    fun getDraft(organizationId: String): Serializable?
+    /**
+     * The channel with this id, from the store.
+     */
+    suspend fun getDraft(channelId: String): Result<Channel>
     suspend fun sendMessage(
         channelId: String,
-        text: String,
+        draftText: String,
         reply: Message? = null,
         entities: Notification2? = null,
         attachment: Attachment? = null
 
     )
 
-    suspend fun editMessage(messageId: String, messageProperties: Duration)
+    /**
+     * Mutes the channel for the given time.
+     */
+    suspend fun editMessage(channelId: String, duration: Duration): Result<Unit>
     suspend fun archiveChannel(channelId: String)
     suspend fun unarchiveChannel(channelId: String)
-    suspend fun muteChannel(channelId: String)
+    /**
+     * Marks the channel's messages as read.
+     */
+    suspend fun muteChannel(channelId: String): Result<Unit>
     suspend fun unmuteChannel(channelId: String)
     suspend fun deleteChannel(channelId: String)
-    fun deleteChannels(ids: List<String>): Any?
+    suspend fun deleteChannels(ids: List<String>?): Result<List<Channel>>
     fun isMuted(channelId: String): Boolean
     fun pinMessage(messageId: String): Any?
     fun getAllChannels(): Serializable?
-    fun observeUnread(organizationId: String, loadMessages: Boolean): nf.w0_2
-    fun getLastMessage(channelId: String): Serializable?
+    fun observeUnread(organizationId: String, loadMessages: Boolean): Flow<Int>
+    /**
+     * Discards the channel.
+     */
+    suspend fun getLastMessage(channelId: String): Result<Unit>
     suspend fun createChannel(name: String, description: String, color: Avatar, isPublic: Boolean): Channel?
-    fun updateChannel(details: InitializeContinuation): Any?
-    fun createQuery(pageSize: Int = DEFAULT_PAGE_SIZE, ids: List<String>? = null, subtableHits: List<String>? = null, channelType: ChannelType, context: Context): ChannelQuery
-    suspend fun addParticipants(channelId: String, ids: List<String>)
-    suspend fun setMembers(channelId: String, ids: List<String>)
-    suspend fun addMembers(channelId: String, images: ArrayList<Pair<String?, String>>)
-    suspend fun removeMembers(channelId: String, images: List<Pair<String?, String>>)
-    suspend fun leaveChannel(organizationId: String)
+    suspend fun updateChannel(channelId: String, name: String, cover: Avatar?, isPatternCover: Boolean): Result<Unit>
+    fun createQuery(pageSize: Int = DEFAULT_PAGE_SIZE, ids: List<String>? = null, subtableHits: List<String>? = null, channelType: ChannelType, context: Context): Query
+    suspend fun addParticipants(channelId: String, ids: List<String>): Result<Unit>
+    suspend fun setMembers(channelId: String, ids: List<String>): Result<Unit>
+    suspend fun addMembers(channelId: String, images: ArrayList<Pair<String?, String>>): Result<Unit>
+    suspend fun removeMembers(channelId: String, ids: List<String>): Result<Unit>
+    suspend fun leaveChannel(channelId: String): Result<Unit>
     fun getChannelMembers(organizationId: String): Serializable?
-    suspend fun uploadAttachment(source: PublicUserProfile): Pair<String, Long>?
-    fun setNotificationsEnabled(enabled: Boolean): Any?
-    fun getEvents(): app.coroutines4.G0_2
+    /**
+     * The direct channel with this profile.
+     */
+    suspend fun uploadAttachment(source: PublicUserProfile): Result<Channel>
+    suspend fun setNotificationsEnabled(notificationTypesEnabled: Boolean): Result<Unit>
+    val events: Flow<Event>
     suspend fun setLastSeen(channelId: String, timestamp: Long?)
     fun loadChannelInfo(channelId: String): Serializable?
     fun loadChannelMessages(channelId: String): Serializable?

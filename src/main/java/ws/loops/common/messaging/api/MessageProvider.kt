@@ -1,15 +1,12 @@
 package ws.loops.common.messaging.api
 
 import app.collections.LooperNameMap
-import app.coroutines4.BranchedFlowCollector
-import coroutines.EventStream
-import app.coroutines4.Flow2
-import app.messaging2.MessageQuery
 import app.model2.MeetingSettings
 import app.model2.MessageKind
 import app.model2.Notification2
+import app.model2.PublicUserProfile
 import app.model2.ReplyState
-import app.theme.SwitchSuspendFunction
+import kotlinx.coroutines.flow.Flow
 import java.io.File
 import java.io.Serializable
 import org.joda.time.DateTime
@@ -17,16 +14,22 @@ import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 
 /**
- * Operations that change state suspend. Lookups and observers are plain functions that return
- * queries or streams.
+ * Operations that change state suspend and hand back a Result, which the callers unwrap. Lookups
+ * and observers are plain functions that return queries or streams.
  */
 interface MessageProvider {
+
+    /**
+     * The session starts listening to message changes after sign-in and stops at logout.
+     */
+    suspend fun startListening()
+    suspend fun stopListening()
 
     suspend fun joinChannel(
         token: String,
         channelId: String,
         code: String
-    ): ShareLink
+    ): Result<Channel>
 
     suspend fun submitRequest(
         target: String,
@@ -60,11 +63,11 @@ interface MessageProvider {
     /**
      * The result is nullable, so callers must handle a message that is not returned.
      */
-    suspend fun getMessage(messageId: String): Message?
+    suspend fun getMessage(messageId: String): Result<Message>
 
-    suspend fun deleteMessages(messageIds: List<String>): Unit
+    suspend fun deleteMessages(messageIds: List<String>): Result<Unit>
 
-    fun getPageItems(page: Int?): Any?
+    suspend fun getPageItems(page: Int?): Result<List<Message>>
 
     fun getLatestItems(limit: Int?): Any?
 
@@ -75,11 +78,11 @@ interface MessageProvider {
         scheduledDateTimes: Message? = null,
         notificationMessage: DateTime? = null,
         feedImages: List<Any> = emptyList(),
-    ): Message
+    ): Result<Message>
 
-    suspend fun uploadChannelImage(channel: Channel, file: File, force: Boolean): Channel
+    suspend fun uploadChannelImage(channel: Channel, file: File, force: Boolean): Result<Channel>
 
-    suspend fun deliverMessage(channel: Channel, message: Message): Unit
+    suspend fun deliverMessage(channel: Channel, message: Message): Result<Unit>
 
     /**
      * Only channel and file are required. Every other parameter has a default, so callers usually
@@ -98,7 +101,7 @@ interface MessageProvider {
         audioStem: List<Any>? = null,
         scheduledDateTimes: List<Any> = emptyList(),
         notificationMessage: DateTime? = null,
-    ): Message
+    ): Result<Message>
 
     /**
      * replyTo and optionsMessageUpload have no default, so callers must pass them even when they
@@ -113,37 +116,37 @@ interface MessageProvider {
         replyTo: File?,
         optionsMessageUpload: String?,
         content: Boolean = false
-    ): Message
+    ): Result<Message>
 
-    suspend fun setMuted(channelId: String, muted: Boolean): Channel
+    suspend fun setMuted(channelId: String, muted: Boolean): Result<Channel>
 
     /**
-     * mentionedUserIds has no default but follows the defaulted replyTo. If replyTo is omitted,
-     * mentionedUserIds must be passed by name.
+     * A plain text message needs only channel and text; a task's message also passes the task,
+     * its count and how it changed (replyState, by name when the count is omitted).
      */
     suspend fun postMessage(
         channel: Channel,
         text: String,
-        message: Notification2?,
+        message: Notification2? = null,
         replyTo: Long? = null,
-        mentionedUserIds: ReplyState,
+        replyState: ReplyState? = null,
         mediaItems: DateTime? = null,
         is24HourSchedule: List<Any> = emptyList(),
-    ): Message
+    ): Result<Message>
 
-    fun getChannelMessages(channelId: String): MessageQuery
+    fun getChannelMessages(channelId: String): Query
 
-    fun loadMessages(channelId: List<String>): Flow2
+    suspend fun loadMessages(channelId: List<String>): Result<List<Message>>
 
-    fun observeMessages(channelId: List<String>): Flow2
+    fun observeMessages(channelId: List<String>): Flow<List<Message>>
 
     fun getMessagesBefore(channelId: String, date: DateTime): Any?
 
-    suspend fun leaveChannel(channelId: String): Channel
+    suspend fun leaveChannel(channelId: String): Result<Channel>
 
-    fun getEvents(): EventStream
+    val events: Flow<Event>
 
-    suspend fun scheduleMessage(channel: Channel, text: String, title: String, date: DateTime, description: String, settings: MeetingSettings): Message
+    suspend fun scheduleMessage(channel: Channel, text: String, title: String, date: DateTime, description: String, settings: MeetingSettings): Result<Message>
 
     fun getChannel(channelId: String): Any?
 
@@ -153,20 +156,20 @@ interface MessageProvider {
 
     suspend fun syncMessages(): Message
 
-    fun observeMessage(channelId: String): SwitchSuspendFunction
+    fun observeMessage(channelId: String): Flow<Message?>
 
-    fun observeChannels(channelId: List<Channel>): BranchedFlowCollector
+    fun observeChannels(channelId: List<Channel>): Flow<List<Message>>
 
-    fun observeUnreadCount(): Flow2
+    fun observeUnreadCount(): Flow<Int>
 
     suspend fun markAllRead()
 
     /**
      * The result is nullable, so callers must handle null as well as an empty list.
      */
-    suspend fun getChannelMembers(channelId: String): List<ChannelMember>?
+    suspend fun getChannelMembers(channelId: String): List<PublicUserProfile>?
 
-    suspend fun markChannelRead(channelId: String): Unit
+    suspend fun markChannelRead(channelId: String): Result<Unit>
 
     suspend fun createMessageWithAttachments(
         text: String,
@@ -175,9 +178,9 @@ interface MessageProvider {
         fileName: String,
         date: DateTime,
         attachments: List<Any?>,
-    ): Message
+    ): Result<Message>
 
-    suspend fun archiveChannel(channelId: String): Unit
+    suspend fun archiveChannel(channelId: String): Result<Unit>
 
     /**
      * actorUserId may be null. memberIds is required, but the type allows an empty list.
@@ -186,7 +189,7 @@ interface MessageProvider {
         actorUserId: String?,
         name: String,
         memberIds: List<String>,
-    ): Channel
+    ): Result<Channel>
 
-    suspend fun updateChannelSettings(channel: Channel, name: String, color: String, icon: String, muted: Boolean, status: String): Channel
+    suspend fun updateChannelSettings(channel: Channel, name: String, color: String, icon: String, muted: Boolean, status: String): Result<Channel>
 }

@@ -1,33 +1,25 @@
 package ws.loops.common.messaging.api
 
-import app.coroutines4.MutableStateFlowRef
-import messaging.AttachmentProvider
-import app.messaging2.ChannelRepository
-import app.messaging2.MessageRepository
-import messaging.NotificationProvider
-import app.messaging2.UserProfileProvider
-
 /**
- * connect and disconnect both suspend, so connection lifecycle changes must run inside a
- * coroutine.
+ * The logged-in session's messaging: app.messaging2.OnboardingMessenger. authenticate starts the
+ * session for a user and disconnect stops it; both suspend, so they run inside a coroutine. The
+ * providers are the session's own, which the logged-in component hands on.
  */
 interface Messenger {
 
-    fun getStateFlow(): MutableStateFlowRef
+    suspend fun authenticate(userId: String): Result<Unit>
 
-    fun getAttachmentProvider(): AttachmentProvider
+    suspend fun disconnect(): Result<Unit>
 
-    suspend fun disconnect()
+    fun clearLoggedInProfile(): Result<Unit>
 
-    fun getConnection(): Any?
+    fun messageProvider(): MessageProvider
 
-    fun getChannelRepository(): ChannelRepository
+    fun channelProvider(): ChannelProvider
 
-    suspend fun connect(token: String)
+    fun attachmentProvider(): AttachmentProvider
 
-    fun getNotificationProvider(): NotificationProvider
+    fun profileProvider(): UserProvider
 
-    fun getMessageRepository(): MessageRepository
-
-    fun getUserProfileProvider(): UserProfileProvider
+    fun notificationProvider(): NotificationMessageProvider
 }
