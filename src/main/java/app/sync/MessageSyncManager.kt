@@ -5,12 +5,10 @@ import app.auth.DispatcherProvider
 import app.channel.sync.Connection
 import app.di.LoggedInComponentManager
 import app.media4.NotificationChannelRegistry
-import app.theme.FlowCollectSwitch
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import logging2.AppLogger
@@ -33,10 +31,10 @@ class MessageSyncManager(
     private val messageProvider = Mutex()
 
     companion object {
-        // Null when the data flow emits nothing, so the sync ends without loading messages.
+        // The ids of the message notifications still shown; none, and the sync loads no messages.
         private suspend fun loadStoredIds(manager: MessageSyncManager): List<String>? {
-            val set = FlowCollectSwitch(manager.dataStore.dataStore.data, 4).firstOrNull() as Set<String>?
-            return set?.toList()
+            val set = manager.dataStore.getVisibleNotificationsOnce()
+            return set.toList().ifEmpty { null }
         }
     }
 
@@ -55,7 +53,7 @@ class MessageSyncManager(
                 // The handler gets this launch scope, so cancelling job also cancels its
                 // per-message jobs.
                 storedIds?.let { ids ->
-                    messageStateManager.loadMessages(ids).collect(
+                    messageStateManager.observeMessages(ids).collect(
                         BatchMessageHandler(
                             this@launch,
                             this@MessageSyncManager
