@@ -17,9 +17,9 @@ class DeleteInjectedMessageJob(
                     repository.localStoreFactory.awaitState(false).getOrThrow()
                 }
 
-                // Acts only when shouldBeBlocked returns true; otherwise nothing happens and
+                // Acts only when isBlocked (the store holds the id) returns true; otherwise nothing happens and
                 // nothing is logged.
-                if (repository.storeLazy.value.shouldBeBlocked(messageId)) {
+                if (repository.storeLazy.value.isBlocked(messageId)) {
                     repository.storeLazy.value.countUnread(messageId).getOrThrow()
 
                     AppLogger.info("Deleted injected message with id: $messageId")

@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging2.AppLogger
+import ws.loops.common.model.local.EncodedMessage
 
 class InjectedMessageStore(internal val localStoreFactory: Connection, dispatcherProvider: DispatcherProvider) : MessageInjectionProvider {
     /**
@@ -15,9 +16,9 @@ class InjectedMessageStore(internal val localStoreFactory: Connection, dispatche
      * caller's thread.
      */
     internal val storeLazy = lazy {
-        localStoreFactory.injectedMessages()
+        localStoreFactory.openChannel(EncodedMessage::class, null)
     }
-    private val scope = CoroutineScope(dispatcherProvider.IO)
+    private val scope = CoroutineScope(dispatcherProvider.io)
     internal val connectionLock: Mutex = Mutex()
 
     override fun clearInjectedMessage(messageId: String) {
@@ -25,7 +26,7 @@ class InjectedMessageStore(internal val localStoreFactory: Connection, dispatche
         // Returns before the delete runs; the mutex makes deletes run one at a time.
         scope.launch {
             connectionLock.withLock {
-                storeLazy.value.delete(messageId)
+                storeLazy.value.countUnread(messageId)
             }
         }
     }

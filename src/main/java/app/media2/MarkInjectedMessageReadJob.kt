@@ -1,5 +1,6 @@
 package app.media2
 
+import app.persistence.fetchWithDefaults
 import logging2.AppLogger
 
 class MarkInjectedMessageReadJob(
@@ -14,10 +15,10 @@ class MarkInjectedMessageReadJob(
                 repository.localStoreFactory.awaitState(false).getOrThrow()
             }
 
-            if (repository.storeLazy.value.shouldBeBlocked(messageId)) {
+            if (repository.storeLazy.value.isBlocked(messageId)) {
                 repository.storeLazy.value.fetchWithDefaults(
                     messageId,
-                    input = mapOf("readIds" to listOf(readId))
+                    additions = mapOf("readIds" to listOf(readId))
                 ).getOrThrow()
 
                 AppLogger.info(

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.auth.DispatcherProvider
 import app.flow.LocalRealmManager
+import app.media2.InjectedMessageStore
 import app.model2.ActionState
 import app.model2.ChannelType
 import app.model2.LastUpdateAction
@@ -95,6 +96,27 @@ class LocalRealmStoresTest {
         val updated = messages.markRead("m1").getOrThrow() as EncodedMessage
         assertEquals(listOf(LastUpdateAction.ReactionRemoved, reactions, 5L, "hi m1"),
             listOf(updated.lastUpdateAction, updated.messageReactions, updated.updatedAt.millis, updated.text))
+    }
+
+    @Test fun injectedMessagesAreMarkedReadAndDeletedAsPushesSay() = runBlocking {
+        val injected = InjectedMessageStore(manager, DispatcherProvider())
+        manager.awaitState(false).getOrThrow()
+        val messages = manager.openChannel(EncodedMessage::class, null)
+        messages.resolveFirstItem(message("m1", emptySet()), null).getOrThrow()
+        injected.markInjectedNotificationMessageRead("m1", "p3")
+        awaitTrue { (messages.markRead("m1").getOrThrow() as EncodedMessage).readIds!!.contains("p3") }
+        // The delete opens the realm itself when it is closed.
+        manager.sendRaw(null, false).getOrThrow()
+        injected.cancelInjectedNotification("m1")
+        awaitTrue { manager.isOpen() && !manager.openChannel(EncodedMessage::class, null).isBlocked("m1") }
+    }
+
+    private fun awaitTrue(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!runCatching(check).getOrDefault(false)) {
+            check(System.currentTimeMillis() < end) { "condition not met in time" }
+            Thread.sleep(20)
+        }
     }
 
     @Test fun storesOnlyItsOwnKindsAndOnlyWhileOpen() = runBlocking {
