@@ -55,4 +55,8 @@ object AppLogger {
 
     @JvmStatic
     fun reportThrowable(t: Throwable?) = forwarder.reportThrowable(t)
+
+    /** Reports a problem that has no throwable of its own, as one raised here. */
+    @JvmStatic
+    fun report(message: String) = forwarder.reportThrowable(IllegalStateException(message))
 }

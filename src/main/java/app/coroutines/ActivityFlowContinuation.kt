@@ -1,11 +1,11 @@
 package app.coroutines
 
-import app.ui.util2.collectWith
 import kotlinx.coroutines.CoroutineScope
 import ws.loops.app.viewModel.LoopsActivityViewModel
 
-/** The view model's coroutine that follows the sign-in state. */
+/** The view model's coroutine that follows whether the signed-in session is started. */
 fun ActivityFlowContinuation(viewModel: LoopsActivityViewModel): suspend CoroutineScope.() -> Unit = {
-    // Suspends while identity.stateFlow is collected, each value going to the observer.
-    viewModel.identity.stateFlow.collectWith(LoopsActivityFlagObserver(viewModel, null))
+    // Suspends while identity.isStarted is collected, each value going to the observer.
+    val observer = LoopsActivityFlagObserver(viewModel)
+    viewModel.identity.isStarted.collect { observer.onFlagChanged(it) }
 }

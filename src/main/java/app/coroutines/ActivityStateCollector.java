@@ -1,9 +1,9 @@
 package app.coroutines;
 
-import app.coroutine.context.Continuation;
-import app.coroutines4.FlowCollector;
-import app.messages.MessageKinds;
-import app.nav2.NavDirectionImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import nav.NavCommand;
+import routing.NavCommands;
 import kotlin.Unit;
 import logging2.AppLogger;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
@@ -32,16 +32,16 @@ public final class ActivityStateCollector implements FlowCollector {
                 }
                 return Unit.INSTANCE;
             default:
-                AppLogger.INSTANCE.info("Reset request received");
+                AppLogger.info("Reset request received");
                 // While the screen state is still null, the reset is stored as pending instead of
                 // navigating.
-                if (this.viewModel.screenState.getValue() != null) {
+                if (this.viewModel.getCurrentDestination().getValue() != null) {
                     String syncOnly = Boolean.TRUE.toString();
                     // syncOnly is always "true" here, so the route is "sync_screen?syncOnly=true".
-                    NavDirectionImpl direction = MessageKinds.directionOf("sync_screen?syncOnly=".concat(syncOnly == null ? "%02null%03" : syncOnly));
-                    this.viewModel.navigationManager.navigate(direction, null);
+                    NavCommand direction = NavCommands.INSTANCE.fromRoute("sync_screen?syncOnly=".concat(syncOnly == null ? "%02null%03" : syncOnly));
+                    this.viewModel.getNavigator().navigate(direction, null, false);
                 } else {
-                    this.viewModel.preferences.setResetPending(true);
+                    this.viewModel.getPreferences().setResetPending(true);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,5 @@
 package app.coroutines
 
-import app.ui.util2.collectWith
 import kotlinx.coroutines.CoroutineScope
 import ws.loops.app.viewModel.LoopsActivityViewModel
 
@@ -8,8 +7,8 @@ class CollectNotificationsAction(private val viewModel: LoopsActivityViewModel) 
 
   override suspend fun invoke(scope: CoroutineScope) {
     // A fresh handler is built for every event, so no state carries over between notifications.
-    viewModel.componentManager.loggedInComponent().notificationEvents.collectWith {
-      InAppNotificationHandler(scope, viewModel).handle(it)
+    viewModel.loggedInComponentManager.messagingComponent().state.collect {
+      if (it != null) InAppNotificationHandler(scope, viewModel).handle(it)
     }
   }
 }

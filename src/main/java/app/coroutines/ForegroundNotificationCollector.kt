@@ -1,7 +1,7 @@
 package app.coroutines
 
 import android.content.Context
-import app.ui.util2.collectWith
+import app.theme.LifecycleSyncObserver
 import kotlinx.coroutines.CoroutineScope
 import ws.loops.app.viewModel.LoopsActivityViewModel
 
@@ -11,7 +11,7 @@ internal class ForegroundNotificationCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends while collecting; every lifecycle state change goes to ForegroundStateHandler.
-        viewModel.lifecycleObserver.lifecycleState.collectWith(
-            ForegroundStateHandler(context, viewModel))
+        val handler = ForegroundStateHandler(context, viewModel)
+        (viewModel.applicationLifecycleObserver as LifecycleSyncObserver).lifecycleState.collect { handler(it) }
     }
 }

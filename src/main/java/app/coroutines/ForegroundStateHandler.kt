@@ -15,9 +15,9 @@ internal class ForegroundStateHandler(
             // Clears the system tray first, then the app's own records of shown and cancelled
             // notifications.
             NotificationManagerCompat.from(context).cancelAll()
-            viewModel.notificationUtils.clearAllNotificationMessages()
-            viewModel.preferences.clearVisibleNotifications()
-            viewModel.preferences.clearCancelledNotifications()
+            viewModel.preferences.clearAllNotificationMessages()
+            viewModel.dataStore.clearVisibleNotifications()
+            viewModel.dataStore.clearCancelledNotifications()
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.coroutines
 
-import analytics.events.AnalyticsEvent
-import analytics.events.AnalyticsParam
-import analytics2.AnalyticsTracker
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import app.model2.ChannelSetting
 import app.model2.isMutedSetting
 import app.sync.JoinRequestNotification
 import app.sync.MessageEvent
@@ -22,15 +22,15 @@ class InAppNotificationHandler(
 
   /**
    * Attaches the loaded channel to message and task-reminder notifications, then publishes the
-   * result to sharedState.
+   * result to the view model's overlayState.
    */
   suspend fun handle(notification: MessageEvent) {
     val notificationWithChannel: MessageEvent = when (notification) {
       is MessageNotification -> {
         try {
-          (viewModel.metricsProvider as AnalyticsTracker).reportMetric(
-            event = AnalyticsEvent.MessageInAppNotificationReceived,
-            parameters = mapOf(
+          viewModel.metricsProvider.reportMetric(
+            AnalyticsEvent.MessageInAppNotificationReceived,
+            mapOf(
               AnalyticsParam.Channel to notification.message.channelId,
               AnalyticsParam.MessageId to notification.message.id,
             ),
@@ -45,17 +45,17 @@ class InAppNotificationHandler(
           // Quoting a message sent by the user counts as instructional.
           val isInstructionalMessage = notification.message.quotedMessage?.sender?.id == mainProfileId.orEmpty()
           val loopId = channel.id
-          val messageCacheManager = viewModel.componentManager.messageCacheManager()
+          val messageCacheManager = viewModel.loggedInComponentManager.getDraftProvider()
           // A failed settings load becomes null instead of throwing, and that null goes to
           // isMutedSetting.
-          val channelSetting = messageCacheManager.loadChannel(loopId).getOrNull()
+          val channelSetting = messageCacheManager.loadChannel(loopId).getOrNull() as ChannelSetting?
 
-          val accountSetupManager = viewModel.componentManager.accountSetupManager()
+          val accountSetupManager = viewModel.loggedInComponentManager.getProfileProvider()
           // Muted channels and off-hours only let through messages that mention or quote the user
           when {
             channelSetting.isMutedSetting() -> if (isInstructionalMessage || mentionedSelf) Unit else {
               AppLogger.logger.debug("channel is muted until ${channelSetting?.mutedUntil}")
-              // This leaves handle entirely, so a filtered message never reaches sharedState,
+              // This leaves handle entirely, so a filtered message never reaches overlayState,
               // though its metric is already reported.
               return
             }
@@ -73,9 +73,9 @@ class InAppNotificationHandler(
       }
       is TaskReminderNotification -> {
         try {
-          (viewModel.metricsProvider as AnalyticsTracker).reportMetric(
-            event = AnalyticsEvent.TaskReminderInAppNotificationReceived,
-            parameters = mapOf(
+          viewModel.metricsProvider.reportMetric(
+            AnalyticsEvent.TaskReminderInAppNotificationReceived,
+            mapOf(
               AnalyticsParam.Channel to notification.channelId,
               AnalyticsParam.TaskId to notification.taskId,
             ),
@@ -89,22 +89,22 @@ class InAppNotificationHandler(
         }
       }
       is JoinRequestNotification -> {
-        (viewModel.metricsProvider as AnalyticsTracker).reportMetric(
-          event = AnalyticsEvent.JoinRequestInAppNotificationReceived,
-          parameters = null,
+        viewModel.metricsProvider.reportMetric(
+          AnalyticsEvent.JoinRequestInAppNotificationReceived,
+          null,
         )
         notification
       }
       else -> {
-        (viewModel.metricsProvider as AnalyticsTracker).reportMetric(
-          event = AnalyticsEvent.InAppNotificationReceived,
-          parameters = null,
+        viewModel.metricsProvider.reportMetric(
+          AnalyticsEvent.InAppNotificationReceived,
+          null,
         )
         notification
       }
     }
-    // Replaces the previous value, so only the latest notification is kept.
-    viewModel.sharedState.update {
+    // Replaces the previous value in the overlay, so only the latest notification is kept.
+    viewModel.overlayState.update {
       notificationWithChannel
     }
   }

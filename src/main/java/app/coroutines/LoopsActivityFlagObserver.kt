@@ -1,5 +1,6 @@
 package app.coroutines
 
+import kotlinx.coroutines.cancelAndJoin
 import ws.loops.app.viewModel.LoopsActivityViewModel
 
 class LoopsActivityFlagObserver(private val viewModel: LoopsActivityViewModel) {
@@ -9,17 +10,17 @@ class LoopsActivityFlagObserver(private val viewModel: LoopsActivityViewModel) {
      * @see LoopsActivityViewModel.profileSyncJob
      */
     suspend fun onFlagChanged(isChecked: Boolean) {
-        // Checked starts both sync jobs. Unchecked calls awaitJob on each job that exists; a null
-        // job is skipped.
+        // Checked starts both sync jobs. Unchecked cancels each job that exists and waits for it; a
+        // null job is skipped.
         when (isChecked) {
             true -> {
-                LoopsActivityViewModel.startChannelSync(viewModel)
-                LoopsActivityViewModel.startProfileSync(viewModel)
+                viewModel.startChannelSync()
+                viewModel.startProfileSync()
             }
 
             false -> {
-                viewModel.pendingChannelsJob?.awaitJob()
-                viewModel.profileSyncJob?.awaitJob()
+                viewModel.pendingChannelsJob?.cancelAndJoin()
+                viewModel.profileSyncJob?.cancelAndJoin()
             }
         }
     }

@@ -1,25 +1,22 @@
 package app.coroutines
 
 import android.content.Context
-import app.ui.util.AppUtils
-import app.ui.util2.first
+import flows.resolveWith
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import ws.loops.app.viewModel.LoopsActivityViewModel
 
 class LoopsActivityShortcut(
     private val context: Context,
     private val viewModel: LoopsActivityViewModel,
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> Boolean {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? = run()
+    override suspend fun invoke(scope: CoroutineScope): Boolean = run()
 
     /**
-     * Returns the dark theme flags resolved from the data store's darkMode setting.
+     * Returns whether the data store's theme mode, resolved in context, is dark.
      */
-    suspend fun run(): Any? {
-        return AppUtils.resolveDarkThemeFlags(
-            context = context,
-            darkMode = viewModel.dataStore.observeThemeMode().first()
-        )
+    suspend fun run(): Boolean {
+        return viewModel.dataStore.observeThemeMode().resolveWith(context).first()
     }
 }

@@ -1,11 +1,13 @@
 package app.coroutines
 
-import app.ui.util2.collectWith
 import ws.loops.app.viewModel.LoopsActivityViewModel
 
+/**
+ * The profile sync: keeps the signed-in user's public profile followed while the session runs.
+ */
 internal suspend fun LoopsActivityViewModel.observeActivity() {
     // Uses the component current at call time. A later switch is not followed.
-    componentManager.current().activityFlow
-        .collectWith { activity ->
+    loggedInComponentManager.userProfileRepository().observeActiveProfile()
+        .collect { profile ->
         }
 }

@@ -1,10 +1,9 @@
 package app.sync
 
 import app.auth.DispatcherProvider
-import app.dispatch3.ActionDispatcher
-import app.metrics.AnalyticsEvent
-import app.metrics.MetricsProvider
-import app.model2.AuthProvider2
+import analytics.AnalyticsEvent
+import app.model2.AuthProvider as AuthProvider2
+import metrics.MetricsProvider
 import app.signin.AuthProvider
 import app.signin.IntentHolder
 import app.signin.MicrosoftSignIn
@@ -39,7 +38,7 @@ class SsoReconnector(
         // SSOReconnectError.
         val authProviderApi = authProviderFactory.signInWith(authProvider)
         return runCatching {
-            val activity = activityProvider.getActivity() ?: throw IllegalStateException("activity is null")
+            val activity = activityProvider.activity ?: throw IllegalStateException("activity is null")
             // Only Google and Microsoft are handled, and other providers fail the call. An
             // activity is required for either.
             val signInOptions =
@@ -63,7 +62,7 @@ class SsoReconnector(
             val handleNewToken =
                 if (authProvider == AuthProvider2.Google) {
                     scope.launch {
-                        authProviderApi.stateFlow.collect(ActionDispatcher(this@SsoReconnector, 7))
+                        authProviderApi.stateFlow.collect { intent -> stateFlow.update { intent as IntentHolder? } }
                     }
                 } else {
                     null

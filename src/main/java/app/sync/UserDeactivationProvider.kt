@@ -1,12 +1,13 @@
 package app.sync
 
 import app.auth.DispatcherProvider
-import app.metrics.MetricsProvider
 import app.theme.UserPreferencesRepository
-import app.ui.util2.createCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import logging2.AppLogger
+import metrics.MetricsProvider
 import ws.loops.common.network.ProfileEndpoint
 
 class UserDeactivationProvider(
@@ -21,10 +22,15 @@ class UserDeactivationProvider(
     val deactivatedState = MutableStateFlow(false)
 
     init {
-        val scope = createCoroutineScope(dispatcherProvider.io)
+        val scope = CoroutineScope(dispatcherProvider.io)
         AppLogger.debug("UserDeactivationProvider init")
         // The collection runs in a scope created here on the io dispatcher.
-        scope.launchWithDefaults { initCollection() }
+        scope.launch { initCollection() }
+    }
+
+    /** A deactivation stored in an earlier run counts from the start. */
+    private suspend fun initCollection() {
+        if (dataStore.isUserDeactivated()) markDeactivated()
     }
 
     fun markDeactivated() {

@@ -1,5 +1,11 @@
 package com.bumptech.glide
 
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+
 /**
  * The signed-in user's profile id, null when no one is signed in: OnboardingMessenger and
  * SetCacheKeyCoroutine set it, and what acts for the user reads it.
@@ -8,4 +14,15 @@ object d_2 {
     @JvmField
     @Volatile
     var c: String? = null
+
+    /** Whether notifications may be posted (a granted permission from Android 13 on); onboarding asks otherwise. */
+    @JvmStatic
+    fun g0(context: Context): Boolean =
+        Build.VERSION.SDK_INT < 33 ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+
+    /** Whether the contacts may be read; onboarding asks otherwise. */
+    @JvmStatic
+    fun h0(context: Context): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
 }

@@ -5,11 +5,12 @@ import actions.DismissDialogsAction
 import app.coroutines.ActivityFlowContinuation
 import app.coroutines.ActivityRefreshContinuation
 import app.coroutines.BaseActivityViewModel
-import app.coroutines.ChannelIdProperty
 import app.coroutines.CollectNotificationsAction
 import app.coroutines.ForegroundNotificationCollector
 import app.coroutines.LoopsActivityCollector
 import app.coroutines.LoopsActivityShortcut
+import app.coroutines.LoopsActivityRefresh
+import app.coroutines.LoopsActivityTodayDateTask
 import app.coroutines.observeActivity
 import app.coroutines.ObserveChannelCoroutine
 import app.coroutines.ProcessIntentLambda
@@ -49,7 +50,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
 import media.MimeTypes
-import messages.DebugMessages
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import metrics.MetricsProvider
@@ -59,9 +59,7 @@ import navigation.ChatImportDestination
 import app.navigation.CodeOfConductScreen
 import app.navigation.CreateOrJoinWorkspaceDestination
 import navigation.FavoritesDestination
-import app.navigation.GoodbyeDestination
 import navigation.InviteContactsRoute
-import app.navigation.InviteWorkmatesScreen
 import navigation.LoggedOutDestination
 import navigation.LoginDestination
 import navigation.MainDestination
@@ -69,13 +67,8 @@ import navigation.MediaPreviewDestination
 import app.navigation.PhoneScreenDestination
 import app.navigation.ProfilePhotoDestination
 import navigation.SendDestination
-import app.navigation.SelsaDexConfirmationScreen
 import navigation.ShareDestination
-import app.navigation.SharedTextPreviewDestination
-import app.navigation.CalraTorDestination
 import navigation.StartDestination
-import app.navigation.SyncDestination
-import app.navigation.WorkingHoursScreen
 import app.navigation2.NavigationManager
 import app.media4.NotificationChannelRegistry
 import onboarding.OnboardingStep
@@ -131,8 +124,8 @@ class LoopsActivityViewModel(
 
     val overlayState = MutableStateFlow<Any?>(null)
     val activityEvents = (activityProvider as MessageRelay).events
-    val debugMessages = MutableStateFlow(DebugMessages.initial())
-    val channelStore by lazy { storeFactory.channelStore() }
+    val debugMessages = MutableStateFlow<List<String>>(emptyList())
+    val channelStore by lazy { storeFactory.openChannel(Channel::class, null) }
     val displaySettings = dataStore.observeThemeMode()
         .resolveWith(context)
         .stateInViewModel(
@@ -148,7 +141,7 @@ class LoopsActivityViewModel(
     val runningIntentType = AtomicReference<IntentType?>(null)
     val importInProgress = MutableStateFlow(false)
     val intentExceptionHandler = IntentExceptionHandler(this)
-    val ssoConnectionState = ssoConnectionProvider.connectionState
+    val ssoConnectionState = ssoConnectionProvider.stateFlow
 
     init {
         metricsProvider.reportMetric(AnalyticsEvent.LoopsActivityViewModelEntered, null)
@@ -200,16 +193,16 @@ class LoopsActivityViewModel(
             }
             val organizationId = dataStore.pendingOrganizationId().first()
             if (organizationId == null) {
-                updateScreen(SelsaDexConfirmationScreen)
+                updateScreen(StartDestination.of("share_contacts_confirmation_screen"))
             } else {
                 updateScreen(CodeOfConductScreen)
             }
             return
         }
         when (dataStore.onboardingStep().firstOrNull()) {
-            OnboardingStep.WorkingHours -> updateScreen(WorkingHoursScreen)
+            OnboardingStep.WorkingHours -> updateScreen(StartDestination.of("working_hours_screen"))
             OnboardingStep.PhoneNumber -> updateScreen(PhoneScreenDestination)
-            OnboardingStep.CalraTor -> updateScreen(CalraTorDestination)
+            OnboardingStep.CalraTor -> updateScreen(StartDestination.of("social_proof_screen"))
             OnboardingStep.InviteWorkmatesOrContacts -> updateScreen(InviteContactsRoute)
             else -> updateScreen(CreateOrJoinWorkspaceDestination)
         }
@@ -229,7 +222,7 @@ class LoopsActivityViewModel(
         pendingChannelsJob?.cancelAndJoin()
         // Cleared only after the previous collector has finished, and before the new one is
         // launched.
-        loggedInComponentManager.messagingComponent().pendingMessageEvent.update { null }
+        loggedInComponentManager.messagingComponent().state.update { null }
         pendingChannelsJob = viewModelScope.launch(
             dispatcherProvider.default,
             block = CollectNotificationsAction(this)
@@ -242,8 +235,8 @@ class LoopsActivityViewModel(
      */
     suspend fun loadChannel(channelId: String): Result<Channel> = runCatching {
         val builder = QueryBuilder()
-        builder.from(channelStore)
-        builder.where(ChannelIdProperty)
+        builder.setStore(channelStore)
+        builder.property(Channel::id)
         builder.equalTo(channelId)
         val query = builder.query
         val resultRef = Ref.ObjectRef<Channel?>()
@@ -269,7 +262,7 @@ class LoopsActivityViewModel(
         // Defaults to true, so until the flag is stored as false every launch goes to the sync
         // screen before any intent is handled.
         if (identity.preferences.sharedPreferences.getBoolean("first_sync_flag", true)) {
-            updateScreen(MainDestination, listOf(SyncDestination.route()))
+            updateScreen(MainDestination, listOf(NavCommands.fromRoute("sync_screen?syncOnly=false")))
             return
         }
         // A failure to connect to the database is only logged. No screen is set in that case.
@@ -364,7 +357,7 @@ class LoopsActivityViewModel(
             }
             AppLogger.warn("couldn't get private org, syncing", error)
             metricsProvider.reportMetric(AnalyticsEvent.PrivateOrgFetchingFailed, null)
-            updateScreen(MainDestination, listOf(SyncDestination.route()))
+            updateScreen(MainDestination, listOf(NavCommands.fromRoute("sync_screen?syncOnly=false")))
             return false
         }
         runCatching {
@@ -401,7 +394,7 @@ class LoopsActivityViewModel(
                     return
                 }
                 loadChannel(channelId).onSuccess { channel ->
-                    if (channel.isReadOnly && !canWriteTo(channel)) {
+                    if (channel.isAnnouncementChannel() && !canWriteTo(channel)) {
                         handlePushNotification(channelId, null, null, intent)
                     } else {
                         navigateToShare(items, channel)
@@ -428,12 +421,12 @@ class LoopsActivityViewModel(
                         return
                     }
                     loadChannel(channelId).onSuccess { channel ->
-                        if (channel.isReadOnly && !canWriteTo(channel)) {
+                        if (channel.isAnnouncementChannel() && !canWriteTo(channel)) {
                             handlePushNotification(channelId, null, null, intent)
                         } else {
                             updateScreen(
                                 MainDestination,
-                                listOf(SharedTextPreviewDestination.route(sharedText, arrayListOf(channel.id)))
+                                listOf(NavCommands.fromRoute("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode(sharedText)))
                             )
                         }
                     }.onFailure {
@@ -449,7 +442,7 @@ class LoopsActivityViewModel(
                 }
                 if (channelId != null) {
                     loadChannel(channelId).onSuccess { channel ->
-                        if (channel.isReadOnly && !canWriteTo(channel)) {
+                        if (channel.isAnnouncementChannel() && !canWriteTo(channel)) {
                             handlePushNotification(channelId, null, null, intent)
                         } else if (isMediaImport) {
                             updateScreen(
@@ -482,7 +475,7 @@ class LoopsActivityViewModel(
             return
         }
         loadChannel(channelId).onSuccess { channel ->
-            if (channel.isReadOnly && !canWriteTo(channel)) {
+            if (channel.isAnnouncementChannel() && !canWriteTo(channel)) {
                 handlePushNotification(channelId, null, null, intent)
                 return@onSuccess
             }
@@ -495,7 +488,7 @@ class LoopsActivityViewModel(
                 } else {
                     updateScreen(
                         MainDestination,
-                        listOf(SharedTextPreviewDestination.route(sharedText, arrayListOf(channel.id)))
+                        listOf(NavCommands.fromRoute("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode(sharedText)))
                     )
                 }
                 return@onSuccess
@@ -562,6 +555,16 @@ class LoopsActivityViewModel(
         }
     }
 
+    /** The date rolled over: today's date goes to the screens that show it. */
+    fun onDateChanged() {
+        viewModelScope.launch { LoopsActivityTodayDateTask(this@LoopsActivityViewModel)(this) }
+    }
+
+    /** A minute passed: the screens that show times refresh. */
+    fun onTimeTick() {
+        viewModelScope.launch { LoopsActivityRefresh(this@LoopsActivityViewModel) }
+    }
+
     fun trackEvent(event: AnalyticsEvent) {
         metricsProvider.reportMetric(event, null)
     }
@@ -578,7 +581,7 @@ class LoopsActivityViewModel(
         )
         loadChannel(channelId).onSuccess { channel ->
             val positionProvider = loggedInComponentManager.chatPositionProvider()
-            positionProvider.scope.launch(block = RemoveEntryJob(positionProvider, channel.id))
+            positionProvider.scope.launch { RemoveEntryJob(positionProvider, channel.id).run() }
             // A failed message lookup only logs. The chat then opens without scrolling to a
             // message.
             val message = if (messageId != null) {
@@ -589,7 +592,7 @@ class LoopsActivityViewModel(
                 null
             }
             // Open dialogs are dismissed before navigating, so the chat is not covered.
-            navigator.controller.perform(DismissDialogsAction())
+            navigator.send(DismissDialogsAction())
             updateScreen(
                 MainDestination,
                 listOf(
@@ -610,8 +613,8 @@ class LoopsActivityViewModel(
         AppLogger.info("User is inactive, navigating to goodbye screen")
         // Deactivation is reported before navigating, so the goodbye screen is shown with that
         // state already applied.
-        userDeactivationProvider.onUserDeactivated()
-        updateScreen(MainDestination, listOf(GoodbyeDestination.route()))
+        userDeactivationProvider.markDeactivated()
+        updateScreen(MainDestination, listOf(NavCommands.fromRoute("goodbye_screen?notifyUserDisabled=false")))
     }
 
     suspend fun loadSuggestions() {
@@ -625,12 +628,12 @@ class LoopsActivityViewModel(
             return
         }
         // A failed favorites lookup is treated as empty, which shows the invite screen.
-        val users = authProviderFactory.get().defaultProvider().getFavorites().getOrElse {
+        val users = authProviderFactory.get().getCurrentAccount().getFavorites().getOrElse {
             AppLogger.error("Failed to get favorites", it)
             emptyList()
         }
         if (users.isEmpty()) {
-            suggestions.add(InviteWorkmatesScreen)
+            suggestions.add(NavCommands.fromRoute("invite_workmates_screen"))
         } else {
             suggestions.add(FavoritesDestination.route(ArrayList(users)))
         }
