@@ -3,50 +3,49 @@ package app.media2
 import android.content.Context
 
 import app.app2.VersionInfo
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberType
 
 class PhoneNumberChecker(private val context: Context) {
 
-    private val phoneUtil = pa.c_2.d()
+    private val phoneUtil = PhoneNumberUtil.getInstance()
 
     /**
-     * The number is parsed against the device region. Parse exceptions reach the caller. A null
-     * lookup counts as type 12, and only types 2 and 3 return true.
+     * The number is parsed against the device region. Parse exceptions reach the caller. A number
+     * of no known region is of unknown type, and only a mobile or a fixed-line-or-mobile number
+     * returns true.
      */
     fun isMobileOrTollFree(phone: String): Boolean {
         val countryCode = VersionInfo.getRegionCode(context)
-        val established = phoneUtil.q(phone, countryCode)
-        val regionCode = phoneUtil.k(established)
-        val result = phoneUtil.f(established.a, regionCode)
-        val type = if (result == null) {
-            12
-        } else {
-            phoneUtil.i(result, pa.c_2.g(established))
-        }
-        return type == 2 || type == 3
+        val established = phoneUtil.parse(phone, countryCode)
+        val type = phoneUtil.getNumberType(established)
+        return type == PhoneNumberType.MOBILE || type == PhoneNumberType.FIXED_LINE_OR_MOBILE
     }
 
     /**
-     * Returns null when parsing throws pa.b_2. Other exceptions propagate.
+     * Returns null when parsing throws NumberParseException. Other exceptions propagate.
      */
     fun formatInternational(phone: String): String? {
         return try {
             val countryCode = VersionInfo.getRegionCode(context)
-            val phone = phoneUtil.q(phone, countryCode)
-            phoneUtil.c(phone, 1)
-        } catch (_: pa.b_2) {
+            val phone = phoneUtil.parse(phone, countryCode)
+            phoneUtil.format(phone, PhoneNumberFormat.INTERNATIONAL)
+        } catch (_: NumberParseException) {
             null // Fail silently for invalid input
         }
     }
 
     /**
-     * Same as formatInternational, but passes 2 as the format argument.
+     * Same as formatInternational, but in the national format.
      */
     fun formatNational(phone: String): String? {
         return try {
             val countryCode = VersionInfo.getRegionCode(context)
-            val phone = phoneUtil.q(phone, countryCode)
-            phoneUtil.c(phone, 2)
-        } catch (_: pa.b_2) {
+            val phone = phoneUtil.parse(phone, countryCode)
+            phoneUtil.format(phone, PhoneNumberFormat.NATIONAL)
+        } catch (_: NumberParseException) {
             null // Fail silently for invalid input
         }
     }

@@ -1,5 +1,8 @@
 package app.theme
 
+import android.content.Context
+import app.media4.OkHttpLogger
+import app.media4.RealmLogger
 import app.auth.DispatcherProvider
 import app.auth.OnboardingCallbacks
 import app.auth.OnboardingListener
@@ -38,7 +41,8 @@ class AppComponent(
      */
     @JvmField val appComponent: AppComponent = this
 
-    private val context get() = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+    /** The application context (the Hilt context module's, checked non-null). */
+    val context: Context get() = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
 
     // Singletons: each is made on its first get() and the same instance is handed out after.
     @JvmField val dispatcherProviderProvider: Provider<DispatcherProvider> = DoubleCheck.provider(Provider { DispatcherProvider() })
@@ -101,6 +105,18 @@ class AppComponent(
             // The cast throws ClassCastException if id 2 yields anything other than the
             // FileLogger.
             loopsLogTree.fileLoggerProvider = component.loggingSettingsProvider.get() as OnboardingCallbacks
+        }
+
+        @JvmStatic
+        fun injectOkHttpLogger(component: AppComponent, okHttpLogger: OkHttpLogger) {
+            // Each logger calls get() on its own. The loggers share one LoggingSettings only if
+            // provider 2 hands back the same instance each time.
+            okHttpLogger.loggingSettings = component.loggingSettingsProvider.get()
+        }
+
+        @JvmStatic
+        fun injectRealmLogger(component: AppComponent, realmLogger: RealmLogger) {
+            realmLogger.loggingSettings = component.loggingSettingsProvider.get()
         }
 
         @JvmStatic
