@@ -1,48 +1,42 @@
 package app.di
 
 import android.content.Context
-import api.ApiServer
-import appcontext.ContextHolder
-import auth.AuthProviderFactory
-import checks.ProvisionChecks
-import collections.ListUtils
+import app.auth.DispatcherProvider
+import app.auth.OnboardingListener
+import app.auth.OnboardingViewModelOwner
+import app.auth.TokenManager
+import app.auth.UserSession
+import app.filestore.CachedFileStore
+import app.filestore.DownloadManager2
+import app.filestore.FileCacheProvider
+import app.flow.LocalRealmManager
+import app.flow.RealmManager
+import app.media2.AuthInterceptor
+import app.media2.FileLogger
+import app.media2.LoopsLogTree
+import app.media2.NotificationHelper
+import app.media2.PhoneNumberChecker
+import app.media4.NotificationChannelRegistry
+import app.media4.OkHttpLogger
+import app.media4.RealmLogger
+import app.navigation2.NavigationManager
+import app.signin.AuthProvider
+import app.sync.AnalyticsTracker
+import app.sync.ContactsSyncManager
+import app.sync.GlideContentProvider
+import app.sync.MessageRelayState
+import app.theme.LifecycleSyncObserver
+import app.theme.ListenerFanOut
+import app.theme.LocalDataStore
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import core.AuthHeaderInterceptor
-import core.DeviceStateMonitor
-import core.InMemoryStore
-import core.PerformanceTracker
-import core.PhoneNumberFormatter
-import download.FileDownloader
-import files.FileLogger
-import files.RealmFileLogger
-import inject.Provider
-import main.CompositeUsageProvider
-import main.Preferences
-import main.ResourceProvider
-import media.MediaFileStore
-import media.MediaPreferences
-import media.MediaServerApi
-import messaging.AppsFlyerProvider
-import messaging.GoogleAnalyticsProvider
-import messaging.LocalFileStore
-import messaging.LoginManager
-import messaging.PhoneBookContactsProvider
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 import metrics.MetricsProvider
-import navigation.Navigator
-import notifications.NotificationScheduler
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import org.joda.time.DateTime
-import realtime.RealtimeConnection
-import realtime.RealtimeSettings
-import serialization.GsonFieldStrategy
-import session.ApplicationLifecycleObserver
-import session.DispatcherProvider
-import session.FirebaseToken
-import session.SessionState
-import session.UsageProvider
-import app.auth.UserSession
 import ws.loops.common.messaging.api.CacheProvider
 import ws.loops.common.messaging.api.FileStoreProvider
 import ws.loops.common.model.local.EncodedMessageReaction
@@ -73,27 +67,27 @@ abstract class AppProviders : Provider<Any> {
         @JvmStatic
         fun provideCompositeUsageProvider(
             module: AppModule,
-            appsFlyerProvider: AppsFlyerProvider,
-            googleAnalyticsProvider: GoogleAnalyticsProvider
-        ): CompositeUsageProvider {
+            appsFlyerProvider: OnboardingListener,
+            googleAnalyticsProvider: AnalyticsTracker
+        ): OnboardingListener {
             // Events go to both usage providers, in this order: AppsFlyer first, then Google
             // Analytics.
-            return CompositeUsageProvider(ListUtils.listOf(arrayOf<UsageProvider>(appsFlyerProvider, googleAnalyticsProvider)))
+            return ListenerFanOut(listOf(appsFlyerProvider, googleAnalyticsProvider))
         }
 
         @JvmStatic
-        fun provideInMemoryStore(): InMemoryStore {
-            return InMemoryStore()
+        fun provideInMemoryStore(): LoopsLogTree {
+            return LoopsLogTree()
         }
 
         @JvmStatic
-        fun provideFileLogger(): FileLogger {
-            return FileLogger()
+        fun provideFileLogger(): OkHttpLogger {
+            return OkHttpLogger()
         }
 
         @JvmStatic
-        fun provideRealmFileLogger(): RealmFileLogger {
-            return RealmFileLogger()
+        fun provideRealmFileLogger(): RealmLogger {
+            return RealmLogger()
         }
 
         @JvmStatic
@@ -101,35 +95,35 @@ abstract class AppProviders : Provider<Any> {
             val builder = GsonBuilder()
             // This Gson gets both a DateTimeSerializer and a DateTimeDeserializer, so DateTime
             // values can go both ways through it.
-            builder.b(DateTimeSerializer(), DateTime::class.java)
-            builder.b(DateTimeDeserializer(), DateTime::class.java)
+            builder.registerTypeAdapter(DateTime::class.java, DateTimeSerializer())
+            builder.registerTypeAdapter(DateTime::class.java, DateTimeDeserializer())
             return builder.create()
         }
 
         @JvmStatic
-        fun provideResourceProvider(module: AppModule, context: Context): ResourceProvider {
-            return ResourceProvider(context)
+        fun provideResourceProvider(module: AppModule, context: Context): OnboardingViewModelOwner {
+            return LifecycleSyncObserver(context)
         }
 
         @JvmStatic
-        fun provideMediaPreferences(module: AppModule, preferences: Preferences): MediaPreferences {
-            return MediaPreferences(preferences)
+        fun provideMediaPreferences(module: AppModule, preferences: LocalDataStore): CacheProvider {
+            return FileCacheProvider(preferences)
         }
 
         @JvmStatic
         fun provideLoginManager(
             module: AppModule,
             context: Context,
-            phoneNumberFormatter: PhoneNumberFormatter,
-            authProviderFactory: AuthProviderFactory,
+            phoneNumberFormatter: PhoneNumberChecker,
+            authProviderFactory: AuthProvider,
             loggedInComponentManager: LoggedInComponentManager,
             dispatcherProvider: DispatcherProvider,
-            phoneBookContactsProvider: PhoneBookContactsProvider,
-            applicationLifecycleObserver: ApplicationLifecycleObserver
-        ): LoginManager {
+            phoneBookContactsProvider: MessageRelayState,
+            applicationLifecycleObserver: OnboardingViewModelOwner
+        ): ContactsSyncManager {
             // The arguments are passed in a different order from the parameters, so keep them
             // matched to LoginManager's constructor when either side changes.
-            return LoginManager(
+            return ContactsSyncManager(
                 context,
                 loggedInComponentManager,
                 phoneBookContactsProvider,
@@ -141,16 +135,16 @@ abstract class AppProviders : Provider<Any> {
         }
 
         @JvmStatic
-        fun provideLocalFileStore(module: AppModule, context: Context, fileStoreProvider: FileStoreProvider): LocalFileStore {
-            return LocalFileStore(context, fileStoreProvider)
+        fun provideLocalFileStore(module: AppModule, context: Context, fileStoreProvider: FileStoreProvider): GlideContentProvider {
+            return GlideContentProvider(context, fileStoreProvider)
         }
 
         @JvmStatic
-        fun provideContext(holder: ContextHolder): Context {
-            val context = holder.context
-            // The holder's context goes through ProvisionChecks.checkProvided before it is handed
-            // out, so callers never get it unchecked.
-            ProvisionChecks.checkProvided(context)
+        fun provideContext(holder: ApplicationContextModule): Context {
+            val context = holder.provideContext()
+            // The holder's context goes through Preconditions.checkNotNullFromProvides before it is
+            // handed out, so callers never get it unchecked.
+            Preconditions.checkNotNullFromProvides(context)
             return context
         }
 
@@ -166,13 +160,13 @@ abstract class AppProviders : Provider<Any> {
         @JvmStatic
         fun provideEncodedModelGson(module: AppModule): Gson {
             val builder = GsonBuilder()
-            builder.b(EncodedPublicUserProfileDeserializer(), EncodedPublicUserProfile::class.java)
-            builder.b(EncodedQuotedMessageDeserializer(), EncodedQuotedMessage::class.java)
-            builder.b(DateTimeDeserializer(), DateTime::class.java)
-            builder.b(EncodedMessageReactionDeserializer(), EncodedMessageReaction::class.java)
+            builder.registerTypeAdapter(EncodedPublicUserProfile::class.java, EncodedPublicUserProfileDeserializer())
+            builder.registerTypeAdapter(EncodedQuotedMessage::class.java, EncodedQuotedMessageDeserializer())
+            builder.registerTypeAdapter(DateTime::class.java, DateTimeDeserializer())
+            builder.registerTypeAdapter(EncodedMessageReaction::class.java, EncodedMessageReactionDeserializer())
             // Set after the adapters and before create(), so the built Gson uses
             // GsonFieldStrategy.
-            builder.c = GsonFieldStrategy()
+            builder.setFieldNamingStrategy(GsonFieldStrategy())
             return builder.create()
         }
 
@@ -180,21 +174,21 @@ abstract class AppProviders : Provider<Any> {
         fun provideUserSession(
             module: AppModule,
             dispatcherProvider: DispatcherProvider,
-            preferences: Preferences,
+            preferences: LocalDataStore,
             metricsProvider: MetricsProvider,
-            usageProvider: UsageProvider
+            usageProvider: OnboardingListener
         ): UserSession {
             return UserSession(dispatcherProvider, preferences, metricsProvider, usageProvider)
         }
 
         @JvmStatic
-        fun provideMediaServerApi(module: AppModule, server: Server): MediaServerApi {
-            return MediaServerApi(server)
+        fun provideMediaServerApi(module: AppModule, server: Server): DownloadManager2 {
+            return DownloadManager2(server)
         }
 
         @JvmStatic
-        fun provideDeviceStateMonitor(module: AppModule, context: Context, dispatcherProvider: DispatcherProvider): DeviceStateMonitor {
-            return DeviceStateMonitor(context, dispatcherProvider)
+        fun provideDeviceStateMonitor(module: AppModule, context: Context, dispatcherProvider: DispatcherProvider): FileLogger {
+            return FileLogger(context, dispatcherProvider)
         }
 
         @JvmStatic
@@ -212,12 +206,12 @@ abstract class AppProviders : Provider<Any> {
         fun provideMediaFileStore(
             module: AppModule,
             context: Context,
-            fileDownloader: FileDownloader,
+            fileDownloader: DownloadManager2,
             fileTransferManager: FileTransferManager,
             cacheProvider: CacheProvider,
             dispatcherProvider: DispatcherProvider
-        ): MediaFileStore {
-            return MediaFileStore(context, fileDownloader, fileTransferManager, cacheProvider, dispatcherProvider)
+        ): FileStoreProvider {
+            return CachedFileStore(context, fileDownloader, fileTransferManager, cacheProvider, dispatcherProvider)
         }
 
         @JvmStatic
@@ -229,10 +223,10 @@ abstract class AppProviders : Provider<Any> {
         fun provideFirebaseToken(
             module: AppModule,
             dispatcherProvider: DispatcherProvider,
-            navigator: Navigator,
-            preferences: Preferences
-        ): FirebaseToken {
-            return FirebaseToken(dispatcherProvider, navigator, preferences)
+            navigator: NavigationManager,
+            preferences: LocalDataStore
+        ): TokenManager {
+            return TokenManager(dispatcherProvider, navigator, preferences)
         }
 
         /**
@@ -245,10 +239,10 @@ abstract class AppProviders : Provider<Any> {
         }
 
         @JvmStatic
-        fun provideRealtimeSettings(module: AppModule, preferences: Preferences, dispatcherProvider: DispatcherProvider): RealtimeSettings {
-            // RealtimeSettings takes the dispatcher provider first, unlike the order of this
+        fun provideRealtimeSettings(module: AppModule, preferences: LocalDataStore, dispatcherProvider: DispatcherProvider): LocalRealmManager {
+            // LocalRealmManager takes the dispatcher provider first, unlike the order of this
             // method's parameters.
-            return RealtimeSettings(dispatcherProvider, preferences)
+            return LocalRealmManager(dispatcherProvider, preferences)
         }
 
         @JvmStatic
@@ -267,15 +261,15 @@ abstract class AppProviders : Provider<Any> {
             module: AppModule,
             context: Context,
             dispatcherProvider: DispatcherProvider,
-            applicationLifecycleObserver: ApplicationLifecycleObserver,
-            preferences: Preferences
+            applicationLifecycleObserver: OnboardingViewModelOwner,
+            preferences: LocalDataStore
         ): NotificationScheduler {
             return NotificationScheduler(context, dispatcherProvider, applicationLifecycleObserver, preferences)
         }
 
         @JvmStatic
-        fun providePerformanceTracker(module: AppModule, metricsProvider: MetricsProvider): PerformanceTracker {
-            return PerformanceTracker(metricsProvider)
+        fun providePerformanceTracker(module: AppModule, metricsProvider: MetricsProvider): NotificationChannelRegistry {
+            return NotificationHelper(metricsProvider)
         }
 
         @JvmStatic
@@ -294,40 +288,33 @@ abstract class AppProviders : Provider<Any> {
         fun provideAuthenticatedClient(
             module: AppModule,
             client: OkHttpClient,
-            firebaseToken: FirebaseToken,
-            preferences: Preferences
+            firebaseToken: TokenManager,
+            preferences: LocalDataStore
         ): OkHttpClient {
             // newBuilder shares the base client's dispatcher and connection pool, so requests from
             // this client count against the same limit of 10.
             val builder = client.newBuilder()
             // The auth header interceptor goes only on this derived client; the base client is not
             // changed and keeps sending requests without it.
-            builder.a(AuthHeaderInterceptor(preferences, firebaseToken))
+            builder.addInterceptor(AuthInterceptor(preferences, firebaseToken))
             return builder.build()
         }
 
         @JvmStatic
         fun provideRealtimeConnection(
             module: AppModule,
-            preferences: Preferences,
-            firebaseToken: FirebaseToken,
+            preferences: LocalDataStore,
+            firebaseToken: TokenManager,
             dispatcherProvider: DispatcherProvider,
-            applicationLifecycleObserver: ApplicationLifecycleObserver,
-            realmFileLogger: RealmFileLogger,
+            applicationLifecycleObserver: OnboardingViewModelOwner,
+            realmFileLogger: RealmLogger,
             healthEndpoint: HealthEndpoint,
             eventsProvider: UserSession
-        ): RealtimeConnection {
-            // realmFileLogger is passed last, after healthEndpoint and eventsProvider, whatever
-            // its place in this method's parameters.
-            return RealtimeConnection(
-                preferences,
-                firebaseToken,
-                dispatcherProvider,
-                applicationLifecycleObserver,
-                healthEndpoint,
-                eventsProvider,
-                realmFileLogger
-            )
+        ): RealmManager {
+            // Realm's sync is not served, so the main realm is kept on this device: the token, the
+            // lifecycle observer, the health endpoint, the events provider and the realm logger have
+            // no connection to watch.
+            return RealmManager(dispatcherProvider, preferences)
         }
     }
 }

@@ -9,8 +9,6 @@ import app.di.AppModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import app.di.LoggedInComponentManager
 import app.media2.LoopsLogTree
-import app.media4.OkHttpLogger
-import app.media4.RealmLogger
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
@@ -56,6 +54,8 @@ class AppComponent(
     @JvmField val cacheProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 24))
     @JvmField val fileStoreProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 20))
     @JvmField val contentProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 19))
+    /** Id 25, the notifications (NotificationHelper) that the workers and the message sync post through. */
+    @JvmField val notificationChannelRegistryProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 25))
     /**
      * Unlike its neighbours, this one is a worker's assisted factory, made once through SingleCheck
      * rather than DoubleCheck. Keep that wrapping if the field is moved or rebuilt, since other
@@ -219,18 +219,6 @@ class AppComponent(
 
         @JvmStatic
         fun getTokenEndpointProvider(component: AppComponent): Provider<*> = component.tokenEndpointProvider
-
-        @JvmStatic
-        fun injectOkHttpLogger(component: AppComponent, okHttpLogger: OkHttpLogger) {
-            // Each logger calls get() on its own. The loggers share one LoggingSettings only if
-            // provider 2 hands back the same instance each time.
-            okHttpLogger.loggingSettings = component.loggingSettingsProvider.get()
-        }
-
-        @JvmStatic
-        fun injectRealmLogger(component: AppComponent, realmLogger: RealmLogger) {
-            realmLogger.loggingSettings = component.loggingSettingsProvider.get()
-        }
 
         @JvmStatic
         fun getChatShortcutManagerProvider(component: AppComponent): Provider<*> = component.chatShortcutManagerProvider

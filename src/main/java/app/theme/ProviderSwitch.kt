@@ -1,6 +1,5 @@
 package app.theme
 
-import android.os.WorkSource
 import app.sync.AnalyticsTracker
 import app.auth.DispatcherProvider
 import app.auth.TokenManager
@@ -17,8 +16,6 @@ import app.form.state.FormViewModel
 import dagger.internal.Provider
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
-import app.location.LocationServicesApi
-import app.location.LocationSettings
 import app.media2.InjectedMessageStore
 import app.theme.LocalDataStore
 import app.media2.MediaFileLoader
@@ -59,8 +56,10 @@ import app.auth.OnboardingViewModelOwner
 import metrics.MetricsProvider
 import app.sync.SsoReconnector
 import app.sync.StoreHolder
-import com.google.android.gms.internal.location.zzbi
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
@@ -116,34 +115,30 @@ class ProviderSwitch(
       val result: Any = when (id) {
         100 -> {
           val context = appComponent.context
-          // The context goes through ProvisionChecks.checkProvided before it is passed on. Most
-          // context-based branches below follow this order.
+          // The context goes through Preconditions.checkNotNullFromProvides before it is passed on.
+          // Most context-based branches below follow this order.
           Preconditions.checkNotNullFromProvides(context)
-          val apiId = LocationServicesApi.apiId
-          zzbi(context)
+          LocationServices.getFusedLocationProviderClient(context)
         }
 
         101 -> {
-          // The priority is checked before the request is built. The same 100 is the first
-          // constructor argument.
-          PriorityChecks.requireValidPriority(100)
-          // Math.max(0L, 1000L) always evaluates to 1000, so this argument equals the two 1000L
-          // values passed just before it.
+          // The builder checks the priority (100, high accuracy) before the request is built.
+          // Math.max(0L, 1000L) always evaluates to 1000, so the update delay equals the interval
+          // and the minimum interval.
           val maxWaitTime = Math.max(0L, 1000L)
-          val workSource = WorkSource(null)
-          LocationRequest(100, 1000L, 1000L, maxWaitTime, Long.MAX_VALUE, Long.MAX_VALUE,
-            Int.MAX_VALUE, 0.0f, true, 1000L, 0, 0, false, workSource, null)
+          LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000L).setMinUpdateIntervalMillis(1000L)
+            .setMaxUpdateDelayMillis(maxWaitTime).setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(1000L).build()
         }
 
         102 -> {
-          // The cast here allows null. With no request, LocationSettings still receives a list,
+          // The cast here allows null. With no request, the settings request still receives a list,
           // just an empty one, and never a null entry.
           val request = appComponent.locationRequestProvider.get() as LocationRequest?
           val requests = ArrayList<LocationRequest>()
           if (request != null) {
             requests.add(request)
           }
-          LocationSettings(requests, true, false)
+          LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).setNeedBle(false).build()
         }
 
         103 -> {
@@ -334,7 +329,7 @@ class ProviderSwitch(
 
       25 -> AppProviders.providePerformanceTracker(
         appComponent.appModule,
-        appComponent.analyticsTrackerProvider.get() as AnalyticsTracker)
+        appComponent.notificationPublisher.get() as MetricsProvider)
 
       26 -> SwitchingProvider(this, 3)
 
@@ -458,7 +453,6 @@ class ProviderSwitch(
       }
 
       43 -> {
-        val shared = PhoneNumberChecker.shared
         val context = appComponent.context
         Preconditions.checkNotNullFromProvides(context)
         PhoneNumberChecker(context)
