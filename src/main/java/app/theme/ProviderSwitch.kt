@@ -11,7 +11,6 @@ import app.download.FileDownloader
 import app.filestore.LinkDataCache
 import app.filestore.OpenGraphDataProvider
 import app.filestore.UrlResolver
-import app.firebase.FirebaseAppHandle
 import app.form.state.FormViewModel
 import dagger.internal.Provider
 import dagger.internal.DoubleCheck
@@ -540,12 +539,11 @@ class ProviderSwitch(
       }
 
       52 -> {
-        val store = FirebaseMessaging.k
         // getInstance runs while holding the FirebaseMessaging class lock, so two calls through
         // this branch do not perform the lookup at the same time. The instance is then checked
         // before it is returned.
         val messaging = synchronized(FirebaseMessaging::class.java) {
-          FirebaseMessaging.getInstance(FirebaseAppHandle.getDefault())
+          FirebaseMessaging.getInstance()
         }
         Preconditions.checkNotNullFromProvides(messaging)
         messaging
