@@ -3,10 +3,11 @@ package app.invite
 import app.channel.sync.Connection
 import app.channel.sync.DataSource
 import app.messaging2.QueryBuilder
-import app.model2.Invite
+import app.model2.Invitation
+import app.model2.InvitationStatus
 import app.sync.ServiceLookup
-import app.ui.helpers.searchWithDefaults
-import app.coroutines4.l_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class InviteRepository(storeFactory: Connection) {
 
@@ -16,17 +17,17 @@ class InviteRepository(storeFactory: Connection) {
      */
     private val storeLazy = lazy(ServiceLookup(storeFactory, 4))
 
-    val store : DataSource by storeLazy
+    val store : DataSource get() = storeLazy.value as DataSource
 
-    fun pageInvites(status: Invite.Status): l_2 {
+    fun pageInvites(status: InvitationStatus): Flow<List<Invitation>> {
         val query = QueryBuilder()
         query.setStore(store)
 
-        query.property(Invite::status)
-        query.equalTo(status)
+        query.property(Invitation::status)
+        query.equalTo(status.name)
         // Oldest invites come first.
-        query.sortAsc(Invite::createdAt)
-        return store.searchWithDefaults(query.spec)
+        query.sortAsc(Invitation::createdAt)
+        return store.observeFiltered(query.query, null).map { it.filterIsInstance<Invitation>() }
     }
 
 }

@@ -4,43 +4,43 @@ import app.channel.sync.Connection
 import app.channel.sync.DataSource
 import app.messaging2.QueryBuilder
 import app.model2.PrivateOrganization
-import app.theme.FlowCollectSwitch
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import ws.loops.common.messaging.api.PrivateOrganizationProvider
 
 class OrganizationProviderImpl(storeFactory: Connection) : PrivateOrganizationProvider {
     /**
      * The store is resolved on first use and then reused by every call.
      */
-    private val storeLazy: kotlin.Lazy<DataSource> = lazy(ServiceLookup(storeFactory, 1))
-    override val organization: FlowCollectSwitch
-        get() = FlowCollectSwitch(getStore().observeMessages(
-            QueryBuilder<PrivateOrganization>().apply {
-                store1 = getStore()
-                property2(d_2.c ?: "")
+    private val storeLazy: kotlin.Lazy<Any?> = lazy(ServiceLookup(storeFactory, 1))
+    override val organization: Flow<Boolean>
+        get() = getStore().observeMessages(
+            QueryBuilder().apply {
+                setStore(getStore())
+                property(d_2.c ?: "")
                 addIn(AdminsProperty)
             }.query
-        ), 11)
+        ).map { it > 0 }
 
-    override fun getOrganizationSummary(): Flow<List<PrivateOrganization>> {
+    override fun getOrganizationSummary(): Flow<PrivateOrganization?> {
         // Errors from the store flow are dropped, so the flow just completes instead of failing.
-        return getStore().observeDrafts(null).catch { }
+        return getStore().observeDrafts(null).map { it as PrivateOrganization? }.catch { }
     }
 
-    override fun getOrganizationDetails(): FlowCollectSwitch {
-        return FlowCollectSwitch(getOrganizationSummary(), 10)
+    override fun getOrganizationDetails(): Flow<Set<String>> {
+        return getOrganizationSummary().map { it?.admins.orEmpty() }
     }
 
     /**
      * Fails with IllegalStateException when d_2.d is null. Otherwise it returns the store's result
      * for that organizationId.
      */
-    override fun getPrivateData(): Result<Unit> {
+    override fun getPrivateData(): Result<PrivateOrganization> {
         val activeOrganization = d_2.d
         return if (activeOrganization != null) {
-            getStore().markRead(activeOrganization.organizationId)
+            getStore().markRead(activeOrganization.id).map { it as PrivateOrganization }
         } else {
             Result.failure(IllegalStateException("No active organization"))
         }
@@ -52,17 +52,17 @@ class OrganizationProviderImpl(storeFactory: Connection) : PrivateOrganizationPr
      */
     override fun getPrivateSettings(): Result<Boolean> {
         return getStore().loadChannel(
-            QueryBuilder<PrivateOrganization>()
+            QueryBuilder()
                 .apply {
-                    store1 = getStore()
-                    property2(d_2.c ?: "")
+                    setStore(getStore())
+                    property(d_2.c ?: "")
                     addIn(AdminsAccessor)
                 }
                 .query
-        ).map { it.toInt() > 0 }
+        ).map { (it as Number).toInt() > 0 }
     }
 
     private fun getStore(): DataSource {
-        return storeLazy.value
+        return storeLazy.value as DataSource
     }
 }

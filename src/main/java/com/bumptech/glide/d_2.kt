@@ -15,6 +15,11 @@ object d_2 {
     @Volatile
     var c: String? = null
 
+    /** The signed-in profile's organization, null when no one is signed in. */
+    @JvmField
+    @Volatile
+    var d: app.model2.Organization? = null
+
     /** Whether notifications may be posted (a granted permission from Android 13 on); onboarding asks otherwise. */
     @JvmStatic
     fun g0(context: Context): Boolean =

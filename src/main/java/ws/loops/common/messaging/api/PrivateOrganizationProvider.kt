@@ -1,15 +1,19 @@
 package ws.loops.common.messaging.api
 
-import app.theme.FlowCollectSwitch
-import app.coroutines4.OrganizationSummary
+import app.model2.PrivateOrganization
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Private data and settings are untyped, so callers must cast them.
+ * The active organization's private data (app.sync.OrganizationProviderImpl).
  */
 interface PrivateOrganizationProvider {
-    fun getOrganization(): FlowCollectSwitch
-    fun getOrganizationDetails(): FlowCollectSwitch
-    fun getOrganizationSummary(): OrganizationSummary
-    fun getPrivateData(): Any?
-    fun getPrivateSettings(): Any?
+    /** Whether the signed-in profile is one of the organization's admins, as it changes. */
+    val organization: Flow<Boolean>
+    /** The organization's admin ids, as they change. */
+    fun getOrganizationDetails(): Flow<Set<String>>
+    fun getOrganizationSummary(): Flow<PrivateOrganization?>
+    /** The active organization, read once. */
+    fun getPrivateData(): Result<PrivateOrganization>
+    /** Whether the signed-in profile is one of the organization's admins, read once. */
+    fun getPrivateSettings(): Result<Boolean>
 }

@@ -1,0 +1,25 @@
+package app.sync
+
+import app.auth.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import ws.loops.common.messaging.api.PrivateOrganizationProvider
+
+/**
+ * The logged-in session's view of which features the active organization has (binding 20 of the
+ * logged-in component).
+ */
+class FeatureAccess(
+    privateOrganizationProvider: PrivateOrganizationProvider,
+    dispatcherProvider: DispatcherProvider,
+) {
+    private val scope = CoroutineScope(dispatcherProvider.io)
+
+    /** The organization's feature names, as they change; empty until its private data is read. */
+    val features: StateFlow<List<String>> = privateOrganizationProvider.getOrganizationSummary()
+        .map { it?.features.orEmpty() }
+        .stateIn(scope, SharingStarted.Eagerly, emptyList())
+}
