@@ -44,15 +44,13 @@ class SsoReconnector(
             val signInOptions =
                 when (authProvider) {
                     AuthProvider2.Google ->
-                        SignInOptions(
-                            fromSignup = false,
-                            askForInstantMeetingScope = askForInstantMeetingScope,
-                            askForCalendarEventsScope = askForCalendarEventsScope,
-                        )
+                        // Java constructor: signOutExistingAccount, askForInstantMeetingScope,
+                        // askForCalendarEventsScope.
+                        SignInOptions(false, askForInstantMeetingScope, askForCalendarEventsScope)
                     AuthProvider2.Microsoft ->
                         MicrosoftSignIn(
-                            fragmentActivity = activity,
-                            emailAddress = email ?: "",
+                            activity = activity,
+                            userNameHint = email ?: "",
                             askForCalendarEventsScope = askForCalendarEventsScope,
                             askForInstantMeetingScope = askForInstantMeetingScope,
                         )
@@ -62,7 +60,7 @@ class SsoReconnector(
             val handleNewToken =
                 if (authProvider == AuthProvider2.Google) {
                     scope.launch {
-                        authProviderApi.stateFlow.collect { intent -> stateFlow.update { intent as IntentHolder? } }
+                        authProviderApi.getStateFlow().collect { intent -> stateFlow.update { intent as IntentHolder? } }
                     }
                 } else {
                     null
@@ -72,7 +70,7 @@ class SsoReconnector(
             // sign-in failed.
             handleNewToken?.cancel(null)
             stateFlow.update { null }
-            val signedInEmail = signInWithResult.getOrThrow()
+            val signedInEmail = signInWithResult.getOrThrow() as String?
             if (signedInEmail == null) {
                 AppLogger.debug("sign in cancelled")
                 return@runCatching false
