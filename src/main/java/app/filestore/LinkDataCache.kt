@@ -2,19 +2,15 @@ package app.filestore
 
 import android.content.Context
 import app.auth.DispatcherProvider
-import app.theme.FlowWrapper
 import app.theme.LocalDataStore
-import app.ui.ChannelUiHelpers
 import app.ui.util2.createCoroutineScope
-import app.ui.util2.first
-import app.ui6.ComposeUtils
-import app.util.collections.MapUtils2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging2.AppLogger
-import app.coroutines4.C0
+import java.io.File
 import java.io.IOException
 import java.util.Locale
 import ws.loops.app.model.LinkData
@@ -22,50 +18,33 @@ import ws.loops.app.model.LinkData
 class LinkDataCache(
     context: Context,
     private val gson: Gson,
-    private val openGraphDataProvider: OpenGraphDataProvider,
+    val openGraphDataProvider: OpenGraphDataProvider,
     dispatcherProvider: DispatcherProvider,
     preferences: LocalDataStore
 ) {
-    private val scope = createCoroutineScope(app.jobs.X_2.a)
-    private val cacheFile = ComposeUtils.getCacheFile(context, null, "linkData.cache")
-    private val mutex = uf.e_2.a()
+    private val scope = dispatcherProvider.io.createCoroutineScope()
+    private val cacheFile = File(context.cacheDir, "linkData.cache")
+    val mutex = Mutex()
 
     // Null when an existing cache file could not be read
-    private val linkDataMap: LinkedHashMap<String, LinkData>? = if (cacheFile.exists()) {
+    val linkDataMap: LinkedHashMap<String, LinkData>? = if (cacheFile.exists()) {
         val json = try {
-            Nd.m_2.b(cacheFile)
+            cacheFile.readText()
         } catch (e: IOException) {
-            AppLogger.a.e(e)
+            AppLogger.error("Failed to read the link data cache", e)
             null
         }
         json?.let {
-            MapUtils2.p(gson.fromJson<Map<String, LinkData>>(it, object : TypeToken<Map<String, LinkData>>() {}.type))
+            LinkedHashMap(gson.fromJson<Map<String, LinkData>>(it, object : TypeToken<Map<String, LinkData>>() {}.type))
         }
     } else LinkedHashMap<String, LinkData>()
-
-    private val store = y5.u_2(
-        x5.b_2(app.animation.W_2(15) { url: String ->
-            flow { emit(openGraphDataProvider.scrapeLinkData(url).getOrNull() ?: LinkData()) }
-        }),
-        y5.i_2<String, LinkData>(
-            { key: String -> flowOf(linkDataMap?.get(normalizeUrl(key))) },
-            { key: String, linkData: LinkData ->
-                linkDataMap?.put(normalizeUrl(key), linkData)
-                // Each write serializes and rewrites the whole map; IO errors are only logged.
-                persist()
-            },
-            { key: String -> linkDataMap?.remove(normalizeUrl(key)) },
-            { clearCache() }
-        ),
-        x5.o_2.a
-    )
 
     init {
         // Entries stored under another cache version are dropped once
         if (preferences.prefs.getInt("link_data_version", 0) != 1) {
             // The version is written only after clearStore returns inside the same job, so if
             // clearing throws, the clear is tried again on the next start.
-            ChannelUiHelpers.launchWithDefaults(scope, null, null) {
+            scope.launch {
                 clearStore()
                 preferences.prefs.edit().putInt("link_data_version", 1).apply()
             }
@@ -76,11 +55,7 @@ class LinkDataCache(
      * Called from init when the stored version differs.
      */
     suspend fun clearStore() {
-        store.c?.let { it.a.clear() }
-        val sourceOfTruth = store.b
-        if (sourceOfTruth != null) {
-            (sourceOfTruth.a as y5.i_2<*, *>).d?.invoke()
-        }
+        runLinkMigrations()
     }
 
     /**
@@ -88,34 +63,31 @@ class LinkDataCache(
      * instead of being thrown.
      */
     suspend fun fetchLinkData(url: String): Result<LinkData> = runCatching {
-        val request = x5.p_2(0, url, true)
-        val responses = FlowWrapper(app.coroutines4.S_2(C0(y5.s_2(request, store, null)), y5.t_2(request, store, null), 2), 14)
-        (responses.first() as x5.v_2<*>).b() as LinkData
+        // The stored preview when there is one; else the page is scraped (an empty preview when that
+        // fails) and stored.
+        mutex.withLock { linkDataMap?.get(normalizeUrl(url)) }
+            ?: (openGraphDataProvider.scrapeLinkData(url).getOrNull() ?: LinkData()).also { writeLinkData(url, it) }
     }
 
     // Cache key: lower-cased URL without trailing slashes and scheme
-    private fun normalizeUrl(url: String): String =
+    fun normalizeUrl(url: String): String =
         url.lowercase(Locale.ROOT).trimEnd('/').replace("https://", "").replace("http://", "")
 
     fun persist() {
         val data = gson.toJson(linkDataMap)
         try {
-            Nd.m_2.c(cacheFile, data)
+            cacheFile.writeText(data)
         } catch (e: IOException) {
-            AppLogger.a.e(e)
+            AppLogger.error("Failed to write the link data cache", e)
         }
     }
 
-    private suspend fun clearCache() {
+    suspend fun clearCache() {
         // An unreadable cache leaves nothing to clear, so this returns before touching the mutex.
         val cacheMap = linkDataMap ?: return
-        mutex.e(null)
-        try {
+        mutex.withLock {
             cacheMap.clear()
             persist()
-        } finally {
-            // Runs in finally so it always follows mutex.e, even if clearing throws.
-            mutex.g(null)
         }
     }
 

@@ -1,10 +1,7 @@
 package app.filestore
 
-import app.animation.MessageKinds
-import app.ui.util2.findDescendant
-import app.util.collections.MapUtils
-import app.util.collections.MapUtils2
 import java.util.Locale
+import org.jsoup.Jsoup
 import ws.loops.app.model.LinkData
 
 /**
@@ -13,52 +10,50 @@ import ws.loops.app.model.LinkData
  * example og:title before name=title.
  */
 class OpenGraphDataProvider {
-    private val titleSelectors: Map<String, String> = MapUtils2.h(
+    private val titleSelectors: Map<String, String> = linkedMapOf(
         Pair("meta[property=og:title]", "content"),
         Pair("meta[name=title]", "content")
     )
-    private val imageSelectors: Map<String, String> = MapUtils2.h(
+    private val imageSelectors: Map<String, String> = linkedMapOf(
         Pair("meta[property=og:image]", "content"),
         Pair("link[rel=image_src]", "href"),
         Pair("link[rel=apple-touch-icon]", "href")
     )
-    private val imageWidthSelectors: Map<String, String> = MapUtils.b(Pair("meta[property=og:image:width]", "content"))
-    private val imageHeightSelectors: Map<String, String> = MapUtils.b(Pair("meta[property=og:image:height]", "content"))
-    private val videoUrlSelectors: Map<String, String> = MapUtils.b(Pair("meta[property=og:video:url]", "content"))
-    private val videoWidthSelectors: Map<String, String> = MapUtils.b(Pair("meta[property=og:video:width]", "content"))
-    private val videoHeightSelectors: Map<String, String> = MapUtils.b(Pair("meta[property=og:video:height]", "content"))
-    private val durationSelectors: Map<String, String> = MapUtils.b(Pair("meta[itemProp=duration]", "content"))
-    private val identifierSelectors: Map<String, String> = MapUtils.b(Pair("meta[itemProp=identifier]", "content"))
-    private val descriptionSelectors: Map<String, String> = MapUtils2.h(
+    private val imageWidthSelectors: Map<String, String> = mapOf(Pair("meta[property=og:image:width]", "content"))
+    private val imageHeightSelectors: Map<String, String> = mapOf(Pair("meta[property=og:image:height]", "content"))
+    private val videoUrlSelectors: Map<String, String> = mapOf(Pair("meta[property=og:video:url]", "content"))
+    private val videoWidthSelectors: Map<String, String> = mapOf(Pair("meta[property=og:video:width]", "content"))
+    private val videoHeightSelectors: Map<String, String> = mapOf(Pair("meta[property=og:video:height]", "content"))
+    private val durationSelectors: Map<String, String> = mapOf(Pair("meta[itemProp=duration]", "content"))
+    private val identifierSelectors: Map<String, String> = mapOf(Pair("meta[itemProp=identifier]", "content"))
+    private val descriptionSelectors: Map<String, String> = linkedMapOf(
         Pair("meta[property=og:description]", "content"),
         Pair("meta[name=description]", "content")
     )
-    private val urlSelectors: Map<String, String> = MapUtils2.h(
+    private val urlSelectors: Map<String, String> = linkedMapOf(
         Pair("meta[property=og:url]", "content"),
         Pair("link[rel=canonical]", "href")
     )
-    private val siteNameSelectors: Map<String, String> = MapUtils.b(Pair("meta[property=og:site_name]", "content"))
+    private val siteNameSelectors: Map<String, String> = mapOf(Pair("meta[property=og:site_name]", "content"))
 
     /**
      * Any exception from the request or from parsing is returned as a failed Result instead of
      * being thrown.
      */
     fun scrapeLinkData(url: String): Result<LinkData> = runCatching {
-        val normalizedUrl = Zf.f_2.j(url)
+        val normalizedUrl = url.trim()
         val linkData = LinkData()
-        val requestBuilder = MessageKinds.G(normalizedUrl).a
-        requestBuilder.l = true
-        requestBuilder.f = 15000
-        requestBuilder.h = true
-        requestBuilder.k = true
-        com.bumptech.glide.f_2.g0("User-Agent", "Header name must not be empty")
-        requestBuilder.d("User-Agent")
-        requestBuilder.a("User-Agent", "WhatsApp/2")
-        val document = Pf.e_2.f(requestBuilder, null).g()
+        val document = Jsoup.connect(normalizedUrl)
+            .ignoreContentType(true)
+            .timeout(15000)
+            .followRedirects(true)
+            .ignoreHttpErrors(true)
+            .header("User-Agent", "WhatsApp/2")
+            .get()
 
         for ((key, value) in titleSelectors) {
             if (linkData.title == null) {
-                var titleElement: String? = document.O(key).a(value)
+                var titleElement: String? = document.select(key).attr(value)
                 // A blank attribute counts as absent, so the next selector still gets a chance.
                 if (titleElement!!.isBlank()) {
                     titleElement = null
@@ -70,18 +65,14 @@ class OpenGraphDataProvider {
         // Fall back to the document's <title> text
         if (linkData.title == null) {
             // The text is trimmed, so a title made only of whitespace ends up null.
-            val titleElement = document.S().findDescendant(Rf.h_2.X)?.let { element ->
-                val stringBuilder = Qf.b_2.b()
-                Qf.b_2.a(element.P(), stringBuilder, false)
-                Qf.b_2.g(stringBuilder).trim()
-            } ?: ""
+            val titleElement = document.title().trim()
 
             linkData.title = if (titleElement.isBlank()) null else titleElement
         }
 
         for ((key, value) in imageSelectors) {
             if (linkData.image == null) {
-                var imageElement: String? = document.O(key).a(value)
+                var imageElement: String? = document.select(key).attr(value)
                 if (imageElement!!.isBlank()) {
                     imageElement = null
                 }
@@ -91,7 +82,7 @@ class OpenGraphDataProvider {
                 if (linkData.image != null) {
                     for ((key, value) in imageWidthSelectors) {
                         if (linkData.imageWidth == null) {
-                            var imageWidthElement: String? = document.O(key).a(value)
+                            var imageWidthElement: String? = document.select(key).attr(value)
                             if (imageWidthElement!!.isBlank()) {
                                 imageWidthElement = null
                             }
@@ -103,7 +94,7 @@ class OpenGraphDataProvider {
 
                     for ((key, value) in imageHeightSelectors) {
                         if (linkData.imageHeight == null) {
-                            var imageHeightElement: String? = document.O(key).a(value)
+                            var imageHeightElement: String? = document.select(key).attr(value)
                             if (imageHeightElement!!.isBlank()) {
                                 imageHeightElement = null
                             }
@@ -116,7 +107,7 @@ class OpenGraphDataProvider {
 
         for ((key, value) in videoUrlSelectors) {
             if (linkData.video == null) {
-                var videoElement: String? = document.O(key).a(value)
+                var videoElement: String? = document.select(key).attr(value)
                 if (videoElement!!.isBlank()) {
                     videoElement = null
                 }
@@ -125,7 +116,7 @@ class OpenGraphDataProvider {
                 if (linkData.video != null) {
                     for ((key, value) in videoWidthSelectors) {
                         if (linkData.videoWidth == null) {
-                            var videoWidthElement: String? = document.O(key).a(value)
+                            var videoWidthElement: String? = document.select(key).attr(value)
                             if (videoWidthElement!!.isBlank()) {
                                 videoWidthElement = null
                             }
@@ -136,7 +127,7 @@ class OpenGraphDataProvider {
 
                     for ((key, value) in videoHeightSelectors) {
                         if (linkData.videoHeight == null) {
-                            var videoHeightElement: String? = document.O(key).a(value)
+                            var videoHeightElement: String? = document.select(key).attr(value)
                             if (videoHeightElement!!.isBlank()) {
                                 videoHeightElement = null
                             }
@@ -149,7 +140,7 @@ class OpenGraphDataProvider {
 
         for ((key, value) in durationSelectors) {
             if (linkData.videoDuration == null) {
-                var videoDurationElement: String? = document.O(key).a(value)
+                var videoDurationElement: String? = document.select(key).attr(value)
                 if (videoDurationElement!!.isBlank()) {
                     videoDurationElement = null
                 }
@@ -160,7 +151,7 @@ class OpenGraphDataProvider {
 
         for ((key, value) in identifierSelectors) {
             if (linkData.identifier == null) {
-                var identifierElement: String? = document.O(key).a(value)
+                var identifierElement: String? = document.select(key).attr(value)
                 if (identifierElement!!.isBlank()) {
                     identifierElement = null
                 }
@@ -170,7 +161,7 @@ class OpenGraphDataProvider {
 
         for ((key, value) in descriptionSelectors) {
             if (linkData.description == null) {
-                var descriptionElement: String? = document.O(key).a(value)
+                var descriptionElement: String? = document.select(key).attr(value)
                 if (descriptionElement!!.isBlank()) {
                     descriptionElement = null
                 }
@@ -182,7 +173,7 @@ class OpenGraphDataProvider {
         // blank.
         for ((key, value) in urlSelectors) {
             if (linkData.url == null) {
-                var urlElement: String? = document.O(key).a(value)
+                var urlElement: String? = document.select(key).attr(value)
                 if (urlElement!!.isBlank()) {
                     urlElement = null
                 }
@@ -192,7 +183,7 @@ class OpenGraphDataProvider {
 
         for ((key, value) in siteNameSelectors) {
             if (linkData.siteName == null) {
-                var siteNameElement: String? = document.O(key).a(value)
+                var siteNameElement: String? = document.select(key).attr(value)
                 if (siteNameElement!!.isBlank()) {
                     siteNameElement = null
                 }

@@ -3,8 +3,8 @@ package app.sync
 import android.os.Build
 import app.auth.DispatcherProvider
 import app.di.LoggedInComponentManager
-import app.metrics.AnalyticsEvent
-import app.metrics.MetricsProvider
+import analytics.AnalyticsEvent
+import metrics.MetricsProvider
 import app.theme.UserPreferencesRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -42,7 +42,7 @@ class InAppReviewsRepository(
     private var emojiJob: Job? = null
 
     init {
-        AppLogger.d("InAppReviewsProvider initialized")
+        AppLogger.debug("InAppReviewsProvider initialized")
 
         // Runs refreshReviewState at most once per instance: the first time a "MessageSent"
         // notification appears, this collector cancels itself.
@@ -72,7 +72,7 @@ class InAppReviewsRepository(
                 metadata.shown && !showImmediately -> return@launch
             }
 
-            metricsProvider.record(metric = metric)
+            metricsProvider.reportMetric(metric)
         }
     }
 
@@ -124,7 +124,7 @@ class InAppReviewsRepository(
             messagesResult.onSuccess {
                 reviewRequested.value = true
             }.onFailure {
-                AppLogger.e("failed to archiveRepo.getAcceptedMessagesIds: $it")
+                AppLogger.error("failed to archiveRepo.getAcceptedMessagesIds: $it")
             }
         }
 
@@ -135,7 +135,7 @@ class InAppReviewsRepository(
             val profileResult = loggedInComponentManager.getOutboxProvider().getSelfProfile()
 
             profileResult.onFailure {
-                AppLogger.e("failed to get self profile")
+                AppLogger.error("failed to get self profile")
             }
 
             val profile = profileResult.getOrNull()
@@ -146,7 +146,7 @@ class InAppReviewsRepository(
                 if (!reviewRequested.value || !completed || reviewShown.value) return@collect
 
                 reviewShown.value = true
-                AppLogger.d("Will request in-app review with uid $uid")
+                AppLogger.debug("Will request in-app review with uid $uid")
             }
         }
     }
@@ -173,19 +173,19 @@ class InAppReviewsRepository(
         return runCatching {
             val profileResult = loggedInComponentManager.getOutboxProvider().getSelfProfile()
             profileResult.onFailure {
-                AppLogger.e("failed to get self profile")
+                AppLogger.error("failed to get self profile")
             }
 
             val profile = profileResult.getOrNull()
             val uid = profile?.id ?: "N/A"
 
             logEndpoint.submitFeedback(
-                event_name = eventName,
-                user_id = uid,
-                platform = "android",
-                android_sdk_version = Build.VERSION.CODENAME,
-                version = "1.0.245",
-                device_type = Build.MODEL,
+                comment = eventName,
+                profileId = uid,
+                os = "android",
+                osVersion = Build.VERSION.CODENAME,
+                appVersion = "1.0.245",
+                deviceModel = Build.MODEL,
             ).getOrThrow()
 
             // The persist call is not awaited, so the reset runs before it finishes.

@@ -166,7 +166,7 @@ public class AuthManager(
         val channelSync = EntryPoints.get(component, LoggedInEntryPoint::class.java).channelSyncManager()
         channelSync.scope.launch { channelSync.sync() }
         scope.launch { refreshToken() }
-        scope.launch { inAppReviewsProvider.start(stopListeners) }
+        scope.launch { initReviewsProvider(this@AuthManager) }
         scope.launch { contactsProvider.refreshContacts() }
         scope.launch { loggedInComponentManager.channelProvider().startListening() }
         scope.launch { loggedInComponentManager.messageProvider().startListening() }

@@ -89,6 +89,8 @@ class BackendStub private constructor(private val server: HttpServer) {
         val signIns = mutableMapOf<String, String>()
         /** Codes "sent" by SMS or email: the phone number or email to the last code. */
         val sentCodes = mutableMapOf<String, String>()
+        /** Codes of the app configs handed out; a phone code request must carry one (Phone-Temp-Code). */
+        val appConfigCodes = mutableSetOf<String>()
         val verifiedEmails = mutableSetOf<String>()
         val feedback = mutableListOf<JsonObject>()
         /** Forms by type name ("Onboarding"), as the app reads them, and the answers sent back. */
@@ -207,10 +209,12 @@ class BackendStub private constructor(private val server: HttpServer) {
         if ("$method $path" !in PUBLIC) caller
         when ("$method $path") {
             "GET health" -> JsonObject().apply { addProperty("status", "ok") }
+            "GET app/config" -> JsonObject().apply { addProperty("code", newId().also { state.appConfigCodes += it }) }
 
             // Sign-in by a code sent to the phone or email; the code is kept in sentCodes.
             "POST phone/code/send", "POST phone/code/resend" -> {
                 if (header("X-Firebase-AppCheck").isNullOrBlank()) throw Failure(401, "no app check token")
+                if (header("Phone-Temp-Code") !in state.appConfigCodes) throw Failure(401, "no app config code")
                 sendCode(query["phone"])
             }
             "POST phone/code/verify" -> {
@@ -505,7 +509,7 @@ class BackendStub private constructor(private val server: HttpServer) {
         private val gson = Gson()
         private val random = SecureRandom()
         private val PUBLIC = setOf(
-            "GET health", "POST phone/code/send", "POST phone/code/resend", "POST phone/code/verify",
+            "GET health", "GET app/config", "POST phone/code/send", "POST phone/code/resend", "POST phone/code/verify",
             "POST email/code/send", "POST email/code/resend", "POST email/code/verify", "POST organization/validate",
             "POST onboarding/isPersonalEmail",
         )

@@ -26,7 +26,9 @@ class EndpointsTest {
 
         HealthEndpoint(backend.server()).checkHealth().getOrThrow()
         val phone = PhoneEndpoint(backend.server())
-        phone.sendPhoneNumber("recaptcha", "app-check", "", "+15550100", false, "1.0.245").getOrThrow()
+        assertTrue(phone.sendPhoneNumber("recaptcha", "app-check", "", "+15550100", false, "1.0.245").isFailure)
+        val config = ApplicationEndpoint(backend.server()).getApplicationConfig().getOrThrow()
+        phone.sendPhoneNumber("recaptcha", "app-check", config.code, "+15550100", false, "1.0.245").getOrThrow()
         val code = backend.state.sentCodes.getValue("+15550100")
         assertTrue(phone.verifyPhoneNumber("app-check", "+15550100", "x$code").isFailure)
         val token = phone.verifyPhoneNumber("app-check", "+15550100", code).getOrThrow().token!!
