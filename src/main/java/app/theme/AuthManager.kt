@@ -348,7 +348,7 @@ public class AuthManager(
         val glide = Glide.get(context)
         // Glide's memory cache must be cleared on the main thread
         withContext(Dispatchers.Main) { glide.clearMemory() }
-        cacheProvider.clear()
+        cacheProvider.evictAll()
         /*reset cached files*/
         fileUtilsProvider.clearCache()
         linkDataStoreProvider.clearStore()
