@@ -37,7 +37,7 @@ class ContactsSyncManager(
      * Resolved on first use, not when this manager is constructed.
      */
     private val userProfileLazy = lazy { loggedInComponentManager.get<AccountRepository>() }
-    private val selfProfileLazy = lazy { loggedInComponentManager.get<ProfileRepository>() }
+    private val selfProfileLazy = lazy { loggedInComponentManager.userProfileRepository() }
     val contactsState: MutableStateFlow<List<UIContact>> = MutableStateFlow(emptyList())
     val organizationsState: MutableStateFlow<List<UIContact>> = MutableStateFlow(emptyList())
     val membersState: MutableStateFlow<List<PublicUserProfile>> = MutableStateFlow(emptyList())
@@ -54,12 +54,12 @@ class ContactsSyncManager(
         .stateInScope(scope, emptyList())
 
     /**
-     * Refreshes on every resume and once at startup, each only while d_2.g0(context) is true.
+     * Refreshes on every resume and once at startup, each only while the contacts may be read.
      */
     init {
         scope.launch {
             applicationLifecycleObserver.onResume {
-                if (d_2.g0(context)) {
+                if (d_2.h0(context)) {
                     scope.launch {
                         refreshContacts()
                         refreshAuthProviders()
@@ -67,7 +67,7 @@ class ContactsSyncManager(
                 }
             }
         }
-        if (d_2.g0(context)) {
+        if (d_2.h0(context)) {
             scope.launch {
                 if (permissionRequested.compareAndSet(false, true)) {
                     refreshContacts()
@@ -78,11 +78,11 @@ class ContactsSyncManager(
     }
 
     /**
-     * Returns a failure without touching state when d_2.g0(context) is false. Later errors are
+     * Returns a failure without touching state when d_2.h0(context) is false. Later errors are
      * caught into the result.
      */
     suspend fun refreshContacts(): Result<Unit> {
-        if (!d_2.g0(context)) {
+        if (!d_2.h0(context)) {
             return Result.failure(Exception("Contacts permission not granted"))
         }
         val activeProfileId = d_2.c
@@ -136,7 +136,8 @@ class ContactsSyncManager(
      * membersState stays unchanged when loading accounts fails.
      */
     suspend fun refreshAuthProviders(): Result<List<PublicUserProfile>> = runCatching {
-        val accounts = authProviderFactory.create().loadAccounts().getOrThrow()
+        @Suppress("UNCHECKED_CAST")
+        val accounts = authProviderFactory.getCurrentAccount().loadAccounts().getOrThrow() as List<PublicUserProfile>
         this.membersState.update { accounts }
         accounts
     }

@@ -132,7 +132,7 @@ class InAppReviewsRepository(
         // Sets requested even when the profile lookup fails, in which case uid is "N/A". It then
         // acts only on completed while requested is set and the review is not yet shown.
         emojiJob = scope.launch {
-            val profileResult = loggedInComponentManager.getOutboxProvider().getSelfProfile()
+            val profileResult = loggedInComponentManager.userProfileRepository().fetchActiveProfile()
 
             profileResult.onFailure {
                 AppLogger.error("failed to get self profile")
@@ -171,7 +171,7 @@ class InAppReviewsRepository(
      */
     suspend fun reportEvent(eventName: String): Result<Unit> {
         return runCatching {
-            val profileResult = loggedInComponentManager.getOutboxProvider().getSelfProfile()
+            val profileResult = loggedInComponentManager.userProfileRepository().fetchActiveProfile()
             profileResult.onFailure {
                 AppLogger.error("failed to get self profile")
             }

@@ -172,7 +172,7 @@ public class AuthManager(
         scope.launch { loggedInComponentManager.messageProvider().startListening() }
         scope.launch { BackgroundWork.schedule(context) }
         scope.launch { BackgroundWork.schedulePeriodic(context) }
-        scope.launch { usageProvider.start() }
+        scope.launch { usageProvider.onFinished() }
         scope.launch { loggedInComponentManager.connectionMonitor().start() }
         scope.launch { checkLoginStatus(null) }
     }

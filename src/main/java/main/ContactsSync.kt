@@ -1,0 +1,47 @@
+package main
+
+import android.content.Context
+import app.auth.DispatcherProvider
+import app.channel.sync.Connection
+import app.media2.PhoneNumberChecker
+import app.sync.ContactsSyncManager
+import app.sync.ProfileRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/**
+ * The logged-in session's contact sync (its sync controller): the phone book's numbers, in international
+ * form, are matched with the loopers' profiles, and the members list is refreshed. AuthManager starts both
+ * jobs when the session starts and stops them at logout.
+ */
+class ContactsSync(
+    private val context: Context,
+    private val profileRepository: ProfileRepository,
+    private val contactsSyncManager: ContactsSyncManager,
+    private val connection: Connection,
+    private val phoneNumberChecker: PhoneNumberChecker,
+    dispatcherProvider: DispatcherProvider,
+) {
+    val scope = CoroutineScope(dispatcherProvider.io)
+    var contactsJob: Job? = null
+    var membersJob: Job? = null
+
+    /** Reads the phone book again and looks up the loopers among its numbers. */
+    suspend fun syncContacts(): Result<Unit> = runCatching {
+        contactsSyncManager.refreshContacts().getOrThrow()
+        val numbers = contactsSyncManager.contactsState.value
+            .flatMap { it.phoneNumberValues }
+            .mapNotNull { phoneNumberChecker.formatInternational(it) }
+            .distinct()
+        profileRepository.fetchProfiles(numbers, emptyList()).getOrThrow()
+    }
+
+    suspend fun syncMembers(): Result<Unit> = runCatching {
+        contactsSyncManager.refreshAuthProviders().getOrThrow()
+    }
+
+    fun stop() {
+        contactsJob?.cancel()
+        membersJob?.cancel()
+    }
+}
