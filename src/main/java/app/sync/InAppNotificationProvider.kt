@@ -4,18 +4,20 @@ import android.content.Context
 import app.auth.DispatcherProvider
 import app.auth.OnboardingViewModelOwner
 import app.channel.sync.Connection
-import app.model2.OrganizationInfo
+import app.model2.Organization
 import app.model2.PublicUserProfile
+import app.theme.PreferenceKeys
 import app.theme.UserPreferencesRepository
-import flowext.stateIn
-import app.jobs.X_2
+import app.theme.dataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
@@ -33,23 +35,23 @@ class InAppNotificationProvider(
 ) {
 
     private var currentTitle: String? = null
-    private val scope = CoroutineScope(X_2.c)
+    private val scope = CoroutineScope(dispatcherProvider.io)
     /**
      * Mirrors the stored excludedMessages. It holds an empty list until preferences are first
      * read.
      */
-    internal val notifications: StateFlow<List<String>> = dataStore.dataStore.data.map { prefs ->
-        prefs.excludedMessages.toList()
-    }.stateIn(scope, emptyList())
+    internal val notifications: StateFlow<List<String>> = context.dataStore.data.map { prefs ->
+        prefs[PreferenceKeys.pushNotificationExcludedMessagesKey].orEmpty().toList()
+    }.stateIn(scope, SharingStarted.Eagerly, emptyList())
     internal val state = MutableStateFlow<MessageEvent?>(null)
     /**
      * Neither store is created until first accessed.
      */
     private val primaryStore by lazy {
-        storeFactory.get(model = PublicUserProfile::class, adapter = null)
+        storeFactory.openChannel(PublicUserProfile::class, null)
     }
     private val secondaryStore by lazy {
-        storeFactory.get(model = OrganizationInfo::class, adapter = null)
+        storeFactory.openChannel(Organization::class, null)
     }
     private var pendingJob: Job? = null
     private var followUpJob: Job? = null
@@ -68,13 +70,13 @@ class InAppNotificationProvider(
      * false is returned.
      */
     suspend fun markIfNotShown(title: String): Boolean {
-        val excluded = dataStore.dataStore.data.first().excludedMessages
+        val excluded = context.dataStore.data.first()[PreferenceKeys.pushNotificationExcludedMessagesKey].orEmpty()
         if (excluded.any { it == title }) {
             return false
         }
         return if (notifications.value.contains(title)) {
             // Removes only the first occurrence of the title.
-            dataStore.setExcludedMessages(notifications.value.toMutableList().also { it.remove(title) })
+            dataStore.setExcludedMessages(ArrayList(notifications.value).also { it.remove(title) })
             false
         } else {
             true

@@ -5,25 +5,28 @@ import app.auth.OrganizationSize
 import app.auth.PreferenceStore
 import app.channel.sync.Connection
 import app.channel.sync.DataSource
-import app.media4.FileUploader
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import app.media2.FileUploader
 import app.messaging2.QueryBuilder
-import app.metrics.AnalyticsEvent
-import app.metrics.AnalyticsParam
-import app.metrics.MetricsProvider
 import app.model2.ChannelType
-import app.model2.ImportSource
 import app.model2.MessageAction
+import app.model2.Organization
 import app.model2.PublicUserProfile
+import app.model2.UserStatus
 import app.model2.ViewEvent
+import app.persistence.fetchWithDefaults
 import app.profile.isExcludedProfile
 import app.theme.LocalDataStore
-import app.ui.allowsSpecial
+import app.ui.isSpecialChannel
 import app.ui.getOtherMember
 import com.bumptech.glide.d_2
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import logging2.AppLogger
+import metrics.MetricsProvider
 import ws.loops.common.messaging.api.ChannelProvider
 import ws.loops.common.messaging.api.MessageProvider
 
@@ -36,7 +39,7 @@ class ProfileRepository(
     private val messageProvider: MessageProvider,
     private val channelProvider: ChannelProvider,
     private val fileUploader: FileUploader,
-    private val privateUserProfileProvider: ChannelEventHandler,
+    private val privateUserProfileProvider: AccountSetupManager,
     private val preferences: LocalDataStore,
     private val metricsProvider: MetricsProvider,
     private val usageProvider: OnboardingListener,
@@ -45,7 +48,7 @@ class ProfileRepository(
      * Created on first use, so constructing the repository does not create the store.
      */
     val store: DataSource by lazy {
-        storeFactory.create()
+        ServiceLookup(storeFactory, 7)() as DataSource
     }
 
     private val cache = LinkedHashMap<Any, Any>()
@@ -63,14 +66,15 @@ class ProfileRepository(
      */
     suspend fun fetchProfiles(phoneNumbers: List<String>, emails: List<String>): Result<List<PublicUserProfile>> {
         val query = QueryBuilder().apply {
-            from(store)
-            where(PhoneNumberAccessor)
-            isIn(phoneNumbers)
+            setStore(store)
+            property(PublicUserProfile::phoneNumber)
+            addIn(phoneNumbers)
             beginOr(null)
-            where(EmailAccessor)
-            isIn(emails)
-        }.queryText
-        return store.fetchMembers(query)
+            property(PublicUserProfile::email)
+            addIn(emails)
+        }.query
+        @Suppress("UNCHECKED_CAST")
+        return store.fetchProfile(query).map { it as List<PublicUserProfile> }
     }
 
     /**
@@ -78,7 +82,7 @@ class ProfileRepository(
      */
     fun fetchActiveProfile(): Result<PublicUserProfile> =
         if (d_2.c != null) {
-            store.markRead(d_2.c ?: "")
+            store.markRead(d_2.c ?: "").mapCatching { it as PublicUserProfile }
         } else {
             Result.failure(Exception("No active profile"))
         }
@@ -92,17 +96,21 @@ class ProfileRepository(
             val preferenceStore: PreferenceStore = preferences
             val publicActiveUser = fetchActiveProfile().getOrThrow()
             val query = QueryBuilder().apply {
-                from(store)
-                whereMatches(OrganizationAccessor) {
-                    isEqualTo(publicActiveUser.organization?.organizationId)
+                setStore(store)
+                nested(ProfileOrganizationAccessor) {
+                    QueryBuilder().apply {
+                        setStore(store)
+                        property(Organization::id)
+                        equalTo(publicActiveUser.organization?.id)
+                    }
                 }
                 beginAnd(null)
-                where(ProfileStatusAccessor)
-                isEqualTo(ImportSource.Active)
-            }.queryText
+                property(ProfileStatusAccessor)
+                equalTo(UserStatus.Active)
+            }.query
             store.loadChannel(query).onSuccess { organization ->
-                val organizationSize = organization.toInt()
-                val organizationId = publicActiveUser.organization?.organizationId
+                val organizationSize = (organization as Number).toInt()
+                val organizationId = publicActiveUser.organization?.id
                 AppLogger.debug("found $organizationSize active users in org ${organizationId}")
                 val lastSize = preferenceStore.prefs.getInt("last_organization_size", 0)
                 // The stored size defaults to 0, so a first count of 0 reports nothing; the metric
@@ -111,7 +119,7 @@ class ProfileRepository(
                     preferenceStore.setLastOrganizationSize(organizationSize)
                     metricsProvider.reportMetric(
                         AnalyticsEvent.OrganizationSize,
-                        mapOf(AnalyticsParam.Custom to organizationSize)
+                        mapOf(AnalyticsParam.Custom to organizationSize.toString())
                     )
                     usageProvider.onEventEmitted(OrganizationSize(organizationSize))
                 }
@@ -121,20 +129,20 @@ class ProfileRepository(
 
     fun observeActiveProfile(): Flow<PublicUserProfile?> {
         val query = QueryBuilder().apply {
-            from(store)
-            where(ProfileIdAccessor)
-            isEqualTo(d_2.c ?: "")
-        }.queryText
-        return store.observeDrafts(query)
+            setStore(store)
+            property(PublicUserProfile::id)
+            equalTo(d_2.c ?: "")
+        }.query
+        return store.observeDrafts(query).map { it as PublicUserProfile? }
     }
 
     fun observeUser(id: String): Flow<PublicUserProfile?> {
         val query = QueryBuilder().apply {
-            from(store)
-            where(UserIdAccessor)
-            isEqualTo(id)
-        }.queryText
-        return store.observeStatus(query)
+            setStore(store)
+            property(PublicUserProfile::id)
+            equalTo(id)
+        }.query
+        return store.observeStatus(query).map { it as PublicUserProfile? }
     }
 
     /**
@@ -147,18 +155,18 @@ class ProfileRepository(
         val profileImageId = UUID.randomUUID().toString()
         fileUploader.uploadProfileImage(activeProfile, file, profileImageId).getOrThrow()
         store.fetchWithDefaults(activeProfile.id, mapOf("profileImageId" to profileImageId)).getOrThrow()
-        privateUserProfileProvider.updateFlag(ViewEvent.AddProfilePicture, true).getOrThrow()
+        privateUserProfileProvider.updateSetupTask(ViewEvent.AddProfilePicture, true).getOrThrow()
     }
 
     // Other members of direct channels with recent messages, at most four.
     private fun loadDirectChannels(): Result<List<PublicUserProfile>> = runCatching {
         // A failed message load gives an empty list rather than a failure, and a channel that
         // fails to load is skipped.
-        messageProvider.getMessages(null).getOrNull()
+        messageProvider.getLatestItems(null).getOrNull()
             ?.mapNotNull { message ->
-                if (message.action != MessageAction.TopicCreated) {
+                if (message.adminType != MessageAction.TopicCreated) {
                     val channel = channelProvider.getDraft(message.channelId).getOrNull()
-                    if (channel != null && channel.allowsSpecial() && channel.type == ChannelType.DIRECT &&
+                    if (channel != null && channel.isSpecialChannel && channel.type == ChannelType.DIRECT &&
                         !isExcludedProfile(channel.getOtherMember())
                     ) {
                         channel.getOtherMember()
@@ -178,12 +186,13 @@ class ProfileRepository(
      */
     fun createUserUrl(userIds: List<String>? = null): Flow<List<PublicUserProfile>> {
         val query = QueryBuilder().apply {
-            from(store)
+            setStore(store)
             if (userIds != null) {
-                where(MemberIdAccessor)
-                isIn(userIds)
+                property(PublicUserProfile::id)
+                addIn(userIds)
             }
-        }.queryText
-        return store.createUserFlow(if (query.isBlank()) null else query)
+        }.query
+        @Suppress("UNCHECKED_CAST")
+        return store.observeFiltered(if (query.isBlank()) null else query, null) as Flow<List<PublicUserProfile>>
     }
 }

@@ -67,7 +67,7 @@ interface ChannelProvider {
     /**
      * The channel with this id, from the store.
      */
-    suspend fun getDraft(channelId: String): Result<Channel>
+    fun getDraft(channelId: String): Result<Channel>
     suspend fun sendMessage(
         channelId: String,
         draftText: String,

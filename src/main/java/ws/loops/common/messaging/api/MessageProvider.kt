@@ -69,7 +69,10 @@ interface MessageProvider {
 
     suspend fun getPageItems(page: Int?): Result<List<Message>>
 
-    fun getLatestItems(limit: Int?): Any?
+    /**
+     * The latest messages, newest first; at most limit of them when one is given.
+     */
+    fun getLatestItems(limit: Int?): Result<List<Message>>
 
     suspend fun sendMessageWithOptions(
         channel: Channel,
