@@ -1,6 +1,7 @@
 package app.theme
 
 import android.content.Context
+import app.media4.NetworkStatusMonitor
 import app.media4.OkHttpLogger
 import app.media4.RealmLogger
 import app.auth.DispatcherProvider
@@ -98,6 +99,10 @@ class AppComponent(
     /** The one NavigationManager (id 14) that the activity, the view models and TokenManager send commands to. */
     @JvmField val navigationManagerProvider: Provider<NavigationManager> =
         DoubleCheck.provider(Provider { NavigationManager(dispatcherProviderProvider.get(), analyticsTrackerProvider.get()) })
+
+    /** The device's network state, which the uploads and the profile photo screen watch. */
+    @JvmField val networkStatusMonitorProvider: Provider<NetworkStatusMonitor> =
+        DoubleCheck.provider(Provider { NetworkStatusMonitor(context) })
 
     companion object {
         @JvmStatic
