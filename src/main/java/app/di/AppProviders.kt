@@ -12,6 +12,7 @@ import app.filestore.FileCacheProvider
 import app.flow.LocalRealmManager
 import app.flow.RealmManager
 import app.media2.AuthInterceptor
+import app.network.ApiServer
 import app.media2.FileLogger
 import app.media2.LoopsLogTree
 import app.media2.NotificationHelper

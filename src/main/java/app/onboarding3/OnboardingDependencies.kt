@@ -1,14 +1,15 @@
 package app.onboarding3
 
 import android.content.Context
-import app.analytics2.MetricsProvider
 import app.auth.DispatcherProvider
 import app.navigation2.NavigationManager
-import app.providers.ProviderLazyHolder
 import app.theme.AuthManager
 import app.sync.ActivityProvider
 import app.sync.OrganizationRepository
 import app.media4.FileUtilsProvider
+import app.signin.AuthProvider
+import dagger.Lazy
+import metrics.MetricsProvider
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
 
@@ -26,6 +27,6 @@ class OnboardingDependencies(
     val availableOrganizationsProvider: OrganizationRepository,
     val dataStore: UserPreferencesRepository,
     val preferences: LocalDataStore,
-    val authProviderFactory: ProviderLazyHolder,
+    val authProviderFactory: Lazy<AuthProvider>,
     val fileUtilsProvider: FileUtilsProvider
 )

@@ -2,7 +2,8 @@ package app.signin
 
 import app.auth.TokenManager
 import app.model2.AuthProvider as ModelAuthProvider
-import app.ui.util2.launchScoped
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 
 class AuthProviderSelector @Inject constructor(
@@ -13,7 +14,8 @@ class AuthProviderSelector @Inject constructor(
     private val emailAuthProvider: EmailAuthProvider,
     private val lormeTorProvider: ZoomMeetingProvider
 ) : AuthProvider {
-    override fun getAuthClient() = launchScoped(SheetContentLambda(this, null), firebaseToken.claims)
+    /** The current account, again each time the token's claims change. */
+    override fun getAuthClient(): Flow<AccountService> = firebaseToken.claims.map { getCurrentAccount() }
 
     /**
      * Exhaustive when, so a new provider type will not compile until it is mapped here.
@@ -22,7 +24,7 @@ class AuthProviderSelector @Inject constructor(
         return when (type) {
             ModelAuthProvider.Google -> this.googleAuthProvider
             ModelAuthProvider.Microsoft -> this.microsoftAuthProvider
-            ModelAuthProvider.Saml -> this.samlAuthProvider
+            ModelAuthProvider.SAML -> this.samlAuthProvider
             ModelAuthProvider.Zoom -> this.lormeTorProvider
             ModelAuthProvider.Email -> this.emailAuthProvider
         }
@@ -34,7 +36,7 @@ class AuthProviderSelector @Inject constructor(
         val platforms = firebaseToken.claims.value["platforms"] as? List<*>
         // First provider, in declaration order, listed in the "platforms" claim
         val platformString = platforms?.let { list ->
-            ModelAuthProvider.entries.firstOrNull { type -> list.contains(type.providerId) }
+            ModelAuthProvider.entries.firstOrNull { type -> list.contains(type.platform) }
         } ?: ModelAuthProvider.Email
         return signInWith(platformString)
     }

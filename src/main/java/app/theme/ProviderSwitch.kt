@@ -25,7 +25,6 @@ import app.onboarding3.OnboardingDependencies
 import app.coroutines2.PlaceLocator
 import app.signin.AuthProvider
 import app.signin.AuthProviderSelector
-import app.signin.DefaultAuthProviderRegistry
 import app.signin.EmailAuthProvider
 import app.signin.GoogleAuthProvider
 import app.signin.MicrosoftAuthProvider
@@ -458,16 +457,15 @@ class ProviderSwitch(
       }
 
       44 -> {
-        val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val tokenManager = appComponent.tokenManagerProvider.get() as TokenManager
         val googleAuthProvider = appComponent.googleAuthProviderProvider.get() as GoogleAuthProvider
         val microsoftAuthProvider = appComponent.microsoftAuthProviderProvider.get() as MicrosoftAuthProvider
         val samlAuthProvider = appComponent.samlAuthProviderProvider.get() as SamlAuthProvider
         val emailAuthProvider = appComponent.emailAuthProviderProvider.get() as EmailAuthProvider
         val zoomMeetingProvider = appComponent.zoomMeetingProviderProvider.get() as ZoomMeetingProvider
-        // This takes the same five sign-in providers as AuthProviderSelector at id 69, in the same
-        // order. Only the first argument differs: LoggedInComponentManager here, TokenManager
-        // there.
-        DefaultAuthProviderRegistry(loggedInComponentManager, googleAuthProvider, microsoftAuthProvider,
+        // The same registry of the five sign-in providers as id 69, in the same order: the registry
+        // that AuthManager and the sign-in screens choose a provider from.
+        AuthProviderSelector(tokenManager, googleAuthProvider, microsoftAuthProvider,
           samlAuthProvider, emailAuthProvider, zoomMeetingProvider)
       }
 
