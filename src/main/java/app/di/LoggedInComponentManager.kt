@@ -195,5 +195,5 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     fun connectionMonitor(): MessageSyncManager = getDataStore()
 
-    fun callManager(): FeatureAccess = getContactsProvider()
+    fun callManager(): FileUploader = getConversationProvider()
 }
