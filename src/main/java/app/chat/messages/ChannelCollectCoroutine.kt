@@ -1,16 +1,15 @@
 package app.chat.messages
 
-import coroutines.DispatcherScope
+import app.auth.AppLifecycleState
 import kotlinx.coroutines.withContext
 
-class ChannelCollectCoroutine(private val lifecycleState: AppLifecycleState) {
+class ChannelCollectCoroutine(private val codecLimiter: VideoCodecLimiter, private val lifecycleState: AppLifecycleState) {
 
-    suspend operator fun invoke(scope: DispatcherScope) {
-        val mainContext = this.lifecycleState.dispatcherProvider.Main
-        // This switches to Main, and PlayerVolumeContinuation receives this inner scope rather
-        // than the caller's.
+    suspend operator fun invoke() {
+        val mainContext = codecLimiter.dispatcherProvider.main
+        // This switches to Main, where the players are driven.
         withContext(mainContext) {
-            PlayerVolumeContinuation(scope, this@ChannelCollectCoroutine.lifecycleState).invoke(this)
+            PlayerVolumeContinuation.apply(lifecycleState, codecLimiter)
         }
     }
 }

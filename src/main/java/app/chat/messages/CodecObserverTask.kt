@@ -1,7 +1,6 @@
 package app.chat.messages
 
 import app.theme.LifecycleSyncObserver
-import app.ui.util2.collectWith
 
 class CodecObserverTask(
     private val codecLimiter: VideoCodecLimiter
@@ -13,6 +12,6 @@ class CodecObserverTask(
      */
     suspend fun run() {
         val observer = codecLimiter.lifecycleObserver as LifecycleSyncObserver
-        observer.lifecycleState.collectWith(ChannelCollectCoroutine(codecLimiter))
+        observer.lifecycleState.collect { state -> ChannelCollectCoroutine(codecLimiter, state).invoke() }
     }
 }

@@ -1,15 +1,15 @@
 package app.chat.messages
 
 import android.content.Context
+import android.os.Build
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import app.auth.DispatcherProvider
 import app.auth.OnboardingViewModelOwner
-import app.coroutines4.StateFlowFactory
-import app.jobs.CoroutineJob
-import app.ui.util2.createCoroutineScope
-import codecs.CodecCatalog
-import coroutines.launchWithDefaults
 import java.util.LinkedList
-import platform.DeviceInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 class VideoCodecLimiter(
     val context: Context,
@@ -20,11 +20,11 @@ class VideoCodecLimiter(
     val maxInstances: Int = run {
         listOf("video/mp4", "video/avc", "video/mp4v-es")
             .flatMap { mimeType ->
-                CodecCatalog.findCodecs(mimeType, false, false)
+                MediaCodecUtil.getDecoderInfos(mimeType, false, false)
             }
-            .filter { it.isHardwareAccelerated }
+            .filter { it.hardwareAccelerated }
             .map { codec ->
-                val capabilities = if (DeviceInfo.SDK_INT >= 23) codec.capabilities else null
+                val capabilities = if (Build.VERSION.SDK_INT >= 23) codec.capabilities else null
                 // A codec with unknown capabilities, as on SDK below 23, counts as -1 and lowers
                 // the sum. Example: two codecs allowing 16 each give 32 - 1 = 31; none found gives
                 // 2 - 1 = 1.
@@ -35,17 +35,17 @@ class VideoCodecLimiter(
     } - 1
 
     val activeCodecs = mutableSetOf<Any>()
-    private val state = StateFlowFactory.create(emptyMap<String, Any>())
+    private val state = MutableStateFlow(emptyMap<String, Any>())
     private val pendingJobs = LinkedList<Any>()
 
 
-    private var job: CoroutineJob? = null
+    private var job: Job? = null
 
     init {
         job?.cancel()
-        // Observation starts as soon as the limiter is constructed, on the CPU-intensive
+        // Observation starts as soon as the limiter is constructed, on the default (CPU-intensive)
         // dispatcher.
-        job = dispatcherProvider.cpuIntensive.createCoroutineScope().launchWithDefaults(dispatcherProvider.cpuIntensive) {
+        job = CoroutineScope(dispatcherProvider.default).launch(dispatcherProvider.default) {
             CodecObserverTask(this@VideoCodecLimiter).run()
         }
     }
