@@ -12,9 +12,6 @@ import dagger.Lazy
 import metrics.MetricsProvider
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
-import app.signin.AuthProvider
-import dagger.Lazy
-import metrics.MetricsProvider
 
 /**
  * Plain holder of the collaborators shared by onboarding view models and their lambdas; it only
