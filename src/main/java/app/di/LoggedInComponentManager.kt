@@ -144,7 +144,7 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     fun getNotificationProvider(): NotificationMessageProvider {
         val component = this.component ?: error("LoggedInComponent is out of scope")
-        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).profileProvider.get() as NotificationMessageProvider
+        return (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).organizationProvider.get() as NotificationMessageProvider
     }
 
     fun getPrivateOrganizationProvider(): PrivateOrganizationProvider {

@@ -99,7 +99,7 @@ class AppComponent(
     @JvmField val chatShortcutManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 62))
     @JvmField val logEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 64))
     @JvmField val inAppReviewsRepositoryProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 63))
-    @JvmField val mediaFileLoaderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 65))
+    @JvmField val fileUtilsProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 65))
     @JvmField val formEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 68))
     @JvmField val formViewModelProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 67))
     @JvmField val authProviderSelectorProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 69))
@@ -131,7 +131,6 @@ class AppComponent(
     @JvmField val onboardingDependenciesProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 91))
     @JvmField val urlServerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 94))
     @JvmField val urlResolverProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 93))
-    @JvmField val fileUtilsProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 95))
     @JvmField val provider96: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 96))
     @JvmField val restrictionsLoaderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 97))
     @JvmField val storeHolderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 98))
@@ -182,7 +181,7 @@ class AppComponent(
         fun getFileStoreProviderProvider(component: AppComponent): Provider<*> = component.fileStoreProviderProvider
 
         @JvmStatic
-        fun getMediaFileLoaderProvider(component: AppComponent): Provider<*> = component.mediaFileLoaderProvider
+        fun getFileUtilsProviderProvider(component: AppComponent): Provider<*> = component.fileUtilsProviderProvider
 
         @JvmStatic
         fun getTokenManagerProvider(component: AppComponent): Provider<*> = component.tokenManagerProvider

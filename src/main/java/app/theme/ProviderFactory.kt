@@ -32,8 +32,8 @@ import app.sync.ProfileRepository
 import app.sync.TaskRepository
 import app.sync.TaskRepository2
 import dagger.internal.Preconditions
-import app.viewmodel.PendingCallbacks
 import com.google.gson.Gson
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.Provider
 import ws.loops.common.messaging.api.ChannelProvider
@@ -65,7 +65,9 @@ class ProviderFactory(
     override fun get(): Any = if (group == 0) {
         // Group 0 knows only kind 0; any other kind here throws AssertionError.
         if (kind == 0) {
-            PendingCallbacks()
+            // The activity-retained lifecycle (Hilt's RetainedLifecycleImpl), whose cleared listeners run
+            // on the main thread.
+            ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle()
         } else {
             throw AssertionError(kind)
         }
@@ -103,7 +105,7 @@ class ProviderFactory(
             app.media2.FileUploader(context, appComponent.activityProviderProvider.get() as ActivityProvider, appComponent.secondChannelRepositoryProvider.get() as Connection, appComponent.fileEndpointProvider.get() as FileEndpoint, appComponent.fileTransferManagerProvider.get() as FileTransferManager, appComponent.networkStatusMonitorProvider.get() as NetworkStatusMonitor, appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager, appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
         }
 
-        6 -> MessageStore(appComponent.channelRepositoryProvider.get() as Connection, appComponent.secondChannelRepositoryProvider.get() as Connection, appComponent.dispatcherProviderProvider.get() as DispatcherProvider, appComponent.messageInjectionProviderProvider.get() as MessageInjectionProvider)
+        6 -> MessageStore(appComponent.channelRepositoryProvider.get() as Connection, appComponent.secondChannelRepositoryProvider.get() as Connection, appComponent.dispatcherProviderProvider.get() as DispatcherProvider, appComponent.injectedMessageStoreProvider.get() as MessageInjectionProvider)
         7 -> ChannelStore(appComponent.channelRepositoryProvider.get() as Connection, appComponent.secondChannelRepositoryProvider.get() as Connection, appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
         8 -> {
             // The remote model class MessageStatus and the local model class LocalMessageStatus
@@ -120,7 +122,7 @@ class ProviderFactory(
             ContactsSync(context, parentLive.profileRepository.get() as ProfileRepository, appComponent.contactsSyncManagerProvider.get() as ContactsSyncManager, appComponent.channelRepositoryProvider.get() as Connection, appComponent.phoneNumberCheckerProvider.get() as PhoneNumberChecker, appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
         }
 
-        11 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).organizationProvider().also { Preconditions.checkNotNull(it) }
+        11 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).notificationProvider().also { Preconditions.checkNotNull(it) }
         12 -> {
             val parentLive = this.parent as ThemeTokens
             TaskRepository(parentLive.taskRepository2.get() as TaskRepository2, appComponent.channelRepositoryProvider.get() as Connection)
@@ -155,7 +157,7 @@ class ProviderFactory(
         }
 
         16 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).profileProvider().also { Preconditions.checkNotNull(it) }
-        17 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).formProvider().also { Preconditions.checkNotNull(it) }
+        17 -> ((this.parent as ThemeTokens).messenger.get() as Messenger).attachmentProvider().also { Preconditions.checkNotNull(it) }
         18 -> OrganizationProviderImpl(appComponent.channelRepositoryProvider.get() as Connection)
         19 -> InviteRepository(appComponent.channelRepositoryProvider.get() as Connection)
         20 -> {

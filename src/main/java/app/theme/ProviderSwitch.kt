@@ -7,7 +7,7 @@ import app.auth.UserSession
 import app.chat.messages.VideoCodecLimiter
 import app.di.AppProviders
 import app.di.LoggedInComponentManager
-import app.download.FileDownloader
+import app.filestore.DownloadManager2
 import app.filestore.LinkDataCache
 import app.filestore.OpenGraphDataProvider
 import app.filestore.UrlResolver
@@ -35,6 +35,7 @@ import app.channel.sync.Connection
 import app.media2.FileLogger
 import app.media4.FileUtilsProvider
 import app.media4.FirebaseProvider
+import app.media4.NetworkStatusMonitor
 import app.media4.RealmLogger
 import app.sync.ChatShortcutManager
 import app.sync.ContactsSyncManager
@@ -300,7 +301,7 @@ class ProviderSwitch(
       20 -> AppProviders.provideMediaFileStore(
         appComponent.appModule,
         appComponent.context,
-        appComponent.fileDownloaderProvider.get() as FileDownloader,
+        appComponent.fileDownloaderProvider.get() as DownloadManager2,
         appComponent.fileTransferManagerProvider.get() as FileTransferManager,
         appComponent.cacheProviderProvider.get() as CacheProvider,
         appComponent.dispatcherProviderProvider.get() as DispatcherProvider)
@@ -626,7 +627,7 @@ class ProviderSwitch(
       65 -> {
         val context = appComponent.context
         Preconditions.checkNotNullFromProvides(context)
-        val fileDownloader = appComponent.fileDownloaderProvider.get() as FileDownloader
+        val fileDownloader = appComponent.fileDownloaderProvider.get() as DownloadManager2
         MediaFileLoader(context, fileDownloader)
       }
 
@@ -829,7 +830,7 @@ class ProviderSwitch(
       95 -> {
         val context = appComponent.context
         Preconditions.checkNotNullFromProvides(context)
-        FileUtilsProvider(context)
+        NetworkStatusMonitor(context)
       }
 
       96 -> LocalDataStore()
