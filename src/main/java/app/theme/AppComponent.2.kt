@@ -9,6 +9,11 @@ import app.di.AppModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import app.di.LoggedInComponentManager
 import app.media2.LoopsLogTree
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
@@ -20,7 +25,7 @@ import ws.loops.app.receivers.MarkAsReadReceiver
 class AppComponent(
     @JvmField val applicationContextModule: ApplicationContextModule,
     @JvmField val appModule: AppModule,
-) : Marker2 {
+) : Marker2, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     /**
      * Exposes the component itself as a field, so code holding an AppComponent can pass
@@ -61,12 +66,12 @@ class AppComponent(
      * rather than DoubleCheck. Keep that wrapping if the field is moved or rebuilt, since other
      * providers reach it through this same field.
      */
-    @JvmField val provider18: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 18))
-    @JvmField val provider26: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 26))
+    @JvmField val billingClient: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 18))
+    @JvmField val keyboardState: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 26))
     @JvmField val messageEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 28))
-    @JvmField val provider27: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 27))
+    @JvmField val crashHandler: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 27))
     @JvmField val encodedModelGsonProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 31))
-    @JvmField val provider29: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 29))
+    @JvmField val speechRecognizer: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 29))
     @JvmField val realmLoggerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 37))
     @JvmField val healthEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 38))
     @JvmField val userSessionProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 39))
@@ -103,20 +108,20 @@ class AppComponent(
     @JvmField val formEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 68))
     @JvmField val formViewModelProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 67))
     @JvmField val authProviderSelectorProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 69))
-    /** Id 33, cast to AuthManager in both receivers. provider32, on the next line, is wrapped separately. */
+    /** Id 33, cast to AuthManager in both receivers. wallpaperStore (id 32), on the next line, is wrapped separately. */
     @JvmField val authManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 33))
-    @JvmField val provider32: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 32))
+    @JvmField val wallpaperStore: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 32))
     @JvmField val injectedMessageStoreProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 71))
-    @JvmField val provider70: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 70))
+    @JvmField val fontStore: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 70))
     @JvmField val profileEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 74))
     @JvmField val userDeactivationProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 73))
-    @JvmField val provider72: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 72))
-    @JvmField val provider75: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 75))
-    @JvmField val provider76: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 76))
-    @JvmField val provider77: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 77))
+    @JvmField val iconCache: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 72))
+    @JvmField val colorPalette: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 75))
+    @JvmField val timezoneStore: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 76))
+    @JvmField val activityLauncher: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 77))
     @JvmField val uploadServerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 80))
     @JvmField val fileEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 79))
-    @JvmField val provider78: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 78))
+    @JvmField val viewModelFactory: Provider<Any> = SingleCheck.provider(ProviderSwitch(this, 78))
     @JvmField val messageRelayProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 82))
     @JvmField val activityProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 81))
     @JvmField val provider83: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 83))
@@ -148,6 +153,13 @@ class AppComponent(
     @JvmField val linkedInClientProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 105))
     @JvmField val billingEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 107))
     @JvmField val channelEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 108))
+
+    /** Builds the activity-retained component (ComponentRegistry) that each activity's components hang from. */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+
+        override fun build(): ActivityRetainedComponent = ComponentRegistry(this@AppComponent)
+    }
 
     companion object {
         @JvmStatic

@@ -2,43 +2,61 @@ package app.theme;
 
 import android.os.Bundle;
 
-import java.util.Objects;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltActivityBase extends i.o_2 implements tc.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import ws.loops.app.core.LoopsActivity;
+
+public abstract class HiltActivityBase extends ComponentActivity implements GeneratedComponentManagerHolder {
    public final Object componentLock = new Object();
    /**
     * volatile, so the unlocked null check in componentManager sees a fully built instance.
     */
-   public volatile rc.b_2 componentManager;
+   public volatile ActivityComponentManager componentManager;
    public boolean injected = false;
-   public rc.h_2 savedStateHandle;
+   public SavedStateHandleHolder savedStateHandle;
 
    public HiltActivityBase() {
-      this.addOnContextAvailableListener(new i.n_2(this, 1));
+      // The activity's fields are filled as soon as it has a context, before onCreate runs.
+      this.addOnContextAvailableListener(context -> this.inject());
+   }
+
+   /**
+    * Fills the activity's injected fields once, from its activity component.
+    */
+   public void inject() {
+      if (!this.injected) {
+         this.injected = true;
+         ((ViewModelRegistry) this.generatedComponent()).injectLoopsActivity((LoopsActivity) this);
+      }
    }
 
    @Override
-   public final Object a() {
-      return this.componentManager().a();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
-   public final androidx.lifecycle.q0_2 getDefaultViewModelProviderFactory() {
-      androidx.lifecycle.q0_2 defaultFactory = super.getDefaultViewModelProviderFactory();
-      AuthRepository entryPoint = (AuthRepository)(qc.a_2)Za.d_2.E(qc.a_2.class, this);
-      X8.d0_2 viewModelKeys = entryPoint.a();
-      k.h_2 componentBuilder = new k.h_2(entryPoint.singletonComponent, entryPoint.activityRetainedComponent);
-      return new qc.f_2(viewModelKeys, Objects.requireNonNull(defaultFactory), componentBuilder);
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // The activity component's view-model keys and view-model component builder make the factory;
+      // classes that are not among the keys go to the default factory.
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   public final rc.b_2 componentManager() {
+   @Override
+   public final ActivityComponentManager componentManager() {
       // Double-checked locking: the lock is taken only while the field is null, and the second
       // check stops two threads creating two managers.
       if (this.componentManager == null) {
          Object lock = this.componentLock;
          synchronized (lock) {
             if (this.componentManager == null) {
-               this.componentManager = new rc.b_2(this);
+               this.componentManager = new ActivityComponentManager(this);
             }
          }
       }
@@ -49,17 +67,14 @@ public abstract class HiltActivityBase extends i.o_2 implements tc.b_2 {
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      // Skipped when the application does not implement tc.b_2. savedStateHandle then stays null,
+      // Skipped when the application is no component manager. savedStateHandle then stays null,
       // and onDestroy checks for that.
-      if (this.getApplication() instanceof tc.b_2) {
-         rc.f_2 retainedManager = this.componentManager().d;
-         androidx.activity.p_2 owner = retainedManager.a;
-         rc.h_2 handle = ((rc.d_2)new i.e_2(owner, new qc.c_2(1, retainedManager, retainedManager.b)).u(rc.d_2.class)).b;
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder handle = this.componentManager().getSavedStateHandleHolder();
          this.savedStateHandle = handle;
-         // Set only when empty, so a value that is already there is kept. onDestroy sets it back
-         // to null.
-         if (handle.a == null) {
-            handle.a = this.getDefaultViewModelCreationExtras();
+         // Set only when empty, so a value that is already there is kept. onDestroy clears it.
+         if (handle.isInvalid()) {
+            handle.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
    }
@@ -67,9 +82,9 @@ public abstract class HiltActivityBase extends i.o_2 implements tc.b_2 {
    @Override
    public void onDestroy() {
       super.onDestroy();
-      rc.h_2 handle = this.savedStateHandle;
+      SavedStateHandleHolder handle = this.savedStateHandle;
       if (handle != null) {
-         handle.a = null;
+         handle.clear();
       }
    }
 }

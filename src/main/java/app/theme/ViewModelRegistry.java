@@ -1,15 +1,29 @@
 package app.theme;
 
-import app.activity.ActivityComponentEntry;
-import app.activity.ViewModelKeysSource;
-import app.collect.FrozenSet;
-import app.component.ComponentTag;
+import androidx.lifecycle.SavedStateHandle;
+import app.auth.DispatcherProvider;
+import app.navigation2.NavigationManager;
+import app.sync.MessageRelay;
+import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import java.util.HashMap;
+import java.util.Map;
+import ws.loops.app.core.LoopsActivity;
 
 /**
- * Names every view model class this component exposes, as fully qualified strings.
+ * The activity component: names every view model class this component exposes, as fully qualified
+ * strings, builds the view-model component and injects the launcher activity.
  */
-public final class ViewModelRegistry implements ActivityComponentEntry,
-    ViewModelKeysSource, ComponentTag, Marker {
+public final class ViewModelRegistry implements DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, ActivityComponent, GeneratedComponent, Marker {
 
   /**
    * Both references are only stored here.
@@ -22,10 +36,57 @@ public final class ViewModelRegistry implements ActivityComponentEntry,
     this.registry = registry;
   }
 
+  /** LoopsActivity's injected fields, from the application's singletons. */
+  public void injectLoopsActivity(LoopsActivity activity) {
+    activity.activityMutator = (MessageRelay) appComponent.messageRelayProvider.get();
+    activity.dispatcherProvider = (DispatcherProvider) appComponent.dispatcherProviderProvider.get();
+    activity.initializer = (NavigationManager) appComponent.navigationManagerProvider.get();
+    activity.loopsUserRepository = (UserPreferencesRepository) appComponent.eventTracker.get();
+  }
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+  }
+
+  /** The view-model keys as Hilt's factory reads them: each class name marks a view model it makes. */
+  @Override
+  public Map<Class<?>, Boolean> getViewModelKeys() {
+    Map<String, Boolean> keys = new HashMap<>();
+    for (Object name : viewModelNames()) {
+      keys.put((String) name, Boolean.TRUE);
+    }
+    return LazyClassKeyMap.of(keys);
+  }
+
+  /** Builds the view-model component of each Hilt view model, with that view model's saved state. */
+  @Override
+  public ViewModelComponentBuilder getViewModelComponentBuilder() {
+    return new ViewModelComponentBuilder() {
+      private SavedStateHandle savedStateHandle;
+
+      @Override
+      public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = handle;
+        return this;
+      }
+
+      @Override
+      public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        return this;
+      }
+
+      @Override
+      public ViewModelComponent build() {
+        return new LauncherViewModelComponent(appComponent, savedStateHandle);
+      }
+    };
+  }
+
   /**
-   * Each call runs FrozenSet.of again, and nothing here caches the set it returns.
+   * Each call runs ImmutableSet.of again, and nothing here caches the set it returns.
    */
-  public final FrozenSet viewModelNames() {
+  public final ImmutableSet viewModelNames() {
     // Nothing ties these strings to the classes they name. A class that is moved or renamed needs
     // its string edited here by hand, or it silently drops out of the set. Entries are sorted by
     // simple class name, not by package. For example, AdminDetailViewModel comes before
@@ -33,7 +94,7 @@ public final class ViewModelRegistry implements ActivityComponentEntry,
     // in that order so a missing or duplicated entry is easy to spot. The first six names are
     // separate arguments and every later name goes in the array. Either place puts the name in the
     // same set, so where a new name lands depends only on the sort order.
-    return FrozenSet.of(
+    return ImmutableSet.of(
         "ws.loops.app.viewModel.settings.AccountDetailsViewModel",
         "ws.loops.app.viewModel.accountSetupWizard.AccountSetupWizardViewModel",
         "ws.loops.app.viewModel.AddParticipantsViewModel",

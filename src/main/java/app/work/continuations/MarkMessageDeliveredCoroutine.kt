@@ -1,6 +1,6 @@
 package app.work.continuations
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.sync.DeliveryReportCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -25,15 +25,15 @@ internal suspend fun markMessageDelivered(
         if (!isStored) return
 
         // A failed local update is only reported; the delivery report below still runs.
-        val deliveryResult = worker.messaging.messageProvider().markDelivered(messageId)
+        val deliveryResult = worker.loggedInComponentManager.messageProvider().markDelivered(messageId)
         deliveryResult.exceptionOrNull()?.let { error ->
-            worker.analytics.reportError(
+            worker.metricsProvider.reportError(
                 AnalyticsEvent.PushNotificationError,
                 "Failed to mark message $messageId as delivered (local DB): $error"
             )
         }
 
-        val receipts = worker.messaging.deliveryReceipts()
+        val receipts = worker.loggedInComponentManager.deliveryReceipts()
         // The new scope is not tied to the caller, so this returns without waiting for the report,
         // and cancelling the caller does not cancel it.
         CoroutineScope(receipts.dispatchers.io).launch(block = DeliveryReportCoroutine(receipts, messageId, null))

@@ -55,12 +55,12 @@ class RealmBackgroundSyncWorker(
             localStoreFactory.awaitState(isLoggedIn = false).getOrThrow()
             val accessToken = storeFactory.awaitState(isLoggedIn = false).getOrThrow()
 
-            loggedInComponentManager.messenger.authenticate(accessToken).getOrThrow()
+            loggedInComponentManager.messenger().authenticate(accessToken).getOrThrow()
 
             // If this wait fails, pending messages are left untouched.
             delayTenSeconds(storeFactory).getOrThrow()
 
-            val messagesDataSource = loggedInComponentManager.userProvider
+            val messagesDataSource = loggedInComponentManager.getUserProvider()
             val localMessages = messagesDataSource.pendingMessages()
             for (i in localMessages.indices) {
                 val localMessage = localMessages[i]

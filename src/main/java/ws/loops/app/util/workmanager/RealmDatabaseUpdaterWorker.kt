@@ -7,12 +7,14 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import app.auth.DispatcherProvider
 import app.channel.sync.Connection
+import app.channel.sync.MessageStore
 import app.di.LoggedInComponentManager
 import app.media4.MessageInjectionProvider
 import app.media4.NotificationChannelRegistry
 import app.theme.AuthManager
 import app.ui.util2.createCoroutineScope
 import app.work.continuations.SyncConstants
+import app.work.continuations.markMessageDelivered
 import kotlinx.coroutines.launch
 import logging2.AppLogger
 import analytics.AnalyticsEvent
@@ -29,8 +31,8 @@ import kotlin.time.Duration.Companion.seconds
 class RealmDatabaseUpdaterWorker(
     private val context: Context,
     workerParams: WorkerParameters,
-    private val loggedInComponentManager: LoggedInComponentManager,
-    private val metricsProvider: MetricsProvider,
+    internal val loggedInComponentManager: LoggedInComponentManager,
+    internal val metricsProvider: MetricsProvider,
     dispatcherProvider: DispatcherProvider,
     private val storeFactory: Connection,
     private val localStoreFactory: Connection,
@@ -40,8 +42,9 @@ class RealmDatabaseUpdaterWorker(
 ) : CoroutineWorker(context, workerParams) {
     private val coroutineScope = dispatcherProvider.io.createCoroutineScope()
 
-    private val messageInjection by lazy {
-        loggedInComponentManager.messageInjection()
+    /** The message store that the delivery is looked up in, over both realms and the injected messages. */
+    internal val messageStore = lazy {
+        MessageStore(storeFactory, localStoreFactory, dispatcherProvider, messageInjectionProvider)
     }
 
     override suspend fun doWork(): Result {
@@ -87,7 +90,7 @@ class RealmDatabaseUpdaterWorker(
                 // join makes doWork wait until the marking coroutine completes, so success is not
                 // returned before it has run.
                 coroutineScope.launch {
-                    messageInjection.markMessageDelivered(messageId)
+                    markMessageDelivered(this@RealmDatabaseUpdaterWorker, messageId)
                 }
                     .join()
             }

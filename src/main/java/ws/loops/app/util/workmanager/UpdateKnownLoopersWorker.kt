@@ -6,14 +6,16 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import app.channel.UIContact
-import app.di.LoggedInComponent
 import app.di.LoggedInComponentManager
-import app.inject.entryPoint
+import app.di.LoggedInEntryPoint
+import app.theme.ThemeTokens
+import dagger.hilt.EntryPoints
 import app.media4.NotificationChannelRegistry
 import notification.buildNotification
 import app.sync.ContactsSyncManager
 import logging2.AppLogger.logger
 import ws.loops.app.R
+import ws.loops.common.messaging.api.UserProvider
 import ws.loops.common.network.ProfileEndpoint
 
 class UpdateKnownLoopersWorker(
@@ -37,13 +39,14 @@ class UpdateKnownLoopersWorker(
             // No contacts means nothing to upload, so the profile and component are never touched.
             if (uiContacts.isEmpty()) return Result.success()
             val profileProvider = loggedInComponentManager.getProfileProvider()
-            val currentUserProfile = profileProvider.currentProfile().getOrThrow()
+            val currentUserProfile = profileProvider.fetchActiveProfile().getOrThrow()
             val currentUserId = currentUserProfile.messagingId
             val userIdMap = buildUserIdMap(uiContacts).getOrThrow()
             val rawContacts = buildRawContacts(uiContacts)
             val loggedInComponent = loggedInComponentManager.component
                 ?: throw IllegalStateException("LoggedInComponent is out of scope")
-            val userProvider = entryPoint(LoggedInComponent::class.java, loggedInComponent).userProvider()
+            val userProvider = (EntryPoints.get(loggedInComponent, LoggedInEntryPoint::class.java) as ThemeTokens)
+                .profileProvider.get() as UserProvider
             userProvider.loadUsers(currentUserId, userIdMap, rawContacts).getOrThrow()
             Result.success()
         } catch (ex: Throwable) {

@@ -42,7 +42,7 @@ class UploadFcmTokenWorker(
             }
             // A token passed in as input data wins; the provider is asked only when none was
             // given.
-            val fcmToken = inputData.getString("token") ?: firebaseProvider.fetchToken().getOrThrow()
+            val fcmToken = inputData.getString("token") ?: firebaseProvider.fcmToken().getOrThrow()
             // Runs first so that, when the store is not open, authentication finishes before the
             // profile is read.
             sendFcmToken().getOrThrow()
@@ -105,7 +105,7 @@ class UploadFcmTokenWorker(
 
     private suspend fun registerPushToken(fcmToken: String): kotlin.Result<Unit> = runCatching {
         val store = storeFactory.openChannel(PrivateUserProfile::class, null)
-        val model = store.markRead(d_2.c ?: "").getOrThrow()
+        val model = store.markRead(d_2.c ?: "").getOrThrow() as PrivateUserProfile
         // A token already on the profile is not written twice.
         if (model.pushTokens.any { it.token == fcmToken }) return@runCatching
         store.fetchWithDefaults(

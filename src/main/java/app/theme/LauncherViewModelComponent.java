@@ -1,0 +1,59 @@
+package app.theme;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.auth.DispatcherProvider;
+import app.auth.OnboardingViewModelOwner;
+import app.channel.sync.Connection;
+import app.di.LoggedInComponentManager;
+import app.media4.NotificationChannelRegistry;
+import app.navigation2.NavigationManager;
+import app.sync.ActivityProvider;
+import app.sync.InAppReviewsRepository;
+import app.sync.SsoReconnector;
+import app.sync.UserDeactivationProvider;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Collections;
+import java.util.Map;
+import javax.inject.Provider;
+import metrics.MetricsProvider;
+import ws.loops.app.viewModel.LoopsActivityViewModel;
+
+/**
+ * The view-model component that the launcher's view models are made in (Hilt's ViewModelComponent), one
+ * per view model, with that view model's SavedStateHandle. It holds the view models of the build: the
+ * launcher's. ServiceRegistry, whose ViewModelSwitchProvider makes every screen's view model, takes its
+ * place once those view models are in the build.
+ */
+public final class LauncherViewModelComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    ViewModelComponent, GeneratedComponent {
+  public final AppComponent appComponent;
+  public final SavedStateHandle savedStateHandle;
+
+  public LauncherViewModelComponent(AppComponent appComponent, SavedStateHandle savedStateHandle) {
+    this.appComponent = appComponent;
+    this.savedStateHandle = savedStateHandle;
+  }
+
+  @Override
+  public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+    Provider<ViewModel> launcher = () -> loopsActivityViewModel(appComponent, savedStateHandle);
+    return LazyClassKeyMap.of(Collections.singletonMap("ws.loops.app.viewModel.LoopsActivityViewModel", launcher));
+  }
+
+  @Override
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
+  }
+
+  /** ViewModelSwitchProvider's id 50: the launcher activity's view model. */
+  public static LoopsActivityViewModel loopsActivityViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    // AuthProvider is passed as its provider, while the other dependencies are passed as built
+    // by get(). Keep each argument in the form its constructor parameter expects.
+    return new LoopsActivityViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (AuthManager) app.authManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (Connection) app.channelRepositoryProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingViewModelOwner) app.settingsStore.get(), (NotificationChannelRegistry) app.notificationChannelRegistryProvider.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get(), app.authProviderRegistryProvider, savedStateHandle, (InAppReviewsRepository) app.inAppReviewsRepositoryProvider.get(), (SsoReconnector) app.ssoReconnectorProvider.get());
+  }
+}
