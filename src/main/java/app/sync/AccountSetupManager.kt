@@ -3,17 +3,16 @@ package app.sync
 import app.auth.DateUtils
 import app.channel.sync.Connection
 import app.channel.sync.DataSource
-import app.coroutines4.Flow2
 import app.messaging2.QueryBuilder
 import app.model2.PrivateUserProfile
 import app.model2.ViewEvent
-import app.model2.Weekday
+import app.persistence.fetchWithDefaults
 import app.theme.LocalDataStore
-import app.ui.helpers.ComposeHelpers
-import app.ui.util2.launchScoped
 import com.bumptech.glide.d_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import logging2.AppLogger
-import of.AuthClient
+import weekday.Weekday
 import ws.loops.common.model.WorkingHours
 
 /**
@@ -25,41 +24,41 @@ class AccountSetupManager(val storeFactory: Connection, val preferences: LocalDa
      * The store is requested from the factory only on first use; every member then shares that one
      * instance.
      */
-    private val lazyStore = lazy { storeFactory.getDataStore() }
+    private val lazyStore = lazy { storeFactory.openChannel(PrivateUserProfile::class, null) }
 
     val dataStore: DataSource
         get() = lazyStore.value
 
     suspend fun addCategory(category: String): Result<Unit> {
         return runCatching {
-            val profile = lazyStore.value.markRead(d_2.c ?: "").getOrThrow()
+            val profile = fetchActiveProfile().getOrThrow()
             // Skips the write when the category is already present, so adding a duplicate succeeds
             // without a store update.
             if (category !in profile.categories) {
                 val categors = mapOf("categories" to listOf(category))
-                ComposeHelpers.fetchWithDefaults(lazyStore.value, profile.id, categories = categors).getOrThrow()
+                lazyStore.value.fetchWithDefaults(profile.id, additions = categors).getOrThrow()
             }
         }
     }
 
     suspend fun removeCategory(category: String): Result<Unit> {
         return runCatching {
-            val profile = lazyStore.value.markRead(d_2.c ?: "").getOrThrow()
+            val profile = fetchActiveProfile().getOrThrow()
             // Skips the write when the category is absent, so removing an unknown category still
             // returns success.
             if (category in profile.categories) {
                 val categors = mapOf("categories" to listOf(category))
-                ComposeHelpers.fetchWithDefaults(lazyStore.value, profile.id, categoriesToRemove = categors).getOrThrow()
+                lazyStore.value.fetchWithDefaults(profile.id, removals = categors).getOrThrow()
             }
         }
     }
 
     suspend fun updateCategories(categors: ArrayList<String>): Result<Unit> {
         return runCatching {
-            val profile = lazyStore.value.markRead(d_2.c ?: "").getOrThrow()
+            val profile = fetchActiveProfile().getOrThrow()
             // Sends the whole list in one write without comparing it to the current categories.
             val c = mapOf("categories" to categors)
-            ComposeHelpers.fetchWithDefaults(lazyStore.value, profile.id, c).getOrThrow()
+            lazyStore.value.fetchWithDefaults(profile.id, c).getOrThrow()
         }
     }
 
@@ -73,10 +72,10 @@ class AccountSetupManager(val storeFactory: Connection, val preferences: LocalDa
             // The counter is incremented before the comparison, so this call counts toward the
             // total. Any other task type throws, and runCatching turns that into a failure.
             val current = when (type) {
-                ViewEvent.ExternalInvitation -> {
+                ViewEvent.InviteExternalUsers -> {
                     preferences.incrementExternalInviteCount()
                 }
-                ViewEvent.InternalInvitation -> {
+                ViewEvent.InviteOrgUsers -> {
                     preferences.incrementInternalInviteCount()
                 }
                 else -> {
@@ -107,30 +106,27 @@ class AccountSetupManager(val storeFactory: Connection, val preferences: LocalDa
                 // The key comes from the property name, so it follows renames of
                 // accountSetupTasks.
                 val c = mapOf(PrivateUserProfile::accountSetupTasks.name to updatedSetupTasks)
-                ComposeHelpers.fetchWithDefaults(lazyStore.value, profile.id, c).getOrThrow()
+                lazyStore.value.fetchWithDefaults(profile.id, c).getOrThrow()
             } else {
                 throw IllegalArgumentException("Account setup task with type $type not found")
             }
         }
     }
 
-    fun observeProfile(): AuthClient {
-        val query = buildProfileQuery()
-        return launchScoped({ profile -> }, query)
-    }
+    fun observeProfile(): Flow<PrivateUserProfile?> = buildProfileQuery()
 
     fun fetchActiveProfile(): Result<PrivateUserProfile> {
         // Fails without touching the store when there is no active label.
         val label = d_2.c ?: return Result.failure(Exception("No active profile"))
-        return lazyStore.value.markRead(label)
+        return lazyStore.value.markRead(label).mapCatching { it as PrivateUserProfile }
     }
 
-    fun buildProfileQuery(): Flow2<*> {
-        return QueryBuilder()
-            .setStore(lazyStore.value)
-            .property(IdProperty)
-            .equalTo(d_2.c ?: "")
-            .query.let(lazyStore.value::observeStatus)
+    fun buildProfileQuery(): Flow<PrivateUserProfile?> {
+        return QueryBuilder().apply {
+            setStore(lazyStore.value)
+            property(PrivateUserProfile::id)
+            equalTo(d_2.c ?: "")
+        }.query.let(lazyStore.value::observeStatus).map { it as PrivateUserProfile? }
     }
 
     /**
@@ -147,10 +143,9 @@ class AccountSetupManager(val storeFactory: Connection, val preferences: LocalDa
             val profile = fetchActiveProfile().getOrThrow()
             // Replaces the entire stored workweek with this list.
             val updates = mapOf(PrivateUserProfile::workweek.name to workweek)
-            ComposeHelpers.fetchWithDefaults(
-                store = lazyStore.value,
-                targetId = profile.id,
-                updates = updates
+            lazyStore.value.fetchWithDefaults(
+                id = profile.id,
+                changes = updates
             ).getOrThrow()
         }
     }
@@ -176,7 +171,7 @@ class AccountSetupManager(val storeFactory: Connection, val preferences: LocalDa
             val nowLocal = DateUtils.localDateTimeNow()
             val currentDay = nowLocal.dayOfWeek
             // A weekday with no entry counts as outside working hours.
-            val currentDayHours = profile.workweek.firstOrNull { it.day == Weekday.fromDayOfWeek(currentDay) } ?: return false
+            val currentDayHours = profile.workweek.firstOrNull { it.day == Weekday.fromDayOfWeek(currentDay.value) } ?: return false
             val currentHour = nowLocal.hour
             val currentMinute = nowLocal.minute
             // Both bounds are inclusive. Example: with hours 9:30–17:00, 9:15 gives false, 17:00
