@@ -26,9 +26,12 @@ import app.sync.AnalyticsTracker
 import app.sync.ContactsSyncManager
 import app.sync.GlideContentProvider
 import app.sync.MessageRelayState
+import notifications.NotificationScheduler
+import session.SessionState
 import app.theme.LifecycleSyncObserver
 import app.theme.ListenerFanOut
 import app.theme.LocalDataStore
+import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -165,9 +168,9 @@ abstract class AppProviders : Provider<Any> {
             builder.registerTypeAdapter(EncodedQuotedMessage::class.java, EncodedQuotedMessageDeserializer())
             builder.registerTypeAdapter(DateTime::class.java, DateTimeDeserializer())
             builder.registerTypeAdapter(EncodedMessageReaction::class.java, EncodedMessageReactionDeserializer())
-            // Set after the adapters and before create(), so the built Gson uses
-            // GsonFieldStrategy.
-            builder.setFieldNamingStrategy(GsonFieldStrategy())
+            // Set after the adapters and before create(), so the built Gson reads the fields under
+            // their own names (the wire's camel case).
+            builder.setFieldNamingStrategy(FieldNamingPolicy.IDENTITY)
             return builder.create()
         }
 
