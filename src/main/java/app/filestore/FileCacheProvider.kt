@@ -32,12 +32,14 @@ class FileCacheProvider(private val preferences: LocalDataStore) : CacheProvider
         }
     }
 
-    override suspend fun cacheFile(file: File, key: CacheProvider.CacheKey): File = mutex.withLock {
-        pathIndex = preferences.putCachedFile(
-            key.key,
-            file.path
-        )
-        file
+    override suspend fun cacheFile(file: File, key: CacheProvider.CacheKey): Result<File> = mutex.withLock {
+        runCatching {
+            pathIndex = preferences.putCachedFile(
+                key.key,
+                file.path
+            )
+            file
+        }
     }
 
     /**
