@@ -31,9 +31,9 @@ import app.sync.OrganizationProviderImpl
 import app.sync.ProfileRepository
 import app.sync.TaskRepository
 import app.sync.TaskRepository2
-import app.viewmodel.PendingCallbacks
 import dagger.internal.Preconditions
 import com.google.gson.Gson
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.Provider
 import ws.loops.common.messaging.api.ChannelProvider
@@ -65,7 +65,9 @@ class ProviderFactory(
     override fun get(): Any = if (group == 0) {
         // Group 0 knows only kind 0; any other kind here throws AssertionError.
         if (kind == 0) {
-            PendingCallbacks()
+            // The activity-retained lifecycle: Hilt's own (RetainedLifecycleImpl, which PendingCallbacks
+            // copies), since Hilt's retained view model casts to it; its cleared listeners run on the main thread.
+            ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle()
         } else {
             throw AssertionError(kind)
         }
