@@ -6,7 +6,6 @@ import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -43,6 +42,7 @@ import main.LoadingIndicatorDefaults
 import app.channel.ErrorMessage
 import app.navigation2.NavigationManager
 import app.sync.MessageRelay
+import app.theme.HiltActivityBase
 import app.theme.UserPreferencesRepository
 import app.media2.DateTimeChangeReceiver
 import app.ui5.LoadingIndicator
@@ -53,7 +53,7 @@ import ws.loops.app.viewModel.LoopsActivityViewModel
  * Main Activity hosting the Compose UI and the in-app update flow.
  */
 @AndroidEntryPoint
-class LoopsActivity : ComponentActivity() {
+class LoopsActivity : HiltActivityBase() {
     /**
      * Set in onCreate from the launching intent and written to the saved state in
      * onSaveInstanceState. onNewIntent does not change it.
