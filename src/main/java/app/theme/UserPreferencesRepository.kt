@@ -61,6 +61,7 @@ import ws.loops.app.provider.InAppReviewsProvider.Metadata
 import ws.loops.common.core.CompanyOnboardingUsageDetails
 import ws.loops.common.network.FormEndpoint
 import ws.loops.common.network.OrganizationEndpoint
+import ws.loops.app.viewModel.chat.ChatPositionData
 
 class UserPreferencesRepository(
     context: Context,
@@ -511,6 +512,12 @@ class UserPreferencesRepository(
     /** The theme setUiTheme stored; nothing stored means the system theme. */
     fun observeThemeMode(): Flow<ThemeMode> =
         dataStore.data.map { pref -> pref[themeKey]?.let { ThemeMode.valueOf(it) } ?: ThemeMode.System }.distinctUntilChanged()
+
+    /** The chat positions setChatPosition stored, by channel id; empty until one is stored. */
+    val chatPositionMap: Flow<Map<String, ChatPositionData>>
+        get() = dataStore.data.map { pref ->
+            pref[chatPositionKey]?.let { gson.fromJson<Map<String, ChatPositionData>>(it, ChatPositionMapType().type) }.orEmpty()
+        }
 
     /** The chat import's state setWhatsAppFennoToState stored; Idle until one is stored. */
     val whatsAppFennoTo: Flow<UploadState>
