@@ -1,15 +1,14 @@
 package app.sync
 
 import app.auth.DispatcherProvider
-import app.datastore.UserPreferencesDataStore
 import logging2.AppLogger
 import app.model2.MessageType
+import app.theme.UserPreferencesRepository
 import app.util.meetingAttachment
 import app.util.taskActivity
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -18,15 +17,15 @@ import ws.loops.app.viewModel.chat.ChatPositionData
 import ws.loops.common.model.Message
 
 class ChatPositionProvider(
-    val dataStore: UserPreferencesDataStore,
+    val dataStore: UserPreferencesRepository,
     dispatcherProvider: DispatcherProvider,
 ) {
-    val scope = CoroutineScope(dispatcherProvider.IO)
+    val scope = CoroutineScope(dispatcherProvider.io)
     /**
      * Started eagerly, so value tracks the stored map from construction on, and stays empty until
      * the first emission.
      */
-    val positions = dataStore.dataStore.data.map { it.chatPositionMap.toMap() }.stateIn(scope, SharingStarted.Eagerly, emptyMap())
+    val positions = dataStore.chatPositionMap.stateIn(scope, SharingStarted.Eagerly, emptyMap())
     /**
      * Serialises the position writes made by ChatPositionUpdateCoroutine.
      */
@@ -47,9 +46,9 @@ class ChatPositionProvider(
     suspend fun updatePosition(message: Message, previousMessage: Message?, nextMessage: Message?, showImmediately: Boolean) {
         try {
             val position = getPosition(message.channelId)
-            // Without a saved position, or for a message older than position.nowMillis(), the
+            // Without a saved position, or for a message older than the first visible one, the
             // saved position is left unchanged.
-            if (position == null || message.createdAt.millis < position.nowMillis()) {
+            if (position == null || message.createdAt.millis < position.firstVisibleItemCreatedAt) {
                 return;
             }
 
@@ -75,7 +74,7 @@ class ChatPositionProvider(
             // otherwise.
             val index = if (showImmediately) max(0, item - delta) else if (position.isAtTop) 0 else item + delta;
             val c = if (showImmediately) max(0, count - 1) else if (position.isAtTop) 0 else count+1;
-            val p = ChatPositionData.withIndexAndCount(position, index, c);
+            val p = position.copy(firstVisibleItemIndex = index, requiredMessagesCount = c);
             // The lock is released as soon as launch returns; the launched update takes it again
             // itself.
             updateMutex.withLock {

@@ -1,6 +1,6 @@
 package app.theme
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import ws.loops.app.viewModel.chat.ChatPositionData
 
 /**
