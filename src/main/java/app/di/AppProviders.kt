@@ -35,6 +35,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import metrics.MetricsProvider
@@ -145,7 +146,7 @@ abstract class AppProviders : Provider<Any> {
 
         @JvmStatic
         fun provideContext(holder: ApplicationContextModule): Context {
-            val context = holder.provideContext()
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(holder)
             // The holder's context goes through Preconditions.checkNotNullFromProvides before it is
             // handed out, so callers never get it unchecked.
             Preconditions.checkNotNullFromProvides(context)

@@ -136,7 +136,7 @@ class AppComponent(
     @JvmField val onboardingDependenciesProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 91))
     @JvmField val urlServerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 94))
     @JvmField val urlResolverProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 93))
-    @JvmField val provider96: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 96))
+    @JvmField val clockProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 96))
     @JvmField val restrictionsLoaderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 97))
     @JvmField val storeHolderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 98))
     @JvmField val placeLocatorProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 99))
@@ -260,7 +260,7 @@ class AppComponent(
         fun getStoreHolderProvider(component: AppComponent): Provider<*> = component.storeHolderProvider
 
         @JvmStatic
-        fun getProvider96(component: AppComponent): Provider<*> = component.provider96
+        fun getClockProviderProvider(component: AppComponent): Provider<*> = component.clockProviderProvider
 
         @JvmStatic
         fun getEventTracker(component: AppComponent): Provider<*> = component.eventTracker

@@ -15,6 +15,7 @@ import app.form.state.FormViewModel
 import dagger.internal.Provider
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
+import app.media2.ClockProvider
 import app.media2.InjectedMessageStore
 import app.theme.LocalDataStore
 import app.media2.MediaFileLoader
@@ -375,7 +376,7 @@ class ProviderSwitch(
         val analyticsTracker = appComponent.notificationPublisher.get() as MetricsProvider
         val sessionObserver = appComponent.contactsProvider.get() as OnboardingListener
         val chatShortcutManager = appComponent.chatShortcutManagerProvider.get() as ChatShortcutManager
-        val authProvider = appComponent.authProviderProvider.get() as AuthProvider
+        val authProvider = appComponent.authProviderRegistryProvider.get() as AuthProvider
         val ssoEndpoint = appComponent.ssoEndpointProvider.get() as SSOEndpoint
         val inAppReviewsRepository =
           appComponent.inAppReviewsRepositoryProvider.get() as InAppReviewsRepository
@@ -707,7 +708,8 @@ class ProviderSwitch(
         val authenticator = appComponent.tokenAuthenticatorProvider.get() as TokenAuthenticator
         // Unlike the LinkedIn ApiServers, UploadServer gets httpClientProvider and the
         // TokenAuthenticator. Its base URL is fixed in this branch.
-        UploadServer(gson, "https://prod-upload.chatapp.example/", client, fileLogger, authenticator)
+        // An upload takes as long as its file needs: no whole-call timeout (0).
+        UploadServer(gson, "https://prod-upload.chatapp.example/", client, fileLogger, authenticator, 0)
       }
 
       81 -> {
@@ -795,7 +797,8 @@ class ProviderSwitch(
         val appPreferences = appComponent.localDataStoreProvider.get() as LocalDataStore
         // The registry is handed over through DoubleCheck.lazy instead of being fetched with get()
         // now. Every other dependency in this branch is fetched eagerly.
-        val lazyAuthProvider = DoubleCheck.lazy(appComponent.authProviderRegistryProvider)
+        @Suppress("UNCHECKED_CAST")
+        val lazyAuthProvider = DoubleCheck.lazy(appComponent.authProviderRegistryProvider) as dagger.Lazy<AuthProvider>
         val networkStatusMonitor = appComponent.fileUtilsProviderProvider.get() as FileUtilsProvider
         OnboardingDependencies(context, authManager, analyticsTracker, dispatcherProvider, organizationState,
           navigationManager, organizationRepository, accountStore, appPreferences, lazyAuthProvider,
@@ -833,7 +836,7 @@ class ProviderSwitch(
         NetworkStatusMonitor(context)
       }
 
-      96 -> LocalDataStore()
+      96 -> ClockProvider()
 
       97 -> {
         val context = appComponent.context
