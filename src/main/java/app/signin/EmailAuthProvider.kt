@@ -4,6 +4,7 @@ import android.net.Uri
 import app.auth.DispatcherProvider
 import app.auth.ProfileIdKind
 import app.auth.TokenManager
+import app.events.EventProvider
 import app.model2.AuthProvider
 import app.theme.LocalDataStore
 import app.ui.util2.createCoroutineScope
@@ -27,18 +28,18 @@ class EmailAuthProvider @Inject constructor(
 ) : AccountService {
     private val firebaseAuth = FirebaseAuth.getInstance()
 
-    private val scope = createCoroutineScope(dispatcherProvider.network)
+    private val scope = dispatcherProvider.io.createCoroutineScope()
 
     private val profileIdsFlow = firebaseToken.claims
     private val signingInState = MutableStateFlow(false)
     private val pendingState = MutableStateFlow(false)
 
-    private val calendarsState = MutableStateFlow(emptyList<Calendar>())
+    private val calendarsState = MutableStateFlow(emptyList<Any>())
     private val userEmailState = MutableStateFlow<Any?>(null)
 
     override val type = AuthProvider.Email
 
-    override suspend fun refreshToken(reactivate: Boolean) {
+    override suspend fun refreshToken(reactivate: Boolean): Result<Unit> {
         throw UnsupportedOperationException("operation not supported")
     }
 
@@ -60,7 +61,7 @@ class EmailAuthProvider @Inject constructor(
         return false
     }
 
-    override fun supportsMeetingCreation(): Boolean {
+    fun supportsMeetingCreation(): Boolean {
         return false
     }
 
@@ -77,9 +78,10 @@ class EmailAuthProvider @Inject constructor(
         return user?.getPhotoUrl()
     }
 
-    override fun getAccountName(): String? {
-        return firebaseAuth.currentUser?.getDisplayName()
-    }
+    override val accountName: String?
+        get() = firebaseAuth.currentUser?.getDisplayName()
+
+    override fun isSignedIn(): Boolean = signingInState.value
 
     override fun isEnabled(
         accountId: String?,
@@ -99,7 +101,7 @@ class EmailAuthProvider @Inject constructor(
         throw UnsupportedOperationException("operation not supported")
     }
 
-    override suspend fun signInWithOptions(options: ProfileOptions?): Result<String?> {
+    override suspend fun signInWithOptions(options: EventProvider?): Result<String?> {
         AppLogger.info("sign in with Email provider")
         return runCatching {
             var oldValue: Boolean
@@ -129,16 +131,15 @@ class EmailAuthProvider @Inject constructor(
         }
     }
 
-    override suspend fun signOut(): Result<Unit> {
+    override suspend fun signOut(signOutFromServer: Boolean): Result<Unit> {
         var oldValue: Boolean
         do {
             oldValue = signingInState.value
         } while (!signingInState.compareAndSet(
                 oldValue,
-                CacheStatus.isSignedIn(this, false, 3)
+                isEnabled(null, false)
             )
         )
-        launchWithDefaults(scope, null, null, CreationKeys(this, null), 3)
         return Result.success(Unit)
     }
 
@@ -164,12 +165,12 @@ class EmailAuthProvider @Inject constructor(
         startTime: Long,
         endTime: Long,
         description: String?,
-        attendees: List<String?>?
-    ): Result<MeetingCreateResult> {
+        attendees: List<*>?
+    ): Result<Unit> {
         return Result.failure(UnsupportedOperationException("operation not supported"))
     }
 
-    override suspend fun fetchEvent(eventId: String?): CalendarEvent? {
+    override suspend fun fetchEvent(eventId: String?): Any? {
         TODO("Not yet implemented")
     }
 
@@ -188,7 +189,7 @@ class EmailAuthProvider @Inject constructor(
             // Order matters: the flag turns true only after the Email claim is present, which
             // isEnabled reads.
             preferences.setEmailToVerify(null)
-            firebaseToken.waitForClaim(ProfileIdKind.Email)
+            firebaseToken.awaitClaim(ProfileIdKind.Email)
             var oldValue: Boolean
             do {
                 oldValue = signingInState.value
@@ -215,8 +216,8 @@ class EmailAuthProvider @Inject constructor(
         fromTime: Long,
         toTime: Long,
         calendarId: String?,
-        calendarIds: List<String?>?
-    ): Result<List<Meeting?>?> {
+        calendarIds: List<*>?
+    ): Result<List<*>> {
         return Result.failure(UnsupportedOperationException("operation not supported"))
     }
 
@@ -233,7 +234,7 @@ class EmailAuthProvider @Inject constructor(
         if (targetEmail == null) {
             throw IllegalStateException("target email is null")
         }
-        val result = emailEndpoint.checkEmailWillTriggerMigration(eventId, targetEmail)
+        val result = emailEndpoint.checkEmailWillTriggerMigration(eventId.orEmpty(), targetEmail)
         result.exceptionOrNull()?.also {
             AppLogger.error("Failed to check if new email will trigger migration", it)
         }
