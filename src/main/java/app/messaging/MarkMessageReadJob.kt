@@ -1,8 +1,9 @@
 package app.messaging
 
+import app.sync.addVisibleMessage
 import ws.loops.app.service.LoopsMessagingService
 
-fun markMessageReadJob(service: LoopsMessagingService, messageId: String) {
-    // Not suspending, so this runs on the caller's thread.
-    service.loggedInComponentManager.messageRepository().markMessageRead(messageId)
+/** The shown message joins the visible notifications, and the message sync starts. */
+suspend fun markMessageReadJob(service: LoopsMessagingService, messageId: String) {
+    service.loggedInComponentManager.getDataStore().addVisibleMessage(messageId)
 }

@@ -6,13 +6,13 @@ import ws.loops.common.model.Message
 /**
  * Adds the message with the given id to the visible list and starts the message sync
  */
-private suspend fun MessageSyncManager.addVisibleMessage(id: String?) {
+suspend fun MessageSyncManager.addVisibleMessage(id: String?) {
   try {
     // Both stores must be open; otherwise the lookup is skipped.
     val message: Message? = if (storeFactory.isOpen() && localStoreFactory.isOpen()) {
-      loggedInComponents.messages().findById(id).getOrNull()
+      id?.let { loggedInComponentManager.getMessageProvider().getMessage(it).getOrNull() }
     } else {
-      AppLogger.k("not connected to realm")
+      AppLogger.warn("not connected to realm")
       null
     }
     // A missing message leaves the list unchanged and starts no sync.
@@ -22,6 +22,6 @@ private suspend fun MessageSyncManager.addVisibleMessage(id: String?) {
     }
   } catch (ex: Throwable) {
     // Every failure is logged and swallowed.
-    AppLogger.c("Failed to add message to visible list", ex)
+    AppLogger.errorWithThrowable("Failed to add message to visible list", ex)
   }
 }

@@ -30,7 +30,7 @@ class BatchMessageHandler(
 
         // One async job per message in the given scope, so messages may be handled concurrently.
         val messageJobs = messages.map { message ->
-            scope.async { markMessageRead(message, manager, channelsToNotify) }
+            scope.async { message.markMessageRead(manager, channelsToNotify) }
         }
 
         // A failure in any job is rethrown here, and then no notifications are shown.

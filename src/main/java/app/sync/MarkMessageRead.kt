@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.withLock
 import logging2.AppLogger
 import ws.loops.common.model.Message
 
-private suspend fun Message.markMessageRead(
+internal suspend fun Message.markMessageRead(
   owner: MessageSyncManager,
   messageProvider1: MutableSet<String>
 ) {
@@ -13,7 +13,7 @@ private suspend fun Message.markMessageRead(
     owner.dataStore.removeVisibleNotification(id)
     // The channel is queued only when a cached notification was actually removed.
     if (owner.preferences.removeNotificationMessage(id, channelId)) {
-      AppLogger.b("message $id was marked as read, removing from cache and updating notification $channelId")
+      AppLogger.debug("message $id was marked as read, removing from cache and updating notification $channelId")
       // The lock guards the shared set against concurrent adds.
       owner.messageProvider.withLock {
         messageProvider1.add(channelId)

@@ -28,7 +28,7 @@ class MessageSyncManager(
 ) {
     private var job: Job? = null
 
-    private val messageProvider = Mutex()
+    internal val messageProvider = Mutex()
 
     companion object {
         // The ids of the message notifications still shown; none, and the sync loads no messages.
