@@ -42,12 +42,20 @@ object AppLogger {
     @JvmStatic
     fun warn(message: String?, vararg args: Any?) = forwarder.warn(message, *args)
 
+    /** A throwable passed after the message is logged with its stack trace, not as a format argument. */
+    @JvmStatic
+    fun warn(message: String?, t: Throwable?) = forwarder.warnWithThrowable(message, t)
+
     @JvmStatic
     fun warnWithThrowable(message: String?, t: Throwable?, vararg args: Any?) =
         forwarder.warnWithThrowable(message, t, *args)
 
     @JvmStatic
     fun error(message: String?, vararg args: Any?) = forwarder.error(message, *args)
+
+    /** A throwable passed after the message is logged with its stack trace, not as a format argument. */
+    @JvmStatic
+    fun error(message: String?, t: Throwable?) = forwarder.errorWithThrowable(message, t)
 
     @JvmStatic
     fun errorWithThrowable(message: String?, t: Throwable?, vararg args: Any?) =

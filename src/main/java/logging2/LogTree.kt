@@ -37,6 +37,9 @@ abstract class LogTree {
         prepareAndLog(Log.WARN, null, message, *args)
     }
 
+    /** A throwable passed after the message is logged with its stack trace, not as a format argument. */
+    fun warn(message: String?, t: Throwable?) = warnWithThrowable(message, t)
+
     public open fun warnWithThrowable(
         message: String?,
         t: Throwable?, vararg args: Any?
@@ -47,6 +50,9 @@ abstract class LogTree {
     public open fun error(message: String?, vararg args: Any?) {
         prepareAndLog(Log.ERROR, null, message, *args)
     }
+
+    /** A throwable passed after the message is logged with its stack trace, not as a format argument. */
+    fun error(message: String?, t: Throwable?) = errorWithThrowable(message, t)
 
     public open fun errorWithThrowable(
         message: String?,

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Base64
 import app.channel.ItemToShare
 import app.navigation2.NavigateWithResult
+import app.onboarding3.WorkspaceEntryMode
 import java.io.ObjectInputStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -136,8 +137,16 @@ class LoopsActivityIntentsTest {
         viewModel.checkProfileSetup()
         assertEquals("share_contacts_confirmation_screen", viewModel.currentDestination.value?.route)
 
+        viewModel.dataStore.setApprovedJoinRequestOrgId("org-1", "Acme")
+        viewModel.checkProfileSetup()
+        assertEquals("code_of_conduct_screen", viewModel.currentDestination.value?.route)
+
         prefs.edit().putString("profile_photo_path", "/photo.jpg").commit()
         viewModel.checkProfileSetup()
         assertEquals("create_or_join_workspace_screen", viewModel.currentDestination.value?.route)
+
+        viewModel.dataStore.setOnboardingStepCompleted(WorkspaceEntryMode.InviteWorkmatesOrContacts)
+        viewModel.checkProfileSetup()
+        assertEquals("invite_contacts_screen", viewModel.currentDestination.value?.route)
     }
 }
