@@ -1,15 +1,30 @@
 package storable
 
 import app.model2.PushToken
+import io.realm.kotlin.MutableRealm
 import org.joda.time.DateTime
+import ws.loops.common.model.AccountSetupTask
+import ws.loops.common.model.WorkingHours
+import ws.loops.common.store.realm.model.RLAccountSetupTask
 import ws.loops.common.store.realm.model.RLPushToken
+import ws.loops.common.store.realm.model.RLWorkingHours
 
 /**
  * Writes domain values into a managed realm object by property name, inside a write: changes set
  * the property, additions and removals add to or remove from its collection. Times are stored as
- * epoch milliseconds, enums by name and push tokens as their embedded objects.
+ * epoch milliseconds, enums by name and push tokens, setup tasks and working hours as their embedded objects.
  */
-fun applyChanges(target: Any, changes: Map<*, *>, additions: Map<*, *>, removals: Map<*, *>) {
+fun applyChanges(realm: MutableRealm, target: Any, changes: Map<*, *>, additions: Map<*, *>, removals: Map<*, *>) {
+    fun stored(value: Any?): Any? = when (value) {
+        is DateTime -> value.millis
+        is Enum<*> -> value.name
+        is PushToken -> RLPushToken().apply { fromStorable(value) }
+        is AccountSetupTask -> RLAccountSetupTask().apply { fromStorable(realm, value, null) }
+        is WorkingHours -> RLWorkingHours().apply { fromStorable(value) }
+        else -> value
+    }
+    fun values(value: Any?): List<Any?> = (if (value is Collection<*>) value.toList() else listOf(value)).map(::stored)
+
     changes.forEach { (name, value) ->
         val current = getter(target, name.toString()).invoke(target)
         if (current is MutableCollection<*> && value is Collection<*>) {
@@ -32,11 +47,3 @@ private fun getter(target: Any, name: String) =
 @Suppress("UNCHECKED_CAST")
 private fun collection(target: Any, name: String) = getter(target, name).invoke(target) as MutableCollection<Any?>
 
-private fun values(value: Any?): List<Any?> = (if (value is Collection<*>) value.toList() else listOf(value)).map(::stored)
-
-private fun stored(value: Any?): Any? = when (value) {
-    is DateTime -> value.millis
-    is Enum<*> -> value.name
-    is PushToken -> RLPushToken().apply { fromStorable(value) }
-    else -> value
-}

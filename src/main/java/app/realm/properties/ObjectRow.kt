@@ -24,7 +24,7 @@ interface ObjectRow<T : NamedItem> {
         runCatching {
             realm.writeBlocking {
                 val latest = findLatest(this@ObjectRow as io.realm.kotlin.types.TypedRealmObject) as ObjectRow<*>
-                storable.applyChanges(latest, changes, additions, removals)
+                storable.applyChanges(this, latest, changes, additions, removals)
                 latest.toStorable()
             }
         }

@@ -6,6 +6,9 @@ import app.channel.sync.MessageStore
 import app.flow.LocalRealmManager
 import app.flow.RealmManager
 import app.media4.MessageInjectionProvider
+import app.model2.ViewEvent
+import app.sync.AccountSetupManager
+import com.bumptech.glide.d_2
 import app.theme.LocalDataStore
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -28,6 +31,8 @@ import app.model2.PrivateUserProfile
 import app.model2.PushToken
 import app.persistence.fetchWithDefaults
 import weekday.Weekday
+import ws.loops.common.model.WorkingHours
+import ws.loops.common.store.realm.model.RLAccountSetupTask
 import ws.loops.common.store.realm.model.RLPrivateUserProfile
 import ws.loops.common.store.realm.model.RLWorkingHours
 import kotlinx.coroutines.runBlocking
@@ -221,6 +226,34 @@ class RealmStoresTest {
         assertEquals(listOf("c2"), updated.unreadChannelIds)
         // The client never creates one.
         assertTrue(profiles.resolveFirstItem(profile.copy(id = "pp2"), null).exceptionOrNull() is IllegalStateException)
+    }
+
+    @Test fun setupTasksAndWorkweekAreWrittenAsTheirEmbeddedObjects() = runBlocking {
+        manager.sendRaw(null, false).getOrThrow()
+        Realm.open(manager.createConfiguration("u1")).run {
+            writeBlocking {
+                copyToRealm(RLPrivateUserProfile().apply {
+                    _id = "pp1"; messagingId = "u1"
+                    accountSetupTasks = realmListOf(RLAccountSetupTask().apply { type = "InviteExternalUsers"; invitesDue = 2 })
+                })
+            }
+            close()
+        }
+        manager.awaitState(false).getOrThrow()
+        d_2.c = "pp1"
+        try {
+            val setup = AccountSetupManager(manager, LocalDataStore(ApplicationProvider.getApplicationContext(), Gson()))
+            // The task completes on the invite that reaches its due count, not before.
+            setup.completeSetupTask(ViewEvent.InviteExternalUsers).getOrThrow()
+            assertFalse(setup.fetchActiveProfile().getOrThrow().accountSetupTasks.single().isCompleted)
+            setup.completeSetupTask(ViewEvent.InviteExternalUsers).getOrThrow()
+            assertTrue(setup.fetchActiveProfile().getOrThrow().accountSetupTasks.single().isCompleted)
+            assertTrue(setup.updateSetupTask(ViewEvent.JoinWorkspace, true).exceptionOrNull() is IllegalArgumentException)
+            setup.updateWorkweek(listOf(WorkingHours("w1", Weekday.Friday, 9, 0, 17, 30))).getOrThrow()
+            assertEquals(listOf(Weekday.Friday to 30L), setup.fetchActiveProfile().getOrThrow().workweek.map { it.day to it.endMinute })
+        } finally {
+            d_2.c = null
+        }
     }
 
     @Test fun idsAreUniqueAndDeletionRemovesTheObject() = runBlocking {
