@@ -28,7 +28,7 @@ import app.navigation2.NavigationManager
 import metrics.MetricsProvider
 import metrics.MetricsReporter
 
-// Each provider is resolved through a SwitchingProvider id; the number in a field name is that id.
+// Each provider stands for a ProviderSwitch id (ProviderSwitch builds the same binding under that id).
 // The bindings whose classes are not yet in the build stand in AppComponent.2.kt. The named fields are those that
 // the injectors read (HiltApplicationBase, the service and logged-in injectors, ProviderSwitch).
 class AppComponent(
@@ -48,7 +48,7 @@ class AppComponent(
     // Singletons: each is made on its first get() and the same instance is handed out after.
     @JvmField val dispatcherProviderProvider: Provider<DispatcherProvider> = DoubleCheck.provider(Provider { DispatcherProvider() })
     /**
-     * The name carries no id. This is SwitchingProvider id 2, the file logger that the three logger
+     * The name carries no id. This is ProviderSwitch id 2, the file logger that the three logger
      * inject methods hand to their loggers.
      */
     @JvmField val loggingSettingsProvider: Provider<FileLogger> = DoubleCheck.provider(Provider { FileLogger(context, dispatcherProviderProvider.get()) })
@@ -80,7 +80,7 @@ class AppComponent(
             .registerTypeAdapter(DateTime::class.java, DateTimeDeserializer()).create()
     })
 
-    /** The app's preferences (id 96), on which the two realms keep their database paths and ids. */
+    /** The app's preferences (id 7), on which the two realms keep their database paths and ids. */
     @JvmField val localDataStoreProvider: Provider<LocalDataStore> =
         DoubleCheck.provider(Provider { LocalDataStore(context, gsonProvider.get()) })
 
