@@ -772,9 +772,9 @@ class ProviderSwitch(
       89 -> {
         val context = appComponent.context
         Preconditions.checkNotNullFromProvides(context)
-        val userSession = appComponent.userSessionProvider.get() as UserSession
+        val lifecycleObserver = appComponent.settingsStore.get() as OnboardingViewModelOwner
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
-        VideoCodecLimiter(context, userSession, dispatcherProvider)
+        VideoCodecLimiter(context, lifecycleObserver, dispatcherProvider)
       }
 
       90 -> {
