@@ -109,17 +109,17 @@ class OnboardingMessenger(
             eventsProvider
         )
 
-    private val profileRepository = ProfileRepository(profileEndpoint, preferences)
+    private val profileRepository = UserProfileProvider(profileEndpoint, preferences)
 
     private val messageStatusStore =
-        MessageStatusRepository(
+        AttachmentProviderImpl(
             storeFactory,
             messageStore,
             channelStore,
             dispatcherProvider
         )
 
-    private val serializer = Serializer(gson)
+    private val serializer = GsonNotificationMessageProvider(gson)
 
     /**
      * Read from storeFactory on first use, not at construction.
@@ -136,19 +136,19 @@ class OnboardingMessenger(
         storeFactory.accountStateHolder
     }
 
-    override fun getConnectionState() = messageStatusStore
+    override fun attachmentProvider() = messageStatusStore
 
-    override fun getMessageStore() = messageRepository
+    override fun messageProvider() = messageRepository
 
-    override fun getChannelStore() = channelStore
+    override fun channelProvider() = channelStore
 
-    override fun getSyncState() = serializer
+    override fun notificationProvider() = serializer
 
-    override fun getStoreState() = storeState
+    fun getStoreState() = storeState
 
-    override fun getProfileRepository() = profileRepository
+    override fun profileProvider() = profileRepository
 
-    override suspend fun connect(): Result<Unit> {
+    override suspend fun disconnect(): Result<Unit> {
         return runCatching {
             // Waits until the identity observer has fully stopped, so no observer outlives this
             // call.
@@ -157,7 +157,7 @@ class OnboardingMessenger(
         }
     }
 
-    override fun disconnect(): Result<Unit> {
+    override fun clearLoggedInProfile(): Result<Unit> {
         return runCatching {
             // Clears the active profile id and the d_2 fields that updateProfile sets.
             onboardingPrefs.setActiveProfileId(null)

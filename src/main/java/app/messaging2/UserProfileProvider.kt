@@ -11,8 +11,8 @@ class UserProfileProvider(
     private val profileEndpoint: ProfileEndpoint,
     private val preferences: PreferenceStore,
 ) : UserProvider {
-    override suspend fun loadUsers(userId: String, values: Map<String, MessagingState>, userIds: ArrayList<String>) =
-        profileEndpoint.updateContacts(userId, values, userIds)
+    override suspend fun loadUsers(userId: String, phoneNumberNames: Map<String, String>, contacts: List<ProfileEndpoint.RawContact>) =
+        profileEndpoint.updateContacts(userId, phoneNumberNames, contacts)
 
     // Sends the device time zone to the server only when it differs from the last one stored.
     override suspend fun loadCurrentUser(): Result<Unit> {
