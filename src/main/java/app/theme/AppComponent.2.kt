@@ -2,7 +2,7 @@
 // singletons; SingleCheck for the workers' assisted factories, SwitchingProvider, ids 77, 78, 18, 26, 27, 29, 32, 70,
 // 72, 75 and 76 in the order HiltApplicationBase registers them) and the injectors of the receivers and the media3
 // player. It joins AppComponent.kt with ProviderSwitch (the start loop): its fields and companion members go into
-// AppComponent.kt's, whose lambda bindings for ids 1, 2, 4, 7, 14, 17, 30, 34, 35, 36 and 66 then become
+// AppComponent.kt's, whose lambda bindings for ids 1, 2, 4, 7, 14, 17, 30, 34, 35, 36, 66 and 95 then become
 // DoubleCheck.provider(ProviderSwitch(this, id)) under their names; the receivers' injectors and the player wait
 // here for their classes.
 package app.theme
