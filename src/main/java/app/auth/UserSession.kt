@@ -4,6 +4,6 @@ import app.ui.util2.createCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import metrics.MetricsProvider
 
-class UserSession(dispatcherProvider: DispatcherProvider, val preferences: PreferenceStore, val metricsProvider: MetricsProvider, val usageProvider: UsageProvider) {
-    val scope: CoroutineScope = dispatcherProvider.Default.createCoroutineScope()
+class UserSession(dispatcherProvider: DispatcherProvider, val preferences: PreferenceStore, val metricsProvider: MetricsProvider, val usageProvider: OnboardingListener) {
+    val scope: CoroutineScope = dispatcherProvider.default.createCoroutineScope()
 }

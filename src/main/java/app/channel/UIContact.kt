@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 data class UIContact(
     val id: String,
     val publicProfileId: String?,
-    val type: AttendeeStatus,
+    val type: ContactSource,
     val name: String,
     val phoneNumbers: List<PhoneNumberEntry>,
     val emails: List<EmailEntry>,

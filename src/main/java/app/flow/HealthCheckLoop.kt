@@ -18,7 +18,7 @@ class HealthCheckLoop(
         while (true) {
             try {
                 delay(2000)
-                healthHost.healthEndpoint.check().getOrThrow()
+                healthHost.healthEndpoint.checkHealth().getOrThrow()
                 AppLogger.logger.debug("Health check succeeded")
                 healthHost.syncSession?.let { session ->
                     (session as ud.e_2).i.value?.a()

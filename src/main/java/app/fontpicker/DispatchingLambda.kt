@@ -234,7 +234,7 @@ class DispatchingLambda(private val target: Any?, private val caseIndex: Int) : 
                 Logger.debug("updating user token")
                 // The token store is updated before the claims are replaced with the claims from
                 // the same result.
-                tm.tokenStore.update(task)
+                tm.preferences.setTokenResult(task)
                 val state = tm.claims
                 while (true) {
                     val oldValue = state.value

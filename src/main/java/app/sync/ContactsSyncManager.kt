@@ -17,11 +17,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
+import messaging.PhoneBookContactsProvider
 
 class ContactsSyncManager(
     private val context: Context,
     private val loggedInComponentManager: LoggedInComponentManager,
-    private val phoneBookContactsProvider: ChannelStore,
+    private val phoneBookContactsProvider: PhoneBookContactsProvider,
     private val authProviderFactory: AuthProvider,
     private val phoneNumberFormatter: PhoneNumberChecker,
     private val applicationLifecycleObserver: OnboardingViewModelOwner,

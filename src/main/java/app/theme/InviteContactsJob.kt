@@ -39,12 +39,13 @@ class InviteContactsJob(
                 // invitedUsers or gets an InviteFailed.
                 inviteController.channel.emit(FirstFailure.Start(listOf(invitedUser), inviteSource, null))
 
-                // A missing email or name is sent as an empty string.
-                val response = inviteController.inviteEndpoint.invite(
-                    invitedUser.id,
-                    invitedUser.email ?: "",
-                    invitedUser.name ?: "",
-                    isExternal,
+                // A missing email or phone number is sent as an empty string; the endpoint sends
+                // the negated isInternal as the external flag.
+                val response = inviteController.inviteEndpoint.inviteContact(
+                    name = invitedUser.name,
+                    email = invitedUser.workEmail ?: "",
+                    phoneNumber = invitedUser.primaryPhone ?: "",
+                    isInternal = !isExternal,
                 ).getOrThrow()
 
                 trackEvent(inviteController.tracker, trackingEvent)

@@ -15,7 +15,7 @@ suspend fun registerPushToken(
     runCatching {
         // getOrThrow sends a token failure into runCatching, so it is logged and no upload is
         // queued.
-        val token = authManager.firebaseProvider.getToken().getOrThrow()
+        val token = authManager.firebaseProvider.fcmToken().getOrThrow()
         val workerData = workDataOf(
             "token" to token
         )
