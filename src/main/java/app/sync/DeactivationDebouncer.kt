@@ -1,12 +1,14 @@
 package app.sync
 
-import app.ui.util2.collectWith
-import app.ui.util2.debounceFlow
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.debounce
 
 /**
- * Only a value left unchanged for 500 ms reaches handleDeactivation, so rapid toggles collapse.
+ * Only a value left unchanged for 500 ms reaches the deactivation handler, so rapid toggles collapse.
  */
+@OptIn(FlowPreview::class)
 internal suspend fun UserDeactivationProvider.initCollection() = deactivatedState
-    .debounceFlow(500.milliseconds)
-    .collectWith { deactivated -> handleDeactivation(deactivated) }
+    .debounce(500.milliseconds)
+    .collect { deactivated -> UserDeactivationHandler(this).handle(deactivated) }

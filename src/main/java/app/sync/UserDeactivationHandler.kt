@@ -1,7 +1,6 @@
 package app.sync
 
-import analytics2.AnalyticsEvent
-import analytics2.AnalyticsTracker
+import analytics.AnalyticsEvent
 import logging2.AppLogger
 
 class UserDeactivationHandler(
@@ -9,24 +8,24 @@ class UserDeactivationHandler(
 ) {
     suspend fun handle(isDeactivated: Boolean) {
         if (!isDeactivated) {
-            AppLogger.instance.info("User deactivated flag cleared")
+            AppLogger.info("User deactivated flag cleared")
             userDeactivationProvider.dataStore.setUserDeactivated(false)
             return
         }
-        AppLogger.instance.info("User deactivated")
+        AppLogger.info("User deactivated")
         // A user already marked deactivated is not marked or reported again.
         if (userDeactivationProvider.dataStore.isUserDeactivated()) {
             return
         }
         userDeactivationProvider.dataStore.setUserDeactivated(true)
-        (userDeactivationProvider.metricsProvider as AnalyticsTracker).reportMetric(
+        userDeactivationProvider.metricsProvider.reportMetric(
             AnalyticsEvent.UserDisabled, null
         )
         val disableResult =
             userDeactivationProvider.profileEndpoint.notifyUserDisabled()
         // A failed notification is only logged. The flag and metric stay recorded.
         if (disableResult.isFailure) {
-            AppLogger.instance.warn("failed to notify disabled user", disableResult.exceptionOrNull())
+            AppLogger.warnWithThrowable("failed to notify disabled user", disableResult.exceptionOrNull())
         }
     }
 }

@@ -67,7 +67,7 @@ class RealmDatabaseUpdaterWorker(
             // with below.
             val token = storeFactory.awaitState(false).getOrThrow()
 
-            val messenger = loggedInComponentManager.messenger
+            val messenger = loggedInComponentManager.messenger()
             messenger.authenticate(token).getOrThrow()
 
             // wait for Realm to download all server changes before marking the message as received

@@ -62,14 +62,14 @@ class UpdateKnownLoopersWorker(
     private fun buildUserIdMap(uiContacts: List<UIContact>) = runCatching {
         val userIdMap: MutableMap<String, String> = HashMap()
         uiContacts.forEach { uiContact ->
-            val numberSet = uiContact.getPhoneNumberValues()
+            val numberSet = uiContact.phoneNumberValues
             numberSet.forEach { number ->
                 if(userIdMap.containsKey(number)) {
                     // Never empty, as the current contact holds the number, so minBy cannot throw.
                     // Example: A has numbers 1 and 2, B has only 2; number 2 goes first to A, then
                     // to B. On a tie minBy keeps the earliest contact in the list.
                     val nonEmptyUsersMappedToNumber = uiContacts.filter {
-                        it.getPhoneNumberValues().contains(number)
+                        it.phoneNumberValues.contains(number)
                     }
                     userIdMap[number] = nonEmptyUsersMappedToNumber.minBy {
                         if (it.phoneNumbers.isEmpty()) Int.MAX_VALUE else it.phoneNumbers.size
@@ -87,7 +87,7 @@ class UpdateKnownLoopersWorker(
      */
     private fun buildRawContacts(uiContacts: List<UIContact>) =
         uiContacts.mapNotNull { uiContact ->
-            val uiContacts = uiContact.getPhoneNumberValues()
+            val uiContacts = uiContact.phoneNumberValues
                 .takeIf { it.isNotEmpty() } ?: return@mapNotNull null
             ProfileEndpoint.RawContact(uiContact.name, uiContacts)
         }
