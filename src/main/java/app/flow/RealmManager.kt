@@ -6,6 +6,7 @@ import app.channel.sync.Connection
 import app.channel.sync.ConnectionState
 import app.channel.sync.DataSource
 import app.model2.Attachment
+import app.model2.ChannelSetting
 import app.model2.Identity
 import app.model2.Organization
 import app.model2.PrivateUserProfile
@@ -22,12 +23,15 @@ import kotlinx.coroutines.sync.withLock
 import logging2.AppLogger
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
+import ws.loops.common.model.MessageStatus
 import ws.loops.common.store.realm.model.RLAccountSetupTask
 import ws.loops.common.store.realm.model.RLAttachment
 import ws.loops.common.store.realm.model.RLChannel
+import ws.loops.common.store.realm.model.RLChannelSetting
 import ws.loops.common.store.realm.model.RLIdentity
 import ws.loops.common.store.realm.model.RLMessage
 import ws.loops.common.store.realm.model.RLMessageReaction
+import ws.loops.common.store.realm.model.RLMessageStatus
 import ws.loops.common.store.realm.model.RLOAuthAuthenticatedPlatform
 import ws.loops.common.store.realm.model.RLOrganization
 import ws.loops.common.store.realm.model.RLPrivateUserProfile
@@ -144,6 +148,8 @@ class RealmManager(
             Organization::class -> ReportSource(realmHolder, RLOrganization::class, dispatcherProvider, params)
             Identity::class -> ReportSource(realmHolder, RLIdentity::class, dispatcherProvider, params)
             PrivateUserProfile::class -> ReportSource(realmHolder, RLPrivateUserProfile::class, dispatcherProvider, params)
+            MessageStatus::class -> ReportSource(realmHolder, RLMessageStatus::class, dispatcherProvider, params)
+            ChannelSetting::class -> ReportSource(realmHolder, RLChannelSetting::class, dispatcherProvider, params)
             else -> throw IllegalArgumentException("no provider for class ${type.simpleName}")
         }
     }
@@ -167,6 +173,8 @@ class RealmManager(
             RLOAuthAuthenticatedPlatform::class,
             RLAccountSetupTask::class,
             RLWorkingHours::class,
+            RLMessageStatus::class,
+            RLChannelSetting::class,
         )
     }
 }

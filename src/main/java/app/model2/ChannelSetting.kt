@@ -18,7 +18,7 @@ data class ChannelSetting(
 
   val updatedAt: DateTime,
 
-  val subs: List<Subscription>,
+  val subs: List<String>,
 
   ): Serializable, NamedItem {
 

@@ -2,7 +2,14 @@ package ws.loops.common.store
 
 import app.auth.DispatcherProvider
 import app.channel.sync.ChannelStore
+import app.channel.sync.MessageStatusStore
 import app.channel.sync.MessageStore
+import app.auth.DateUtils
+import app.model2.ChannelSetting
+import app.sync.MessageCacheManager
+import ws.loops.common.model.MessageStatus
+import ws.loops.common.model.local.LocalMessageStatus
+import ws.loops.common.store.realm.model.RLMessageStatus
 import app.flow.LocalRealmManager
 import app.flow.RealmManager
 import app.media4.MessageInjectionProvider
@@ -254,6 +261,36 @@ class RealmStoresTest {
         } finally {
             d_2.c = null
         }
+    }
+
+    @Test fun channelSettingsGiveTheMutedChannels() = runBlocking {
+        val settings = store(ChannelSetting::class)
+        val now = DateUtils.nowMillis()
+        settings.resolveFirstItem(ChannelSetting("s1", "c1", "p1", now + 60_000, time, time, listOf("p1")), null).getOrThrow()
+        settings.resolveFirstItem(ChannelSetting("s2", "c2", "p1", now - 60_000, time, time, listOf("p1")), null).getOrThrow()
+        settings.resolveFirstItem(ChannelSetting("s3", "c3", "p1", null, time, time, listOf("p1")), null).getOrThrow()
+        val cache = MessageCacheManager(manager, DispatcherProvider())
+        assertEquals(listOf("c1"), cache.loadMessages().getOrThrow())
+        assertEquals("s2", (cache.loadChannel("c2").getOrThrow() as ChannelSetting).id)
+    }
+
+    @Test fun aPushedMessageStatusCountsUntilTheServersArrives() = runBlocking {
+        val statuses = MessageStatusStore(MessageStatus::class, LocalMessageStatus::class, manager, local, DispatcherProvider())
+        local.openChannel(LocalMessageStatus::class, null)
+            .resolveFirstItem(LocalMessageStatus("s1", "m1", "c1", false, time, time, setOf("p1")), null).getOrThrow()
+        assertFalse((statuses.markRead("s1").getOrThrow() as MessageStatus).isRead)
+        // The server's status for the same message, written straight into the user's realm file.
+        manager.sendRaw(null, false).getOrThrow()
+        Realm.open(manager.createConfiguration("u1")).run {
+            writeBlocking { copyToRealm(RLMessageStatus().apply { _id = "s1"; messageId = "m1"; channelId = "c1"; isRead = true }) }
+            close()
+        }
+        manager.awaitState(false).getOrThrow()
+        assertTrue((statuses.markRead("s1").getOrThrow() as MessageStatus).isRead)
+        assertEquals(1, statuses.loadChannel("channelId == 'c1'").getOrThrow())
+        // Statuses are the server's: the client makes none.
+        assertTrue(store(MessageStatus::class).resolveFirstItem(MessageStatus("s2", "m2", "c1", true, time, time, emptyList()), null)
+            .exceptionOrNull() is UnsupportedOperationException)
     }
 
     @Test fun idsAreUniqueAndDeletionRemovesTheObject() = runBlocking {
