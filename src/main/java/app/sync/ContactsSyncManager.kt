@@ -5,15 +5,17 @@ import app.auth.DispatcherProvider
 import app.auth.OnboardingViewModelOwner
 import app.channel.UIContact
 import app.di.LoggedInComponentManager
-import app.flow.stateInScope
 import app.media2.PhoneNumberChecker
 import app.model2.PublicUserProfile
 import app.signin.AuthProvider
+import app.auth.onResume
 import com.bumptech.glide.d_2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
@@ -37,7 +39,6 @@ class ContactsSyncManager(
     /**
      * Resolved on first use, not when this manager is constructed.
      */
-    private val userProfileLazy = lazy { loggedInComponentManager.get<AccountRepository>() }
     private val selfProfileLazy = lazy { loggedInComponentManager.userProfileRepository() }
     val contactsState: MutableStateFlow<List<UIContact>> = MutableStateFlow(emptyList())
     val organizationsState: MutableStateFlow<List<UIContact>> = MutableStateFlow(emptyList())
@@ -47,12 +48,12 @@ class ContactsSyncManager(
      */
     val visibleContacts = combine(contactsState, membersState) { contacts, members ->
         contacts.filter { contact -> members.none { member -> member.id == contact.id } }
-    }.stateInScope(scope, emptyList())
+    }.stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     val visibleOrganizations = combine(organizationsState, membersState) { organizations, members ->
         organizations.filter { contact -> members.none { member -> member.id == contact.id } }
     }
-        .stateInScope(scope, emptyList())
+        .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     /**
      * Refreshes on every resume and once at startup, each only while the contacts may be read.
