@@ -25,7 +25,7 @@ import app.signin.AuthProvider
 import app.sync.AnalyticsTracker
 import app.sync.ContactsSyncManager
 import app.sync.GlideContentProvider
-import app.sync.MessageRelayState
+import messaging.PhoneBookContactsProvider
 import notifications.NotificationScheduler
 import session.SessionState
 import app.theme.LifecycleSyncObserver
@@ -123,7 +123,7 @@ abstract class AppProviders : Provider<Any> {
             authProviderFactory: AuthProvider,
             loggedInComponentManager: LoggedInComponentManager,
             dispatcherProvider: DispatcherProvider,
-            phoneBookContactsProvider: MessageRelayState,
+            phoneBookContactsProvider: PhoneBookContactsProvider,
             applicationLifecycleObserver: OnboardingViewModelOwner
         ): ContactsSyncManager {
             // The arguments are passed in a different order from the parameters, so keep them

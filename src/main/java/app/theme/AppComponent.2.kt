@@ -96,7 +96,7 @@ class AppComponent(
     @JvmField val emailAuthProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 53))
     @JvmField val zoomMeetingProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 54))
     @JvmField val authProviderRegistryProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 44))
-    @JvmField val messageRelayStateProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 55))
+    @JvmField val phoneBookContactsProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 55))
     @JvmField val contactsSyncManagerProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 42))
     @JvmField val tokenEndpointProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 56))
     @JvmField val openGraphDataProviderProvider: Provider<Any> = DoubleCheck.provider(ProviderSwitch(this, 58))
@@ -314,7 +314,7 @@ class AppComponent(
         fun getOnboardingDependenciesProvider(component: AppComponent): Provider<*> = component.onboardingDependenciesProvider
 
         @JvmStatic
-        fun getMessageRelayStateProvider(component: AppComponent): Provider<*> = component.messageRelayStateProvider
+        fun getPhoneBookContactsProviderProvider(component: AppComponent): Provider<*> = component.phoneBookContactsProviderProvider
 
         @JvmStatic
         fun getPhoneEndpointProvider(component: AppComponent): Provider<*> = component.phoneEndpointProvider

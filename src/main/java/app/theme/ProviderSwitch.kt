@@ -43,7 +43,7 @@ import app.sync.ContactsSyncManager
 import app.sync.InAppReviewsRepository
 import app.sync.MessageBundler
 import app.sync.MessageRelay
-import app.sync.MessageRelayState
+import messaging.PhoneBookContactsProvider
 import app.sync.OnboardingRepository
 import app.sync.OrganizationRepository
 import app.sync.ActivityProvider
@@ -448,7 +448,7 @@ class ProviderSwitch(
           appComponent.authProviderRegistryProvider.get() as AuthProvider,
           appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager,
           appComponent.dispatcherProviderProvider.get() as DispatcherProvider,
-          appComponent.messageRelayStateProvider.get() as MessageRelayState,
+          appComponent.phoneBookContactsProviderProvider.get() as PhoneBookContactsProvider,
           appComponent.settingsStore.get() as OnboardingViewModelOwner)
       }
 
@@ -568,9 +568,7 @@ class ProviderSwitch(
       55 -> {
         val context = appComponent.context
         Preconditions.checkNotNullFromProvides(context)
-        val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
-        val phoneNumberChecker = appComponent.phoneNumberCheckerProvider.get() as PhoneNumberChecker
-        MessageRelayState(context, loggedInComponentManager, phoneNumberChecker)
+        PhoneBookContactsProvider(context)
       }
 
       56 -> {
