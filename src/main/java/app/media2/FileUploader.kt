@@ -10,11 +10,15 @@ import app.messaging2.QueryBuilder
 import app.model2.ContactAttachment
 import app.model2.FileAttachment
 import app.model2.FileAttachmentVariant
-import app.model2.MessageStatus2
 import app.model2.PendingFile
 import app.model2.PublicUserProfile
 import app.model2.VoiceMemo
 import app.sync.ActivityProvider
+import app.persistence.fetchWithDefaults
+import domain.MessageStatus2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import ws.loops.common.model.local.EncodedMessage
 import dagger.hilt.android.qualifiers.ApplicationContext
 import files.checksum
 import files.getMimeType
@@ -74,12 +78,16 @@ class FileUploader @Inject internal constructor(
      * Lazy, so the store is created on first use rather than at injection.
      */
     private val messageStore by lazy {
-        localStoreFactory.makeMessageStoreSync()
+        localStoreFactory.openChannel(PendingFile::class, null)
     }
 
     private val messageRepository by lazy {
-        localStoreFactory.makeMessageRepositorySync()
+        localStoreFactory.openChannel(EncodedMessage::class, null)
     }
+
+    /** The pending files of the local realm, as they change. */
+    private fun observePendingFiles(): Flow<List<PendingFile>> =
+        messageStore.observeFiltered(null, null).map { it.filterIsInstance<PendingFile>() }
 
     override fun start() {
         AppLogger.logger.debug("starting file uploader")
@@ -97,7 +105,7 @@ class FileUploader @Inject internal constructor(
         AppLogger.logger.debug("listening to pending files")
         pendingFilesJob?.cancel()
         pendingFilesJob = scope.launch {
-            messageStore.observePendingFiles().collect { pendingFiles ->
+            observePendingFiles().collect { pendingFiles ->
                 uploadFiles(pendingFiles)
             }
         }
@@ -147,18 +155,18 @@ class FileUploader @Inject internal constructor(
                 property(PendingFile::targetUrl)
                 equalTo(targetUrl)
             }
-            val pendingFile = messageStore.fetchMembers(query.build()).getOrElse {
+            val pendingFile = messageStore.fetchMembers(query.query).getOrElse {
                 AppLogger.logger.debugError("no pending file for url $targetUrl", it)
                 // runCatching is inline, so this return leaves cancelUpload itself, not just the
                 // lambda.
                 return
-            }
+            } as PendingFile
 
             // The error is handled only if no other caller already holds this pending file id.
-            if (tryAddProcessingId(pendingFile.pendingFileId)) {
-                AppLogger.logger.info("Cancelling upload of ${pendingFile.pendingFileId}")
+            if (tryAddProcessingId(pendingFile.id)) {
+                AppLogger.logger.info("Cancelling upload of ${pendingFile.id}")
                 handleFileError(pendingFile)
-                removeProcessingId(pendingFile.pendingFileId)
+                removeProcessingId(pendingFile.id)
                 backoffMillis = 0
             }
         }.onFailure { AppLogger.logger.errorWithThrowable("Failed to cancel upload for url $targetUrl", it) }
@@ -186,14 +194,14 @@ class FileUploader @Inject internal constructor(
 
                 AppLogger.logger.debug("Creating pending file for message ${message.id}")
                 val pendingFile = PendingFile(
-                    attachmentId = attachment.id,
+                    id = attachment.id,
                     attachmentSourceId = attachmentSourceId,
                     messageId = message.id,
                     channelId = message.channelId,
-                    senderUserId = message.sender?.id ?: error("Message sender is null"),
-                    filePath = file?.path ?: "",
-                    fileExtension = extension,
-                    checksum = hash,
+                    senderId = message.sender?.id ?: error("Message sender is null"),
+                    fileName = file?.path ?: "",
+                    extension = extension ?: "",
+                    hash = hash ?: "",
                     targetUrl = message.targetUrl ?: "",
                     isPreemptive = isPreemptive
                 )
@@ -219,7 +227,7 @@ class FileUploader @Inject internal constructor(
                     }
                 }
 
-                removeProcessingId(pendingFile.pendingFileId)
+                removeProcessingId(pendingFile.id)
                 backoffMillis = 0
             }
         }
@@ -230,17 +238,17 @@ class FileUploader @Inject internal constructor(
         // A null or blank source id is reported as a failure (true).
         val sourceId = pendingFile.attachmentSourceId ?: return@runCatching true
         if (sourceId.isBlank()) {
-            AppLogger.logger.debug("source id for pending file ${pendingFile.pendingFileId} is empty")
+            AppLogger.logger.debug("source id for pending file ${pendingFile.id} is empty")
             return@runCatching true
         }
 
         fileEndpoint.replicateFile(
             sourceId,
-            pendingFile.pendingFileId,
+            pendingFile.id,
             pendingFile.channelId,
             pendingFile.messageId
         ).onFailure {
-            AppLogger.logger.errorWithThrowable("Failed to replicate file ${pendingFile.pendingFileId}", it)
+            AppLogger.logger.errorWithThrowable("Failed to replicate file ${pendingFile.id}", it)
             // Exits the runCatching with true, so the final false is reached only on success.
             return@runCatching true
         }
@@ -249,7 +257,7 @@ class FileUploader @Inject internal constructor(
     }
 
     private suspend fun handleFileError(pendingFile: PendingFile) {
-        AppLogger.logger.debug("handleFileError ${pendingFile.pendingFileId}")
+        AppLogger.logger.debug("handleFileError ${pendingFile.id}")
         runCatching {
             val messageId = pendingFile.messageId
 
@@ -260,7 +268,7 @@ class FileUploader @Inject internal constructor(
                     if (preemptiveMessage != null) {
                         AppLogger.logger.debug("Updated preemptive message $messageId to error")
                         preemptiveMessages[messageId] = preemptiveMessage.copy(status = MessageStatus2.Error)
-                        messageStore.countUnread(pendingFile.pendingFileId).getOrThrow()
+                        messageStore.countUnread(pendingFile.id).getOrThrow()
                         return@withLock true
                     }
                 }
@@ -269,7 +277,7 @@ class FileUploader @Inject internal constructor(
 
             if (!isPreemptive) {
                 // Not a preemptive message, try to update regular message
-                val message = messageRepository.findMessage(messageId).getOrNull()
+                val message = messageRepository.markRead(messageId).getOrNull() as EncodedMessage?
                 if (message != null) {
                     AppLogger.logger.debug("Updating message $messageId to error")
                     val values = mapOf("status" to MessageStatus2.Error)
@@ -280,7 +288,7 @@ class FileUploader @Inject internal constructor(
                     }
                 }
 
-                messageStore.countUnread(pendingFile.pendingFileId).getOrThrow()
+                messageStore.countUnread(pendingFile.id).getOrThrow()
             }
         }.onFailure {
             AppLogger.logger.errorWithThrowable("handleFileError failed", it)
@@ -324,7 +332,7 @@ class FileUploader @Inject internal constructor(
             )
             // Shared with uploadProfileImage, so only one direct upload runs at a time.
             pendingFileMutex.withLock {
-                fileEndpoint.upload(uploadToken, file, fileMetadata, null).getOrThrow()
+                fileEndpoint.upload(uploadToken, file, fileMetadata, fileTransferManager.createProgressCallbackHandler()).getOrThrow()
             }
             // The file is deleted only after a successful upload, and the result of delete() is
             // ignored.
@@ -345,7 +353,7 @@ class FileUploader @Inject internal constructor(
                 profile.id
             )
             pendingFileMutex.withLock {
-                fileEndpoint.upload(uploadToken, file, fileMetadata, null).getOrThrow()
+                fileEndpoint.upload(uploadToken, file, fileMetadata, fileTransferManager.createProgressCallbackHandler()).getOrThrow()
             }
             file.delete()
         }
