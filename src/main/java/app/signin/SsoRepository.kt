@@ -2,7 +2,8 @@ package app.signin
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
-import analytics.MetricsProvider
+import metrics.MetricsProvider
+import app.model2.PublicUserProfile
 import app.auth.TokenManager
 import app.channel.ContactSource
 import app.channel.EmailEntry
@@ -30,7 +31,7 @@ class SsoRepository(
     /**
      * Built on first use, which is the first contact conversion.
      */
-    private val selfProfile: ProfileRepository by lazy { newSelfProfileInitializer(loggedInComponentManager) }
+    private val selfProfile: ProfileRepository by lazy { loggedInComponentManager.userProfileRepository() }
 
     suspend fun getSsoAuthUrl(
         platform: AuthProvider,
@@ -49,7 +50,7 @@ class SsoRepository(
                     codeVerifier, state, redirectUri, offline
                 )
             }
-            platform == AuthProvider.MICROSOFT -> {
+            platform == AuthProvider.Microsoft -> {
                 ssoEndpoint.generateMicrosoftAuthUrl(
                     scopes, state, redirectUri, offline
                 )
@@ -59,7 +60,7 @@ class SsoRepository(
             }
         }
 
-        authUrlResult.getOrThrow().let { return@let it.code to it.url }
+        authUrlResult.getOrThrow().let { return@let it.code.orEmpty() to it.url }
     }
 
     suspend fun refreshSsoSession(
@@ -69,11 +70,11 @@ class SsoRepository(
         state: String
     ): Result<Unit> = runCatching {
 
-        ssoEndpoint.addPlatform(platform.key, accessToken, state, offline).getOrThrow()
+        ssoEndpoint.addPlatform(platform.platform, accessToken, state, offline).getOrThrow()
         // A failed claims refresh is only logged and does not fail the call; only an addPlatform
         // failure reaches onFailure.
         firebaseToken.refreshClaims().onFailure {
-            AppLogger.e("failed to refresh token", it)
+            AppLogger.error("failed to refresh token", it)
         }
         // On success the stored platform is cleared; on failure the platform is stored instead.
         preferences.setAddPlatform(d_2.c ?: "", null)
@@ -85,7 +86,7 @@ class SsoRepository(
         val contacts = ssoEndpoint.getContacts(platform, "").getOrThrow()
         val ssoContacts = contacts.contacts.toSsoContacts()
         metricsProvider.reportMetric(
-            AnalyticsEvent.ContactsResultsReceived, mapOf(AnalyticsParam.Custom to ssoContacts.size)
+            AnalyticsEvent.ContactsResultsReceived, mapOf(AnalyticsParam.Custom to ssoContacts.size.toString())
         )
         return@runCatching ssoContacts
     }
@@ -95,7 +96,7 @@ class SsoRepository(
         val favorites = (ssoEndpoint.getFavorites(platform, "")).getOrThrow().favorites.orEmpty()
         val ssoContacts = favorites.toSsoContacts()
         metricsProvider.reportMetric(
-            AnalyticsEvent.FavoritesResultsReceived, mapOf(AnalyticsParam.Custom to ssoContacts.size)
+            AnalyticsEvent.FavoritesResultsReceived, mapOf(AnalyticsParam.Custom to ssoContacts.size.toString())
         )
         return@runCatching ssoContacts
     }
@@ -103,7 +104,7 @@ class SsoRepository(
     suspend fun getProfile(platform: AuthProvider): Result<ProfileResponse> = runCatching {
         // Only Microsoft has a profile call; any other provider fails the Result.
         when (platform) {
-            AuthProvider.MICROSOFT -> {
+            AuthProvider.Microsoft -> {
                 ssoEndpoint.getMicrosoftProfile().getOrThrow()
             }
             else -> {
@@ -118,7 +119,7 @@ class SsoRepository(
 
         forEach { contact ->
             val self = selfProfile.fetchActiveProfile().onFailure {
-                AppLogger.e("failed to get self profile", it)
+                AppLogger.error("failed to get self profile", it)
             }.getOrNull()
             // skip the signed-in user's own entry
             val c = if (self == null ||
@@ -128,12 +129,12 @@ class SsoRepository(
                     contact.publicProfileId?.let {
                         // A failed or missing public profile leaves role, org, logo, image and
                         // createdAt null.
-                        selfProfile.store.findProfile(it).getOrNull()
+                        selfProfile.store.markRead(it).mapCatching { profile -> profile as PublicUserProfile }.getOrNull()
                     }
                 UIContact(
                     id = UUID.randomUUID().toString(),
                     publicProfileId = contact.publicProfileId,
-                    source = ContactSource.SSOContact,
+                    type = ContactSource.SSOContact,
                     name = contact.name,
                     phoneNumbers = contact.phone?.let {
                         listOf(PhoneNumberEntry("PhoneMobile", it))
@@ -143,10 +144,10 @@ class SsoRepository(
                     }.orEmpty(),
 
                     role = publicProfile?.role,
-                    org = publicProfile?.organization?.organizationName,
-                    orgLogo = publicProfile?.organization?.logoUrl,
+                    organizationName = publicProfile?.organization?.name,
+                    organizationLogoUrl = publicProfile?.organization?.logoUrl,
 
-                    profileImage = publicProfile?.profileImageUrl,
+                    profileImageUrl = publicProfile?.getProfileImageUrl(),
                     createdAt = publicProfile?.createdAt
                 )
             } else {
@@ -177,14 +178,14 @@ class SsoRepository(
         forceOffline: Boolean
     ): Result<Unit> = runCatching {
         when (platform) {
-            AuthProvider.GOOGLE -> {
+            AuthProvider.Google -> {
                 // The endpoint flag is the inverse of forceOffline, so forcing offline sends
                 // false.
                 ssoEndpoint.updateGoogleServerCode(authCode, !forceOffline).getOrThrow()
             }
-            AuthProvider.MICROSOFT -> {
+            AuthProvider.Microsoft -> {
                 // Microsoft is not an error here: it logs a warning and the call still succeeds.
-                AppLogger.w("Microsoft does not support server code update")
+                AppLogger.warn("Microsoft does not support server code update")
             }
             else -> {
                 throw IllegalArgumentException("unexpected platform type $platform")
@@ -196,11 +197,11 @@ class SsoRepository(
         // The stored pending platform is cleared before removal starts, so it stays cleared even
         // if removePlatform fails.
         preferences.setAddPlatform(d_2.c ?: "", null)
-        ssoEndpoint.removePlatform(platform.key).getOrThrow()
+        ssoEndpoint.removePlatform(platform.platform).getOrThrow()
         // A failed claims refresh is only logged; the result stays a success once removal has gone
         // through.
         firebaseToken.refreshClaims().onFailure {
-            AppLogger.e("failed to get id token", it)
+            AppLogger.error("failed to get id token", it)
         }
     }
 
