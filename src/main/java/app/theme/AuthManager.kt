@@ -143,7 +143,7 @@ public class AuthManager(
             observeLoginState()
             val userId = storeFactory.awaitState(true).getOrThrow()
             localStoreFactory.awaitState(false).getOrThrow()
-            loggedInComponentManager.messenger().connect(userId).getOrThrow()
+            loggedInComponentManager.messenger().authenticate(userId).getOrThrow()
             isStarted.update { true }
         }
         val manager = loggedInComponentManager
@@ -173,7 +173,7 @@ public class AuthManager(
         scope.launch { BackgroundWork.schedule(context) }
         scope.launch { BackgroundWork.schedulePeriodic(context) }
         scope.launch { usageProvider.onFinished() }
-        scope.launch { loggedInComponentManager.connectionMonitor().start() }
+        scope.launch { loggedInComponentManager.connectionMonitor().startMessageSync() }
         scope.launch { checkLoginStatus(null) }
     }
 
