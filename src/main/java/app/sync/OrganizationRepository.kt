@@ -26,7 +26,7 @@ import kotlin.time.Duration.Companion.milliseconds
 class OrganizationRepository(
     context: Context,
     private val firebaseToken: TokenManager,
-    private val contactsProvider: ContactsProvider,
+    private val contactsProvider: ContactsSyncManager,
     private val dataStore: UserPreferencesRepository,
     private val onboardingEndpoint: OnboardingEndpoint,
     dispatcherProvider: DispatcherProvider,
@@ -67,11 +67,11 @@ class OrganizationRepository(
             val email = customEmail ?: checkNotNull(
                 dataStore.observeOnboardingState().firstOrNull(),
             ) { "email is null" }
-            contactsProvider.syncContacts().getOrThrow()
+            contactsProvider.refreshContacts().getOrThrow()
 
             // Each phone number maps to its contact's name; a number listed under several contacts
             // keeps the last name.
-            val contacts = contactsProvider.contacts.first().flatMap {
+            val contacts = contactsProvider.contactsState.value.flatMap {
                 it.phoneNumbers.associate { number ->
                     number.phoneNumber to it.name
                 }.toList()
