@@ -410,6 +410,8 @@ public class AuthManager(
         // The installation id, config and reCAPTCHA token are all obtained first, so any failure
         // among them aborts before a code is requested.
         val recaptchaToken = recaptchaProvider.verify().getOrThrow()
+        // shouldSignIn picks the resend path (the code screen's resend passes true, the first request
+        // false); shouldUpdateEmail goes out as the endpoint's voice-call flag.
         if (shouldSignIn) {
             phoneEndpoint.resendPhoneNumber(
                 recaptchaToken, installationId, config.code, phone, shouldUpdateEmail, "1.0.245"
