@@ -11,9 +11,9 @@ import metrics.MetricsProvider
 import ws.loops.common.network.ProfileEndpoint
 
 class UserDeactivationProvider(
-    private val dataStore: UserPreferencesRepository,
-    private val metricsProvider: MetricsProvider,
-    private val profileEndpoint: ProfileEndpoint,
+    val dataStore: UserPreferencesRepository,
+    val metricsProvider: MetricsProvider,
+    val profileEndpoint: ProfileEndpoint,
     dispatcherProvider: DispatcherProvider
 ) {
     /**
@@ -28,9 +28,10 @@ class UserDeactivationProvider(
         scope.launch { initCollection() }
     }
 
-    /** A deactivation stored in an earlier run counts from the start. */
+    /** Each deactivation state goes to UserDeactivationHandler, which stores, reports and notifies it. */
     private suspend fun initCollection() {
-        if (dataStore.isUserDeactivated()) markDeactivated()
+        val handler = UserDeactivationHandler(this)
+        deactivatedState.collect { handler.handle(it) }
     }
 
     fun markDeactivated() {
