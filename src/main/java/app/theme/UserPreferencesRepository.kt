@@ -504,6 +504,10 @@ class UserPreferencesRepository(
             .map { prefs -> prefs[onboardingPhoneNumberKey] }
             .first() ?: ""
 
+    /** The company form setOnboardingCompanyFormResults stored; null until one is (or when null was stored). */
+    fun getOnboardingCompanyFormResults(): Flow<FormEndpoint.FormData?> =
+        dataStore.data.map { pref -> pref[onboardingCompanyFormResultsKey]?.let { gson.fromJson(it, FormEndpoint.FormData::class.java) } }
+
     suspend fun getOnboardingCodeOfConductAccepted(): Boolean =
         dataStore.data
             .map { prefs -> prefs[onboardingCodeOfConductKey] != null }

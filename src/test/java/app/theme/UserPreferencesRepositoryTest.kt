@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import settings.ThemeStates
 import settings.readThemeState
+import ws.loops.common.network.FormEndpoint
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,6 +52,15 @@ class UserPreferencesRepositoryTest {
         assertEquals(null, repository.onboardingStep().first())
         repository.setOnboardingStepCompleted(WorkspaceEntryMode.InviteWorkmatesOrContacts)
         assertTrue(repository.isOnboardingStepPending(OnboardingStep.InviteWorkmatesOrContacts).first())
+    }
+
+    @Test fun theCompanyFormDraftReadsBackAsStored() = runBlocking {
+        assertEquals(null, repository.getOnboardingCompanyFormResults().first())
+        val form = FormEndpoint.FormData(FormEndpoint.FormType.Onboarding, "f1", listOf("android"), listOf(FormEndpoint.FormScreen("s1", null, emptyList())))
+        repository.setOnboardingCompanyFormResults(form)
+        assertEquals(form, repository.getOnboardingCompanyFormResults().first())
+        repository.setOnboardingCompanyFormResults(null)
+        assertEquals(null, repository.getOnboardingCompanyFormResults().first())
     }
 
     @Test fun codeOfConductCountsAsAcceptedOnceStored() = runBlocking {
