@@ -4,7 +4,6 @@ import android.content.Context
 import app.auth.DispatcherProvider
 import app.channel.sync.Connection
 import app.di.LoggedInComponentManager
-import app.media4.FileUploadService
 import app.media4.NetworkStatusMonitor
 import app.messaging2.QueryBuilder
 import app.model2.ContactAttachment
@@ -52,7 +51,7 @@ class FileUploader @Inject internal constructor(
     private val networkConnectivity: NetworkStatusMonitor,
     private val loggedInComponentManager: LoggedInComponentManager,
     dispatcherProvider: DispatcherProvider
-) : FileUploadService {
+) : app.media4.FileUploader {
     /**
      * Jobs launched here run on the io dispatcher and are not tied to any caller; only stop() or
      * cancelUpload() cancels them.
@@ -339,7 +338,7 @@ class FileUploader @Inject internal constructor(
             file.delete()
         }
 
-    suspend fun uploadProfileImage(profile: PublicUserProfile, file: File, uploadToken: String): Result<Unit> =
+    override suspend fun uploadProfileImage(profile: PublicUserProfile, file: File, uploadToken: String): Result<Unit> =
         runCatching {
             val checksum = file.checksum().getOrThrow()
             val extension = file.extension

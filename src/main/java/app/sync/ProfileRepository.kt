@@ -7,7 +7,7 @@ import app.channel.sync.Connection
 import app.channel.sync.DataSource
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
-import app.media2.FileUploader
+import app.media4.FileUploader
 import app.messaging2.QueryBuilder
 import app.model2.ChannelType
 import app.model2.MessageAction
