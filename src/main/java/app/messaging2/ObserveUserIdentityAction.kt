@@ -1,7 +1,7 @@
 package app.messaging2
 
-import app.ui.util2.collectWith
-import app.ui.util2.conflateFlow
+import app.model2.Identity
+import kotlinx.coroutines.flow.conflate
 import logging2.AppLogger
 
 public class ObserveUserIdentityAction(
@@ -15,16 +15,16 @@ public class ObserveUserIdentityAction(
    */
   public suspend operator fun invoke(): Unit {
     val user =
-    repository.userStateHolder.value.observeDrafts(userId)
-    .conflateFlow()
+    repository.userStateHolder.observeDrafts(userId)
+    .conflate()
     // Every emitted identity is pushed to the profile; failures are only logged
-    user.collectWith { user ->
+    user.collect { user ->
         try {
           AppLogger.logger.debug(
               "Updating user identity (user: $token)...")
           // getOrThrow turns a failed result into an exception, so the catch below logs it.
           repository.updateProfile(
-              user
+              user as Identity
           ).getOrThrow()
           AppLogger.logger.debug("user identity updated successfully")
         } catch (e: Throwable) {

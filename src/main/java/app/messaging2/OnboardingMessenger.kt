@@ -2,18 +2,18 @@ package app.messaging2
 
 import android.content.Context
 import android.net.Uri
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
-import app.analytics.MetricsProvider
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import androidx.core.net.toFile
 import app.auth.DispatcherProvider
-import app.auth.EventsProvider
-import app.auth.OnboardingPreferences
-import app.auth.UsageProvider
+import app.auth.OnboardingListener
+import app.auth.UserSession
 import app.channel.sync.ChannelStore
+import app.channel.sync.Connection
 import app.channel.sync.MessageStatusStore
 import app.channel.sync.MessageStore
-import app.channel.sync.StoreFactory
-import app.files.toFile
+import app.persistence.fetchWithDefaults
+import metrics.MetricsProvider
 import logging2.AppLogger
 import app.media4.FileUploader
 import app.media4.FileUtilsProvider
@@ -47,15 +47,15 @@ import ws.loops.common.network.ProfileEndpoint
  */
 class OnboardingMessenger(
     context: Context,
-    private val storeFactory: StoreFactory,
+    private val storeFactory: Connection,
     profileEndpoint: ProfileEndpoint,
     gson: Gson,
     contentProvider: ContentProvider,
     private val fileUploader: FileUploader,
     preferences: PreferenceStore,
     private val metricsProvider: MetricsProvider,
-    eventsProvider: EventsProvider,
-    private val usageProvider: UsageProvider,
+    eventsProvider: UserSession,
+    private val usageProvider: OnboardingListener,
     fileUtilsProvider: FileUtilsProvider,
     messageStore: MessageStore,
     channelStore: ChannelStore,
@@ -65,9 +65,9 @@ class OnboardingMessenger(
     private val formEndpoint: FormEndpoint,
     dispatcherProvider: DispatcherProvider = DispatcherProvider()
 ) : Messenger {
-    private val onboardingPrefs: OnboardingPreferences = preferences
+    private val onboardingPrefs: PreferenceStore = preferences
 
-    private val storeState = storeFactory.state
+    private val storeState = storeFactory.observeState()
     private val scope = CoroutineScope(Dispatchers.IO)
     private val updateMutex = Mutex()
 
@@ -124,16 +124,16 @@ class OnboardingMessenger(
     /**
      * Read from storeFactory on first use, not at construction.
      */
-    private val userStateHolder by lazy {
-        storeFactory.userStateHolder
+    internal val userStateHolder by lazy {
+        storeFactory.openChannel(Identity::class, null)
     }
 
     private val profileStateHolder by lazy {
-        storeFactory.profileStateHolder
+        storeFactory.openChannel(PublicUserProfile::class, null)
     }
 
     private val accountStateHolder by lazy {
-        storeFactory.accountStateHolder
+        storeFactory.openChannel(PrivateUserProfile::class, null)
     }
 
     override fun attachmentProvider() = messageStatusStore
@@ -183,27 +183,27 @@ class OnboardingMessenger(
                 AppLogger.debug("first user identity updated successfully")
 
                 val userQuery = QueryBuilder()
-                userQuery.store(userStateHolder)
-                userQuery.select(UserIdentityId)
-                userQuery.whereEqualTo(userId)
-                val queryKey = userQuery.key
+                userQuery.setStore(userStateHolder)
+                userQuery.property(Identity::id)
+                userQuery.equalTo(userId)
+                val queryKey = userQuery.query
 
                 // The observer starts only after updateProfile succeeded; on failure profileJob
                 // stays unset, so the next call retries the whole update.
                 profileJob?.cancel()
                 profileJob =
-                    scope.launch(block = ObserveUserIdentityAction(this@OnboardingMessenger, queryKey, userId))
+                    scope.launch { ObserveUserIdentityAction(this@OnboardingMessenger, queryKey, userId)() }
             }.onFailure { t ->
                 AppLogger.error("failed to update user identity", t)
             }
         }
     }
 
-    private suspend fun updateProfile(user: Identity): Result<Unit> {
+    internal suspend fun updateProfile(user: Identity): Result<Unit> {
         return runCatching {
             // first() throws when the identity has no profiles; runCatching turns that into a
             // failed Result.
-            val id = user.profiles.first().id
+            val id = user.myPublicProfiles.first().id
 
             AppLogger.debug("Updating user profile (profile: $id)...")
 
@@ -216,7 +216,7 @@ class OnboardingMessenger(
             metricsProvider.setUserProperties(userRole = profile!!.role)
 
             profile.organization?.let {
-                metricsProvider.setUserProperties(organizationId = it.organizationId, organizationName = it.organizationName)
+                metricsProvider.setUserProperties(organizationId = it.id, organizationName = it.name)
             }
 
             val profilePhotoUri = onboardingPrefs.sharedPreferences.getString("profile_photo_path", null)
@@ -266,8 +266,8 @@ class OnboardingMessenger(
                 // The stored hours are cleared only after the change is accepted; a failure keeps
                 // them for a later retry and does not fail the profile update.
                 runCatching {
-                    accountStateHolder.submitChanges(
-                        profileId = profile.id,
+                    accountStateHolder.fetchWithDefaults(
+                        id = profile.id,
                         changes = mapOf("workweek" to workingHours)
                     ).getOrThrow()
 
@@ -298,8 +298,8 @@ class OnboardingMessenger(
             return
         }
 
-        val photoIdResult = profileStateHolder.submitChanges(
-            profileId = profile.id,
+        val photoIdResult = profileStateHolder.fetchWithDefaults(
+            id = profile.id,
             changes = mapOf("profileImageId" to imageName)
         )
         photoIdResult.exceptionOrNull()?.let { t ->
@@ -319,8 +319,8 @@ class OnboardingMessenger(
                     mutableTasks[idx] = mutableTasks[idx].copy(isCompleted = true)
                 }
 
-                val mapped = accountStateHolder.submitChanges(
-                    profileId = profile.id,
+                val mapped = accountStateHolder.fetchWithDefaults(
+                    id = profile.id,
                     changes = mapOf("accountSetupTasks" to mutableTasks)
                 )
                 // This failure only logs; the stored photo path is still cleared below.
