@@ -24,14 +24,9 @@ class UserDeactivationProvider(
     init {
         val scope = CoroutineScope(dispatcherProvider.io)
         AppLogger.debug("UserDeactivationProvider init")
-        // The collection runs in a scope created here on the io dispatcher.
+        // The collection runs in a scope created here on the io dispatcher; each state that stays
+        // for 500 ms goes to UserDeactivationHandler (DeactivationDebouncer).
         scope.launch { initCollection() }
-    }
-
-    /** Each deactivation state goes to UserDeactivationHandler, which stores, reports and notifies it. */
-    private suspend fun initCollection() {
-        val handler = UserDeactivationHandler(this)
-        deactivatedState.collect { handler.handle(it) }
     }
 
     fun markDeactivated() {
