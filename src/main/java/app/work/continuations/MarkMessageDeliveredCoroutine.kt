@@ -5,7 +5,6 @@ import app.sync.DeliveryReportCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.launch
 import ws.loops.app.util.workmanager.RealmDatabaseUpdaterWorker
@@ -17,8 +16,7 @@ internal suspend fun markMessageDelivered(
     ) {
         // An error or an empty flow counts as not stored. Only the first emission is read, so
         // later changes are ignored.
-        val isStored = worker.messageStore.value.observeMessage(messageId)
-            .map { it != null }
+        val isStored = worker.messageStore.value.observeChannel(messageId)
             .catch { emit(false) }
             .onEmpty { emit(false) }
             .first()
