@@ -3,16 +3,22 @@ package app.filestore
 import android.content.Context
 import app.auth.DispatcherProvider
 import app.download.FileDownloader
+import app.files.getCacheFile
+import app.util2.CacheFolder
 import com.dropbox.android.external.store4.Fetcher
+import com.dropbox.android.external.store4.FetcherResult
 import com.dropbox.android.external.store4.SourceOfTruth
 import com.dropbox.android.external.store4.StoreBuilder
 import com.dropbox.android.external.store4.get
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import logging2.logger
+import logging2.AppLogger
 import ws.loops.common.messaging.api.CacheProvider
 import ws.loops.common.messaging.api.FileStoreProvider
 import ws.loops.common.network.FileTransferManager
@@ -22,13 +28,13 @@ class CachedFileStore(
     private val context: Context,
     private val fileDownloader: FileDownloader,
     private val fileTransferManager: FileTransferManager,
-    private val cacheProvider: CacheProvider,
+    internal val cacheProvider: CacheProvider,
     private val dispatcherProvider: DispatcherProvider,
 ) : FileStoreProvider {
     /**
      * Store runs its fetches and cache writes in this scope, not in the caller's.
      */
-    private val scope = CoroutineScope(Dispatchers.IO)
+    internal val scope = CoroutineScope(Dispatchers.IO)
 
     override suspend fun readEntry(cacheKey: CacheProvider.CacheKey): Result<File> =
         runCatching {
@@ -39,9 +45,9 @@ class CachedFileStore(
         }
 
     override suspend fun loadEntry(cacheKey: CacheProvider.CacheKey) {
-        val cachedDataResult = cacheProvider.readCache(cacheKey = cacheKey)
+        val cachedDataResult = cacheProvider.readCache(cacheKey)
         if (!cachedDataResult) {
-            logger.debug("failed to remove file with key ${cacheKey.key} from cache")
+            AppLogger.debug("failed to remove file with key ${cacheKey.key} from cache")
         }
     }
 
@@ -74,7 +80,7 @@ class CachedFileStore(
                         return@withContext // we're done here, exit
                     }.onFailure { throwable ->
                         // we definately have an error
-                        logger.errorWithThrowable("failed to write file with key ${cacheKey.key} to cache", throwable)
+                        AppLogger.errorWithThrowable("failed to write file with key ${cacheKey.key} to cache", throwable)
                     }
             }
         }
@@ -99,8 +105,21 @@ class CachedFileStore(
         StoreBuilder
             .from<CacheProvider.CacheKey, File, File>(
                 fetcher =
-                    Fetcher.ofFlow { cacheKey: CacheProvider.CacheKey ->
-                        flow { emit(fileDownloader.download(cacheKey.key)) }.flowOn(Dispatchers.IO)
+                    Fetcher.ofResultFlow { cacheKey: CacheProvider.CacheKey ->
+                        callbackFlow<Result<File>> {
+                            val progressCallback = fileTransferManager.createProgressCallbackHandler(cacheKey.url)
+                            // The target file is named "<key>.<extension>", with "cache" as the default extension
+                            val file = getCacheFile(context, CacheFolder.Files, cacheKey.key + "." + (cacheKey.extension ?: "cache"))
+                            fileDownloader.downloadFile(
+                                cacheKey.url,
+                                file,
+                                callback = ProgressCallbackForwarder(progressCallback, this@CachedFileStore, this),
+                            )
+                            // Keeps the channel open so the forwarder's later send still reaches the collector.
+                            awaitClose()
+                        }.map { result ->
+                            result.fold({ FetcherResult.Data(it) }, { FetcherResult.Error.Exception(it) })
+                        }.flowOn(Dispatchers.IO)
                     },
                 sourceOfTruth =
                     SourceOfTruth.of(
@@ -113,7 +132,7 @@ class CachedFileStore(
                         delete = { cacheKey: CacheProvider.CacheKey ->
                             this.removeEntry(cacheKey)
                         },
-                        deleteAll = { cacheProvider.clearCache() },
+                        deleteAll = { cacheProvider.evictAll() },
                     ),
             ).scope(scope = scope)
             .build()

@@ -1,11 +1,10 @@
 package app.filestore
 
-import ag.h_2
 import android.accounts.NetworkErrorException
 import android.webkit.MimeTypeMap
+import app.download.FileDownloader
 import app.media2.ChannelHolder
 import app.ui.util2.createCoroutineScope
-import downloader.FileDownloader
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -17,6 +16,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.ResponseBody
 import okhttp3.internal.readBomAsCharset
+import retrofit2.Call
+import ws.loops.common.network.ProgressCallback
 import ws.loops.common.network.Server
 
 class DownloadManager2 (
@@ -24,7 +25,7 @@ class DownloadManager2 (
 ) : FileDownloader {
 
     val api = server.createService(FileDownloadService::class.java)
-    val responses = HashMap<String, h_2<ResponseBody>>()
+    val responses = HashMap<String, Call<ResponseBody>>()
     val responseMutex = Mutex()
 
     val activeJobs = HashMap<String, Job>()
@@ -36,7 +37,7 @@ class DownloadManager2 (
      * These 11 threads run both the queue loop and every download job.
      */
     val dispatcher = Executors.newFixedThreadPool(11).asCoroutineDispatcher()
-    val scope = createCoroutineScope(dispatcher)
+    val scope = dispatcher.createCoroutineScope()
 
     val cancelledUrls = LinkedHashSet<String>()
     val retryCounts = LinkedHashMap<String, Int>()
@@ -44,6 +45,10 @@ class DownloadManager2 (
     init {
         // The loop never returns, so it runs for as long as scope lives.
         scope.launch { DownloadQueueLoop(this@DownloadManager2).run(this) }
+    }
+
+    override fun downloadFile(url: String, destination: File, guessExtension: Boolean, callback: ProgressCallback) {
+        scope.launch { FileDownloadLambda(this@DownloadManager2, url, destination, guessExtension, callback)(this) }
     }
 
     suspend fun fetchToFile(
@@ -60,16 +65,16 @@ class DownloadManager2 (
             responses[job.url] = apiResponse
         }
 
-        val response = apiResponse.e()
+        val response = apiResponse.execute()
 
         // Only status 200 writes a file; any other code, other 2xx included, returns a failure.
-        if (response.a.code == 200) {
+        if (response.code() == 200) {
 
             var targetFile = job.targetFile
 
             val bufferSize = 4096
             val buffer = ByteArray(bufferSize)
-            val body = response.b ?: return Result.failure(IOException("failed to write file"))
+            val body = response.body() ?: return Result.failure(IOException("failed to write file"))
 
             // Creates missing parent folders so FileOutputStream can open the target.
             targetFile.parentFile?.mkdirs()
@@ -104,7 +109,7 @@ class DownloadManager2 (
 
             var errorStr: String? = null
 
-            response.c?.let { errorBody ->
+            response.errorBody()?.let { errorBody ->
                 errorBody.source().use { source ->
                     val contentType = errorBody.contentType()
 

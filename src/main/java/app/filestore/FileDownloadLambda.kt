@@ -1,6 +1,7 @@
 package app.filestore
 
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import ws.loops.common.network.ProgressCallback
 
 // Hands a new download job to the download manager's queue
@@ -10,12 +11,12 @@ class FileDownloadLambda(
     private val destination: File,
     private val append: Boolean,
     private val progressCallback: ProgressCallback
-) : suspend (app.jobs.J_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Returns once the job is handed to the channel; the download itself is not awaited here.
      */
-    override suspend fun invoke(scope: app.jobs.J_2) {
-        downloadManager.queue.channel.p(DownloadJob(url, destination, append, progressCallback))
+    override suspend fun invoke(scope: CoroutineScope) {
+        downloadManager.queue.channel.send(DownloadJob(url, destination, append, progressCallback))
     }
 }

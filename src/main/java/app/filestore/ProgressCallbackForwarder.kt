@@ -24,7 +24,7 @@ class ProgressCallbackForwarder(
         delegate.onProgress(progress, status)
     }
 
-    override fun onStatus(status: String) {
+    override fun onStatus(status: String?) {
         delegate.onStatus(status)
         // Any status is forwarded as a cancellation failure.
         owner.scope.launch {
@@ -35,7 +35,7 @@ class ProgressCallbackForwarder(
     /**
      * Errors reach only the delegate; nothing is sent, so the collector keeps waiting.
      */
-    override fun onError(e: Throwable) {
+    override fun onError(e: Throwable?) {
         delegate.onError(e)
     }
 }

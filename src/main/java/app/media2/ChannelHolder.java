@@ -1,10 +1,12 @@
 package app.media2;
 
-import channels.ChannelTaskStore;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
-public final class ChannelHolder {
+public final class ChannelHolder<T> {
     /**
-     * Each holder builds its own channel store once, at construction.
+     * Each holder builds its own buffered channel once, at construction.
      */
-    public final ChannelTaskStore channel = com.facebook.imagepipeline.nativecode.c_2.h(-2, null, 6);
+    public final Channel<T> channel = ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
 }
