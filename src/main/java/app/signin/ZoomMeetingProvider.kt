@@ -4,24 +4,25 @@ import android.net.Uri
 import app.di.LoggedInComponentManager
 import app.sync.FeatureAccess
 import app.theme.UserPreferencesRepository
-import app.ui.ChannelUiHelpers
 import app.util.isAuthError
-import app.util.toStateFlow
 import app.lormetor.LormeTorState
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import app.auth.DispatcherProvider
+import app.events.EventProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
 import app.model2.AgendaSource
-import model.AuthProvider
+import app.model2.AuthProvider
 import ui.state.holders.OAuthFlow
 import ws.loops.common.network.InstantMeetingType
 import java.net.URLEncoder
@@ -44,7 +45,7 @@ class ZoomMeetingProvider(
      * Flags are fetched on first use only, and that value is kept for the provider's lifetime.
      */
     private val featureFlagsLazy: Lazy<FeatureAccess> =
-        lazy { loggedInComponentManager.featureFlagsClass.getFlags(AppContext) }
+        lazy { loggedInComponentManager.getContactsProvider() }
     private val stateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val isEnabledFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
@@ -55,7 +56,7 @@ class ZoomMeetingProvider(
     // Scopes the server has rejected for Zoom
     private val hasScopeFlow: StateFlow<Set<String>> =
         dataStore.observeInvalidSsoScopes(AuthProvider.Zoom)
-            .toStateFlow(scope = appScope, initialValue = emptySet())
+            .stateIn(appScope, SharingStarted.Eagerly, emptySet())
 
     override val type: AuthProvider
         get() = AuthProvider.Zoom
@@ -68,7 +69,7 @@ class ZoomMeetingProvider(
     }
 
     override fun isConnected(): Boolean {
-        return featureFlagsLazy.value.hasFeature(AgendaSource.InstantMeetingZoom)
+        return AgendaSource.InstantMeetingZoom.name in featureFlagsLazy.value.features.value
     }
 
     private fun checkScope(scope: CalendarPermission) {
@@ -93,7 +94,7 @@ class ZoomMeetingProvider(
         if (deniedExist) return false
         // When d_2.c is null, no scopes count as granted.
         val validScopes = if (d_2.c != null) {
-            loggedInComponentManager.profileProvider.getSelfProfile()
+            loggedInComponentManager.getProfileProvider().fetchActiveProfile()
                 .fold(onSuccess = { self ->
                     self.oAuthAuthenticatedPlatforms
                         .firstOrNull { it.platform == AuthProvider.Zoom }
@@ -131,8 +132,8 @@ class ZoomMeetingProvider(
      * Ignores name and fallback. True only when the profile lists Zoom among its authenticated
      * platforms, and false if the profile can't be read.
      */
-    override fun isEnabled(name: String, fallback: Boolean): Boolean {
-        return loggedInComponentManager.profileProvider.getSelfProfile().fold(onSuccess = {
+    override fun isEnabled(name: String?, fallback: Boolean): Boolean {
+        return loggedInComponentManager.getProfileProvider().fetchActiveProfile().fold(onSuccess = {
             it.oAuthAuthenticatedPlatforms.any { auth -> auth.platform == AuthProvider.Zoom }
         }, onFailure = { ex ->
             AppLogger.error("Failed to get self", ex)
@@ -140,7 +141,7 @@ class ZoomMeetingProvider(
         })
     }
 
-    override suspend fun signInWithOptions(method: ChannelUiHelpers): Result<Unit> {
+    override suspend fun signInWithOptions(method: EventProvider?): Result<SignInCompletionData> {
         AppLogger.info("sign in Zoom")
         // Only ZoomSignIn is accepted; any other method throws.
         val zoomMethod = method as? ZoomSignIn ?: throw IllegalArgumentException("Invalid sign in method")
@@ -150,7 +151,7 @@ class ZoomMeetingProvider(
                 isEnabledFlow.value = false
             }
         }.run {
-            val zoomState = LormeTorState(d_2.c ?: "")
+            val zoomState = LormeTorState(profileId = d_2.c ?: "")
             // The JSON state is URL-encoded so it stays a single query parameter.
             val encodedState = URLEncoder.encode(Gson().toJson(zoomState), Charsets.UTF_8.name())
             val url =
@@ -165,15 +166,15 @@ class ZoomMeetingProvider(
         }
         // Suspends until setListener emits a completion.
         return flow {
-            emit(accountsFlow.first().result)
+            emit(accountsFlow.first().let { data -> data.error?.let { Result.failure(IllegalStateException(it)) } ?: Result.success(data) })
         }.first()
     }
 
-    override suspend fun createMeeting(title: String): Result<Any?> {
+    override suspend fun fetchEvent(title: String?): Result<Any?> {
         AppLogger.info("create Zoom Teams meeting")
         return ssoEndpointProvider.createInstantMeeting(
-            meetingType = InstantMeetingType.Zoom,
-            agendaTitle = title,
+            type = InstantMeetingType.Zoom,
+            meetingTitle = title.orEmpty(),
         ).let { onMeetingResult(it, CalendarPermission.InstantMeeting) }
     }
 
@@ -192,65 +193,64 @@ class ZoomMeetingProvider(
     }
 
     // A fresh, empty flow on every access
-    override val calendarSettings: MutableStateFlow<List<Any?>?>
-        get() = MutableStateFlow(null)
+    override fun getStateFlow(): MutableStateFlow<List<Any?>?> = MutableStateFlow(null)
 
     override val accountName: String?
         get() = throw UnsupportedOperationException("Not supported")
 
-    override suspend fun recentEvents(): Any? = throw UnsupportedOperationException("Not supported")
+    override suspend fun getRecentEvents(): Result<Unit> = throw UnsupportedOperationException("Not supported")
 
-    override suspend fun signInWithCredentials(username: String, password: String): Result<Unit> =
+    override suspend fun createMeeting(username: String?, password: String?): Result<Unit> =
         throw UnsupportedOperationException("Not supported")
 
-    override fun supportsCalendar(): Boolean {
+    override fun hasCalendarAccess(): Boolean {
         return false
     }
 
-    override suspend fun updateCredentials(username: String, password: String): Result<Unit> =
+    override suspend fun deleteEvent(username: String?, password: String?): Boolean =
         throw UnsupportedOperationException("Not supported")
 
-    override suspend fun refreshAccounts(): Result<Unit> =
+    override suspend fun loadAccounts(): Result<Unit> =
         throw UnsupportedOperationException("Not supported")
 
-    override suspend fun verifyCode(code: String, state: String): Result<Unit> =
+    override suspend fun updateEvent(code: String?, state: String?): Result<Unit> =
         throw UnsupportedOperationException("Not supported")
 
-    override suspend fun signOut(): Result<Unit> {
-        stateFlow.update { initialConnectedState(this@ZoomMeetingProvider) }
+    override suspend fun signOut(signOutFromServer: Boolean): Result<Unit> {
+        stateFlow.update { isEnabled(null, false) }
         return Result.success(Unit)
     }
 
-    override fun isSyncEnabled(): Boolean {
+    override fun hasScope(): Boolean {
         return false
     }
 
-    override suspend fun setSyncEnabled(enabled: Boolean): Result<Unit> =
+    override suspend fun syncCalendars(enabled: Boolean): Result<Unit> =
         throw UnsupportedOperationException("Not supported")
 
-    override suspend fun updateEvent(
-        eventId: String,
+    override suspend fun scheduleMeeting(
+        eventId: String?,
         startTime: Long,
         endTime: Long,
-        title: String,
-        attendees: List<String>,
+        title: String?,
+        attendees: List<*>?,
     ): Result<Unit> = TODO("Not yet implemented")
 
-    override suspend fun fetchCalendars(): Result<Unit> =
+    override suspend fun revokeAccess(): Result<Unit> =
         throw UnsupportedOperationException("Not supported")
 
-    override suspend fun createEvent(
+    override suspend fun listEvents(
         startTime: Long,
         endTime: Long,
-        title: String,
-        attendees: List<String>,
+        title: String?,
+        attendees: List<*>?,
     ): Result<Unit> = throw UnsupportedOperationException("Not supported")
 
-    override fun supportsEvents(): Boolean {
+    override fun isAvailable(): Boolean {
         return false
     }
 
-    override fun getAuthorizationUri(): Uri {
+    override fun getAuthUri(): Uri {
         throw UnsupportedOperationException("Not supported")
     }
 }
