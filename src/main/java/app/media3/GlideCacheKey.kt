@@ -1,11 +1,11 @@
 package app.media3
 
-import b5.f_2
+import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 
-class GlideCacheKey(val key: String) : f_2 {
+class GlideCacheKey(val key: String) : Key {
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // Only the key text feeds the digest, so keys that are equal here give equal digests.
         messageDigest.update(key.toByteArray())
     }

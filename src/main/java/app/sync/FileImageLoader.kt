@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import app.media2.UrlModel
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import java.io.File
 
@@ -17,7 +18,7 @@ class FileImageLoader(private val file: File, val imageKey: String, private val 
         val glideRequest = Glide.with(context.context)
             .`as`(Drawable::class.java)
             .load(model)
-            .diskCacheStrategy(d5.o_2.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .override(256, 256)
             .signature(model.toGlideUrl())
             .submit(SIZE_ORIGINAL, SIZE_ORIGINAL)

@@ -2,15 +2,18 @@ package app.sync
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import app.media.ImageSize
 import app.media.square
 import app.media2.UrlModel
 import app.model2.MessageType
-import app.ui.ChannelUiHelpers
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target
 import java.io.File
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging2.AppLogger
 import ws.loops.common.messaging.api.CacheProvider
 import ws.loops.common.messaging.api.ContentProvider
 import ws.loops.common.messaging.api.FileStoreProvider
@@ -20,7 +23,7 @@ import ws.loops.common.messaging.api.FileStoreProvider
  * and any other type is rejected.
  */
 class GlideContentProvider(
-    private val context: Context,
+    val context: Context,
     private val fileStoreProvider: FileStoreProvider,
 ) : ContentProvider {
 
@@ -47,7 +50,7 @@ class GlideContentProvider(
               // This returns from fetchContent directly, so image content never reaches the cache
               // lookup below.
               return Result.success(
-                  ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) {
+                  withContext(Dispatchers.IO) {
                     fetchContentBlock(
                         imageUrl,
                         includeFromCache,
@@ -62,10 +65,10 @@ class GlideContentProvider(
             MessageType.Video,
             MessageType.Audio -> {
               CacheProvider.CacheKey(
-                  fileName = messageId,
-                  id = url,
+                  key = messageId,
+                  url = url,
                   // Without an explicit extension, the file's own extension is used.
-                  directory = extension ?: File(url).extension,
+                  extension = extension ?: File(url).extension,
               )
             }
             else -> throw RuntimeException("Unexpected message type $type")
@@ -74,7 +77,7 @@ class GlideContentProvider(
       if (includeFromCache) {
         fileStoreProvider.readEntry(cacheKey).getOrThrow()
       } else {
-        fileStoreProvider.getCachedValue(cacheKey).getOrThrow()
+        fileStoreProvider.removeEntry(cacheKey).getOrThrow()
       }
     }
   }
@@ -115,9 +118,9 @@ class GlideContentProvider(
           MessageType.Audio -> {
             val entryKey =
                 CacheProvider.CacheKey(
-                    fileName = channelId,
-                    id = messageId,
-                    directory = extension,
+                    key = channelId,
+                    url = messageId,
+                    extension = extension,
                 )
             fileStoreProvider.containsEntry(entryKey)
           }
@@ -125,7 +128,7 @@ class GlideContentProvider(
         }
       }
 
-  override suspend fun fetchContentInfo(url: String): Result<File> =
+  override suspend fun getContentInfo(url: String): Result<File> =
       runCatching {
         // The url serves as both name and id, and the directory is always "jpg".
         val cacheKey = CacheProvider.CacheKey(url, url, "jpg")
@@ -134,20 +137,20 @@ class GlideContentProvider(
 
   override suspend fun deleteContent(url: String): Result<Unit> {
     return runCatching {
-      ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) { deleteContentBlock(url, this) }
+      withContext(Dispatchers.IO) { deleteContentBlock(url) }
     }
   }
 
-  override suspend fun saveFileContent(file: File, url: String): Result<Unit> {
+  override suspend fun uploadFile(file: File, url: String): Result<Unit> {
     return runCatching {
       // The upload runs first; if it throws, the local copy is never saved.
-      ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) { uploadFileBlock(file, url, this) }
+      withContext(Dispatchers.IO) { FileImageLoader(file, url, this@GlideContentProvider).load() }
       val key = CacheProvider.CacheKey(url, url, file.extension)
       fileStoreProvider.saveFileEntry(file, key).getOrThrow()
     }
   }
 
-  override suspend fun saveMediaContent(
+  override suspend fun createMedia(
       messageType: MessageType,
       messageId: String,
       channelId: String,
@@ -184,9 +187,9 @@ class GlideContentProvider(
         }
         val cacheKey =
             CacheProvider.CacheKey(
-                fileName = channelId,
-                id = messageId,
-                directory = extension,
+                key = channelId,
+                url = messageId,
+                extension = extension,
             )
         fileStoreProvider.loadEntry(cacheKey)
       }
@@ -194,7 +197,7 @@ class GlideContentProvider(
     }
   }
 
-  override suspend fun saveMediaFile(
+  override suspend fun uploadMediaFile(
       file: File,
       messageId: String,
       channelId: String,
@@ -213,23 +216,23 @@ class GlideContentProvider(
         MessageType.Image,
         MessageType.Contact -> {
           // Images get only a thumbnail; no file entry is saved and the result is success.
-          ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) {
-            saveFileThumbnailBlock(height, size, file, channelId)
+          withContext(Dispatchers.IO) {
+            GlideFileCacher(height, size, file, channelId, this@GlideContentProvider).cache()
           }
         }
         MessageType.File,
         MessageType.Video,
         MessageType.Audio -> {
           if (messageType == MessageType.Video) {
-            ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) {
-              saveFileThumbnailBlock(height, size, file, channelId)
+            withContext(Dispatchers.IO) {
+              GlideFileCacher(height, size, file, channelId, this@GlideContentProvider).cache()
             }
           }
           val cacheKey =
               CacheProvider.CacheKey(
-                  fileName = channelId,
-                  id = messageId,
-                  directory = extension,
+                  key = channelId,
+                  url = messageId,
+                  extension = extension,
               )
           // The store's own Result is returned as is, so its failure is passed back without being
           // rethrown.
@@ -241,7 +244,7 @@ class GlideContentProvider(
   }
 
   suspend fun fetchThumbnail(url: String, channelId: String, width: Int?, height: Float?) {
-    ChannelUiHelpers.runWithContextSuspend(Dispatchers.IO) {
+    withContext(Dispatchers.IO) {
       fetchThumbnailBlock(width, height, url, channelId)
     }
   }
@@ -259,12 +262,56 @@ class GlideContentProvider(
     val imageUrl = UrlModel(url, channelId)
     // The listener resumes the continuation once Glide finishes the request.
     Glide.with(context)
-        .b(Drawable::class.java)
-        .D(imageUrl)
-        .k(key.width, key.height)
-        .h(true)
-        .C(ContinuationRequestListener(continuation))
-        .q(imageUrl.toGlideUrl())
-        .E(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+        .`as`(Drawable::class.java)
+        .load(imageUrl)
+        .override(key.width, key.height)
+        .onlyRetrieveFromCache(true)
+        .listener(ContinuationRequestListener(continuation))
+        .signature(imageUrl.toGlideUrl())
+        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+  }
+
+  /** The image's file as Glide keeps it (with useCache, only what its cache holds); a missing file throws. */
+  private fun fetchContentBlock(request: UrlModel, useCache: Boolean, size: ImageSize, url: String, cacheKey: String): File =
+      Glide.with(context)
+          .asFile()
+          .load(request)
+          .onlyRetrieveFromCache(useCache)
+          .override(size.width, size.height)
+          .signature(request.toGlideUrl())
+          .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+          .get()
+          ?: throw RuntimeException("couldn't get file for url $url and cache key $cacheKey")
+
+  /** Deletes the image's file from Glide's cache; a failure is logged, never thrown. */
+  private fun fetchThumbnailBlock(maxWidth: Int?, heightToWidthRatio: Float?, url: String, cacheKey: String) {
+    runCatching {
+          val size = maxWidth.square(heightToWidthRatio)
+          val request = UrlModel(url, cacheKey)
+          Glide.with(context)
+              .asFile()
+              .load(request)
+              .onlyRetrieveFromCache(true)
+              .override(size.width, size.height)
+              .signature(request.toGlideUrl())
+              .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+              .get()
+              .delete()
+          AppLogger.debug("Deleting glide cache for $cacheKey")
+        }
+        .onFailure { AppLogger.warn("Failed to clear glide cache for $cacheKey", it) }
+  }
+
+  /** Loads url's image at 256 by 256 into Glide's caches; a failure is thrown. */
+  private fun deleteContentBlock(url: String) {
+    val request = UrlModel(url)
+    Glide.with(context)
+        .`as`(Drawable::class.java)
+        .load(request)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
+        .override(256, 256)
+        .signature(request.toGlideUrl())
+        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+        .get()
   }
 }

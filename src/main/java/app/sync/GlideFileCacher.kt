@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import app.media2.UrlModel
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import logging2.AppLogger
 import java.io.File
 import kotlin.math.roundToInt
@@ -25,11 +26,11 @@ class GlideFileCacher(
         // Packed size: width in the high 32 bits, height in the low 32 bits
         val size =
             if (aspectRatio == null) {
-                com.facebook.imagepipeline.nativecode.b_2.c(1080, 1920)
+                (1080L shl 32) or 1920L
             } else {
                 // aspectRatio is height over width: a width of 1080 at 1.5 gives 1620.
                 val resizedHeight = (resizedWidth * aspectRatio).roundToInt()
-                com.facebook.imagepipeline.nativecode.b_2.c(resizedWidth, resizedHeight)
+                (resizedWidth.toLong() shl 32) or resizedHeight.toLong()
             }
         val uri = Uri.fromFile(imageFile).toString()
 
@@ -37,7 +38,7 @@ class GlideFileCacher(
         Glide.with(glideHolder.context).`as`(Drawable::class.java)
             .load(glideUrl)
             .override((size shr 32).toInt(), (size and 0xffffffffL).toInt())
-            .diskCacheStrategy(d5.o_2.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .signature(glideUrl.toGlideUrl())
             .submit()
             .get()
