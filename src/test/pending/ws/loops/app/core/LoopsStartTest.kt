@@ -62,8 +62,11 @@ class LoopsStartTest {
 
         val activity = launch()
 
-        // the activity's fields come from the application's component
-        assertSame(activity.viewModel.navigator, activity.initializer)
+        // the activity's injected fields (internal: read as the fields they compile to) and the view model's
+        // dependencies come from the application's component
+        val navigation = (app.generatedComponent() as app.theme.AppComponent).navigationManagerProvider.get()
+        assertSame(navigation, LoopsActivity::class.java.getField("initializer").get(activity))
+        assertSame(navigation, activity.viewModel.navigator)
         assertNotNull(overlayNodes(activity).singleOrNull())
         assertEquals(LoginDestination, activity.viewModel.currentDestination.value)
     }
