@@ -11,6 +11,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import app.theme.AppComponent
+import backend.BackendStub
 import app.theme.UserPreferencesRepository
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
@@ -69,7 +70,7 @@ class SessionWorkersTest {
     }
 
     /** Ann signed in on this device through the firebase-auth stand-in, as the backend's custom token makes her. */
-    private fun signIn(name: String): backend.BackendStub.Profile {
+    private fun signIn(name: String): BackendStub.Profile {
         val profile = backend.state.addProfile(name)
         backend.state.signIns["token-$name"] = profile.id
         Tasks.await(FirebaseAuth.getInstance().signInWithCustomToken("token-$name"))
