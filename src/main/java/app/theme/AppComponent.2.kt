@@ -18,6 +18,9 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import androidx.media3.common.C
+import androidx.media3.exoplayer.ExoPlayer
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import metrics.MetricsProvider
@@ -237,16 +240,15 @@ class AppComponent(
         @JvmStatic
         fun getChatShortcutManagerProvider(component: AppComponent): Provider<*> = component.chatShortcutManagerProvider
 
-        // Builds a fresh c3.r_2 from the application context on every call and calls W(1) on the
-        // result before returning it. Nothing here caches the object.
+        // Builds a fresh ExoPlayer from the application context on every call, its video scaled to fit
+        // (mode 1). Nothing here caches the object.
         @JvmStatic
-        fun createNotificationBuilder(component: AppComponent): c3.F_2 {
-            val context = component.applicationContextModule.a
-            // This runs with the same context before c3.r_2 is built, and its return value is
-            // ignored.
-            Ua.g_2.x(context)
-            val player: c3.F_2 = c3.r_2(context).a()
-            player.W(1)
+        fun createNotificationBuilder(component: AppComponent): ExoPlayer {
+            val context = component.context
+            // The provided context is checked non-null before the player is built.
+            Preconditions.checkNotNullFromProvides(context)
+            val player: ExoPlayer = ExoPlayer.Builder(context).build()
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT)
             return player
         }
 
