@@ -19,7 +19,7 @@ open class Notification2(
   val scheduledAt: DateTime? = null,
   val readAt: DateTime? = null,
   val pinned: Boolean = false,
-  val subs: List<Attachment>,
+  val subs: List<String>,
 ) : Serializable, NamedItem {
 
   override fun label(): String = id
@@ -36,7 +36,7 @@ open class Notification2(
    */
   fun copy(id: String = this.id, channelId: String = this.channelId, parentId: String? = this.parentId, replyToId: String? = this.replyToId,
            progress: Double = this.progress, title: String = this.title, text: String = this.text, author: PublicUserProfile? = this.author,
-           readAt: DateTime? = this.readAt, pinned: Boolean = this.pinned, subs: List<Attachment> = this.subs) =
+           readAt: DateTime? = this.readAt, pinned: Boolean = this.pinned, subs: List<String> = this.subs) =
     Notification2(id, channelId, parentId, replyToId, progress, title, text, status, author, updatedAt, createdAt, scheduledAt,
       readAt, pinned, subs)
   fun isDone(): Boolean = status == TaskStatus.Done

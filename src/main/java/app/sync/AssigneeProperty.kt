@@ -8,6 +8,6 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 object AssigneeProperty : PropertyReference1Impl(Notification2::class.java, "assignee", "getAssignee()Lws/loops/common/model/PublicUserProfile;", 0) {
         override fun get(receiver: Any?): Any? {
-            return (receiver as Notification2).assignee
+            return (receiver as Notification2).author
         }
     }

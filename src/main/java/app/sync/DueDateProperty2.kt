@@ -8,6 +8,6 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 object DueDateProperty2 : PropertyReference1Impl(Notification2::class.java, "dueDate", "getDueDate()Lorg/joda/time/DateTime;", 0) {
         override fun get(receiver: Any?): Any? {
-            return (receiver as Notification2).dueDate
+            return (receiver as Notification2).readAt
         }
     }

@@ -13,5 +13,5 @@ object IndexProperty : PropertyReference1Impl(
     0,
 ) {
     override fun get(receiver: Any?): Any? =
-        (receiver as Notification2).index
+        (receiver as Notification2).progress
 }

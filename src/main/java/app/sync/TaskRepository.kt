@@ -3,26 +3,27 @@ package app.sync
 import app.auth.DateUtils
 import app.channel.sync.Connection
 import app.channel.sync.DataSource
-import app.coroutines4.Flow2
 import app.messaging2.QueryBuilder
 import app.model2.Folder
 import app.model2.Notification2
-import app.reflect.SelectorFunction
-import app.ui.helpers.ComposeHelpers
-import com.bumptech.glide.ComposeScreens
+import app.persistence.fetchWithDefaults
+import com.bumptech.glide.d_2
 import logging2.AppLogger
 import java.util.UUID
 import kotlin.math.pow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class TaskRepository(
     val taskProvider: TaskRepository2,
     storeFactory: Connection,
 ) {
     /**
-     * Each store is created on first use, not when the repository is built.
+     * Each store is created on first use, not when the repository is built: the templates (Folder)
+     * and their tasks (Notification2).
      */
-    private val store: DataSource by lazy { storeFactory.createStore() }
-    private val templateStore: DataSource by lazy { storeFactory.createTemplateStore() }
+    private val store: DataSource by lazy { ServiceLookup(storeFactory, 2)() as DataSource }
+    private val templateStore: DataSource by lazy { ServiceLookup(storeFactory, 3)() as DataSource }
 
     fun getStore(): DataSource {
         return store
@@ -32,13 +33,13 @@ class TaskRepository(
         return templateStore
     }
 
-    fun buildAllTasksQuery(limit: Int?): Flow2 {
+    fun buildAllTasksQuery(limit: Int?): Flow<List<Folder>> {
         val builder = QueryBuilder()
         builder.setStore(getStore())
         builder.query += "TRUEPREDICATE "
-        builder.sortDesc(CreatedAtProperty)
+        builder.sortDesc(Folder::createdAt)
         if (limit != null) builder.limit(limit)
-        return ComposeHelpers.searchWithDefaults(getStore(), builder.query)
+        return getStore().observeFiltered(builder.query, null).map { items -> items.map { it as Folder } }
     }
 
     suspend fun createTask(
@@ -52,9 +53,9 @@ class TaskRepository(
                 id = id,
                 title = title,
                 createdAt = DateUtils.now(),
-                dueDate = DateUtils.now(),
-                channelIds = listOf(
-                    ComposeScreens.defaultLabel ?: ""
+                updatedAt = DateUtils.now(),
+                subs = listOf(
+                    d_2.c ?: ""
                 ),
             ),
             null
@@ -70,8 +71,8 @@ class TaskRepository(
                     channelId = "",
                     parentId = task.id,
                     progress = 0.0,
-                    author = listOf(
-                        ComposeScreens.defaultLabel ?: ""
+                    subs = listOf(
+                        d_2.c ?: ""
                     ),
                 ),
                 null
@@ -89,8 +90,8 @@ class TaskRepository(
                         parentId = task.id,
                         replyToId = newParentSubtask.id,
                         progress = 0.0,
-                        author = listOf(
-                            ComposeScreens.defaultLabel
+                        subs = listOf(
+                            d_2.c
                                 ?: ""
                         ),
                     ),
@@ -102,8 +103,7 @@ class TaskRepository(
     }
 
     suspend fun updateTitle(id: String, title: String): Result<Unit> = runCatching {
-        ComposeHelpers.fetchWithDefaults(
-            getStore(),
+        getStore().fetchWithDefaults(
             id,
             mapOf(Pair("title", title))
         ).getOrThrow()
@@ -116,7 +116,7 @@ class TaskRepository(
         require(!tasks.isEmpty()) { "Tasks cannot be empty" }
         val mostRecentTasksQuery = QueryBuilder().apply {
             setStore(getTemplateStore())
-            property(ChannelIdProperty2)
+            property(ChannelIdProperty3)
             equalTo(channelId)
             sortAsc(IndexProperty)
             limit(1)
@@ -131,23 +131,21 @@ class TaskRepository(
             ?: (1_000_000.0 / 2.0.pow(tasks.size - 1))
         for (task in tasks) {
             val newTask = taskProvider.createTask(
-                addressId = channelId,
-                title = task.title,
-                text = task.text,
-                addMode = SessionState.AddOnTop,
-                initialProgress = sortValue
+                channelId = channelId,
+                title = task.getTitle(),
+                text = task.getText(),
+                sessionState = SessionState.AddOnTop,
+                overrideProgress = sortValue
             )
             taskProvider.insertTask(newTask, true).getOrThrow()
             val subtasks = taskProvider.listSubtasks(task.id).getOrThrow()
-            for (subtask in subtasks.sortedWith(
-                SelectorFunction(21)
-            )) {
+            for (subtask in subtasks.sortedBy { it.progress }) {
                 val newSubtask = taskProvider.createTask(
-                    addressId = channelId,
-                    title = subtask.title,
-                    parentId = newTask.id,
-                    text = subtask.text,
-                    addMode = SessionState.AddOnBottom
+                    channelId = channelId,
+                    title = subtask.getTitle(),
+                    emoji = newTask.id,
+                    text = subtask.getText(),
+                    sessionState = SessionState.AddOnBottom
                 )
                 taskProvider.insertTask(newSubtask, true).getOrThrow()
             }
@@ -159,14 +157,14 @@ class TaskRepository(
     fun queryTemplateTasks(templateId: String): Result<List<Notification2>> {
         val tasksQuery = QueryBuilder().apply {
             setStore(getTemplateStore())
-            property(TaskTemplateIdAccessor)
+            property(TemplateIdProperty4)
             equalTo(templateId)
             // Limits results to top-level tasks of this template, in index order.
             beginAnd(null)
-            property(TaskParentIdAccessor)
+            property(ParentIdProperty6)
             isNull()
-            sortAsc(TaskIndexAccessor)
+            sortAsc(IndexProperty)
         }
-        return getTemplateStore().loadDraft(tasksQuery.query)
+        return getTemplateStore().loadDraft(tasksQuery.query).map { items -> items.map { it as Notification2 } }
     }
 }

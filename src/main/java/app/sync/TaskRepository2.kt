@@ -1,27 +1,29 @@
 package app.sync
 
 import android.content.Context
-import app.analytics.AnalyticsEvent
-import app.analytics.MetricsProvider
+import analytics.AnalyticsEvent
 import app.auth.DateUtils
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.channel.sync.Connection
 import app.channel.sync.DataSource
-import app.coroutines4.Flow2
 import app.di.LoggedInComponentManager
-import app.dispatch2.LambdaDispatcher
 import app.messaging2.QueryBuilder
 import app.model2.Notification2
 import app.model2.PublicUserProfile
 import app.model2.ReplyState
 import app.model2.TaskStatus
-import app.sorting.SortOrder
 import app.theme.LocalDataStore
-import app.ui.helpers.ComposeHelpers
+import io.realm.kotlin.query.Sort
+import app.persistence.fetchWithDefaults
+import com.bumptech.glide.d_2
 import java.util.UUID
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging2.AppLogger
+import metrics.MetricsProvider
 import org.joda.time.DateTime
 import ws.loops.common.messaging.api.MessageProvider
 import ws.loops.common.model.Channel
@@ -30,7 +32,7 @@ class TaskRepository2(
     private val context: Context,
     preferences: LocalDataStore,
     private val loggedInComponentManager: LoggedInComponentManager,
-    private val inAppReviewsProvider: InAppReviewsProvider,
+    private val inAppReviewsProvider: InAppReviewsRepository,
     dispatcherProvider: DispatcherProvider,
     usageProvider: OnboardingListener,
     metricsProvider: MetricsProvider,
@@ -40,14 +42,15 @@ class TaskRepository2(
      * The store is created on first access, not when the repository is constructed.
      */
     val store: DataSource by lazy {
-        storeFactory.getTaskStore()
+        storeFactory.openChannel(Notification2::class, null)
     }
 
+    /** The profile store: the nested assignee conditions resolve their names through it. */
     private val lazyStore: DataSource by lazy {
-        storeFactory.getMessageStore()
+        storeFactory.openChannel(PublicUserProfile::class, null)
     }
     val messageProvider: MessageProvider by lazy {
-        loggedInComponentManager.messageProvider
+        loggedInComponentManager.messageProvider()
     }
 
     suspend fun createTask(
@@ -94,28 +97,28 @@ class TaskRepository2(
         } else {
             // A failed channel lookup is only logged. The task is still built, just without
             // channel members.
-            loggedInComponentManager.channelProvider.loadMessagesSince(channelId).getOrElse {
+            loggedInComponentManager.channelProvider().loadMessagesSince(channelId).getOrElse {
                 AppLogger.error("Failed to get remote channel for channel id $channelId")
                 null
             }
         }
         // A null channelId is stored as an empty string. Without a loaded channel,
-        // mentionedUserIds always holds exactly one entry.
+        // subs always holds exactly one entry.
         return Notification2(
             id = UUID.randomUUID().toString(),
             channelId = channelId ?: "",
-            quoteId = quoteId,
-            emoji = emoji,
+            parentId = quoteId,
+            replyToId = emoji,
             progress = resolvedProgress,
             title = title,
             text = text,
             status = TaskStatus.Open,
-            ownerId = ownerId,
+            author = ownerId,
             createdAt = DateUtils.now(),
             updatedAt = DateUtils.now(),
             readAt = scheduledAt,
-            nearDueDate = nearDueDate,
-            mentionedUserIds = channel?.members?.map { it.id } ?: listOf(com.bumptech.glide.d_2.c ?: ""),
+            pinned = nearDueDate,
+            subs = channel?.members?.map { it.id } ?: listOf(d_2.c ?: ""),
         )
     }
 
@@ -133,13 +136,13 @@ class TaskRepository2(
         return try {
             // The task is saved before the message is posted. If getDraft or postMessage fails,
             // the task stays stored, but the result is still a failure.
-            val saved = store.resolveFirstItem(task, null).getOrThrow()
+            val saved = store.resolveFirstItem(task, null).getOrThrow() as Notification2
             if (sync) {
-                val channel = loggedInComponentManager.channelProvider.getDraft(task.channelId).getOrThrow()
+                val channel = loggedInComponentManager.channelProvider().getDraft(task.channelId).getOrThrow()
                 val title = context.getString(2131886168)
                 messageProvider.postMessage(channel, title, saved, replyState = ReplyState.Added).getOrThrow()
             }
-            val usageTracker = loggedInComponentManager.usageTracker
+            val usageTracker = loggedInComponentManager.getUsageTracker()
             val onboardingPreferences = usageTracker.preferences
             // The preferences are read before the launch, so the coroutine uses the values as they
             // were at insert time. The launch is not awaited, and its failure never reaches this
@@ -158,27 +161,27 @@ class TaskRepository2(
     suspend fun updateTask(task: Notification2, sync: Boolean): Result<Notification2> {
         AppLogger.debug("Updating task with id ${task.id}")
         return try {
-            val existing = store.markRead(task.id).getOrThrow()
+            val existing = store.markRead(task.id).getOrThrow() as Notification2
             val changes = mutableMapOf<String, Any?>()
-            if (task.title != existing.title) changes["title"] = task.title
-            if (task.text != existing.text) changes["text"] = task.text
+            if (task.getTitle() != existing.getTitle()) changes["title"] = task.getTitle()
+            if (task.getText() != existing.getText()) changes["text"] = task.getText()
             // The store calls this field "index", and other fields are also renamed here. The keys
             // must match the store's property names, not the Kotlin ones.
             if (task.progress != existing.progress) changes["index"] = task.progress
             if (task.status != existing.status) changes["status"] = task.status.name
-            if (task.nearDueDate != existing.nearDueDate) changes["isDueDateTimeSelected"] = task.nearDueDate
-            if (task.quoteId != existing.quoteId) changes["templateId"] = task.quoteId
+            if (task.pinned != existing.pinned) changes["isDueDateTimeSelected"] = task.pinned
+            if (task.getParentId() != existing.getParentId()) changes["templateId"] = task.getParentId()
             // Dates are compared by millis, so the same instant in another time zone does not
             // count as a change.
             if (task.readAt?.millis != existing.readAt?.millis) changes["dueDate"] = task.readAt?.millis
             if (task.scheduledAt?.millis != existing.scheduledAt?.millis) changes["closedAt"] = task.scheduledAt?.millis
-            if (task.ownerId != existing.ownerId) changes["assignee"] = task.ownerId
-            // Emoji and channelId are never compared. A change to only those fields returns here
+            if (task.author != existing.author) changes["assignee"] = task.author
+            // The parent (replyToId) and channelId are never compared. A change to only those fields returns here
             // without any write or message. The caller's object comes back, not a stored copy.
             if (changes.isEmpty()) return Result.success(task)
-            val updated = ComposeHelpers.fetchWithDefaults(store, task.id, changes).getOrThrow()
+            val updated = store.fetchWithDefaults(task.id, changes).getOrThrow() as Notification2
             if (sync) {
-                val channel = loggedInComponentManager.channelProvider.getDraft(task.channelId).getOrThrow()
+                val channel = loggedInComponentManager.channelProvider().getDraft(task.channelId).getOrThrow()
                 val count = countSubtasks(task.id).getOrThrow()
                 val title = context.getString(2131886443)
                 messageProvider.postMessage(channel, title, updated, count, ReplyState.Updated).getOrThrow()
@@ -194,10 +197,10 @@ class TaskRepository2(
         return try {
             // The task is read before the store call that follows, because its channelId is still
             // needed to post the message afterwards.
-            val task = store.markRead(taskId).getOrThrow()
+            val task = store.markRead(taskId).getOrThrow() as Notification2
             store.countUnread(taskId).getOrThrow()
             if (sync) {
-                val channel = loggedInComponentManager.channelProvider.getDraft(task.channelId).getOrThrow()
+                val channel = loggedInComponentManager.channelProvider().getDraft(task.channelId).getOrThrow()
                 val count = countSubtasks(task.id).getOrThrow()
                 val title = context.getString(2131886438)
                 messageProvider.postMessage(channel, title, task, count, ReplyState.Deleted).getOrThrow()
@@ -212,12 +215,8 @@ class TaskRepository2(
         return try {
             // Reopening sets closedAt to 0L rather than null. The store is written before the
             // channel lookup, so a failed post leaves the task reopened.
-            val updated = ComposeHelpers.fetchWithDefaults(
-                store,
-                taskId,
-                mapOf("status" to TaskStatus.Open, "closedAt" to 0L),
-            ).getOrThrow()
-            val channel = loggedInComponentManager.channelProvider.getDraft(updated.channelId).getOrThrow()
+            val updated = store.fetchWithDefaults(taskId, mapOf("status" to TaskStatus.Open, "closedAt" to 0L)).getOrThrow() as Notification2
+            val channel = loggedInComponentManager.channelProvider().getDraft(updated.channelId).getOrThrow()
             val count = countSubtasks(updated.id).getOrThrow()
             val title = context.getString(2131886862)
             messageProvider.postMessage(channel, title, updated, count, ReplyState.MarkedAsOpened).getOrThrow()
@@ -229,17 +228,13 @@ class TaskRepository2(
 
     suspend fun markTaskDone(taskId: String): Result<Notification2> {
         return try {
-            val task = store.markRead(taskId).getOrThrow()
-            val channel = loggedInComponentManager.channelProvider.getDraft(task.channelId).getOrThrow()
+            val task = store.markRead(taskId).getOrThrow() as Notification2
+            val channel = loggedInComponentManager.channelProvider().getDraft(task.channelId).getOrThrow()
             val title = context.getString(2131886861)
-            // Only a task without an emoji closes its subtasks. Only that branch posts a subtask
+            // Only a task without a parent closes its subtasks. Only that branch posts a subtask
             // count.
-            val updated = if (task.emoji == null) {
-                val closed = ComposeHelpers.fetchWithDefaults(
-                    store,
-                    task.id,
-                    mapOf("status" to TaskStatus.Done, "closedAt" to DateUtils.now().millis),
-                ).getOrThrow()
+            val updated = if (task.replyToId == null) {
+                val closed = store.fetchWithDefaults(task.id, mapOf("status" to TaskStatus.Done, "closedAt" to DateUtils.now().millis)).getOrThrow() as Notification2
                 val count = countSubtasks(closed.id).getOrThrow()
                 messageProvider.postMessage(channel, title, closed, count, ReplyState.MarkedAsDone).getOrThrow()
                 // A top-level task also closes all of its subtasks.
@@ -247,11 +242,7 @@ class TaskRepository2(
                     // Each subtask is written and announced one at a time. A failure stops the
                     // loop, and subtasks closed before it stay Done. Each closedAt reads the clock
                     // again, so the timestamps can differ slightly.
-                    val closedSub = ComposeHelpers.fetchWithDefaults(
-                        store,
-                        sub.id,
-                        mapOf("status" to TaskStatus.Done, "closedAt" to DateUtils.now().millis),
-                    ).getOrThrow()
+                    val closedSub = store.fetchWithDefaults(sub.id, mapOf("status" to TaskStatus.Done, "closedAt" to DateUtils.now().millis)).getOrThrow() as Notification2
                     messageProvider.postMessage(
                         channel,
                         title,
@@ -261,11 +252,7 @@ class TaskRepository2(
                 }
                 closed
             } else {
-                val closed = ComposeHelpers.fetchWithDefaults(
-                    store,
-                    task.id,
-                    mapOf("status" to TaskStatus.Done, "closedAt" to DateUtils.now().millis),
-                ).getOrThrow()
+                val closed = store.fetchWithDefaults(task.id, mapOf("status" to TaskStatus.Done, "closedAt" to DateUtils.now().millis)).getOrThrow() as Notification2
                 messageProvider.postMessage(
                     channel,
                     title,
@@ -288,14 +275,14 @@ class TaskRepository2(
         ownerId: String?,
         quoteId: String?,
     ): Double {
-        // LoggedIn puts the new task before the smallest open index by halving it, and LoggedOut
+        // AddOnTop puts the new task before the smallest open index by halving it, and AddOnBottom
         // puts it after the largest by doubling it. For example, a smallest open index of
         // 1_000_000 gives 500_000. An extreme of 0 stays 0 and ties with the existing task.
         val candidate = findExtremeIndex(sessionState, TaskStatus.Open, channelId, ownerId, quoteId)
         if (candidate != null) {
             return when (sessionState) {
-                SessionState.LoggedIn -> candidate / 2.0
-                SessionState.LoggedOut -> candidate * 2.0
+                SessionState.AddOnTop -> candidate / 2.0
+                SessionState.AddOnBottom -> candidate * 2.0
             }
         }
         // The done tasks are used only when no open task matches. The same halving or doubling
@@ -306,8 +293,8 @@ class TaskRepository2(
             1_000_000.0
         } else {
             when (sessionState) {
-                SessionState.LoggedIn -> done / 2.0
-                SessionState.LoggedOut -> done * 2.0
+                SessionState.AddOnTop -> done / 2.0
+                SessionState.AddOnBottom -> done * 2.0
             }
         }
     }
@@ -321,29 +308,41 @@ class TaskRepository2(
     ): Double? {
         val criteria = QueryBuilder().apply {
             setStore(store)
-            property(StatusProperty).equalTo(taskStatus)
+            property(StatusProperty)
+            equalTo(taskStatus)
             if (channelId != null) {
-                and(null).property(ChannelIdProperty).equalTo(channelId)
+                beginAnd(null)
+                property(ChannelIdProperty3)
+                equalTo(channelId)
             }
             // A null ownerId or quoteId does not mean "any". It matches only tasks whose assignee
             // or template is null. A null channelId, by contrast, drops the channel filter.
             if (ownerId == null) {
-                and(null).property(AssigneeProperty).isNull()
+                beginAnd(null)
+                property(AssigneeProperty)
+                isNull()
             } else {
-                and(null).property(AssigneeMatchProperty).equalTo(ownerId)
+                beginAnd(null)
+                property(AssigneeProperty)
+                equalTo(ownerId)
             }
             if (quoteId == null) {
-                and(null).property(TemplateIdProperty4).isNull()
+                beginAnd(null)
+                property(TemplateIdProperty4)
+                isNull()
             } else {
-                and(null).property(TemplateIdMatchProperty).equalTo(quoteId)
+                beginAnd(null)
+                property(TemplateIdProperty4)
+                equalTo(quoteId)
             }
-        }.build()
-        val items = store.fetchProfile(criteria).getOrThrow()
+        }.query
+        @Suppress("UNCHECKED_CAST")
+        val items = store.fetchProfile(criteria).getOrThrow() as List<Notification2>
         // This returns null when no task matches, which lets calculateIndex fall through to the
         // next fallback.
         return when (sessionState) {
-            SessionState.LoggedIn -> items.minByOrNull { it.progress }
-            SessionState.LoggedOut -> items.maxByOrNull { it.progress }
+            SessionState.AddOnTop -> items.minByOrNull { it.progress }
+            SessionState.AddOnBottom -> items.maxByOrNull { it.progress }
         }?.progress
     }
 
@@ -351,10 +350,11 @@ class TaskRepository2(
         return store.loadDraft(
             QueryBuilder().apply {
                 setStore(store)
-                property(SubtaskParentIdProperty).equalTo(parentId)
-                sortAsc(ProgressGetter)
-            }.build(),
-        )
+                property(ParentIdProperty6)
+                equalTo(parentId)
+                sortAsc(IndexProperty)
+            }.query,
+        ).map { items -> items.map { it as Notification2 } }
     }
 
     fun countSubtasks(parentId: String): Result<Long> {
@@ -362,21 +362,23 @@ class TaskRepository2(
         return store.loadChannel(
             QueryBuilder().apply {
                 setStore(store)
-                property(ParentIdProperty5).equalTo(parentId)
-            }.build(),
-        ).map { it.toLong() }
+                property(ParentIdProperty6)
+                equalTo(parentId)
+            }.query,
+        ).map { (it as Int).toLong() }
     }
 
     fun getTask(taskId: String): Result<Notification2> {
-        return store.markRead(taskId)
+        return store.markRead(taskId).map { it as Notification2 }
     }
 
-    fun observeTask(taskId: String): Flow2 {
+    fun observeTask(taskId: String): Flow<Notification2?> {
         val query = QueryBuilder().apply {
             setStore(store)
-            property(IdProperty3).equalTo(taskId)
-        }.build()
-        return store.observeStatus(query)
+            property(Notification2::id)
+            equalTo(taskId)
+        }.query
+        return store.observeStatus(query).map { it as Notification2? }
     }
 
     /**
@@ -384,16 +386,23 @@ class TaskRepository2(
      * observeQuery.
      */
     fun buildOverdueQuery(): QueryBuilder {
-        val startOfToday: Long = DateUtils.startOfTodayMillis()
+        val startOfToday: Long = DateUtils.now().withTimeAtStartOfDay().millis
         return QueryBuilder().apply {
             setStore(store)
             // A task dated exactly at the start of today counts as overdue here, because the bound
             // is inclusive.
-            property(ReadDateGetter).lessOrEqual(startOfToday)
-            and(null).property(TaskStatusProperty).notEqualTo(TaskStatus.Done)
-            and(null).property(TemplateIdProperty2).isNull()
-            and(null).property(ParentIdProperty).isNull()
-            sortDesc(SendDateProperty3)
+            property(DueDateProperty2)
+            lessOrEqual(startOfToday)
+            beginAnd(null)
+            property(StatusProperty)
+            notEqualTo(TaskStatus.Done)
+            beginAnd(null)
+            property(TemplateIdProperty4)
+            isNull()
+            beginAnd(null)
+            property(ParentIdProperty6)
+            isNull()
+            sortDesc(DueDateProperty2)
         }
     }
 
@@ -402,36 +411,61 @@ class TaskRepository2(
         // today do not match.
         val start: DateTime = DateUtils.now()
         val startMillis = start.millis
-        val tomorrow = start.t(1)
-        val endMillis = DateTime.Property(tomorrow, tomorrow.w().v()).d().millis
+        val endMillis = start.plusDays(1).withTimeAtStartOfDay().millis
         return QueryBuilder().apply {
             setStore(store)
-            property(ReadDateProperty).greaterOrEqual(startMillis)
-            and(null).property(ReadDateEndProperty).lessOrEqual(endMillis)
-            and(null).property(StatusProperty2).notEqualTo(TaskStatus.Done)
-            and(null).property(TemplateIdProperty3).isNull()
-            and(null).property(ParentIdProperty3).isNull()
+            property(DueDateProperty2)
+            greaterOrEqual(startMillis)
+            beginAnd(null)
+            property(DueDateProperty2)
+            lessOrEqual(endMillis)
+            beginAnd(null)
+            property(StatusProperty)
+            notEqualTo(TaskStatus.Done)
+            beginAnd(null)
+            property(TemplateIdProperty4)
+            isNull()
+            beginAnd(null)
+            property(ParentIdProperty6)
+            isNull()
         }
     }
 
     fun buildRecentlyDoneQuery(): QueryBuilder {
         return QueryBuilder().apply {
             setStore(store)
-            nested(NestedAssigneeProperty, LambdaDispatcher.DeadlineProfilePredicateBuilder::notEqualTo)
-            and(null).property(RecentStatusProperty).notEqualTo(TaskStatus.Done)
-            and(null).property(TemplateIdProperty5).isNull()
-            and(null).property(ParentIdProperty2).isNull()
-            sortAsc(SendDateProperty4)
+            // Tasks assigned to someone other than the signed-in user.
+            nested(AssigneeProperty) {
+                setStore(lazyStore)
+                property(IdProperty2)
+                notEqualTo(d_2.c)
+                this
+            }
+            beginAnd(null)
+            property(StatusProperty)
+            notEqualTo(TaskStatus.Done)
+            beginAnd(null)
+            property(TemplateIdProperty4)
+            isNull()
+            beginAnd(null)
+            property(ParentIdProperty6)
+            isNull()
+            sortAsc(DueDateProperty2)
         }
     }
 
     fun buildCompletedQuery(): QueryBuilder {
         return QueryBuilder().apply {
             setStore(store)
-            property(StatusProperty3).notEqualTo(TaskStatus.Done)
-            and(null).property(ReadDateProperty2).isNull()
-            and(null).property(CompletedTemplateIdProperty).isNull()
-            sortDesc(UpdatedDateProperty2)
+            property(StatusProperty)
+            notEqualTo(TaskStatus.Done)
+            beginAnd(null)
+            property(DueDateProperty2)
+            isNull()
+            beginAnd(null)
+            property(TemplateIdProperty4)
+            isNull()
+            sortDesc(Notification2::updatedAt)
         }
     }
 
@@ -441,40 +475,56 @@ class TaskRepository2(
      */
     fun observeOpenTasks(
         limit: Int? = null,
-        sortBy: kotlin.jvm.internal.C_2,
-        sortDir: SortOrder = SortOrder.DESCENDING,
-    ): Flow2 {
+        sortBy: KProperty<*>,
+        sortDir: Sort = Sort.DESCENDING,
+    ): Flow<List<Notification2>> {
         val args = QueryBuilder().apply {
             setStore(store)
-            property(StatusProperty4).equalTo(TaskStatus.Open)
-            and(null).property(TemplateIdProperty6).isNull()
-            and(null).property(ParentIdProperty6).isNull()
+            property(StatusProperty)
+            equalTo(TaskStatus.Open)
+            beginAnd(null)
+            property(TemplateIdProperty4)
+            isNull()
+            beginAnd(null)
+            property(ParentIdProperty6)
+            isNull()
             when (sortDir) {
-                SortOrder.ASCENDING -> sortAsc(sortBy)
-                SortOrder.DESCENDING -> sortDesc(sortBy)
+                Sort.ASCENDING -> sortAsc(sortBy)
+                Sort.DESCENDING -> sortDesc(sortBy)
             }
             if (limit != null) {
                 limit(limit)
             }
-        }.let { ComposeHelpers.searchWithDefaults(store, it.build()) }
+        }.let { observeQuery(it) }
         return args
     }
 
-    fun observeQuery(query: QueryBuilder): Flow2 {
-        return ComposeHelpers.searchWithDefaults(store, query.build())
+    fun observeQuery(query: QueryBuilder): Flow<List<Notification2>> {
+        return store.observeFiltered(query.query, null).map { items -> items.map { it as Notification2 } }
     }
 
-    fun observeDoneTasks(): Flow2 {
+    fun observeDoneTasks(): Flow<List<Notification2>> {
         val now = DateUtils.now()
-        val dayBoundary = DateTime.Property(now, now.w().v()).e().millis
+        val dayBoundary = now.withTimeAtStartOfDay().millis
         val builder = QueryBuilder().apply {
             setStore(store)
-            property(SendDateGetter).lessOrEqual(now.millis)
-            and(null).property(ReadDateStartGetter).greaterOrEqual(dayBoundary)
-            and(null).property(ModifiedAtGetter).equalTo(false)
-            and(null).property(TaskStatusProperty2).notEqualTo(TaskStatus.Done)
-            and(null).property(SendDateProperty).isNull()
-            and(null).property(ParentIdGetter).isNull()
+            property(DueDateProperty2)
+            lessOrEqual(now.millis)
+            beginAnd(null)
+            property(DueDateProperty2)
+            greaterOrEqual(dayBoundary)
+            beginAnd(null)
+            property(DueDateTimeSelectedProperty)
+            equalTo(false)
+            beginAnd(null)
+            property(StatusProperty)
+            notEqualTo(TaskStatus.Done)
+            beginAnd(null)
+            property(TemplateIdProperty4)
+            isNull()
+            beginAnd(null)
+            property(ParentIdProperty6)
+            isNull()
         }
         return observeQuery(builder)
     }

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 object TemplateIdProperty4 : PropertyReference1Impl(Notification2::class.java, "templateId", "getTemplateId()Ljava/lang/String;", 0) {
         override fun get(receiver: Any?): Any? {
-            return (receiver as Notification2).templateId
+            return (receiver as Notification2).getParentId()
         }
     }
