@@ -1,6 +1,6 @@
 package app.di
 
-import app.media4.FileUploader
+import app.media2.FileUploader
 import app.invite.InviteRepository
 import logging2.AppLogger
 import main.ContactsSync
