@@ -16,7 +16,7 @@ suspend fun GoogleAuthProvider.GoogleSilentSignIn(signInOptions: SignInOptions, 
         signInOptions.askForCalendarEventsScope -> listOf("https://www.googleapis.com/auth/calendar.events")
         else                                    -> listOf()
     }
-    AppLogger.forThisScope.logToFirebaseAndLog("get sign in client")
+    AppLogger.info("get sign in client")
     // server client id used for both the id token and the server auth code
     val serverClientId = context.getString(2131886433)
     // Duplicates are dropped; first() needs at least one scope or it throws.

@@ -1,13 +1,11 @@
 package app.signin;
 
-import androidx.activity.h_2;
-import app.realm.interop.MiscUtils;
-import app.ui.ChannelUiHelpers;
+import app.events.EventProvider;
 
 /**
  * Value type for a sign-in request. Equality and hashing both cover all three flags.
  */
-public final class SignInOptions extends ChannelUiHelpers {
+public final class SignInOptions extends EventProvider {
     public final boolean askForCalendarEventsScope;
     public final boolean askForInstantMeetingScope;
     public final boolean signOutExistingAccount;
@@ -46,13 +44,14 @@ public final class SignInOptions extends ChannelUiHelpers {
         // Example: signOutExistingAccount true gives Boolean.hashCode 1231, and times 31 that is
         // 38161 before the next flag is folded in.
         int hash = Boolean.hashCode(this.signOutExistingAccount) * 31;
-        int combined = h_2.k(this.askForInstantMeetingScope, hash, 31);
+        int combined = (hash + Boolean.hashCode(this.askForInstantMeetingScope)) * 31;
         return Boolean.hashCode(this.askForCalendarEventsScope) + combined;
     }
 
     @Override
     public final String toString() {
-        return MiscUtils.appendBooleanAndString(new StringBuilder("GoogleSignIn(signOutExistingAccount=").append(this.signOutExistingAccount)
-                .append(", askForInstantMeetingScope=").append(this.askForInstantMeetingScope).append(", askForCalendarEventsScope="), this.askForCalendarEventsScope, ")");
+        return new StringBuilder("GoogleSignIn(signOutExistingAccount=").append(this.signOutExistingAccount)
+                .append(", askForInstantMeetingScope=").append(this.askForInstantMeetingScope).append(", askForCalendarEventsScope=")
+                .append(this.askForCalendarEventsScope).append(")").toString();
     }
 }

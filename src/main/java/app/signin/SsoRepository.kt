@@ -41,11 +41,10 @@ class SsoRepository(
         redirectUri: String,
         offline: Boolean
     ): Result<Pair<String, String>> = runCatching {
-        // Any provider other than the third declared one or Microsoft fails the Result with
-        // IllegalArgumentException.
+        // Any provider other than SAML or Microsoft fails the Result with IllegalArgumentException.
         val authUrlResult = when {
-            // the provider declared third uses the generic SSO auth url
-            platform.ordinal == 2 -> {
+            // SAML uses the generic SSO auth url (ordinal 2 was Microsoft, which then never got its own url)
+            platform == AuthProvider.SAML -> {
                 ssoEndpoint.generateSSOAuthUrl(
                     codeVerifier, state, redirectUri, offline
                 )
