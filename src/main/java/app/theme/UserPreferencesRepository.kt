@@ -188,6 +188,17 @@ class UserPreferencesRepository(
         }
     }
 
+    /** The onboarding screen to come back to; kept under the one onboarding step key, which setOnboardingStepCompleted also writes. */
+    suspend fun setOnboardingStep(value: OnboardingStep) {
+        try {
+            dataStore.edit { pref ->
+                pref[onboardingStepsKey] = value.name
+            }
+        } catch (e: Throwable) {
+            AppLogger.error("Failed to set onboarding step", e)
+        }
+    }
+
     suspend fun setOnboardingCodeOfConduct(value: String) {
         try {
             dataStore.edit { pref ->
@@ -552,8 +563,9 @@ class UserPreferencesRepository(
     fun observeInvalidSsoScopes(platformType: AuthProvider): Flow<Set<String>> =
         dataStore.data.map { prefs -> prefs[invalidSsoScopesKey(platformType)] ?: emptySet() }
 
+    /** The stored onboarding step read as a WorkspaceEntryMode; a name that is none of its modes reads as null. */
     fun observeOnboardingState(): Flow<WorkspaceEntryMode?> =
-        dataStore.data.map { pref -> pref[onboardingStepsKey]?.let { WorkspaceEntryMode.valueOf(it) } }.distinctUntilChanged()
+        dataStore.data.map { pref -> WorkspaceEntryMode.entries.firstOrNull { it.name == pref[onboardingStepsKey] } }.distinctUntilChanged()
 
     fun observeOnboardingFlow(): Flow<Boolean?> =
         dataStore.data.map { pref -> pref[onboardingIsEnterpriseWorkspaceKey] ?: false }

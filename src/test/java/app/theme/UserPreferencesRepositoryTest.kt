@@ -52,6 +52,10 @@ class UserPreferencesRepositoryTest {
         assertEquals(null, repository.onboardingStep().first())
         repository.setOnboardingStepCompleted(WorkspaceEntryMode.InviteWorkmatesOrContacts)
         assertTrue(repository.isOnboardingStepPending(OnboardingStep.InviteWorkmatesOrContacts).first())
+        // A step the company form stores reads back as that step, and as no workspace entry mode.
+        repository.setOnboardingStep(OnboardingStep.CompanyLogo)
+        assertEquals(OnboardingStep.CompanyLogo, repository.onboardingStep().first())
+        assertEquals(null, repository.observeOnboardingState().first())
     }
 
     @Test fun theCompanyFormDraftReadsBackAsStored() = runBlocking {
