@@ -8,10 +8,10 @@ import logging2.AppLogger
  */
 class AppsFlyerEventListener(private val eventName: String) : AppsFlyerRequestListener {
     override fun onSuccess() {
-        AppLogger.d("AppsFlyer event $eventName logged successfully")
+        AppLogger.debug("AppsFlyer event $eventName logged successfully")
     }
 
     override fun onError(errorCode: Int, description: String) {
-        AppLogger.e("AppsFlyer error ($errorCode): $description")
+        AppLogger.error("AppsFlyer error ($errorCode): $description")
     }
 }

@@ -8,10 +8,10 @@ import logging2.AppLogger
  */
 class AppsFlyerStartListener : AppsFlyerRequestListener {
     override fun onSuccess() {
-        AppLogger.d("AppsFlyer started successfully")
+        AppLogger.debug("AppsFlyer started successfully")
     }
 
     override fun onError(errorCode: Int, description: String) {
-        AppLogger.e("AppsFlyer error ($errorCode): $description")
+        AppLogger.error("AppsFlyer error ($errorCode): $description")
     }
 }

@@ -1,6 +1,7 @@
 package app.sync
 
 import android.content.Context
+import analytics.AnalyticsEvent
 import app.auth.AccountSetupAdminCompleted
 import app.auth.AdminAddedTodo
 import app.auth.AdminSentInternalMessage
@@ -14,13 +15,12 @@ import app.auth.OnboardingProfessionalEmailSelected
 import app.auth.OrganizationSize
 import app.auth.UsersInvitedDuringOnboarding
 import app.auth.WorkspaceNamePersonalized
-import app.events.AppUtils
-import app.metrics.AnalyticsEvent
-import app.metrics.MetricsProvider
 import app.theme.LocalDataStore
 import com.appsflyer.AppsFlyerLib
+import common.AppUtils
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
+import metrics.MetricsProvider
 import ws.loops.common.network.OnboardingEndpoint
 
 /**
@@ -29,13 +29,13 @@ import ws.loops.common.network.OnboardingEndpoint
  */
 class AppsFlyerTracker(
     private val context: Context,
-    private val metricsProvider: MetricsProvider,
+    val metricsProvider: MetricsProvider,
     private val onboardingEndpoint: OnboardingEndpoint,
-    private val preferences: LocalDataStore,
+    val preferences: LocalDataStore,
     dispatcherProvider: DispatcherProvider,
 ) : OnboardingListener {
 
-    private val initialize = CoroutineScope(dispatcherProvider.io)
+    val initialize = CoroutineScope(dispatcherProvider.io)
     private val appsFlyer = AppsFlyerLib.getInstance()
     private val firebaseAuth = FirebaseAuth.getInstance()
     /**
@@ -43,7 +43,7 @@ class AppsFlyerTracker(
      * runs again.
      */
     private val managerConfig = lazy {
-        ConversionListener(this)
+        AppsFlyerConversionListener2(this)
     }
 
     override fun onStepShown(metric: AnalyticsEvent) {

@@ -44,7 +44,7 @@ import app.sync.InAppReviewsRepository
 import app.sync.MessageBundler
 import app.sync.MessageRelay
 import messaging.PhoneBookContactsProvider
-import app.sync.OnboardingRepository
+import app.sync.AppsFlyerTracker
 import app.sync.OrganizationRepository
 import app.sync.ActivityProvider
 import app.sync.UserDeactivationProvider
@@ -211,16 +211,17 @@ class ProviderSwitch(
 
       4 -> AppProviders.provideCompositeUsageProvider(
         appComponent.appModule,
-        appComponent.onboardingRepositoryProvider.get() as OnboardingRepository,
+        appComponent.onboardingRepositoryProvider.get() as AppsFlyerTracker,
         appComponent.analyticsTrackerProvider.get() as AnalyticsTracker)
 
       5 -> {
         val context = appComponent.context
-        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val metricsProvider = appComponent.notificationPublisher.get() as MetricsProvider
         val endpoint = appComponent.onboardingEndpointProvider.get() as OnboardingEndpoint
         val appPreferences = appComponent.localDataStoreProvider.get() as LocalDataStore
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
-        OnboardingRepository(context, analyticsTracker, endpoint, appPreferences, dispatcherProvider)
+        // The AppsFlyer usage provider, which provideCompositeUsageProvider (id 4) puts first.
+        AppsFlyerTracker(context, metricsProvider, endpoint, appPreferences, dispatcherProvider)
       }
 
       6 -> AppProviders.provideNotificationScheduler(
