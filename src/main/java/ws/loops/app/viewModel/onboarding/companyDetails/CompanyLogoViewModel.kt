@@ -3,7 +3,7 @@ package ws.loops.app.viewModel.onboarding.companyDetails
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import download.FileDownloader
+import app.download.FileDownloader
 import app.media4.FileUtilsProvider
 import app.form.state.FormViewModel
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import app.di.LoggedInComponentManager
-import download.FileDownloader
+import app.download.FileDownloader
 import extensions.createNavArgs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
