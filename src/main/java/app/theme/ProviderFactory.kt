@@ -32,6 +32,7 @@ import app.sync.ProfileRepository
 import app.sync.TaskRepository
 import app.sync.TaskRepository2
 import dagger.internal.Preconditions
+import main.ContactsSync
 import com.google.gson.Gson
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
 import dagger.hilt.internal.GeneratedComponent
