@@ -3,11 +3,11 @@ package app.media2
 import android.content.Context
 import android.text.BidiFormatter
 import android.text.TextDirectionHeuristics
+import app.attachments.TimelineBuilder
 import app.collections.LooperNameMap
 import app.model2.AttachmentType
 import app.model2.MessageAction
 import app.model2.MessageType
-import app.model2.UnavailableAttachment
 import app.model2.ContactAttachment
 import app.model2.LocationAttachment
 import app.model2.TaskActivityAssignee
@@ -80,7 +80,7 @@ fun Message.getMessagePreview(context: Context, knownLoopersNameMap: LooperNameM
             val title = if (meetingAttachment == null || settings == null) {
                 ""
             } else {
-                typeLabel(settings, context)
+                TimelineBuilder.typeLabel(settings, context)
             }
 
             "$title '${MessageUtils.getMeetingAttachment(this)?.title.orEmpty()}'"
@@ -172,12 +172,6 @@ fun Message.needsExpansion(state: Int): Boolean {
     return (text.length > 240 && (state > 0 || !attachments.isNullOrEmpty())) ||
         state >= 2 || (attachments?.size ?: 0) >= 2 || (!attachments.isNullOrEmpty() && state > 0)
 }
-
-val Message.hasUnavailableContent: Boolean
-    get() {
-        // Only the first attachment is checked.
-        return type == MessageType.Placeholder || ((attachments?.firstOrNull() as? UnavailableAttachment) != null)
-    }
 
 fun Message.getTextWithMentions(context: Context, knownLoopersNameMap : LooperNameMap, isSelf: Boolean): String {
     return c_2.u0(

@@ -1,5 +1,6 @@
 package app.model2
 
+import domain.MessageStatus2
 import org.joda.time.DateTime
 import ws.loops.common.model.Message
 
@@ -13,15 +14,15 @@ class ChannelMessage(
     updatedAt: DateTime,
     status: MessageStatus2,
     type: MessageType,
-    sender: Contact?,
+    sender: PublicUserProfile?,
+    isForwarded: Boolean,
     isEdited: Boolean,
-    isPinned: Boolean,
-    isDeleted: Boolean,
-    tags: Set<String>?,
+    isAnnouncement: Boolean,
+    attachments: Set<Attachment>?,
     channelId: String,
     messageReactions: List<MessageReaction>,
     lastUpdateAction: LastUpdateAction,
-    val messageIds: ArrayList<String>,
+    val messageIds: List<String>,
 ) : Message(
     id,
     "",
@@ -32,10 +33,10 @@ class ChannelMessage(
     type,
     null,
     sender,
+    isForwarded,
     isEdited,
-    isPinned,
-    isDeleted,
-    tags,
+    isAnnouncement,
+    attachments,
     null,
     channelId,
     emptySet(),

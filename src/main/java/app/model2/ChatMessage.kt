@@ -1,5 +1,6 @@
 package app.model2
 
+import domain.MessageStatus2
 import org.joda.time.DateTime
 import ws.loops.common.model.Message
 
@@ -26,9 +27,9 @@ class ChatMessage: Message {
     deliveredIds: Set<String>,
     recipientIds: Set<String>,
     mentionedProfiles: List<PublicUserProfile>,
-    messageReactions: List<MessageReactions>,
+    messageReactions: List<MessageReaction>,
     lastUpdateAction: LastUpdateAction,
-    subs: List<Subscription>,
+    subs: List<String>,
     pinned: Boolean
   ) : this(
     id = id,
@@ -56,8 +57,7 @@ class ChatMessage: Message {
   )
 
   /**
-   * Full form. updatedAt is passed as both updatedAt and extraUpdatedAt, so the two always start
-   * equal.
+   * Full form.
    */
   constructor(
     id: String,
@@ -78,16 +78,15 @@ class ChatMessage: Message {
     deliveredIds: Set<String>,
     recipientIds: Set<String>,
     mentionedProfiles: List<PublicUserProfile>,
-    messageReactions: List<MessageReactions>,
+    messageReactions: List<MessageReaction>,
     lastUpdateAction: LastUpdateAction,
-    subs: List<Subscription>,
+    subs: List<String>,
     pinned: Boolean
   ) : super(
     id = id,
     text = text,
     createdAt = createdAt,
     updatedAt = updatedAt,
-    extraUpdatedAt = updatedAt,
     status = status,
     type = type,
     adminType = adminType,
@@ -113,9 +112,7 @@ class ChatMessage: Message {
   companion object {
     // Copies the message, replacing the sender when one is given
     fun copyWithTask(message: ChatMessage, sender: PublicUserProfile?): ChatMessage {
-      // A null sender keeps the original, so the sender cannot be cleared this way. Since this
-      // goes through the full constructor, extraUpdatedAt is reset to the message's updatedAt
-      // rather than kept.
+      // A null sender keeps the original, so the sender cannot be cleared this way.
       return ChatMessage(
             id = message.id,
             text = message.text,

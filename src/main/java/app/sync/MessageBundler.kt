@@ -3,32 +3,43 @@ package app.sync
 import android.content.Context
 import app.attachments.TimelineBuilder
 import app.di.LoggedInComponentManager
-import app.media2.hasUnavailableContent
-import app.message.getFileAttachment
-import app.message.getLinkAttachment
-import app.message.getMeetingAttachment
-import app.message.getTaskActivity
-import app.message.isAttachmentKind
-import app.message.isDeleted
-import app.message.isStatusKind
-import app.message.isToolKind
 import app.model2.ChannelMessage
 import app.model2.ChatMessage
 import app.model2.DateHeaderMessage
 import app.model2.MessageAction
 import app.model2.MessageType
 import app.model2.ReplyState
-import app.util.date.DateChecks
-import com.bumptech.glide.d_2
+import app.util.fileAttachment
+import app.util.hasUnavailableContent
+import app.util.meetingAttachment
+import app.util.taskActivity
 import logging2.AppLogger
 import java.util.UUID
+import org.joda.time.LocalDate
 import ws.loops.common.model.Message
+
+/** What a to-do system message says was done (TodoMessageClassifier), for a message with no task attached. */
+private val Message?.replyState: ReplyState?
+  get() = TodoMessageClassifier.classify(this)
+
+/** A message that reports a task's state, below which a status row may show. */
+private val Message.isStatusKind: Boolean
+  get() = (taskActivity?.assignment ?: replyState) != null
+
+/** A message that carries a meeting, below which a tool row shows. */
+private val Message.isToolKind: Boolean
+  get() = meetingAttachment != null
+
+/** An image or a video: the kinds a bundle of media gathers. */
+private val Message.isAttachmentKind: Boolean
+  get() = type == MessageType.Image || type == MessageType.Video
 
 class MessageBundler(
   private val context: Context,
-  loggedInComponentManager: LoggedInComponentManager,
+  private val loggedInComponentManager: LoggedInComponentManager,
 ) {
-  private val messageProvider = loggedInComponentManager.messageProvider
+  // Read from the current logged-in component on each use: the component is made again at each sign-in.
+  private val messageProvider get() = loggedInComponentManager.messageProvider()
 
   suspend fun moveBundledMessages(
     source: MutableList<Message>,
@@ -113,7 +124,7 @@ class MessageBundler(
   suspend fun bundleMessages(
     withReactions: List<Message>,
     messages: List<Message>,
-  ): Set<Any> {
+  ): List<Message> {
     val bundle = mutableListOf<Message>()
     val result = mutableListOf<Message>()
     // The last message is always left out of the returned list.
@@ -121,7 +132,7 @@ class MessageBundler(
     val lastRestMessage = newRest.lastOrNull()
     if (lastRestMessage != null) {
       // A trailing status message goes when the message before it needs no status anymore
-      if ((lastRestMessage.getTaskActivity()?.assignment ?: lastRestMessage.replyState) != ReplyState.Replied &&
+      if ((lastRestMessage.taskActivity?.assignment ?: lastRestMessage.replyState) != ReplyState.Replied &&
         lastRestMessage is ChatMessage
       ) {
         val second = newRest.dropLast(1).lastOrNull()
@@ -192,7 +203,7 @@ class MessageBundler(
     result.lastOrNull()?.let { message ->
       result.add(createDateSeparator(message))
     }
-    return d_2.X0(newRest + result)
+    return newRest + result
   }
 
   suspend fun loadBundle(
@@ -235,7 +246,7 @@ class MessageBundler(
   }
 
   fun createToolMessage(message: Message): ChatMessage? {
-    val meetingSettings = message.getMeetingAttachment()?.meetingSettings ?: return null
+    val meetingSettings = message.meetingAttachment?.meetingSettings ?: return null
     return ChatMessage(
       UUID.randomUUID().toString(),
       TimelineBuilder.typeLabel(meetingSettings, context),
@@ -260,9 +271,9 @@ class MessageBundler(
     val date = lastMessage.createdAt.toLocalDate()
     // Today, the day before, or the full date
     val text =
-      if (DateChecks.isToday(date)) {
+      if (date == LocalDate.now()) {
         context.getString(2131886288)
-      } else if (DateChecks.isToday(date.p())) {
+      } else if (date.plusDays(1) == LocalDate.now()) {
         context.getString(2131886289)
       } else {
         date.toString("MMMM dd, yyyy")
@@ -321,12 +332,12 @@ class MessageBundler(
     message: Message,
     followingMessage: Message?,
   ): ChatMessage? {
-    var replyState = message.getTaskActivity()?.assignment ?: message.replyState
+    var replyState = message.taskActivity?.assignment ?: message.replyState
     // If there's no reply state, don't show the status.
     if (replyState == ReplyState.Replied || replyState == null) {
       return null
     }
-    val followingState = followingMessage?.getTaskActivity()?.assignment ?: followingMessage.replyState
+    val followingState = followingMessage?.taskActivity?.assignment ?: followingMessage.replyState
     val sameState = replyState == followingState
     val sameSender = message.sender?.id == followingMessage?.sender?.id
     val sameDay = message.createdAt.toLocalDate() == followingMessage?.createdAt?.toLocalDate()
@@ -362,18 +373,16 @@ class MessageBundler(
   companion object {
     fun canBundle(message: Message?): Boolean =
       message != null &&
-        !message.isDeleted &&
-        !message.hasUnavailableContent() &&
+        !message.hasUnavailableContent &&
         // Existing bundles can take further media
         (message.isAttachmentKind || message is ChannelMessage) &&
-        // GIFs, SVGs and messages with link previews are not bundled
-        message.getFileAttachment()?.let {
+        // GIFs and SVGs are not bundled, nor messages with text (a link's preview comes from the text)
+        message.fileAttachment?.let {
           // Without a file attachment this yields null, which fails == true, so such messages are
           // never bundled.
           it.mimeType != "image/gif" && it.mimeType != "image/svg+xml"
         } == true &&
-        message.getLinkAttachment() == null &&
-        (message.rawText.isBlank())
+        message.text.isBlank()
 
     /**
      * messages must be non-empty, since minOf throws NoSuchElementException otherwise. Sender and
@@ -384,7 +393,7 @@ class MessageBundler(
       messages: List<Message>,
     ): ChannelMessage {
       AppLogger.logger.debug("computed status ${messages.minOf { it.status }} for messages ${messages.map { it.id to it.status }}")
-      // Status is the minimum across members. Pinned and announcement need all members, edited
+      // Status is the minimum across members. Forwarded and announcement need all members, edited
       // needs any. Each member contributes at most its first attachment.
       return ChannelMessage(
         customId ?: "bundled_${UUID.randomUUID()}",
@@ -393,7 +402,7 @@ class MessageBundler(
         messages.minOf { it.status },
         MessageType.BundledMedia,
         messages.first().sender,
-        messages.all { it.isPinned },
+        messages.all { it.isForwarded },
         messages.any { it.isEdited },
         messages.all { it.isAnnouncement },
         messages.sortedBy { it.createdAt }.mapNotNull { it.attachments?.firstOrNull() }.toSet(),

@@ -4,7 +4,7 @@ import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 
 import app.model2.ReplyState;
-import messages.MessageKinds;
+import app.model2.MessageType;
 import ws.loops.common.model.Message;
 
 /**
@@ -28,22 +28,22 @@ public abstract class TodoMessageClassifier {
    }
 
    /**
-    * Null, non-system or empty-text messages give null; patterns are tried in order and the first
+    * Null, non-system (not Admin type) or empty-text messages give null; patterns are tried in order and the first
     * match wins.
     */
    public static final ReplyState classify(Message message) {
-      if (message != null && MessageKinds.isSystemMessage(message) && message.getText().length() != 0) {
-         if (TodoMessageClassifier.addedPattern.d(message.getText())) {
+      if (message != null && message.getType() == MessageType.Admin && message.getText().length() != 0) {
+         if (TodoMessageClassifier.addedPattern.containsMatchIn(message.getText())) {
             return ReplyState.Added;
-         } else if (TodoMessageClassifier.deletedPattern.d(message.getText())) {
+         } else if (TodoMessageClassifier.deletedPattern.containsMatchIn(message.getText())) {
             return ReplyState.Deleted;
-         } else if (TodoMessageClassifier.completedPattern.d(message.getText())) {
+         } else if (TodoMessageClassifier.completedPattern.containsMatchIn(message.getText())) {
             return ReplyState.MarkedAsDone;
-         } else if (TodoMessageClassifier.openedPattern.d(message.getText())) {
+         } else if (TodoMessageClassifier.openedPattern.containsMatchIn(message.getText())) {
             return ReplyState.MarkedAsOpened;
          } else {
             // Any other non-empty system text counts as Replied.
-            return !TodoMessageClassifier.updatedPattern.d(message.getText()) ? ReplyState.Replied : ReplyState.Updated;
+            return !TodoMessageClassifier.updatedPattern.containsMatchIn(message.getText()) ? ReplyState.Replied : ReplyState.Updated;
          }
       } else {
          return null;
