@@ -1,5 +1,6 @@
 package app.theme;
 
+import app.channel.UIContact;
 import java.util.List;
 
 /**
@@ -8,10 +9,10 @@ import java.util.List;
  */
 public abstract class FailureState {
     public final Throwable cause;
-    public final List errors;
+    public final List<UIContact> errors;
     public final InviteSource source;
 
-    public FailureState(List list, InviteSource inviteSource, Throwable th) {
+    public FailureState(List<UIContact> list, InviteSource inviteSource, Throwable th) {
         this.errors = list;
         this.source = inviteSource;
         this.cause = th;

@@ -1,30 +1,27 @@
 package app.theme
 
-import app.analytics.TrackingEvent
+import analytics.AnalyticsEvent
 import app.channel.ErrorMessage
 import app.channel.UIContact
-import app.logging.Logger
-import app.network.ApiException
-import app.setup.AccountSetupTask
-import app.sync.ActivityHolder
-import app.util.isNetworkError
-import app.util.trackEvent
+import app.model2.ViewEvent
+import java.io.IOException
+import logging2.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 /**
  * Invites each entry in map order; the Boolean is sent as the external flag and also picks which
  * setup task is completed.
  */
-class InviteContactsJob(
+internal class InviteContactsJob(
     private val invitedEntries: Map<UIContact, @JvmSuppressWildcards Boolean>,
     private val inviteController: InviteManager,
     private val inviteSource: InviteSource,
-    private val trackingEvent: TrackingEvent,
+    private val trackingEvent: AnalyticsEvent,
 ) {
     suspend fun run(coroutineScope: CoroutineScope) {
 
-        val contacts = mutableListOf<UIContact>()
         val invitedUsers = mutableSetOf<UIContact>()
 
         invitedEntries.forEach { invitedEntry ->
@@ -37,7 +34,7 @@ class InviteContactsJob(
 
                 // Each contact gets its own Start before its request, then either joins
                 // invitedUsers or gets an InviteFailed.
-                inviteController.channel.emit(FirstFailure.Start(listOf(invitedUser), inviteSource, null))
+                inviteController.channel.emit(FirstFailure(listOf(invitedUser), inviteSource, null))
 
                 // A missing email or phone number is sent as an empty string; the endpoint sends
                 // the negated isInternal as the external flag.
@@ -48,15 +45,15 @@ class InviteContactsJob(
                     isInternal = !isExternal,
                 ).getOrThrow()
 
-                trackEvent(inviteController.tracker, trackingEvent)
-                val accountSetupManager = inviteController.component.accountSetupManager()
+                inviteController.metricsProvider.reportMetric(trackingEvent)
+                val accountSetupManager = inviteController.loggedInComponentManager.getProfileProvider()
                 val task = when (isExternal) {
-                    true -> AccountSetupTask.InviteOrgUsers
-                    false -> AccountSetupTask.InviteExternalUsers
+                    true -> ViewEvent.InviteOrgUsers
+                    false -> ViewEvent.InviteExternalUsers
                 }
                 // A failed task update is only logged; the contact still counts as invited.
-                accountSetupManager.completeTask(task).exceptionOrNull()?.let {
-                    Logger.error("failed to update account setup invite task", it)
+                accountSetupManager.completeSetupTask(task).exceptionOrNull()?.let {
+                    AppLogger.logger.errorWithThrowable("failed to update account setup invite task", it)
                 }
 
                 // Handles the invite response on the controller's scope and waits for it
@@ -67,28 +64,28 @@ class InviteContactsJob(
 
             }.onFailure { e ->
 
-                val apiException = e as? ApiException
+                val apiException = e as? HttpException
                 // Code 467 shows a message naming the invitee's email, network errors show a
                 // generic one, and other failures show none; every failure still emits
                 // InviteFailed.
-                if (apiException != null && apiException.code == 467) {
-                    val activity = (inviteController.activityProvider as ActivityHolder).activity
+                if (apiException != null && apiException.code() == 467) {
+                    val activity = inviteController.activityProvider.activity
                     if (activity != null) {
                         val context = inviteController.context
-                        activity.showMessage(
+                        activity.showErrorMessage(
                             ErrorMessage(
                                 context.getString(2131886516),
-                                context.getString(2131886594, invitedUser.email.toString()),
+                                context.getString(2131886594, invitedUser.workEmail.toString()),
                                 context.getString(2131886638),
                                 context.getColor(2131099725),
                             )
                         )
                     }
-                } else if (isNetworkError(e)) {
-                    val activity = (inviteController.activityProvider as ActivityHolder).activity
+                } else if (e is IOException) {
+                    val activity = inviteController.activityProvider.activity
                     if (activity != null) {
                         val context = inviteController.context
-                        activity.showMessage(
+                        activity.showErrorMessage(
                             ErrorMessage(
                                 context.getString(2131886705),
                                 context.getString(2131887523),
@@ -99,18 +96,12 @@ class InviteContactsJob(
                     }
                 }
 
-                inviteController.channel.emit(InviteFailed(e, listOf(invitedUser), inviteSource))
+                inviteController.channel.emit(InviteFailure(e, listOf(invitedUser), inviteSource))
             }
         }
 
-        // Emitted once after all entries, even when every invite failed.
-        inviteController.channel.emit(
-            SuccessState.Start(
-                contacts,
-                invitedUsers.toList(),
-                inviteSource
-            )
-        )
+        // Emitted once after all entries, even when every invite failed: the invited contacts.
+        inviteController.channel.emit(SecondFailure(invitedUsers.toList(), inviteSource, null))
     }
 
 }

@@ -1,11 +1,12 @@
 package app.theme
 
-import analytics2.AnalyticsEvent
-import analytics2.AnalyticsParam
-import analytics2.AnalyticsTracker
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import android.content.Context
 import androidx.compose.ui.util.fastForEach
+import app.auth.DispatcherProvider
 import app.channel.UIContact
+import app.channel.sync.Connection
 import app.di.LoggedInComponentManager
 import app.model2.PublicUserProfile
 import app.sync.ActivityProvider
@@ -20,30 +21,22 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.CoroutineStart
 import logging2.AppLogger
+import metrics.MetricsProvider
 import ws.loops.common.network.InviteEndpoint
 
 internal class InviteManager(
-    private val storeFactory: StoreFactory,
-    private val inviteEndpoint: InviteEndpoint,
-    private val loggedInComponentManager: LoggedInComponentManager,
+    storeFactory: Connection,
+    internal val inviteEndpoint: InviteEndpoint,
+    internal val loggedInComponentManager: LoggedInComponentManager,
     private val contactsProvider: ContactsSyncManager,
-    private val metricsProvider: AnalyticsTracker,
-    private val activityProvider: ActivityProvider,
-    dispatcherProvider: AppIoC,
-    private val context: Context,
+    internal val metricsProvider: MetricsProvider,
+    internal val activityProvider: ActivityProvider,
+    dispatcherProvider: DispatcherProvider,
+    internal val context: Context,
 ) {
-    private val scope = CoroutineScope(Dispatchers.IO)
-    /**
-     * Built on first use rather than at construction.
-     */
-    private val store by lazy {
-        InviteManagerStoreFactory(
-            factory = storeFactory,
-            inviteEndpoint = inviteEndpoint,
-            loggedInComponentManager = loggedInComponentManager,
-        ).create()
-    }
+    internal val scope = CoroutineScope(Dispatchers.IO)
 
     private val pendingJobs = mutableListOf<Job>()
     private val mutex = Mutex()
@@ -51,7 +44,7 @@ internal class InviteManager(
      * A shared flow has no replay by default, so a collector sees only emissions made after it
      * subscribes.
      */
-    private val channel = MutableSharedFlow<FailureState>()
+    internal val channel = MutableSharedFlow<FailureState>()
 
     /**
      * Request or metric failures come back as Result.failure and report the cancel error metric.
@@ -74,7 +67,7 @@ internal class InviteManager(
      */
     suspend fun startInviteJob(invites: Map<UIContact, Boolean>, eventName: AnalyticsEvent, inviteSource: InviteSource) {
         val job = scope.launch {
-            store.getState().invites.inviteContacts(invites, eventName, inviteSource)
+            InviteContactsJob(invites, this@InviteManager, inviteSource, eventName).run(this)
         }
         mutex.withLock { pendingJobs += job }
     }
@@ -97,7 +90,9 @@ internal class InviteManager(
                 // The collector needs its own job to cancel itself, but the job exists only after
                 // launch returns, so it is passed by reference.
                 val invitesJob = Ref.ObjectRef<Job?>()
-                invitesJob.element = scope.launch {
+                // Started undispatched, so the collector subscribes before the invite job can emit:
+                // the shared flow keeps nothing for a later subscriber.
+                invitesJob.element = scope.launch(start = CoroutineStart.UNDISPATCHED) {
                     channel.collect(
                         InviteCollector(
                             lock = Mutex(),

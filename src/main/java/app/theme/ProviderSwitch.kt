@@ -738,7 +738,7 @@ class ProviderSwitch(
         val endpoint = appComponent.inviteEndpointProvider.get() as InviteEndpoint
         val loggedInComponentManager = appComponent.loggedInComponentManagerProvider.get() as LoggedInComponentManager
         val contactsRepository = appComponent.contactsSyncManagerProvider.get() as ContactsSyncManager
-        val analyticsTracker = appComponent.analyticsTrackerProvider.get() as AnalyticsTracker
+        val analyticsTracker = appComponent.notificationPublisher.get() as MetricsProvider
         val organizationState = appComponent.activityProviderProvider.get() as ActivityProvider
         val dispatcherProvider = appComponent.dispatcherProviderProvider.get() as DispatcherProvider
         val context = appComponent.context
