@@ -14,7 +14,7 @@ import retrofit2.HttpException
  * Invites each entry in map order; the Boolean is sent as the external flag and also picks which
  * setup task is completed.
  */
-internal class InviteContactsJob(
+class InviteContactsJob(
     private val invitedEntries: Map<UIContact, @JvmSuppressWildcards Boolean>,
     private val inviteController: InviteManager,
     private val inviteSource: InviteSource,
@@ -32,8 +32,8 @@ internal class InviteContactsJob(
             // A failure here is handled per contact, so the remaining contacts are still invited.
             runCatching {
 
-                // Each contact gets its own Start before its request, then either joins
-                // invitedUsers or gets an InviteFailed.
+                // Each contact gets its own FirstFailure (started) before its request, then either
+                // joins invitedUsers or gets an InviteFailure.
                 inviteController.channel.emit(FirstFailure(listOf(invitedUser), inviteSource, null))
 
                 // A missing email or phone number is sent as an empty string; the endpoint sends
@@ -67,7 +67,7 @@ internal class InviteContactsJob(
                 val apiException = e as? HttpException
                 // Code 467 shows a message naming the invitee's email, network errors show a
                 // generic one, and other failures show none; every failure still emits
-                // InviteFailed.
+                // InviteFailure.
                 if (apiException != null && apiException.code() == 467) {
                     val activity = inviteController.activityProvider.activity
                     if (activity != null) {

@@ -26,7 +26,7 @@ import logging2.AppLogger
 import metrics.MetricsProvider
 import ws.loops.common.network.InviteEndpoint
 
-internal class InviteManager(
+class InviteManager(
     storeFactory: Connection,
     internal val inviteEndpoint: InviteEndpoint,
     internal val loggedInComponentManager: LoggedInComponentManager,
