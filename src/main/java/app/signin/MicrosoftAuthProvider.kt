@@ -10,7 +10,6 @@ import app.auth.ProfileIdKind
 import app.auth.TokenManager
 import app.auth3.ApiConfig
 import app.auth3.MicrosoftUserProfile
-import app.coroutines4.StateFlowFactory
 import app.di.LoggedInComponentManager
 import app.sync.FeatureAccess
 import app.theme.UserPreferencesRepository
@@ -21,13 +20,17 @@ import app.ui.util2.flowFromFunction
 import app.ui6.ComposeUtils
 import app.util2.CacheFolder as CacheFolderKind
 import com.bumptech.glide.d_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import metrics.MetricsProvider
 import app.model2.AgendaSource
-import model.AuthProvider
+import app.model2.AuthProvider
 import app.model2.PrivateUserProfile
 import ui.ButtonBar
 import ui.state.holders.OAuthFlow
@@ -53,11 +56,11 @@ class MicrosoftAuthProvider(
 ) : AccountService {
 
     private var calendarSubscription: OAuthFlow? = null
-    private val busy: MutableStateFlow<Boolean> = StateFlowFactory.create(false)
-    private val loaded: MutableStateFlow<Boolean> = StateFlowFactory.create(false)
-    private val channelSettings = StateFlowFactory.create(emptyList<MicrosoftChannelSettings>())
-    private val connectionState = StateFlowFactory.create<Boolean?>(null)
-    private val scope = createCoroutineScope(dispatcherProvider.default)
+    private val busy: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val loaded: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val channelSettings = MutableStateFlow(emptyList<MicrosoftChannelSettings>())
+    private val connectionState = MutableStateFlow<Boolean?>(null)
+    private val scope = dispatcherProvider.default.createCoroutineScope()
     private var accountId: String? = null
     private var profile: MicrosoftUserProfile? = null
     /**
@@ -66,20 +69,15 @@ class MicrosoftAuthProvider(
     private val featureFlags: Lazy<FeatureAccess> = lazy {
         loggedInComponentManager.getFeatureAccess()
     }
-    private val scopeFlow = ButtonBar.stateIn(
-        dataStore.observeInvalidSsoScopes(AuthProvider.Microsoft),
-        scope,
-        emptySet(),
-    )
-    private val favoritesChannel = StateFlowFactory.createShared<Unit>()
+    // Kept hot while SignInStateWatcher collects it.
+    val scopeFlow = dataStore.observeInvalidSsoScopes(AuthProvider.Microsoft)
+        .stateIn(scope, SharingStarted.WhileSubscribed(), emptySet())
+    private val favoritesChannel = MutableSharedFlow<Unit>()
+    /** The browser's sign-in result, which setListener hands on (ZoomStateWriter) and signInWithOptions waits for. */
+    val signingIn = MutableSharedFlow<SignInCompletionData>()
 
     init {
-        ChannelUiHelpers.launchWithDefaults(
-            cs = scope,
-            flow = null,
-            options = null,
-            function = SignInStateWatcher(this, null),
-        )
+        scope.launch { SignInStateWatcher() }
     }
 
     override val type: AuthProvider
@@ -306,7 +304,7 @@ class MicrosoftAuthProvider(
                     ?.let { it as List<*> }
                     ?.let { platforms ->
                         platforms.contains(
-                            AuthProvider.Companion.getRAW_PLATFORM_NAME(AuthProvider.Microsoft),
+                            AuthProvider.Microsoft.platform,
                         )
                     }
                     ?: false
@@ -333,12 +331,7 @@ class MicrosoftAuthProvider(
         val subscription = calendarSubscription
         if (subscription != null) {
             subscription.cancel()
-            ChannelUiHelpers.launchWithDefaults(
-                cs = scope,
-                flow = null,
-                options = null,
-                function = ZoomStateWriter(this, data, null),
-            )
+            scope.launch { ZoomStateWriter(this@MicrosoftAuthProvider, data).write() }
             // Cleared so a second completion for the same flow is ignored.
             calendarSubscription = null
         }

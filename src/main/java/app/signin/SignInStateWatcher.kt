@@ -1,11 +1,11 @@
 package app.signin
 
-import app.ui.util2.collectAll
+import kotlinx.coroutines.flow.collect
 
 /**
- * Suspends for as long as collectAll keeps collecting scopeFlow.
+ * Suspends for as long as scopeFlow is collected, which keeps it shared.
  */
 suspend fun MicrosoftAuthProvider.SignInStateWatcher()
 {
-    scopeFlow.collectAll()
+    scopeFlow.collect()
 }
