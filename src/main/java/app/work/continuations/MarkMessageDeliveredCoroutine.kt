@@ -1,12 +1,13 @@
 package app.work.continuations
 
 import analytics.AnalyticsEvent
-import app.sync.DeliveryReportCoroutine
-import kotlinx.coroutines.CoroutineScope
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEmpty
-import kotlinx.coroutines.launch
+import ws.loops.app.util.workmanager.MarkAsDeliveredWorker
 import ws.loops.app.util.workmanager.RealmDatabaseUpdaterWorker
 
 /** Marks [messageId] as delivered when it is stored locally, then reports the delivery. */
@@ -22,8 +23,10 @@ internal suspend fun markMessageDelivered(
             .first()
         if (!isStored) return
 
-        // A failed local update is only reported; the delivery report below still runs.
-        val deliveryResult = worker.loggedInComponentManager.messageProvider().markDelivered(messageId)
+        // A failed local update is only reported; the delivery report below still runs. The message
+        // provider's delivery call is leaveChannel(messageId), as MessageEventHandler marks deliveries.
+        val messageProvider = worker.loggedInComponentManager.messageProvider()
+        val deliveryResult = messageProvider.leaveChannel(messageId)
         deliveryResult.exceptionOrNull()?.let { error ->
             worker.metricsProvider.reportError(
                 AnalyticsEvent.PushNotificationError,
@@ -31,8 +34,12 @@ internal suspend fun markMessageDelivered(
             )
         }
 
-        val receipts = worker.loggedInComponentManager.deliveryReceipts()
-        // The new scope is not tied to the caller, so this returns without waiting for the report,
-        // and cancelling the caller does not cancel it.
-        CoroutineScope(receipts.dispatchers.io).launch(block = DeliveryReportCoroutine(receipts, messageId, null))
+        // The report to the backend is MarkAsDeliveredWorker's job (with the message's sender as
+        // profileId). WorkManager runs it apart from the caller, so this returns without waiting for
+        // the report, and cancelling the caller does not cancel it.
+        val senderId = messageProvider.getMessage(messageId).getOrNull()?.sender?.id
+        val report = OneTimeWorkRequestBuilder<MarkAsDeliveredWorker>()
+            .setInputData(workDataOf("messageId" to messageId, "profileId" to senderId))
+            .build()
+        WorkManager.getInstance(worker.applicationContext).enqueue(report)
     }
