@@ -7,5 +7,5 @@ public abstract class GraphScopes {
     /**
      * Built once at class load; every reader shares this same list instance.
      */
-    public static final List scopes = Dd.B_2.i(new String[]{"User.Read", "People.Read", "Contacts.Read", "Calendars.Read"});
+    public static final List<String> scopes = kotlin.collections.CollectionsKt.listOf(new String[]{"User.Read", "People.Read", "Contacts.Read", "Calendars.Read"});
 }

@@ -13,15 +13,15 @@ import app.auth3.MicrosoftUserProfile
 import app.di.LoggedInComponentManager
 import app.sync.FeatureAccess
 import app.theme.UserPreferencesRepository
-import app.ui.ChannelUiHelpers
+import app.events.EventProvider
+import app.files.getCacheFile
 import app.ui.util2.createCoroutineScope
-import app.ui.util2.first
-import app.ui.util2.flowFromFunction
-import app.ui6.ComposeUtils
+import app.util.isAuthError
 import app.util2.CacheFolder as CacheFolderKind
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -32,7 +32,6 @@ import metrics.MetricsProvider
 import app.model2.AgendaSource
 import app.model2.AuthProvider
 import app.model2.PrivateUserProfile
-import ui.ButtonBar
 import ui.state.holders.OAuthFlow
 import java.io.FileOutputStream
 import ws.loops.common.network.EmailEndpoint
@@ -58,7 +57,6 @@ class MicrosoftAuthProvider(
     private var calendarSubscription: OAuthFlow? = null
     private val busy: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val loaded: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val channelSettings = MutableStateFlow(emptyList<MicrosoftChannelSettings>())
     private val connectionState = MutableStateFlow<Boolean?>(null)
     private val scope = dispatcherProvider.default.createCoroutineScope()
     private var accountId: String? = null
@@ -67,7 +65,7 @@ class MicrosoftAuthProvider(
      * Lazy, so the feature access is fetched on first use rather than when the provider is built.
      */
     private val featureFlags: Lazy<FeatureAccess> = lazy {
-        loggedInComponentManager.getFeatureAccess()
+        loggedInComponentManager.getContactsProvider()
     }
     // Kept hot while SignInStateWatcher collects it.
     val scopeFlow = dataStore.observeInvalidSsoScopes(AuthProvider.Microsoft)
@@ -83,15 +81,15 @@ class MicrosoftAuthProvider(
     override val type: AuthProvider
         get() = AuthProvider.Microsoft
 
-    override suspend fun loadAccounts(): Result<Unit> {
+    override suspend fun loadAccounts(): Result<*> {
         AppLogger.logger.debug("get Microsoft contacts")
         val syncContactsResult = ssoEndpointProvider.syncContacts(AuthProvider.Microsoft)
         return handleScopeResult(syncContactsResult, CalendarPermission.Contacts)
     }
 
-    override suspend fun fetchEvent(title: String?): Result<EmailEndpoint.EmailReplaceResponse> {
+    override suspend fun fetchEvent(title: String?): Result<*> {
         AppLogger.logger.debug("create Microsoft Teams meeting")
-        val result = ssoEndpointProvider.createInstantMeeting(InstantMeetingType.Teams, title)
+        val result = ssoEndpointProvider.createInstantMeeting(InstantMeetingType.Teams, title.orEmpty())
         return handleScopeResult(result, CalendarPermission.InstantMeeting)
     }
 
@@ -99,19 +97,19 @@ class MicrosoftAuthProvider(
         start: Long,
         end: Long,
         timeZone: String?,
-        calendarIds: List<String>?,
-    ): Result<EmailEndpoint.EmailReplaceResponse> {
+        calendarIds: List<*>?,
+    ): Result<*> {
         val result = ssoEndpointProvider.getChannelCalendarSchedule(
             AuthProvider.Microsoft,
             start,
             end,
-            timeZone,
-            calendarIds,
+            timeZone.orEmpty(),
+            calendarIds.orEmpty().map { it.toString() },
         )
         return handleScopeResult(result, CalendarPermission.CalendarReadOnly)
     }
 
-    override suspend fun signInWithOptions(options: ChannelUiHelpers): Result<AuthProviderStatus> {
+    override suspend fun signInWithOptions(options: EventProvider?): Result<SignInCompletionData> {
         AppLogger.logger.debug("sign in to Microsoft provider")
         return runCatching {
             val callback: MicrosoftSignIn = options as? MicrosoftSignIn ?: throw IllegalArgumentException(
@@ -143,34 +141,31 @@ class MicrosoftAuthProvider(
                 distinctScopes,
                 "",
                 "msauth://app.example/client/callback",
-                ApiConfig.API_BASE_URL,
+                ApiConfig.baseUrl,
                 callback.linkAccount,
             ).getOrThrow()
-            // updateEvent sends this id, so it is set before any sign-out below can fail.
+            // createMeeting sends this id, so it is set before any sign-out below can fail.
             accountId = signInUrl.first
             // The existing account is checked through the self profile, not the claims. The URL is
             // already fetched at this point, so a sign-out failure aborts the flow after accountId
             // has been overwritten.
-            if (callback.signOutExistingAccount && isEnabled(fromClaims = false)) {
-                signOut(true).getOrThrow()
+            if (callback.signOutExistingAccount && isEnabled(null, fromClaims = false)) {
+                syncCalendars(true).getOrThrow()
             }
             val newRegistration = OAuthFlow(callback.activity)
-            newRegistration
-                .setCallback { calendarSubscription = null }
-            // Only the path of the returned URL is used, not its scheme or host.
-            newRegistration.setRedirectPath(Uri.parse(signInUrl.second).path)
+            newRegistration.callback = { calendarSubscription = null }
+            newRegistration.launch(signInUrl.second)
             calendarSubscription = newRegistration
             busy.update { false }
             loaded.update { true }
-            // This non-local return hands back the first emission's result directly instead of
-            // wrapping it in Result.success. Exceptions thrown while waiting are still caught by
-            // runCatching.
-            return flowFromFunction(MicrosoftSignInScopeLambda(this, null))
-                .first()
+            // Waits for the browser's result, which setListener hands on; an error fails the sign-in.
+            val completion = signingIn.first()
+            completion.error?.let { throw IllegalStateException(it) }
+            completion
         }
     }
 
-    override suspend fun updateEvent(
+    override suspend fun createMeeting(
         email: String?,
         eventId: String?,
     ): Result<EmailEndpoint.EmailReplaceResponse> {
@@ -185,22 +180,22 @@ class MicrosoftAuthProvider(
         }
     }
 
-    override suspend fun signInWithIdToken(idToken: String?, email: String?): Result<Unit> {
+    override suspend fun updateEvent(idToken: String?, email: String?): Result<Unit> {
         // This throws instead of returning a failed Result, so callers must catch it.
         throw UnsupportedOperationException("Not supported")
     }
 
-    override suspend fun restoreSession(): Result<Unit> {
+    override suspend fun signOut(signOutFromServer: Boolean): Result<Unit> {
         return runCatching {
             // busy mirrors whether the profile lists Microsoft. When it does not, no profile is
             // loaded.
-            busy.update { isEnabled() }
+            busy.update { isEnabled(null, false) }
             if (!busy.value) return@runCatching
             refreshToken(false).getOrThrow()
         }
     }
 
-    override suspend fun getRecentEvents(): Result<EmailEndpoint.EmailReplaceResponse> {
+    override suspend fun getRecentEvents(): Result<*> {
         AppLogger.logger.debug("fetch agenda")
         val scheduleResult = ssoEndpointProvider.fetchCalendarSchedule(
             AuthProvider.Microsoft,
@@ -209,7 +204,7 @@ class MicrosoftAuthProvider(
         return handleScopeResult(scheduleResult, CalendarPermission.CalendarReadOnly)
     }
 
-    override suspend fun signOut(removePlatform: Boolean): Result<Unit> {
+    override suspend fun syncCalendars(removePlatform: Boolean): Result<Unit> {
         AppLogger.logger.debug("sign out from Microsoft provider")
         return runCatching {
             // Removing the platform can fail without failing sign-out, because the error is only
@@ -222,7 +217,7 @@ class MicrosoftAuthProvider(
         }
     }
 
-    override suspend fun checkAccount(): Result<Unit> {
+    override suspend fun revokeAccess(): Result<*> {
         AppLogger.logger.debug("get Microsoft favorites")
         val syncResult = ssoEndpointProvider.syncFavorites(AuthProvider.Microsoft)
         return handleScopeResult(syncResult, CalendarPermission.CalendarReadOnly)
@@ -237,8 +232,8 @@ class MicrosoftAuthProvider(
             var imageUri: Uri? = null
             // The image is written to a fixed file name, so each refresh overwrites the previous
             // picture. If compression fails, imageUri stays null and the profile has no image.
-            profileResult.b()?.let { base64Image ->
-                val cacheFile = ComposeUtils.getCacheFile(
+            profileResult.imageData?.let { base64Image ->
+                val cacheFile = getCacheFile(
                     context,
                     CacheFolderKind.Microsoft,
                     "ms_profile_image.jpg",
@@ -252,10 +247,10 @@ class MicrosoftAuthProvider(
                 }
             }
             profile = MicrosoftUserProfile(
-                profileResult.c(),
-                profileResult.a(),
+                profileResult.name,
+                profileResult.email,
                 imageUri,
-                profileResult.d(),
+                profileResult.isPersonalAccount,
             )
         }
     }
@@ -264,27 +259,25 @@ class MicrosoftAuthProvider(
         return connectionState
     }
 
-    override fun getAccountName(): String? {
-        return profile?.displayName
-    }
+    override val accountName: String?
+        get() = profile?.displayName
 
     /**
      * A missing profile does not count as personal, so only the feature flag decides in that case.
      */
-    override val isConnected: Boolean
-        get() = profile?.isPersonalAccount != true &&
-            featureFlags.value.hasFeature(AgendaSource.InstantMeetingTeams)
+    override fun isConnected(): Boolean =profile?.isPersonalAccount != true &&
+            AgendaSource.InstantMeetingTeams.name in featureFlags.value.features.value
 
     override fun isSignedIn(): Boolean {
-        return featureFlags.value.hasFeature(AgendaSource.ContactsMicrosoft)
+        return AgendaSource.ContactsMicrosoft.name in featureFlags.value.features.value
     }
 
     override fun isAvailable(): Boolean {
-        return featureFlags.value.hasFeature(AgendaSource.AgendaMeetingsMicrosoft)
+        return AgendaSource.AgendaMeetingsMicrosoft.name in featureFlags.value.features.value
     }
 
     override fun hasCalendarAccess(): Boolean {
-        return featureFlags.value.hasFeature(AgendaSource.CalendarMeetingsMicrosoft)
+        return AgendaSource.CalendarMeetingsMicrosoft.name in featureFlags.value.features.value
     }
 
     override fun hasScope(): Boolean {
@@ -299,7 +292,7 @@ class MicrosoftAuthProvider(
     override fun isEnabled(email: String?, fromClaims: Boolean): Boolean {
         return when (fromClaims) {
             true -> {
-                (firebaseToken.claims.value)[ProfileIdKind.ProfileIds.value]
+                (firebaseToken.claims.value)[ProfileIdKind.ProfileIds.key]
                     .takeIf { it as? List<*> != null }
                     ?.let { it as List<*> }
                     ?.let { platforms ->
@@ -312,7 +305,7 @@ class MicrosoftAuthProvider(
 
             false -> {
                 // A failed self lookup is logged and treated as not enabled.
-                val userProfile = loggedInComponentManager.getProfileProvider().getSelf()
+                val userProfile = loggedInComponentManager.getProfileProvider().fetchActiveProfile()
                     .let { result ->
                         var profiles: PrivateUserProfile? = null
                         result.onSuccess { profile -> profiles = profile }
@@ -342,15 +335,15 @@ class MicrosoftAuthProvider(
         startTime: Long,
         endTime: Long,
         attendees: String?,
-        address: List<String>?,
-    ): Result<EmailEndpoint.EmailReplaceResponse> {
+        address: List<*>?,
+    ): Result<*> {
         val result = ssoEndpointProvider.createCalendarEvent(
             AuthProvider.Microsoft,
-            title,
+            title.orEmpty(),
             startTime,
             endTime,
-            attendees,
-            address,
+            attendees.orEmpty(),
+            address.orEmpty().map { it.toString() },
         )
         return handleScopeResult(result, CalendarPermission.CalendarEvents)
     }
@@ -378,7 +371,7 @@ class MicrosoftAuthProvider(
             }
             // forceRefresh also picks the source: claims when true, the self profile when false.
             // The session is refreshed only when Microsoft is not already listed.
-            if (!isEnabled(fromClaims = forceRefresh)) {
+            if (!isEnabled(null, fromClaims = forceRefresh)) {
                 ssoEndpointProvider.refreshSsoSession(
                     AuthProvider.Microsoft,
                     forceRefresh,
@@ -393,7 +386,7 @@ class MicrosoftAuthProvider(
         AppLogger.logger.debug("remove Microsoft platform")
         return runCatching {
             // A failure in fetchIdToken fails the call before the claims are refreshed.
-            if (isEnabled(fromClaims = true)) {
+            if (isEnabled(null, fromClaims = true)) {
                 ssoEndpointProvider.fetchIdToken(AuthProvider.Microsoft).getOrThrow()
                 firebaseToken.refreshClaims().onFailure { error ->
                     AppLogger.logger.error(
@@ -405,7 +398,7 @@ class MicrosoftAuthProvider(
         }
     }
 
-    suspend fun refreshAgenda(): Result<EmailEndpoint.EmailReplaceResponse> {
+    suspend fun refreshAgenda(): Result<*> {
         AppLogger.logger.debug("refresh agenda")
         val syncResult = ssoEndpointProvider.fetchSettings(
             AuthProvider.Microsoft,
@@ -414,10 +407,10 @@ class MicrosoftAuthProvider(
         return handleScopeResult(syncResult, CalendarPermission.CalendarReadOnly)
     }
 
-    override suspend fun checkMigrationRequired(id: String?, newEmail: String?): Boolean {
+    override suspend fun deleteEvent(id: String?, newEmail: String?): Boolean {
         AppLogger.logger.debug("check if migration is required")
         val result = emailEndpoint.checkEmailWillTriggerMigration(
-            id,
+            id.orEmpty(),
             newEmail ?: this.profile?.email ?: error("email is null"),
         )
         // A failed check is logged and counts as no migration.
@@ -425,7 +418,7 @@ class MicrosoftAuthProvider(
             AppLogger.logger.error("Failed to check if new email will trigger migration", error)
             null
         }
-        return migrationResponse?.a() ?: false
+        return migrationResponse?.willTriggerMigration ?: false
     }
 
     // Keeps the stored set of invalid scopes in sync with the outcome of a scoped call.
@@ -440,7 +433,7 @@ class MicrosoftAuthProvider(
             dataStore.removeFromInvalidSsoScopes(AuthProvider.Microsoft, scopeString)
         }
         scopeResult.exceptionOrNull()
-            ?.takeIf(ButtonBar::isRecoverable)
+            ?.takeIf(Throwable::isAuthError)
             ?.let {
                 dataStore.addToInvalidSsoScopes(AuthProvider.Microsoft, scopeString)
             }
@@ -459,7 +452,7 @@ class MicrosoftAuthProvider(
     fun getMicrosoftScopes(): List<String> {
         // When d_2.c is null, no profile lookup happens and no scopes are reported.
         if (d_2.c == null) return emptyList()
-        val selfProfile = loggedInComponentManager.getProfileProvider().getSelf()
+        val selfProfile = loggedInComponentManager.getProfileProvider().fetchActiveProfile()
             .let { result ->
                 var profile: PrivateUserProfile? = null
                 result.onSuccess { user -> profile = user }

@@ -65,8 +65,8 @@ class SsoRepository(
     suspend fun refreshSsoSession(
         platform: AuthProvider,
         offline: Boolean,
-        accessToken: String,
-        state: String
+        accessToken: String?,
+        state: String?
     ): Result<Unit> = runCatching {
 
         ssoEndpoint.addPlatform(platform.platform, accessToken, state, offline).getOrThrow()
