@@ -67,20 +67,20 @@ public abstract class LoopsMessagingServiceBase extends FirebaseMessagingService
             // Each get() result is cast to its field's type; a provider that yields a different
             // type throws ClassCastException at that line.
             service.metricsProvider = (MetricsProvider) appComponent.notificationPublisher.get();
-            DoubleCheck.lazy(appComponent.notificationBuilder);
-            service.loggedInComponentManager = (LoggedInComponentManager) appComponent.receiverDependencies.get();
-            service.identity = (AuthManager) appComponent.notificationManager.get();
-            service.firebaseToken = (TokenManager) appComponent.pushTokenStore.get();
-            service.preferences = (LocalDataStore) appComponent.workManager.get();
-            MessageEndpoint endpoint = (MessageEndpoint) appComponent.deviceInfo.get();
-            service.contentProvider = (ContentProvider) appComponent.userProfileStore.get();
-            service.appShortcutsProvider = (ChatShortcutManager) appComponent.onboardingState.get();
+            DoubleCheck.lazy(appComponent.notificationChannelRegistryProvider);
+            service.loggedInComponentManager = (LoggedInComponentManager) appComponent.loggedInComponentManagerProvider.get();
+            service.identity = (AuthManager) appComponent.authManagerProvider.get();
+            service.firebaseToken = (TokenManager) appComponent.tokenManagerProvider.get();
+            service.preferences = (LocalDataStore) appComponent.localDataStoreProvider.get();
+            MessageEndpoint endpoint = (MessageEndpoint) appComponent.messageEndpointProvider.get();
+            service.contentProvider = (ContentProvider) appComponent.contentProviderProvider.get();
+            service.appShortcutsProvider = (ChatShortcutManager) appComponent.chatShortcutManagerProvider.get();
             service.applicationLifecycleObserver = (OnboardingViewModelOwner) appComponent.settingsStore.get();
             service.usageProvider = (OnboardingListener) appComponent.contactsProvider.get();
             service.dataStore = (UserPreferencesRepository) appComponent.eventTracker.get();
-            service.notificationUtilsProvider = (NotificationChannelRegistry) appComponent.locale.get();
-            service.dispatcherProvider = (DispatcherProvider) appComponent.sessionRepository.get();
-            service.messageInjectionProvider = (MessageInjectionProvider) appComponent.analyticsSession.get();
+            service.notificationUtilsProvider = (NotificationChannelRegistry) appComponent.notificationChannelRegistryProvider.get();
+            service.dispatcherProvider = (DispatcherProvider) appComponent.dispatcherProviderProvider.get();
+            service.messageInjectionProvider = (MessageInjectionProvider) appComponent.injectedMessageStoreProvider.get();
         }
         // Injection happens before super.onCreate, so the fields are already set when the
         // superclass's onCreate runs.

@@ -32,6 +32,7 @@ class NotificationHelperTest {
     private val helper = NotificationHelper(object : MetricsProvider {
         override fun reportMetric(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) { reported += event to params }
         override fun reportError(event: AnalyticsEvent, message: String) = Unit
+        override fun reset() = Unit
     })
 
     @Before

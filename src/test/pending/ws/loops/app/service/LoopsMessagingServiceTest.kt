@@ -1,7 +1,6 @@
 package ws.loops.app.service
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsParam
 import android.Manifest
 import android.app.Application
 import android.app.Notification
@@ -12,43 +11,34 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.auth.AppLifecycleState
-import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
-import app.auth.TokenManager
-import app.di.LoggedInComponentManager
-import app.media2.NotificationHelper
 import app.media4.MessageInjectionProvider
-import app.sync.ChatShortcutManager
-import app.theme.AuthManager
 import app.theme.LifecycleSyncObserver
-import app.theme.LocalDataStore
-import app.theme.UserPreferencesRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RemoteMessage
 import common.AppUtils
-import metrics.MetricsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import ws.loops.app.DeviceLikeTestRunner
+import ws.loops.common.network.Backend
 
 /**
- * Pending (src/test/pending is not compiled): the push jobs fed to the service. It passed in a scratch
- * build where AuthManager, LoggedInComponentManager, LifecycleSyncObserver, InAppNotificationProvider,
- * LoopsActivity, the receivers and three workers were small stand-ins; once they are in the build,
- * the fields set by hand below come from the app's component (LoopsMessagingServiceBase.onCreate).
- * Ids differ per test: the data store keeps cancelled ids across the tests of one run.
+ * Pending (src/test/pending is not compiled): the push jobs fed to the service. The application is the manifest's
+ * LoopsApplication, so LoopsMessagingServiceBase.onCreate fills the service's fields from the app's component (it
+ * needs AppComponent to build the service component, SessionBinding); only the two providers the tests watch are
+ * replaced by hand. Ids differ per test: the data store keeps cancelled ids across the tests of one run.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(DeviceLikeTestRunner::class)
 class LoopsMessagingServiceTest {
+    @get:Rule val backend = Backend()
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val tokens = mutableListOf<String>()
@@ -61,20 +51,6 @@ class LoopsMessagingServiceTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         FirebaseAuth.getInstance().signOut()
         service = Robolectric.buildService(LoopsMessagingService::class.java).create().get()
-        val metrics = object : MetricsProvider {
-            override fun reportMetric(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) = Unit
-            override fun reportError(event: AnalyticsEvent, message: String) = Unit
-        }
-        service.metricsProvider = metrics
-        service.notificationUtilsProvider = NotificationHelper(metrics)
-        service.identity = AuthManager()
-        service.loggedInComponentManager = LoggedInComponentManager()
-        service.preferences = LocalDataStore(context, com.google.gson.Gson())
-        service.firebaseToken = TokenManager(DispatcherProvider(), app.navigation2.NavigationManager(DispatcherProvider(), analyticsTracker()), service.preferences)
-        service.dataStore = UserPreferencesRepository(context, com.google.gson.Gson())
-        service.dispatcherProvider = DispatcherProvider()
-        service.appShortcutsProvider = ChatShortcutManager(DispatcherProvider())
-        service.applicationLifecycleObserver = LifecycleSyncObserver()
         service.messageInjectionProvider = object : MessageInjectionProvider {
             override fun clearInjectedMessage(messageId: String) = Unit
             override fun cancelInjectedNotification(messageId: String) { cancelledInjected += messageId }
@@ -88,12 +64,6 @@ class LoopsMessagingServiceTest {
             override fun onEventEmitted(event: AppUtils) = Unit
             override fun onFinished() = Unit
         }
-    }
-
-    private fun analyticsTracker(): app.sync.AnalyticsTracker {
-        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context,
-            com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
-        return app.sync.AnalyticsTracker()
     }
 
     private fun push(type: String?, notificationId: String?, groupId: String?, data: String?) {
