@@ -7,4 +7,5 @@ enum class CacheFolder(val folderName: String) {
     Files("files"),
     Glide("glide"),
     Logs("logs"),
+    Microsoft("microsoft"),
 }
