@@ -5,6 +5,7 @@ import ws.loops.app.viewModel.LoopsActivityViewModel
 
 /** The view model's coroutine that follows the database connection's state. */
 fun ActivityRefreshContinuation(viewModel: LoopsActivityViewModel): suspend CoroutineScope.() -> Unit = {
-    // Each value from observe() goes to ActivityStateCollector; suspends while collecting.
-    viewModel.storeFactory.observe().collect(ActivityStateCollector(viewModel, 1))
+    // Each value from the connection's event flow (getScope) goes to ActivityStateCollector as a reset
+    // request; suspends while collecting.
+    viewModel.storeFactory.getScope().collect(ActivityStateCollector(viewModel, 1))
 }

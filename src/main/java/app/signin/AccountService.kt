@@ -1,6 +1,7 @@
 package app.signin
 
 import android.net.Uri
+import app.channel.UIContact
 import app.events.EventProvider
 import app.model2.AuthProvider
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,9 @@ interface AccountService {
     val accountName: String?
 
     suspend fun getRecentEvents(): Result<*>
+
+    /** The account's favorite contacts on its platform; a platform that keeps none has none. */
+    suspend fun getFavorites(): Result<List<UIContact>> = Result.success(emptyList())
 
     fun getStateFlow(): StateFlow<*>
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.auth.DispatcherProvider
 import app.auth.TokenManager
+import app.channel.UIContact
 import app.di.LoggedInComponentManager
 import app.events.EventProvider
 import app.model2.AuthProvider
@@ -167,6 +168,8 @@ class GoogleAuthProvider(
         ssoRepository.syncFavorites(AuthProvider.Google).map { }
 
     override suspend fun getRecentEvents(): Result<*> = ssoRepository.getProfile(AuthProvider.Google)
+
+    override suspend fun getFavorites(): Result<List<UIContact>> = ssoRepository.syncFavorites(AuthProvider.Google)
 
     override suspend fun fetchEvent(eventId: String?): Any? = null
 

@@ -12,9 +12,9 @@ import ws.loops.app.core.LoopsActivity;
 
 public final class MessageRelay implements ActivityProvider {
     /**
-     * Starts at 0.
+     * The keyboard's last known height; starts at 0.
      */
-    public final MutableStateFlow pendingCount = StateFlowKt.MutableStateFlow(Integer.valueOf(0));
+    public final MutableStateFlow keyboardHeight = StateFlowKt.MutableStateFlow(Integer.valueOf(0));
     public LoopsActivity activity;
     public final MutableSharedFlow addedEvents;
     public final MutableSharedFlow deletedEvents;
@@ -22,7 +22,7 @@ public final class MessageRelay implements ActivityProvider {
     public final MutableSharedFlow readyEvents;
     public final MutableSharedFlow syncEvents;
     public final MutableSharedFlow updatedEvents;
-    public final MutableStateFlow currentEvent;
+    public final MutableStateFlow events;
 
     @Override
     public LoopsActivity getActivity() {
@@ -30,9 +30,9 @@ public final class MessageRelay implements ActivityProvider {
     }
 
     public MessageRelay() {
-        this.currentEvent = StateFlowKt.MutableStateFlow(null);
+        this.events = StateFlowKt.MutableStateFlow(null);
         // All six event flows are built with identical arguments, so they behave alike.
-        // currentEvent starts as null.
+        // events starts as null.
         this.addedEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.updatedEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.deletedEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

@@ -256,6 +256,17 @@ class LocalDataStore(context: Context, gson: Gson) : PreferenceStore(context, gs
         }
     }
 
+    /** Marks a reset of the realm that arrived before the start screen was chosen, for a later start. */
+    fun setResetPending(pending: Boolean) {
+        runCatching {
+            val editor = prefs.edit()
+            editor.putBoolean("reset_pending", pending)
+            editor.apply()
+        }.onFailure {
+            AppLogger.errorWithThrowable("Failed to set reset pending", it)
+        }
+    }
+
     fun setRecentEmojiList(list: List<String>) {
         runCatching {
             val editor = prefs.edit()

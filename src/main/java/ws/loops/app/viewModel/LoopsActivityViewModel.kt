@@ -343,7 +343,7 @@ class LoopsActivityViewModel(
      * there is one sync attempt before logout, and the flag is never cleared here.
      */
     suspend fun ensurePrivateOrgSync(): Boolean {
-        val error = loggedInComponentManager.organizationRepository().privateOrganization().exceptionOrNull()
+        val error = loggedInComponentManager.organizationRepository().getPrivateData().exceptionOrNull()
             ?: return true
         val privateOrgSynced = preferences.sharedPreferences.getBoolean("private_org_sync", false)
         if (!privateOrgSynced) {
