@@ -203,6 +203,14 @@ abstract class PreferenceStore(context: Context, val gson: Gson) {
         }.onFailure { AppLogger.error("Failed to set local database id", it) }
     }
 
+    /** Kept as JSON under the key getCampaignParams reads. */
+    fun setCampaignParams(params: Map<String, String>) {
+        prefs.edit {
+            putString("campaign_params", gson.toJson(params))
+            apply()
+        }
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun getCampaignParams(): Map<String, String>? {
         return runCatching {

@@ -65,11 +65,11 @@ class InAppReviewsRepository(
      */
     fun recordMetric(showImmediately: Boolean, metric: AnalyticsEvent) {
         scope.launch {
-            val metadata = dataStore.getCurrentSummary()
+            val metadata = dataStore.getAppReviewsMetadataOnce()
 
             when {
-                metadata.completed -> return@launch
-                metadata.shown && !showImmediately -> return@launch
+                metadata.appReviewSubmitted -> return@launch
+                metadata.isPending && !showImmediately -> return@launch
             }
 
             metricsProvider.reportMetric(metric)
@@ -81,9 +81,9 @@ class InAppReviewsRepository(
      * first, so repeated calls do not stack collectors.
      */
     suspend fun refreshReviewState() {
-        val globalState = dataStore.getCurrentSummary()
+        val globalState = dataStore.getAppReviewsMetadataOnce()
 
-        if (globalState.completed) return
+        if (globalState.appReviewSubmitted) return
 
         reviewJob?.cancel()
         reviewJob = scope.launch {
@@ -105,8 +105,8 @@ class InAppReviewsRepository(
                         reviewShown.value = true
                     }
                     completed -> {
-                        dataStore.setAppReviewState(
-                            AppReviewState(completed = true, shown = true)
+                        dataStore.setAppReviewsMetadata(
+                            dataStore.getAppReviewsMetadataOnce().copy(appReviewSubmitted = true)
                         )
                         reviewJob?.cancel()
                     }
@@ -190,7 +190,7 @@ class InAppReviewsRepository(
 
             // The persist call is not awaited, so the reset runs before it finishes.
             scope.launch {
-                dataStore.setAppReviewSubmitted()
+                dataStore.setAppReviewsMetadata(dataStore.getAppReviewsMetadataOnce().copy(appReviewSubmitted = true))
             }
             resetReviewState()
         }

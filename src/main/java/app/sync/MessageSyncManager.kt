@@ -26,7 +26,7 @@ class MessageSyncManager(
     val dispatcherProvider: DispatcherProvider,
     val preferences: LocalDataStore
 ) {
-    private var job: Job? = null
+    var job: Job? = null
 
     internal val messageProvider = Mutex()
 

@@ -10,7 +10,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -65,7 +64,7 @@ class OrganizationRepository(
             val customEmail = token["custom_email"] as? String
 
             val email = customEmail ?: checkNotNull(
-                dataStore.observeOnboardingState().firstOrNull(),
+                dataStore.getOnboardingEmail().ifEmpty { null },
             ) { "email is null" }
             contactsProvider.refreshContacts().getOrThrow()
 
@@ -83,7 +82,7 @@ class OrganizationRepository(
 
             onboardingEndpoint.getAvailableOrganizations(
                 email = email,
-                contacts = contacts,
+                contactNames = contacts,
             ).getOrThrow().organizations.sortedBy {
                 // Ascending sort then reverse puts the largest joinedMemberCount first.
                 it.joinedMemberCount
@@ -146,8 +145,8 @@ class OrganizationRepository(
         _organizations.update { current ->
             current.orEmpty().toMutableList().also { organizations ->
                 organizations[currentOrganizationIndex] =
-                    organizations[currentOrganizationIndex].withRequestInProcess(
-                        inProcess = selected,
+                    organizations[currentOrganizationIndex].copy(
+                        requestInProcess = selected,
                     )
             }
         }

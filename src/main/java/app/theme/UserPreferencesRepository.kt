@@ -500,6 +500,12 @@ class UserPreferencesRepository(
             .map { prefs -> prefs[visibleNotificationIdsKey] ?: emptySet() }
             .first()
 
+    /** The metadata setAppReviewsMetadata stored; nothing stored reads as zeros, an empty set and false flags. */
+    suspend fun getAppReviewsMetadataOnce(): Metadata =
+        dataStore.data
+            .map { prefs -> prefs[appReviewsMetadataKey]?.let { gson.fromJson(it, Metadata::class.java) } }
+            .first() ?: Metadata(0, emptySet(), false, 0L, false)
+
     suspend fun getFirebaseUid(): String =
         dataStore.data
             .map { prefs -> prefs[firebaseUidKey] }
