@@ -50,7 +50,7 @@ class LoopsStartTest {
 
     /** The launcher's content: the loading overlay (the click-consuming box and its progress indicator). */
     private fun overlayNodes(activity: LoopsActivity) =
-        (activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as RootForTest)
+        (activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as RootForTest)
             .semanticsOwner.unmergedRootSemanticsNode.children
 
     @Test
