@@ -34,12 +34,11 @@ internal suspend fun markMessageDelivered(
             )
         }
 
-        // The report to the backend is MarkAsDeliveredWorker's job (with the message's sender as
-        // profileId). WorkManager runs it apart from the caller, so this returns without waiting for
-        // the report, and cancelling the caller does not cancel it.
-        val senderId = messageProvider.getMessage(messageId).getOrNull()?.sender?.id
+        // The report to the backend is MarkAsDeliveredWorker's job, for the signed-in user's profile.
+        // WorkManager runs it apart from the caller, so this returns without waiting for the report,
+        // and cancelling the caller does not cancel it.
         val report = OneTimeWorkRequestBuilder<MarkAsDeliveredWorker>()
-            .setInputData(workDataOf("messageId" to messageId, "profileId" to senderId))
+            .setInputData(workDataOf("messageId" to messageId, "profileId" to worker.identity.getUserId()))
             .build()
         WorkManager.getInstance(worker.applicationContext).enqueue(report)
     }

@@ -38,7 +38,7 @@ class RealmDatabaseUpdaterWorker(
     private val localStoreFactory: Connection,
     private val notificationUtilsProvider: NotificationChannelRegistry,
     messageInjectionProvider: MessageInjectionProvider,
-    private val identity: AuthManager,
+    internal val identity: AuthManager,
 ) : CoroutineWorker(context, workerParams) {
     private val coroutineScope = dispatcherProvider.io.createCoroutineScope()
 
