@@ -1,6 +1,7 @@
 package app.model2
 
 import org.joda.time.DateTime
+import ws.loops.common.model.Channel
 
 /**
  * Every instance passes the same name, "Archive", to CategoryItem, so only the id tells archives
@@ -9,8 +10,8 @@ import org.joda.time.DateTime
 class ArchivedFolder(
   id: String, isHidden: Boolean,
   isMuted: Boolean,
-  channels: List<String>,
-  originalFolders: Map<String, Folder>,
+  channels: List<Channel>,
+  originalFolders: Map<String, List<String>>,
   createdAt: DateTime,
   updatedAt: DateTime
 ) : CategoryItem(

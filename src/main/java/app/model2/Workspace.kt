@@ -1,15 +1,16 @@
 package app.model2
 
 import org.joda.time.DateTime
+import ws.loops.common.model.Channel
 
 class Workspace(
     id: String,
     name: String,
     isActive: Boolean,
     isLocked: Boolean,
-    channels: List<String>,
+    channels: List<Channel>,
     folders: List<String>,
-    originalFolders: Map<String, String>,
+    originalFolders: Map<String, List<String>>,
     createdAt: DateTime,
     updatedAt: DateTime,
 ) : CategoryItem(id, name, isActive, isLocked, channels, folders, originalFolders, createdAt, updatedAt) {

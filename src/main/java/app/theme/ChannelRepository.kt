@@ -2,22 +2,21 @@ package app.theme
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
-import analytics.MetricsProvider
 import app.auth.DispatcherProvider
 import app.channel.sync.ChannelStore
 import app.channel.sync.Connection
 import app.flow.stateIn
 import app.messaging2.QueryBuilder
 import app.model2.CategoryItem
+import app.persistence.fetchWithDefaults
 import app.sync.AccountSetupManager
 import app.sync.ProfileRepository
-import app.ui.helpers.fetchWithDefaults
 import app.ui.helpers.searchWithDefaults
-import app.util.singletonPairMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.transformLatest
+import metrics.MetricsProvider
 import ws.loops.common.model.Channel
 
 /**
@@ -39,10 +38,10 @@ class ChannelRepository(
      * The store is built on the first read of store and reused afterwards. Property initializers
      * below read it, so it is created during construction.
      */
-    private val lazyStore = lazy { this.storeFactory.create() }
+    private val lazyStore = lazy { this.storeFactory.openChannel(CategoryItem::class, null) }
     private val store get() = lazyStore.value
 
-    private val scope = CoroutineScope(dispatcherProvider.mainThread())
+    private val scope = CoroutineScope(dispatcherProvider.main)
 
     /**
      * The initial value is null when the fetch fails. addFolder fails until a profile arrives.
@@ -73,7 +72,7 @@ class ChannelRepository(
         // Shares the organization of the public profile in the scope; the resulting state is not kept.
         publicUserProfileProvider.observeActiveProfile()
             .transformLatest { profile ->
-                profile.getOrNull()?.let { emit(it.organization) }
+                profile?.let { emit(it.organization) }
             }
             .stateIn(
                 scope,
@@ -174,7 +173,7 @@ class ChannelRepository(
      * @param folderID the ID of the folder to remove
      */
     suspend fun removeFolder(folderID: String): Result<Unit> {
-        metrics.reportMetric(AnalyticsEvent.FolderRemoved, singletonPairMap(AnalyticsParam.Folder, folderID))
+        metrics.reportMetric(AnalyticsEvent.FolderRemoved, mapOf(AnalyticsParam.Folder to folderID))
         return runCatching {
             // A failure here stops before the category is removed from the private profile.
             store.countUnread(folderID).getOrThrow()
@@ -189,19 +188,19 @@ class ChannelRepository(
      * @param newName the new name to assign to the folder
      */
     suspend fun renameFolder(folderID: String, newName: String): Result<Any?> {
-        metrics.reportMetric(AnalyticsEvent.FolderNameUpdated, singletonPairMap(
-            AnalyticsParam.Folder, folderID))
+        metrics.reportMetric(AnalyticsEvent.FolderNameUpdated, mapOf(
+            AnalyticsParam.Folder to folderID))
         // Only the name field is set; other folder fields are left as they are.
-        return store.fetchWithDefaults(folderID, set = mapOf("name" to newName))
+        return store.fetchWithDefaults(folderID, changes = mapOf("name" to newName))
     }
 
     /**
      * Sets whether a given folder is hidden or visible.
      */
     suspend fun setFolderHidden(folderID: String, isFolderHidden: Boolean): Result<Any?> {
-        metrics.reportMetric(AnalyticsEvent.FolderVisibilityUpdated, singletonPairMap(
-            AnalyticsParam.Folder, folderID))
-        return store.fetchWithDefaults(folderID, set = mapOf("hidden" to isFolderHidden))
+        metrics.reportMetric(AnalyticsEvent.FolderVisibilityUpdated, mapOf(
+            AnalyticsParam.Folder to folderID))
+        return store.fetchWithDefaults(folderID, changes = mapOf("hidden" to isFolderHidden))
     }
 
     /**
@@ -217,7 +216,7 @@ class ChannelRepository(
         originalFolders: Map<String, List<String>>
     ) = store.fetchWithDefaults(
         folderID,
-        add = mapOf(
+        additions = mapOf(
             "channels" to listOf(channel),
             "originalFolders" to originalFolders
         )
@@ -235,7 +234,7 @@ class ChannelRepository(
     ): Result<Any?> {
         metrics.reportMetric(AnalyticsEvent.ChannelAddedToFolder)
         // Explicitly add the channel to the folder
-        return store.fetchWithDefaults(folderID, add = mapOf("channels" to listOf(channel)))
+        return store.fetchWithDefaults(folderID, additions = mapOf("channels" to listOf(channel)))
     }
 
     /**
@@ -249,8 +248,8 @@ class ChannelRepository(
         metrics.reportMetric(AnalyticsEvent.ChannelRemovedFromFolder)
         return runCatching {
             // If the folder key cannot be resolved, nothing is removed.
-            val folderID = resolveChannelKey(channel.label).getOrThrow()
-            store.fetchWithDefaults(folderID, remove = mapOf("channels" to listOf(channel))).getOrThrow()
+            val folderID = resolveChannelKey(channel.label()).getOrThrow()
+            store.fetchWithDefaults(folderID, removals = mapOf("channels" to listOf(channel))).getOrThrow()
         }
     }
 
@@ -267,12 +266,12 @@ class ChannelRepository(
             val archive = archiveState.value ?: throw IllegalStateException("archive is null")
             // A failed lookup becomes null, so a channel with no resolvable folder is archived
             // with empty originalFolders.
-            val channelKey = resolveChannelKey(channel.label).getOrNull()
+            val channelKey = resolveChannelKey(channel.label()).getOrNull()
 
             val originalFolders = if (channelKey != null) {
                 // Records a single folder per label, for example "news" to ["f1"], so unarchiving
                 // can restore it.
-                mapOf(channel.label to listOf(channelKey)) ?: emptyMap()
+                mapOf(channel.label() to listOf(channelKey)) ?: emptyMap()
             } else {
                 emptyMap()
             }
@@ -298,16 +297,16 @@ class ChannelRepository(
             val archive = archiveState.value ?: throw IllegalStateException("archive is null")
             // A channel is matched by label, not by identity. check throws IllegalStateException,
             // which runCatching turns into a failed Result.
-            check(archive.channels.find { it.label == channel.label } != null) {
-                "channel ${channel.label} is not contained in archive"
+            check(archive.channels.find { it.label() == channel.label() } != null) {
+                "channel ${channel.label()} is not contained in archive"
             }
 
             // folderChannels is keyed by channel label. When no entry exists, the channel leaves
             // the archive without being added to any folder.
-            val originalFolders = archive.folderChannels[channel.label]
+            val originalFolders = archive.folderChannels[channel.label()]
 
             // Remove the channel from the archive and re-add it to any folders
-            updateChannelFolders(archive.id, channel, originalFolders?.let { mapOf(channel.label to it) } ?: emptyMap()).getOrThrow()
+            updateChannelFolders(archive.id, channel, originalFolders?.let { mapOf(channel.label() to it) } ?: emptyMap()).getOrThrow()
 
             // Folders are added one at a time. A failure stops the remaining adds, but earlier
             // adds and the removal from the archive are kept.
@@ -325,12 +324,15 @@ class ChannelRepository(
     suspend fun resolveChannelKey(channel: String): Result<String> {
         val queryBuilder = QueryBuilder()
         queryBuilder.setStore(store)
-        queryBuilder.nested(ChannelsProperty) {
-            equalTo(CategoryItem::label, channel)
+        queryBuilder.nested(categoryChannelsProperty) {
+            setStore(channelStore)
+            property(Channel::id)
+            equalTo(channel)
+            this
         }
         val query = queryBuilder.query
         return runCatching {
-            store.fetchMembers<CategoryItem>(query).map { it.id }.getOrThrow()
+            store.fetchMembers(query).map { (it as CategoryItem).id }.getOrThrow()
         }
     }
 
@@ -343,7 +345,7 @@ class ChannelRepository(
         folderChannels: Map<String, List<String>>
     ) = store.fetchWithDefaults(
         archiveId,
-        remove = mapOf(
+        removals = mapOf(
             "channels" to listOf(channel),
             "originalFolders" to folderChannels
         )
