@@ -5,13 +5,13 @@ import analytics.AnalyticsParam
 import app.auth.DispatcherProvider
 import app.channel.sync.ChannelStore
 import app.channel.sync.Connection
-import app.flow.stateIn
 import app.messaging2.QueryBuilder
 import app.model2.CategoryItem
 import app.persistence.fetchWithDefaults
 import app.sync.AccountSetupManager
 import app.sync.ProfileRepository
 import app.ui.helpers.searchWithDefaults
+import flows.stateInViewModel as stateIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
