@@ -560,7 +560,6 @@ class MessageRepository(
             type = type,
             sender = sender,
             isForwarded = isForwarded,
-            isAnnouncement = channel.isAnnouncementChannel(),
             attachments = attachments.ifEmpty { null },
             quotedMessage = quoted,
             channelId = channel.id,
