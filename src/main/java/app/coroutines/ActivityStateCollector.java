@@ -2,7 +2,7 @@ package app.coroutines;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import nav.NavCommand;
+import app.nav2.NavDirection;
 import routing.NavCommands;
 import kotlin.Unit;
 import logging2.AppLogger;
@@ -38,7 +38,7 @@ public final class ActivityStateCollector implements FlowCollector {
                 if (this.viewModel.getCurrentDestination().getValue() != null) {
                     String syncOnly = Boolean.TRUE.toString();
                     // syncOnly is always "true" here, so the route is "sync_screen?syncOnly=true".
-                    NavCommand direction = NavCommands.INSTANCE.fromRoute("sync_screen?syncOnly=".concat(syncOnly == null ? "%02null%03" : syncOnly));
+                    NavDirection direction = NavCommands.INSTANCE.fromRoute("sync_screen?syncOnly=".concat(syncOnly == null ? "%02null%03" : syncOnly));
                     this.viewModel.getNavigator().navigate(direction, null, false);
                 } else {
                     this.viewModel.getPreferences().setResetPending(true);
