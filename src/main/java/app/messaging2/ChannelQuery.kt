@@ -2,15 +2,16 @@ package app.messaging2
 
 import android.content.Context
 import app.channel.sync.ChannelStore
-import app.channel.sync.StoreFactory
+import app.channel.sync.Connection
 import app.model2.ChannelType
-import app.store.observeQuery
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import ws.loops.common.messaging.api.ChannelProvider
 import ws.loops.common.model.Channel
 import app.model2.PublicUserProfile
 
 class ChannelQuery constructor(
-    private val storeFactory: StoreFactory,
+    private val storeFactory: Connection,
     private val channelStore: ChannelStore,
     limit: Int,
     channelIds: List<String>? = null,
@@ -19,12 +20,10 @@ class ChannelQuery constructor(
     context: Context
 ) : ChannelProvider.Query {
 
-    private val profileStore by lazy { storeFactory.profileStore() }
-
     /**
      * Only created when memberIds is given, since only the nested member condition uses it.
      */
-    private val memberStore by lazy { storeFactory.memberStore() }
+    private val memberStore by lazy { storeFactory.openChannel(PublicUserProfile::class, null) }
 
     private val query: String
 
@@ -54,7 +53,7 @@ class ChannelQuery constructor(
         if (type != null) {
             builder.beginAnd()
             builder.property(Channel::type)
-            builder.equalTo(type.value)
+            builder.equalTo(type.rawValue)
         }
         builder.sortDesc(Channel::updatedAt)
         // One extra item is requested so callers can tell whether more remain.
@@ -62,6 +61,7 @@ class ChannelQuery constructor(
         query = builder.query
     }
 
-    fun observeChannels() = observeQuery(channelStore, query)
+    /** The channels that match, as they change. */
+    fun observeChannels(): Flow<List<Channel>> = channelStore.observeFiltered(query, null).map { it.filterIsInstance<Channel>() }
 
 }
