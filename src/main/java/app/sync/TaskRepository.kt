@@ -22,7 +22,9 @@ class TaskRepository(
      * Each store is created on first use, not when the repository is built: the templates (Folder)
      * and their tasks (Notification2).
      */
+    @get:JvmName("lazyStore")
     private val store: DataSource by lazy { ServiceLookup(storeFactory, 2)() as DataSource }
+    @get:JvmName("lazyTemplateStore")
     private val templateStore: DataSource by lazy { ServiceLookup(storeFactory, 3)() as DataSource }
 
     fun getStore(): DataSource {
