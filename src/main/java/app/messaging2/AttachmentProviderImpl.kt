@@ -5,7 +5,7 @@ import app.channel.sync.ChannelStore
 import app.channel.sync.Connection
 import app.channel.sync.DataSource
 import app.channel.sync.MessageStore
-import app.dispatch3.ActionDispatcher
+import app.model2.Attachment
 import app.sync.ServiceLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -21,11 +21,12 @@ class AttachmentProviderImpl(
     dispatcherProvider: DispatcherProvider,
 ) : AttachmentProvider {
     /**
-     * Both stores are opened lazily, on the first fetchAttachments or restartSync call.
+     * Both stores are opened lazily, on the first fetchAttachments or restartSync call: the
+     * attachments and the public profiles.
      */
     private val channelsFlow = lazy(ServiceLookup(storeFactory, 9))
     private val statusesFlow = lazy(ServiceLookup(storeFactory, 10))
-    private val scope = CoroutineScope(app.jobs.X_2.c)
+    private val scope = CoroutineScope(dispatcherProvider.io)
     /**
      * There is no replay or buffer. Emit suspends until every subscriber takes the event, and
      * events emitted with no subscriber are lost.
@@ -35,8 +36,14 @@ class AttachmentProviderImpl(
 
     init {
         scope.launch {
-            // Reacts to every change in the subscriber count for as long as scope lives.
-            events.subscriptionCount.collect(ActionDispatcher(this@AttachmentProviderImpl, 29))
+            // Reacts to every change in the subscriber count for as long as scope lives: the first
+            // subscriber starts the sync (when none runs), the last one leaving stops it.
+            events.subscriptionCount.collect { count ->
+                when (count) {
+                    0 -> stopSync()
+                    1 -> if (syncJob == null) restartSync()
+                }
+            }
         }
     }
 
@@ -46,31 +53,55 @@ class AttachmentProviderImpl(
         senderId: String?,
         sortBy: AttachmentKind,
     ): AttachmentQuery {
-        val channelsStore = channelsFlow.value as DataSource<UserProfile>
-        val statusesStore = statusesFlow.value as DataSource<PublicUserProfile>
+        val channelsStore = channelsFlow.value as DataSource
+        val statusesStore = statusesFlow.value as DataSource
         return AttachmentQuery(
-            userProfileStore = channelsStore,
-            messageStore = messageStore,
-            channelStore = channelStore,
-            statusStore = statusesStore,
-            attachmentType = type,
-            channelId = channelId,
-            senderId = senderId,
-            sortBy = sortBy,
+            channelsStore,
+            messageStore,
+            channelStore,
+            statusesStore,
+            type,
+            channelId,
+            senderId,
+            sortBy,
         )
     }
 
     suspend fun restartSync() {
         // Waits for the old sync to stop before the new one starts.
         syncJob?.cancelAndJoin()
-        syncJob = scope.launch {
-            d9.b_2.K((channelsFlow.value as DataSource<UserProfile>).loadSessions()).collect(EventForwarder(this@AttachmentProviderImpl))
-        }
+        syncJob = scope.launch { collectAttachmentChanges(channelsFlow.value as DataSource) }
     }
 
     suspend fun stopSync() {
         syncJob?.cancelAndJoin()
         // Cleared so a later restartSync has no job to cancel.
         syncJob = null
+    }
+
+    /**
+     * The store reports all its attachments at each change; the first report is what is there when
+     * the sync starts, each later one is compared with the one before: a new id is ADDED, a gone id
+     * DELETED, a changed attachment UPDATED.
+     */
+    private suspend fun collectAttachmentChanges(store: DataSource) {
+        var known: Map<String, Attachment>? = null
+        store.observeFiltered(null, null).collect { items ->
+            val attachments = items.filterIsInstance<Attachment>().associateBy { it.id }
+            val previous = known
+            known = attachments
+            if (previous == null) return@collect
+            for ((id, attachment) in attachments) {
+                val old = previous[id]
+                if (old == null) {
+                    events.emit(AttachmentProvider.Event(attachment, AttachmentProvider.Event.Type.ADDED))
+                } else if (old.updatedAt != attachment.updatedAt) {
+                    events.emit(AttachmentProvider.Event(attachment, AttachmentProvider.Event.Type.UPDATED))
+                }
+            }
+            for ((id, old) in previous) {
+                if (id !in attachments) events.emit(AttachmentProvider.Event(old, AttachmentProvider.Event.Type.DELETED))
+            }
+        }
     }
 }

@@ -3,12 +3,14 @@ package app.messaging2
 import app.channel.sync.ChannelStore
 import app.channel.sync.DataSource
 import app.channel.sync.MessageStore
-import app.filters.QueryClause
-import app.ui.helpers.fetchByKey
-import kotlin.jvm.internal.PropertyReference1Impl
+import app.model2.Attachment
+import app.model2.AttachmentType
+import app.model2.FileAttachment
+import domain.MessageStatus2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import org.joda.time.DateTime
 import ws.loops.common.messaging.api.AttachmentProvider
-import ws.loops.common.model.Attachment
 import ws.loops.common.model.Message
 
 class AttachmentQuery(
@@ -37,22 +39,23 @@ class AttachmentQuery(
         val fetchCount = pageSize + 1 // to check if there are more pages
         val q = buildQuery().apply {
             setStore(attachmentStore)
-            and(null)
-            property(ChannelCreatedAtProperty)
-            // Inclusive bound, so rows created exactly at lastDate also match.
-            lessOrEqual(lastDate.millis)
-            // Ordinal 0 sorts by createdAt and 1 by channelId; any other ordinal throws.
-            val sortProperty: PropertyReference1Impl = when (sortBy.ordinal) {
-                0 -> CreatedAtProperty
-                1 -> ChannelIdProperty
+            beginAnd()
+            property(Attachment::createdAt)
+            // Inclusive bound, so rows created exactly at lastDate also match (times are stored as
+            // numbers, so the bound is written unquoted).
+            query += "<= ${lastDate.millis} "
+            // Ordinal 0 sorts by createdAt and 1 by channelId, newest first.
+            val sortProperty = when (sortBy.ordinal) {
+                0 -> Attachment::createdAt
+                1 -> Attachment::channelId
                 else -> throw NoWhenBranchMatchedException()
             }
-            orderBy(sortProperty)
+            sortDesc(sortProperty)
             limit(fetchCount)
         }
 
-        return attachmentStore.query(q.query).map { value ->
-            val results = value as List<Any?>
+        return attachmentStore.loadDraft(q.query).map { value ->
+            val results: List<Any?> = value
             // A short result means this is the last page, so every row is returned.
             if (results.size != fetchCount) {
                 hasMorePages = false
@@ -73,81 +76,74 @@ class AttachmentQuery(
         return QueryBuilder()
             .apply {
                 setStore(attachmentStore)
-                property(ChannelTypeStoreProperty)
-                equalTo("File")
+                property(Attachment::type)
+                equalTo(AttachmentType.File.name)
 
                 // The channel limit is added only when channelId is non-null.
                 if (channelId != null) {
-                    and(null)
-                    property(ChannelFilterProperty)
+                    beginAnd()
+                    property(Attachment::channelId)
                     equalTo(channelId)
                 }
 
                 if (senderId != null) {
-                    and(null)
-                    property(SenderProperty2)
-                    // ids of the messages matched by the sender clauses
+                    beginAnd()
+                    property(Attachment::messageId)
+                    // ids of the messages of the sender
                     val senderMessages = QueryBuilder()
                     senderMessages.setStore(messageStore)
-                    senderMessages.propertyMatching(MessageSenderProperty, SenderMessageClause(this@AttachmentQuery, 0))
-                    senderMessages.and(SenderMessageClause(this@AttachmentQuery, 1))
+                    senderMessages.query += "${messageStore.resolveName("sender")}._id "
+                    senderMessages.equalTo(senderId)
                     // getOrThrow: a failed sender lookup propagates to getPage, observe and
                     // getFiles.
-                    val messages = messageStore.query(senderMessages.query).getOrThrow() as Iterable<Message>
-                    isIn(messages.map { it.id })
+                    val messages = messageStore.loadDraft(senderMessages.query).getOrThrow().filterIsInstance<Message>()
+                    addIn(messages.map { it.id })
                 }
 
                 // exclude attachments of messages in the "Error" state
                 val errorMessages = QueryBuilder()
                 errorMessages.setStore(messageStore)
-                errorMessages.property(StatusProperty3)
-                errorMessages.equalTo("Error")
+                errorMessages.property(Message::status)
+                errorMessages.equalTo(MessageStatus2.Error.name)
                 if (channelId != null) {
-                    errorMessages.and(null)
-                    errorMessages.property(ErrorChannelProperty)
+                    errorMessages.beginAnd()
+                    errorMessages.property(Message::channelId)
                     errorMessages.equalTo(channelId)
                 }
-                val errorIds = (messageStore.query(errorMessages.query).getOrThrow() as Iterable<Message>)
+                val errorIds = messageStore.loadDraft(errorMessages.query).getOrThrow().filterIsInstance<Message>()
                     .map { it.id }
                 // The exclusion clause is added only when at least one "Error" message exists.
                 if (errorIds.isNotEmpty()) {
-                    and(null)
-                    property(AttachmentMessageIdProperty)
-                    notIn(errorIds)
+                    beginAnd()
+                    not { property(Attachment::messageId); addIn(errorIds) }
                 }
 
                 when (type) {
-                    AttachmentProvider.AttachmentType.IMAGE -> {
-                        and(null)
-                        property(AttachmentTypeProperty)
-                        // Keeps mime types starting with "image/", minus those matching
-                        // QueryClause(12).
-                        prefix("image/")
-                        and(null)
-                        not(QueryClause(12))
+                    AttachmentProvider.AttachmentType.Image -> {
+                        // Keeps mime types starting with "image/", minus svg (a file).
+                        beginAnd { mimeTypeStartsWith("image/") }
+                        beginAnd()
+                        not { mimeTypeStartsWith(SVG) }
                     }
 
-                    AttachmentProvider.AttachmentType.VIDEO -> {
-                        and(null)
-                        property(MimeTypeProperty2)
-                        prefix("video/")
+                    AttachmentProvider.AttachmentType.Video -> {
+                        beginAnd { mimeTypeStartsWith("video/") }
                     }
 
-                    // The or joins the "image/svg+xml" prefix match to the not(QueryClause(13))
-                    // condition.
-                    AttachmentProvider.AttachmentType.FILE -> {
-                        and(null)
-                        not(QueryClause(13))
-                        or(null)
-                        property(AttachmentMimeType)
-                        prefix("image/svg+xml")
+                    // What is no image or video, or is an svg.
+                    AttachmentProvider.AttachmentType.NonMedia -> {
+                        beginAnd {
+                            not { media() }
+                            beginOr()
+                            mimeTypeStartsWith(SVG)
+                        }
                     }
 
                     else -> {
-                        // the remaining attachment type
-                        and(QueryClause(10))
-                        and(null)
-                        not(QueryClause(11))
+                        // Media: images and videos, minus svg.
+                        beginAnd { media() }
+                        beginAnd()
+                        not { mimeTypeStartsWith(SVG) }
                     }
                 }
             }
@@ -156,21 +152,37 @@ class AttachmentQuery(
     /** Observable subscription to list of items matching the query */
     fun observe(limit: Int?) = buildQuery().run {
         // Newest ordering is by createdAt; a null limit leaves the result unbounded.
-        orderBy(ChannelCreatedAtRef)
+        sortDesc(Attachment::createdAt)
 
         if (limit != null)
             limit(limit)
 
-        fetchByKey(attachmentStore, query)
+        attachmentStore.observeFiltered(query, null).map { it.filterIsInstance<Attachment>() }
     }
 
     /** Files matching the query; empty when the lookup fails. */
-    override fun getFiles(): List<Attachment.File> {
+    fun getFiles(): List<FileAttachment> {
         val builder = buildQuery()
-        builder.orderBy(FileSortProperty)
+        builder.sortDesc(Attachment::createdAt)
         val query = builder.query
         // A failed attachment query yields an empty list, but failures inside buildQuery still
         // throw.
-        return attachmentStore.query(query).getOrDefault(emptyList()) as List<Attachment.File>
+        return attachmentStore.loadDraft(query).getOrDefault(emptyList()).filterIsInstance<FileAttachment>()
+    }
+
+    private fun QueryBuilder.mimeTypeStartsWith(prefix: String) {
+        property(FileAttachment::mimeType)
+        query += "BEGINSWITH '$prefix' "
+    }
+
+    /** Images or videos. */
+    private fun QueryBuilder.media() {
+        mimeTypeStartsWith("image/")
+        beginOr()
+        mimeTypeStartsWith("video/")
+    }
+
+    private companion object {
+        const val SVG = "image/svg+xml"
     }
 }

@@ -23,6 +23,8 @@ import app.model2.PublicUserProfile
 import app.model2.ViewEvent
 import app.auth.PreferenceStore
 import app.tracking.setUserProperties
+import app.tracking.trackEvent
+import app.tracking.usageEvent
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import java.util.UUID
@@ -244,7 +246,7 @@ class OnboardingMessenger(
                         for (event in formEvents.events) {
                             metricsProvider.trackEvent(event)
 
-                            usageProvider.onEventEmitted(event)
+                            usageEvent(event)?.let { usageProvider.onEventEmitted(it) }
                         }
                         onboardingPrefs.setSubmitOnboardingQuiz(false)
                     } catch (t: Throwable) {
