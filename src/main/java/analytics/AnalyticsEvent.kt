@@ -22,6 +22,7 @@ enum class AnalyticsEvent {
     AgendaTaskCompletedClicked,
     AgendaTaskError,
     AppLocationCustomPermissionsRequestGoToSettings,
+    AppReviewShown,
     AtomPhoneClicked,
     AudioLockModeEntered,
     AudioMessagePlayButtonClick,

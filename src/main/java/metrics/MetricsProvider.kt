@@ -13,4 +13,13 @@ interface MetricsProvider {
 
     /** Forgets the signed-in user's analytics identity (at logout). */
     fun reset()
+
+    companion object {
+        /**
+         * Hands on what [provider] holds back (called once AppsFlyer's conversion data is stored). The app's
+         * provider, MetricsReporter, hands each metric to Firebase Analytics at once, and Firebase batches and
+         * uploads by itself, so nothing waits here.
+         */
+        fun flushMetrics(provider: MetricsProvider) {}
+    }
 }

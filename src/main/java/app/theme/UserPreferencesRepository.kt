@@ -88,10 +88,11 @@ class UserPreferencesRepository(
      * The caller cannot tell whether the value was persisted, and later reads fall back to their
      * defaults.
      */
-    suspend fun setFirebaseUid(value: String) {
+    suspend fun setFirebaseUid(value: String?) {
         try {
             dataStore.edit { pref ->
-                pref[firebaseUidKey] = value
+                // null (a signed-out Firebase user) removes the stored uid.
+                if (value == null) pref.remove(firebaseUidKey) else pref[firebaseUidKey] = value
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to set Firebase UID", e)
@@ -557,6 +558,15 @@ class UserPreferencesRepository(
         dataStore.data.map { pref -> OnboardingStep.entries.firstOrNull { it.name == pref[onboardingStepsKey] } }
 
     fun isOnboardingStepPending(step: OnboardingStep): Flow<Boolean> = onboardingStep().map { it == step }
+
+    /** An app event kept on this device by its name (InAppReviewsRepository waits for "MessageSent"). */
+    data class AppEvent(val eventName: String)
+
+    /** The app events kept under APP_EVENTS (a JSON list); none while nothing is stored. */
+    fun getNotifications(): Flow<List<AppEvent>> =
+        dataStore.data.map { pref ->
+            pref[stringPreferencesKey("APP_EVENTS")]?.let { gson.fromJson(it, Array<AppEvent>::class.java).toList() }.orEmpty()
+        }
 
     suspend fun savePendingInviteId(value: String) {
         try {
