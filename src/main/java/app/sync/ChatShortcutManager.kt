@@ -30,6 +30,11 @@ class ChatShortcutManager(private val dispatcherProvider: DispatcherProvider) {
         ShortcutManagerCompat.pushDynamicShortcut(context, shortcut)
     }
 
+    /** At the session's start, the channels' shortcuts that are still published are published again. */
+    suspend fun update(context: Context) = withContext(dispatcherProvider.io) {
+        ShortcutManagerCompat.updateShortcuts(context, ShortcutManagerCompat.getDynamicShortcuts(context))
+    }
+
     /** Logout takes every channel's shortcut down. */
     fun removeAll(context: Context) = ShortcutManagerCompat.removeAllDynamicShortcuts(context)
 }

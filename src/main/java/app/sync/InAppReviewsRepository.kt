@@ -6,6 +6,8 @@ import app.di.LoggedInComponentManager
 import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.theme.UserPreferencesRepository
+import app.model2.InvitationStatus
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -34,7 +36,8 @@ class InAppReviewsRepository(
 
     private val reviewRequested = MutableStateFlow(false)
     private val reviewShown = MutableStateFlow(false)
-    private val reviewCompleted = MutableStateFlow(false)
+    /** The review dialog's request: the launcher's view model shows the dialog while it is true. */
+    val reviewCompleted = MutableStateFlow(false)
 
     private var reviewJob: Job? = null
     private var syncJob: Job? = null
@@ -101,7 +104,7 @@ class InAppReviewsRepository(
             ) { requested, shown, completed ->
                 when {
                     requested && !shown && !completed -> {
-                        recordMetric(showImmediately = false, metric = AppReviewShown)
+                        recordMetric(showImmediately = false, metric = AnalyticsEvent.AppReviewShown)
                         reviewShown.value = true
                     }
                     completed -> {
@@ -118,8 +121,8 @@ class InAppReviewsRepository(
         loadJob?.cancel()
         // Only a successful archive load sets requested; a failure is just logged.
         loadJob = scope.launch {
-            val archiveRepo = loggedInComponentManager.getArchiveRepository()
-            val messagesResult = archiveRepo.getAcceptedMessageIds()
+            // The accepted invitations (the logged-in component's invite repository).
+            val messagesResult = runCatching { loggedInComponentManager.getSyncProvider().pageInvites(InvitationStatus.Accepted).first() }
 
             messagesResult.onSuccess {
                 reviewRequested.value = true

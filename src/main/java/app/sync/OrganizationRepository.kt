@@ -84,8 +84,9 @@ class OrganizationRepository(
                 email = email,
                 contactNames = contacts,
             ).getOrThrow().organizations.sortedBy {
-                // Ascending sort then reverse puts the largest joinedMemberCount first.
-                it.joinedMemberCount
+                // Ascending sort then reverse puts the organization with the most joined members among the
+                // contacts first.
+                it.contacts.size
             }.reversed()
         }.onFailure {
             AppLogger.error("failed to get available organizations", it)

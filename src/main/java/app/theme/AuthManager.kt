@@ -10,6 +10,8 @@ import app.auth.TokenManager
 import app.channel.sync.Connection
 import app.di.LoggedInComponentManager
 import app.di.LoggedInEntryPoint
+import app.messaging2.ChannelRepository as ChannelSyncManager
+import app.messaging2.channelSync
 import app.filestore.LinkDataCache
 import app.form.state.FormViewModel
 import logging2.AppLogger
@@ -163,8 +165,9 @@ public class AuthManager(
         // shortcut update and presence have already been launched and keep running.
         val component = manager.component
             ?: throw IllegalStateException("LoggedInComponent is out of scope")
-        val channelSync = EntryPoints.get(component, LoggedInEntryPoint::class.java).channelSyncManager()
-        channelSync.scope.launch { channelSync.sync() }
+        // The channel sync is the session's channel provider (the messenger's ChannelRepository).
+        val channelSync = (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).channelProvider.get() as ChannelSyncManager
+        channelSync.scope.launch { channelSync.channelSync() }
         scope.launch { refreshToken() }
         scope.launch { initReviewsProvider(this@AuthManager) }
         scope.launch { contactsProvider.refreshContacts() }
@@ -366,11 +369,11 @@ public class AuthManager(
 
         firebaseToken.preferences.setTokenResult(null)
         firebaseToken.claims.update { emptyMap() }
-        // Firebase sign-out errors are only logged. If auth.signOut throws, dataStore.save(null)
-        // is skipped.
+        // Firebase sign-out errors are only logged. If auth.signOut throws, the stored Firebase uid
+        // is not cleared.
         val signOutResult = runCatching {
             auth.signOut()
-            dataStore.save(null)
+            dataStore.setFirebaseUid(null)
         }
         signOutResult.exceptionOrNull()?.let { AppLogger.warn("failed to sign out", it) }
         context.dataStore.edit { it.clear() }

@@ -136,7 +136,7 @@ class LoopsActivityViewModel(
      * Kept in SavedStateHandle, so the message survives process recreation.
      */
     val errorMessage = savedStateHandle.getStateFlow<ErrorMessage?>("errorMessage", null)
-    val inAppReviewRequests = inAppReviewsProvider.reviewRequests
+    val inAppReviewRequests = inAppReviewsProvider.reviewCompleted
     val currentDestination = MutableStateFlow<StartDestination?>(null)
     val runningIntentType = AtomicReference<IntentType?>(null)
     val importInProgress = MutableStateFlow(false)
