@@ -11,7 +11,6 @@ import app.channel.sync.Connection
 import app.di.LoggedInComponentManager
 import app.di.LoggedInEntryPoint
 import app.messaging2.ChannelRepository as ChannelSyncManager
-import app.messaging2.channelSync
 import app.filestore.LinkDataCache
 import app.form.state.FormViewModel
 import logging2.AppLogger
@@ -165,9 +164,10 @@ public class AuthManager(
         // shortcut update and presence have already been launched and keep running.
         val component = manager.component
             ?: throw IllegalStateException("LoggedInComponent is out of scope")
-        // The channel sync is the session's channel provider (the messenger's ChannelRepository).
+        // The channel sync is the session's channel provider (the messenger's ChannelRepository): its
+        // sync is the listening job that hands the channel store's changes on (started once).
         val channelSync = (EntryPoints.get(component, LoggedInEntryPoint::class.java) as ThemeTokens).channelProvider.get() as ChannelSyncManager
-        channelSync.scope.launch { channelSync.channelSync() }
+        channelSync.scope.launch { channelSync.startListening() }
         scope.launch { refreshToken() }
         scope.launch { initReviewsProvider(this@AuthManager) }
         scope.launch { contactsProvider.refreshContacts() }
