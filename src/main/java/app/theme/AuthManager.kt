@@ -182,10 +182,11 @@ public class AuthManager(
 
     /**
      * runBlocking holds the calling thread until initialize returns. signOut calls this while
-     * holding startMutex.
+     * holding startMutex. The logged-in component is created once per sign-in (signedIn, which
+     * logout clears with the component), so a later start reuses it.
      */
     fun observeLoginState() {
-        runBlocking { loggedInComponentManager.initialize() }
+        runBlocking { runOnceInitializer() }
     }
 
 

@@ -2,7 +2,7 @@ package app.theme
 
 import kotlinx.coroutines.sync.withLock
 
-private suspend fun AuthManager.runOnceInitializer() = tokenMutex.withLock {
+internal suspend fun AuthManager.runOnceInitializer() = stateMutex.withLock {
     // The check sits inside the lock, so concurrent callers never initialize twice.
     if (!signedIn) {
         loggedInComponentManager.initialize()
