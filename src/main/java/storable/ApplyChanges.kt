@@ -31,7 +31,9 @@ fun applyChanges(realm: MutableRealm, target: Any, changes: Map<*, *>, additions
             @Suppress("UNCHECKED_CAST")
             (current as MutableCollection<Any?>).run { clear(); addAll(value.map(::stored)) }
         } else {
-            target.javaClass.methods.first { it.name == "set" + accessorName(name.toString()) && it.parameterCount == 1 }
+            // A Boolean property named isX has the setter setX.
+            val setters = setOf("set" + accessorName(name.toString()), "set" + name.toString().removePrefix("is"))
+            target.javaClass.methods.first { it.name in setters && it.parameterCount == 1 }
                 .invoke(target, stored(value))
         }
     }

@@ -279,6 +279,9 @@ class RealmStoresTest {
         local.openChannel(LocalMessageStatus::class, null)
             .resolveFirstItem(LocalMessageStatus("s1", "m1", "c1", false, time, time, setOf("p1")), null).getOrThrow()
         assertFalse((statuses.markRead("s1").getOrThrow() as MessageStatus).isRead)
+        // Read on this device (the Boolean isRead is set through its setter setRead).
+        statuses.fetchWithDefaults("s1", mapOf("isRead" to true)).getOrThrow()
+        assertTrue((statuses.markRead("s1").getOrThrow() as MessageStatus).isRead)
         // The server's status for the same message, written straight into the user's realm file.
         manager.sendRaw(null, false).getOrThrow()
         Realm.open(manager.createConfiguration("u1")).run {
