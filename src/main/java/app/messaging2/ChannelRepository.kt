@@ -185,8 +185,8 @@ class ChannelRepository(
     override fun observeUnread(organizationId: String, loadMessages: Boolean): Flow<Int> =
         messageStatusStore.observeMessages(query(messageStatusStore) { property(MessageStatus::isRead); equalTo(false) })
 
-    /** Whether the signed-in profile muted the channel (a Result of it). */
-    override fun getChannelMembers(organizationId: String): Serializable? = runCatching {
+    /** Whether the signed-in profile muted the channel. */
+    override fun getChannelMembers(organizationId: String): Result<Boolean> = runCatching {
         val mutedUntil = setting(organizationId)?.mutedUntil
         mutedUntil != null && mutedUntil > DateUtils.nowMillis()
     }
@@ -218,16 +218,17 @@ class ChannelRepository(
     override fun pinMessage(messageId: String): Any? = runCatching { draft(messageId) }
 
     /** Keeps the channel's draft in place of the one before; an empty one is just removed. */
-    override suspend fun sendMessage(channelId: String, draftText: String, reply: Message?, entities: Notification2?, attachment: Attachment?) {
+    override suspend fun sendMessage(channelId: String, draftText: String, reply: Message?, entities: Notification2?, attachment: Attachment?) = runCatching {
         val old = draft(channelId)
         if (old != null) draftStore.countUnread(old.id).getOrThrow()
-        if (draftText.isBlank() && reply == null && entities == null && attachment == null) return
+        if (draftText.isBlank() && reply == null && entities == null && attachment == null) return@runCatching
         val now = DateUtils.now()
         val draft = MessageDraft(
             old?.id ?: UUID.randomUUID().toString(), draftText, channelId, reply, entities, setOfNotNull(attachment),
             old?.createdAt ?: now, now,
         )
         draftStore.resolveFirstItem(draft, null).getOrThrow()
+        Unit
     }
 
     // Muting, read state
@@ -273,10 +274,11 @@ class ChannelRepository(
     }
 
     /** Marks the channel unread in the signed-in profile's private profile. */
-    override suspend fun archiveChannel(channelId: String) {
+    override suspend fun archiveChannel(channelId: String) = runCatching {
         if (channelId !in privateProfile().unreadChannelIds) {
             privateProfileStore.fetchWithDefaults(selfId(), additions = mapOf("unreadChannelIds" to listOf(channelId))).getOrThrow()
         }
+        Unit
     }
 
     /** Takes the unread mark off the channel. */
@@ -285,11 +287,18 @@ class ChannelRepository(
     }
 
     /**
-     * The unread marks of all channels are in the private profile; nothing else to set here. Fails
-     * when the signed-in profile has none.
+     * The signed-in profile's unread messages per channel id (channels without any left out); with
+     * [notificationTypesEnabled], only those that mention the profile.
      */
-    override suspend fun setNotificationsEnabled(notificationTypesEnabled: Boolean): Result<Unit> =
-        runCatching { privateProfile(); Unit }
+    override suspend fun setNotificationsEnabled(notificationTypesEnabled: Boolean): Result<Map<String, Int>> = runCatching {
+        val unread = messageStatusStore.loadDraft(query(messageStatusStore) { property(MessageStatus::isRead); equalTo(false) })
+            .getOrThrow().filterIsInstance<MessageStatus>()
+        if (!notificationTypesEnabled) return@runCatching unread.groupingBy { it.channelId }.eachCount()
+        val self = selfId()
+        val mentioning = messageStore.saveChannels(unread.map { it.messageId }).getOrThrow().let { (it as? List<*>).orEmpty() }
+            .filterIsInstance<Message>().filter { message -> message.mentionedProfiles.any { it.id == self } }.map { it.id }.toSet()
+        unread.filter { it.messageId in mentioning }.groupingBy { it.channelId }.eachCount()
+    }
 
     /** Keeps the time the signed-in profile last saw the channel: its messages up to then are read. */
     override suspend fun setLastSeen(channelId: String, timestamp: Long?) {

@@ -75,13 +75,13 @@ interface ChannelProvider {
         entities: Notification2? = null,
         attachment: Attachment? = null
 
-    )
+    ): Result<Unit>
 
     /**
      * Mutes the channel for the given time.
      */
     suspend fun editMessage(channelId: String, duration: Duration): Result<Unit>
-    suspend fun archiveChannel(channelId: String)
+    suspend fun archiveChannel(channelId: String): Result<Unit>
     suspend fun unarchiveChannel(channelId: String)
     /**
      * Marks the channel's messages as read.
@@ -106,12 +106,12 @@ interface ChannelProvider {
     suspend fun addMembers(channelId: String, images: ArrayList<Pair<String?, String>>): Result<Unit>
     suspend fun removeMembers(channelId: String, ids: List<String>): Result<Unit>
     suspend fun leaveChannel(channelId: String): Result<Unit>
-    fun getChannelMembers(organizationId: String): Serializable?
+    fun getChannelMembers(organizationId: String): Result<Boolean>
     /**
      * The direct channel with this profile.
      */
     suspend fun uploadAttachment(source: PublicUserProfile): Result<Channel>
-    suspend fun setNotificationsEnabled(notificationTypesEnabled: Boolean): Result<Unit>
+    suspend fun setNotificationsEnabled(notificationTypesEnabled: Boolean): Result<Map<String, Int>>
     val events: Flow<Event>
     suspend fun setLastSeen(channelId: String, timestamp: Long?)
     fun loadChannelInfo(channelId: String): Serializable?
