@@ -313,17 +313,21 @@ class ChannelRepository(
 
     // Channels made, changed, left
 
-    /** A new loop of the signed-in profile, its admin; kept on this device until it is sent. */
-    override suspend fun createChannel(name: String, description: String, color: Avatar, isPublic: Boolean): Channel? {
+    /**
+     * A new loop of the signed-in profile (its admin) with these members, kept on this device until
+     * it is sent. The channel model has no field for [usePerChannelIdentity].
+     */
+    override suspend fun createChannel(name: String, usePerChannelIdentity: Boolean, cover: Avatar?, members: List<PublicUserProfile>) = runCatching {
         val id = UUID.randomUUID().toString()
         val self = selfId()
         val now = DateUtils.now()
-        val (imageId, text) = cover(id, color)
+        val (imageId, text) = if (cover != null) cover(id, cover) else null to null
+        val profiles = (listOfNotNull(profile(self)) + members).distinctBy { it.id }
         val channel = Channel(
-            id, name, imageId, text, ChannelType.LOOP, ActionState.OFF, listOf(self), emptyList(), listOfNotNull(profile(self)),
-            listOf(self), now, now,
+            id, name, imageId, text, ChannelType.LOOP, ActionState.OFF, listOf(self), emptyList(), profiles,
+            (listOf(self) + profiles.map { it.id }).distinct(), now, now,
         )
-        return channelStore.resolveFirstItem(channel, null).getOrThrow() as Channel
+        channelStore.resolveFirstItem(channel, null).getOrThrow() as Channel
     }
 
     /** Renames the channel and sets its cover (kept when none is given). */

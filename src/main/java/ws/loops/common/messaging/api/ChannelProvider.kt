@@ -98,7 +98,10 @@ interface ChannelProvider {
      * Discards the channel.
      */
     suspend fun getLastMessage(channelId: String): Result<Unit>
-    suspend fun createChannel(name: String, description: String, color: Avatar, isPublic: Boolean): Channel?
+    /**
+     * A new loop with these members (NewLoopViewModel's form).
+     */
+    suspend fun createChannel(name: String, usePerChannelIdentity: Boolean, cover: Avatar?, members: List<PublicUserProfile>): Result<Channel>
     suspend fun updateChannel(channelId: String, name: String, cover: Avatar?, isPatternCover: Boolean): Result<Unit>
     fun createQuery(pageSize: Int = DEFAULT_PAGE_SIZE, ids: List<String>? = null, subtableHits: List<String>? = null, channelType: ChannelType, context: Context): Query
     suspend fun addParticipants(channelId: String, ids: List<String>): Result<Unit>
