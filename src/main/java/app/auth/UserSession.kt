@@ -10,6 +10,12 @@ class UserSession(dispatcherProvider: DispatcherProvider, val preferences: Prefe
     val scope: CoroutineScope = dispatcherProvider.default.createCoroutineScope()
 
     /**
+     * AuthManager starts the session's presence (LoggedInComponentManager.presenceManager) at each session start. Nothing in
+     * these sources says what presence sends or tracks, so starting it does nothing yet.
+     */
+    suspend fun start() {}
+
+    /**
      * After a new todo: from onboarding version 238 on, a company creator's first todo of a day is reported
      * (AdminAddedTodo); the day is stored either way.
      */

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
  * The start command (`mvn -q test-compile exec:exec`): runs the program under Robolectric as a device would, the
@@ -48,10 +50,14 @@ class AppScreen {
         val launcher = Class.forName("ws.loops.app.core.LoopsActivity") as Class<Activity>
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(ApplicationProvider.getApplicationContext<android.app.Application>(), launcher.name)
+        // Frames run only as the clock moves: the loading overlay's progress indicator animates without end.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(launcher, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val root = activity.window.decorView
         println("SCREEN ${activity.javaClass.simpleName} ${root.width}x${root.height}")
+        val viewModel = (activity as ws.loops.app.core.LoopsActivity).viewModel
+        println("DESTINATION ${viewModel.currentDestination.value?.route}")
         dump(root, "")
         val png = System.getProperty("loops.png") ?: return
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
