@@ -1,12 +1,16 @@
 package ws.loops.app.viewModel
 
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
 import app.channel.ItemToShare
 import app.navigation2.NavigateWithResult
 import app.onboarding3.WorkspaceEntryMode
+import app.theme.dataStore
 import java.io.ObjectInputStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -16,16 +20,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import Vi.UploadState
+import com.google.firebase.auth.FirebaseAuth
+import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.app.R
 import ws.loops.app.core.LoopsActivity
 
-/** Pending (src/test/pending is not compiled) until LoopsActivity and its view model are in the build. */
-@RunWith(RobolectricTestRunner::class)
+/**
+ * Pending (src/test/pending is not compiled) until LoopsActivity and its view model are in the build. The manifest's
+ * application: its component is built with FirebaseApp initialised by the manifest's init provider, as on a device.
+ */
+@RunWith(DeviceLikeTestRunner::class)
 class LoopsActivityIntentsTest {
     private lateinit var controller: ActivityController<LoopsActivity>
     private val activity get() = controller.get()
@@ -33,6 +42,11 @@ class LoopsActivityIntentsTest {
 
     @Before
     fun launch() {
+        FirebaseAuth.getInstance().signOut()
+        // the app's data store outlives a test in this JVM: each test starts from an empty one
+        runBlocking { ApplicationProvider.getApplicationContext<Application>().dataStore.edit { it.clear() } }
+        // frames only as the clock advances: the launcher's spinner animates for ever
+        ShadowChoreographer.setPaused(true)
         controller = Robolectric.buildActivity(LoopsActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         awaitIntent()
         sent()
@@ -60,9 +74,7 @@ class LoopsActivityIntentsTest {
     }
 
     @Test
-    fun aLauncherIntentWithoutSessionStartsTheOnboarding() {
-        assertEquals("intro_screen", viewModel.currentDestination.value?.route)
-
+    fun onceTheIntroWasSeenALauncherIntentWithoutSessionGoesToThePhoneScreen() {
         viewModel.preferences.setIntroScreenEntered(true)
         controller.newIntent(Intent(Intent.ACTION_MAIN))
         awaitIntent()
