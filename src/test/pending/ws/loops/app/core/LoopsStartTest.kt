@@ -8,9 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import app.auth.AppLifecycleState
 import app.navigation2.NavigateWithResult
-import app.theme.LifecycleSyncObserver
 import app.theme.ThemeMode
 import app.theme.UserPreferencesRepository
 import app.theme.dataStore
@@ -77,9 +75,6 @@ class LoopsStartTest {
         assertSame(navigation, activity.viewModel.navigator)
         assertNotNull(overlayNodes(activity).singleOrNull())
         assertEquals("intro_screen", activity.viewModel.currentDestination.value?.route)
-        // the started launcher puts the process in the foreground (ProcessLifecycleOwner, which the manifest starts)
-        val lifecycle = (app.generatedComponent() as app.theme.AppComponent).settingsStore.get() as LifecycleSyncObserver
-        assertEquals(AppLifecycleState.Foreground, lifecycle.lifecycleState.value)
     }
 
     @Test

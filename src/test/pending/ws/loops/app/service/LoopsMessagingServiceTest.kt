@@ -51,6 +51,9 @@ class LoopsMessagingServiceTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         FirebaseAuth.getInstance().signOut()
         service = Robolectric.buildService(LoopsMessagingService::class.java).create().get()
+        // a push that finds the app in the background (ProcessLifecycleOwner is one per JVM: a launcher started by an
+        // earlier test left it started)
+        (service.applicationLifecycleObserver as LifecycleSyncObserver).lifecycleState.value = AppLifecycleState.Background
         service.messageInjectionProvider = object : MessageInjectionProvider {
             override fun clearInjectedMessage(messageId: String) = Unit
             override fun cancelInjectedNotification(messageId: String) { cancelledInjected += messageId }

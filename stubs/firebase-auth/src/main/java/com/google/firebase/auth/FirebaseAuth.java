@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase:firebase-auth (not served): holds this device's sign-in state only.
-// A custom-token sign-in makes a user whose uid is the token; no server is asked.
+// A custom-token sign-in makes a user whose uid (and developer claims) the token names; no server is asked.
 package com.google.firebase.auth;
 
 import androidx.annotation.NonNull;
@@ -32,7 +32,7 @@ public class FirebaseAuth {
 
     @NonNull
     public Task<AuthResult> signInWithCustomToken(@NonNull String token) {
-        FirebaseUser user = new FirebaseUser(token);
+        FirebaseUser user = FirebaseUser.fromCustomToken(token);
         currentUser = user;
         notifyListeners();
         return Tasks.forResult(new AuthResult(user));
