@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import ws.loops.common.model.Message
 
-// Pending (MessageBundler compiles with the start loop): the rules by which media messages join one bundle.
+// The rules by which media messages join one bundle.
 class MessageBundlerTest {
     private val time = DateTime(2026, 12, 16, 9, 0)
     private val ana = PublicUserProfile("p1", "Ana", "+100", "ana@x", "", "", "", "", time, time, null, UserStatus.Active)

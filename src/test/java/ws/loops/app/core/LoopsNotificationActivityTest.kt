@@ -9,13 +9,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import ws.loops.app.DeviceLikeTestRunner
 
-/** Pending (src/test/pending is not compiled): passes once LoopsActivity is in the build (checked in a scratch build). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(DeviceLikeTestRunner::class)
 class LoopsNotificationActivityTest {
     @Test
     fun startsLoopsActivityWithTheNotificationsDataAndExtras() {

@@ -18,8 +18,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RemoteMessage
 import common.AppUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -31,7 +29,7 @@ import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.network.Backend
 
 /**
- * Pending (src/test/pending is not compiled): the push jobs fed to the service. The application is the manifest's
+ * The push jobs fed to the service. The application is the manifest's
  * LoopsApplication, so LoopsMessagingServiceBase.onCreate fills the service's fields from the app's component (it
  * needs AppComponent to build the service component, SessionBinding); only the two providers the tests watch are
  * replaced by hand. Ids differ per test: the data store keeps cancelled ids across the tests of one run.
@@ -69,8 +67,9 @@ class LoopsMessagingServiceTest {
         }
     }
 
-    private fun push(type: String?, notificationId: String?, groupId: String?, data: String?) {
+    private fun push(type: String?, notificationId: String?, groupId: String?, data: String?, vararg extra: Pair<String, String>) {
         val builder = RemoteMessage.Builder("123@fcm.googleapis.com")
+        extra.forEach { builder.addData(it.first, it.second) }
         type?.let { builder.addData("type", it) }
         notificationId?.let { builder.addData("notificationId", it) }
         groupId?.let { builder.addData("groupId", it) }
@@ -103,8 +102,11 @@ class LoopsMessagingServiceTest {
         ${if (attachment) ""","attachmentUrl":"https://files/a","attachmentHash":"h1","attachmentExtension":"jpg"""" else ""}}"""
 
     @Test
-    fun messageWithoutNotificationIdShowsNothing() {
+    fun messagesWithoutIdsUninstallTrackingAndUnknownTypesShowNothing() {
         push("NewMessage", null, "g1", message("m1", "hi"))
+        push("NewMessage", "m1", null, message("m1", "hi"))
+        push(null, "u1", "g1", message("u1", "hi"), "af-uinstall-tracking" to "true")
+        push("Poll", "x1", "g1", message("x1", "hi"))
 
         Thread.sleep(200)
         assertEquals(0, shadowOf(manager).allNotifications.size)
@@ -113,6 +115,7 @@ class LoopsMessagingServiceTest {
     @Test
     fun newMessagesShareOneConversationNotificationAndAreQueuedForTheStore() {
         push("NewMessage", "m1", "g1", message("m1", "hi", attachment = true))
+        val updater = WorkManager.getInstance(context).getWorkInfosForUniqueWork("RealmDatabaseUpdaterWorker").get().single().id
         posted("g1")!!
         // the shown message is cached for the next one, in the background
         repeat(100) { if (service.preferences.getNotificationMessages("g1") == null) Thread.sleep(10) }
@@ -122,10 +125,11 @@ class LoopsMessagingServiceTest {
         repeat(100) { if (NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(posted("g1")!!)!!.messages.size < 2) Thread.sleep(10) }
         val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(posted("g1")!!)!!
         assertEquals(listOf("hi", "there"), style.messages.map { it.text })
-        assertEquals("g1", notification.shortcutId)
+        assertEquals("g1" to "g1", notification.channelId to notification.shortcutId)
         assertEquals(1, enqueued("FileAttachmentDownloaderWorker"))
         assertEquals(2, enqueued("MarkAsDeliveredWorker"))
-        assertEquals(2, enqueued("RealmDatabaseUpdaterWorker"))
+        // each message queues a realm update; signed out, the first one has already run (and failed), so the second replaces it
+        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("RealmDatabaseUpdaterWorker").get().single().id != updater)
     }
 
     @Test
@@ -157,11 +161,31 @@ class LoopsMessagingServiceTest {
         push("JoinRequest", "r1", "org1", """{"requestId":"r1","title":"Bo wants to join","body":"Design","name":"Bo","email":"b@x","phoneNumber":""}""")
 
         val notification = posted("org1")!!
+        assertEquals("org1", notification.channelId)
         assertEquals("Bo wants to join", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("admin_screen", shadowOf(notification.contentIntent).savedIntent.data.toString())
 
         push("Cancel", "r1", "org1", """{"pushType":"JoinRequest","profileId":"p1","cancelReason":null}""")
         assertTrue(gone("org1"))
+    }
+
+    @Test
+    fun joinAnswersInviteRemindersAndImportFailuresAreShownOnTheirChannels() {
+        push("JoinApprove", "a1", "org2", """{"title":"You're in","body":"Welcome","organizationId":"o2","organizationName":"Acme"}""")
+        push("JoinReject", "j1", "org3", """{"title":"Declined","body":"Sorry","organizationId":"o3","organizationName":"Acme","reason":"r"}""")
+        push("InviteReminder", "i1", "g1", """{"inviteId":"inv-1","inviterId":"u1","inviteeId":"u2","inviteeName":"Christopher","reminderNumber":2}""")
+        push("ImportFailure", "f1", "g1", """{"id":"+100","title":"t","body":"b"}""")
+
+        assertEquals("You're in", posted("org2")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("Join Approved", manager.getNotificationChannel("org2").name)
+        assertEquals("Declined", posted("org3")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
+        val invite = posted("inv-1")!!
+        assertEquals(context.getString(ws.loops.app.R.string.group_invite_text_fullname, "Christopher"),
+            invite.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("inv-1", shadowOf(invite.contentIntent).savedIntent.getStringExtra("push_notification_invite_id"))
+        // an import failure always shows the app's own text
+        assertEquals(context.getString(ws.loops.app.R.string.failed_to_import_your_chat_please_try_import_again),
+            posted("")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
     }
 
     @Test
@@ -180,7 +204,8 @@ class LoopsMessagingServiceTest {
         push("TaskReminder", "t1", "g1", """{"channelName":"Design","channelType":"LOOP","channelId":"g1","taskId":"task-9","taskTitle":"Send offer","dueDate":1000}""")
 
         val notification = posted("task-9")!!
-        assertNotNull(manager.getNotificationChannel("task-9"))
+        assertEquals("task-9", notification.channelId)
+        assertEquals("Design", manager.getNotificationChannel("task-9").name)
         val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(notification)!!
         assertTrue(style.messages.single().text.toString().startsWith("Send offer"))
         assertEquals("task-9", shadowOf(notification.contentIntent).savedIntent.getStringExtra("push_notification_task_id"))
