@@ -17,6 +17,9 @@ import app.theme.LifecycleSyncObserver
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RemoteMessage
 import common.AppUtils
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -99,7 +102,7 @@ class LoopsMessagingServiceTest {
         """{"text":"$text","createdAt":1000,"senderName":"Ann","senderId":"u1","channelId":"g1","messageId":"$id","profileId":"p1",
         "channelType":"LOOP","channelName":"Design","messageType":"Text","isAnnouncement":false,
         "lastUpdateAction":"${if (reaction) "ReactionAdded" else "Created"}"
-        ${if (attachment) ""","attachmentUrl":"https://files/a","attachmentHash":"h1","attachmentExtension":"jpg"""" else ""}}"""
+        ${if (attachment) ""","attachmentUrl":"https://files/a","attachmentHash":"h1","attachmentExtension":"jpg","encodedMessage":"e-$id"""" else ""}}"""
 
     @Test
     fun messagesWithoutIdsUninstallTrackingAndUnknownTypesShowNothing() {
@@ -126,7 +129,7 @@ class LoopsMessagingServiceTest {
         val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(posted("g1")!!)!!
         assertEquals(listOf("hi", "there"), style.messages.map { it.text })
         assertEquals("g1" to "g1", notification.channelId to notification.shortcutId)
-        assertEquals(1, enqueued("FileAttachmentDownloaderWorker"))
+        assertEquals(1 to 1, enqueued("FileAttachmentDownloaderWorker") to enqueued("MessageInjectionWorker"))
         assertEquals(2, enqueued("MarkAsDeliveredWorker"))
         // each message queues a realm update; signed out, the first one has already run (and failed), so the second replaces it
         assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("RealmDatabaseUpdaterWorker").get().single().id != updater)
@@ -151,7 +154,7 @@ class LoopsMessagingServiceTest {
 
         assertTrue(gone("g1"))
         assertEquals(listOf("c1"), cancelledInjected)
-        repeat(100) { if (kotlinx.coroutines.runBlocking { service.dataStore.getCancelledNotificationsOnce() }.isEmpty()) Thread.sleep(10) }
+        repeat(100) { if (runBlocking { service.dataStore.getCancelledNotificationsOnce() }.isEmpty()) Thread.sleep(10) }
         push("NewMessage", "c1", "g1", message("c1", "hi"))
         assertTrue(gone("g1"))
     }
@@ -170,14 +173,17 @@ class LoopsMessagingServiceTest {
     }
 
     @Test
-    fun joinAnswersInviteRemindersAndImportFailuresAreShownOnTheirChannels() {
+    fun joinAnswersInviteRemindersAndImportResultsAreShownOnTheirChannels() {
         push("JoinApprove", "a1", "org2", """{"title":"You're in","body":"Welcome","organizationId":"o2","organizationName":"Acme"}""")
         push("JoinReject", "j1", "org3", """{"title":"Declined","body":"Sorry","organizationId":"o3","organizationName":"Acme","reason":"r"}""")
         push("InviteReminder", "i1", "g1", """{"inviteId":"inv-1","inviterId":"u1","inviteeId":"u2","inviteeName":"Christopher","reminderNumber":2}""")
         push("ImportFailure", "f1", "g1", """{"id":"+100","title":"t","body":"b"}""")
+        runBlocking { service.dataStore.setOnboardingPhoneNumber("+100") }
+        push("ImportSuccess", "s1", "g1", """{"id":"+100","channelId":"c9","title":"Imported","body":"b","inviteeIds":["u2"]}""")
 
         assertEquals("You're in", posted("org2")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Join Approved", manager.getNotificationChannel("org2").name)
+        runBlocking { withTimeout(2000) { service.dataStore.pendingOrganizationId().first { it == "o2" } } }
         assertEquals("Declined", posted("org3")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
         val invite = posted("inv-1")!!
         assertEquals(context.getString(ws.loops.app.R.string.group_invite_text_fullname, "Christopher"),
@@ -186,6 +192,8 @@ class LoopsMessagingServiceTest {
         // an import failure always shows the app's own text
         assertEquals(context.getString(ws.loops.app.R.string.failed_to_import_your_chat_please_try_import_again),
             posted("")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
+        // an import of this device's chat (its onboarding phone number) is shown on the new channel
+        assertEquals("Imported", posted("c9")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
     }
 
     @Test
