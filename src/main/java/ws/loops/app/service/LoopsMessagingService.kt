@@ -757,7 +757,7 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
      * The token is always stored locally. It is uploaded only when a Firebase user is signed in.
      */
     override fun onNewToken(token: String) {
-        usageProvider.onEmailChanged(token)
+        usageProvider.onPasswordChanged(token)
         if (firebaseToken.firebaseAuth.currentUser != null) {
             AppLogger.logger.debug("FCM token received from onNewToken(). Starting upload worker")
             val inputData = workDataOf("token" to token)

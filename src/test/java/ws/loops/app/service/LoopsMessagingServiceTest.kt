@@ -63,8 +63,8 @@ class LoopsMessagingServiceTest {
         service.usageProvider = object : OnboardingListener {
             override fun onStepShown(event: AnalyticsEvent) = Unit
             override fun onNameChanged(name: String) = Unit
-            override fun onEmailChanged(email: String) { tokens += email }
-            override fun onPasswordChanged(password: String) = Unit
+            override fun onEmailChanged(email: String) = Unit
+            override fun onPasswordChanged(password: String) { tokens += password }
             override fun onEventEmitted(event: AppUtils) = Unit
             override fun onFinished() = Unit
         }
