@@ -119,6 +119,7 @@ class LoopsMessagingServiceTest {
     fun newMessagesShareOneConversationNotificationAndAreQueuedForTheStore() {
         push("NewMessage", "m1", "g1", message("m1", "hi", attachment = true))
         val updater = WorkManager.getInstance(context).getWorkInfosForUniqueWork("RealmDatabaseUpdaterWorker").get().single().id
+        val delivery = WorkManager.getInstance(context).getWorkInfosForUniqueWork("MarkAsDeliveredWorker").get().single().id
         posted("g1")!!
         // the shown message is cached for the next one, in the background
         repeat(100) { if (service.preferences.getNotificationMessages("g1") == null) Thread.sleep(10) }
@@ -130,7 +131,8 @@ class LoopsMessagingServiceTest {
         assertEquals(listOf("hi", "there"), style.messages.map { it.text })
         assertEquals("g1" to "g1", notification.channelId to notification.shortcutId)
         assertEquals(1 to 1, enqueued("FileAttachmentDownloaderWorker") to enqueued("MessageInjectionWorker"))
-        assertEquals(2, enqueued("MarkAsDeliveredWorker"))
+        // the second delivery report joins the chain, or replaces the first if that one has already run (and failed)
+        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("MarkAsDeliveredWorker").get().any { it.id != delivery })
         // each message queues a realm update; signed out, the first one has already run (and failed), so the second replaces it
         assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("RealmDatabaseUpdaterWorker").get().single().id != updater)
     }

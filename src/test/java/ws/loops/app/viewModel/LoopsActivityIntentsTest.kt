@@ -31,8 +31,8 @@ import ws.loops.app.R
 import ws.loops.app.core.LoopsActivity
 
 /**
- * Pending (src/test/pending is not compiled) until LoopsActivity and its view model are in the build. The manifest's
- * application: its component is built with FirebaseApp initialised by the manifest's init provider, as on a device.
+ * The launcher's intents, through the manifest's application: its component is built with FirebaseApp initialised by
+ * the manifest's init provider, as on a device.
  */
 @RunWith(DeviceLikeTestRunner::class)
 class LoopsActivityIntentsTest {
