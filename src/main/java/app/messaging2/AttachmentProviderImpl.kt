@@ -84,24 +84,8 @@ class AttachmentProviderImpl(
      * the sync starts, each later one is compared with the one before: a new id is ADDED, a gone id
      * DELETED, a changed attachment UPDATED.
      */
-    private suspend fun collectAttachmentChanges(store: DataSource) {
-        var known: Map<String, Attachment>? = null
-        store.observeFiltered(null, null).collect { items ->
-            val attachments = items.filterIsInstance<Attachment>().associateBy { it.id }
-            val previous = known
-            known = attachments
-            if (previous == null) return@collect
-            for ((id, attachment) in attachments) {
-                val old = previous[id]
-                if (old == null) {
-                    events.emit(AttachmentProvider.Event(attachment, AttachmentProvider.Event.Type.ADDED))
-                } else if (old.updatedAt != attachment.updatedAt) {
-                    events.emit(AttachmentProvider.Event(attachment, AttachmentProvider.Event.Type.UPDATED))
-                }
-            }
-            for ((id, old) in previous) {
-                if (id !in attachments) events.emit(AttachmentProvider.Event(old, AttachmentProvider.Event.Type.DELETED))
-            }
+    private suspend fun collectAttachmentChanges(store: DataSource) =
+        store.collectChanges<Attachment>({ it.id }, { old, new -> old.updatedAt != new.updatedAt }) { attachment, change ->
+            events.emit(AttachmentProvider.Event(attachment, AttachmentProvider.Event.Type.valueOf(change.name)))
         }
-    }
 }

@@ -109,25 +109,8 @@ class ChannelRepository(
      * listening starts, each later one is compared with the one before: a new id is ADDED, a gone id
      * DELETED, a changed channel UPDATED.
      */
-    private suspend fun collectChannelChanges() {
-        var known: Map<String, Channel>? = null
-        channelStore.observeFiltered(null, null).collect { items ->
-            val channels = items.filterIsInstance<Channel>().associateBy { it.id }
-            val previous = known
-            known = channels
-            if (previous == null) return@collect
-            for ((id, channel) in channels) {
-                val old = previous[id]
-                if (old == null) {
-                    events.emit(ChannelProvider.Event(channel, ChannelProvider.Event.Type.ADDED))
-                } else if (old != channel) {
-                    events.emit(ChannelProvider.Event(channel, ChannelProvider.Event.Type.UPDATED))
-                }
-            }
-            for ((id, old) in previous) {
-                if (id !in channels) events.emit(ChannelProvider.Event(old, ChannelProvider.Event.Type.DELETED))
-            }
-        }
+    private suspend fun collectChannelChanges() = channelStore.collectChanges<Channel>({ it.id }, { old, new -> old != new }) { channel, change ->
+        events.emit(ChannelProvider.Event(channel, ChannelProvider.Event.Type.valueOf(change.name)))
     }
 
     // Reads

@@ -124,25 +124,8 @@ class MessageRepository(
      * listening starts, each later one is compared with the one before: a new id is ADDED, a gone
      * id DELETED, a changed message UPDATED.
      */
-    private suspend fun collectMessageChanges() {
-        var known: Map<String, Message>? = null
-        messageStore.observeFiltered(null, null).collect { items ->
-            val messages = items.filterIsInstance<Message>().associateBy { it.id }
-            val previous = known
-            known = messages
-            if (previous == null) return@collect
-            for ((id, message) in messages) {
-                val old = previous[id]
-                if (old == null) {
-                    handleEvent(message, MessageProvider.Event.Type.ADDED, true)
-                } else if (changed(old, message)) {
-                    handleEvent(message, MessageProvider.Event.Type.UPDATED, false)
-                }
-            }
-            for ((id, old) in previous) {
-                if (id !in messages) handleEvent(old, MessageProvider.Event.Type.DELETED, false)
-            }
-        }
+    private suspend fun collectMessageChanges() = messageStore.collectChanges<Message>({ it.id }, ::changed) { message, change ->
+        handleEvent(message, MessageProvider.Event.Type.valueOf(change.name), change == StoreChange.ADDED)
     }
 
     /**
