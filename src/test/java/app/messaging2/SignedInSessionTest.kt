@@ -1,0 +1,83 @@
+package app.messaging2
+
+import androidx.test.core.app.ApplicationProvider
+import app.channel.sync.Connection
+import app.di.LoggedInComponentManager
+import app.flow.LocalRealmManager
+import app.flow.RealmManager
+import app.model2.ActionState
+import app.model2.ChannelType
+import app.model2.PublicUserProfile
+import app.model2.UserStatus
+import app.theme.AppComponent
+import backend.BackendStub
+import com.bumptech.glide.d_2
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import ws.loops.app.DeviceLikeTestRunner
+import ws.loops.app.core.LoopsApplication
+import ws.loops.common.model.Channel
+import ws.loops.common.network.Backend
+
+/**
+ * Ann signed in, with the application's logged-in component over the main and local realms in a temp folder and the backend
+ * stand-in; her channel with Bob ([remote]) is stored as [channel]. The session repositories' tests start from here.
+ */
+@RunWith(DeviceLikeTestRunner::class)
+abstract class SignedInSessionTest {
+    @get:Rule val backend = Backend()
+    @get:Rule val folder = TemporaryFolder()
+    private val userDir = System.getProperty("user.dir")
+    protected val component get() = ApplicationProvider.getApplicationContext<LoopsApplication>().generatedComponent() as AppComponent
+    protected val time = DateTime(1_700_000_000_000L)
+    protected lateinit var ann: BackendStub.Profile
+    protected lateinit var bob: BackendStub.Profile
+    protected lateinit var remote: BackendStub.Channel
+    protected lateinit var channel: Channel
+    protected lateinit var session: LoggedInComponentManager
+    protected val storeFactory get() = component.channelRepositoryProvider.get() as Connection
+
+    @Before fun signIn() = runBlocking {
+        System.setProperty("user.dir", folder.root.path)
+        ann = backend.state.addProfile("Ann")
+        bob = backend.state.addProfile("Bob")
+        remote = backend.state.addChannel(ann, bob)
+        FirebaseAuth.getInstance().signInWithCustomToken(ann.id)
+        d_2.c = ann.id
+        // the session's stored ID token, which the authorized client sends (a fetch would wait for the main looper)
+        component.localDataStoreProvider.get().setTokenResult(FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result)
+        (component.channelRepositoryProvider.get() as RealmManager).awaitState(false).getOrThrow()
+        (component.secondChannelRepositoryProvider.get() as LocalRealmManager).awaitState(false).getOrThrow()
+        session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        session.initialize()
+        storeProfiles(ann, bob)
+        channel = Channel(remote.id, "General", null, null, ChannelType.LOOP, ActionState.OFF, listOf(ann.id), emptyList(),
+            listOf(profile(ann), profile(bob)), listOf(ann.id, bob.id), time, time)
+        storeFactory.openChannel(Channel::class, null).resolveFirstItem(channel, null).getOrThrow()
+        Unit
+    }
+
+    @After fun signOut() {
+        runBlocking {
+            (component.channelRepositoryProvider.get() as RealmManager).sendRaw(null, false)
+            (component.secondChannelRepositoryProvider.get() as LocalRealmManager).sendRaw(null, false)
+        }
+        FirebaseAuth.getInstance().signOut()
+        d_2.c = null
+        System.setProperty("user.dir", userDir)
+    }
+
+    protected fun profile(p: BackendStub.Profile) =
+        PublicUserProfile(p.id, p.name, "", "", "", "", "", "", time, time, null, UserStatus.Active)
+
+    protected suspend fun storeProfiles(vararg profiles: BackendStub.Profile) {
+        val store = storeFactory.openChannel(PublicUserProfile::class, null)
+        for (p in profiles) store.resolveFirstItem(profile(p), null).getOrThrow()
+    }
+}
