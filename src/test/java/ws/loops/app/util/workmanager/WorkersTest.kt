@@ -1,6 +1,14 @@
 package ws.loops.app.util.workmanager
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.util.Base64
 import androidx.core.net.toUri
 import androidx.datastore.preferences.core.edit
@@ -17,8 +25,17 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
+import app.channel.sync.NamedItem
+import app.di.LoggedInComponentManager
+import app.flow.RealmManager
+import app.model2.Identity
 import app.model2.LastUpdateAction
 import app.model2.MessageType
+import app.model2.PrivateUserProfile
+import app.model2.PublicUserProfile
+import app.model2.UserStatus
+import app.sync.ContactsSyncManager
+import app.theme.AuthManager
 import app.theme.AppComponent
 import app.theme.PreferenceKeys
 import app.theme.dataStore
@@ -27,6 +44,7 @@ import com.bumptech.glide.d_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import domain.MessageStatus2
+import io.realm.kotlin.Realm
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -44,14 +62,18 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.app.core.LoopsApplication
+import ws.loops.common.model.Message
 import ws.loops.common.model.local.EncodedMessage
 import ws.loops.common.model.local.EncodedMessageReaction
 import ws.loops.common.model.local.EncodedPublicUserProfile
 import ws.loops.common.model.local.LocalMessageStatus
 import ws.loops.common.network.Backend
+import ws.loops.common.network.ProfileEndpoint
+import ws.loops.common.store.realm.model.RLPrivateUserProfile
 
 /**
  * Each worker enqueued as the app enqueues it (same input keys and unique names) under the manifest's application,
@@ -112,6 +134,28 @@ class WorkersTest {
             info = workManager.getWorkInfoById(id).get()!!
         }
         return info
+    }
+
+    private val time = DateTime(1_700_000_000_000L)
+    private fun publicProfile(p: BackendStub.Profile) = PublicUserProfile(p.id, p.name, "", "", "", "", "", "", time, time, null, UserStatus.Active)
+
+    /**
+     * [profile] signed in with an active profile, its main realm holding what Realm sync (not served) would have
+     * brought: the identity, the public and private profile, and [stored]; closed again, so that a worker opens it.
+     */
+    private fun activeSession(profile: BackendStub.Profile, vararg stored: NamedItem) = runBlocking {
+        signIn(profile, active = true)
+        // the private profile comes only from the server (the client can't create it): written straight into the file
+        Realm.open((main as RealmManager).createConfiguration(profile.id)).run {
+            writeBlocking { copyToRealm(RLPrivateUserProfile().apply { _id = profile.id; messagingId = profile.id }) }
+            close()
+        }
+        main.awaitState(false).getOrThrow()
+        val public = publicProfile(profile)
+        for (item in listOf(public, Identity(profile.id, listOf(public), time, time), *stored)) {
+            main.openChannel(item::class, null).resolveFirstItem(item, null).getOrThrow()
+        }
+        main.sendRaw(null, false).getOrThrow()
     }
 
     private val connected = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
@@ -220,7 +264,6 @@ class WorkersTest {
 
     @Test
     fun messageInjectionWorkerStoresTheMessageAndItsAnnouncementStatusThenUpdatesOnlyItsReactions() = runBlocking<Unit> {
-        val time = DateTime(1_700_000_000_000L)
         val message = EncodedMessage(
             "m1", "hi", time, time, MessageStatus2.Sent, MessageType.Text, null, EncodedPublicUserProfile("ann"), false, false,
             true, emptySet(), null, "c1", emptySet(), emptySet(), setOf("bob"), emptyList(), emptyList(), LastUpdateAction.Created,
@@ -339,5 +382,97 @@ class WorkersTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, await(request.id).state)
         assertNull(ann.contacts)
+    }
+
+    @Test
+    fun uploadFcmTokenWorkerRegistersTheTokenOnTheSignedInProfile() = runBlocking {
+        val ann = backend.state.addProfile("Ann")
+        activeSession(ann)
+        // as LoopsMessagingService.onNewToken enqueues it
+        val request = OneTimeWorkRequestBuilder<UploadFcmTokenWorker>().setInputData(workDataOf("token" to "fcm-1")).build()
+        enqueue(UploadFcmTokenWorker::class.simpleName!!, request)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, await(request.id).state)
+        // on the profile in the main realm: the server gets it through Realm sync, which is not served
+        val profile = main.openChannel(PrivateUserProfile::class, null).markRead(ann.id).getOrThrow() as PrivateUserProfile
+        assertEquals(listOf("fcm-1"), profile.pushTokens.map { it.token })
+    }
+
+    @Test
+    fun realmDatabaseUpdaterWorkerMarksTheStoredMessageDeliveredAndReportsIt() = runBlocking {
+        val ann = backend.state.addProfile("Ann")
+        val bob = backend.state.addProfile("Bob")
+        val sent = backend.state.addMessage(backend.state.addChannel(ann, bob), ann, "hi")
+        val message = Message(sent.id, "hi", time, time, null, MessageStatus2.Sent, MessageType.Text, null, publicProfile(ann),
+            channelId = sent.channelId, readIds = setOf(ann.id), deliveredIds = setOf(ann.id), recipientIds = setOf(ann.id, bob.id),
+            mentionedProfiles = emptyList(), messageReactions = emptyList(), lastUpdateAction = LastUpdateAction.Created,
+            subs = listOf(ann.id, bob.id))
+        activeSession(bob, publicProfile(ann), message)
+        // as LoopsMessagingService enqueues it for a new message pushed to Bob's device
+        val request = OneTimeWorkRequestBuilder<RealmDatabaseUpdaterWorker>()
+            .setInputData(workDataOf("messageId" to sent.id, "isReactionMessage" to false, "isAnnouncementMessage" to false)).build()
+        enqueue(RealmDatabaseUpdaterWorker::class.simpleName!!, request)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, await(request.id).state)
+        val stored = main.openChannel(Message::class, null).markRead(sent.id).getOrThrow() as Message
+        assertEquals(setOf(ann.id, bob.id), stored.deliveredIds)
+        // and the delivery report to the backend, by the MarkAsDeliveredWorker it enqueues
+        await(request.id) { sent.deliveredTo.isNotEmpty() }
+        assertEquals(listOf(bob.id), sent.deliveredTo.toList())
+    }
+
+    @Test
+    fun realmBackgroundSyncWorkerHandsThePendingLocalMessagesToTheMainRealm() = runBlocking {
+        val ann = backend.state.addProfile("Ann")
+        activeSession(ann)
+        // a message written while offline, in the local realm
+        val pending = EncodedMessage(
+            "m1", "hi", time, time, MessageStatus2.Sending, MessageType.Text, null, EncodedPublicUserProfile(ann.id), false, false,
+            false, emptySet(), null, "c1", emptySet(), emptySet(), emptySet(), emptyList(), emptyList(), LastUpdateAction.Created,
+            listOf(ann.id),
+        )
+        local.awaitState(false).getOrThrow()
+        local.openChannel(EncodedMessage::class, null).resolveFirstItem(pending, null).getOrThrow()
+        // as LifecycleSyncObserver enqueues it when the app stops
+        val request = OneTimeWorkRequestBuilder<RealmBackgroundSyncWorker>().setInputData(Data.EMPTY).setConstraints(connected).build()
+        enqueue(RealmBackgroundSyncWorker::class.simpleName!!, request)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, await(request.id).state)
+        assertEquals("hi", (main.openChannel(Message::class, null).markRead("m1").getOrThrow() as Message).text)
+        assertNull(local.openChannel(EncodedMessage::class, null).markRead("m1").getOrThrow())
+    }
+
+    /** A device phone book: Cleo with a mobile number, Dan with a number that is no phone's. */
+    class PhoneBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply {
+                if (uri == Phone.CONTENT_URI) {
+                    addRow(arrayOf("1", "Cleo", "+14155552671", Phone.TYPE_MOBILE))
+                    addRow(arrayOf("2", "Dan", "+15550101", Phone.TYPE_MOBILE))
+                }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun updateKnownLoopersWorkerSendsThePhoneBooksMobileContacts() = runBlocking {
+        val ann = backend.state.addProfile("Ann")
+        activeSession(ann)
+        // the session as the app's start makes it, then the phone book read with the contacts permission
+        (component.authManagerProvider.get() as AuthManager).observeLoginState()
+        val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        session.getMessenger().authenticate(main.awaitState(false).getOrThrow()).getOrThrow()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        (component.contactsSyncManagerProvider.get() as ContactsSyncManager).refreshContacts().getOrThrow()
+        val request = OneTimeWorkRequestBuilder<UpdateKnownLoopersWorker>().setInputData(Data.EMPTY).build()
+        enqueue(UpdateKnownLoopersWorker::class.simpleName!!, request)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, await(request.id).state)
+        assertEquals(gson.toJsonTree(listOf(ProfileEndpoint.RawContact("Cleo", listOf("+14155552671")))), ann.contacts)
     }
 }
