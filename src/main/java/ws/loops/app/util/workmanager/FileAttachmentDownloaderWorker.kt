@@ -54,8 +54,10 @@ class FileAttachmentDownloaderWorker(
       // Only attachments smaller than 1 MiB are fetched
       if (size < 1024 * 1024) {
         // The ratio is height / width, e.g. 600 / 800 = 0.75; if either is 0 it is null, avoiding
-        // division by zero. getOrThrow turns a failed fetch into a retry.
-        fileContentProvider.fetchContent(url, ext, hash, messageType, width, if (height == 0 || width == 0) null else height.toFloat() / width.toFloat(), false).getOrThrow()
+        // division by zero. The cached file, else fetched into the cache (with includeFromCache
+        // false only a cached one is read, so nothing would be downloaded); getOrThrow turns a
+        // failed fetch into a retry.
+        fileContentProvider.fetchContent(url, ext, hash, messageType, width, if (height == 0 || width == 0) null else height.toFloat() / width.toFloat(), true).getOrThrow()
         logger.debug("file attachment successfully fetched")
       }
       Result.success()

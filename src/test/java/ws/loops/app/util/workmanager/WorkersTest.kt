@@ -51,6 +51,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +68,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.app.core.LoopsApplication
+import ws.loops.common.messaging.api.ContentProvider as AttachmentContents
 import ws.loops.common.model.Message
 import ws.loops.common.model.local.EncodedMessage
 import ws.loops.common.model.local.EncodedMessageReaction
@@ -293,6 +296,27 @@ class WorkersTest {
         assertFalse(local.isOpen())
     }
 
+    /** An attachment at a storage server of its own (the backend stand-in serves no files), fetched once. */
+    private fun storage(body: String) = MockWebServer().apply { enqueue(MockResponse().setBody(body)); start() }
+
+    @Test
+    fun attachmentFileDeletionWorkerRemovesTheCachedFile() = runBlocking {
+        val web = storage("report")
+        val url = web.url("/files/report.txt").toString()
+        // cached as a message's attachment is, through the app's content provider
+        val file = (component.contentProviderProvider.get() as AttachmentContents)
+            .fetchContent(url, "txt", "h1", MessageType.File, null, null, true).getOrThrow()
+        web.shutdown()
+        assertEquals("report", file.readText())
+        // as AttachmentDeletedHandler enqueues it when the message is deleted
+        val request = OneTimeWorkRequestBuilder<AttachmentFileDeletionWorker>().setInputData(workDataOf("message_type" to "File",
+            "attachment_url" to url, "attachment_hash" to "h1", "attachment_ext" to "txt", "attachment_width" to 0)).build()
+        enqueue(AttachmentFileDeletionWorker::class.qualifiedName!!, request)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, await(request.id).state)
+        assertFalse(file.exists())
+    }
+
     // Bad input: the attachment workers check their input before they ask the content provider.
     @Test
     fun attachmentFileDeletionWorkerFailsWithoutTheAttachmentUrl() {
@@ -304,20 +328,31 @@ class WorkersTest {
         assertEquals(WorkInfo.State.FAILED, await(request.id).state)
     }
 
+    /** As LoopsMessagingService enqueues it for a message with an attachment. */
+    private fun download(input: Data): WorkInfo {
+        val request = OneTimeWorkRequestBuilder<FileAttachmentDownloaderWorker>().setInputData(input).setConstraints(connected).build()
+        enqueue(FileAttachmentDownloaderWorker::class.simpleName!!, request)
+        return await(request.id) { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) }
+    }
+    private val video = arrayOf("hash" to "h1", "ext" to "mp4", "width" to 640, "height" to 480, "type" to "Video")
+
+    @Test
+    fun fileAttachmentDownloaderWorkerFetchesTheAttachmentIntoTheFileCache() {
+        val web = storage("movie")
+        val info = download(workDataOf("size" to 5, "url" to web.url("/v.mp4").toString(), *video))
+        web.shutdown()
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        assertEquals("movie", File(app.cacheDir, "files/h1.mp4").readText())
+    }
+
     @Test
     fun fileAttachmentDownloaderWorkerRetriesWithoutTheUrlAndSkipsLargeFiles() {
-        // as LoopsMessagingService enqueues it for a message with an attachment
-        fun download(input: Data): WorkInfo {
-            val request = OneTimeWorkRequestBuilder<FileAttachmentDownloaderWorker>().setInputData(input).setConstraints(connected).build()
-            enqueue(FileAttachmentDownloaderWorker::class.simpleName!!, request)
-            return await(request.id) { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) }
-        }
-        val attachment = arrayOf("hash" to "h1", "ext" to "mp4", "width" to 640, "height" to 480, "type" to "Video")
-        val retried = download(workDataOf("size" to 1024, *attachment))
+        val retried = download(workDataOf("size" to 1024, *video))
         assertEquals(listOf(WorkInfo.State.ENQUEUED, 1), listOf(retried.state, retried.runAttemptCount))
         workManager.cancelWorkById(retried.id).result.get()
         // 1 MiB and more is left for later: success without a fetch
-        assertEquals(WorkInfo.State.SUCCEEDED, download(workDataOf("size" to (1 shl 20), "url" to "https://cdn.example/v.mp4", *attachment)).state)
+        assertEquals(WorkInfo.State.SUCCEEDED, download(workDataOf("size" to (1 shl 20), "url" to "https://cdn.example/v.mp4", *video)).state)
     }
 
     @Test
