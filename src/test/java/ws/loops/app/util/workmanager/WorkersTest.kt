@@ -104,7 +104,12 @@ class WorkersTest {
     }
 
     @After fun close() {
-        runBlocking { main.sendRaw(null, false); local.sendRaw(null, false) }
+        runBlocking {
+            // a session's identity observer stops before its realm closes, as at logout
+            val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+            if (session.component != null) session.getMessenger().disconnect()
+            main.sendRaw(null, false); local.sendRaw(null, false)
+        }
         FirebaseAuth.getInstance().signOut()
         d_2.c = null
         System.setProperty("user.dir", userDir)
@@ -356,15 +361,18 @@ class WorkersTest {
     }
 
     @Test
-    fun realmDeletionWorkerClosesBothRealmsAndReportsTheDeactivationOnce() {
+    fun realmDeletionWorkerDeletesTheRealmAndReportsTheDeactivationOnce() {
         val ann = backend.state.addProfile("Ann")
         signIn(ann)
+        runBlocking { main.awaitState(false).getOrThrow() }
+        val realmFile = File((main as RealmManager).createConfiguration(ann.id).path)
+        assertTrue(realmFile.exists())
         // as LoopsMessagingService enqueues it for a forceLogout command
         val request = OneTimeWorkRequestBuilder<RealmDeletionWorker>().setInputData(workDataOf("messaging_id" to ann.id)).build()
         enqueue(RealmDeletionWorker::class.simpleName!!, request)
 
         assertEquals(WorkInfo.State.SUCCEEDED, await(request.id).state)
-        assertFalse(main.isOpen())
+        assertFalse(main.isOpen() || realmFile.exists())
         await(request.id) { ann.disabled }
         assertTrue(ann.disabled)
         assertTrue(runBlocking { component.eventTracker.get().isUserDeactivated() })
