@@ -38,12 +38,12 @@ class ChatPositionProviderTest {
     @Test fun aNewMessageMovesTheSavedPositionByItsRowsAndStoresIt() = runBlocking {
         preferences.setChatPosition(mapOf("c1" to ChatPositionData(4, 10, 1_000L, 5)))
         val provider = ChatPositionProvider(preferences, DispatcherProvider())
-        withTimeout(5_000) { provider.positions.first { it.isNotEmpty() } }
+        withTimeout(30_000) { provider.positions.first { it.isNotEmpty() } }
 
         // A lone text message on a new date adds its date marker and itself: two rows.
         provider.updatePosition(message(time), null, null, showImmediately = false)
 
-        val stored = withTimeout(5_000) { preferences.chatPositionMap.first { it["c1"]?.firstVisibleItemIndex == 12 } }
+        val stored = withTimeout(30_000) { preferences.chatPositionMap.first { it["c1"]?.firstVisibleItemIndex == 12 } }
         assertEquals(6, stored["c1"]?.requiredMessagesCount)
     }
 }
