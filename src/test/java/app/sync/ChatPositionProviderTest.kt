@@ -43,7 +43,10 @@ class ChatPositionProviderTest {
         // A lone text message on a new date adds its date marker and itself: two rows.
         provider.updatePosition(message(time), null, null, showImmediately = false)
 
-        val stored = withTimeout(30_000) { preferences.chatPositionMap.first { it["c1"]?.firstVisibleItemIndex == 12 } }
-        assertEquals(6, stored["c1"]?.requiredMessagesCount)
+        // The provider's own view of the store sees the write (a collector started while DataStore writes can be handed
+        // the old content under the new version and then miss the write); the stored map is read once it has.
+        withTimeout(30_000) { provider.positions.first { it["c1"]?.firstVisibleItemIndex == 12 } }
+        val stored = preferences.chatPositionMap.first()
+        assertEquals(listOf(12, 6), listOf(stored["c1"]?.firstVisibleItemIndex, stored["c1"]?.requiredMessagesCount))
     }
 }
