@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -69,6 +70,10 @@ class LoopsMessagingServiceTest {
             override fun onFinished() = Unit
         }
     }
+
+    /** The test WorkManager's database is closed, not left for the finalizer after Robolectric's reset. */
+    @After
+    fun closeWorkDatabase() = WorkManagerTestInitHelper.closeWorkDatabase()
 
     private fun push(type: String?, notificationId: String?, groupId: String?, data: String?, vararg extra: Pair<String, String>) {
         val builder = RemoteMessage.Builder("123@fcm.googleapis.com")

@@ -13,6 +13,7 @@ import android.util.Base64
 import androidx.core.net.toUri
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -23,6 +24,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import app.channel.sync.NamedItem
@@ -47,6 +49,8 @@ import domain.MessageStatus2
 import io.realm.kotlin.Realm
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
@@ -96,14 +100,35 @@ class WorkersTest {
     private val main get() = component.channelRepositoryProvider.get()
     private val local get() = component.secondChannelRepositoryProvider.get()
 
+    /**
+     * WorkManager's bookkeeping (a finished worker's state, then rescheduling) runs here rather than on the worker's own
+     * thread, so that a test can wait for it to end before it closes WorkManager's database.
+     */
+    private val bookkeeping = Executors.newFixedThreadPool(1) as ThreadPoolExecutor
+
     @Before fun initWorkManager() {
         // the app's data store outlives a test in this JVM; Realm on the JVM keeps its files under user.dir
         runBlocking { app.dataStore.edit { it.clear() } }
         System.setProperty("user.dir", folder.root.path)
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        val configuration = Configuration.Builder(app.workManagerConfiguration).setTaskExecutor(bookkeeping).build()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, configuration, WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
+    }
+
+    /** Nothing of this test's WorkManager runs on into the next test: no worker running, no bookkeeping queued. */
+    private fun stopWorkManager() {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            val running = workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get()
+            Thread.sleep(5)
+            // a task that ends hands WorkManager's next serial task to the pool while it still counts as active
+            if (running.isEmpty() && bookkeeping.activeCount == 0 && bookkeeping.queue.isEmpty()) break
+        }
+        WorkManagerTestInitHelper.closeWorkDatabase()
+        bookkeeping.shutdown()
     }
 
     @After fun close() {
+        stopWorkManager()
         runBlocking {
             // a session's identity observer stops before its realm closes, as at logout
             val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
