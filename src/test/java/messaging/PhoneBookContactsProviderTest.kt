@@ -24,13 +24,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhoneBookContactsProviderTest {
-    /** A device phone book: Ann with two numbers and a work email, the user's own entry, Bob with only an email. */
+    /**
+     * A device phone book: Ann with a mobile number, a work number that is no phone's and a work email, the user's own entry,
+     * Bob with only an email.
+     */
     class PhoneBook : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
             MatrixCursor(projection).apply {
                 if (uri == Phone.CONTENT_URI) {
-                    addRow(arrayOf("1", "Ann", "+15550101", Phone.TYPE_MOBILE))
+                    addRow(arrayOf("1", "Ann", "+14155552671", Phone.TYPE_MOBILE))
                     addRow(arrayOf("1", "Ann", "+15550102", Phone.TYPE_WORK))
                     addRow(arrayOf("2", "Me", "+15550100", Phone.TYPE_MOBILE))
                 } else if (uri == Email.CONTENT_URI) {
@@ -54,9 +57,9 @@ class PhoneBookContactsProviderTest {
         assertEquals(listOf("Ann", "Me", "Bob"), all.map { it.name })
         val ann = all.first()
         assertEquals(ContactSource.PhoneBook, ann.type)
-        assertEquals("+15550101", ann.primaryPhone)
+        assertEquals("+14155552671", ann.primaryPhone)
         assertEquals("ann@acme.example", ann.workEmail)
-        assertEquals(listOf("+15550101", "+15550102"), ann.phoneNumberValues)
+        assertEquals(listOf("+14155552671", "+15550102"), ann.phoneNumberValues)
 
         assertEquals(listOf("Ann", "Bob"), provider.loadContacts(me, true).map { it.name })
     }

@@ -1,14 +1,8 @@
 package ws.loops.app.util.workmanager
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
-import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.util.Base64
 import androidx.core.net.toUri
 import androidx.datastore.preferences.core.edit
@@ -55,6 +49,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import messaging.PhoneBookContactsProviderTest
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.joda.time.DateTime
@@ -510,22 +505,6 @@ class WorkersTest {
         assertNull(local.openChannel(EncodedMessage::class, null).markRead("m1").getOrThrow())
     }
 
-    /** A device phone book: Cleo with a mobile number, Dan with a number that is no phone's. */
-    class PhoneBook : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-            MatrixCursor(projection).apply {
-                if (uri == Phone.CONTENT_URI) {
-                    addRow(arrayOf("1", "Cleo", "+14155552671", Phone.TYPE_MOBILE))
-                    addRow(arrayOf("2", "Dan", "+15550101", Phone.TYPE_MOBILE))
-                }
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
     @Test
     fun updateKnownLoopersWorkerSendsThePhoneBooksMobileContacts() = runBlocking {
         val ann = backend.state.addProfile("Ann")
@@ -535,12 +514,12 @@ class WorkersTest {
         val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
         session.getMessenger().authenticate(main.awaitState(false).getOrThrow()).getOrThrow()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        Robolectric.setupContentProvider(PhoneBookContactsProviderTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
         (component.contactsSyncManagerProvider.get() as ContactsSyncManager).refreshContacts().getOrThrow()
         val request = OneTimeWorkRequestBuilder<UpdateKnownLoopersWorker>().setInputData(Data.EMPTY).build()
         enqueue(UpdateKnownLoopersWorker::class.simpleName!!, request)
 
         assertEquals(WorkInfo.State.SUCCEEDED, await(request.id).state)
-        assertEquals(gson.toJsonTree(listOf(ProfileEndpoint.RawContact("Cleo", listOf("+14155552671")))), ann.contacts)
+        assertEquals(gson.toJsonTree(listOf(ProfileEndpoint.RawContact("Ann", listOf("+14155552671")))), ann.contacts)
     }
 }
