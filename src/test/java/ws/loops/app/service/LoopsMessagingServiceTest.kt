@@ -86,7 +86,7 @@ class LoopsMessagingServiceTest {
     }
 
     private fun posted(tag: String): Notification? {
-        repeat(200) {
+        repeat(1000) {
             shadowOf(manager).getNotification(tag, tag.hashCode())?.let { return it }
             Thread.sleep(10)
         }
@@ -199,7 +199,8 @@ class LoopsMessagingServiceTest {
         // an import failure always shows the app's own text
         assertEquals(context.getString(ws.loops.app.R.string.failed_to_import_your_chat_please_try_import_again),
             posted("")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
-        // an import of this device's chat (its onboarding phone number) is shown on the new channel
+        // an import of this device's chat (its onboarding phone number) marks the import uploaded, then is shown on the new channel
+        runBlocking { withTimeout(10_000) { service.dataStore.whatsAppFennoTo.first { it == Vi.UploadState.Uploaded } } }
         assertEquals("Imported", posted("c9")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
     }
 
