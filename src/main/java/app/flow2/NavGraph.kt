@@ -14,5 +14,5 @@ internal data class NavGraph(
      * If two destinations share a label, the last one in the list wins.
      */
     val destinationsByRoute: Map<String, Factory> =
-        destinations.associateBy(Factory::label)
+        destinations.associateBy { it.label }
 }

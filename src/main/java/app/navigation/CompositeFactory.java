@@ -1,7 +1,21 @@
 package app.navigation;
 
+import app.nav2.NavDirection;
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec;
+import kotlin.Unit;
+
 /**
- * Adds qb.i_2 to Factory; qb.a_2 is already inherited through Factory.
+ * Adds NavDirection to Factory: a destination without arguments is its own navigation command,
+ * its route the base route.
  */
-public interface CompositeFactory extends Factory, qb.a_2, qb.i_2 {
+public interface CompositeFactory extends Factory, TypedDestinationSpec<Unit>, NavDirection {
+    @Override
+    default String getRoute() {
+        return getBaseRoute();
+    }
+
+    @Override
+    default String getLabel() {
+        return getRoute();
+    }
 }

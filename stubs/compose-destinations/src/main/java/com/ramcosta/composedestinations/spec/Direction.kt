@@ -1,0 +1,8 @@
+// Stand-in for compose-destinations (io.github.raamcosta.compose-destinations, not served): a route that the
+// navigation host can navigate to.
+package com.ramcosta.composedestinations.spec
+
+interface Direction {
+    /** The route with its arguments filled in, as NavController.navigate takes it. */
+    val route: String
+}
