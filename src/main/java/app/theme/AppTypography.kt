@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.compose.ui.unit.sp
 
 /**
  * Text styles of the app, partly taken from a Material typography built on the app font family.
@@ -15,92 +15,92 @@ open class AppVisualTokens {
      * Not open, so every style built in init below that reads fontFamily gets this same family.
      */
     val fontFamily: FontFamily
-    open val displayLarge: TextStyle
-    open val displayMedium: TextStyle
-    open val displaySmall: TextStyle
-    open val headlineLarge: TextStyle
+    val displayLarge: TextStyle
+    val displayMedium: TextStyle
+    val displaySmall: TextStyle
+    val headlineLarge: TextStyle
     val headlineMedium: TextStyle
-    open val titleLarge: TextStyle
-    open val titleMedium: TextStyle
-    open val labelMedium: TextStyle
-    open val labelSmall: TextStyle
-    open val titleSmall: TextStyle
+    val titleLarge: TextStyle
+    val titleMedium: TextStyle
+    val labelMedium: TextStyle
+    val labelSmall: TextStyle
+    val titleSmall: TextStyle
     val headlineSmall: TextStyle
     val overline: TextStyle
     val labelTight: TextStyle
     val labelStrong: TextStyle
-    open val bodyLarge: TextStyle
+    val bodyLarge: TextStyle
     val bodyLink: TextStyle
     val captionLarge: TextStyle
-    open val caption: TextStyle
+    val caption: TextStyle
     val bodyMedium: TextStyle
-    open val captionSmall: TextStyle
+    val captionSmall: TextStyle
     val bodySmall: TextStyle
-    open val labelLarge: TextStyle
+    val labelLarge: TextStyle
 
     init {
         val defaultFontFamily = AppFontFamily
         val typography = Typography(
             defaultFontFamily = defaultFontFamily,
             h2 = TextStyle(
-                fontSize = c_2.O(60),
-                fontWeight = FontWeight.i,
-                letterSpacing = c_2.N(0.25),
-                lineHeight = c_2.O(70)
+                fontSize = 60.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = 0.25.sp,
+                lineHeight = 70.sp
             ),
             h3 = TextStyle(
-                fontSize = c_2.O(34),
-                fontWeight = FontWeight.i,
-                letterSpacing = c_2.N(0.37),
-                lineHeight = c_2.O(41)
+                fontSize = 34.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = 0.37.sp,
+                lineHeight = 41.sp
             ),
             h4 = TextStyle(
-                fontSize = c_2.O(28),
-                fontWeight = FontWeight.i,
-                letterSpacing = c_2.N(0.36),
-                lineHeight = c_2.O(34)
+                fontSize = 28.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = 0.36.sp,
+                lineHeight = 34.sp
             ),
             h5 = TextStyle(
-                fontSize = c_2.O(24),
-                fontWeight = FontWeight.i,
-                letterSpacing = c_2.N(0.35),
-                lineHeight = c_2.O(28)
+                fontSize = 24.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = 0.35.sp,
+                lineHeight = 28.sp
             ),
             h6 = TextStyle(
-                fontSize = c_2.O(20),
-                fontWeight = FontWeight.i,
-                letterSpacing = c_2.N(0.38),
-                lineHeight = c_2.O(24)
+                fontSize = 20.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = 0.38.sp,
+                lineHeight = 24.sp
             ),
             subtitle1 = TextStyle(
-                fontSize = c_2.O(15),
-                fontWeight = FontWeight.i,
-                letterSpacing = c_2.N(-0.24),
-                lineHeight = c_2.O(20)
+                fontSize = 15.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = -0.24.sp,
+                lineHeight = 20.sp
             ),
             body1 = TextStyle(
-                fontSize = c_2.O(16),
-                fontWeight = FontWeight.i,
-                letterSpacing = c_2.N(-0.41),
-                lineHeight = c_2.O(20)
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = -0.41.sp,
+                lineHeight = 20.sp
             ),
             body2 = TextStyle(
-                fontSize = c_2.O(14),
-                fontWeight = FontWeight.i,
-                letterSpacing = c_2.N(-0.08),
-                lineHeight = c_2.O(20)
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = -0.08.sp,
+                lineHeight = 20.sp
             ),
             button = TextStyle(
-                fontSize = c_2.O(13),
-                fontWeight = FontWeight.i,
+                fontSize = 13.sp,
+                fontWeight = FontWeight.Normal,
                 fontFamily = defaultFontFamily,
-                letterSpacing = c_2.N(-0.08),
-                lineHeight = c_2.O(18)
+                letterSpacing = -0.08.sp,
+                lineHeight = 18.sp
             ),
             caption = TextStyle(
-                fontSize = c_2.O(12),
-                fontWeight = FontWeight.i,
-                lineHeight = c_2.N(15.6)
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 15.6.sp
             )
         )
         // Must stay above the styles that read fontFamily; Kotlin rejects reading a val before it
@@ -125,96 +125,96 @@ open class AppVisualTokens {
         // Sits between headlineLarge (24) and headlineMedium (20), with the same letter spacing
         // and line height as headlineLarge.
         headlineSmall = TextStyle(
-            fontSize = c_2.O(22),
-            fontWeight = FontWeight.i,
+            fontSize = 22.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(0.35),
-            lineHeight = c_2.O(28)
+            letterSpacing = 0.35.sp,
+            lineHeight = 28.sp
         )
         overline = TextStyle(
-            fontSize = c_2.O(10),
-            fontWeight = FontWeight.r,
+            fontSize = 10.sp,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(0.5),
-            lineHeight = c_2.O(20)
+            letterSpacing = 0.5.sp,
+            lineHeight = 20.sp
         )
         // The only style here whose line height argument (2) is far below its font size (14); the
         // others at size 14 use 14 or 20.
         labelTight = TextStyle(
-            fontSize = c_2.O(14),
-            fontWeight = FontWeight.v,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(-0.08),
-            lineHeight = c_2.O(2)
+            letterSpacing = -0.08.sp,
+            lineHeight = 2.sp
         )
         // Same size, spacing and line height as bodySmall; only the weight differs.
         labelStrong = TextStyle(
-            fontSize = c_2.O(14),
-            fontWeight = FontWeight.r,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(-0.08),
-            lineHeight = c_2.O(20)
+            letterSpacing = -0.08.sp,
+            lineHeight = 20.sp
         )
         bodyLarge = TextStyle(
-            fontSize = c_2.O(16),
-            fontWeight = FontWeight.i,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(-0.32),
-            lineHeight = c_2.O(21)
+            letterSpacing = -0.32.sp,
+            lineHeight = 21.sp
         )
         // Same size, spacing and line height as titleSmall, plus a text decoration.
         bodyLink = TextStyle(
-            fontSize = c_2.O(15),
-            fontWeight = FontWeight.i,
+            fontSize = 15.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(-0.24),
-            textDecoration = TextDecoration.c,
-            lineHeight = c_2.O(20)
+            letterSpacing = -0.24.sp,
+            textDecoration = TextDecoration.Underline,
+            lineHeight = 20.sp
         )
         // Same size and line height as labelMedium, with letter spacing 0.07 added.
         captionLarge = TextStyle(
-            fontSize = c_2.O(12),
-            fontWeight = FontWeight.i,
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(0.07),
-            lineHeight = c_2.N(15.6)
+            letterSpacing = 0.07.sp,
+            lineHeight = 15.6.sp
         )
         caption = TextStyle(
-            fontSize = c_2.O(11),
-            fontWeight = FontWeight.i,
+            fontSize = 11.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(0.07),
-            lineHeight = c_2.O(14)
+            letterSpacing = 0.07.sp,
+            lineHeight = 14.sp
         )
         // Matches labelSmall except for letter spacing (-0.04 against -0.08).
         bodyMedium = TextStyle(
-            fontSize = c_2.O(13),
-            fontWeight = FontWeight.i,
+            fontSize = 13.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(-0.04),
-            lineHeight = c_2.O(18)
+            letterSpacing = -0.04.sp,
+            lineHeight = 18.sp
         )
         captionSmall = TextStyle(
-            fontSize = c_2.O(10),
-            fontWeight = FontWeight.i,
+            fontSize = 10.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(0.07),
-            lineHeight = c_2.O(13)
+            letterSpacing = 0.07.sp,
+            lineHeight = 13.sp
         )
         bodySmall = TextStyle(
-            fontSize = c_2.O(14),
-            fontWeight = FontWeight.i,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(-0.08),
-            lineHeight = c_2.O(20)
+            letterSpacing = -0.08.sp,
+            lineHeight = 20.sp
         )
         // Line height equals font size, so lines are set with no extra leading.
         labelLarge = TextStyle(
-            fontSize = c_2.O(14),
-            fontWeight = FontWeight.i,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
-            letterSpacing = c_2.N(0.07),
-            lineHeight = c_2.O(14)
+            letterSpacing = 0.07.sp,
+            lineHeight = 14.sp
         )
     }
 }

@@ -1,0 +1,240 @@
+package app.theme
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.material3.MaterialTheme as Material3Theme
+import androidx.compose.material3.darkColorScheme as material3Dark
+import androidx.compose.material3.lightColorScheme as material3Light
+
+/**
+ * The font family that the app's text styles ([AppVisualTokens], `AppTextStyles`) name. The app's own font files are not in
+ * the first commit (`AppFonts` names them by resource id only), so the platform's default family stands for it.
+ */
+val AppFontFamily: FontFamily = FontFamily.Default
+
+/**
+ * The app's theme as the screens read it (`AppTheme.colors.text.primary`, `AppTheme.typography.body`): the colours of the
+ * light or the dark scheme and the text styles, handed down the composition by [ProvideAppTheme].
+ */
+object AppTheme {
+    val colors: ThemeColors
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current
+
+    val colorScheme: ThemeColors
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current
+
+    val typography: ThemeTypography
+        @Composable @ReadOnlyComposable get() = LocalThemeTypography.current
+
+    val statusColors: ThemeColors.Status
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current.status
+
+    /**
+     * The app's screens inside the theme: the dark scheme when [darkTheme], else the light one. Material's and Material 3's
+     * own components (text, surfaces, buttons) take their colours from the same scheme.
+     */
+    @Composable
+    fun ProvideAppTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
+        val colors = if (darkTheme) ThemeColors.dark else ThemeColors.light
+        CompositionLocalProvider(
+            LocalThemeColors provides colors,
+            LocalThemeTypography provides ThemeTypography.default
+        ) {
+            MaterialTheme(colors = colors.material) {
+                Material3Theme(colorScheme = colors.material3, content = content)
+            }
+        }
+    }
+}
+
+/** The scheme that [AppTheme.ProvideAppTheme] hands down; a screen shown outside it reads the light one. */
+val LocalThemeColors = staticCompositionLocalOf { ThemeColors.light }
+
+val LocalThemeTypography = staticCompositionLocalOf { ThemeTypography.default }
+
+/** Other names that the screens give the app's theme. */
+typealias LoopTheme = AppTheme
+typealias LoopsTheme = AppTheme
+typealias ThemeTokens2 = AppTheme
+
+/**
+ * One colour scheme of the app, grouped as the screens read it. The values are those of the first commit's light and dark
+ * palettes (`AppFonts`' schemes and the blue of `ColorPalette3`).
+ */
+@Immutable
+class ThemeColors(
+    val isLight: Boolean,
+    val background: Color,
+    val primary: Color,
+    val accent: Color,
+    val neutral: Color,
+    val divider: Color,
+    val overlay: Color,
+    val error: Color,
+    val text: Text,
+    val content: Text,
+    val surface: Surface,
+    val outline: Outline,
+    val border: Outline,
+    val base: Base,
+    val brand: Brand,
+    val status: Status,
+) {
+    @Immutable
+    class Text(
+        val primary: Color,
+        val secondary: Color,
+        val tertiary: Color,
+        val disabled: Color,
+        val link: Color,
+        val inverted: Color,
+    ) {
+        val muted: Color get() = tertiary
+        val text: Color get() = primary
+        val icon: Color get() = secondary
+        val label: Color get() = secondary
+    }
+
+    @Immutable
+    class Surface(
+        val primary: Color,
+        val secondary: Color,
+        val tertiary: Color,
+        val quaternary: Color,
+        val raised: Color,
+        val highlight: Color,
+    ) {
+        val base: Color get() = primary
+        val field: Color get() = secondary
+    }
+
+    @Immutable
+    class Outline(val primary: Color, val subtle: Color, val strong: Color, val focused: Color) {
+        val unfocused: Color get() = primary
+    }
+
+    @Immutable
+    class Base(val primary: Color, val secondary: Color, val container: Color)
+
+    @Immutable
+    class Brand(val main: Color, val light: Color) {
+        val primary: Color get() = main
+        val accent: Color get() = main
+        val link: Color get() = main
+    }
+
+    @Immutable
+    class Status(val success: Color, val warning: Color, val error: Color) {
+        val danger: Color get() = error
+    }
+
+    /** Material's colours for this scheme. */
+    val material = if (isLight) {
+        lightColors(primary = accent, secondary = accent, background = background, surface = surface.primary, error = error,
+            onPrimary = Color.White, onBackground = text.primary, onSurface = text.primary)
+    } else {
+        darkColors(primary = accent, secondary = accent, background = background, surface = surface.primary, error = error,
+            onPrimary = Color.White, onBackground = text.primary, onSurface = text.primary)
+    }
+
+    /** Material 3's colours for this scheme. */
+    val material3 = if (isLight) {
+        material3Light(primary = accent, background = background, surface = surface.primary, error = error,
+            onPrimary = Color.White, onBackground = text.primary, onSurface = text.primary, outline = outline.primary)
+    } else {
+        material3Dark(primary = accent, background = background, surface = surface.primary, error = error,
+            onPrimary = Color.White, onBackground = text.primary, onSurface = text.primary, outline = outline.primary)
+    }
+
+    companion object {
+        private val blue = Color(0xFF007AFF)
+        private val status = Status(success = Color(0xFF34C759), warning = Color(0xFFFF9500), error = Color(0xFFFF3B30))
+
+        val light = ThemeColors(
+            isLight = true,
+            background = Color.White,
+            primary = blue,
+            accent = blue,
+            neutral = Color(0xFFF5F5F6),
+            divider = Color(0xFFE4E4EA),
+            overlay = Color(0xBF000000),
+            error = status.error,
+            text = Text(
+                primary = Color(0xFF2C343F), secondary = Color(0xFF818B99), tertiary = Color(0xFF8A898E),
+                disabled = Color(0xFFB2BBC6), link = blue, inverted = Color.White
+            ),
+            content = Text(
+                primary = Color(0xFF222222), secondary = Color(0xFF818B99), tertiary = Color(0xFFAEAEB2),
+                disabled = Color(0xFFB2BBC6), link = blue, inverted = Color.White
+            ),
+            surface = Surface(
+                primary = Color.White, secondary = Color(0xFFF5F5F6), tertiary = Color(0xFFF6F5F8),
+                quaternary = Color(0xFFEFEFF4), raised = Color.White, highlight = Color(0xFFEDF0FC)
+            ),
+            outline = Outline(primary = Color(0xFFE4E4EA), subtle = Color(0xFFF5F5F6), strong = Color(0xFFAEAEB2), focused = blue),
+            border = Outline(primary = Color(0xFFD5D5D6), subtle = Color(0xFFE4E4EA), strong = Color(0xFFAEAEB2), focused = blue),
+            base = Base(primary = Color(0xFF2C343F), secondary = Color(0xFF818B99), container = Color(0xFFE2E6EC)),
+            brand = Brand(main = blue, light = Color(0xFFDBE4FD)),
+            status = status,
+        )
+
+        val dark = ThemeColors(
+            isLight = false,
+            background = Color.Black,
+            primary = blue,
+            accent = blue,
+            neutral = Color(0xFF2C2C2D),
+            divider = Color(0xFF3A3A3C),
+            overlay = Color(0xBF3F3F3F),
+            error = status.error,
+            text = Text(
+                primary = Color.White, secondary = Color(0xFF999999), tertiary = Color(0xFF8A898E),
+                disabled = Color(0xFF636366), link = blue, inverted = Color.Black
+            ),
+            content = Text(
+                primary = Color.White, secondary = Color(0xFF999999), tertiary = Color(0xFF636366),
+                disabled = Color(0xFF636366), link = blue, inverted = Color.Black
+            ),
+            surface = Surface(
+                primary = Color(0xFF1C1C1E), secondary = Color(0xFF2C2C2D), tertiary = Color(0xFF1A1A1A),
+                quaternary = Color(0xFF3A3A3C), raised = Color(0xFF2C2C2D), highlight = Color(0xFF0F337A)
+            ),
+            outline = Outline(primary = Color(0xFF3A3A3C), subtle = Color(0xFF2C2C2D), strong = Color(0xFF636366), focused = blue),
+            border = Outline(primary = Color(0xFF3A3A3C), subtle = Color(0xFF2C2C2D), strong = Color(0xFF636366), focused = blue),
+            base = Base(primary = Color.White, secondary = Color(0xFF999999), container = Color(0xFF3A3F44)),
+            brand = Brand(main = blue, light = Color(0x334D78F3)),
+            status = status,
+        )
+    }
+}
+
+/**
+ * The app's text styles ([AppVisualTokens]) under the names that the screens use for them.
+ */
+@Immutable
+class ThemeTypography : AppVisualTokens() {
+    val body: TextStyle get() = titleLarge
+    val bodyRegular: TextStyle get() = titleLarge
+    val label: TextStyle get() = labelStrong
+    val title: TextStyle get() = headlineMedium
+    val titleStyle: TextStyle get() = headlineMedium
+    val headline: TextStyle get() = headlineLarge
+    val subtitle: TextStyle get() = titleSmall
+    val button: TextStyle get() = labelSmall
+    val buttonStyle: TextStyle get() = labelSmall
+    val link: TextStyle get() = bodyLink
+    val defaultTextStyle: TextStyle get() = bodySmall
+
+    companion object {
+        val default = ThemeTypography()
+    }
+}

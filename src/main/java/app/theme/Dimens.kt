@@ -1,0 +1,82 @@
+package app.theme
+
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+
+/**
+ * The app's spacings, sizes and shapes as the screens read them (`Dimens.paddingMedium`). `Dimens.java` is the same object's
+ * compiled form (its two sizes as plain floats), which Kotlin callers can't read as `Dp`; it stays out of the build.
+ */
+object Dimens {
+    /** DEFAULT_SIZE (48) is twelve times SMALL_SIZE (4). */
+    val DEFAULT_SIZE = 48.dp
+    val SMALL_SIZE = 4.dp
+
+    val small = 8.dp
+    val medium = 16.dp
+    val large = 24.dp
+
+    val spacing = 8.dp
+    val spacingTiny = 2.dp
+    val spacingSmall = 8.dp
+    val spacingSm = 8.dp
+    val spacingMedium = 16.dp
+    val spacingMd = 16.dp
+    val spacingLarge = 24.dp
+    val spaceXs = 4.dp
+    val spaceS = 8.dp
+    val spaceL = 24.dp
+    val itemSpacing = 8.dp
+    val itemGap = 8.dp
+    val contentSpacing = 12.dp
+    val sectionSpacing = 24.dp
+    val fieldSpacing = 12.dp
+    val iconTextSpacing = 8.dp
+    val emojiSpacing = 4.dp
+
+    val padding = 16.dp
+    val paddingSmall = 8.dp
+    val paddingNormal = 12.dp
+    val paddingMedium = 16.dp
+    val paddingLarge = 24.dp
+    val smallPadding = 8.dp
+    val mediumPadding = 16.dp
+    val innerPadding = 8.dp
+    val paddingInner = 8.dp
+    val paddingOuter = 16.dp
+    val contentPadding = 16.dp
+    val screenPadding = 16.dp
+    val horizontalPadding = 16.dp
+    val verticalPadding = 12.dp
+    val fieldPadding = 12.dp
+    val iconPadding = 8.dp
+    val chipPadding = 8.dp
+    val buttonPaddingHorizontal = 16.dp
+    val buttonPaddingVertical = 12.dp
+    val actionTopPadding = 16.dp
+    val bottomInset = 16.dp
+    val ScreenHorizontalPadding = 16.dp
+    val TitleHorizontalPadding = 16.dp
+    val ToolBarVerticalPadding = 8.dp
+
+    val iconSize = 24.dp
+    val avatarSize = 40.dp
+    val buttonHeight = 48.dp
+    val chipHeight = 32.dp
+    val itemHeight = 56.dp
+    val badgeSize = 18.dp
+    val badgeOffsetX = 4.dp
+    val badgeOffsetY = (-4).dp
+    val borderWidth = 1.dp
+
+    val cornerShape = RoundedCornerShape(8.dp)
+    val cornerShape8 = RoundedCornerShape(8.dp)
+    val roundedShape = RoundedCornerShape(8.dp)
+    val fieldShape = RoundedCornerShape(8.dp)
+    val buttonShape = RoundedCornerShape(12.dp)
+    val cardShape = RoundedCornerShape(12.dp)
+    val chipShape = RoundedCornerShape(16.dp)
+    val dialogShape = RoundedCornerShape(16.dp)
+    val iconShape = CircleShape
+}
