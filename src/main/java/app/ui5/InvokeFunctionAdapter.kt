@@ -11,7 +11,7 @@ class InvokeFunctionAdapter(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function0<Any?> {
     /**
      * When invoked, the bound receiver must be a non-null Function0, or the cast fails.
      */

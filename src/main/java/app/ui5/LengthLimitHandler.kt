@@ -2,6 +2,7 @@ package app.ui5
 
 import android.content.Context
 import android.widget.Toast
+import ws.loops.app.R
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
