@@ -1,0 +1,16 @@
+package app.navigation
+
+import app.flow2.NavGraph
+
+/**
+ * The navigation graphs (NavigationTabs is their lower-level form, which names every destination).
+ * A destination joins the root graph when its screen is in the build.
+ */
+internal object NavGraphs {
+    val root = NavGraph(
+        route = "root",
+        startRoute = IntroScreenRoute,
+        destinations = listOf(IntroScreenRoute),
+        nestedNavGraphs = emptyList(),
+    )
+}

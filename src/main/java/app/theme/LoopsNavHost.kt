@@ -1,0 +1,40 @@
+package app.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.navigation.NavGraphs
+import com.ramcosta.composedestinations.DestinationsNavHost
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import navigation.StartDestination
+import ws.loops.app.core.LoopsActivity
+
+/** The screen LoopsActivityViewModel chose to start from (its currentDestination). */
+typealias NavigationRequest = StartDestination
+
+/** A navigation command that NavigationManager sends, run on the host's NavController. */
+typealias NavigationEvent = (CoroutineScope, NavController) -> Unit
+
+/**
+ * The screens of the root graph, from the start destination that the view model chose; the
+ * navigation commands run on the host's NavController in the order they were sent. Nothing shows
+ * while no start destination is chosen, or while its screen is not in the graph.
+ */
+@Composable
+fun LoopsNavHost(
+    activity: LoopsActivity,
+    navigationState: State<NavigationRequest?>,
+    navController: NavHostController,
+    navigationEvents: Flow<NavigationEvent>
+) {
+    val start = navigationState.value ?: return
+    val graph = NavGraphs.root
+    if (start.route !in graph.destinationsByRoute) return
+    DestinationsNavHost(graph.destinations, start.route, navController)
+    LaunchedEffect(navController, navigationEvents) {
+        navigationEvents.collect { event -> event(this, navController) }
+    }
+}
