@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
+import ws.loops.app.R
 
 class ColorResources {
     @ColorRes

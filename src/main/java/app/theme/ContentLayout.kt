@@ -5,4 +5,4 @@ import ws.loops.common.model.AccountSetupTask
 /**
  * Subclass of na.a_2 typed to a list of AccountSetupTask. It adds no members.
  */
-class ContentLayout : na.a_2<List<AccountSetupTask>>()
+class ContentLayout : com.google.gson.reflect.TypeToken<List<AccountSetupTask>>()

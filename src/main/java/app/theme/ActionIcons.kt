@@ -1,0 +1,19 @@
+package app.theme
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.material.icons.filled.Search
+
+// The action icons that the screens' top bars and rows use. `ResourceIconBase.java`, `CloseActionIcon.java`,
+// `FilledDoneIcon.java` and `SearchIcon.java` are their compiled forms (each building Material's filled vector by hand);
+// they stay out of the build.
+
+/** The back action: the app's back drawable. */
+object ResourceIconBase : ActionIcon(iconRes = 2131231224, labelRes = 2131886229)
+
+object CloseActionIcon : ActionIcon(imageVector = Icons.Filled.Close, labelRes = 2131886311)
+
+object FilledDoneIcon : ActionIcon(imageVector = Icons.Filled.Done, labelRes = 2131886466)
+
+object SearchIcon : ActionIcon(imageVector = Icons.Filled.Search, labelRes = 2131887221)
