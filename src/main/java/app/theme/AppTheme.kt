@@ -38,6 +38,19 @@ object AppTheme {
     val statusColors: ThemeColors.Status
         @Composable @ReadOnlyComposable get() = LocalThemeColors.current.status
 
+    // The getter forms that some screens call (`ThemeTokens2.getColorScheme()`, `LoopTheme.getLoopColors()`).
+    @Composable @ReadOnlyComposable @JvmName("currentColorScheme")
+    fun getColorScheme(): ThemeColors = LocalThemeColors.current
+
+    @Composable @ReadOnlyComposable
+    fun getLoopColors(): ThemeColors = LocalThemeColors.current
+
+    @Composable @ReadOnlyComposable @JvmName("currentTypography")
+    fun getTypography(): ThemeTypography = LocalThemeTypography.current
+
+    @Composable @ReadOnlyComposable
+    fun getLoopExtras(): ThemeTypography = LocalThemeTypography.current
+
     /**
      * The app's screens inside the theme: the dark scheme when [darkTheme], else the light one. Material's and Material 3's
      * own components (text, surfaces, buttons) take their colours from the same scheme.

@@ -58,6 +58,8 @@ object Dimens {
     val bottomInset = 16.dp
     val ScreenHorizontalPadding = 16.dp
     val TitleHorizontalPadding = 16.dp
+    @get:JvmName("getIconPaddingConstant")
+    val IconPadding = 8.dp
     val ToolBarVerticalPadding = 8.dp
 
     val iconSize = 24.dp
