@@ -6,6 +6,13 @@ import app.channel.sync.Connection
 import app.channel.sync.ConnectionState
 import app.channel.sync.DataSource
 import app.model2.Attachment
+import app.model2.CalendarEvent
+import app.model2.CategoryItem
+import app.model2.Folder
+import app.model2.Invitation
+import app.model2.JoinOrganizationRequest
+import app.model2.MessageDraft
+import app.model2.Notification2
 import app.model2.ChannelSetting
 import app.model2.Identity
 import app.model2.Organization
@@ -26,6 +33,13 @@ import ws.loops.common.model.Message
 import ws.loops.common.model.MessageStatus
 import ws.loops.common.store.realm.model.RLAccountSetupTask
 import ws.loops.common.store.realm.model.RLAttachment
+import ws.loops.common.store.realm.model.RLCalendarEvent
+import ws.loops.common.store.realm.model.RLFolder
+import ws.loops.common.store.realm.model.RLInvite
+import ws.loops.common.store.realm.model.RLJoinOrganizationRequest
+import ws.loops.common.store.realm.model.RLMessageDraft
+import ws.loops.common.store.realm.model.RLTask
+import ws.loops.common.store.realm.model.RLTemplate
 import ws.loops.common.store.realm.model.RLChannel
 import ws.loops.common.store.realm.model.RLChannelSetting
 import ws.loops.common.store.realm.model.RLIdentity
@@ -150,6 +164,13 @@ class RealmManager(
             PrivateUserProfile::class -> ReportSource(realmHolder, RLPrivateUserProfile::class, dispatcherProvider, params)
             MessageStatus::class -> ReportSource(realmHolder, RLMessageStatus::class, dispatcherProvider, params)
             ChannelSetting::class -> ReportSource(realmHolder, RLChannelSetting::class, dispatcherProvider, params)
+            Notification2::class -> ReportSource(realmHolder, RLTask::class, dispatcherProvider, params)
+            Folder::class -> ReportSource(realmHolder, RLTemplate::class, dispatcherProvider, params)
+            CategoryItem::class -> ReportSource(realmHolder, RLFolder::class, dispatcherProvider, params)
+            MessageDraft::class -> ReportSource(realmHolder, RLMessageDraft::class, dispatcherProvider, params)
+            CalendarEvent::class -> ReportSource(realmHolder, RLCalendarEvent::class, dispatcherProvider, params)
+            Invitation::class -> ReportSource(realmHolder, RLInvite::class, dispatcherProvider, params)
+            JoinOrganizationRequest::class -> ReportSource(realmHolder, RLJoinOrganizationRequest::class, dispatcherProvider, params)
             else -> throw IllegalArgumentException("no provider for class ${type.simpleName}")
         }
     }
@@ -157,7 +178,7 @@ class RealmManager(
     override fun getScope(): Flow<Unit> = eventFlow
 
     companion object {
-        const val SCHEMA_VERSION = 1L
+        const val SCHEMA_VERSION = 2L
 
         private val schemaClasses = setOf(
             RLChannel::class,
@@ -175,6 +196,13 @@ class RealmManager(
             RLWorkingHours::class,
             RLMessageStatus::class,
             RLChannelSetting::class,
+            RLTask::class,
+            RLTemplate::class,
+            RLFolder::class,
+            RLMessageDraft::class,
+            RLCalendarEvent::class,
+            RLInvite::class,
+            RLJoinOrganizationRequest::class,
         )
     }
 }

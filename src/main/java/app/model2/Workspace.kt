@@ -23,4 +23,8 @@ class Workspace(
         createdAt: DateTime,
         updatedAt: DateTime,
     ) : this(id, name, false, false, emptyList(), emptyList(), emptyMap(), createdAt, updatedAt)
+
+    /** A built-in folder: no channels, folders or original folders of its own. */
+    constructor(id: String, name: String, isActive: Boolean, isLocked: Boolean, createdAt: DateTime, updatedAt: DateTime) :
+        this(id, name, isActive, isLocked, emptyList(), emptyList(), emptyMap(), createdAt, updatedAt)
 }

@@ -1,6 +1,6 @@
 package ws.loops.app.model.remoteConfig.trial
 
-import annotations.SerializedValue
+import com.google.gson.annotations.SerializedName as SerializedValue
 
 enum class PresentationMode(val rawValue: String) {
     @SerializedValue("full") Full("full"),

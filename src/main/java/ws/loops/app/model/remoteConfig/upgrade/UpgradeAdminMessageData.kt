@@ -1,6 +1,6 @@
 package ws.loops.app.model.remoteConfig.upgrade
 
-import hb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class UpgradeAdminMessageData(
     @field:b_2("messageText") val draftMessageText: String,

@@ -1,9 +1,6 @@
 package ws.loops.common.store.realm.model
 
-import dispatch.AvatarSource
-
-import app.flow.StateResultContinuation
-
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.realmSetOf
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmSet
@@ -11,12 +8,8 @@ import io.realm.kotlin.types.annotations.PrimaryKey
 
 import java.util.UUID
 
-import kotlin.reflect.KClass
-
-import model.AttendeeStatus
+import app.model2.AttendeeStatus
 import app.model2.CalendarEvent
-
-import nav.OwnerHolder
 
 import org.joda.time.DateTime
 
@@ -25,9 +18,7 @@ import app.realm.properties.StorableCompanion
 
 import app.channel.sync.NamedItem
 
-import util.MessageUtils
-
-public open class RLCalendarEvent : ObjectRow, RealmObject {
+public open class RLCalendarEvent : ObjectRow<CalendarEvent>, RealmObject {
   @PrimaryKey
   public open var _id: String = UUID.randomUUID().toString()
 
@@ -52,16 +43,12 @@ public open class RLCalendarEvent : ObjectRow, RealmObject {
 
   public open var subs: RealmSet<String> = realmSetOf()
 
-  override fun create(realm: AvatarSource, item: NamedItem, otherItem: NamedItem?) {
-    // An item that is not a CalendarEvent fails here with ClassCastException, before the
-    // unsupported-operation error.
-    item as CalendarEvent
-
+  override fun fromStorable(realm: MutableRealm, item: CalendarEvent, previous: CalendarEvent?) {
     throw UnsupportedOperationException("RLCalendarEvent.create not supported")
   }
 
   companion object : StorableCompanion {
-    override fun mapStorableName(storableMemberName: String): String {
+    override fun resolveName(storableMemberName: String): String {
       // Only these three members have stored names; any other name throws
       // IllegalArgumentException.
       return when (storableMemberName) {
@@ -71,13 +58,12 @@ public open class RLCalendarEvent : ObjectRow, RealmObject {
         else -> throw IllegalArgumentException("no conversion found for '$storableMemberName'")
       }
     }
+
+    override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?): ObjectRow<*> =
+      RLCalendarEvent().apply { fromStorable(realm, item as CalendarEvent, previous as CalendarEvent?) }
   }
 
-  override fun fromRealmValue(realm: AvatarSource, value: Any, type: KClass<*>): Any {
-    return MessageUtils.convertFromRealm(realm, value, type)
-  }
-
-  override fun toCalendarEvent(): NamedItem {
+  override fun toStorable(): CalendarEvent {
     val eventId = _id
     val eventSubject = subject
     // Joda treats a null instant as the current time, so a null startTime or endTime becomes now,
@@ -101,14 +87,5 @@ public open class RLCalendarEvent : ObjectRow, RealmObject {
     val created = DateTime(createdAt)
 
     return CalendarEvent(eventId, eventSubject, startDate, endDate, uri, status, allDay, created, updated)
-  }
-
-  override fun initialize(
-        owner: OwnerHolder,
-        map: Map<*, *>,
-        secondMap: Map<*, *>,
-        thirdMap: Map<*, *>,
-        state: StateResultContinuation): Any {
-    return MessageUtils.notSupported(this)
   }
 }

@@ -1,7 +1,6 @@
 package ws.loops.common.store.realm.model
 
 import io.realm.kotlin.MutableRealm
-import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.realmSetOf
 import io.realm.kotlin.ext.toRealmSet
 import io.realm.kotlin.types.RealmObject
@@ -9,11 +8,15 @@ import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.UUID
 import org.joda.time.DateTime
-import ws.loops.common.model.Folder
-import ws.loops.common.model.FolderContext
-import ws.loops.common.model.Model
+import app.channel.sync.NamedItem
+import app.model2.ArchivedFolder
+import app.model2.CategoryItem
+import app.model2.Workspace
+import app.realm.properties.ObjectRow
+import app.realm.properties.StorableCompanion
+import storage.findById
 
-open class RLFolder : Stored<Folder, Model>, RealmObject {
+open class RLFolder : ObjectRow<CategoryItem>, RealmObject {
 
     @PrimaryKey
     var _id: String = UUID.randomUUID().toString()
@@ -41,30 +44,30 @@ open class RLFolder : Stored<Folder, Model>, RealmObject {
 
     var updatedAt: Long = 0
 
-    override fun toModel(): Folder {
+    override fun toStorable(): CategoryItem {
         // The stored type string selects the model subtype; unknown values become placeholders.
         return when (type) {
-            "Folder" -> Folder.Regular(
+            "Folder" -> Workspace(
                 _id,
                 name,
                 hidden ?: false,
                 locked ?: false,
-                channels.map { it.toModel() },
-                folders.map { it.toModel() },
+                channels.map { it.toStorable() },
+                folders.map { it._id },
                 setToMap("@", originalFolders) ?: emptyMap(),
                 DateTime(createdAt),
                 DateTime(updatedAt)
             )
-            "Archive" -> Folder.Archive(
+            "Archive" -> ArchivedFolder(
                 _id,
                 hidden ?: false,
                 locked ?: false,
-                channels.map { it.toModel() },
+                channels.map { it.toStorable() },
                 setToMap("@", originalFolders) ?: emptyMap(),
                 DateTime(createdAt),
                 DateTime(updatedAt)
             )
-            "BuiltIn" -> Folder.BuiltIn(
+            "BuiltIn" -> Workspace(
                 _id,
                 name,
                 hidden ?: false,
@@ -72,7 +75,7 @@ open class RLFolder : Stored<Folder, Model>, RealmObject {
                 DateTime(createdAt),
                 DateTime(updatedAt)
             )
-            else -> Folder.Placeholder(
+            else -> Workspace(
                 _id,
                 name,
                 DateTime(createdAt),
@@ -81,57 +84,39 @@ open class RLFolder : Stored<Folder, Model>, RealmObject {
         }
     }
 
-    override fun fromModel(realm: MutableRealm, item: Folder, extra: Model?) {
+    override fun fromStorable(realm: MutableRealm, item: CategoryItem, previous: CategoryItem?) {
         _id = item.id
         name = item.name
-        hidden = item.hidden
-        locked = item.locked
-        channels = item.channels.map { RLChannel().reference(realm, it.id) }.toRealmSet()
-        folders = item.folders.map { RLFolder().reference(realm, it.id) }.toRealmSet()
+        hidden = item.isHidden
+        locked = item.isMuted
+        channels = item.channels.mapNotNull { RLChannel().findById(realm, it.id) }.toRealmSet()
+        folders = item.folders.mapNotNull { RLFolder().findById(realm, it) }.toRealmSet()
         // The map is stored flattened with "@"; toModel reverses this with the same separator and
         // falls back to an empty map.
-        originalFolders = mapToSet("@", item.originalFolders).toRealmSet()
+        originalFolders = mapToSet("@", item.folderChannels).toRealmSet()
         createdAt = item.createdAt.millis
         updatedAt = item.updatedAt.millis
-        // The strings written here must match the ones toModel switches on. "Placeholder" has no
-        // branch there, but it still reads back as a Placeholder through the else branch.
+        // The strings written here must match the ones toStorable switches on: the archive is
+        // "Archive", every other folder "Folder".
         type = when (item) {
-            is Folder.Regular -> "Folder"
-            is Folder.Archive -> "Archive"
-            is Folder.BuiltIn -> "BuiltIn"
-            is Folder.Placeholder -> "Placeholder"
-        }
-        // Subs change only when extra is a FolderContext with a non-null sub. In that case the
-        // whole set is replaced by that one value; otherwise the stored subs are kept.
-        val context = extra as? FolderContext
-        if (context != null) {
-            val sub = context.sub
-            if (sub != null) {
-                subs = realmSetOf(sub)
-            }
+            is ArchivedFolder -> "Archive"
+            else -> "Folder"
         }
     }
 
-    override suspend fun save(
-        realm: Realm,
-        firstMap: Map<String, Any?>,
-        secondMap: Map<String, Any?>,
-        thirdMap: Map<String, Any?>
-    ): Result<Folder> = runCatching {
-        // getOrThrow turns a failed upsert into an exception, so runCatching returns it as a
-        // failed Result instead of a Folder.
-        realm.write { upsert(this@RLFolder, firstMap, secondMap, thirdMap) }.getOrThrow()
-    }
-
-    companion object : StoredCompanion {
+    companion object : StorableCompanion {
         /**
          * Only "channels" has a mapping; any other member name throws IllegalArgumentException.
          */
-        override fun realmMemberName(storableMemberName: String): String {
+        override fun resolveName(storableMemberName: String): String {
             if (storableMemberName != "channels") {
                 throw IllegalArgumentException("no conversion found for '$storableMemberName'")
             }
             return "channels"
         }
+
+        /** previous is the owner's private profile where a folder is added (ChannelRepository.addFolder), not a folder. */
+        override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?): ObjectRow<*> =
+            RLFolder().apply { fromStorable(realm, item as CategoryItem, previous as? CategoryItem) }
     }
 }

@@ -9,13 +9,13 @@ import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.annotations.PrimaryKey
-import app.dispatch2.E_2
+import io.realm.kotlin.MutableRealm
 import java.util.UUID
 import org.joda.time.DateTime
 import app.realm.properties.StorableCompanion
-import storage.StorableRealmObject
+import app.realm.properties.ObjectRow
 
-class RLInvite : StorableRealmObject<Invitation>, RealmObject {
+class RLInvite : ObjectRow<Invitation>, RealmObject {
     @PrimaryKey
     var _id: String = UUID.randomUUID().toString()
 
@@ -36,7 +36,7 @@ class RLInvite : StorableRealmObject<Invitation>, RealmObject {
      * Always throws, so an Invitation is never written through this object; it is only read via
      * toStorable.
      */
-    override fun update(realm: E_2, item: Invitation, previous: NamedItem?) {
+    override fun fromStorable(realm: MutableRealm, item: Invitation, previous: Invitation?) {
         throw UnsupportedOperationException("not supported")
     }
 
@@ -55,7 +55,7 @@ class RLInvite : StorableRealmObject<Invitation>, RealmObject {
             else -> InvitationStatus.Unknown
         },
         remindersSent = remindersSent.map { DateTime(it) }.toList(),
-        externalToInviter = isExternalToInviter ?: false,
+        isExpired = isExternalToInviter ?: false,
         createdAt = DateTime(createdAt),
         updatedAt = DateTime(updatedAt),
     )
@@ -66,12 +66,15 @@ class RLInvite : StorableRealmObject<Invitation>, RealmObject {
      */
     companion object : StorableCompanion {
         // Maps a storable member name to the Realm field it is stored in.
-        override fun realmFieldName(storableMemberName: String): String = when (storableMemberName) {
+        override fun resolveName(storableMemberName: String): String = when (storableMemberName) {
             "id" -> "_id"
             "inviteeId" -> "inviteeId"
             "status" -> "status"
             "createdAt" -> "createdAt"
             else -> throw IllegalArgumentException("no conversion found for '$storableMemberName'")
         }
+
+        override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?): ObjectRow<*> =
+            RLInvite().apply { fromStorable(realm, item as Invitation, previous as Invitation?) }
     }
 }

@@ -5,13 +5,14 @@ import io.realm.kotlin.ext.realmSetOf
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.annotations.PrimaryKey
-import app.dispatch2.E_2
-import mapping.DomainMappable
+import app.realm.properties.ObjectRow
+import app.realm.properties.StorableCompanion
+import io.realm.kotlin.MutableRealm
 import org.joda.time.DateTime
 import app.model2.JoinOrganizationRequest
 import app.model2.JoinRequestStatus
 
-class RLJoinOrganizationRequest : DomainMappable<JoinOrganizationRequest>, RealmObject {
+class RLJoinOrganizationRequest : ObjectRow<JoinOrganizationRequest>, RealmObject {
     @PrimaryKey
     var _id: String = "initial-rljoinorganizationrequest"
     var organizationId: String? = null
@@ -27,7 +28,7 @@ class RLJoinOrganizationRequest : DomainMappable<JoinOrganizationRequest>, Realm
     var updatedAt: Long = 0
     var subs: RealmSet<String> = realmSetOf()
 
-    override fun fromDomainModel(realm: E_2, item: JoinOrganizationRequest, previous: NamedItem?) {
+    override fun fromStorable(realm: MutableRealm, item: JoinOrganizationRequest, previous: JoinOrganizationRequest?) {
         // Always throws, so these records can only be read and mapped out, never filled from a
         // domain model.
         throw IllegalStateException("RLJoinOrganizationRequest should not be created from client")
@@ -37,7 +38,7 @@ class RLJoinOrganizationRequest : DomainMappable<JoinOrganizationRequest>, Realm
      * Throws IllegalArgumentException when status is null or not exactly "Approved", "Pending" or
      * "Rejected"; the match is case-sensitive.
      */
-    override fun toDomainModel(): JoinOrganizationRequest = JoinOrganizationRequest(
+    override fun toStorable(): JoinOrganizationRequest = JoinOrganizationRequest(
         id = _id,
         organizationId = organizationId,
         email = email,

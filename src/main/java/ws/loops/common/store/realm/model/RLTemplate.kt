@@ -7,12 +7,13 @@ import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmSet
 import io.realm.kotlin.types.annotations.PrimaryKey
 import java.util.UUID
-import model.RealmTarget
+import app.channel.sync.NamedItem
+import app.model2.Folder
+import app.realm.properties.ObjectRow
+import app.realm.properties.StorableCompanion
 import org.joda.time.DateTime
-import storage.RealmStorable
-import storage.StorableMemberConverter
 
-open class RLTemplate : RealmObject, RealmStorable<RealmTarget> {
+open class RLTemplate : RealmObject, ObjectRow<Folder> {
 
     /**
      * The random default is replaced by item.id whenever update runs.
@@ -23,7 +24,7 @@ open class RLTemplate : RealmObject, RealmStorable<RealmTarget> {
     var updatedAt: Long = 0L
     var subs: RealmSet<String> = realmSetOf()
 
-    final override fun update(realm: MutableRealm, item: RealmTarget, previous: RealmTarget?) {
+    final override fun fromStorable(realm: MutableRealm, item: Folder, previous: Folder?) {
         _id = item.id
         title = item.title
         // Times are stored as epoch milliseconds; toModel rebuilds them in the default time zone,
@@ -35,7 +36,7 @@ open class RLTemplate : RealmObject, RealmStorable<RealmTarget> {
         subs = item.subs.toRealmSet()
     }
 
-    final override fun toModel(): RealmTarget = RealmTarget(
+    final override fun toStorable(): Folder = Folder(
         id = _id,
         title = title,
         createdAt = DateTime(createdAt),
@@ -43,13 +44,16 @@ open class RLTemplate : RealmObject, RealmStorable<RealmTarget> {
         subs = subs.toList()
     )
 
-    companion object : StorableMemberConverter {
+    companion object : StorableCompanion {
         // Maps a model member name to the Realm property it is stored in
-        override fun realmMemberName(storableMemberName: String): String = when (storableMemberName) {
+        override fun resolveName(storableMemberName: String): String = when (storableMemberName) {
             "id" -> "_id"
             "createdAt" -> "createdAt"
             else -> throw IllegalArgumentException("no conversion found for '$storableMemberName'")
         }
+
+        override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?): ObjectRow<*> =
+            RLTemplate().apply { fromStorable(realm, item as Folder, previous as Folder?) }
     }
 
 }

@@ -1,0 +1,112 @@
+package app.sync
+
+import app.flow.RealmManager
+import app.messaging2.ChannelRepository
+import app.messaging2.SignedInSessionTest
+import app.model2.ArchivedFolder
+import app.model2.AttendeeStatus
+import app.model2.CalendarEvent
+import app.model2.CategoryItem
+import app.model2.Invitation
+import app.model2.InvitationStatus
+import app.model2.JoinOrganizationRequest
+import app.model2.JoinRequestStatus
+import app.model2.MessageDraft
+import app.model2.Notification2
+import app.model2.TaskStatus
+import app.model2.Workspace
+import io.realm.kotlin.Realm
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import ws.loops.common.store.realm.model.RLCalendarEvent
+import ws.loops.common.store.realm.model.RLInvite
+import ws.loops.common.store.realm.model.RLJoinOrganizationRequest
+
+/** The session's task, template, draft and folder stores and the server-made invites, join requests and events, over the main realm. */
+class SessionStoresTest : SignedInSessionTest() {
+    private val tasks get() = session.getSettingsProvider()
+    private fun subtask(id: String, title: String, progress: Double, status: TaskStatus = TaskStatus.Open) =
+        Notification2(id, "c0", null, null, progress, title, "", status, null, time, time, null, null, false, emptyList())
+
+    @Test fun templateTasksAreCopiedUnderTheTemplateInIndexOrder() = runBlocking {
+        val templates = session.getTimelineProvider()
+        val a = subtask("a", "Draft", 2.0)
+        val template = templates.createTask(title = "Weekly", subtasks = listOf(a, subtask("b", "Plan", 1.0)),
+            subtaskMap = mapOf("a" to listOf(subtask("c", "Check", 1.0), subtask("d", "Done one", 2.0, TaskStatus.Done)))).getOrThrow()
+        assertEquals(listOf("Weekly"), templates.buildAllTasksQuery(null).first().map { it.title })
+        val copies = templates.queryTemplateTasks(template.id).getOrThrow()
+        assertEquals(setOf("Plan", "Draft"), copies.map { it.getTitle() }.toSet())
+        assertTrue(copies.all { it.getParentId() == template.id && it.progress == 0.0 && it.id !in setOf("a", "b") })
+        // the nested copy hangs under the copy of its parent; a done nested one is left out
+        val draftCopy = copies.first { it.getTitle() == "Draft" }
+        assertEquals(listOf("Check"), tasks.listSubtasks(draftCopy.id).getOrThrow().map { it.getTitle() })
+        assertTrue(templates.createTask(title = "Bad", subtasks = listOf(subtask("e", "Closed", 1.0, TaskStatus.Done))).isFailure)
+    }
+
+    @Test fun aChannelTaskIsIndexedAndClosesWithItsSubtasks() = runBlocking {
+        val first = tasks.insertTask(tasks.createTask(channel.id, title = "Plan", sessionState = SessionState.AddOnTop), false).getOrThrow()
+        val second = tasks.insertTask(tasks.createTask(channel.id, title = "Review", sessionState = SessionState.AddOnTop), false).getOrThrow()
+        assertEquals(1_000_000.0, first.progress, 0.0)
+        assertEquals(500_000.0, second.progress, 0.0)
+        assertEquals(setOf(ann.id, bob.id), first.subs.toSet())
+        val step = tasks.insertTask(tasks.createTask(channel.id, title = "Step", emoji = first.id,
+            sessionState = SessionState.AddOnBottom, overrideProgress = 1.0), false).getOrThrow()
+        tasks.markTaskDone(first.id).getOrThrow()
+        assertEquals(TaskStatus.Done, tasks.getTask(step.id).getOrThrow().status)
+        assertEquals(TaskStatus.Open, tasks.getTask(second.id).getOrThrow().status)
+        assertTrue(tasks.getTask(first.id).getOrThrow().scheduledAt != null)
+    }
+
+    @Test fun aChannelDraftIsKeptReplacedAndRemoved() = runBlocking {
+        val repository = session.getChannelProvider() as ChannelRepository
+        val task = tasks.insertTask(tasks.createTask(channel.id, title = "Plan", sessionState = SessionState.AddOnTop), false).getOrThrow()
+        repository.sendMessage(channel.id, "hel", null, null, null).getOrThrow()
+        val first = (repository.pinMessage(channel.id) as Result<*>).getOrThrow() as MessageDraft
+        repository.sendMessage(channel.id, "hello", null, task, null).getOrThrow()
+        val draft = (repository.pinMessage(channel.id) as Result<*>).getOrThrow() as MessageDraft
+        assertEquals(listOf(first.id, "hello", "Plan"), listOf(draft.id, draft.text, draft.quotedTask?.getTitle()))
+        repository.sendMessage(channel.id, " ", null, null, null).getOrThrow()
+        assertNull((repository.pinMessage(channel.id) as Result<*>).getOrThrow())
+    }
+
+    @Test fun foldersKeepTheirChannelsAndTheArchiveItsOriginalFolders() = runBlocking {
+        val store = storeFactory.openChannel(CategoryItem::class, null)
+        store.resolveFirstItem(Workspace("f1", "Work", false, true, listOf(channel), emptyList(), emptyMap(), time, time), null).getOrThrow()
+        store.resolveFirstItem(ArchivedFolder("a1", false, false, listOf(channel), mapOf(channel.id to listOf("f1", "f2")), time, time), null)
+            .getOrThrow()
+        @Suppress("UNCHECKED_CAST")
+        val folders = (store.saveChannels(null).getOrThrow() as List<CategoryItem>).associateBy { it.id }
+        val work = folders.getValue("f1")
+        assertTrue(work is Workspace && work.isMuted && work.channels.map { it.id } == listOf(channel.id))
+        val archive = folders.getValue("a1")
+        assertTrue(archive is ArchivedFolder && archive.name == "Archive")
+        assertEquals(mapOf(channel.id to listOf("f1", "f2")), archive.folderChannels)
+    }
+
+    @Test fun serverMadeInvitesRequestsAndEventsReadByTheirStoredNames() = runBlocking {
+        Realm.open((storeFactory as RealmManager).createConfiguration(ann.id)).run {
+            writeBlocking {
+                copyToRealm(RLInvite().apply { _id = "i1"; inviterId = ann.id; status = "Accepted"; isExternalToInviter = true })
+                copyToRealm(RLInvite().apply { _id = "i2"; status = "pending" })
+                copyToRealm(RLJoinOrganizationRequest().apply { _id = "j1"; organizationId = "o1"; status = "Rejected" })
+                copyToRealm(RLCalendarEvent().apply { _id = "e1"; subject = "Standup"; activeProfileAttendeeStatus = "tentative" })
+            }
+            close()
+        }
+        @Suppress("UNCHECKED_CAST")
+        val invites = (storeFactory.openChannel(Invitation::class, null).saveChannels(null).getOrThrow() as List<Invitation>).associateBy { it.id }
+        assertEquals(listOf(InvitationStatus.Accepted, InvitationStatus.Unknown), listOf(invites.getValue("i1").status, invites.getValue("i2").status))
+        assertEquals("", invites.getValue("i2").inviterId)
+        val request = storeFactory.openChannel(JoinOrganizationRequest::class, null).markRead("j1").getOrThrow() as JoinOrganizationRequest
+        assertEquals(JoinRequestStatus.Rejected, request.status)
+        val event = storeFactory.openChannel(CalendarEvent::class, null).markRead("e1").getOrThrow() as CalendarEvent
+        assertEquals(AttendeeStatus.Tentative, event.attendeeStatus)
+        // the client makes none of them
+        val invite = Invitation("i3", ann.id, bob.id, InvitationStatus.Pending, emptyList(), false, time, time)
+        assertTrue(storeFactory.openChannel(Invitation::class, null).resolveFirstItem(invite, null).exceptionOrNull() is UnsupportedOperationException)
+    }
+}
