@@ -1,18 +1,21 @@
 package storable
 
+import app.model2.PublicUserProfile
 import app.model2.PushToken
 import io.realm.kotlin.MutableRealm
 import org.joda.time.DateTime
+import storage.findById
 import ws.loops.common.model.AccountSetupTask
 import ws.loops.common.model.WorkingHours
 import ws.loops.common.store.realm.model.RLAccountSetupTask
+import ws.loops.common.store.realm.model.RLPublicUserProfile
 import ws.loops.common.store.realm.model.RLPushToken
 import ws.loops.common.store.realm.model.RLWorkingHours
 
 /**
  * Writes domain values into a managed realm object by property name, inside a write: changes set
  * the property, additions and removals add to or remove from its collection. Times are stored as
- * epoch milliseconds, enums by name and push tokens, setup tasks and working hours as their embedded objects.
+ * epoch milliseconds, enums by name, a profile as the link to the stored one, and push tokens, setup tasks and working hours as their embedded objects.
  */
 fun applyChanges(realm: MutableRealm, target: Any, changes: Map<*, *>, additions: Map<*, *>, removals: Map<*, *>) {
     fun stored(value: Any?): Any? = when (value) {
@@ -21,6 +24,7 @@ fun applyChanges(realm: MutableRealm, target: Any, changes: Map<*, *>, additions
         is PushToken -> RLPushToken().apply { fromStorable(value) }
         is AccountSetupTask -> RLAccountSetupTask().apply { fromStorable(realm, value, null) }
         is WorkingHours -> RLWorkingHours().apply { fromStorable(value) }
+        is PublicUserProfile -> RLPublicUserProfile().findById(realm, value.id)
         else -> value
     }
     fun values(value: Any?): List<Any?> = (if (value is Collection<*>) value.toList() else listOf(value)).map(::stored)

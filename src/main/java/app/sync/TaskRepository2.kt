@@ -323,8 +323,7 @@ class TaskRepository2(
                 isNull()
             } else {
                 beginAnd(null)
-                property(AssigneeProperty)
-                equalTo(ownerId)
+                nested(AssigneeProperty) { setStore(lazyStore); property(IdProperty2); equalTo(ownerId); this }
             }
             if (quoteId == null) {
                 beginAnd(null)

@@ -54,7 +54,11 @@ class SessionStoresTest : SignedInSessionTest() {
         assertEquals(500_000.0, second.progress, 0.0)
         assertEquals(setOf(ann.id, bob.id), first.subs.toSet())
         val step = tasks.insertTask(tasks.createTask(channel.id, title = "Step", emoji = first.id,
-            sessionState = SessionState.AddOnBottom, overrideProgress = 1.0), false).getOrThrow()
+            sessionState = SessionState.AddOnBottom), false).getOrThrow()
+        assertEquals(listOf("Step"), tasks.listSubtasks(first.id).getOrThrow().map { it.getTitle() })
+        // assigning links the stored profile
+        tasks.updateTask(first.copy(author = profile(bob)), false).getOrThrow()
+        assertEquals(bob.name, tasks.getTask(first.id).getOrThrow().author?.name)
         tasks.markTaskDone(first.id).getOrThrow()
         assertEquals(TaskStatus.Done, tasks.getTask(step.id).getOrThrow().status)
         assertEquals(TaskStatus.Open, tasks.getTask(second.id).getOrThrow().status)
