@@ -17,7 +17,7 @@ class MessageQuery constructor(
      */
     private val hasMore = MutableStateFlow(true)
 
-    override fun countBetween(
+    override fun fetch(
         fromTime: DateTime,
         toTime: DateTime,
         count: Int
@@ -46,11 +46,11 @@ class MessageQuery constructor(
             when {
                 cached.size > limit -> {
                     hasMore.update { true }
-                    cached.sortedByDescending { it.createdAt }.subList(0, cached.lastIndex - 1)
+                    cached.sortedByDescending { it.createdAt }.subList(0, count)
                 }
                 cached.size == limit -> {
                     hasMore.update { true }
-                    cached.subList(0, cached.lastIndex - 1)
+                    cached.subList(0, count)
                 }
                 else -> {
                     // A short page means this window is exhausted. Older messages can remain only

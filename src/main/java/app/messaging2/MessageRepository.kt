@@ -183,10 +183,7 @@ class MessageRepository(
         }
 
     /** The channel's messages created from..to, newest first, at most limit (a Result of the list). */
-    override fun getChannelMessages(channelId: String): MessageProvider.Query = object : MessageProvider.Query {
-        override fun fetch(from: DateTime, to: DateTime, limit: Int): Any? =
-            channelMessages(channelId, ">= ${from.millis}", "<= ${to.millis}").map { it.take(limit) }
-    }
+    override fun getChannelMessages(channelId: String): MessageProvider.Query = MessageQuery(messageStore, channelId)
 
     /** The channel's messages created before date, newest first (a Result of the list). */
     override fun getMessagesBefore(channelId: String, date: DateTime): Any? =

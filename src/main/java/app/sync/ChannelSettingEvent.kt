@@ -32,4 +32,7 @@ class ChannelSettingEvent(
     override fun toString(): String {
         return "Event(channelSetting=$channelSetting, type=$type)"
     }
+
+    /** What happened to the channel's setting in the store. */
+    enum class Type { ADDED, DELETED, UPDATED }
 }

@@ -1,6 +1,7 @@
 package app.sync
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Suspend coroutine body that forwards the owner's message events through a MessageForwarder.
@@ -9,6 +10,6 @@ class EventSubscriptionCoroutine(private val owner: InAppNotificationProvider) :
 
     // Forwards the owner's message events until the collecting coroutine is cancelled.
     override suspend fun invoke(p1: CoroutineScope) {
-        owner.messageProvider.events.collect(MessageForwarder(owner))
+        owner.messageProvider.events.collect { owner.scope.launch { owner.handleMessageEvent(it) } }
     }
 }

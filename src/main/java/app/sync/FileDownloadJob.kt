@@ -1,6 +1,6 @@
 package app.sync
 
-import app.message.fileAttachment
+import app.util.fileAttachment
 import logging2.AppLogger
 import ws.loops.common.messaging.api.CacheProvider
 import ws.loops.common.model.Message
@@ -16,14 +16,14 @@ class FileDownloadJob(
         // The limit is 1,048,576 bytes, so a file of exactly 1 MiB is skipped.
         if (attachment.size >= 1024 * 1024) return
         val cacheKey = CacheProvider.CacheKey(
-            hash = attachment.hash,
-            key = attachment.url,
-            fileExtension = attachment.extension
+            key = attachment.hash,
+            url = attachment.getUrl(),
+            extension = attachment.extension
         )
         val result = provider.fileStoreProvider.readEntry(cacheKey)
         // A failure is only logged. It is never rethrown, and run still returns normally.
         result.exceptionOrNull()?.also {
-            AppLogger.error("Failed to download file for ${attachment.url}", it)
+            AppLogger.error("Failed to download file for ${attachment.getUrl()}", it)
         }
     }
 

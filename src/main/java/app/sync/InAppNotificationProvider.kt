@@ -30,12 +30,12 @@ class InAppNotificationProvider(
     private val storeFactory: Connection,
     val fileStoreProvider: FileStoreProvider,
     internal val dataStore: UserPreferencesRepository,
-    private val messageProvider: MessageProvider,
-    private val applicationLifecycleObserver: OnboardingViewModelOwner
+    internal val messageProvider: MessageProvider,
+    internal val applicationLifecycleObserver: OnboardingViewModelOwner
 ) {
 
-    private var currentTitle: String? = null
-    private val scope = CoroutineScope(dispatcherProvider.io)
+    internal var currentTitle: String? = null
+    internal val scope = CoroutineScope(dispatcherProvider.io)
     /**
      * Mirrors the stored excludedMessages. It holds an empty list until preferences are first
      * read.
@@ -56,12 +56,11 @@ class InAppNotificationProvider(
     private var pendingJob: Job? = null
     private var followUpJob: Job? = null
     private var isSuppressed = false
-    private var isShowing = false
+    internal var isShowing = false
 
     init {
         AppLogger.info("InAppNotificationProvider created")
-        scope.launch {
-        }
+        scope.launch(block = EventSubscriptionCoroutine(this))
     }
 
     /**

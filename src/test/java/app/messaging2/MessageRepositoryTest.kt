@@ -1,14 +1,12 @@
 package app.messaging2
 
-import app.model2.LastUpdateAction
-import app.model2.MessageType
-import backend.BackendStub
 import domain.MessageStatus2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.joda.time.DateTime
 import org.junit.Test
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
@@ -18,17 +16,7 @@ import ws.loops.common.model.Message
  * provider), over the main and local realms in a temp folder and the backend stand-in, Ann signed in.
  */
 class MessageRepositoryTest : SignedInSessionTest() {
-    private val repository get() = session.getMessageProvider() as MessageRepository
-
-    /** A message of [from] as the server sent it, stored under the server's id. */
-    private suspend fun received(from: BackendStub.Profile, channelId: String = remote.id): Message {
-        val sent = backend.state.addMessage(backend.state.channels.getValue(channelId), from, "hi")
-        val message = Message(sent.id, "hi", time, time, null, MessageStatus2.Sent, MessageType.Text, null, profile(from),
-            channelId = channelId, readIds = setOf(from.id), deliveredIds = setOf(from.id), recipientIds = setOf(ann.id, bob.id),
-            mentionedProfiles = emptyList(), messageReactions = emptyList(), lastUpdateAction = LastUpdateAction.Created,
-            subs = listOf(ann.id, bob.id))
-        return repository.publishMessage(message).getOrThrow()
-    }
+    private val repository get() = messages
 
     @Test fun aPostedMessageIsStoredAsSendingFromTheSignedInProfileToTheChannelsMembers() = runBlocking {
         val posted = repository.postMessage(channel, "Hello").getOrThrow()
@@ -65,5 +53,15 @@ class MessageRepositoryTest : SignedInSessionTest() {
 
         repository.markChannelRead(remote.id).getOrThrow()
         assertEquals(1, repository.observeUnreadCount().first())
+    }
+
+    @Test fun aChannelsMessagesComeInPagesNewestFirstUntilAShortPageEndsThem() = runBlocking {
+        val sent = (1..5).map { received(bob, at = time.plusMinutes(it)) }
+        val query = repository.getChannelMessages(remote.id)
+        fun page(from: DateTime, count: Int) = (query.fetch(from, DateTime(0L), count) as Result<*>).getOrThrow() as List<*>
+
+        assertEquals(listOf(sent[4].id, sent[3].id), page(time.plusHours(1), 2).map { (it as Message).id })
+        assertEquals(listOf(sent[2].id, sent[1].id, sent[0].id), page(sent[3].createdAt.minusMillis(1), 5).map { (it as Message).id })
+        assertEquals(emptyList<Any>(), page(time.plusHours(1), 5))
     }
 }

@@ -7,12 +7,15 @@ import app.flow.LocalRealmManager
 import app.flow.RealmManager
 import app.model2.ActionState
 import app.model2.ChannelType
+import app.model2.LastUpdateAction
+import app.model2.MessageType
 import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.theme.AppComponent
 import backend.BackendStub
 import com.bumptech.glide.d_2
 import com.google.firebase.auth.FirebaseAuth
+import domain.MessageStatus2
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.app.core.LoopsApplication
 import ws.loops.common.model.Channel
+import ws.loops.common.model.Message
 import ws.loops.common.network.Backend
 
 /**
@@ -71,6 +75,18 @@ abstract class SignedInSessionTest {
         FirebaseAuth.getInstance().signOut()
         d_2.c = null
         System.setProperty("user.dir", userDir)
+    }
+
+    protected val messages get() = session.getMessageProvider() as MessageRepository
+
+    /** A message of [from] as the server sent it, stored under the server's id. */
+    protected suspend fun received(from: BackendStub.Profile, channelId: String = remote.id, at: DateTime = time): Message {
+        val sent = backend.state.addMessage(backend.state.channels.getValue(channelId), from, "hi")
+        val message = Message(sent.id, "hi", at, at, null, MessageStatus2.Sent, MessageType.Text, null, profile(from),
+            channelId = channelId, readIds = setOf(from.id), deliveredIds = setOf(from.id), recipientIds = setOf(ann.id, bob.id),
+            mentionedProfiles = emptyList(), messageReactions = emptyList(), lastUpdateAction = LastUpdateAction.Created,
+            subs = listOf(ann.id, bob.id))
+        return messages.publishMessage(message).getOrThrow()
     }
 
     protected fun profile(p: BackendStub.Profile) =

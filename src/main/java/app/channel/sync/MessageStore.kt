@@ -88,6 +88,9 @@ class MessageStore(
         return localStore.loadDraft(query).getOrThrow().mapNotNull(::convertItem) as List<Message>
     }
 
+    /** The messages that a query (QueryBuilder's text) finds, local ones in their main form. */
+    fun find(query: String): Result<List<Message>> = loadDraft(query).map { it.filterIsInstance<Message>() }
+
     fun deleteLocalItem(id: String): Result<Unit> = localStore.countUnread(id)
 
     /** Hands a local message to the main realm. */

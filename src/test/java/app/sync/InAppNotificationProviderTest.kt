@@ -1,0 +1,41 @@
+package app.sync
+
+import app.auth.AppLifecycleState
+import app.auth.DateUtils
+import app.messaging2.SignedInSessionTest
+import app.theme.LifecycleSyncObserver
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/**
+ * The session's in-app notifications (the logged-in component's InAppNotificationProvider) over the message repository's
+ * events, Ann signed in and the app in the foreground.
+ */
+class InAppNotificationProviderTest : SignedInSessionTest() {
+    @Test fun aNewMessageOfAnotherInTheForegroundIsShownButOneOlderThanTenSecondsIsNot() = runBlocking {
+        val provider = session.getRealmProvider()
+        val lifecycle = (provider.applicationLifecycleObserver as LifecycleSyncObserver).lifecycleState
+        lifecycle.value = AppLifecycleState.Foreground
+        try {
+            // the repository hands on changes once it has read what is stored: Ann's own messages (never shown) until it does
+            val listening = async(start = CoroutineStart.UNDISPATCHED) { messages.events.first() }
+            messages.startListening()
+            withTimeout(10_000) { while (!listening.isCompleted) { received(ann); delay(100) } }
+
+            received(bob, at = DateUtils.now().minusSeconds(30))
+            val new = received(bob, at = DateUtils.now())
+            val shown = withTimeout(10_000) { provider.state.filterNotNull().first() }
+            assertEquals(new.id, (shown as MessageNotification).message.id)
+        } finally {
+            lifecycle.value = AppLifecycleState.Background
+            messages.stopListening()
+        }
+    }
+}
