@@ -8,6 +8,7 @@ import app.flow.RealmManager
 import app.model2.ActionState
 import app.model2.ChannelType
 import app.model2.LastUpdateAction
+import app.model2.MessageReaction
 import app.model2.MessageType
 import app.model2.PublicUserProfile
 import app.model2.UserStatus
@@ -80,11 +81,14 @@ abstract class SignedInSessionTest {
     protected val messages get() = session.getMessageProvider() as MessageRepository
 
     /** A message of [from] as the server sent it, stored under the server's id. */
-    protected suspend fun received(from: BackendStub.Profile, channelId: String = remote.id, at: DateTime = time): Message {
+    protected suspend fun received(
+        from: BackendStub.Profile, channelId: String = remote.id, at: DateTime = time,
+        update: LastUpdateAction = LastUpdateAction.Created, reactions: List<MessageReaction> = emptyList(),
+    ): Message {
         val sent = backend.state.addMessage(backend.state.channels.getValue(channelId), from, "hi")
         val message = Message(sent.id, "hi", at, at, null, MessageStatus2.Sent, MessageType.Text, null, profile(from),
             channelId = channelId, readIds = setOf(from.id), deliveredIds = setOf(from.id), recipientIds = setOf(ann.id, bob.id),
-            mentionedProfiles = emptyList(), messageReactions = emptyList(), lastUpdateAction = LastUpdateAction.Created,
+            mentionedProfiles = emptyList(), messageReactions = reactions, lastUpdateAction = update,
             subs = listOf(ann.id, bob.id))
         return messages.publishMessage(message).getOrThrow()
     }

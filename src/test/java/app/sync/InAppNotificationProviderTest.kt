@@ -3,6 +3,8 @@ package app.sync
 import app.auth.AppLifecycleState
 import app.auth.DateUtils
 import app.messaging2.SignedInSessionTest
+import app.model2.LastUpdateAction
+import app.model2.MessageReaction
 import app.theme.LifecycleSyncObserver
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -19,7 +21,7 @@ import org.junit.Test
  * events, Ann signed in and the app in the foreground.
  */
 class InAppNotificationProviderTest : SignedInSessionTest() {
-    @Test fun aNewMessageOfAnotherInTheForegroundIsShownButOneOlderThanTenSecondsIsNot() = runBlocking {
+    @Test fun aNewMessageOfAnotherInTheForegroundIsShownButOneOlderThanTenSecondsIsNotAndAReactionToOnesOwnReplacesIt() = runBlocking<Unit> {
         val provider = session.getRealmProvider()
         val lifecycle = (provider.applicationLifecycleObserver as LifecycleSyncObserver).lifecycleState
         lifecycle.value = AppLifecycleState.Foreground
@@ -33,6 +35,11 @@ class InAppNotificationProviderTest : SignedInSessionTest() {
             val new = received(bob, at = DateUtils.now())
             val shown = withTimeout(10_000) { provider.state.filterNotNull().first() }
             assertEquals(new.id, (shown as MessageNotification).message.id)
+
+            // a reaction to Ann's own message, made after Bob's message: it takes its place
+            val reaction = MessageReaction("r1", "+1", profile(bob), DateUtils.now().plusMinutes(1), DateUtils.now().plusMinutes(1))
+            val reacted = received(ann, update = LastUpdateAction.ReactionAdded, reactions = listOf(reaction))
+            withTimeout(10_000) { provider.state.first { (it as? MessageNotification)?.message?.id == reacted.id } }
         } finally {
             lifecycle.value = AppLifecycleState.Background
             messages.stopListening()
