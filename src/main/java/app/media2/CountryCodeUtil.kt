@@ -5,6 +5,8 @@ import android.content.Context
 import java.util.Collections
 import java.util.Locale
 import java.util.logging.Level
+import java.util.logging.Logger
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import app.app2.VersionInfo
 
@@ -13,7 +15,7 @@ import app.app2.VersionInfo
  * calling code.
  */
 object CountryCodeUtil {
-    private val phoneUtil = pa.c_2.d()
+    private val phoneUtil = PhoneNumberUtil.getInstance()
 
     /**
      * Unicode regional indicator symbols for A to Z. They lie outside the BMP, so toChars yields a
@@ -90,9 +92,9 @@ object CountryCodeUtil {
      */
     val callingCodeCountries: LinkedHashMap<String, CountryData>
         get() = phoneUtil.run {
-            Collections.unmodifiableSet(b.keys).associateTo(LinkedHashMap()) {
+            Collections.unmodifiableSet(supportedCallingCodes).associateTo(LinkedHashMap()) {
                 val callingCode = "+$it"
-                val regionCode = j(it)
+                val regionCode = getRegionCodeForCountryCode(it)
                 // The empty language makes displayCountry come out in the default locale's
                 // language.
                 val locale = Locale("", regionCode)
@@ -114,19 +116,19 @@ object CountryCodeUtil {
         val vc = VersionInfo
         val regionCode = vc.getRegionCode(context)
         // A null or unknown region is logged as a warning and yields "+0" instead of throwing.
-        val isValid = (regionCode != null) && phoneUtil.f.contains(regionCode)
+        val isValid = (regionCode != null) && phoneUtil.supportedRegions.contains(regionCode)
 
         if (!isValid) {
-            pa.c_2.h.log(
+            Logger.getLogger(PhoneNumberUtil::class.java.name).log(
                 Level.WARNING,
                 "Invalid or missing region code (${regionCode ?: "null"}) provided."
             )
             return "+0"
         } else {
             // Even a region that passed the check above throws if no metadata comes back.
-            val metadata = phoneUtil.e(regionCode)
+            val metadata = phoneUtil.getCountryCodeForRegion(regionCode).takeIf { it != 0 }
                 ?: throw IllegalArgumentException("Invalid region code: $regionCode")
-            return "+${metadata.K0}"
+            return "+$metadata"
         }
     }
 }

@@ -3,8 +3,8 @@ package ws.loops.app.viewModel
 import android.content.Context
 import app.auth.DispatcherProvider
 import app.coroutines.BaseActivityViewModel
-import app.metrics.AnalyticsEvent
-import app.metrics.MetricsProvider
+import analytics.AnalyticsEvent
+import metrics.MetricsProvider
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
 import app.sync.ContactsSyncManager

@@ -2,7 +2,7 @@ package ws.loops.app.viewModel
 
 import android.app.NotificationManager
 import android.content.Context
-import analytics.model.MetricsProvider
+import metrics.MetricsProvider
 import app.coroutines.BaseActivityViewModel
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider

@@ -1,7 +1,7 @@
 package ws.loops.app.viewModel
 
 import android.content.Context
-import analytics.model.MetricsProvider
+import metrics.MetricsProvider
 import app.coroutines.BaseActivityViewModel
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider

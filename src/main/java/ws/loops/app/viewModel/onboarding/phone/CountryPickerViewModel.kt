@@ -6,15 +6,12 @@ import app.media2.CountryCodeUtil
 import app.navigation2.NavigationManager
 import app.onboarding.phone.CountryFilterCollector
 import app.sync.ActivityProvider
-import bg.b_2
-import Dd.X_2
-import Dd.Y_2
-import java.io.Serializable
-import metrics.AnalyticsEvent
+import androidx.lifecycle.viewModelScope
+import flows.stateInViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
-import app.coroutines4.H0_2
-import O1.e_2
-import app.dispatch3.O_2
 import app.coroutines.BaseActivityViewModel
 
 class CountryPickerViewModel(
@@ -32,21 +29,17 @@ class CountryPickerViewModel(
     /**
      * The country list is prepared once at construction, not on each query.
      */
-    val countriesByName = CountryCodeUtil.getCallingCodeCountries().let {
-        X_2.d(it, O_2(O_2(e_2(this, 10), 5), 6))
+    val countriesByName = CountryCodeUtil.callingCodeCountries.let {
+        it.entries.sortedBy { entry -> entry.value.name }.associate { entry -> entry.key to entry.value }
     }
 
-    val query = H0_2.c("")
+    val query = MutableStateFlow("")
     /**
      * The filtered list is derived from query through CountryFilterCollector and lives in this
      * view model's scope.
      */
-    val filteredCountries = U5.b_2.B0(
-        query,
-        b_2.L(this),
-        Y_2.e() as Serializable,
-        CountryFilterCollector(this, null),
-    )
+    val filteredCountries = query.map(CountryFilterCollector(this)::invoke)
+        .stateInViewModel(viewModelScope, emptyMap())
 
     init {
         val event = AnalyticsEvent.OnboardingCountryPickerScreenEntered
