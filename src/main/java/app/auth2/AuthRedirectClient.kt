@@ -22,7 +22,7 @@ class AuthRedirectClient(
                 onCodeReceived.invoke(uri.getQueryParameter("code") ?: "")
             } else if (urlString.contains("error")) {
                 val error = uri.getQueryParameter("error") ?: ""
-                AppLogger.d("Error: $error in url $urlString")
+                AppLogger.debug("Error: $error in url $urlString")
                 failureCallback?.invoke()
             }
 
