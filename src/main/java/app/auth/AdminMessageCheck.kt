@@ -4,7 +4,7 @@ import androidx.core.content.edit
 import app.model2.PublicUserProfile
 import app.ui.screens2.isCurrentWorkspace
 import logging2.AppLogger
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 
 fun checkAdminMessage(

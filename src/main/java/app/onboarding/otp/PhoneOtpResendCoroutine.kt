@@ -5,7 +5,7 @@ import api.ApiException
 import app.channel.ErrorMessage
 import errors.isServerError
 import logging2.AppLogger
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import ws.loops.app.R
 import ws.loops.app.viewModel.onboarding.otp.PhoneOtpViewModel
 

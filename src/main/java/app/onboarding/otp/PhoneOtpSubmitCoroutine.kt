@@ -7,7 +7,7 @@ import errors.isNetworkError
 import errors.isServerError
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.signin.AuthConfigException
 import ws.loops.app.R
 import ws.loops.app.viewModel.onboarding.otp.PhoneOtpViewModel

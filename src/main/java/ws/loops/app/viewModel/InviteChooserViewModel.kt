@@ -11,7 +11,7 @@ import args.InviteChooserRoute
 import app.coroutines.BaseActivityViewModel
 import app.coroutines.InviteData
 import app.theme.InviteSource
-import dispatchers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.media4.FirebaseProvider
 import invites.InviteFields
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.AnalyticsParam
 import metrics.MetricsProvider
 import model.WeekDay
 import app.model2.WorkingHoursTime
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import routes.WorkingHoursArgs
 import app.sync.AccountSetupManager
 import ws.loops.common.model.WorkingHours

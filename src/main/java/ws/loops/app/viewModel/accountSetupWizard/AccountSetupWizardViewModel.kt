@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import metrics.MetricsProvider
 import app.navigation2.NavigationManager
 import org.joda.time.DateTime
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.sync.ProfileRepository
 import services.ActivityProviderHolder
 

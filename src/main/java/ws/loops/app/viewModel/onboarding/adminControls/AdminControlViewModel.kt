@@ -27,7 +27,7 @@ import metrics.MetricsTracker
 import model.PhoneNumberPrivacy
 import model.WhatsappImportSetting
 
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 
 import storage.AppPreferences
 

@@ -3,11 +3,11 @@ package ws.loops.app.viewModel.onboarding.codeOfConduct
 import androidx.lifecycle.viewModelScope
 import flows.stateInViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.theme.UserPreferencesRepository
 
 class CodeOfConductViewModel(

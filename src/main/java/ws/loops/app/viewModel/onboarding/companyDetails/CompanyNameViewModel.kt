@@ -3,11 +3,11 @@ package ws.loops.app.viewModel.onboarding.companyDetails
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.theme.UserPreferencesRepository
 

@@ -1,10 +1,10 @@
 package ws.loops.app.viewModel.onboarding.createOrJoinWorkspace
 
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.theme.AuthManager
 import app.theme.UserPreferencesRepository
 

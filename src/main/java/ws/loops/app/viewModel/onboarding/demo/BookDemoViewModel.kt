@@ -28,7 +28,7 @@ import metrics.MetricsTracker
 
 import model.UserProfile
 
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 
 import routes.BookDemoRoute
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.navigation.args.DifferentWorkspaceArguments
 import auth.AuthProviderFactory
-import common.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import common.UsageEvent
 import app.navigation.EmailDestination
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import model.AuthProvider
 import navigation.navigateBackTo

@@ -1,11 +1,11 @@
 package ws.loops.app.viewModel.onboarding.intro
 
 import app.theme.LocalDataStore
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
-import platform.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 
 public class IntroViewModel(

@@ -4,10 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import contactinvite.ContactSelectionViewModel
 import data.InviteManager
 import app.theme.UserPreferencesRepository
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.onboarding3.OnboardingDependencies
-import platform.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.di.LoggedInComponentManager
 import app.sync.ContactsSyncManager

@@ -6,12 +6,12 @@ import contactinvite.NetworkSummaryCollector
 import app.theme.UserPreferencesRepository
 import flowops.flatMapLatest
 import flows.stateInScope
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.navigation.args.InviteContactsArguments
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
-import platform.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import scope.viewModelScope
 import app.di.LoggedInComponentManager

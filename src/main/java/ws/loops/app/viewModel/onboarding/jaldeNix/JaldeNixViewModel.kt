@@ -18,14 +18,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import jaldenix.JaldeNixAwaitDataSync
 import jaldenix.JaldeNixCreateAccount
 import jaldenix.JaldeNixOrganizationLoader
 import preparing.PreparingAccountReadinessCheck
 import jaldenix.JaldeNixReadinessObserver
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.util2.TextUtils2
 

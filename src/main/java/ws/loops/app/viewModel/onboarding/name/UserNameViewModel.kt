@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.theme.LocalDataStore
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.media4.FirebaseProvider
 import submission.SubmitNameBlock

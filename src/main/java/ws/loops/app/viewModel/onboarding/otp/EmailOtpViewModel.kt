@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
 import login.AuthProviderType
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.navigation.EmailOtpDestination
 import app.navigation.GoodbyeDestination
 import app.navigation.SyncDestination
 import app.sync.OrganizationRepository
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import routing.navigateAndClearStack
 import app.channel.sync.Connection

@@ -13,12 +13,11 @@ import app.onboarding3.OnboardingDependencies
 import app.theme.AuthManager
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
-import C.t_2
-import bg.b_2
-import app.jobs.X_2
-import metrics.AnalyticsEvent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
-import app.coroutines4.H0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class PhoneOtpViewModel(
     state: SavedStateHandle,
@@ -41,13 +40,13 @@ class PhoneOtpViewModel(
      */
     val title = phoneNumberFormatter.formatNational(verificationId) ?: verificationId
 
-    val code = H0_2.c("")
-    val isEnabled = H0_2.c(true)
-    val error = H0_2.c<String?>(null)
+    val code = MutableStateFlow("")
+    val isEnabled = MutableStateFlow(true)
+    val error = MutableStateFlow<String?>(null)
     /**
      * The resend countdown starts from 10 seconds.
      */
-    val secondsLeft = H0_2.c(10L)
+    val secondsLeft = MutableStateFlow(10L)
     private var timer: CountDownTimer? = null
 
     init {
@@ -65,11 +64,11 @@ class PhoneOtpViewModel(
         // Compare-and-set until the new value is stored
         do {
             val previousCode = this.code.value
-        } while (!this.code.k(previousCode, code))
+        } while (!this.code.compareAndSet(previousCode, code))
         // Any edit clears a previous error, so an old message never stays beside new input.
         do {
             val previousError = error.value
-        } while (!error.k(previousError, null))
+        } while (!error.compareAndSet(previousError, null))
 
         // Only an exact length of 6 submits. Shorter or longer input only updates the state. An
         // autofilled code is reported as not manual.
@@ -89,10 +88,10 @@ class PhoneOtpViewModel(
         // in place when it starts.
         do {
             val wasLoading = isLoading.value
-        } while (!isLoading.k(wasLoading, true))
+        } while (!isLoading.compareAndSet(wasLoading, true))
         do {
             val previousError = error.value
-        } while (!error.k(previousError, null))
-        t_2.x1(b_2.L(this), X_2.c, null, PhoneOtpSubmitCoroutine(this, null), 2)
+        } while (!error.compareAndSet(previousError, null))
+        viewModelScope.launch(dispatcherProvider.main) { PhoneOtpSubmitCoroutine(this@PhoneOtpViewModel)() }
     }
 }

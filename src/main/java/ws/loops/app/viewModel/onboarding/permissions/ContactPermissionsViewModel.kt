@@ -11,7 +11,7 @@ import app.onboarding3.OnboardingDependencies
 import C.t_2
 import bg.b_2
 import app.jobs.X_2
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 
 class ContactPermissionsViewModel(

@@ -6,9 +6,9 @@ import app.auth.OnboardingListener
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
 import com.bumptech.glide.d_2
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
-import app.coroutines4.H0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class PermissionsRequestViewModel(
     context: Context,
@@ -22,10 +22,10 @@ class PermissionsRequestViewModel(
      * Icon and title are computed once from the context at construction and are not refreshed
      * later.
      */
-    val icon = H0_2.c(d_2.h0(context))
-    val title = H0_2.c(d_2.g0(context))
-    val isGranted = H0_2.c(false)
-    val isRequesting = H0_2.c(false)
+    val icon = MutableStateFlow(d_2.h0(context))
+    val title = MutableStateFlow(d_2.g0(context))
+    val isGranted = MutableStateFlow(false)
+    val isRequesting = MutableStateFlow(false)
 
     /**
      * Entering the screen only reports metrics here. Both flags above start false.

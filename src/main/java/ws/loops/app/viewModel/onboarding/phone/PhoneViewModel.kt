@@ -11,18 +11,15 @@ import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
 import app.sync.UserDeactivationProvider
 import app.theme.AuthManager
-import C.t_2
-import bg.b_2
-import Dd.X_2
-import Dd.Y_2
-import java.io.Serializable
+import androidx.lifecycle.viewModelScope
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import flows.stateInViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import logging2.AppLogger
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
-import app.coroutines4.H0_2
-import O1.e_2
-import app.dispatch3.O_2
-import pa.c_2
 import ws.loops.app.R
 
 class PhoneViewModel(
@@ -41,18 +38,14 @@ class PhoneViewModel(
      * Starts at the device's current calling code. onPhoneChanged reads the current value on every
      * call.
      */
-    val countryCodeState = H0_2.c(defaultCountryCode)
-    val countriesByName = CountryCodeUtil.getCallingCodeCountries().let {
-        X_2.d(it, O_2(O_2(e_2(this, 11), 7), 8))
+    val countryCodeState = MutableStateFlow(defaultCountryCode)
+    val countriesByName = CountryCodeUtil.callingCodeCountries.let {
+        it.entries.sortedBy { entry -> entry.value.name }.associate { entry -> entry.key to entry.value }
     }
 
-    val searchQuery = H0_2.c("")
-    val filteredCountries = U5.b_2.B0(
-        H0_2.c(""),
-        b_2.L(this),
-        Y_2.e() as Serializable,
-        PhoneFilterCollector(this, null),
-    )
+    val searchQuery = MutableStateFlow("")
+    val filteredCountries = searchQuery.map(PhoneFilterCollector(this)::invoke)
+        .stateInViewModel(viewModelScope, emptyMap())
 
     init {
         val event = AnalyticsEvent.OnboardingPhoneScreenEntered
@@ -61,11 +54,11 @@ class PhoneViewModel(
 
         // Each entry to this screen resets the deactivated flag to false, so an earlier
         // deactivation does not carry past this point.
-        AppLogger.log("clear user deactivated")
+        AppLogger.info("clear user deactivated")
         // Compare-and-set until the new value is stored
         do {
             val wasDeactivated = userDeactivationProvider.deactivatedState.value
-        } while (!userDeactivationProvider.deactivatedState.k(wasDeactivated, false))
+        } while (!userDeactivationProvider.deactivatedState.compareAndSet(wasDeactivated, false))
     }
 
     fun onPhoneChanged(phoneNumber: String, isManual: Boolean) {
@@ -81,37 +74,22 @@ class PhoneViewModel(
         if (formattedNumber != null) {
             // "+44" becomes 44. A code with no digits after the plus throws NumberFormatException.
             val countryCode = countryCodeState.value.trimStart('+').toInt()
-            val util = PhoneNumberChecker.phoneUtil
-            val parsedNumber = util.q(formattedNumber, util.j(countryCode))
-            val regionCode = util.k(parsedNumber)
-            val countryCodeNumber = parsedNumber.a
-            val metadata = util.f(countryCodeNumber, regionCode)
+            val util = PhoneNumberUtil.getInstance()
+            val parsedNumber = util.parse(formattedNumber, util.getRegionCodeForCountryCode(countryCode))
+            val regionCode = util.getRegionCodeForNumber(parsedNumber)
 
-            // Check the parsed number against the metadata of its region
-            if (metadata != null) {
-                var matchesRegion = true
-                // For region "001" the region check is skipped, and the number passes on metadata
-                // alone.
-                if ("001" != regionCode) {
-                    val regionMetadata = util.e(regionCode)
-                        ?: throw IllegalArgumentException("Invalid region code: $regionCode")
-                    matchesRegion = countryCodeNumber == regionMetadata.K0
-                }
+            // Checks the parsed number against the metadata of its region (for region "001" on
+            // metadata alone) and that its type is known.
+            if (util.isValidNumberForRegion(parsedNumber, regionCode)) {
                 // Loading is set before the request launches, and the return keeps the error path
                 // below from running.
-                if (matchesRegion && util.i(metadata, c_2.g(parsedNumber)) != 12) {
-                    do {
-                        val wasLoading = isLoading.value
-                    } while (!isLoading.k(wasLoading, true))
-                    t_2.x1(
-                        b_2.L(this),
-                        app.jobs.X_2.a,
-                        null,
-                        RequestCodeCollector(this, formattedNumber, null),
-                        2
-                    )
-                    return
+                do {
+                    val wasLoading = isLoading.value
+                } while (!isLoading.compareAndSet(wasLoading, true))
+                viewModelScope.launch(dispatcherProvider.io) {
+                    RequestCodeCollector(this@PhoneViewModel, formattedNumber)(this)
                 }
+                return
             }
         }
 

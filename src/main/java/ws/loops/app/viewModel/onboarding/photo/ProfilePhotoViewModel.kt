@@ -20,7 +20,7 @@ import app.navigation.WelcomeScreen
 import app.navigation.WorkingHoursScreen
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.navigation.args.LoginArgs
 import app.navigation2.NavigationEventHandler

@@ -25,7 +25,7 @@ import metrics.MetricsTracker
 
 import model.UserProfile
 
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import providers.UsageProvider
 
 import scopes.ScopedState

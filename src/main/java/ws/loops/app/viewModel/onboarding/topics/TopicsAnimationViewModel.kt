@@ -13,7 +13,7 @@ import coroutines.Launcher
 
 import metrics.MetricsTracker
 
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import providers.UsageProvider
 
 import storage.OnboardingDataStore
