@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.logcat
+import logging2.AppLogger as logcat
 import app.navigation.args.DifferentWorkspaceArguments
 import app.navigation.args.EmailOtpArguments
 import navargs.NetworkReadyArguments
@@ -36,7 +36,7 @@ import navargs.PhoneOtpArguments
 import navargs.ProfilePhotoArguments
 import navargs.WorkspaceArguments
 import navigation.navigateClearing
-import viewmodel.BaseViewModel
+import app.coroutines.BaseActivityViewModel
 import ws.loops.app.R
 import ws.loops.app.viewModel.WorkingHoursViewModel
 import ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel
@@ -63,10 +63,10 @@ import ws.loops.common.network.OrganizationEndpoint
 
 abstract class OnboardingBaseViewModel(
     interfaceProvider: OnboardingDependencies
-) : BaseViewModel(
+) : BaseActivityViewModel(
     interfaceProvider.context,
     interfaceProvider.activityProvider,
-    interfaceProvider.configuration
+    interfaceProvider.navigator
 ) {
 
     val dependencies = interfaceProvider
@@ -238,11 +238,11 @@ abstract class OnboardingBaseViewModel(
         // A completed onboarding returns here without navigating and without clearing isLoading.
         // finishOnboarding runs on the IO dispatcher.
         if (dependencies.authenticationService.isOnboardingCompleted()) {
-            dependencies.analyticsService.trackEvent(
-                event = AnalyticsEvent.OnboardingCompletedPhoneNumberSignIn,
-                parameters = null
+            dependencies.metricsProvider.reportMetric(
+                AnalyticsEvent.OnboardingCompletedPhoneNumberSignIn,
+                null
             )
-            withContext(dependencies.dispatchers.IO) {
+            withContext(dependencies.dispatcherProvider.io) {
                 dependencies.authenticationService.finishOnboarding()
             }
             return
@@ -304,11 +304,11 @@ abstract class OnboardingBaseViewModel(
      * dispatcher.
      */
     fun onBackClicked() {
-        dependencies.analyticsService.trackEvent(
-            event = AnalyticsEvent.OnboardingBackClicked,
-            parameters = null
+        dependencies.metricsProvider.reportMetric(
+            AnalyticsEvent.OnboardingBackClicked,
+            null
         )
-        viewModelScope.launch(dependencies.dispatchers.Main) {
+        viewModelScope.launch(dependencies.dispatcherProvider.main) {
             resolveStartDestination()
         }
     }
@@ -348,7 +348,7 @@ abstract class OnboardingBaseViewModel(
             }
         }.onFailure {
             logcat.error("failed to send logs", it)
-            showError(R.string.share_logs_error_text)
+            showMessageResource(R.string.share_logs_error_text)
         }
     }
 
@@ -421,9 +421,9 @@ abstract class OnboardingBaseViewModel(
         }
         result.onFailure {
             logcat.error("failed to validate organization", it)
-            dependencies.analyticsService.trackEvent(
-                event = AnalyticsEvent.FailedToValidateOrganization,
-                parameters = null
+            dependencies.metricsProvider.reportMetric(
+                AnalyticsEvent.FailedToValidateOrganization,
+                null
             )
             showErrorDialog(
                 getStringResource(R.string.share_logs_error_title),
