@@ -1,7 +1,11 @@
 package app.onboarding3
 
 import analytics.AnalyticsEvent
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import app.nav2.NavDirection
+import app.nav2.NavDirectionImpl
+import serialization.NavArgs
 import auth.AuthProviderType
 import com.google.firebase.auth.FirebaseAuth
 import destinations.CompanyDetailsScreenDestination
@@ -94,12 +98,12 @@ abstract class OnboardingBaseViewModel(
                 val phoneNumber = args.phoneNumber
                 // string route arguments: the placeholder itself, null and empty values get markers
                 val encodedPhoneNumber = when {
-                    phoneNumber == "{phoneNumber}" -> "%02def%03" + bg.b_2.v(phoneNumber)
+                    phoneNumber == "{phoneNumber}" -> "%02def%03" + Uri.encode(phoneNumber)
                     phoneNumber == null -> "%02null%03"
-                    phoneNumber.isNotEmpty() -> bg.b_2.v(phoneNumber)
+                    phoneNumber.isNotEmpty() -> Uri.encode(phoneNumber)
                     else -> "%02%03"
                 }
-                navigateToScreen(E9.w0_2.f("phone_otp_screen/" + encodedPhoneNumber), null)
+                navigateToScreen(NavDirectionImpl("phone_otp_screen/" + encodedPhoneNumber), null)
             }
             is PhoneOtpViewModel -> {
                 // Both checks on the context must pass to skip the permissions screen. When it is
@@ -109,7 +113,7 @@ abstract class OnboardingBaseViewModel(
                     resolveStartDestination()
                     return
                 }
-                navigationService.navigate(PermissionsRequestScreenDestination, null)
+                navigator.navigate(PermissionsRequestScreenDestination, null)
             }
             is PermissionsRequestViewModel -> {
                 resolveStartDestination()
@@ -126,25 +130,25 @@ abstract class OnboardingBaseViewModel(
                         // Uses the same marker rule as the phone number, with "{email}" as the
                         // placeholder.
                         val encodedEmail = when {
-                            email == "{email}" -> "%02def%03" + bg.b_2.v(email)
+                            email == "{email}" -> "%02def%03" + Uri.encode(email)
                             email == null -> "%02null%03"
-                            email.isNotEmpty() -> bg.b_2.v(email)
+                            email.isNotEmpty() -> Uri.encode(email)
                             else -> "%02%03"
                         }
                         // The route has two segments: the encoded email, then the provider type
-                        // passed through jb.b_2.h.
+                        // passed through NavArgs.encode.
                         sendNavigationEvent(
-                            E9.w0_2.f(
-                                "different_workspace_screen/" + encodedEmail + "/" + jb.b_2.h(args.authProviderType)
+                            NavDirectionImpl(
+                                "different_workspace_screen/" + encodedEmail + "/" + NavArgs.encode(args.authProviderType)
                             )
                         )
                     }
-                    is qb.i_2 -> sendNavigationEvent(args)
+                    is NavDirection -> sendNavigationEvent(args)
                     else -> throw IllegalArgumentException("unexpected arguments $args")
                 }
             }
             is EmailOtpViewModel -> {
-                if (args !is qb.i_2) {
+                if (args !is NavDirection) {
                     throw IllegalArgumentException("unexpected arguments $args")
                 }
                 sendNavigationEvent(args)
@@ -156,25 +160,25 @@ abstract class OnboardingBaseViewModel(
                         ProfilePhotoScreenDestination(args.isResumed, args.isEditing),
                         null
                     )
-                    is qb.i_2 -> sendNavigationEvent(args)
+                    is NavDirection -> sendNavigationEvent(args)
                     else -> throw IllegalArgumentException("unexpected arguments $args")
                 }
             }
             is UserNameViewModel -> navigateToScreen(ProfilePhotoScreenDestination(false, false), null)
             is ProfilePhotoViewModel -> {
-                if (args !is qb.i_2) {
+                if (args !is NavDirection) {
                     throw IllegalArgumentException("unexpected arguments $args")
                 }
                 sendNavigationEvent(args)
             }
             is WelcomeViewModel -> {
-                if (args !is qb.i_2) {
+                if (args !is NavDirection) {
                     throw IllegalArgumentException("unexpected arguments $args")
                 }
                 sendNavigationEvent(args)
             }
             is JoinCompanyViewModel -> {
-                if (args !is qb.i_2) {
+                if (args !is NavDirection) {
                     throw IllegalArgumentException("unexpected arguments $args")
                 }
                 navigateToScreen(args, null)
@@ -189,13 +193,13 @@ abstract class OnboardingBaseViewModel(
                     is NetworkReadyArguments -> sendNavigationEvent(
                         NetworkReadyScreenDestination(args.organizationName)
                     )
-                    is qb.i_2 -> sendNavigationEvent(args)
+                    is NavDirection -> sendNavigationEvent(args)
                     else -> sendNavigationEvent(HomeScreenDestination)
                 }
             }
             is InviteWorkmatesViewModel, is InviteContactsViewModel -> {
                 // Unknown or null args fall back to Home instead of throwing.
-                if (args is qb.i_2) {
+                if (args is NavDirection) {
                     sendNavigationEvent(args)
                 } else {
                     sendNavigationEvent(HomeScreenDestination)
@@ -329,9 +333,9 @@ abstract class OnboardingBaseViewModel(
      * Clears isLoading, then navigates through navigateClearing with popUpTo. sendNavigationEvent,
      * by contrast, uses plain navigate with no popUpTo.
      */
-    fun navigateToScreen(route: qb.i_2, popUpTo: String?) {
+    fun navigateToScreen(route: NavDirection, popUpTo: String?) {
         isLoading.update { false }
-        navigationService.navigateClearing(route, popUpTo)
+        navigator.navigateClearing(route, popUpTo)
     }
 
     /**
@@ -389,9 +393,9 @@ abstract class OnboardingBaseViewModel(
         }
     }
 
-    fun sendNavigationEvent(route: qb.i_2) {
+    fun sendNavigationEvent(route: NavDirection) {
         isLoading.update { false }
-        navigationService.navigate(route, null)
+        navigator.navigate(route, null)
     }
 
     /**

@@ -2,9 +2,7 @@ package app.onboarding.otp;
 
 import android.os.CountDownTimer;
 
-import app.coroutines4.MutableStateFlow;
-
-import core.DurationMath;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ws.loops.app.viewModel.onboarding.otp.PhoneOtpViewModel;
 
@@ -20,7 +18,7 @@ public final class PhoneOtpResendTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        MutableStateFlow secondsLeft = this.viewModel._secondsLeft;
+        MutableStateFlow<Long> secondsLeft = this.viewModel.getSecondsLeft();
         // Retries until the write lands on the latest value. onFinish forces 0 because the last
         // tick can still leave a value above 0.
         do {
@@ -28,7 +26,7 @@ public final class PhoneOtpResendTimer extends CountDownTimer {
         PhoneOtpViewModel phoneOtpViewModel = this.viewModel;
         // Cancels whichever timer the view model currently holds, which may be this one. A null
         // field is skipped.
-        CountDownTimer countDownTimer = phoneOtpViewModel.resendCountdownTimer;
+        CountDownTimer countDownTimer = phoneOtpViewModel.getResendCountdownTimer();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -36,10 +34,10 @@ public final class PhoneOtpResendTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        MutableStateFlow secondsLeft = this.viewModel._secondsLeft;
+        MutableStateFlow<Long> secondsLeft = this.viewModel.getSecondsLeft();
         // Milliseconds become rounded seconds. For example, 9,400 ms gives 9.4, which rounds to 9,
         // and 8,600 ms gives 8.6, which also rounds to 9.
         do {
-        } while (!secondsLeft.compareAndSet(secondsLeft.getValue(), DurationMath.roundToLong(millisUntilFinished * 0.001)));
+        } while (!secondsLeft.compareAndSet(secondsLeft.getValue(), Math.round(millisUntilFinished * 0.001)));
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.media2.PhoneNumberChecker
-import app.navigation.args.PhoneNumberArgs
 import app.onboarding.otp.PhoneOtpResendTimer
 import app.onboarding.otp.PhoneOtpSubmitCoroutine
 import app.onboarding3.OnboardingBaseViewModel
@@ -21,10 +20,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class PhoneOtpViewModel(
     state: SavedStateHandle,
-    private val identity: AuthManager,
+    val identity: AuthManager,
     private val dispatcherProvider: DispatcherProvider,
-    private val metricsProvider: MetricsProvider,
-    private val dataStore: UserPreferencesRepository,
+    val metricsProvider: MetricsProvider,
+    val dataStore: UserPreferencesRepository,
     private val preferences: LocalDataStore,
     usageProvider: OnboardingListener,
     phoneNumberFormatter: PhoneNumberChecker,
@@ -34,11 +33,11 @@ class PhoneOtpViewModel(
     /**
      * The screen argument carries the phone number. It is read once, when the view model is built.
      */
-    private val verificationId = (t_2.G1(PhoneNumberArgs::class.java, state) as PhoneNumberArgs).phoneNumber
+    val storedPhone: String = requireNotNull(state.get<String>("phoneNumber")) { "'phoneNumber' argument is mandatory" }
     /**
      * Falls back to the raw number when national formatting returns null.
      */
-    val title = phoneNumberFormatter.formatNational(verificationId) ?: verificationId
+    val title = phoneNumberFormatter.formatNational(storedPhone) ?: storedPhone
 
     val code = MutableStateFlow("")
     val isEnabled = MutableStateFlow(true)
@@ -47,17 +46,17 @@ class PhoneOtpViewModel(
      * The resend countdown starts from 10 seconds.
      */
     val secondsLeft = MutableStateFlow(10L)
-    private var timer: CountDownTimer? = null
+    var resendCountdownTimer: CountDownTimer? = null
 
     init {
         val event = AnalyticsEvent.OnboardingPhoneOtpScreenEntered
         metricsProvider.reportMetric(event, null)
         usageProvider.onStepShown(event)
 
-        timer?.cancel()
+        resendCountdownTimer?.cancel()
         // The resend countdown starts as soon as the screen's view model exists, with no call from
         // the screen.
-        timer = PhoneOtpResendTimer(this).apply { start() }
+        resendCountdownTimer = PhoneOtpResendTimer(this).apply { start() }
     }
 
     fun onCodeChanged(code: String, isAutoFill: Boolean) {
