@@ -36,7 +36,7 @@ import logging2.AppLogger as logcat
 import app.navigation.args.DifferentWorkspaceArguments
 import app.navigation.args.EmailOtpArguments
 import navargs.NetworkReadyArguments
-import navargs.PhoneOtpArguments
+import app.navigation.args.PhoneNumberArgs
 import navargs.ProfilePhotoArguments
 import navargs.WorkspaceArguments
 import navigation.navigateClearing
@@ -92,8 +92,8 @@ abstract class OnboardingBaseViewModel(
         when (this) {
             is IntroViewModel -> sendNavigationEvent(PhoneScreenDestination)
             is PhoneViewModel -> {
-                if (args !is PhoneOtpArguments) {
-                    throw IllegalArgumentException("PhoneOtpArguments expected")
+                if (args !is PhoneNumberArgs) {
+                    throw IllegalArgumentException("PhoneNumberArgs expected")
                 }
                 val phoneNumber = args.phoneNumber
                 // string route arguments: the placeholder itself, null and empty values get markers

@@ -1,11 +1,11 @@
 package app.onboarding.phone
 
 import analytics.AnalyticsEvent
-import app.api.ApiException
+import retrofit2.HttpException
 import app.channel.ErrorMessage
 import logging2.AppLogger
 import app.navigation.args.PhoneNumberArgs
-import app.network.isNetworkError
+import errors.isNetworkError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.updateAndGet
 import ws.loops.app.R
@@ -29,7 +29,7 @@ class RequestCodeCollector(
         } catch (e: Throwable) {
             val msg = "request code failed for parsed number $number"
 
-            viewModel.metrics.reportError(AnalyticsEvent.OnboardingPhoneError, msg)
+            viewModel.metricsProvider.reportError(AnalyticsEvent.OnboardingPhoneError, msg)
 
             AppLogger.logger.error("request code failed for parsed number", e)
 
@@ -39,16 +39,16 @@ class RequestCodeCollector(
 
             // A failure that is not an ApiException has a null code, so neither the 462 nor the
             // 403 branch matches it.
-            val apiException = e as? ApiException
+            val apiException = e as? HttpException
 
             // Code 462 is checked first, so it gets its own alert even if it also counts as a
             // network error.
-            val isSpamDetectedError = apiException?.code == 462
+            val isSpamDetectedError = apiException?.code() == 462
             val activityProvider = viewModel.activityProvider
             val context = viewModel.context
 
             if (isSpamDetectedError) {
-                val code = apiException?.code
+                val code = apiException?.code()
 
                 // Without an attached activity the failure is only reported and logged; no alert
                 // is shown.
@@ -62,11 +62,11 @@ class RequestCodeCollector(
                 )
                 activity.showErrorMessage(
                     ErrorMessage(
-                        msg = errorMessage,
+                        text = errorMessage,
                         title = alertTitle
                     )
                 )
-            } else if (e.isNetworkError) {
+            } else if (isNetworkError(e)) {
                 val activity = activityProvider.activity ?: return
 
                 val alertTitle = context.getString(R.string.alert_no_internet_title)
@@ -78,9 +78,9 @@ class RequestCodeCollector(
                 activity.showErrorMessage(
                     ErrorMessage(
                         title = alertTitle,
-                        msg = errorMessage,
-                        btnMsg = netErrorMessage,
-                        msgColor = errorColor
+                        text = errorMessage,
+                        confirmText = netErrorMessage,
+                        confirmTextColor = errorColor
                     )
                 )
             } else {
@@ -89,15 +89,15 @@ class RequestCodeCollector(
                 val alertTitle = context.getString(R.string.alert_failed_to_request_code_title)
                 // Code 403 gets the throttled message. Every other failure shows a message with
                 // the number filled in.
-                val alertMessage = if (apiException?.code == 403) {
-                    viewModel.getString(R.string.alert_failed_to_request_code_message_throttled_phone_number)
+                val alertMessage = if (apiException?.code() == 403) {
+                    viewModel.getStringResource(R.string.alert_failed_to_request_code_message_throttled_phone_number)
                 } else {
-                    viewModel.getString(R.string.alert_failed_to_request_code_message_x, number)
+                    viewModel.getFormattedString(R.string.alert_failed_to_request_code_message_x, number)
                 }
 
                 activity.showErrorMessage(
                     ErrorMessage(
-                        msg = alertMessage,
+                        text = alertMessage,
                         title = alertTitle
                     )
                 )

@@ -25,8 +25,8 @@ import ws.loops.app.R
 class PhoneViewModel(
     context: Context,
     private val dispatcherProvider: DispatcherProvider,
-    private val identity: AuthManager,
-    private val metricsProvider: MetricsProvider,
+    val identity: AuthManager,
+    val metricsProvider: MetricsProvider,
     userDeactivationProvider: UserDeactivationProvider,
     usageProvider: OnboardingListener,
     private val phoneNumberFormatter: PhoneNumberChecker,
@@ -97,9 +97,9 @@ class PhoneViewModel(
         // returns 12. The dialog shows the full number as built above.
         metricsProvider.reportError(AnalyticsEvent.OnboardingPhoneError, "Failed to format $fullNumber")
         val message = context.getString(R.string.andro_something_went_wrong)
-        errorDialog(
+        showErrorDialog(
             message,
-            formatString(R.string.andro_something_went_wrong_suggestion, fullNumber)
+            getFormattedString(R.string.andro_something_went_wrong_suggestion, fullNumber)
         )
     }
 }
