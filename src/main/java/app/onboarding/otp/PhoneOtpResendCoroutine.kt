@@ -1,7 +1,6 @@
 package app.onboarding.otp
 
-import analytics2.AnalyticsTracker
-import api.ApiException
+import retrofit2.HttpException
 import app.channel.ErrorMessage
 import errors.isServerError
 import logging2.AppLogger
@@ -21,19 +20,19 @@ class PhoneOtpResendCoroutine(
         runCatching {
             viewModel.identity.sendPhoneVerificationCode(viewModel.storedPhone, resend, true).getOrThrow()
         }.onFailure { e ->
-            (viewModel.metricsProvider as AnalyticsTracker)
+            viewModel.metricsProvider
                 .reportError(AnalyticsEvent.OnboardingPhoneOtpError, "failed to resend OTP SMS")
             AppLogger.error("failed to resend OTP SMS", e)
-            val apiEx = e as? ApiException
+            val apiEx = e as? HttpException
             val context = viewModel.context
             // Code 462 is checked before the server-error test, so it gets the number-in-use
             // dialog even if isServerError would also match.
-            if (apiEx != null && apiEx.code == 462) {
+            if (apiEx != null && apiEx.code() == 462) {
                 val activity = viewModel.activityProvider.activity
                 activity?.showErrorMessage(
                     ErrorMessage(
                         context.getString(R.string.number_in_use_title),
-                        context.getString(R.string.number_in_use_error, apiEx.code)
+                        context.getString(R.string.number_in_use_error, apiEx.code())
                     )
                 )
             } else if (isServerError(e)) {

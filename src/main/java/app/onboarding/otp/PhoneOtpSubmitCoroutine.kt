@@ -1,7 +1,6 @@
 package app.onboarding.otp
 
-import analytics2.AnalyticsTracker
-import api.ApiException
+import retrofit2.HttpException
 import app.channel.ErrorMessage
 import errors.isNetworkError
 import errors.isServerError
@@ -30,11 +29,11 @@ class PhoneOtpSubmitCoroutine(private val viewModel: PhoneOtpViewModel) {
             viewModel.dataStore.setOnboardingPhoneNumber(viewModel.storedPhone)
             viewModel.isLoading.update { false }
             viewModel.verificationCallback.onVerified()
-            (viewModel.metricsProvider as AnalyticsTracker)
+            viewModel.metricsProvider
                 .reportMetric(AnalyticsEvent.OnboardingPhoneOtpVerified, null)
             viewModel.goToNextScreen(null)
         }.onFailure { e ->
-            (viewModel.metricsProvider as AnalyticsTracker)
+            viewModel.metricsProvider
                 .reportError(AnalyticsEvent.OnboardingPhoneOtpError, "validation failed")
             AppLogger.error("validation failed", e)
             val ctx = viewModel.context
@@ -45,7 +44,7 @@ class PhoneOtpSubmitCoroutine(private val viewModel: PhoneOtpViewModel) {
                     viewModel.getStringResource(R.string.number_in_use_title),
                     viewModel.getStringResource(R.string.auth_dev_error_message)
                 )
-                e is ApiException && e.code == 403 -> viewModel.showErrorDialog(
+                e is HttpException && e.code() == 403 -> viewModel.showErrorDialog(
                     ctx.getString(R.string.number_in_use_title),
                     viewModel.getStringResource(R.string.number_in_use_message)
                 )
