@@ -2,7 +2,7 @@ package ws.loops.app.viewModel.onboarding.name
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import accounts.AuthProvider
+import app.signin.AuthProvider
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
 import com.google.firebase.auth.FirebaseAuth
@@ -47,8 +47,8 @@ class UserNameViewModel(
 
         // The same event instance goes to both the metrics provider and the onboarding listener.
         AnalyticsEvent.OnboardingUserNameScreenEntered.apply {
-            metricsProvider.reportMetric(metric = this)
-            usageProvider.onStepShown(metric = this)
+            metricsProvider.reportMetric(this)
+            usageProvider.onStepShown(this)
         }
 
         preferences.setProfileNameUpdated(false)
@@ -64,16 +64,16 @@ class UserNameViewModel(
         if (userName.value.length < 3) {
             val msg = context.getString(R.string.err_name)
             metricsProvider.reportError(
-                metric = AnalyticsEvent.OnboardingUserNameError,
+                event = AnalyticsEvent.OnboardingUserNameError,
                 message = msg,
             )
             showErrorDialog(
-                title = getStringResource(id = R.string.error),
-                message = msg,
+                title = getStringResource(resId = R.string.error),
+                text = msg,
             )
             return
         }
-        inProgress.update { true }
+        isLoading.update { true }
         // The submission is tied to viewModelScope, so it is cancelled if this ViewModel is
         // cleared mid-submit.
         viewModelScope.launch(dispatcherProvider.default) {
