@@ -3,7 +3,7 @@ package ws.loops.app.viewModel
 import app.sync.ActivityProvider
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope

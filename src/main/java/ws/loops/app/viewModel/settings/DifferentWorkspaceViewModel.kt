@@ -1,14 +1,14 @@
 package ws.loops.app.viewModel.settings
 
 import analytics.AnalyticsEvent
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.settings.account.SignOutCoroutine
-import auth.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.di.LoggedInComponentManager
 import holders.ProviderLazyHolder
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -7,7 +7,7 @@ import admincontrols.PhoneNumberPrivacyItem
 import admincontrols.WhatsappImportItem
 
 import analytics.MetricsEvent
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 
 import androidx.lifecycle.SavedStateHandle
 

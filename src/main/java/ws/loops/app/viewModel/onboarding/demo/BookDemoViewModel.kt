@@ -1,7 +1,7 @@
 package ws.loops.app.viewModel.onboarding.demo
 
 import analytics.MetricsEvent
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 
 import android.net.Uri
 
@@ -22,7 +22,7 @@ import flows.StateStream
 
 import kotlin.text.B_2
 
-import logging.AppLogger
+import logging2.AppLogger
 
 import metrics.MetricsTracker
 

@@ -2,7 +2,7 @@ package ws.loops.app.viewModel.onboarding.email
 
 import app.theme.AuthManager
 import app.theme.LocalDataStore
-import account.LoginState
+import app.theme.LoginState
 import app.theme.UserPreferencesRepository
 import android.util.Patterns
 import androidx.lifecycle.SavedStateHandle

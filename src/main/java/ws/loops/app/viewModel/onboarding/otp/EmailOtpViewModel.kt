@@ -2,7 +2,7 @@ package ws.loops.app.viewModel.onboarding.otp
 
 import app.theme.AuthManager
 import app.theme.LocalDataStore
-import account.LoginState
+import app.theme.LoginState
 import app.theme.UserPreferencesRepository
 import android.os.CountDownTimer
 import androidx.lifecycle.SavedStateHandle

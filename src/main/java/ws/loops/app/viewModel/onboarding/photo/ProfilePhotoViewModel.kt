@@ -4,7 +4,7 @@ import app.theme.AuthManager
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
 import analytics.AnalyticsEvent
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope

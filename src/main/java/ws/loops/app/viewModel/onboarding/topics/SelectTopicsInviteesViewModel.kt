@@ -2,7 +2,7 @@ package ws.loops.app.viewModel.onboarding.topics
 
 import analytics.MetricsEvent
 import analytics.MetricsProperty
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -31,7 +31,7 @@ import forms.FormsProvider
 
 import frozenimpl.SmallFrozenList
 
-import logging.AppLogger
+import logging2.AppLogger
 
 import metrics.MetricsTracker
 

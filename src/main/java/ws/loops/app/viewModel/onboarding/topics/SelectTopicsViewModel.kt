@@ -1,7 +1,7 @@
 package ws.loops.app.viewModel.onboarding.topics
 
 import analytics.MetricsEvent
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 
 import androidx.lifecycle.viewModelScope
 
@@ -19,7 +19,7 @@ import flows.MutableStateStream
 import flows.StateStream
 import flows.StreamOps
 
-import logging.AppLogger
+import logging2.AppLogger
 
 import metrics.MetricsTracker
 

@@ -1,7 +1,7 @@
 package ws.loops.app.viewModel.onboarding.topics
 
 import analytics.MetricsEvent
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 
 import androidx.lifecycle.viewModelScope
 

@@ -1,11 +1,11 @@
 package ws.loops.app.viewModel.onboarding.welcome
 
 import analytics.AnalyticsEvent
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 import androidx.lifecycle.viewModelScope
 import Aj.ApplyOrganizationValidation
 import Aj.FetchOrganizations
-import auth.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
