@@ -7,7 +7,7 @@ import admincontrols.PhoneNumberPrivacyItem
 import admincontrols.WhatsappImportItem
 
 import analytics.MetricsEvent
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 
 import androidx.lifecycle.SavedStateHandle
 
@@ -27,7 +27,7 @@ import metrics.MetricsTracker
 import model.PhoneNumberPrivacy
 import model.WhatsappImportSetting
 
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 
 import storage.AppPreferences
 

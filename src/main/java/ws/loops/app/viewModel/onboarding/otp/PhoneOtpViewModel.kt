@@ -5,7 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.media2.PhoneNumberChecker
-import app.navigation.args.PhoneNumberArgs
 import app.onboarding.otp.PhoneOtpResendTimer
 import app.onboarding.otp.PhoneOtpSubmitCoroutine
 import app.onboarding3.OnboardingBaseViewModel
@@ -13,19 +12,18 @@ import app.onboarding3.OnboardingDependencies
 import app.theme.AuthManager
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
-import C.t_2
-import bg.b_2
-import app.jobs.X_2
-import metrics.AnalyticsEvent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
-import app.coroutines4.H0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class PhoneOtpViewModel(
     state: SavedStateHandle,
-    private val identity: AuthManager,
+    val identity: AuthManager,
     private val dispatcherProvider: DispatcherProvider,
-    private val metricsProvider: MetricsProvider,
-    private val dataStore: UserPreferencesRepository,
+    val metricsProvider: MetricsProvider,
+    val dataStore: UserPreferencesRepository,
     private val preferences: LocalDataStore,
     usageProvider: OnboardingListener,
     phoneNumberFormatter: PhoneNumberChecker,
@@ -35,41 +33,41 @@ class PhoneOtpViewModel(
     /**
      * The screen argument carries the phone number. It is read once, when the view model is built.
      */
-    private val verificationId = (t_2.G1(PhoneNumberArgs::class.java, state) as PhoneNumberArgs).phoneNumber
+    val storedPhone: String = requireNotNull(state.get<String>("phoneNumber")) { "'phoneNumber' argument is mandatory" }
     /**
      * Falls back to the raw number when national formatting returns null.
      */
-    val title = phoneNumberFormatter.formatNational(verificationId) ?: verificationId
+    val title = phoneNumberFormatter.formatNational(storedPhone) ?: storedPhone
 
-    val code = H0_2.c("")
-    val isEnabled = H0_2.c(true)
-    val error = H0_2.c<String?>(null)
+    val code = MutableStateFlow("")
+    val isEnabled = MutableStateFlow(true)
+    val error = MutableStateFlow<String?>(null)
     /**
      * The resend countdown starts from 10 seconds.
      */
-    val secondsLeft = H0_2.c(10L)
-    private var timer: CountDownTimer? = null
+    val secondsLeft = MutableStateFlow(10L)
+    var resendCountdownTimer: CountDownTimer? = null
 
     init {
         val event = AnalyticsEvent.OnboardingPhoneOtpScreenEntered
         metricsProvider.reportMetric(event, null)
         usageProvider.onStepShown(event)
 
-        timer?.cancel()
+        resendCountdownTimer?.cancel()
         // The resend countdown starts as soon as the screen's view model exists, with no call from
         // the screen.
-        timer = PhoneOtpResendTimer(this).apply { start() }
+        resendCountdownTimer = PhoneOtpResendTimer(this).apply { start() }
     }
 
     fun onCodeChanged(code: String, isAutoFill: Boolean) {
         // Compare-and-set until the new value is stored
         do {
             val previousCode = this.code.value
-        } while (!this.code.k(previousCode, code))
+        } while (!this.code.compareAndSet(previousCode, code))
         // Any edit clears a previous error, so an old message never stays beside new input.
         do {
             val previousError = error.value
-        } while (!error.k(previousError, null))
+        } while (!error.compareAndSet(previousError, null))
 
         // Only an exact length of 6 submits. Shorter or longer input only updates the state. An
         // autofilled code is reported as not manual.
@@ -89,10 +87,10 @@ class PhoneOtpViewModel(
         // in place when it starts.
         do {
             val wasLoading = isLoading.value
-        } while (!isLoading.k(wasLoading, true))
+        } while (!isLoading.compareAndSet(wasLoading, true))
         do {
             val previousError = error.value
-        } while (!error.k(previousError, null))
-        t_2.x1(b_2.L(this), X_2.c, null, PhoneOtpSubmitCoroutine(this, null), 2)
+        } while (!error.compareAndSet(previousError, null))
+        viewModelScope.launch(dispatcherProvider.main) { PhoneOtpSubmitCoroutine(this@PhoneOtpViewModel)() }
     }
 }
