@@ -1,8 +1,8 @@
 package navigation
 
 /**
- * Shown after the session was ended by a logout.
+ * Shown after the session was ended by a logout: the intro screen, where a signed-out user starts.
  */
 object LoggedOutDestination : StartDestination {
-    override val route: String = "logged_out_screen"
+    override val route: String = "intro_screen"
 }

@@ -9,6 +9,7 @@ import app.model2.Attachment
 import app.model2.ChannelSetting
 import app.model2.Identity
 import app.model2.Organization
+import app.model2.PrivateOrganization
 import app.model2.PrivateUserProfile
 import app.model2.PublicUserProfile
 import com.google.firebase.auth.FirebaseAuth
@@ -34,6 +35,8 @@ import ws.loops.common.store.realm.model.RLMessageReaction
 import ws.loops.common.store.realm.model.RLMessageStatus
 import ws.loops.common.store.realm.model.RLOAuthAuthenticatedPlatform
 import ws.loops.common.store.realm.model.RLOrganization
+import ws.loops.common.store.realm.model.RLPrivateOrganization
+import ws.loops.common.store.realm.model.RLFeature
 import ws.loops.common.store.realm.model.RLPrivateUserProfile
 import ws.loops.common.store.realm.model.RLPublicUserProfile
 import ws.loops.common.store.realm.model.RLPushToken
@@ -148,6 +151,7 @@ class RealmManager(
             Organization::class -> ReportSource(realmHolder, RLOrganization::class, dispatcherProvider, params)
             Identity::class -> ReportSource(realmHolder, RLIdentity::class, dispatcherProvider, params)
             PrivateUserProfile::class -> ReportSource(realmHolder, RLPrivateUserProfile::class, dispatcherProvider, params)
+            PrivateOrganization::class -> ReportSource(realmHolder, RLPrivateOrganization::class, dispatcherProvider, params)
             MessageStatus::class -> ReportSource(realmHolder, RLMessageStatus::class, dispatcherProvider, params)
             ChannelSetting::class -> ReportSource(realmHolder, RLChannelSetting::class, dispatcherProvider, params)
             else -> throw IllegalArgumentException("no provider for class ${type.simpleName}")
@@ -157,7 +161,7 @@ class RealmManager(
     override fun getScope(): Flow<Unit> = eventFlow
 
     companion object {
-        const val SCHEMA_VERSION = 1L
+        const val SCHEMA_VERSION = 2L
 
         private val schemaClasses = setOf(
             RLChannel::class,
@@ -175,6 +179,8 @@ class RealmManager(
             RLWorkingHours::class,
             RLMessageStatus::class,
             RLChannelSetting::class,
+            RLPrivateOrganization::class,
+            RLFeature::class,
         )
     }
 }

@@ -35,12 +35,12 @@ class OrganizationProviderImpl(storeFactory: Connection) : PrivateOrganizationPr
 
     /**
      * Fails with IllegalStateException when d_2.d is null. Otherwise it returns the store's result
-     * for that organizationId.
+     * for that organizationId, a failure when none is stored.
      */
     override fun getPrivateData(): Result<PrivateOrganization> {
         val activeOrganization = d_2.d
         return if (activeOrganization != null) {
-            getStore().markRead(activeOrganization.id).map { it as PrivateOrganization }
+            getStore().markRead(activeOrganization.id).mapCatching { it as PrivateOrganization }
         } else {
             Result.failure(IllegalStateException("No active organization"))
         }

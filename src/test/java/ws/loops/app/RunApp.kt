@@ -46,6 +46,8 @@ object RunApp {
 class AppScreen {
     @Test fun show() {
         println("APPLICATION ${ApplicationProvider.getApplicationContext<android.app.Application>().javaClass.name}")
+        // the FCM token a registered device has (Google's registration servers can't be had here)
+        com.google.firebase.messaging.RegisteredDevice.storeToken(ApplicationProvider.getApplicationContext(), "this-device:registration-token")
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName("ws.loops.app.core.LoopsActivity") as Class<Activity>
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -1,6 +1,7 @@
 package ws.loops.app.core
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.ViewGroup
@@ -8,26 +9,52 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import actions.DismissDialogsAction
+import app.di.LoggedInComponentManager
+import app.flow.RealmManager
+import app.model2.ActionState
+import app.model2.ChannelType
+import app.model2.Identity
+import app.model2.Organization
+import app.model2.PublicUserProfile
+import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.theme.ThemeMode
 import app.theme.UserPreferencesRepository
 import app.theme.dataStore
+import backend.BackendStub
+import com.bumptech.glide.d_2
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.RegisteredDevice
 import com.google.gson.Gson
+import io.realm.kotlin.Realm
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import navigation.LoggedOutDestination
 import navigation.MainDestination
+import org.joda.time.DateTime
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import serialization.NavArgs
 import ws.loops.app.DeviceLikeTestRunner
+import ws.loops.common.model.Channel
 import ws.loops.common.network.Backend
+import ws.loops.common.store.realm.model.RLPrivateOrganization
 
 /**
  * The program's start as a device makes it: the manifest's application (LoopsApplication, its fields filled by its
@@ -37,24 +64,105 @@ import ws.loops.common.network.Backend
 @RunWith(DeviceLikeTestRunner::class)
 class LoopsStartTest {
     @get:Rule val backend = Backend()
+    @get:Rule val folder = TemporaryFolder()
+    private val userDir = System.getProperty("user.dir")
     private val app get() = ApplicationProvider.getApplicationContext<LoopsApplication>()
+    private val component get() = app.generatedComponent() as app.theme.AppComponent
+    private val main get() = component.channelRepositoryProvider.get() as RealmManager
+    private lateinit var controller: ActivityController<LoopsActivity>
 
     /**
-     * Starts LoopsActivity and waits for its view model to choose a destination. Frames come only as the clock is
+     * Starts LoopsActivity from [intent] and waits for its view model to handle it. Frames come only as the clock is
      * advanced, a frame at a time: the overlay's spinner animates for ever, which an idling looper would never finish.
      */
-    private fun launch(): LoopsActivity {
+    private fun launch(
+        intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+    ): LoopsActivity {
         // the app's data store outlives a test in this JVM: each test starts from an empty one
         runBlocking { app.dataStore.edit { it.clear() } }
         ShadowChoreographer.setPaused(true)
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LoopsActivity::class.java)
-        val activity = Robolectric.buildActivity(LoopsActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        controller = Robolectric.buildActivity(LoopsActivity::class.java, intent.setClass(app, LoopsActivity::class.java)).setup()
+        awaitIntent()
+        return controller.get()
+    }
+
+    /** The launcher, already running, is handed [intent] (onNewIntent), as a share, shortcut or push reaches it. */
+    private fun handle(intent: Intent) {
+        controller.newIntent(intent)
+        awaitIntent()
+    }
+
+    private fun awaitIntent() {
+        val viewModel = controller.get().viewModel
+        val deadline = System.currentTimeMillis() + 20_000
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(5)
-        } while (activity.viewModel.currentDestination.value == null && System.currentTimeMillis() < deadline)
-        return activity
+        } while ((viewModel.currentDestination.value == null || viewModel.intentJob?.isCompleted == false) &&
+            System.currentTimeMillis() < deadline)
+    }
+
+    /** The navigation commands the view model sent, each as the route with the start route it clears back to. */
+    private fun sent(viewModel: ws.loops.app.viewModel.LoopsActivityViewModel): List<Pair<String, String?>> =
+        generateSequence { viewModel.navigator.commands.tryReceive().getOrNull() }
+            .filter { it !is DismissDialogsAction }
+            .map { (it as NavigateWithResult).direction.label to it.resultKey }
+            .toList()
+
+    private fun signIn(profile: BackendStub.Profile) {
+        // the custom token a server mints: the uid and the claims that name the user's profiles
+        val payload = Gson().toJson(mapOf("uid" to profile.id, "claims" to mapOf("profile_ids" to listOf(profile.id))))
+        val flags = Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
+        FirebaseAuth.getInstance().signInWithCustomToken("eyJhbGciOiJub25lIn0." + Base64.encodeToString(payload.toByteArray(), flags) + ".")
+    }
+
+    private val time = DateTime(1_700_000_000_000L)
+    private val organization = Organization("org-1", "Acme", null, time, time)
+
+    /**
+     * Ann signed in on a registered device after her first sync: her main realm (under a temp folder) holds what Realm
+     * sync (not served) brings, her organization, public profile, identity and a channel with Bob, and, when
+     * [privateOrganization], the organization's private part, which only the server writes (straight into the file).
+     */
+    private fun signedInAfterTheFirstSync(privateOrganization: Boolean): Pair<BackendStub.Profile, Channel> = runBlocking {
+        System.setProperty("user.dir", folder.root.path)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        val ann = backend.state.addProfile("Ann")
+        val bob = backend.state.addProfile("Bob")
+        signIn(ann)
+        component.localDataStoreProvider.get().setTokenResult(FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result)
+        RegisteredDevice.storeToken(app, "ann-device:registration-token")
+        ann.pushTokens += "ann-device:registration-token"
+        Realm.open(main.createConfiguration(ann.id)).run {
+            writeBlocking { if (privateOrganization) copyToRealm(RLPrivateOrganization().apply { _id = organization.id; admins.add(ann.id) }) }
+            close()
+        }
+        main.awaitState(false).getOrThrow()
+        val public = PublicUserProfile(ann.id, "Ann", "", "", "", "", "", "", time, time, organization, UserStatus.Active)
+        val other = PublicUserProfile(bob.id, "Bob", "", "", "", "", "", "", time, time, organization, UserStatus.Active)
+        val channel = Channel(backend.state.addChannel(ann, bob).id, "General", null, null, ChannelType.LOOP, ActionState.OFF,
+            listOf(ann.id), emptyList(), listOf(public, other), listOf(ann.id, bob.id), time, time)
+        for (item in listOf(organization, public, other, Identity(ann.id, listOf(public), time, time), channel)) {
+            main.openChannel(item::class, null).resolveFirstItem(item, null).getOrThrow()
+        }
+        main.sendRaw(null, false).getOrThrow()
+        component.localDataStoreProvider.get().sharedPreferences.edit().putBoolean("first_sync_flag", false).commit()
+        ann to channel
+    }
+
+    @After fun endTheSession() {
+        if (System.getProperty("user.dir") == userDir) return
+        runBlocking {
+            // the session's identity observer stops before its realm closes, as at logout
+            val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+            if (session.component != null) session.getMessenger().disconnect()
+            main.sendRaw(null, false)
+        }
+        WorkManagerTestInitHelper.closeWorkDatabase()
+        FirebaseAuth.getInstance().signOut()
+        d_2.c = null
+        d_2.d = null
+        System.setProperty("user.dir", userDir)
     }
 
     /** The launcher's content (setContent's ComposeView): the loading overlay, the click-consuming box and its spinner. */
@@ -79,11 +187,7 @@ class LoopsStartTest {
 
     @Test
     fun aSignedInUserWithAProfileGoesToTheMainScreenThroughTheFirstSync() {
-        val ann = backend.state.addProfile("Ann")
-        // the custom token a server mints: the uid and the claims that name the user's profiles
-        val payload = Gson().toJson(mapOf("uid" to ann.id, "claims" to mapOf("profile_ids" to listOf(ann.id))))
-        val flags = Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
-        FirebaseAuth.getInstance().signInWithCustomToken("eyJhbGciOiJub25lIn0." + Base64.encodeToString(payload.toByteArray(), flags) + ".")
+        signIn(backend.state.addProfile("Ann"))
 
         val viewModel = launch().viewModel
 
@@ -104,5 +208,53 @@ class LoopsStartTest {
             app.onCreate()
             assertEquals(mode.name, night, AppCompatDelegate.getDefaultNightMode())
         }
+    }
+
+    @Test
+    fun aSignedInUsersShareShortcutAndPushReachTheScreensTheirHandlersChoose() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+
+        val viewModel = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")).viewModel
+        val (text, start) = sent(viewModel).single()
+        assertEquals("bottom_bar_screen", start)
+        assertTrue(text, text.startsWith("loop_selection_screen") && text.endsWith("&shouldOpenSharedTextPreviewScreen=true&previewMedia=false"))
+
+        val files = arrayListOf(Uri.parse("file:///sdcard/a.pdf"), Uri.parse("file:///sdcard/b.txt"))
+        handle(Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files))
+        val multiple = sent(viewModel).single().first
+        assertTrue(multiple, multiple.startsWith("loop_selection_screen") && multiple.endsWith("&previewMedia=false"))
+
+        // a channel's shortcut, with text to share into it
+        handle(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
+            .putExtra("android.intent.extra.shortcut.ID", channel.id))
+        assertEquals("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode("hi"),
+            sent(viewModel).single().first)
+
+        // a tapped push notification names its channel
+        handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
+        val chat = sent(viewModel).single()
+        assertTrue(chat.first, chat.first.startsWith("chat_screen/" + NavArgs.encode(channel.id) + "?"))
+        assertEquals(MainDestination, viewModel.currentDestination.value)
+    }
+
+    @Test
+    fun withoutItsPrivateOrganizationAfterTheSyncASignedInUserIsLoggedOutAndTheirDataCleared() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = false)
+        // the sync the first missing organization led to has run
+        component.localDataStoreProvider.get().sharedPreferences.edit().putBoolean("private_org_sync", true).commit()
+        val realmFile = File(main.createConfiguration(ann.id).path)
+        assertTrue(realmFile.exists())
+
+        val viewModel = launch().viewModel
+
+        assertEquals(LoggedOutDestination, viewModel.currentDestination.value)
+        assertEquals("intro_screen", viewModel.currentDestination.value?.route)
+        // the device's push token is unregistered at the backend, the realm deleted, the Firebase session ended and the
+        // preferences cleared
+        assertFalse("ann-device:registration-token" in ann.pushTokens)
+        assertFalse(main.isOpen() || realmFile.exists())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse(component.localDataStoreProvider.get().sharedPreferences.contains("first_sync_flag"))
+        assertNull(d_2.d)
     }
 }

@@ -1,7 +1,7 @@
 package ws.loops.common.store.realm.model
 
 import io.realm.kotlin.types.EmbeddedRealmObject
-import app.dispatch2.E_2
+import io.realm.kotlin.MutableRealm
 import app.realm.properties.ObjectRow
 import app.model2.AgendaSource
 import app.model2.Feature
@@ -14,11 +14,11 @@ open class RLFeature : ObjectRow<Feature>, EmbeddedRealmObject {
 
     var upgradable: Boolean? = false
 
-    override fun toPropertyData(): Feature {
+    override fun toStorable(): Feature {
 
         // An unknown or empty stored name maps to Placeholder instead of failing the read.
         return Feature(
-            source = AgendaSource.entries.firstOrNull { it.name == name } ?: AgendaSource.Placeholder,
+            name = AgendaSource.entries.firstOrNull { it.name == name } ?: AgendaSource.Placeholder,
             enabled = enabled,
             upgradable = upgradable
         )
@@ -27,7 +27,7 @@ open class RLFeature : ObjectRow<Feature>, EmbeddedRealmObject {
     /**
      * Rows of this type are only read on the client; creating one always throws.
      */
-    override fun createInstance(realm: E_2, item: Feature, previous: Feature?) {
+    override fun fromStorable(realm: MutableRealm, item: Feature, previous: Feature?) {
         throw IllegalStateException("RLFeature should not be created from client")
     }
 }
