@@ -16,6 +16,7 @@ import app.model2.Notification2
 import app.model2.ChannelSetting
 import app.model2.Identity
 import app.model2.Organization
+import app.model2.PrivateOrganization
 import app.model2.PrivateUserProfile
 import app.model2.PublicUserProfile
 import com.google.firebase.auth.FirebaseAuth
@@ -48,6 +49,8 @@ import ws.loops.common.store.realm.model.RLMessageReaction
 import ws.loops.common.store.realm.model.RLMessageStatus
 import ws.loops.common.store.realm.model.RLOAuthAuthenticatedPlatform
 import ws.loops.common.store.realm.model.RLOrganization
+import ws.loops.common.store.realm.model.RLPrivateOrganization
+import ws.loops.common.store.realm.model.RLFeature
 import ws.loops.common.store.realm.model.RLPrivateUserProfile
 import ws.loops.common.store.realm.model.RLPublicUserProfile
 import ws.loops.common.store.realm.model.RLPushToken
@@ -162,6 +165,7 @@ class RealmManager(
             Organization::class -> ReportSource(realmHolder, RLOrganization::class, dispatcherProvider, params)
             Identity::class -> ReportSource(realmHolder, RLIdentity::class, dispatcherProvider, params)
             PrivateUserProfile::class -> ReportSource(realmHolder, RLPrivateUserProfile::class, dispatcherProvider, params)
+            PrivateOrganization::class -> ReportSource(realmHolder, RLPrivateOrganization::class, dispatcherProvider, params)
             MessageStatus::class -> ReportSource(realmHolder, RLMessageStatus::class, dispatcherProvider, params)
             ChannelSetting::class -> ReportSource(realmHolder, RLChannelSetting::class, dispatcherProvider, params)
             Notification2::class -> ReportSource(realmHolder, RLTask::class, dispatcherProvider, params)
@@ -203,6 +207,8 @@ class RealmManager(
             RLCalendarEvent::class,
             RLInvite::class,
             RLJoinOrganizationRequest::class,
+            RLPrivateOrganization::class,
+            RLFeature::class,
         )
     }
 }
