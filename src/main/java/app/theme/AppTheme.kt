@@ -38,6 +38,25 @@ object AppTheme {
     val statusColors: ThemeColors.Status
         @Composable @ReadOnlyComposable get() = LocalThemeColors.current.status
 
+    // Other names the screens give the same colours and styles.
+    val palette: ThemeColors
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current
+
+    val accents: ThemeColors.Brand
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current.brand
+
+    val accentColors: ThemeColors.Brand
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current.brand
+
+    val brandColors: ThemeColors.Brand
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current.brand
+
+    val semanticColors: ThemeColors.Status
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current.status
+
+    val textStyles: ThemeTypography
+        @Composable @ReadOnlyComposable get() = LocalThemeTypography.current
+
     // The getter forms that some screens call (`ThemeTokens2.getColorScheme()`, `LoopTheme.getLoopColors()`).
     @Composable @ReadOnlyComposable @JvmName("currentColorScheme")
     fun getColorScheme(): ThemeColors = LocalThemeColors.current
@@ -93,6 +112,7 @@ class ThemeColors(
     val divider: Color,
     val overlay: Color,
     val error: Color,
+    val icon: Color,
     val text: Text,
     val content: Text,
     val surface: Surface,
@@ -181,6 +201,7 @@ class ThemeColors(
             divider = Color(0xFFE4E4EA),
             overlay = Color(0xBF000000),
             error = status.error,
+            icon = Color(0xFF818B99),
             text = Text(
                 primary = Color(0xFF2C343F), secondary = Color(0xFF818B99), tertiary = Color(0xFF8A898E),
                 disabled = Color(0xFFB2BBC6), link = blue, inverted = Color.White
@@ -209,6 +230,7 @@ class ThemeColors(
             divider = Color(0xFF3A3A3C),
             overlay = Color(0xBF3F3F3F),
             error = status.error,
+            icon = Color(0xFF999999),
             text = Text(
                 primary = Color.White, secondary = Color(0xFF999999), tertiary = Color(0xFF8A898E),
                 disabled = Color(0xFF636366), link = blue, inverted = Color.Black
@@ -246,6 +268,11 @@ class ThemeTypography : AppVisualTokens() {
     val buttonStyle: TextStyle get() = labelSmall
     val link: TextStyle get() = bodyLink
     val defaultTextStyle: TextStyle get() = bodySmall
+    val regular: TextStyle get() = bodySmall
+    val medium: TextStyle get() = labelStrong
+    val heading: TextStyle get() = headlineMedium
+    val sectionTitle: TextStyle get() = labelStrong
+    val preview: TextStyle get() = bodyMedium
 
     companion object {
         val default = ThemeTypography()

@@ -115,4 +115,14 @@ object ThemeTokens3 {
     val itemSpacing = dp8
     val cardShape = cornerShape12
     val cornerShape = cornerShape8
+    val startSpacing = dp16
+    val extraSpacing = dp24
+    val itemPadding = dp8
+    val fieldPadding = dp12
+    val indicatorHorizontalPadding = dp16
+    val indicatorShape = cornerShapeLarge
+    val iconDimension = dp24
+    val badgeSize = dp18
+    val digitSpacing = dp8
+    val digitPadding = dp4
 }
