@@ -11,6 +11,7 @@ import app.model2.CategoryItem
 import app.model2.Folder
 import app.model2.Invitation
 import app.model2.JoinOrganizationRequest
+import app.model2.KnownLooper
 import app.model2.MessageDraft
 import app.model2.Notification2
 import app.model2.ChannelSetting
@@ -37,6 +38,7 @@ import ws.loops.common.store.realm.model.RLCalendarEvent
 import ws.loops.common.store.realm.model.RLFolder
 import ws.loops.common.store.realm.model.RLInvite
 import ws.loops.common.store.realm.model.RLJoinOrganizationRequest
+import ws.loops.common.store.realm.model.RLKnownLooper
 import ws.loops.common.store.realm.model.RLMessageDraft
 import ws.loops.common.store.realm.model.RLTask
 import ws.loops.common.store.realm.model.RLTemplate
@@ -171,6 +173,7 @@ class RealmManager(
             CalendarEvent::class -> ReportSource(realmHolder, RLCalendarEvent::class, dispatcherProvider, params)
             Invitation::class -> ReportSource(realmHolder, RLInvite::class, dispatcherProvider, params)
             JoinOrganizationRequest::class -> ReportSource(realmHolder, RLJoinOrganizationRequest::class, dispatcherProvider, params)
+            KnownLooper::class -> ReportSource(realmHolder, RLKnownLooper::class, dispatcherProvider, params)
             else -> throw IllegalArgumentException("no provider for class ${type.simpleName}")
         }
     }
@@ -203,6 +206,7 @@ class RealmManager(
             RLCalendarEvent::class,
             RLInvite::class,
             RLJoinOrganizationRequest::class,
+            RLKnownLooper::class,
         )
     }
 }

@@ -11,8 +11,10 @@ import app.model2.Invitation
 import app.model2.InvitationStatus
 import app.model2.JoinOrganizationRequest
 import app.model2.JoinRequestStatus
+import app.model2.KnownLooper
 import app.model2.MessageDraft
 import app.model2.Notification2
+import app.model2.PrivateUserProfile
 import app.model2.TaskStatus
 import app.model2.Workspace
 import io.realm.kotlin.Realm
@@ -23,8 +25,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ws.loops.common.store.realm.model.RLCalendarEvent
+import ws.loops.common.store.realm.model.RLFolder
 import ws.loops.common.store.realm.model.RLInvite
 import ws.loops.common.store.realm.model.RLJoinOrganizationRequest
+import ws.loops.common.store.realm.model.RLKnownLooper
 
 /** The session's task, template, draft and folder stores and the server-made invites, join requests and events, over the main realm. */
 class SessionStoresTest : SignedInSessionTest() {
@@ -77,9 +81,11 @@ class SessionStoresTest : SignedInSessionTest() {
         assertNull((repository.pinMessage(channel.id) as Result<*>).getOrThrow())
     }
 
-    @Test fun foldersKeepTheirChannelsAndTheArchiveItsOriginalFolders() = runBlocking {
+    @Test fun foldersAndKnownLoopersKeepTheirLinksAndTheirOwner() = runBlocking {
         val store = storeFactory.openChannel(CategoryItem::class, null)
-        store.resolveFirstItem(Workspace("f1", "Work", false, true, listOf(channel), emptyList(), emptyMap(), time, time), null).getOrThrow()
+        val owner = PrivateUserProfile(ann.id, ann.id, emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+            emptyList(), emptyList(), time, time, time)
+        store.resolveFirstItem(Workspace("f1", "Work", false, true, listOf(channel), emptyList(), emptyMap(), time, time), owner).getOrThrow()
         store.resolveFirstItem(ArchivedFolder("a1", false, false, listOf(channel), mapOf(channel.id to listOf("f1", "f2")), time, time), null)
             .getOrThrow()
         @Suppress("UNCHECKED_CAST")
@@ -89,6 +95,16 @@ class SessionStoresTest : SignedInSessionTest() {
         val archive = folders.getValue("a1")
         assertTrue(archive is ArchivedFolder && archive.name == "Archive")
         assertEquals(mapOf(channel.id to listOf("f1", "f2")), archive.folderChannels)
+        // a known looper is found by its public profile; both were stored with the owner as their subscriber
+        val loopers = storeFactory.openChannel(KnownLooper::class, null)
+        loopers.resolveFirstItem(KnownLooper("k1", "Bob", bob.id, time, time), owner).getOrThrow()
+        val found = loopers.loadDraft("${loopers.resolveName("publicUserProfileId")} == '${bob.id}'").getOrThrow()
+        assertEquals(listOf("Bob"), found.map { (it as KnownLooper).name })
+        Realm.open((storeFactory as RealmManager).createConfiguration(ann.id)).run {
+            assertEquals(setOf(ann.id), query(RLFolder::class, "_id == 'f1'").first().find()!!.subs.toSet())
+            assertEquals(setOf(ann.id), query(RLKnownLooper::class).first().find()!!.subs.toSet())
+            close()
+        }
     }
 
     @Test fun serverMadeInvitesRequestsAndEventsReadByTheirStoredNames() = runBlocking {

@@ -11,6 +11,7 @@ import org.joda.time.DateTime
 import app.channel.sync.NamedItem
 import app.model2.ArchivedFolder
 import app.model2.CategoryItem
+import app.model2.PrivateUserProfile
 import app.model2.Workspace
 import app.realm.properties.ObjectRow
 import app.realm.properties.StorableCompanion
@@ -115,8 +116,11 @@ open class RLFolder : ObjectRow<CategoryItem>, RealmObject {
             return "channels"
         }
 
-        /** previous is the owner's private profile where a folder is added (ChannelRepository.addFolder), not a folder. */
+        /** A folder added for the owner's private profile (ChannelRepository.addFolder) has its id as its one subscriber. */
         override fun fromStorable(realm: MutableRealm, item: NamedItem, previous: NamedItem?): ObjectRow<*> =
-            RLFolder().apply { fromStorable(realm, item as CategoryItem, previous as? CategoryItem) }
+            RLFolder().apply {
+                fromStorable(realm, item as CategoryItem, previous as? CategoryItem)
+                (previous as? PrivateUserProfile)?.let { subs = realmSetOf(it.id) }
+            }
     }
 }
