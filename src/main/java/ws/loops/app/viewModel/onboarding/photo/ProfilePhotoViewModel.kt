@@ -4,7 +4,7 @@ import app.theme.AuthManager
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
 import analytics.AnalyticsEvent
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -20,7 +20,7 @@ import app.navigation.WelcomeScreen
 import app.navigation.WorkingHoursScreen
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.navigation.args.LoginArgs
 import app.navigation2.NavigationEventHandler

@@ -2,7 +2,7 @@ package ws.loops.app.viewModel.onboarding.topics
 
 import analytics.MetricsEvent
 import analytics.MetricsProperty
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -31,13 +31,13 @@ import forms.FormsProvider
 
 import frozenimpl.SmallFrozenList
 
-import logging.AppLogger
+import logging2.AppLogger
 
 import metrics.MetricsTracker
 
 import model.UserProfile
 
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import providers.UsageProvider
 
 import scopes.ScopedState
