@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import ws.loops.app.R
 import app.theme.Dimens
 import app.theme.LoopTheme
 
@@ -36,7 +36,7 @@ fun BackButton(
             .background(LoopTheme.colors.base.container, CircleShape)
             .clip(CircleShape)
             .clickable(onClick = onBackAction)
-            .padding(Dimens.IconPadding),
+            .padding(Dimens.iconPadding),
         tint = LoopTheme.colors.base.primary
     )
 }

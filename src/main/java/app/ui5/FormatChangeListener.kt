@@ -1,8 +1,8 @@
 package app.ui5
 
 import android.media.MediaFormat
-import app.media.Format
-import app.media.FrameMetadataListener
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener as FrameMetadataListener
 
 /** Frame metadata listener that forwards each event to an optional callback. */
 class FormatChangeListener(val callback: (() -> Unit)?) : FrameMetadataListener {
@@ -10,7 +10,7 @@ class FormatChangeListener(val callback: (() -> Unit)?) : FrameMetadataListener 
      * This is called for every frame. Its arguments are ignored, and a null callback makes it a
      * no-op.
      */
-    override fun onFrameAboutToBeRendered(presentationTime: Long, releaseTime: Long, format: Format, mediaFormat: MediaFormat?) {
+    override fun onVideoFrameAboutToBeRendered(presentationTime: Long, releaseTime: Long, format: Format, mediaFormat: MediaFormat?) {
         callback?.invoke()
     }
 }
