@@ -150,3 +150,18 @@ fun showIconButton(
     )
   }
 }
+
+/**
+ * [LoadingIndicator] in its default style, under the name that the screens call it by (`animatedProgressBar()`).
+ */
+@Composable
+fun animatedProgressBar(
+  modifier: Modifier = Modifier,
+  progress: Float = 0f,
+  color: Color = AppColors.palette().progress,
+  trackColor: Color = Color.Unspecified,
+  strokeWidth: Dp = LoadingIndicatorDefaults.Style.strokeWidth,
+  strokeCap: StrokeCap = LoadingIndicatorDefaults.Style.strokeCap,
+  onFinished: (() -> Unit)? = null,
+  onAnimate: (() -> Unit)? = null,
+) = LoadingIndicator(modifier, LoadingIndicatorDefaults.Style, progress, color, trackColor, strokeWidth, strokeCap, onFinished, onAnimate)

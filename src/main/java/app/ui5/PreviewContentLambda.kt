@@ -21,7 +21,7 @@ val PreviewContentLambda: @Composable () -> Unit = {
     val borderColor = AppTheme.colors.outline.strong
     Box(
         modifier = remember {
-            Modifier.size(progressBarContainerSize)
+            Modifier.size(LoadingIndicatorSize)
                 .background(background, Dimens.cornerShape)
                 .border(1.dp, borderColor, Dimens.cornerShape)
         },
