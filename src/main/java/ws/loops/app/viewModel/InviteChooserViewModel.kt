@@ -3,7 +3,7 @@ package ws.loops.app.viewModel
 import app.sync.ActivityProvider
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -11,7 +11,7 @@ import args.InviteChooserRoute
 import app.coroutines.BaseActivityViewModel
 import app.coroutines.InviteData
 import app.theme.InviteSource
-import dispatchers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.media4.FirebaseProvider
 import invites.InviteFields
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,7 +2,7 @@ package ws.loops.app.viewModel.onboarding.otp
 
 import app.theme.AuthManager
 import app.theme.LocalDataStore
-import account.LoginState
+import app.theme.LoginState
 import app.theme.UserPreferencesRepository
 import android.os.CountDownTimer
 import androidx.lifecycle.SavedStateHandle
@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
 import login.AuthProviderType
-import metrics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.navigation.EmailOtpDestination
 import app.navigation.GoodbyeDestination
 import app.navigation.SyncDestination
 import app.sync.OrganizationRepository
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import routing.navigateAndClearStack
 import app.channel.sync.Connection

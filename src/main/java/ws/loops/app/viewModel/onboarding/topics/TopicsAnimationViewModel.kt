@@ -1,7 +1,7 @@
 package ws.loops.app.viewModel.onboarding.topics
 
 import analytics.MetricsEvent
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 
 import androidx.lifecycle.viewModelScope
 
@@ -13,7 +13,7 @@ import coroutines.Launcher
 
 import metrics.MetricsTracker
 
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import providers.UsageProvider
 
 import storage.OnboardingDataStore
