@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.nav2.NavDirection
 import app.nav2.NavDirectionImpl
 import serialization.NavArgs
-import auth.AuthProviderType
+import app.model2.AuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import destinations.CompanyDetailsScreenDestination
 import destinations.CompanyFormScreenDestination
@@ -365,7 +365,7 @@ abstract class OnboardingBaseViewModel(
      */
     suspend fun loginWithDifferentEmail(
         isEmailReplacementMode: Boolean = false,
-        from: AuthProviderType? = null,
+        from: AuthProvider? = null,
         email: String? = null,
         isPhoneOnboardingCancellationMode: Boolean = false
     ) {
