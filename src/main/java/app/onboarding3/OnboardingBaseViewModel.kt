@@ -1,7 +1,11 @@
 package app.onboarding3
 
 import analytics.AnalyticsEvent
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import app.nav2.NavDirection
+import app.nav2.NavDirectionImpl
+import serialization.NavArgs
 import auth.AuthProviderType
 import com.google.firebase.auth.FirebaseAuth
 import destinations.CompanyDetailsScreenDestination
@@ -28,15 +32,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.logcat
+import logging2.AppLogger as logcat
 import app.navigation.args.DifferentWorkspaceArguments
 import app.navigation.args.EmailOtpArguments
 import navargs.NetworkReadyArguments
-import navargs.PhoneOtpArguments
+import app.navigation.args.PhoneNumberArgs
 import navargs.ProfilePhotoArguments
 import navargs.WorkspaceArguments
 import navigation.navigateClearing
-import viewmodel.BaseViewModel
+import app.coroutines.BaseActivityViewModel
 import ws.loops.app.R
 import ws.loops.app.viewModel.WorkingHoursViewModel
 import ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel
@@ -63,10 +67,10 @@ import ws.loops.common.network.OrganizationEndpoint
 
 abstract class OnboardingBaseViewModel(
     interfaceProvider: OnboardingDependencies
-) : BaseViewModel(
+) : BaseActivityViewModel(
     interfaceProvider.context,
     interfaceProvider.activityProvider,
-    interfaceProvider.configuration
+    interfaceProvider.navigator
 ) {
 
     val dependencies = interfaceProvider
@@ -88,18 +92,18 @@ abstract class OnboardingBaseViewModel(
         when (this) {
             is IntroViewModel -> sendNavigationEvent(PhoneScreenDestination)
             is PhoneViewModel -> {
-                if (args !is PhoneOtpArguments) {
-                    throw IllegalArgumentException("PhoneOtpArguments expected")
+                if (args !is PhoneNumberArgs) {
+                    throw IllegalArgumentException("PhoneNumberArgs expected")
                 }
                 val phoneNumber = args.phoneNumber
                 // string route arguments: the placeholder itself, null and empty values get markers
                 val encodedPhoneNumber = when {
-                    phoneNumber == "{phoneNumber}" -> "%02def%03" + bg.b_2.v(phoneNumber)
+                    phoneNumber == "{phoneNumber}" -> "%02def%03" + Uri.encode(phoneNumber)
                     phoneNumber == null -> "%02null%03"
-                    phoneNumber.isNotEmpty() -> bg.b_2.v(phoneNumber)
+                    phoneNumber.isNotEmpty() -> Uri.encode(phoneNumber)
                     else -> "%02%03"
                 }
-                navigateToScreen(E9.w0_2.f("phone_otp_screen/" + encodedPhoneNumber), null)
+                navigateToScreen(NavDirectionImpl("phone_otp_screen/" + encodedPhoneNumber), null)
             }
             is PhoneOtpViewModel -> {
                 // Both checks on the context must pass to skip the permissions screen. When it is
@@ -109,7 +113,7 @@ abstract class OnboardingBaseViewModel(
                     resolveStartDestination()
                     return
                 }
-                navigationService.navigate(PermissionsRequestScreenDestination, null)
+                navigator.navigate(PermissionsRequestScreenDestination, null)
             }
             is PermissionsRequestViewModel -> {
                 resolveStartDestination()
@@ -126,25 +130,25 @@ abstract class OnboardingBaseViewModel(
                         // Uses the same marker rule as the phone number, with "{email}" as the
                         // placeholder.
                         val encodedEmail = when {
-                            email == "{email}" -> "%02def%03" + bg.b_2.v(email)
+                            email == "{email}" -> "%02def%03" + Uri.encode(email)
                             email == null -> "%02null%03"
-                            email.isNotEmpty() -> bg.b_2.v(email)
+                            email.isNotEmpty() -> Uri.encode(email)
                             else -> "%02%03"
                         }
                         // The route has two segments: the encoded email, then the provider type
-                        // passed through jb.b_2.h.
+                        // passed through NavArgs.encode.
                         sendNavigationEvent(
-                            E9.w0_2.f(
-                                "different_workspace_screen/" + encodedEmail + "/" + jb.b_2.h(args.authProviderType)
+                            NavDirectionImpl(
+                                "different_workspace_screen/" + encodedEmail + "/" + NavArgs.encode(args.authProviderType)
                             )
                         )
                     }
-                    is qb.i_2 -> sendNavigationEvent(args)
+                    is NavDirection -> sendNavigationEvent(args)
                     else -> throw IllegalArgumentException("unexpected arguments $args")
                 }
             }
             is EmailOtpViewModel -> {
-                if (args !is qb.i_2) {
+                if (args !is NavDirection) {
                     throw IllegalArgumentException("unexpected arguments $args")
                 }
                 sendNavigationEvent(args)
@@ -156,25 +160,25 @@ abstract class OnboardingBaseViewModel(
                         ProfilePhotoScreenDestination(args.isResumed, args.isEditing),
                         null
                     )
-                    is qb.i_2 -> sendNavigationEvent(args)
+                    is NavDirection -> sendNavigationEvent(args)
                     else -> throw IllegalArgumentException("unexpected arguments $args")
                 }
             }
             is UserNameViewModel -> navigateToScreen(ProfilePhotoScreenDestination(false, false), null)
             is ProfilePhotoViewModel -> {
-                if (args !is qb.i_2) {
+                if (args !is NavDirection) {
                     throw IllegalArgumentException("unexpected arguments $args")
                 }
                 sendNavigationEvent(args)
             }
             is WelcomeViewModel -> {
-                if (args !is qb.i_2) {
+                if (args !is NavDirection) {
                     throw IllegalArgumentException("unexpected arguments $args")
                 }
                 sendNavigationEvent(args)
             }
             is JoinCompanyViewModel -> {
-                if (args !is qb.i_2) {
+                if (args !is NavDirection) {
                     throw IllegalArgumentException("unexpected arguments $args")
                 }
                 navigateToScreen(args, null)
@@ -189,13 +193,13 @@ abstract class OnboardingBaseViewModel(
                     is NetworkReadyArguments -> sendNavigationEvent(
                         NetworkReadyScreenDestination(args.organizationName)
                     )
-                    is qb.i_2 -> sendNavigationEvent(args)
+                    is NavDirection -> sendNavigationEvent(args)
                     else -> sendNavigationEvent(HomeScreenDestination)
                 }
             }
             is InviteWorkmatesViewModel, is InviteContactsViewModel -> {
                 // Unknown or null args fall back to Home instead of throwing.
-                if (args is qb.i_2) {
+                if (args is NavDirection) {
                     sendNavigationEvent(args)
                 } else {
                     sendNavigationEvent(HomeScreenDestination)
@@ -238,11 +242,11 @@ abstract class OnboardingBaseViewModel(
         // A completed onboarding returns here without navigating and without clearing isLoading.
         // finishOnboarding runs on the IO dispatcher.
         if (dependencies.authenticationService.isOnboardingCompleted()) {
-            dependencies.analyticsService.trackEvent(
-                event = AnalyticsEvent.OnboardingCompletedPhoneNumberSignIn,
-                parameters = null
+            dependencies.metricsProvider.reportMetric(
+                AnalyticsEvent.OnboardingCompletedPhoneNumberSignIn,
+                null
             )
-            withContext(dependencies.dispatchers.IO) {
+            withContext(dependencies.dispatcherProvider.io) {
                 dependencies.authenticationService.finishOnboarding()
             }
             return
@@ -304,11 +308,11 @@ abstract class OnboardingBaseViewModel(
      * dispatcher.
      */
     fun onBackClicked() {
-        dependencies.analyticsService.trackEvent(
-            event = AnalyticsEvent.OnboardingBackClicked,
-            parameters = null
+        dependencies.metricsProvider.reportMetric(
+            AnalyticsEvent.OnboardingBackClicked,
+            null
         )
-        viewModelScope.launch(dependencies.dispatchers.Main) {
+        viewModelScope.launch(dependencies.dispatcherProvider.main) {
             resolveStartDestination()
         }
     }
@@ -329,9 +333,9 @@ abstract class OnboardingBaseViewModel(
      * Clears isLoading, then navigates through navigateClearing with popUpTo. sendNavigationEvent,
      * by contrast, uses plain navigate with no popUpTo.
      */
-    fun navigateToScreen(route: qb.i_2, popUpTo: String?) {
+    fun navigateToScreen(route: NavDirection, popUpTo: String?) {
         isLoading.update { false }
-        navigationService.navigateClearing(route, popUpTo)
+        navigator.navigateClearing(route, popUpTo)
     }
 
     /**
@@ -348,7 +352,7 @@ abstract class OnboardingBaseViewModel(
             }
         }.onFailure {
             logcat.error("failed to send logs", it)
-            showError(R.string.share_logs_error_text)
+            showMessageResource(R.string.share_logs_error_text)
         }
     }
 
@@ -389,9 +393,9 @@ abstract class OnboardingBaseViewModel(
         }
     }
 
-    fun sendNavigationEvent(route: qb.i_2) {
+    fun sendNavigationEvent(route: NavDirection) {
         isLoading.update { false }
-        navigationService.navigate(route, null)
+        navigator.navigate(route, null)
     }
 
     /**
@@ -421,9 +425,9 @@ abstract class OnboardingBaseViewModel(
         }
         result.onFailure {
             logcat.error("failed to validate organization", it)
-            dependencies.analyticsService.trackEvent(
-                event = AnalyticsEvent.FailedToValidateOrganization,
-                parameters = null
+            dependencies.metricsProvider.reportMetric(
+                AnalyticsEvent.FailedToValidateOrganization,
+                null
             )
             showErrorDialog(
                 getStringResource(R.string.share_logs_error_title),
