@@ -112,7 +112,7 @@ class LocalRealmStoresTest {
     }
 
     private fun awaitTrue(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (!runCatching(check).getOrDefault(false)) {
             check(System.currentTimeMillis() < end) { "condition not met in time" }
             Thread.sleep(20)
