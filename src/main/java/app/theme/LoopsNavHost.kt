@@ -9,6 +9,7 @@ import app.navigation.NavGraphs
 import com.ramcosta.composedestinations.DestinationsNavHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import logging2.AppLogger
 import navigation.StartDestination
 import ws.loops.app.core.LoopsActivity
 
@@ -35,6 +36,14 @@ fun LoopsNavHost(
     if (start.route !in graph.destinationsByRoute) return
     DestinationsNavHost(graph.destinations, start.route, navController)
     LaunchedEffect(navController, navigationEvents) {
-        navigationEvents.collect { event -> event(this, navController) }
+        navigationEvents.collect { event ->
+            // NavController refuses a route that the graph lacks (its screen is not in the build):
+            // the command is logged and dropped, and the shown screen stays.
+            try {
+                event(this, navController)
+            } catch (e: IllegalArgumentException) {
+                AppLogger.error("navigation command failed", e)
+            }
+        }
     }
 }
