@@ -122,7 +122,7 @@ abstract class OnboardingBaseViewModel(
             is EmailViewModel -> {
                 when (args) {
                     is EmailOtpArguments -> navigateToScreen(
-                        EmailOtpScreenDestination(args.email, args.authProviderType),
+                        EmailOtpScreenDestination(args.email, args.isEmailReplacementMode),
                         null
                     )
                     is DifferentWorkspaceArguments -> {

@@ -29,4 +29,11 @@ class OnboardingDependencies(
     val preferences: LocalDataStore,
     val authProviderFactory: Lazy<AuthProvider>,
     val fileUtilsProvider: FileUtilsProvider
-)
+) {
+    // the names that OnboardingBaseViewModel reads them under
+    val authenticationService = AuthenticationService(context, identity)
+    val organizationRepository = OnboardingOrganizations(availableOrganizationsProvider, dataStore)
+    val preference = OnboardingPreferences(preferences)
+    val contactsService = OnboardingContacts()
+    val crashDiagnostics get() = identity.crashlytics
+}

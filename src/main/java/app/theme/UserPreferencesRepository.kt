@@ -526,6 +526,14 @@ class UserPreferencesRepository(
     fun getOnboardingCompanyFormResults(): Flow<FormEndpoint.FormData?> =
         dataStore.data.map { pref -> pref[onboardingCompanyFormResultsKey]?.let { gson.fromJson(it, FormEndpoint.FormData::class.java) } }
 
+    /** The code of conduct that setOnboardingCodeOfConduct stored; null until the organization gave one. */
+    val codeOfConductState: Flow<String?>
+        get() = dataStore.data.map { prefs -> prefs[onboardingCodeOfConductKey] }
+
+    /** The workspace name that setOnboardingWorkspaceName stored; empty until one is. */
+    fun getCompanyName(): Flow<String> =
+        dataStore.data.map { prefs -> prefs[onboardingWorkspaceNameKey] ?: "" }
+
     suspend fun getOnboardingCodeOfConductAccepted(): Boolean =
         dataStore.data
             .map { prefs -> prefs[onboardingCodeOfConductKey] != null }

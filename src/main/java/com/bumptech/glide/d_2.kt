@@ -1,10 +1,14 @@
 package com.bumptech.glide
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import java.io.File
 
 /**
  * The signed-in user's profile id, null when no one is signed in: OnboardingMessenger and
@@ -30,4 +34,15 @@ object d_2 {
     @JvmStatic
     fun h0(context: Context): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+
+    /** Shares a file (the app's file provider gives its uri) through the system's share sheet. */
+    @JvmStatic
+    fun P0(activity: Activity, file: File) {
+        val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(Intent.createChooser(send, null))
+    }
 }

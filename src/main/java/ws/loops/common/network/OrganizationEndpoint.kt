@@ -113,7 +113,10 @@ class OrganizationEndpoint(
         val inviterProfileId: String?,
         val inviterProfileImageId: String?,
         val externalInvitee: Boolean,
-    )
+    ) {
+        /** The name the onboarding's steps read the answer under. */
+        val isValid: Boolean get() = valid
+    }
 
     data class CreateRequestBody(
         val organizationName: String,

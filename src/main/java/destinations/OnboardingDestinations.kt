@@ -1,0 +1,99 @@
+package destinations
+
+import app.model2.AuthProvider
+import app.nav2.NavDirection
+import serialization.NavArgs
+
+/**
+ * The onboarding steps that OnboardingBaseViewModel opens, as navigation commands (the nav part's
+ * NavDirection): each is its screen's route, built with the arguments the step passes. String route
+ * arguments mark the placeholder itself, null and empty values the way the route parsing reads them.
+ */
+private fun routeArgument(name: String, value: String?): String = when {
+    value == null -> "%02null%03"
+    value == "{$name}" -> "%02def%03" + NavArgs.encode(value)
+    value.isEmpty() -> "%02%03"
+    else -> NavArgs.encode(value)
+}
+
+object PermissionsRequestScreenDestination : NavDirection {
+    override val route: String = "permissions_request_screen"
+}
+
+/** The email step; the defaults give a plain sign-in by email. */
+class EmailScreenDestination(
+    isEmailReplacementMode: Boolean = false,
+    startSSOForType: AuthProvider? = null,
+    ssoEmailHint: String? = null
+) : NavDirection {
+    override val route: String = "email_screen?isEmailReplacementMode=$isEmailReplacementMode" +
+        "&startSSOForType=" + (startSSOForType?.let { NavArgs.encode(it) } ?: "%02null%03") +
+        "&ssoEmailHint=" + routeArgument("ssoEmailHint", ssoEmailHint)
+}
+
+/** The code sent to the email address. */
+class EmailOtpScreenDestination(email: String, isEmailReplacementMode: Boolean) : NavDirection {
+    override val route: String =
+        "email_otp_screen/" + routeArgument("email", email) + "?isEmailReplacementMode=$isEmailReplacementMode"
+}
+
+object UserNameScreenDestination : NavDirection {
+    override val route: String = "user_name_screen"
+}
+
+class ProfilePhotoScreenDestination(isResumed: Boolean, isEditing: Boolean) : NavDirection {
+    override val route: String = "profile_photo_screen?isResumed=$isResumed&isEditing=$isEditing"
+}
+
+object CompanyNameScreenDestination : NavDirection {
+    override val route: String = "company_name_screen"
+}
+
+object CompanyLogoScreenDestination : NavDirection {
+    override val route: String = "company_logo_screen"
+}
+
+object CompanyFormScreenDestination : NavDirection {
+    override val route: String = "company_form_screen"
+}
+
+object CompanyDetailsScreenDestination : NavDirection {
+    override val route: String = "company_details_screen"
+}
+
+object CompanyReviewScreenDestination : NavDirection {
+    override val route: String = "company_review_screen"
+}
+
+class WorkingHoursScreenDestination(isOnboarding: Boolean) : NavDirection {
+    override val route: String = "working_hours_screen?isOnboarding=$isOnboarding"
+}
+
+object InviteWorkmatesScreenDestination : NavDirection {
+    override val route: String = "invite_workmates_screen"
+}
+
+class NetworkReadyScreenDestination(organizationName: String?) : NavDirection {
+    override val route: String =
+        "network_ready_screen?organizationName=" + routeArgument("organizationName", organizationName)
+}
+
+/** The workspace that was joined or created, with the contacts invited to it. */
+class WorkspaceScreenDestination(
+    organizationId: String,
+    organizationName: String,
+    inviteCode: String?,
+    invitedContacts: List<String>,
+    isOwner: Boolean,
+    isNewOrganization: Boolean
+) : NavDirection {
+    override val route: String = "workspace_screen/" + routeArgument("organizationId", organizationId) +
+        "/" + routeArgument("organizationName", organizationName) +
+        "?inviteCode=" + routeArgument("inviteCode", inviteCode) +
+        "&invitedContacts=" + NavArgs.encode(invitedContacts) +
+        "&isOwner=$isOwner&isNewOrganization=$isNewOrganization"
+}
+
+object HomeScreenDestination : NavDirection {
+    override val route: String = "home_screen"
+}
