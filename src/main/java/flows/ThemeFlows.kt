@@ -24,3 +24,9 @@ fun Flow<ThemeMode>.resolveWith(context: Context): Flow<Boolean> = map { it.isDa
 /** Shares the flow's latest value in the view model's scope, starting from initialValue. */
 fun <T> Flow<T>.stateInViewModel(scope: CoroutineScope, initialValue: T): StateFlow<T> =
     stateIn(scope, SharingStarted.Eagerly, initialValue)
+
+/** The name other view models share the flow under; the same as stateInViewModel. */
+fun <T> Flow<T>.stateInScope(scope: CoroutineScope, initialValue: T): StateFlow<T> = stateInViewModel(scope, initialValue)
+
+/** Shares the flow in the view model's scope, null until its first value. */
+fun <T> Flow<T>.stateInViewModel(scope: CoroutineScope): StateFlow<T?> = stateIn(scope, SharingStarted.Eagerly, null)

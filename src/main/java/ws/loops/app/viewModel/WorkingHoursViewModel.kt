@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.theme.LocalDataStore
 import app.di.LoggedInComponentManager
-import flowutil.stateInScope
+import flows.stateInScope
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import analytics.AnalyticsEvent
-import metrics.AnalyticsParam
+import analytics.AnalyticsParam
 import metrics.MetricsProvider
 import model.WeekDay
 import app.model2.WorkingHoursTime

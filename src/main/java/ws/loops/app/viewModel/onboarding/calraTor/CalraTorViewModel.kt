@@ -1,7 +1,7 @@
 package ws.loops.app.viewModel.onboarding.calraTor
 
 import androidx.lifecycle.viewModelScope
-import auth.AuthProvider
+import app.signin.AuthProvider
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
 import components.ButtonBar

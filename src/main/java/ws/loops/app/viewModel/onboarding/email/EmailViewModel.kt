@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import logging2.AppLogger
 import analytics.AnalyticsEvent
 import metrics.MetricsProvider
-import model.AuthProvider
+import app.model2.AuthProvider
 import navigation.navigateBackTo
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies

@@ -2,7 +2,7 @@ package ws.loops.app.viewModel.onboarding.invite
 
 import androidx.lifecycle.SavedStateHandle
 import contactinvite.ContactSelectionViewModel
-import data.InviteManager
+import app.theme.InviteManager
 import app.theme.UserPreferencesRepository
 import analytics.AnalyticsEvent
 import metrics.MetricsProvider

@@ -11,9 +11,9 @@ import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
-import scope.viewModelScope
+import androidx.lifecycle.viewModelScope
 import app.di.LoggedInComponentManager
-import app.coroutines4.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import util.createNavArgs
 import util.launchWithDefaults
 

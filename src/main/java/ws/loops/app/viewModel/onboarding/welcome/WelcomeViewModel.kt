@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
 import app.sync.OrganizationRepository
-import text.reverseRtlWords
+import app.util2.TextUtils2.reverseRtlWords
 import app.theme.AuthManager
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
