@@ -68,7 +68,7 @@ class UserPreferencesRepository(
     private val gson: Gson,
 ) {
 
-    private val dataStore: DataStore<Preferences> = context.dataStore
+    val dataStore: DataStore<Preferences> = context.dataStore
 
     // Maps a provider to the key that holds its invalid SSO scopes; providers without SSO are rejected.
     private fun invalidSsoScopesKey(provider: AuthProvider): Preferences.Key<Set<String>> =
@@ -529,6 +529,10 @@ class UserPreferencesRepository(
     /** The code of conduct that setOnboardingCodeOfConduct stored; null until the organization gave one. */
     val codeOfConductState: Flow<String?>
         get() = dataStore.data.map { prefs -> prefs[onboardingCodeOfConductKey] }
+
+    /** The logo file path that setOnboardingWorkspaceLogoFilePath stored; empty until one is. */
+    fun loadCompanyLogo(): Flow<String> =
+        dataStore.data.map { prefs -> prefs[onboardingWorkspaceLogoFilePathKey] ?: "" }
 
     /** The workspace name that setOnboardingWorkspaceName stored; empty until one is. */
     fun getCompanyName(): Flow<String> =
