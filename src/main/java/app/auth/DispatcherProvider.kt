@@ -11,4 +11,8 @@ open class DispatcherProvider @Inject constructor() {
     open val io: CoroutineDispatcher get() = Dispatchers.IO
     open val default: CoroutineDispatcher get() = Dispatchers.Default
     open val main: CoroutineDispatcher get() = Dispatchers.Main
+
+    /** The name several view models read the default dispatcher under. */
+    @get:JvmName("getDefaultDispatcher")
+    val Default: CoroutineDispatcher get() = default
 }

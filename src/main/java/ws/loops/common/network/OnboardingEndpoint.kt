@@ -42,7 +42,11 @@ class OnboardingEndpoint(server: Server) {
     val supportedAuthPlatforms: List<String>?,
     val ssoPlatforms: List<String>?,
     val codeOfConduct: String?,
-  )
+  ) {
+    /** The names the email code step reads the denial's reasons under. */
+    val isWrongDomain: Boolean get() = wrongDomain
+    val isSsoOnly: Boolean get() = ssoOnly
+  }
 
   data class GetSuggestedCompanyPicturesRequestBody(val companyName: String)
 

@@ -8,7 +8,7 @@ import android.util.Patterns
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.navigation.args.DifferentWorkspaceArguments
-import auth.AuthProviderFactory
+import app.signin.AuthProvider as AuthProviderFactory
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import common.UsageEvent
@@ -134,7 +134,7 @@ class EmailViewModel(
         try {
             // A personal address stops here: the callbacks are kept and the alert is shown instead
             // of proceeding. A work address is recorded as business before onConfirm runs.
-            if (onboardingEndpoint.isPersonalEmail(email).getOrThrow().isPersonalEmail()) {
+            if (onboardingEndpoint.isPersonalEmail(email).getOrThrow().isPersonalEmail) {
                 metricsProvider.reportMetric(AnalyticsEvent.OnboardingEmailIsWorkEmailAlertShown, null)
                 onConfirmCallback = onConfirm
                 onDismissCallback = onDismiss
@@ -385,33 +385,33 @@ class EmailViewModel(
                 return Result.failure(it)
             }
 
-            preferences.setAllowedToProceedWithEmail(isAllowedToProceedResult.isAllowed())
+            preferences.setAllowedToProceedWithEmail(isAllowedToProceedResult.isAllowed)
 
-            if (isAllowedToProceedResult.isAllowed()) {
-                dataStore.setOnboardingCodeOfConduct(isAllowedToProceedResult.getCodeOfConduct())
+            if (isAllowedToProceedResult.isAllowed) {
+                dataStore.setOnboardingCodeOfConduct(isAllowedToProceedResult.codeOfConduct.orEmpty())
                 return@runCatching true
             }
 
             // Wrong domain is checked before ssoOnly, so a response with both flags takes this
             // branch. Button states need exact list entries: supported platforms ["google"] with
             // no SSO platforms enables next only; a null list counts as absent.
-            if (isAllowedToProceedResult.isWrongDomain()) {
-                AppLogger.info("user not allowed to proceed, ssoOnly: ${isAllowedToProceedResult.isSsoOnly()}, wrongDomain: ${isAllowedToProceedResult.isWrongDomain()}")
+            if (isAllowedToProceedResult.wrongDomain) {
+                AppLogger.info("user not allowed to proceed, ssoOnly: ${isAllowedToProceedResult.ssoOnly}, wrongDomain: ${isAllowedToProceedResult.wrongDomain}")
                 isBusy.update { false }
                 selectedConnectionType.update { null }
                 isLoading2.update { false }
-                isNextEnabled.update { isAllowedToProceedResult.getSupportedAuthPlatforms()?.contains("google") ?: false }
-                isBackEnabled.update { isAllowedToProceedResult.getSupportedAuthPlatforms()?.contains("microsoft") ?: false }
-                isSkipEnabled.update { isAllowedToProceedResult.getSsoPlatforms()?.isNotEmpty() ?: false }
+                isNextEnabled.update { isAllowedToProceedResult.supportedAuthPlatforms?.contains("google") ?: false }
+                isBackEnabled.update { isAllowedToProceedResult.supportedAuthPlatforms?.contains("microsoft") ?: false }
+                isSkipEnabled.update { isAllowedToProceedResult.ssoPlatforms?.isNotEmpty() ?: false }
                 isInputError.update { true }
-            } else if (isAllowedToProceedResult.isSsoOnly()) {
-                AppLogger.info("user not allowed to proceed, ssoOnly: ${isAllowedToProceedResult.isSsoOnly()}, wrongDomain: ${isAllowedToProceedResult.isWrongDomain()}")
+            } else if (isAllowedToProceedResult.ssoOnly) {
+                AppLogger.info("user not allowed to proceed, ssoOnly: ${isAllowedToProceedResult.ssoOnly}, wrongDomain: ${isAllowedToProceedResult.wrongDomain}")
                 isBusy.update { false }
                 selectedConnectionType.update { null }
                 isLoading2.update { false }
-                isNextEnabled.update { isAllowedToProceedResult.getSupportedAuthPlatforms()?.contains("google") ?: false }
-                isBackEnabled.update { isAllowedToProceedResult.getSupportedAuthPlatforms()?.contains("microsoft") ?: false }
-                isSkipEnabled.update { isAllowedToProceedResult.getSsoPlatforms()?.isNotEmpty() ?: false }
+                isNextEnabled.update { isAllowedToProceedResult.supportedAuthPlatforms?.contains("google") ?: false }
+                isBackEnabled.update { isAllowedToProceedResult.supportedAuthPlatforms?.contains("microsoft") ?: false }
+                isSkipEnabled.update { isAllowedToProceedResult.ssoPlatforms?.isNotEmpty() ?: false }
                 isSubmitting.update { true }
             } else {
                 AppLogger.info("unexpected response: $isAllowedToProceedResult")

@@ -7,7 +7,7 @@ import app.theme.UserPreferencesRepository
 import android.os.CountDownTimer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import auth.AuthProviderFactory
+import app.signin.AuthProvider as AuthProviderFactory
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
-import login.AuthProviderType
+import app.model2.AuthProvider as AuthProviderType
 import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.navigation.EmailOtpDestination
@@ -180,7 +180,7 @@ class EmailOtpViewModel @Inject constructor(
 
             preferences.setAllowedToProceedWithEmail(isAllowedToProceed.isAllowed)
             if (isAllowedToProceed.isAllowed) {
-                dataStore.setOnboardingCodeOfConduct(isAllowedToProceed.codeOfConduct)
+                dataStore.setOnboardingCodeOfConduct(isAllowedToProceed.codeOfConduct.orEmpty())
                 return@runCatching true
             }
 

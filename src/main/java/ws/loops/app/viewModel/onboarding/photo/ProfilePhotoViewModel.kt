@@ -8,7 +8,7 @@ import metrics.MetricsProvider
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import auth.AuthProvider
+import app.signin.AuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import app.di.LoggedInComponentManager
 import app.download.FileDownloader
