@@ -18,8 +18,10 @@ import app.model2.PrivateUserProfile
 import app.model2.TaskStatus
 import app.model2.Workspace
 import io.realm.kotlin.Realm
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -117,8 +119,15 @@ class SessionStoresTest : SignedInSessionTest() {
             }
             close()
         }
-        @Suppress("UNCHECKED_CAST")
-        val invites = (storeFactory.openChannel(Invitation::class, null).saveChannels(null).getOrThrow() as List<Invitation>).associateBy { it.id }
+        // the session's realm sees the other instance's write once it has moved to the new version
+        var invites = emptyMap<String, Invitation>()
+        withTimeout(10_000) {
+            while ("i2" !in invites) {
+                @Suppress("UNCHECKED_CAST")
+                invites = (storeFactory.openChannel(Invitation::class, null).saveChannels(null).getOrThrow() as List<Invitation>).associateBy { it.id }
+                if ("i2" !in invites) delay(50)
+            }
+        }
         assertEquals(listOf(InvitationStatus.Accepted, InvitationStatus.Unknown), listOf(invites.getValue("i1").status, invites.getValue("i2").status))
         assertEquals("", invites.getValue("i2").inviterId)
         val request = storeFactory.openChannel(JoinOrganizationRequest::class, null).markRead("j1").getOrThrow() as JoinOrganizationRequest
