@@ -20,5 +20,5 @@ data class ExtendedChannel(
      * zero count.
      */
     val showUnread = unreadCount > 0 || markedAsUnread
-    val isAnnouncementChannel = channel.isAnnouncementChannel
+    val isAnnouncementChannel = channel.isAnnouncementChannel()
 }

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.model2.Duration
+import org.joda.time.Duration
 import logging2.AppLogger
 import ws.loops.app.R
 import ws.loops.app.viewModel.MuteChannelDialogViewModel

@@ -1,0 +1,31 @@
+package ws.loops.app.viewModel
+
+import androidx.test.core.app.ApplicationProvider
+import app.coroutines.MuteChannelCoroutine
+import app.messaging2.ChannelRepository
+import app.messaging2.SignedInSessionTest
+import app.sync.ActivityProvider
+import kotlinx.coroutines.runBlocking
+import org.joda.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import ws.loops.app.core.LoopsApplication
+
+/** The mute dialog's view model over Ann's session, muting her stored channel with Bob through the dialog's own command. */
+class MuteChannelDialogViewModelTest : SignedInSessionTest() {
+    private val noActivity = object : ActivityProvider { override val activity = null }
+
+    private fun dialog(channelId: String) = MuteChannelDialogViewModel(
+        channelId, ApplicationProvider.getApplicationContext<LoopsApplication>(), noActivity,
+        component.navigationManagerProvider.get(), session, component.dispatcherProviderProvider.get(),
+        component.notificationPublisher.get(),
+    )
+
+    @Test fun mutingFromTheDialogMutesTheChannel() = runBlocking {
+        val repository = session.getChannelProvider() as ChannelRepository
+        assertFalse(repository.getChannelMembers(remote.id).getOrThrow())
+        MuteChannelCoroutine(dialog(remote.id), Duration.standardHours(8))()
+        assertTrue(repository.getChannelMembers(remote.id).getOrThrow())
+    }
+}
