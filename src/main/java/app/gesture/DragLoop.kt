@@ -1,5 +1,6 @@
 package app.gesture
 
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.calculateCentroid
 import androidx.compose.foundation.gestures.calculatePan
 import androidx.compose.foundation.gestures.calculateZoom
@@ -18,7 +19,7 @@ internal suspend fun AwaitPointerEventScope.runDragLoop(
     onDelta: (Offset, Offset, Float) -> Unit,
     onEnd: () -> Unit,
 ) {
-    awaitGestureStart()
+    awaitFirstDown(requireUnconsumed = false)
     onStart()
     do {
         val event = awaitPointerEvent(PointerEventPass.Main)
