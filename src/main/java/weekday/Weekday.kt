@@ -7,5 +7,8 @@ enum class Weekday(val shortFormat: String) {
     companion object {
         /** From Joda's day of week, 1 (Monday) to 7 (Sunday). */
         fun fromDayOfWeek(dayOfWeek: Int): Weekday = entries[dayOfWeek - 1]
+
+        /** From java.time's day of week (the agenda's next working day). */
+        fun fromDayOfWeek(dayOfWeek: java.time.DayOfWeek): Weekday = fromDayOfWeek(dayOfWeek.value)
     }
 }
