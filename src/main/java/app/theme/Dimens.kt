@@ -9,9 +9,7 @@ import androidx.compose.ui.unit.dp
  * compiled form (its two sizes as plain floats), which Kotlin callers can't read as `Dp`; it stays out of the build.
  */
 object Dimens {
-    /** DEFAULT_SIZE (48) is twelve times SMALL_SIZE (4). */
     val DEFAULT_SIZE = 48.dp
-    val SMALL_SIZE = 4.dp
 
     val small = 8.dp
     val medium = 16.dp
@@ -58,8 +56,6 @@ object Dimens {
     val bottomInset = 16.dp
     val ScreenHorizontalPadding = 16.dp
     val TitleHorizontalPadding = 16.dp
-    @get:JvmName("getIconPaddingConstant")
-    val IconPadding = 8.dp
     val ToolBarVerticalPadding = 8.dp
 
     val iconSize = 24.dp
