@@ -177,40 +177,6 @@ fun libraryTemplateItems(model: LibraryViewModel): suspend (List<Any?>, FeatureS
     }
 }
 
-/** Filters templates by the query and groups them under date headers. */
-fun templateListItems(model: TemplateListsViewModel): suspend (List<Any?>, String) -> ef.f_2<*> = { templates, query ->
-    var visible = templates
-    if (!kotlin.text.B_2.C(query)) {
-        val matching = ArrayList<Any?>(templates.size)
-        for (i in templates.indices) {
-            val item = templates[i]
-            if (kotlin.text.B_2.s((item as Template).name, query, true)) {
-                matching.add(item)
-            }
-        }
-        visible = matching
-    }
-    val items = ArrayList<Any?>()
-    var lastDay: LocalDate? = null
-    for (item in visible) {
-        val template = item as Template
-        var tasks: Any? = model.repositories.templates().tasksForTemplate(template.id)
-        val error = Cd.o_2.a(tasks)
-        if (error != null) {
-            gg.d_2.a.c("Failed to get tasks for template " + template.id, error)
-            tasks = Dd.N_2.a
-        }
-        val createdAt = template.createdAt
-        val day = createdAt.u()
-        if (lastDay == null || day.i() != lastDay.i() || day.k() != lastDay.k()) {
-            items.add(DateHeaderItem(createdAt))
-            lastDay = createdAt.u()
-        }
-        items.add(TemplateItem(template, (tasks as List<*>).size))
-    }
-    com.bumptech.glide.d_2.X0(items)
-}
-
 /** Forwards the flow of the todo's parent, or a single null when there is none. */
 fun todoParentSwitcher(model: TodoBottomSheetViewModel): suspend (nf.m_2<Any?>, Todo?) -> Unit = { collector, todo ->
     val parentId = todo?.parentId

@@ -35,7 +35,7 @@ class TaskRepository(
         return templateStore
     }
 
-    fun buildAllTasksQuery(limit: Int?): Flow<List<Folder>> {
+    fun observeTemplates(limit: Int?): Flow<List<Folder>> {
         val builder = QueryBuilder()
         builder.setStore(getStore())
         builder.query += "TRUEPREDICATE "

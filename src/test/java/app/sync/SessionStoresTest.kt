@@ -43,7 +43,7 @@ class SessionStoresTest : SignedInSessionTest() {
         val a = subtask("a", "Draft", 2.0)
         val template = templates.createTask(title = "Weekly", subtasks = listOf(a, subtask("b", "Plan", 1.0)),
             subtaskMap = mapOf("a" to listOf(subtask("c", "Check", 1.0), subtask("d", "Done one", 2.0, TaskStatus.Done)))).getOrThrow()
-        assertEquals(listOf("Weekly"), templates.buildAllTasksQuery(null).first().map { it.title })
+        assertEquals(listOf("Weekly"), templates.observeTemplates(null).first().map { it.title })
         val copies = templates.queryTemplateTasks(template.id).getOrThrow()
         assertEquals(setOf("Plan", "Draft"), copies.map { it.getTitle() }.toSet())
         assertTrue(copies.all { it.getParentId() == template.id && it.progress == 0.0 && it.id !in setOf("a", "b") })

@@ -8,8 +8,8 @@ import app.di.LoggedInComponentManager
 import app.navigation.args.DatePickerBottomSheetArguments
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
-import calendar.CacheStatus
-import calendar.CalendarMode
+import com.kizitonwose.calendar.core.CalendarDay as CacheStatus
+import com.kizitonwose.calendar.core.DayPosition as CalendarMode
 import dagger.hilt.android.qualifiers.ApplicationContext
 import flows.stateInScope
 import java.time.LocalDate
@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import metrics.MetricsProvider
-import navigation.navArgs
+import common.ViewModelHelpers.createNavArgs as navArgs
 import org.joda.time.DateTime
-import scopes.scopeOf
+import androidx.lifecycle.viewModelScope
 import ui.DueDateResult
 
 class DatePickerBottomSheetViewModel @Inject constructor(
@@ -36,7 +36,7 @@ class DatePickerBottomSheetViewModel @Inject constructor(
 ) : BaseActivityViewModel(context, activityProvider, navigator) {
 
     init {
-        loggedInComponentManager.contactsProvider
+        loggedInComponentManager.getContactsProvider()
     }
 
     /**
@@ -50,7 +50,7 @@ class DatePickerBottomSheetViewModel @Inject constructor(
         // and without showTime the value is null. Until the first emission the value is "00:00"
         // either way.
         if(showTime) it?.toLocalTime()?.toString() ?: "00:00" else null
-    }.stateInScope(scopeOf(this), "00:00")
+    }.stateInScope(viewModelScope, "00:00")
     val timePickerVisible: StateFlow<Boolean> = savedStateHandle.getStateFlow(IS_TIME_PICKER_VISIBLE, false)
     val selectedDate: MutableStateFlow<CacheStatus?>
     val showInCalendar: StateFlow<Boolean> = savedStateHandle.getStateFlow(SHOW_IN_CALENDAR, false)

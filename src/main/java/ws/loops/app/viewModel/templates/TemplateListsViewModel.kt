@@ -9,14 +9,15 @@ import app.navigation.args.TemplateListsArguments
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
 import app.coroutines.BaseActivityViewModel
-import app.collections.ItemList
-import flows.FlowHelpers
+import app.tasks.ui.ListItem
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import app.coroutines6.SuspendLambdaSwitch
+import coroutines.templateListItems
 import metrics.MetricsProvider
 import common.ViewModelHelpers
-import ui.ButtonBar
+import components.ButtonBar
 
 @SuppressLint("StaticFieldLeak")
 class TemplateListsViewModel(context: Context, savedStateHandle: SavedStateHandle, loggedInComponentManager: LoggedInComponentManager, navigator: NavigationManager, activityProvider: ActivityProvider, metricsProvider: MetricsProvider) :
@@ -28,7 +29,7 @@ class TemplateListsViewModel(context: Context, savedStateHandle: SavedStateHandl
 
     private val workspaceId: String?
 
-    val filteredLists: StateFlow<ItemList?>?
+    val filteredLists: StateFlow<ImmutableList<ListItem>?>?
     val isSearchExpanded: MutableStateFlow<Boolean?>?
     val searchQuery: StateFlow<String?>?
 
@@ -45,16 +46,16 @@ class TemplateListsViewModel(context: Context, savedStateHandle: SavedStateHandl
         // recreated.
         this.isSearchExpanded = MutableStateFlow<Boolean?>(false)
         // The query is stored under "SEARCH_QUERY" and starts empty, so it survives recreation.
-        this.searchQuery = stateHandle.d<String?>("", "SEARCH_QUERY")
-        this.stateHandle.d<Boolean?>(false, "SEARCH_ENABLED")
+        this.searchQuery = stateHandle.getStateFlow<String?>("SEARCH_QUERY", "")
+        this.stateHandle.getStateFlow<Boolean?>("SEARCH_ENABLED", false)
 
         // Combines the observed templates with the current query and is held as a StateFlow in
         // viewModelScope, so a change to either one recomputes the filtered list.
         this.filteredLists = ButtonBar.toStateFlow(
-            FlowHelpers.combine(
+            combine(
                 loggedInComponentManager.getTimelineProvider().observeTemplates(null),
                 searchQuery,
-                SuspendLambdaSwitch(this, null, 13)),
-            viewModelScope)
+                templateListItems(loggedInComponentManager.getTimelineProvider())),
+            viewModelScope, null)
     }
 }
