@@ -8,6 +8,12 @@ import app.sync.ContactsSyncManager
 import app.sync.ProfileRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 /**
  * The logged-in session's contact sync (its sync controller): the phone book's numbers, in international
@@ -25,20 +31,35 @@ class ContactsSync(
     val scope = CoroutineScope(dispatcherProvider.io)
     var contactsJob: Job? = null
     var membersJob: Job? = null
+    private val running = MutableStateFlow(0)
+
+    /** Whether a contacts or members sync is running (the template screen shows it as loading). */
+    val loadingState: StateFlow<Boolean> = running.map { it > 0 }.stateIn(scope, SharingStarted.Eagerly, false)
+
+    private suspend fun <T> whileRunning(sync: suspend () -> T): T {
+        running.update { it + 1 }
+        try {
+            return sync()
+        } finally {
+            running.update { it - 1 }
+        }
+    }
 
     /** Reads the phone book again and looks up the loopers among its numbers. */
-    suspend fun syncContacts(): Result<Unit> = runCatching {
+    suspend fun syncContacts(): Result<Unit> = whileRunning { runCatching {
         contactsSyncManager.refreshContacts().getOrThrow()
         val numbers = contactsSyncManager.contactsState.value
             .flatMap { it.phoneNumberValues }
             .mapNotNull { phoneNumberChecker.formatInternational(it) }
             .distinct()
         profileRepository.fetchProfiles(numbers, emptyList()).getOrThrow()
-    }
+        Unit
+    } }
 
-    suspend fun syncMembers(): Result<Unit> = runCatching {
+    suspend fun syncMembers(): Result<Unit> = whileRunning { runCatching {
         contactsSyncManager.refreshAuthProviders().getOrThrow()
-    }
+        Unit
+    } }
 
     fun stop() {
         contactsJob?.cancel()

@@ -24,6 +24,7 @@ import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.DatePickerBottomSheetViewModel;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
+import ws.loops.app.viewModel.templates.TemplateDetailViewModel;
 import ws.loops.app.viewModel.templates.TemplateListsViewModel;
 
 /**
@@ -49,6 +50,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     viewModels.put("ws.loops.app.viewModel.LoopsActivityViewModel", launcher);
     viewModels.put("ws.loops.app.viewModel.templates.TemplateListsViewModel", () -> templateListsViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.DatePickerBottomSheetViewModel", () -> datePickerBottomSheetViewModel(appComponent, savedStateHandle));
+    viewModels.put("ws.loops.app.viewModel.templates.TemplateDetailViewModel", () -> templateDetailViewModel(appComponent, savedStateHandle));
     return LazyClassKeyMap.of(viewModels);
   }
 
@@ -72,5 +74,10 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   /** ViewModelSwitchProvider's id 26: the due-date sheet. */
   public static DatePickerBottomSheetViewModel datePickerBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
     return new DatePickerBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+  }
+
+  /** ViewModelSwitchProvider's id 84: a template's detail. */
+  public static TemplateDetailViewModel templateDetailViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new TemplateDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
   }
 }

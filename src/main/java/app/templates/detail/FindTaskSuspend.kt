@@ -7,5 +7,5 @@ internal suspend fun TemplateDetailViewModel.findTaskSuspend(
  taskId: String
 ): Notification2? {
  // Returns the first item with taskId in the current list, or null.
- return items.value.find { task -> task.id == taskId }
+ return items!!.value?.find { task -> task.id == taskId }
 }

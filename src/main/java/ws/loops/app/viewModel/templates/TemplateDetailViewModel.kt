@@ -8,26 +8,28 @@ import app.di.LoggedInComponentManager
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
 import app.coroutines.BaseActivityViewModel
-import dispatchers.DispatcherProvider
+import app.auth.DispatcherProvider
 import metrics.MetricsProvider
 import app.sync.TaskRepository
 import app.sync.TaskRepository2
-import flows.FlowHelpers
-import app.collections.ItemList
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.model2.Folder
 import app.model2.Notification2
 import app.navigation.args.TemplateDetailArguments
-import app.templates.detail.FindTaskSuspend
+import app.templates.detail.findTaskSuspend
 import app.templates.detail.LoadTemplateLambda
 import app.templates.detail.ScreenMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import util.DebugMessages
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import common.ViewModelHelpers
-import ui.ButtonBar
+import components.ButtonBar
 import java.util.UUID
 
 @SuppressLint("StaticFieldLeak")
@@ -56,8 +58,8 @@ class TemplateDetailViewModel(
 
     var selectedIndex: Int? = null
     var selectedPosition: Int
-    val items: MutableStateFlow<ItemList?>?
-    val attachments: MutableStateFlow<ItemList?>?
+    val items: MutableStateFlow<ImmutableList<Notification2>?>?
+    val attachments: MutableStateFlow<ImmutableList<Notification2>?>?
     val isSubmitting: MutableStateFlow<Boolean?>?
     val loadingState: StateFlow<*>?
     val task: StateFlow<Notification2?>?
@@ -70,15 +72,15 @@ class TemplateDetailViewModel(
 
         this.templateRepository = loggedInComponentManager.getTimelineProvider()
         this.itemRepository = loggedInComponentManager.getSettingsProvider()
-        val selectedTaskId = stateHandle.d<String?>(null, TEMPLATE_TASK)
-        this.taskId = ViewModelHelpers.createNavArgs(TemplateDetailArguments::class.java, this.stateHandle).taskId
+        val selectedTaskId = stateHandle.getStateFlow<String?>(TEMPLATE_TASK, null)
+        this.taskId = ViewModelHelpers.createNavArgs(TemplateDetailArguments::class.java, this.stateHandle).applyToChannelId
         this.isBusy = MutableStateFlow(false)
 
         val args: TemplateDetailArguments? =
             ViewModelHelpers.createNavArgs(TemplateDetailArguments::class.java, this.stateHandle)
         // Without a saved "templateId" a fresh random UUID is used, so a new template gets an id
         // before it is first stored.
-        val tempId: String? = stateHandle.c<String?>("templateId") as String?
+        val tempId: String? = stateHandle.get<String?>("templateId")
         if (tempId == null) {
             templateId = UUID.randomUUID().toString()
         } else {
@@ -87,13 +89,13 @@ class TemplateDetailViewModel(
 
         // A missing template or a failed lookup leaves the title empty, and a null title becomes
         // "" as well.
-        val n1: Folder? = templateRepository.getStore().findTemplate(templateId).getOrNull() as Folder?
+        val n1: Folder? = templateRepository.getStore().markRead(templateId).getOrNull() as Folder?
         if (n1 != null) {
-            title = this.stateHandle.d<String?>(n1.title ?: "", "TITLE")
+            title = this.stateHandle.getStateFlow<String?>("TITLE", n1.title ?: "")
         } else {
-            title = this.stateHandle.d<String?>("", "TITLE")
+            title = this.stateHandle.getStateFlow<String?>("TITLE", "")
         }
-        this.isBottomSheetVisible = this.stateHandle.d<Boolean?>(false, "IS_BOTTOM_SHEET_VISIBLE")
+        this.isBottomSheetVisible = this.stateHandle.getStateFlow<Boolean?>("IS_BOTTOM_SHEET_VISIBLE", false)
 
         // A non-null taskId always means Select; otherwise Add when the arguments carry no
         // template id, else Edit. This throws if the arguments are null.
@@ -103,28 +105,28 @@ class TemplateDetailViewModel(
         this.selectedPosition = -1
 
         // Starts with the template's tasks, or an empty list if the query fails.
-        this.items = MutableStateFlow<ItemList?>(
-            com.bumptech.glide.d_2.X0(
+        this.items = MutableStateFlow<ImmutableList<Notification2>?>(
+            persistentListOf<Notification2>().addAll(
                 this.templateRepository.queryTemplateTasks(
                     templateId
                 ).getOrDefault(emptyList())
             )
         )
-        this.attachments = MutableStateFlow<ItemList?>(DebugMessages.emptyItemList())
+        this.attachments = MutableStateFlow<ImmutableList<Notification2>?>(persistentListOf())
         this.isSubmitting = MutableStateFlow<Boolean?>(false)
 
 
         this.loadingState = loggedInComponentManager.getSessionProvider().loadingState
         this.task = ButtonBar.toStateFlow(
-            FlowHelpers.launchScoped(FindTaskSuspend(this, null), selectedTaskId),
-            viewModelScope
+            selectedTaskId.mapLatest { taskId -> taskId?.let { findTaskSuspend(it) } },
+            viewModelScope, null
         )
 
         this.mutex = Mutex()
 
         // Loading continues in the background after construction, so fields set above hold only
         // their starting values until it finishes.
-        ViewModelHelpers.launchWithDefaults(viewModelScope, Dispatchers.a, null, LoadTemplateLambda(this, null))
+        viewModelScope.launch(Dispatchers.Default, block = LoadTemplateLambda(this, null))
     }
 
     /**
@@ -153,13 +155,13 @@ class TemplateDetailViewModel(
 
     suspend fun renameTemplate(newTitle: String): Result<Unit> = runCatching {
         // A failed lookup, or a result that is not a Folder, becomes a failed Result.
-        val n1 = templateRepository.getStore().findTemplate(templateId).getOrThrow() as Folder
+        val n1 = templateRepository.getStore().markRead(templateId).getOrThrow() as Folder
         if (newTitle == n1.title) {
             // An unchanged title skips both the repository update and the saved-state write.
             return@runCatching  // Don't do anything!
         }
         templateRepository.updateTitle(templateId, newTitle).getOrThrow()
-        stateHandle.f(newTitle, "TITLE")
+        stateHandle["TITLE"] = newTitle
         // Retries the compare-and-set until isSubmitting is false, whatever value it held.
         while (true) {
             val old: Boolean? = isSubmitting!!.value
@@ -170,8 +172,8 @@ class TemplateDetailViewModel(
     }
 
     fun clearSelection() {
-        stateHandle.f(null, TEMPLATE_TASK)
-        stateHandle.f(null, TEMPLATE_TASK_INDEX)
+        stateHandle[TEMPLATE_TASK] = null
+        stateHandle[TEMPLATE_TASK_INDEX] = null
     }
 
     /**
@@ -181,7 +183,7 @@ class TemplateDetailViewModel(
      */
     suspend fun calculateSortOrder(index: Int): Double {
         mutex.lock(null)
-        val lst: ItemList? = try {
+        val lst: ImmutableList<Notification2>? = try {
             items!!.value
         } finally {
             mutex.unlock(null)
@@ -195,6 +197,12 @@ class TemplateDetailViewModel(
         }
 
         return (lst.get(index - 1).progress + lst.get(index + 1).progress) / 2
+    }
+
+    /** Reads the template's tasks into items, under the lock that the sort order reads them with; a failed read keeps them. */
+    suspend fun loadTasks() {
+        val tasks = templateRepository.queryTemplateTasks(templateId).getOrElse { return }
+        mutex.withLock { items!!.value = persistentListOf<Notification2>().addAll(tasks) }
     }
 
     /**

@@ -1,0 +1,47 @@
+package ws.loops.app.viewModel.templates
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.messaging2.SignedInSessionTest
+import app.model2.Folder
+import app.model2.Notification2
+import app.model2.TaskStatus
+import app.templates.detail.ScreenMode
+import app.theme.LauncherViewModelComponent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** A template's detail as the app's view-model component makes it, over Ann's stored template. */
+class TemplateDetailViewModelTest : SignedInSessionTest() {
+    private val templates get() = session.getTimelineProvider()
+
+    private fun detail(vararg args: Pair<String, Any?>) = LauncherViewModelComponent(component, SavedStateHandle(mapOf(*args)))
+        .hiltViewModelMap[TemplateDetailViewModel::class.java]!!.get() as TemplateDetailViewModel
+
+    private fun step(id: String, title: String, index: Double) =
+        Notification2(id, "c0", null, null, index, title, "", TaskStatus.Open, null, time, time, null, null, false, emptyList())
+
+    @Test fun aStoredTemplateOpensWithItsTasksAndItsTitleIsEdited() = runBlocking {
+        val weekly = templates.createTask(title = "Weekly", subtasks = listOf(step("a", "Plan", 1.0), step("b", "Check", 2.0))).getOrThrow()
+        val model = detail("templateId" to weekly.id)
+        assertEquals(ScreenMode.Edit, model.mode!!.value)
+        assertEquals("Weekly", model.title!!.value)
+        assertEquals(setOf("Plan", "Check"), model.items!!.value!!.map { it.getTitle() }.toSet())
+        model.renameTemplate("Weekly review").getOrThrow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Weekly review", model.title!!.value)
+        assertEquals("Weekly review", (templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title)
+    }
+
+    @Test fun aNewTemplateHasNothingStoredToRename() = runBlocking {
+        val model = detail()
+        assertEquals(ScreenMode.Add, model.mode!!.value)
+        assertEquals("", model.title!!.value)
+        assertTrue(model.renameTemplate("Weekly").isFailure)
+        assertTrue(templates.observeTemplates(null).first().isEmpty())
+    }
+}
