@@ -11,6 +11,12 @@ interface MetricsProvider {
 
     fun reportError(event: AnalyticsEvent, message: String)
 
+    /** reportMetric under the name the view models call it by. */
+    fun track(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) = reportMetric(event, params)
+
+    /** reportError under the name the view models call it by. */
+    fun trackError(event: AnalyticsEvent, message: String) = reportError(event, message)
+
     /** Forgets the signed-in user's analytics identity (at logout). */
     fun reset()
 

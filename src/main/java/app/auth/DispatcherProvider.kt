@@ -15,4 +15,7 @@ open class DispatcherProvider @Inject constructor() {
     /** The name several view models read the default dispatcher under. */
     @get:JvmName("getDefaultDispatcher")
     val Default: CoroutineDispatcher get() = default
+
+    /** The dispatcher of background reads and writes (stores, files), as the new-loop view model names it. */
+    val background: CoroutineDispatcher get() = io
 }

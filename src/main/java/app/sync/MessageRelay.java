@@ -24,6 +24,11 @@ public final class MessageRelay implements ActivityProvider {
     public final MutableSharedFlow updatedEvents;
     public final MutableStateFlow events;
 
+    /** The activity's state as the view models read it (activityState): the events flow. */
+    public MutableStateFlow getActivityState() {
+        return this.events;
+    }
+
     @Override
     public LoopsActivity getActivity() {
         return this.activity;

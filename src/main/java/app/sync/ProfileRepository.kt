@@ -87,6 +87,9 @@ class ProfileRepository(
             Result.failure(Exception("No active profile"))
         }
 
+    /** The stored profile with this id. */
+    fun getProfile(id: String): Result<PublicUserProfile> = store.markRead(id).mapCatching { it as PublicUserProfile }
+
     /**
      * Counts active profiles in the active user's organization and wraps any failure, including a
      * missing active profile, in the result.

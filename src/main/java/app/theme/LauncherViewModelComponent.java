@@ -6,6 +6,7 @@ import app.auth.DispatcherProvider;
 import app.auth.OnboardingViewModelOwner;
 import app.channel.sync.Connection;
 import app.di.LoggedInComponentManager;
+import app.media4.FileUtilsProvider;
 import app.media4.NotificationChannelRegistry;
 import app.navigation2.NavigationManager;
 import app.sync.ActivityProvider;
@@ -22,6 +23,7 @@ import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
+import ws.loops.app.viewModel.newLoop.NewLoopViewModel;
 
 /**
  * The view-model component that the launcher's view models are made in (Hilt's ViewModelComponent), one
@@ -55,5 +57,10 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     // AuthProvider is passed as its provider, while the other dependencies are passed as built
     // by get(). Keep each argument in the form its constructor parameter expects.
     return new LoopsActivityViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (AuthManager) app.authManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (Connection) app.channelRepositoryProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingViewModelOwner) app.settingsStore.get(), (NotificationChannelRegistry) app.notificationChannelRegistryProvider.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get(), (javax.inject.Provider) app.authProviderRegistryProvider, savedStateHandle, (InAppReviewsRepository) app.inAppReviewsRepositoryProvider.get(), (SsoReconnector) app.ssoReconnectorProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's id 64: the new-loop screen's view model (its map entry joins with the screen). */
+  public static NewLoopViewModel newLoopViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new NewLoopViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (InviteManager) app.inviteManagerProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (NavigationManager) app.navigationManagerProvider.get());
   }
 }

@@ -7,10 +7,9 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.coroutines.BaseActivityViewModel
-import com.bumptech.glide.X
-import com.facebook.imagepipeline.nativecode.h
+import kotlinx.coroutines.channels.Channel as EventChannel
 import app.di.LoggedInComponentManager
-import dispatchers.DispatcherProvider
+import app.auth.DispatcherProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -27,9 +26,10 @@ import app.model2.PublicUserProfile
 import app.model2.ViewEvent
 import app.navigation2.NavigationManager
 import app.navigation.AtomScreenRoute
+import navigation.observeKey
 import search.emptySearchResults
 import selection.SelectionList
-import store.InviteManager
+import app.theme.InviteManager
 import app.theme.UserPreferencesRepository
 import app.sync.ActivityProvider
 import app.sync.MessageRelay
@@ -55,8 +55,8 @@ class NewLoopViewModel(
     navigator: NavigationManager,
 ) : BaseActivityViewModel(context, activityProvider, navigator) {
 
-    private val channelProvider = loggedInComponentManager.channelProvider
-    private val messageProvider = loggedInComponentManager.messageProvider
+    private val channelProvider = loggedInComponentManager.channelProvider()
+    private val messageProvider = loggedInComponentManager.messageProvider()
 
     val messagesState = MutableStateFlow<List<Message>>(emptyList())
 
@@ -73,7 +73,7 @@ class NewLoopViewModel(
 
     val isSubmitting = MutableStateFlow(false)
 
-    private val imageChannel = h<Any>(Int.MAX_VALUE)
+    private val imageChannel = EventChannel<Any>(Int.MAX_VALUE)
 
     private val loopState = loggedInComponentManager.contactLookupStore
 
@@ -82,7 +82,7 @@ class NewLoopViewModel(
 
 
     private val userIds: List<String> =
-        ProfileRepository.loadDirectChannels(currentUserProfile).getOrDefault(emptyList()).map { it.id }
+        currentUserProfile.recentDirectContacts.getOrDefault(emptyList()).map { it.id }
 
     private val userSearchQuery = combine(
         loopState.contacts,
@@ -142,9 +142,9 @@ class NewLoopViewModel(
     private val userCache = mutableMapOf<String, PublicUserProfile>()
 
 
-    val emojiState = currentUserProfile.observeSelf()
+    val emojiState = currentUserProfile.observeActiveProfile()
         .mapLatest { it?.emoji }
-        .toStateFlow(viewModelScope, currentUserProfile.getSelf().getOrNull()?.emoji)
+        .toStateFlow(viewModelScope, currentUserProfile.fetchActiveProfile().getOrNull()?.emoji)
 
     init {
         metricsProvider.track(AnalyticsEvent.NewLoopScreenEntered, null)
@@ -158,7 +158,7 @@ class NewLoopViewModel(
         }
         // Failing to load self is only logged, so the screen opens without self selected.
         try {
-            addSelectedUser(currentUserProfile.getSelf().getOrThrow().id)
+            addSelectedUser(currentUserProfile.fetchActiveProfile().getOrThrow().id)
         } catch (e: Throwable) {
             AppLogger.error("failed to get self", e)
         }
@@ -197,23 +197,23 @@ class NewLoopViewModel(
 
             // Forward and send failures are only logged; the new channel still opens.
             for (msg in messagesState.value) {
-                messageProvider.forwardMessage(channel, msg).onFailure { e ->
+                messageProvider.deliverMessage(channel, msg).onFailure { e ->
                     AppLogger.error("failed to forward message", e)
                 }
             }
 
             if (messageText.value.isNotEmpty()) {
-                messageProvider.sendMessage(channel, messageText.value).onFailure { e ->
+                messageProvider.sendMessage(channel, messageText.value, emptyMap<Any, Any>(), replyTo = null, optionsMessageUpload = null).onFailure { e ->
                     AppLogger.error("failed to send message", e)
                 }
             }
 
             isSubmitting.update { false }
-            loggedInComponentManager.accountSetupManager.updateStep(ViewEvent.OpenNewTopic, true).onFailure { e ->
+            loggedInComponentManager.accountSetupManager.updateSetupTask(ViewEvent.OpenNewTopic, true).onFailure { e ->
                 AppLogger.error("failed to update account setup state with new topic opened", e)
             }
 
-            dataStore.saveChannel(channel.id)
+            dataStore.addNewlyCreatedChannelId(channel.id)
             navigator.navigate(
                 AtomScreenRoute.createRoute(channel.id),
                 "bottom_bar_screen",
@@ -222,7 +222,7 @@ class NewLoopViewModel(
             isSubmitting.update { false }
             AppLogger.error("failed to create channel", e)
             metricsProvider.trackError(AnalyticsEvent.NewLoopCreationError, "failed to create channel")
-            showError(R.string.error_create_channel)
+            showMessageResource(R.string.error_create_channel)
         }
     }
 
@@ -231,7 +231,7 @@ class NewLoopViewModel(
         return if (uri != null) {
             // getOrThrow turns a failed file conversion into an exception, which the catch in
             // createChannel handles.
-            val file: File = fileUtilsProvider.X(uri).getOrThrow()
+            val file: File = fileUtilsProvider.getFile(uri).getOrThrow()
 
             createChannelWithFile(file, users, usePerChannelIdentity)
         } else {
