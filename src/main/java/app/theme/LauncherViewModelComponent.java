@@ -19,11 +19,14 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
+import ws.loops.app.viewModel.DatePickerBottomSheetViewModel;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
 import ws.loops.app.viewModel.newLoop.NewLoopViewModel;
+import ws.loops.app.viewModel.templates.TemplateListsViewModel;
 
 /**
  * The view-model component that the launcher's view models are made in (Hilt's ViewModelComponent), one
@@ -44,7 +47,11 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   @Override
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     Provider<ViewModel> launcher = () -> loopsActivityViewModel(appComponent, savedStateHandle);
-    return LazyClassKeyMap.of(Collections.singletonMap("ws.loops.app.viewModel.LoopsActivityViewModel", launcher));
+    Map<String, Provider<ViewModel>> viewModels = new HashMap<>();
+    viewModels.put("ws.loops.app.viewModel.LoopsActivityViewModel", launcher);
+    viewModels.put("ws.loops.app.viewModel.templates.TemplateListsViewModel", () -> templateListsViewModel(appComponent, savedStateHandle));
+    viewModels.put("ws.loops.app.viewModel.DatePickerBottomSheetViewModel", () -> datePickerBottomSheetViewModel(appComponent, savedStateHandle));
+    return LazyClassKeyMap.of(viewModels);
   }
 
   @Override
@@ -62,5 +69,15 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   /** ViewModelSwitchProvider's id 64: the new-loop screen's view model (its map entry joins with the screen). */
   public static NewLoopViewModel newLoopViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
     return new NewLoopViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (InviteManager) app.inviteManagerProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (NavigationManager) app.navigationManagerProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's id 85: the template lists. */
+  public static TemplateListsViewModel templateListsViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new TemplateListsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+  }
+
+  /** ViewModelSwitchProvider's id 26: the due-date sheet. */
+  public static DatePickerBottomSheetViewModel datePickerBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new DatePickerBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
   }
 }
