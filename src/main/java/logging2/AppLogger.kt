@@ -36,6 +36,9 @@ object AppLogger {
     @JvmStatic
     fun debug(message: String?, vararg args: Any?) = forwarder.debug(message, *args)
 
+    /** The short name some view models log debug messages under. */
+    fun d(message: String?, vararg args: Any?) = debug(message, *args)
+
     @JvmStatic
     fun debugError(message: String?, t: Throwable?, vararg args: Any?) = forwarder.debugError(message, t, *args)
 

@@ -23,6 +23,12 @@ abstract class BaseActivityViewModel(
         navigator.popBackStack()
     }
 
+    /** The name under which screens' view models send their navigation. */
+    val navigationManager: NavigationManager get() = navigator
+
+    /** Closes this screen. */
+    fun dismiss() = navigateBack()
+
     // Returns null when no activity is attached
     fun showMessageResource(resId: Int): Unit? {
         return activityProvider.activity?.showMessage(getStringResource(resId))

@@ -16,10 +16,10 @@ internal suspend fun CoroutineScope.ImageCropperLoadCoroutine(viewModel: ImageCr
     try {
         // ImageDecoder needs API 28 (P). Older versions fall back to MediaStore.getBitmap.
         var bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val source = ImageDecoder.createSource(viewModel.context.contentResolver, viewModel.uri)
+            val source = ImageDecoder.createSource(viewModel.context.contentResolver, viewModel.imageUri)
             ImageDecoder.decodeBitmap(source).asImageBitmap()
         } else {
-            MediaStore.Images.Media.getBitmap(viewModel.context.contentResolver, viewModel.uri).asImageBitmap()
+            MediaStore.Images.Media.getBitmap(viewModel.context.contentResolver, viewModel.imageUri).asImageBitmap()
         }
 
         // Check if bitmap exceeds pixel limit

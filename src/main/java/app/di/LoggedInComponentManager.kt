@@ -19,6 +19,7 @@ import app.sync.TaskRepository2
 import modules.ModuleInstance
 import app.auth.UserSession
 import app.channel.sync.MessageStore
+import app.messaging2.AttachmentProviderImpl
 import ws.loops.common.messaging.api.AttachmentProvider
 import ws.loops.common.messaging.api.ChannelProvider
 import ws.loops.common.messaging.api.MessageProvider
@@ -196,4 +197,13 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     fun connectionMonitor(): MessageSyncManager = getDataStore()
 
     fun callManager(): FileUploader = getConversationProvider()
+
+    /** The session's attachments as the media and files screens query them. */
+    fun attachmentProvider(): AttachmentProviderImpl = getAttachmentProvider() as AttachmentProviderImpl
+
+    /** What the files summary searches its filters in: the session's attachments. */
+    fun searchProvider(): AttachmentProviderImpl = attachmentProvider()
+
+    /** The signed-in user's profiles (`currentUser`). */
+    fun sessionManager(): ProfileRepository = getOutboxProvider()
 }

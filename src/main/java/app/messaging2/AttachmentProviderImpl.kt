@@ -11,6 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import app.model2.FileAttachment
+import java.util.Locale
 import kotlinx.coroutines.launch
 import ws.loops.common.messaging.api.AttachmentProvider
 
@@ -65,6 +69,18 @@ class AttachmentProviderImpl(
             senderId,
             sortBy,
         )
+    }
+
+    /** The attachments of [type], of one channel when [channelId] is given. */
+    fun attachments(type: AttachmentProvider.AttachmentType, channelId: String?): AttachmentQuery = fetchAttachments(type, channelId)
+
+    /** The files (no images or videos) of a sender and of a channel, each when given, newest first, as they change. */
+    fun searchFiles(senderId: String?, channelId: String?): Flow<List<Attachment>> =
+        fetchAttachments(AttachmentProvider.AttachmentType.NonMedia, channelId, senderId).observe(null)
+
+    /** The extensions (upper case) of the stored files, each once: what the files summary's filter offers. */
+    fun availableFileTypes(): Flow<List<String>> = searchFiles(null, null).map { files ->
+        files.mapNotNull { (it as? FileAttachment)?.extension?.uppercase(Locale.ROOT) }.distinct()
     }
 
     suspend fun restartSync() {

@@ -24,6 +24,9 @@ class NavigationManager(
         onValueUpdate: (Any?) -> Unit
     ) = send(ObserveKeyCommand(this, key, scope, null, null, onValueUpdate, 1))
 
+    /** The result that a screen above saves under [key], handed to [onResult] once this screen is back on top. */
+    fun observeResult(scope: CoroutineScope, key: String, onResult: (Any?) -> Unit) = observeKey(scope, key, onResult)
+
     fun popBackStack(
         route: String? = null
     ) = send(PopBackStackCommand(route, false, this))

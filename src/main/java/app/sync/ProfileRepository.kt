@@ -136,6 +136,9 @@ class ProfileRepository(
         return store.observeDrafts(query).map { it as PublicUserProfile? }
     }
 
+    /** The signed-in user's public profile; the name the files screens follow it under. */
+    val currentUser: Flow<PublicUserProfile?> get() = observeActiveProfile()
+
     fun observeUser(id: String): Flow<PublicUserProfile?> {
         val query = QueryBuilder().apply {
             setStore(store)

@@ -18,6 +18,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
@@ -42,7 +43,10 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   @Override
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     Provider<ViewModel> launcher = () -> loopsActivityViewModel(appComponent, savedStateHandle);
-    return LazyClassKeyMap.of(Collections.singletonMap("ws.loops.app.viewModel.LoopsActivityViewModel", launcher));
+    Map<String, Provider<ViewModel>> map = new HashMap<>();
+    map.put("ws.loops.app.viewModel.LoopsActivityViewModel", launcher);
+    MediaViewModels.put(map, appComponent, savedStateHandle);
+    return LazyClassKeyMap.of(map);
   }
 
   @Override

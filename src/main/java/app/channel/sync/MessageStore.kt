@@ -9,6 +9,8 @@ import app.model2.MessageReaction
 import app.model2.PublicUserProfile
 import domain.MessageStatus2
 import logging2.AppLogger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import ws.loops.common.model.Message
 import ws.loops.common.model.local.EncodedMessage
 import ws.loops.common.model.local.EncodedPublicUserProfile
@@ -89,6 +91,16 @@ class MessageStore(
     }
 
     /** The messages that a query (QueryBuilder's text) finds, local ones in their main form. */
+    /** The stored public profile [id], followed as it changes (null while none is stored). */
+    fun getPublicUser(id: String): Flow<PublicUserProfile?> {
+        val query = QueryBuilder().apply {
+            setStore(profileStore)
+            property(PublicUserProfile::id)
+            equalTo(id)
+        }.query
+        return profileStore.observeStatus(query).map { it as PublicUserProfile? }
+    }
+
     fun find(query: String): Result<List<Message>> = loadDraft(query).map { it.filterIsInstance<Message>() }
 
     fun deleteLocalItem(id: String): Result<Unit> = localStore.countUnread(id)

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import core.createNavArgs
-import dispatch.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.media4.FileUtilsProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class ImageCropperViewModel(
         createNavArgs(ImageCropperScreenArguments::class.java, savedStateHandle).cropMode
 
     /** Route to navigate back to. */
-    val goBackToRoute: String =
+    val goBackToRoute: String? =
         createNavArgs(ImageCropperScreenArguments::class.java, savedStateHandle).goBackToRoute
 
     /**
@@ -55,6 +55,6 @@ class ImageCropperViewModel(
      * Runs in viewModelScope, so clearing the ViewModel cancels the load.
      */
     init {
-        viewModelScope.launch(dispatcherProvider.io, block = ImageCropperLoadCoroutine(this, null))
+        viewModelScope.launch(dispatcherProvider.io) { ImageCropperLoadCoroutine(this@ImageCropperViewModel) }
     }
 }

@@ -23,4 +23,9 @@ class MediaQualityBottomSheetViewModel (
     val isHdSelected = savedStateHandle.getStateFlow(
         "IS_HD_SELECTED", ChannelUiHelpers.navArgs(MediaQualityScreenRoute::class.java, savedStateHandle).isHdSelected
     )
+
+    /** The sheet's choice: stored under "IS_HD_SELECTED" when it differs from the current one, so that it outlives the sheet. */
+    fun setHdr(enabled: Boolean) {
+        if (enabled != isHdSelected.value) savedStateHandle["IS_HD_SELECTED"] = enabled
+    }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import args.MediaRoute
 import app.coroutines.BaseActivityViewModel
-import dispatchers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.TokenManager
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentMapOf

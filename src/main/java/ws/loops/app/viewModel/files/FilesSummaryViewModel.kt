@@ -3,7 +3,7 @@ package ws.loops.app.viewModel.files
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.channel.MediaAttachment
+import app.model2.FileAttachment
 import app.coroutines.BaseActivityViewModel
 import app.sync.ActivityProvider
 import app.di.LoggedInComponentManager
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import logging2.AppLogger
 import app.navigation2.NavigationManager
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.TokenManager
 import sheets.FilterSheet
 import ws.loops.common.messaging.api.CacheProvider
@@ -112,10 +112,10 @@ class FilesSummaryViewModel(
         .scopedIn(viewModelScope, null)
 
     // Tries the cache first and falls back to the file store.
-    suspend fun fetchFile(attachment: MediaAttachment): File? {
+    suspend fun fetchFile(attachment: FileAttachment): File? {
         // The entry is keyed on id, name and mime type together, so a change in any of them is a
         // different entry.
-        val key = CacheProvider.CacheKey(attachment.fileId, attachment.fileName, attachment.mimeType)
+        val key = CacheProvider.CacheKey(attachment.id, attachment.name, attachment.mimeType)
         val file = fileStoreProvider.removeEntry(key)
         // A successful first lookup is returned as is, even when it holds null, and `readEntry` is
         // not tried.

@@ -16,7 +16,7 @@ class YouTubePreviewViewModel(
 ) : ViewModelBase(context, activityProvider, navigator) {
 
     val youTubeUrl: String
-    val youTubeId: String
+    val youTubeId: String?
     val orientation: Int?
     val aspectRatio: Float?
 

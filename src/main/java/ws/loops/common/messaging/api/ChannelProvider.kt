@@ -38,6 +38,8 @@ interface ChannelProvider {
     suspend fun stopListening()
 
     fun observeChannel(channelId: String): Flow<Channel?>
+    /** The name under which the media screens follow a channel. */
+    fun channel(channelId: String): Flow<Channel?> = observeChannel(channelId)
     fun observeChannels(ids: ArrayList<String>): Flow<List<Channel>>
     suspend fun fetchChannel(channelId: String): Result<Channel>
     fun observeUnreadMessageCount(channelId: String, accumulate: Boolean): Flow<Int>

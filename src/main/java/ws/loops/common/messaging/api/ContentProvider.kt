@@ -1,5 +1,6 @@
 package ws.loops.common.messaging.api
 
+import app.auth.TokenManager
 import app.model2.MessageType
 import java.io.File
 
@@ -60,4 +61,9 @@ interface ContentProvider {
     ): Result<File>
 
     suspend fun getContentInfo(url: String): Result<File>
+
+    /** Brings the file [fileId] into the cache ahead of its display (the file store downloads a missing one once). */
+    suspend fun prefetch(fileId: String, tokenManager: TokenManager) {
+        getContentInfo(fileId)
+    }
 }

@@ -1,0 +1,36 @@
+package app.theme;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.auth.DispatcherProvider;
+import app.auth.TokenManager;
+import app.di.LoggedInComponentManager;
+import app.media4.FileUtilsProvider;
+import app.navigation2.NavigationManager;
+import app.sync.ActivityProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import java.util.Map;
+import javax.inject.Provider;
+import ws.loops.common.messaging.api.ContentProvider;
+import ws.loops.common.messaging.api.FileStoreProvider;
+import ws.loops.app.viewModel.ImageCropperViewModel;
+import ws.loops.app.viewModel.MediaQualityBottomSheetViewModel;
+import ws.loops.app.viewModel.MediaViewModel;
+import ws.loops.app.viewModel.files.FilesSummaryViewModel;
+import ws.loops.app.viewModel.mediaPreview.YouTubePreviewViewModel;
+
+/**
+ * The media part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
+ * (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ */
+final class MediaViewModels {
+  private MediaViewModels() {}
+
+  static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
+    map.put("ws.loops.app.viewModel.ImageCropperViewModel", () -> new ImageCropperViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (DispatcherProvider) app.dispatcherProviderProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle));
+    map.put("ws.loops.app.viewModel.MediaQualityBottomSheetViewModel", () -> new MediaQualityBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle));
+    map.put("ws.loops.app.viewModel.mediaPreview.YouTubePreviewViewModel", () -> new YouTubePreviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle));
+    map.put("ws.loops.app.viewModel.MediaViewModel", () -> new MediaViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get()));
+    map.put("ws.loops.app.viewModel.files.FilesSummaryViewModel", () -> new FilesSummaryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get(), (FileStoreProvider) app.fileStoreProviderProvider.get()));
+  }
+}

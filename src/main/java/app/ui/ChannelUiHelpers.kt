@@ -1,0 +1,10 @@
+package app.ui
+
+import androidx.lifecycle.SavedStateHandle
+import app.navigation.args.navArgsOf
+
+object ChannelUiHelpers {
+    /** The destination's navigation arguments of type [argsClass], read from the screen's saved state by name. */
+    @JvmStatic
+    fun <T : Any> navArgs(argsClass: Class<T>, savedStateHandle: SavedStateHandle): T = navArgsOf(argsClass, savedStateHandle)
+}

@@ -1,0 +1,87 @@
+package ws.loops.app.viewModel.files
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.messaging2.SignedInSessionTest
+import app.model2.Attachment
+import app.model2.FileAttachment
+import app.navigation2.NavigationManager
+import app.theme.LauncherViewModelComponent
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import sheets.FilterSheet
+import ws.loops.app.viewModel.MediaViewModel
+
+/**
+ * Ann signed in over the realms and the backend stand-in, her loop with Bob holding an image and two files (and another
+ * loop a file): the media screen's and the files summary's view models, from the app's view-model component, list them.
+ */
+class LoopAttachmentsViewModelsTest : SignedInSessionTest() {
+    private fun <T> viewModel(type: Class<T>, state: SavedStateHandle = SavedStateHandle()): T =
+        type.cast(LauncherViewModelComponent(component, state).hiltViewModelMap[type]!!.get())
+
+    /** Runs the main looper (the view models' scope) until [read] gives a value. */
+    private fun <T> await(read: () -> T?): T {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("timed out")
+    }
+
+    private fun file(id: String, channelId: String, name: String, mimeType: String, extension: String, minute: Int) =
+        FileAttachment(id, channelId, "m-$id", time.plusMinutes(minute), time.plusMinutes(minute), name, "h-$id", 1000L,
+            mimeType, extension, null, subs = listOf(ann.id, bob.id))
+
+    private fun storeAttachments() = runBlocking {
+        val other = backend.state.addChannel(ann, bob)
+        val store = storeFactory.openChannel(Attachment::class, null)
+        for (attachment in listOf(
+            file("image", remote.id, "beach.png", "image/png", "png", 0),
+            file("report", remote.id, "report.pdf", "application/pdf", "pdf", 1),
+            file("notes", remote.id, "notes.txt", "text/plain", "txt", 2),
+            file("elsewhere", other.id, "plan.pdf", "application/pdf", "pdf", 3),
+        )) store.resolveFirstItem(attachment, null).getOrThrow()
+    }
+
+    @Test fun theMediaScreenShowsTheLoopsImagesByDay() {
+        storeAttachments()
+        val media = viewModel(MediaViewModel::class.java, SavedStateHandle(mapOf("channelId" to remote.id)))
+        val byDay = await { media.mediaFiles.value.takeIf { it.isNotEmpty() } }
+        assertEquals(mapOf(time.toLocalDate() to listOf("image")), byDay.mapValues { (_, items) -> items.map { it.id } })
+    }
+
+    @Test fun theFilesSummaryOfALoopListsItsFilesAndFiltersThemByType() {
+        storeAttachments()
+        val summary = viewModel(FilesSummaryViewModel::class.java)
+        // all files of the session, newest first; then the loop's only
+        assertEquals(listOf("elsewhere", "notes", "report"), await { summary.filteredFiles.value?.takeIf { it.size == 3 } }.map { it.id })
+        summary.savedState["SEARCHED_CHANNEL_ID"] = remote.id
+        assertEquals(listOf("notes", "report"), await { summary.filteredFiles.value?.takeIf { it.size == 2 } }.map { it.id })
+        summary.savedState["SELECTED_FILE_EXTENSIONS"] = listOf("PDF")
+        assertEquals(listOf("report"), await { summary.filteredFiles.value?.takeIf { it.size == 1 } }.map { it.id })
+    }
+
+    @Test fun backInTheFilesSummaryUnwindsTheSelectionThenTheSearchThenLeaves() {
+        val navigator = component.navigationManagerProvider.get() as NavigationManager
+        val summary = viewModel(FilesSummaryViewModel::class.java)
+        val sheet = { summary.savedState.get<FilterSheet>("BOTTOM_SHEET_MODE") }
+        summary.savedState["SEARCHED_CHANNEL_ID"] = remote.id
+        summary.toggleSelectedId("report")
+        assertEquals(FilterSheet.Actions, sheet())
+        summary.handleBack()
+        assertEquals(emptySet<String>(), summary.savedState.get<Set<String>>("SELECTED_IDS"))
+        assertEquals(remote.id, summary.savedState.get<String>("SEARCHED_CHANNEL_ID"))
+        summary.handleBack()
+        assertEquals(null, summary.savedState.get<String>("SEARCHED_CHANNEL_ID"))
+        assertEquals(FilterSheet.Filters, sheet())
+        while (navigator.commands.tryReceive().isSuccess) Unit
+        summary.handleBack()
+        assertNotNull(navigator.commands.tryReceive().getOrNull())
+    }
+}
