@@ -18,10 +18,15 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
+import ws.loops.app.viewModel.settings.SettingsViewModel;
+import ws.loops.common.network.FileEndpoint;
+import app.media2.PhoneNumberChecker;
+import app.media4.FileUtilsProvider;
 
 /**
  * The view-model component that the launcher's view models are made in (Hilt's ViewModelComponent), one
@@ -42,7 +47,10 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   @Override
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     Provider<ViewModel> launcher = () -> loopsActivityViewModel(appComponent, savedStateHandle);
-    return LazyClassKeyMap.of(Collections.singletonMap("ws.loops.app.viewModel.LoopsActivityViewModel", launcher));
+    Map<String, Provider<ViewModel>> viewModels = new HashMap<>();
+    viewModels.put("ws.loops.app.viewModel.LoopsActivityViewModel", launcher);
+    viewModels.put("ws.loops.app.viewModel.settings.SettingsViewModel", () -> settingsViewModel(appComponent));
+    return LazyClassKeyMap.of(viewModels);
   }
 
   @Override
@@ -55,5 +63,10 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     // AuthProvider is passed as its provider, while the other dependencies are passed as built
     // by get(). Keep each argument in the form its constructor parameter expects.
     return new LoopsActivityViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (AuthManager) app.authManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (Connection) app.channelRepositoryProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingViewModelOwner) app.settingsStore.get(), (NotificationChannelRegistry) app.notificationChannelRegistryProvider.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get(), (javax.inject.Provider) app.authProviderRegistryProvider, savedStateHandle, (InAppReviewsRepository) app.inAppReviewsRepositoryProvider.get(), (SsoReconnector) app.ssoReconnectorProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's case 75: the settings screen's view model. */
+  public static SettingsViewModel settingsViewModel(AppComponent app) {
+    return new SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (FileEndpoint) app.fileEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get());
   }
 }

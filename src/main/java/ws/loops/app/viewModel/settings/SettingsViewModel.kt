@@ -1,17 +1,20 @@
 package ws.loops.app.viewModel.settings
 
-import analytics.MetricsProvider
+import metrics.MetricsProvider
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appearance.ThemeMode
-import auth.DispatcherProvider
+import app.theme.ThemeMode
+import app.auth.DispatcherProvider
 import app.di.LoggedInComponentManager
+import app.settings.account.ApplyDarkLightTheme
+import app.settings.account.ApplyThemeSelection
 import flowstate.toStateFlow
 import flowutil.launchScoped
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import app.media4.FileUtilsProvider
 import app.model2.PublicUserProfile
 import app.navigation2.NavigationManager
@@ -32,7 +35,7 @@ class SettingsViewModel(
     private val identity: AuthManager,
     private val metricsProvider: MetricsProvider,
     // Handles user preferences
-    private val dataStore: UserPreferencesRepository,
+    val dataStore: UserPreferencesRepository,
     private val fileEndpoint: FileEndpoint,
     private val fileUtilsProvider: FileUtilsProvider,
     loggedInComponentManager: LoggedInComponentManager
@@ -58,10 +61,10 @@ class SettingsViewModel(
 
         // Starts from the locally available user, which is null on failure, so the first frame
         // does not wait for observeCurrentUser.
-        workspaceName = repositoryLogged.observeCurrentUser()
+        workspaceName = repositoryLogged.observeActiveProfile()
             .toStateFlow(
                 scope = viewModelScope,
-                initialValue = repositoryLogged.currentUser()
+                initialValue = repositoryLogged.fetchActiveProfile()
                     .getOrNull()
             )
 
@@ -81,5 +84,17 @@ class SettingsViewModel(
                 scope = viewModelScope,
                 initialValue = ""
             )
+    }
+
+    /** The dark-mode switch: stores Dark or Light, which the app applies at its next start. */
+    fun setDarkMode(isDarkTheme: Boolean) {
+        viewModelScope.launch(dispatcherProvider.io) { ApplyDarkLightTheme(this@SettingsViewModel, isDarkTheme)() }
+    }
+
+    /** The system-theme switch: on stores System; off keeps the dark mode shown until now. */
+    fun setUseSystemSettings(isSystemTheme: Boolean) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            ApplyThemeSelection(this@SettingsViewModel, isSystemTheme, locale.value == ThemeMode.Dark)()
+        }
     }
 }
