@@ -14,6 +14,7 @@ import flowstate.toStateFlow
 import flowutil.launchScoped
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.media4.FileUtilsProvider
 import app.model2.PublicUserProfile
@@ -91,10 +92,10 @@ class SettingsViewModel(
         viewModelScope.launch(dispatcherProvider.io) { ApplyDarkLightTheme(this@SettingsViewModel, isDarkTheme)() }
     }
 
-    /** The system-theme switch: on stores System; off keeps the dark mode shown until now. */
+    /** The system-theme switch: on stores System; off keeps the dark mode stored until now. */
     fun setUseSystemSettings(isSystemTheme: Boolean) {
         viewModelScope.launch(dispatcherProvider.io) {
-            ApplyThemeSelection(this@SettingsViewModel, isSystemTheme, locale.value == ThemeMode.Dark)()
+            ApplyThemeSelection(this@SettingsViewModel, isSystemTheme, dataStore.observeThemeMode().first() == ThemeMode.Dark)()
         }
     }
 }

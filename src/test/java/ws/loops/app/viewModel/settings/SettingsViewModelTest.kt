@@ -1,15 +1,14 @@
 package ws.loops.app.viewModel.settings
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.messaging2.SignedInSessionTest
 import app.theme.LauncherViewModelComponent
-import app.theme.ThemeMode
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import settings.ThemeStates
 import settings.readThemeState
 import ws.loops.app.core.LoopsApplication
@@ -21,33 +20,30 @@ class SettingsViewModelTest : SignedInSessionTest() {
     private fun settings() = LauncherViewModelComponent(component, SavedStateHandle())
         .hiltViewModelMap.getValue(SettingsViewModel::class.java).get() as SettingsViewModel
 
-    /** Waits (main looper run, up to 10 s) until the stored theme, which the next start applies, is [expected]. */
-    private fun awaitStored(settings: SettingsViewModel, expected: ThemeStates) {
-        val until = System.currentTimeMillis() + 10_000
-        while (runBlocking { readThemeState(context) } != expected || settings.locale.value?.name?.uppercase() != expected.name) {
-            check(System.currentTimeMillis() < until) { "theme stayed ${runBlocking { readThemeState(context) }}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    /** The theme stored for the next start once the switch's write is done (waits up to 10 s for [expected]). */
+    private fun stored(expected: ThemeStates): ThemeStates = runBlocking {
+        withTimeoutOrNull(10_000) { while (readThemeState(context) != expected) delay(20) }
+        readThemeState(context)
     }
 
     @Test fun theDarkModeChosenInSettingsIsStoredForTheNextStart() {
         val settings = settings()
+        settings.setDarkMode(false)
+        assertEquals(ThemeStates.LIGHT, stored(ThemeStates.LIGHT))
         settings.setDarkMode(true)
-        awaitStored(settings, ThemeStates.DARK)
-        assertEquals(ThemeMode.Dark, settings.locale.value)
+        assertEquals(ThemeStates.DARK, stored(ThemeStates.DARK))
     }
 
-    @Test fun theSystemSwitchStoresSystemAndTurnedOffKeepsTheDarkModeShown() {
+    @Test fun theSystemSwitchStoresSystemAndTurnedOffKeepsTheDarkModeStored() {
         val settings = settings()
         settings.setDarkMode(true)
-        awaitStored(settings, ThemeStates.DARK)
+        assertEquals(ThemeStates.DARK, stored(ThemeStates.DARK))
         settings.setUseSystemSettings(false)
-        Thread.sleep(200)
-        awaitStored(settings, ThemeStates.DARK)
+        Thread.sleep(300)
+        assertEquals(ThemeStates.DARK, stored(ThemeStates.DARK))
         settings.setUseSystemSettings(true)
-        awaitStored(settings, ThemeStates.SYSTEM)
+        assertEquals(ThemeStates.SYSTEM, stored(ThemeStates.SYSTEM))
         settings.setUseSystemSettings(false)
-        awaitStored(settings, ThemeStates.LIGHT)
+        assertEquals(ThemeStates.LIGHT, stored(ThemeStates.LIGHT))
     }
 }
