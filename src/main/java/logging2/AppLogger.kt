@@ -61,6 +61,10 @@ object AppLogger {
     fun errorWithThrowable(message: String?, t: Throwable?, vararg args: Any?) =
         forwarder.errorWithThrowable(message, t, *args)
 
+    /** Logs a failure as an error with its throwable, under the short name some view models use. */
+    @JvmStatic
+    fun e(t: Throwable?) = forwarder.errorWithThrowable(t?.message, t)
+
     @JvmStatic
     fun reportThrowable(t: Throwable?) = forwarder.reportThrowable(t)
 

@@ -157,6 +157,18 @@ class MessageRepository(
     override suspend fun getMessage(messageId: String): Result<Message> =
         messageStore.markRead(messageId).map { it as Message }
 
+    override suspend fun readUsers(messageId: String): List<PublicUserProfile> =
+        getMessage(messageId).getOrThrow().let { message -> profiles(message.readIds - setOfNotNull(message.sender?.id)) }
+
+    override suspend fun deliveredUsers(messageId: String): List<PublicUserProfile> =
+        getMessage(messageId).getOrThrow().let { message -> profiles(message.deliveredIds - setOfNotNull(message.sender?.id)) }
+
+    override suspend fun reactions(messageId: String, reactionKeys: List<String>): Map<String, List<PublicUserProfile>> =
+        getMessage(messageId).getOrThrow().messageReactions
+            .filter { reactionKeys.isEmpty() || it.reaction in reactionKeys }
+            .groupBy({ it.reaction }, { it.sender })
+            .mapValues { (_, senders) -> senders.filterNotNull() }
+
     override suspend fun loadMessages(channelId: List<String>): Result<List<Message>> =
         if (channelId.isEmpty()) Result.success(emptyList()) else messageStore.saveChannels(channelId).map(::messages)
 
@@ -572,6 +584,8 @@ class MessageRepository(
             else -> null
         }
     }
+
+    private fun profiles(ids: Set<String>): List<PublicUserProfile> = ids.mapNotNull(::profile)
 
     private fun profile(id: String): PublicUserProfile? = userDbStore.value.markRead(id).getOrNull() as PublicUserProfile?
 

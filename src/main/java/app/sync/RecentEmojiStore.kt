@@ -7,7 +7,7 @@ class RecentEmojiStore(private val preferences: LocalDataStore) {
     /**
      * Empty strings from storage are dropped on load.
      */
-    private val recentEmojis = MutableStateFlow(
+    val recentEmojis = MutableStateFlow(
         preferences.getRecentEmojiList().filter { it.isNotEmpty() }
     )
     private val emojiCounts = preferences.getRecentEmojiCountMap().toMutableMap()

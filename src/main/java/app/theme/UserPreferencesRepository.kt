@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import logging2.AppLogger
 import onboarding.OnboardingStep
@@ -552,6 +553,10 @@ class UserPreferencesRepository(
         get() = dataStore.data.map { pref ->
             pref[chatPositionKey]?.let { gson.fromJson<Map<String, ChatPositionData>>(it, ChatPositionMapType().type) }.orEmpty()
         }
+
+    /** The time zone that the message info screen shows times in: this device's, which the profile sends to the backend. */
+    val timeZoneId: Flow<String>
+        get() = flowOf(java.util.TimeZone.getDefault().id)
 
     /** The chat import's state setWhatsAppFennoToState stored; Idle until one is stored. */
     val whatsAppFennoTo: Flow<UploadState>

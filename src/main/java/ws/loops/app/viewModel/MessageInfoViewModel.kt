@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.navigation.args.MessageIdArgs
 import app.coroutines.BaseActivityViewModel
 import app.theme.UserPreferencesRepository
-import dispatchers.DispatcherProvider
+import app.auth.DispatcherProvider
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,8 +66,8 @@ class MessageInfoViewModel(
             // Read users load before delivered users. If either call throws, both lists become
             // null, discarding a read list that had already loaded.
             try {
-                readUsers.value = fileStoreProvider.readUsers(messageId)
-                deliveredUsers.value = fileStoreProvider.deliveredUsers(messageId)
+                readUsers.value = loggedInComponentManager.messageProvider().readUsers(messageId)
+                deliveredUsers.value = loggedInComponentManager.messageProvider().deliveredUsers(messageId)
             } catch (e: Exception) {
                 onLoadError(this@MessageInfoViewModel, e)
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import args.MessageReactionsInfoRoute
 import app.coroutines.BaseActivityViewModel
-import dispatchers.DispatcherProvider
+import app.auth.DispatcherProvider
 import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -67,6 +67,14 @@ interface MessageProvider {
 
     suspend fun deleteMessages(messageIds: List<String>): Result<Unit>
 
+    /** The profiles of those other than its sender who read the message (its readIds), and of those it was delivered to (deliveredIds). */
+    suspend fun readUsers(messageId: String): List<PublicUserProfile>
+
+    suspend fun deliveredUsers(messageId: String): List<PublicUserProfile>
+
+    /** Who reacted to the message, by reaction: the given reactions, or all of the message's when none are given. */
+    suspend fun reactions(messageId: String, reactionKeys: List<String>): Map<String, List<PublicUserProfile>>
+
     suspend fun getPageItems(page: Int?): Result<List<Message>>
 
     /**

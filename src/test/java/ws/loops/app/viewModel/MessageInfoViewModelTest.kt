@@ -1,0 +1,56 @@
+package ws.loops.app.viewModel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.messaging2.SignedInSessionTest
+import app.model2.MessageReaction
+import app.sync.ActivityProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import ws.loops.app.core.LoopsApplication
+
+/** Message info and the reactions sheet over Ann's session, their view models made as the app's component makes them. */
+class MessageInfoViewModelTest : SignedInSessionTest() {
+    private val noActivity = object : ActivityProvider { override val activity = null }
+    private val context get() = ApplicationProvider.getApplicationContext<LoopsApplication>()
+
+    private fun info(messageId: String) = MessageInfoViewModel(
+        context, noActivity, component.navigationManagerProvider.get(), SavedStateHandle(mapOf("messageId" to messageId)),
+        component.dispatcherProviderProvider.get(), component.fileStoreProviderProvider.get() as ws.loops.common.messaging.api.FileStoreProvider,
+        component.eventTracker.get(), session,
+    )
+
+    private suspend fun <T> MutableStateFlow<T>.awaitChange(from: T): T = withTimeout(30_000) { first { it != from } }
+
+    @Test fun messageInfoListsWhoReadTheMessageOnceTheyHaveReadIt() = runBlocking {
+        val fromBob = received(bob)
+        messages.markChannelRead(remote.id).getOrThrow()
+        val model = info(fromBob.id)
+        assertEquals(listOf(ann.id), model.readUsers.awaitChange(emptyList())!!.map { (it as app.model2.PublicUserProfile).id })
+    }
+
+    @Test fun anUnknownMessageLeavesBothListsNull() = runBlocking {
+        val model = info("no-such-message")
+        assertNull(model.readUsers.awaitChange(emptyList()))
+        assertNull(model.deliveredUsers.value)
+    }
+
+    @Test fun theReactionsSheetListsWhoReactedWithEachAskedReaction() = runBlocking {
+        val reactions = listOf(
+            MessageReaction("r1", "+1", profile(ann), time, time), MessageReaction("r2", "+1", profile(bob), time, time),
+            MessageReaction("r3", "heart", profile(bob), time, time),
+        )
+        val fromBob = received(bob, reactions = reactions)
+        val model = MessageReactionsInfoViewModel(
+            context, SavedStateHandle(mapOf("messageId" to fromBob.id, "reactionKeys" to arrayListOf("+1"))), session,
+            component.navigationManagerProvider.get(), noActivity, component.dispatcherProviderProvider.get(),
+        )
+        val users = model.reactionUsers.awaitChange(emptyMap())
+        assertEquals(mapOf("+1" to listOf(ann.id, bob.id)), users.mapValues { (_, p) -> p.map { (it as app.model2.PublicUserProfile).id } })
+    }
+}
