@@ -179,6 +179,11 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     fun messageProvider(): MessageProvider = getMessageProvider()
 
+    /** The session's profiles (the active one's store, the contacts), under the names the message info and reactions view models use. */
+    fun userComponent(): ProfileRepository = getOutboxProvider()
+
+    fun contactStore(): ProfileRepository = getOutboxProvider()
+
     fun chatPositionProvider(): ChatPositionProvider = getReactionProvider()
 
     fun userProfileRepository(): ProfileRepository = getOutboxProvider()
@@ -196,9 +201,4 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     fun connectionMonitor(): MessageSyncManager = getDataStore()
 
     fun callManager(): FileUploader = getConversationProvider()
-
-    /** The session's profiles (the active one's store, the contacts), under the names the message info and reactions view models use. */
-    fun userComponent(): ProfileRepository = getOutboxProvider()
-
-    fun contactStore(): ProfileRepository = getOutboxProvider()
 }

@@ -136,10 +136,6 @@ class ProfileRepository(
         return store.observeDrafts(query).map { it as PublicUserProfile? }
     }
 
-    /** The stored public profiles of the workspace's people other than the active user, as they change. */
-    fun observeContacts(): Flow<List<PublicUserProfile>> =
-        store.observeFiltered(null, null).map { items -> items.filterIsInstance<PublicUserProfile>().filter { it.id != d_2.c } }
-
     fun observeUser(id: String): Flow<PublicUserProfile?> {
         val query = QueryBuilder().apply {
             setStore(store)
@@ -148,6 +144,10 @@ class ProfileRepository(
         }.query
         return store.observeStatus(query).map { it as PublicUserProfile? }
     }
+
+    /** The stored public profiles of the workspace's people other than the active user, as they change. */
+    fun observeContacts(): Flow<List<PublicUserProfile>> =
+        store.observeFiltered(null, null).map { items -> items.filterIsInstance<PublicUserProfile>().filter { it.id != d_2.c } }
 
     /**
      * Steps run in order and stop at the first failure: upload, then save the image id on the

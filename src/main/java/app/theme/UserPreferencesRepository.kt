@@ -544,6 +544,10 @@ class UserPreferencesRepository(
             .map { prefs -> prefs[onboardingCodeOfConductKey] != null }
             .firstOrNull() ?: false
 
+    /** The time zone that the message info screen shows times in: this device's, which the profile sends to the backend. */
+    val timeZoneId: Flow<String>
+        get() = flowOf(java.util.TimeZone.getDefault().id)
+
     /** The theme setUiTheme stored; nothing stored means the system theme. */
     fun observeThemeMode(): Flow<ThemeMode> =
         dataStore.data.map { pref -> pref[themeKey]?.let { ThemeMode.valueOf(it) } ?: ThemeMode.System }.distinctUntilChanged()
@@ -553,10 +557,6 @@ class UserPreferencesRepository(
         get() = dataStore.data.map { pref ->
             pref[chatPositionKey]?.let { gson.fromJson<Map<String, ChatPositionData>>(it, ChatPositionMapType().type) }.orEmpty()
         }
-
-    /** The time zone that the message info screen shows times in: this device's, which the profile sends to the backend. */
-    val timeZoneId: Flow<String>
-        get() = flowOf(java.util.TimeZone.getDefault().id)
 
     /** The chat import's state setWhatsAppFennoToState stored; Idle until one is stored. */
     val whatsAppFennoTo: Flow<UploadState>
