@@ -5,6 +5,7 @@ import android.text.Editable
 import android.widget.Toast
 import androidx.compose.ui.text.TextRange
 import kotlin.jvm.internal.Ref
+import ws.loops.app.R
 
 /**
  * TextWatcher that reports the text, the selection and the mention state after each change.

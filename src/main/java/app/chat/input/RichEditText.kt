@@ -1,6 +1,6 @@
 package app.chat.input
 
-import H2.b_2
+import androidx.appcompat.widget.AppCompatEditText as b_2
 import android.content.Context
 import android.net.Uri
 import android.view.OnReceiveContentListener
