@@ -180,6 +180,11 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     fun messageProvider(): MessageProvider = getMessageProvider()
 
+    /** The session's profiles (the active one's store, the contacts), under the names the message info and reactions view models use. */
+    fun userComponent(): ProfileRepository = getOutboxProvider()
+
+    fun contactStore(): ProfileRepository = getOutboxProvider()
+
     fun chatPositionProvider(): ChatPositionProvider = getReactionProvider()
 
     fun userProfileRepository(): ProfileRepository = getOutboxProvider()

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import logging2.AppLogger
 import onboarding.OnboardingStep
@@ -542,6 +543,10 @@ class UserPreferencesRepository(
         dataStore.data
             .map { prefs -> prefs[onboardingCodeOfConductKey] != null }
             .firstOrNull() ?: false
+
+    /** The time zone that the message info screen shows times in: this device's, which the profile sends to the backend. */
+    val timeZoneId: Flow<String>
+        get() = flowOf(java.util.TimeZone.getDefault().id)
 
     /** The theme setUiTheme stored; nothing stored means the system theme. */
     fun observeThemeMode(): Flow<ThemeMode> =
