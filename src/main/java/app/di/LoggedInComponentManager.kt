@@ -19,6 +19,7 @@ import app.sync.TaskRepository2
 import modules.ModuleInstance
 import app.auth.UserSession
 import app.channel.sync.MessageStore
+import app.messaging2.AttachmentProviderImpl
 import ws.loops.common.messaging.api.AttachmentProvider
 import ws.loops.common.messaging.api.ChannelProvider
 import ws.loops.common.messaging.api.MessageProvider
@@ -179,6 +180,11 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     fun messageProvider(): MessageProvider = getMessageProvider()
 
+    /** The session's profiles (the active one's store, the contacts), under the names the message info and reactions view models use. */
+    fun userComponent(): ProfileRepository = getOutboxProvider()
+
+    fun contactStore(): ProfileRepository = getOutboxProvider()
+
     fun chatPositionProvider(): ChatPositionProvider = getReactionProvider()
 
     fun userProfileRepository(): ProfileRepository = getOutboxProvider()
@@ -196,4 +202,30 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     fun connectionMonitor(): MessageSyncManager = getDataStore()
 
     fun callManager(): FileUploader = getConversationProvider()
+
+    // The names the new-loop view model reads.
+    val profileRepository: ProfileRepository get() = getOutboxProvider()
+
+    val accountSetupManager: AccountSetupManager get() = getProfileProvider()
+
+    private var lookup: Pair<ThemeTokens, ContactLookup>? = null
+
+    /** One lookup for the session's component, made on first use. */
+    val contactLookupStore: ContactLookup
+        get() {
+            val component = this.component ?: error("LoggedInComponent is out of scope")
+            return lookup?.takeIf { it.first === component }?.second
+                ?: ContactLookup(getOutboxProvider()).also { lookup = component to it }
+        }
+
+    val switchProvider: ContactLookup get() = contactLookupStore
+
+    /** The session's attachments as the media and files screens query them. */
+    fun attachmentProvider(): AttachmentProviderImpl = getAttachmentProvider() as AttachmentProviderImpl
+
+    /** What the files summary searches its filters in: the session's attachments. */
+    fun searchProvider(): AttachmentProviderImpl = attachmentProvider()
+
+    /** The signed-in user's profiles (`currentUser`). */
+    fun sessionManager(): ProfileRepository = getOutboxProvider()
 }

@@ -87,6 +87,9 @@ class ProfileRepository(
             Result.failure(Exception("No active profile"))
         }
 
+    /** The stored profile with this id. */
+    fun getProfile(id: String): Result<PublicUserProfile> = store.markRead(id).mapCatching { it as PublicUserProfile }
+
     /**
      * Counts active profiles in the active user's organization and wraps any failure, including a
      * missing active profile, in the result.
@@ -136,6 +139,9 @@ class ProfileRepository(
         return store.observeDrafts(query).map { it as PublicUserProfile? }
     }
 
+    /** The signed-in user's public profile; the name the files screens follow it under. */
+    val currentUser: Flow<PublicUserProfile?> get() = observeActiveProfile()
+
     fun observeUser(id: String): Flow<PublicUserProfile?> {
         val query = QueryBuilder().apply {
             setStore(store)
@@ -144,6 +150,10 @@ class ProfileRepository(
         }.query
         return store.observeStatus(query).map { it as PublicUserProfile? }
     }
+
+    /** The stored public profiles of the workspace's people other than the active user, as they change. */
+    fun observeContacts(): Flow<List<PublicUserProfile>> =
+        store.observeFiltered(null, null).map { items -> items.filterIsInstance<PublicUserProfile>().filter { it.id != d_2.c } }
 
     /**
      * Steps run in order and stop at the first failure: upload, then save the image id on the

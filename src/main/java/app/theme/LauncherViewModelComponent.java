@@ -6,6 +6,7 @@ import app.auth.DispatcherProvider;
 import app.auth.OnboardingViewModelOwner;
 import app.channel.sync.Connection;
 import app.di.LoggedInComponentManager;
+import app.media4.FileUtilsProvider;
 import app.media4.NotificationChannelRegistry;
 import app.navigation2.NavigationManager;
 import app.sync.ActivityProvider;
@@ -25,7 +26,12 @@ import metrics.MetricsProvider;
 import ws.loops.app.viewModel.DatePickerBottomSheetViewModel;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
 import ws.loops.app.viewModel.templates.TemplateDetailViewModel;
+import ws.loops.app.viewModel.newLoop.NewLoopViewModel;
 import ws.loops.app.viewModel.templates.TemplateListsViewModel;
+import ws.loops.app.viewModel.settings.SettingsViewModel;
+import ws.loops.common.network.FileEndpoint;
+import app.media2.PhoneNumberChecker;
+import app.media4.FileUtilsProvider;
 
 /**
  * The view-model component that the launcher's view models are made in (Hilt's ViewModelComponent), one
@@ -51,6 +57,8 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     viewModels.put("ws.loops.app.viewModel.templates.TemplateListsViewModel", () -> templateListsViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.DatePickerBottomSheetViewModel", () -> datePickerBottomSheetViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.templates.TemplateDetailViewModel", () -> templateDetailViewModel(appComponent, savedStateHandle));
+    MediaViewModels.put(viewModels, appComponent, savedStateHandle);
+    viewModels.put("ws.loops.app.viewModel.settings.SettingsViewModel", () -> settingsViewModel(appComponent));
     return LazyClassKeyMap.of(viewModels);
   }
 
@@ -66,6 +74,11 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     return new LoopsActivityViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (AuthManager) app.authManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (Connection) app.channelRepositoryProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingViewModelOwner) app.settingsStore.get(), (NotificationChannelRegistry) app.notificationChannelRegistryProvider.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get(), (javax.inject.Provider) app.authProviderRegistryProvider, savedStateHandle, (InAppReviewsRepository) app.inAppReviewsRepositoryProvider.get(), (SsoReconnector) app.ssoReconnectorProvider.get());
   }
 
+  /** ViewModelSwitchProvider's id 64: the new-loop screen's view model (its map entry joins with the screen). */
+  public static NewLoopViewModel newLoopViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new NewLoopViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (InviteManager) app.inviteManagerProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (NavigationManager) app.navigationManagerProvider.get());
+  }
+
   /** ViewModelSwitchProvider's id 85: the template lists. */
   public static TemplateListsViewModel templateListsViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
     return new TemplateListsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
@@ -79,5 +92,10 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   /** ViewModelSwitchProvider's id 84: a template's detail. */
   public static TemplateDetailViewModel templateDetailViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
     return new TemplateDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+  }
+
+  /** ViewModelSwitchProvider's case 75: the settings screen's view model. */
+  public static SettingsViewModel settingsViewModel(AppComponent app) {
+    return new SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (FileEndpoint) app.fileEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get());
   }
 }
