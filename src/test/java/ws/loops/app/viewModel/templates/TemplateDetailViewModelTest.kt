@@ -37,6 +37,19 @@ class TemplateDetailViewModelTest : SignedInSessionTest() {
         assertEquals("Weekly review", (templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title)
     }
 
+    @Test fun aMovedTaskTakesItsPlaceBetweenItsNeighbours() = runBlocking {
+        val template = templates.createTask(title = "Weekly").getOrThrow()
+        for ((id, index) in listOf("a" to 2.0, "b" to 4.0, "c" to 10.0)) {
+            templates.getTemplateStore().resolveFirstItem(
+                Notification2(id, "", template.id, null, index, id, "", TaskStatus.Open, null, time, time, null, null, false, listOf(ann.id)),
+                null).getOrThrow()
+        }
+        val model = detail("templateId" to template.id)
+        assertEquals(listOf("a", "b", "c"), model.items!!.value!!.map { it.id })
+        // first: half the next one's index; last: a million after the one before; between: the mean of its neighbours
+        assertEquals(listOf(2.0, 6.0, 1_000_004.0), (0..2).map { model.calculateSortOrder(it) })
+    }
+
     @Test fun aNewTemplateHasNothingStoredToRename() = runBlocking {
         val model = detail()
         assertEquals(ScreenMode.Add, model.mode!!.value)
