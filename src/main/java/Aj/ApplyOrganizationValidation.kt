@@ -2,10 +2,11 @@ package Aj
 
 import app.media4.AssetContainer
 import app.media4.Visibility
-import app.media4.buildStorageUrl
-import app.ui.util2.first
+import app.media4.StorageUrlBuilder.buildStorageUrl
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import ws.loops.common.network.OrganizationEndpoint
+import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel
 
 suspend fun applyOrganizationValidation(viewModel: WelcomeViewModel) {
     // Nothing is updated when the first stored validate response is null.
@@ -15,11 +16,11 @@ suspend fun applyOrganizationValidation(viewModel: WelcomeViewModel) {
         viewModel.pendingImageUri.update {
             // Missing ids become empty strings, so a URL is always built.
             buildStorageUrl(
-                entityId = body.inviterProfileImageId.orEmpty(),
-                orgId = body.inviterProfileId.orEmpty(),
+                assetId = body.inviterProfileImageId.orEmpty(),
+                ownerId = body.inviterProfileId.orEmpty(),
                 visibility = Visibility.Public,
-                container = AssetContainer.Profile,
-                extension = "jpg",
+                assetContainer = AssetContainer.Profile,
+                assetExt = "jpg",
             )
         }
         viewModel.selectedLocation.update { body.externalInvitee }

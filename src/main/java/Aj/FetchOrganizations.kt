@@ -1,6 +1,7 @@
 package Aj
 
 import logging2.AppLogger
+import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel
 
 suspend fun fetchOrganizations(viewModel: WelcomeViewModel){
     val result = viewModel.availableOrganizationsProvider.fetchAvailableOrganizations()

@@ -1,7 +1,11 @@
 package destinations
 
 import app.model2.AuthProvider
+import androidx.lifecycle.SavedStateHandle
 import app.nav2.NavDirection
+import app.navigation.args.EmailArguments
+import app.navigation.args.EmailOtpArguments
+import app.nav2.NavDirectionImpl
 import serialization.NavArgs
 
 /**
@@ -29,12 +33,44 @@ class EmailScreenDestination(
     override val route: String = "email_screen?isEmailReplacementMode=$isEmailReplacementMode" +
         "&startSSOForType=" + (startSSOForType?.let { NavArgs.encode(it) } ?: "%02null%03") +
         "&ssoEmailHint=" + routeArgument("ssoEmailHint", ssoEmailHint)
+
+    companion object {
+        /** The email screen's arguments as its view model reads them; only the mode is required. */
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): EmailArguments = EmailArguments(
+            isEmailReplacementMode = checkNotNull(savedStateHandle.get<Boolean>("isEmailReplacementMode")) {
+                "'isEmailReplacementMode' argument is not mandatory and not nullable but was not present!"
+            },
+            startSSOForType = savedStateHandle.get<Any?>("startSSOForType") as? AuthProvider,
+            ssoEmailHint = savedStateHandle.get<String>("ssoEmailHint")
+        )
+    }
+}
+
+/** The screen of an archived account. */
+object GoodbyeScreenDestination {
+    fun buildRoute(notifyUserDisabled: Boolean = false): NavDirection =
+        NavDirectionImpl("goodbye_screen?notifyUserDisabled=$notifyUserDisabled")
+}
+
+/** The first sync after signing in (or after the email changed). */
+object SyncScreenDestination {
+    fun buildRoute(syncOnly: Boolean = false): NavDirection = NavDirectionImpl("sync_screen?syncOnly=$syncOnly")
 }
 
 /** The code sent to the email address. */
 class EmailOtpScreenDestination(email: String, isEmailReplacementMode: Boolean) : NavDirection {
     override val route: String =
         "email_otp_screen/" + routeArgument("email", email) + "?isEmailReplacementMode=$isEmailReplacementMode"
+
+    companion object {
+        /** The email code screen's arguments as its view model reads them; both are required. */
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): EmailOtpArguments = EmailOtpArguments(
+            email = checkNotNull(savedStateHandle.get<String>("email")) { "'email' argument is mandatory, but was not present!" },
+            isEmailReplacementMode = checkNotNull(savedStateHandle.get<Boolean>("isEmailReplacementMode")) {
+                "'isEmailReplacementMode' argument is not mandatory and not nullable but was not present!"
+            }
+        )
+    }
 }
 
 object UserNameScreenDestination : NavDirection {

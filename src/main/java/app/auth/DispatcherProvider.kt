@@ -15,4 +15,7 @@ open class DispatcherProvider @Inject constructor() {
     /** The name several view models read the default dispatcher under. */
     @get:JvmName("getDefaultDispatcher")
     val Default: CoroutineDispatcher get() = default
+
+    /** The name the onboarding steps read the default dispatcher under. */
+    val background: CoroutineDispatcher get() = default
 }

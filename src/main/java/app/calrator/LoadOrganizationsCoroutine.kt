@@ -8,7 +8,7 @@ class LoadOrganizationsCoroutine
 
     suspend operator fun invoke() {
         // A failure is only logged, never rethrown, so invoke always completes normally.
-        viewModel.organizationRepository.fetchAvailableOrganizations()
+        viewModel.availableOrganizationsProvider.fetchAvailableOrganizations()
             .onFailure {
                 AppLogger.logger.error("failed to get available organizations", it)
             }

@@ -75,7 +75,7 @@ abstract class OnboardingBaseViewModel(
 
     val dependencies = interfaceProvider
 
-    val isLoading = MutableStateFlow(false)
+    open val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val errorDialog = MutableStateFlow<ErrorDialogState?>(null)
     val isInputError = MutableStateFlow(false)
     val isSubmitting = MutableStateFlow(false)

@@ -10,6 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -47,8 +48,14 @@ class OrganizationRepository(
             null,
         )
 
+    /** The organizations as fetched (null until loaded), before their contacts are resolved. */
+    val organizationsState: MutableStateFlow<List<OrganizationData>?> get() = _organizations
+
+    /** The organizations whose join request is in process. */
+    val pendingOrganizations = _organizations.map { list -> list?.filter { it.requestInProcess } }
+
     suspend fun fetchAvailableOrganizations(
-        force: Boolean,
+        force: Boolean = false,
     ): Result<List<OrganizationData>> {
         // Already loaded organizations are reused unless a reload is forced.
         val cachedOrganizations = _organizations.value

@@ -255,6 +255,10 @@ class UserPreferencesRepository(
         }
     }
 
+    /** The organization validation that setOnboardingValidationResult stored, read from the preferences' data. */
+    fun validateResponseBody(data: Flow<Preferences>): Flow<OrganizationEndpoint.ValidateResponseBody?> =
+        data.map { prefs -> prefs[onboardingValidationResultKey]?.let { gson.fromJson(it, OrganizationEndpoint.ValidateResponseBody::class.java) } }
+
     suspend fun setOnboardingValidationResult(value: OrganizationEndpoint.ValidateResponseBody?) {
         try {
             dataStore.edit { pref ->
@@ -667,6 +671,12 @@ class UserPreferencesRepository(
             AppLogger.error("Failed to set chat position", e)
         }
     }
+
+    /** The usage details setCompanyOnboardingUsageDetails stored; nothing stored reads as three false flags. */
+    suspend fun getCompanyOnboardingUsageDetailsOnce(): CompanyOnboardingUsageDetails =
+        dataStore.data
+            .map { prefs -> prefs[companyOnboardingUsageDetailsKey]?.let { gson.fromJson(it, CompanyOnboardingUsageDetails::class.java) } }
+            .first() ?: CompanyOnboardingUsageDetails(false, false, false)
 
     suspend fun setCompanyOnboardingUsageDetails(value: CompanyOnboardingUsageDetails?) {
         try {

@@ -1,6 +1,7 @@
 package app.onboarding.otp
 
 import retrofit2.HttpException
+import app.auth.LoginEvent
 import app.channel.ErrorMessage
 import errors.isNetworkError
 import errors.isServerError
@@ -28,7 +29,7 @@ class PhoneOtpSubmitCoroutine(private val viewModel: PhoneOtpViewModel) {
             viewModel.identity.updateEmail(user).getOrThrow()
             viewModel.dataStore.setOnboardingPhoneNumber(viewModel.storedPhone)
             viewModel.isLoading.update { false }
-            viewModel.verificationCallback.onVerified()
+            viewModel.usageProvider.onEventEmitted(LoginEvent.INSTANCE)
             viewModel.metricsProvider
                 .reportMetric(AnalyticsEvent.OnboardingPhoneOtpVerified, null)
             viewModel.goToNextScreen(null)

@@ -40,7 +40,7 @@ class CalraTorViewModel(
         combine(
             availableOrganizationsProvider.organizations,
             availableOrganizationsProvider.pendingOrganizations,
-            OrganizationsCombiner(3, null)
+            OrganizationsCombiner()
         ),
         viewModelScope,
         null
@@ -62,7 +62,7 @@ class CalraTorViewModel(
         // The load is tied to viewModelScope and is cancelled when this ViewModel is cleared.
         viewModelScope.launch(
             Dispatchers.Default,
-            block = LoadOrganizationsCoroutine(this, null)
+            block = { LoadOrganizationsCoroutine(this@CalraTorViewModel)() }
         )
     }
 }

@@ -11,13 +11,13 @@ import app.navigation.args.DifferentWorkspaceArguments
 import app.signin.AuthProvider as AuthProviderFactory
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
-import common.UsageEvent
-import app.navigation.EmailDestination
-import app.navigation.GoodbyeDestination
-import app.navigation.SyncDestination
+import app.auth.OnboardingProfessionalEmailSelected
+import destinations.EmailScreenDestination as EmailDestination
+import destinations.GoodbyeScreenDestination as GoodbyeDestination
+import destinations.SyncScreenDestination as SyncDestination
 import app.di.LoggedInComponentManager
 import emailflow.EmailState
-import inject.ProviderLazyHolder
+import javax.inject.Provider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,8 +32,9 @@ import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
 import app.sync.OrganizationRepository
 import app.sync.RestrictionsLoader
-import store.Store
+import app.channel.sync.Connection
 import ws.loops.app.R
+import ws.loops.common.network.EmailEndpoint
 import ws.loops.common.network.EmailStatusType
 import ws.loops.common.network.InviteEndpoint
 import ws.loops.common.network.OnboardingEndpoint
@@ -50,7 +51,7 @@ class EmailViewModel(
     private val onboardingEndpoint: OnboardingEndpoint,
     private val inviteEndpoint: InviteEndpoint,
     private val dataStore: UserPreferencesRepository,
-    private val storeFactory: ProviderLazyHolder<Store>,
+    private val storeFactory: Provider<Connection>,
     private val usageProvider: OnboardingListener,
     private val availableOrganizationsProvider: OrganizationRepository,
     private val authProviderFactory: AuthProviderFactory,
@@ -67,8 +68,10 @@ class EmailViewModel(
      */
     val selectedEmail: StateFlow<String> = savedStateHandle.getStateFlow("emailSelectedEmail", "")
     private val isLoading2: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean>
+    override val isLoading: MutableStateFlow<Boolean>
         get() = isLoading2
+    /** The base's loading flag, which this view model's own loading flag stands for. */
+    private val isBusy get() = isLoading
     private val selectedConnectionType: MutableStateFlow<AuthProvider?> = MutableStateFlow(null)
     val isPersonalEmailAlertVisible: StateFlow<Boolean>
         get() = isPersonalEmailAlertVisible2
@@ -89,7 +92,7 @@ class EmailViewModel(
      * Lazy so the user session component is requested only when replaceEmail runs, which happens
      * only in replacement mode.
      */
-    private val lazyUserSession = lazy(loggedInComponentManager::getUserSessionComponent)
+    private val lazyUserSession = lazy(loggedInComponentManager::userProfileRepository)
     val errorMessage = MutableStateFlow<String?>(null)
     val restrictionsFlow = restrictionsProvider.restrictionsState
 
@@ -140,9 +143,9 @@ class EmailViewModel(
                 onDismissCallback = onDismiss
                 isPersonalEmailAlertVisible2.update { true }
             } else {
-                usageProvider.onEventEmitted(UsageEvent.OnboardingProfessionalEmailSelected)
+                usageProvider.onEventEmitted(OnboardingProfessionalEmailSelected.INSTANCE)
                 metricsProvider.reportMetric(AnalyticsEvent.OnboardingProfessionalEmailSelected, null)
-                val details = dataStore.getVisibleNotificationsOnce()
+                val details = dataStore.getCompanyOnboardingUsageDetailsOnce()
                 dataStore.setCompanyOnboardingUsageDetails(details.copy(isBusinessEmail = true))
                 onConfirm()
             }
@@ -339,21 +342,21 @@ class EmailViewModel(
             // and any thrown failure leave it inactive.
             storeFactory.get().setActive(false)
             val currentAccountService = authProviderFactory.getCurrentAccount()
-            val response = accountService.createMeeting(email, null).getOrThrow()
+            val response = accountService.createMeeting(email, null).getOrThrow() as EmailEndpoint.EmailReplaceResponse
             // Sign out of the previously used provider when the new one differs
-            if (currentAccountService.hasScope() && currentAccountService.getType() != accountService.getType()) {
+            if (currentAccountService.hasScope() && currentAccountService.type != accountService.type) {
                 currentAccountService.syncCalendars(true).onFailure {
-                    AppLogger.error("failed to sign out from ${currentAccountService.getType()}", it)
+                    AppLogger.error("failed to sign out from ${currentAccountService.type}", it)
                 }
             }
-            if (response.getEmailStatus() == EmailStatusType.Archived) {
+            if (response.emailStatus == EmailStatusType.Archived) {
                 metricsProvider.reportMetric(AnalyticsEvent.EmailReplacementEmailSSOChangedToArchived, null)
                 navigator.navigate(GoodbyeDestination.buildRoute(), null)
             } else {
                 // An empty token needs no re-login and returns to the bottom bar; a non-empty one
                 // must succeed in reloginAfterEmailChange before the store is reactivated and sync
                 // is shown.
-                val token = response.getToken()
+                val token = response.token
                 if (token.isEmpty()) {
                     storeFactory.get().setActive(true)
                     metricsProvider.reportMetric(AnalyticsEvent.EmailReplacementEmailSSOConnectCompleted, null)
@@ -367,9 +370,9 @@ class EmailViewModel(
             }
         } else {
             goToNextScreen(
-                differentWorkspaceArguments = DifferentWorkspaceArguments(
-                    fetchedEmail = email,
-                    providerType = type
+                DifferentWorkspaceArguments(
+                    email = email!!,
+                    authProviderType = type
                 )
             )
         }
@@ -439,7 +442,7 @@ class EmailViewModel(
         usageProvider.onStepShown(AnalyticsEvent.OnboardingEmailVerificationCompleted)
 
         identity.loginState.update { LoginState.EmailVerified }
-        dataStore.setOnboardingEmail(email)
+        dataStore.setOnboardingEmail(email.orEmpty())
 
         availableOrganizationsProvider.fetchAvailableOrganizations().onFailure {
             AppLogger.error("failed to get available organizations", it)
@@ -447,7 +450,7 @@ class EmailViewModel(
 
         // Navigation runs in its own job, so this returns success before goToNextScreen finishes,
         // and a failure there reaches neither runCatching nor connectAccount's error handling.
-        val proceed: suspend () -> Unit = { goToNextScreen(differentWorkspaceArguments = null) }
+        val proceed: suspend () -> Unit = { goToNextScreen(null) }
         var proceedJob: Job? = null
         proceedJob = viewModelScope.launch(dispatcherProvider.io) {
             proceed()

@@ -35,7 +35,7 @@ class UserNameViewModel(
     init {
         // Prefill from the current account, falling back to the signed-in Firebase user.
         val name =
-            onboardingAuthProviderFactory.getCurrentAccount().userId ?: FirebaseAuth.getInstance().currentUser?.uid.orEmpty()
+            onboardingAuthProviderFactory.getCurrentAccount().accountName ?: FirebaseAuth.getInstance().currentUser?.uid.orEmpty()
         // The saved value under "userNameKey" wins over the prefill, so an edit survives
         // recreation and process death. The prefill is used only when the key is absent, and it
         // becomes "" when no id is available.

@@ -21,9 +21,9 @@ import logging2.AppLogger
 import app.model2.AuthProvider as AuthProviderType
 import analytics.AnalyticsEvent
 import metrics.MetricsProvider
-import app.navigation.EmailOtpDestination
-import app.navigation.GoodbyeDestination
-import app.navigation.SyncDestination
+import destinations.EmailOtpScreenDestination as EmailOtpDestination
+import destinations.GoodbyeScreenDestination as GoodbyeDestination
+import destinations.SyncScreenDestination as SyncDestination
 import app.sync.OrganizationRepository
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
@@ -31,6 +31,7 @@ import routing.navigateAndClearStack
 import app.channel.sync.Connection
 import app.media2.ClockProvider
 import ws.loops.app.R
+import ws.loops.common.network.EmailEndpoint
 import ws.loops.common.network.EmailStatusType
 import ws.loops.common.network.InviteEndpoint
 import ws.loops.common.network.OnboardingEndpoint
@@ -55,7 +56,7 @@ class EmailOtpViewModel @Inject constructor(
     interfaceProvider
 ) {
 
-    val isReplacement = EmailOtpDestination.fromSavedStateHandle(savedStateHandle).isReplacement
+    val isReplacement = EmailOtpDestination.fromSavedStateHandle(savedStateHandle).isEmailReplacementMode
     val email = EmailOtpDestination.fromSavedStateHandle(savedStateHandle).email
 
     val emailInput = MutableStateFlow("")
@@ -124,7 +125,7 @@ class EmailOtpViewModel @Inject constructor(
         // The current account is read before the new email is submitted, so the scope check and
         // sync apply to the account in place before the change.
         val currentProvider = authProviderFactory.getCurrentAccount()
-        val response = emailProvider.createMeeting(email, emailInput.value).getOrThrow()
+        val response = emailProvider.createMeeting(email, emailInput.value).getOrThrow() as EmailEndpoint.EmailReplaceResponse
         if (currentProvider.hasScope()) {
             val result = currentProvider.syncCalendars(true)
             result.exceptionOrNull()?.let { AppLogger.error("failed to sign out from registered auth provider ${currentProvider.type}", it) }
@@ -164,7 +165,7 @@ class EmailOtpViewModel @Inject constructor(
             isLoading.value = false
             showErrorDialog(
                 title = getStringResource(R.string.onboarding_not_allowed_to_proceed_title),
-                message = message
+                text = message
             )
         }
         return runCatching {

@@ -25,7 +25,7 @@ class PhoneOtpViewModel(
     val metricsProvider: MetricsProvider,
     val dataStore: UserPreferencesRepository,
     private val preferences: LocalDataStore,
-    usageProvider: OnboardingListener,
+    val usageProvider: OnboardingListener,
     phoneNumberFormatter: PhoneNumberChecker,
     interfaceProvider: OnboardingDependencies
 ): OnboardingBaseViewModel(interfaceProvider) {

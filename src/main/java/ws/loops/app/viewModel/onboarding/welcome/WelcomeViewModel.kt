@@ -3,8 +3,8 @@ package ws.loops.app.viewModel.onboarding.welcome
 import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import androidx.lifecycle.viewModelScope
-import Aj.ApplyOrganizationValidation
-import Aj.FetchOrganizations
+import Aj.applyOrganizationValidation
+import Aj.fetchOrganizations
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,8 +28,8 @@ class WelcomeViewModel(
     metricsProvider: MetricsProvider,
     usageProvider: OnboardingListener,
     val preferences: LocalDataStore,
-    private val dataStore: UserPreferencesRepository,
-    private val availableOrganizationsProvider: OrganizationRepository,
+    val dataStore: UserPreferencesRepository,
+    val availableOrganizationsProvider: OrganizationRepository,
     interfaceProvider: OnboardingDependencies
 ) : OnboardingBaseViewModel(interfaceProvider) {
 
@@ -85,11 +85,11 @@ class WelcomeViewModel(
         // The validation and fetch coroutines are independent and may run at the same time. There
         // is no ordering between them, and both are cancelled when viewModelScope is cleared.
         viewModelScope.launch(dispatcherProvider.background) {
-            ApplyOrganizationValidation(availableOrganizationsProvider)
+            applyOrganizationValidation(this@WelcomeViewModel)
         }
 
         viewModelScope.launch(dispatcherProvider.background) {
-            FetchOrganizations(availableOrganizationsProvider)
+            fetchOrganizations(this@WelcomeViewModel)
         }
     }
 }
