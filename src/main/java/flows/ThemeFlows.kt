@@ -30,3 +30,7 @@ fun <T> Flow<T>.stateInScope(scope: CoroutineScope, initialValue: T): StateFlow<
 
 /** Shares the flow in the view model's scope, null until its first value. */
 fun <T> Flow<T>.stateInViewModel(scope: CoroutineScope): StateFlow<T?> = stateIn(scope, SharingStarted.Eagerly, null)
+
+/** A condition shared in the view model's scope: false until the flow first emits. */
+@JvmName("stateInViewModelFalse")
+fun Flow<Boolean>.stateInViewModel(scope: CoroutineScope): StateFlow<Boolean> = stateIn(scope, SharingStarted.Eagerly, false)

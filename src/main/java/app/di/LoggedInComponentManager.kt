@@ -196,4 +196,11 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     fun connectionMonitor(): MessageSyncManager = getDataStore()
 
     fun callManager(): FileUploader = getConversationProvider()
+
+    // The names the onboarding's invite view models read the logged-in profile repository under.
+    @get:JvmName("profileManager")
+    val profileManager: ProfileRepository get() = getOutboxProvider()
+
+    @get:JvmName("outboxProvider")
+    val outboxProvider: ProfileRepository get() = getOutboxProvider()
 }

@@ -23,8 +23,15 @@ import app.ui.getOtherMember
 import com.bumptech.glide.d_2
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import logging2.AppLogger
 import metrics.MetricsProvider
 import ws.loops.common.messaging.api.ChannelProvider
@@ -135,6 +142,34 @@ class ProfileRepository(
         }.query
         return store.observeDrafts(query).map { it as PublicUserProfile? }
     }
+
+    /**
+     * The active profile as the store changes it, shared from first use in the repository's own scope; it starts
+     * from the stored profile (null when there is none).
+     */
+    val profileState: StateFlow<PublicUserProfile?> by lazy {
+        observeActiveProfile().stateIn(CoroutineScope(SupervisorJob() + Dispatchers.Default), SharingStarted.Eagerly, fetchActiveProfile().getOrNull())
+    }
+
+    /** The active members of the active user's organization, each time the store changes them; none without one. */
+    val networkUpdates: Flow<List<PublicUserProfile>>
+        get() {
+            val organizationId = fetchActiveProfile().getOrNull()?.organization?.id ?: return flowOf(emptyList())
+            val query = QueryBuilder().apply {
+                setStore(store)
+                nested(ProfileOrganizationAccessor) {
+                    QueryBuilder().apply {
+                        setStore(store)
+                        property(Organization::id)
+                        equalTo(organizationId)
+                    }
+                }
+                beginAnd(null)
+                property(ProfileStatusAccessor)
+                equalTo(UserStatus.Active)
+            }.query
+            return store.observeFiltered(query, null).map { it.filterIsInstance<PublicUserProfile>() }
+        }
 
     fun observeUser(id: String): Flow<PublicUserProfile?> {
         val query = QueryBuilder().apply {

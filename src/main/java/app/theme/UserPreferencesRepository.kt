@@ -235,7 +235,7 @@ class UserPreferencesRepository(
         }
     }
 
-    suspend fun setOnboardingInvitedContacts(value: ArrayList<String>) {
+    suspend fun setOnboardingInvitedContacts(value: List<String>) {
         try {
             dataStore.edit { pref ->
                 pref[onboardingInvitedContactsKey] = value.toSet()

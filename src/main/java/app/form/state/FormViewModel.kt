@@ -3,6 +3,7 @@ package app.form.state
 import app.auth.DispatcherProvider
 import app.theme.UserPreferencesRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
@@ -22,9 +23,12 @@ class FormViewModel(
   internal val formDataState: MutableStateFlow<FormEndpoint.FormData?> = MutableStateFlow(null)
 
   // Keeps track of the last drafted answers to the current questions
-  private val draftFormDataState: MutableStateFlow<FormEndpoint.FormData?> = MutableStateFlow(null)
+  internal val draftFormDataState: MutableStateFlow<FormEndpoint.FormData?> = MutableStateFlow(null)
 
-  private val currentScreenState: MutableStateFlow<String?> = MutableStateFlow(null)
+  internal val currentScreenState: MutableStateFlow<String?> = MutableStateFlow(null)
+
+  /** The name of the company the form is about, as the onboarding stored it (empty until then). */
+  val companyNameState: Flow<String> get() = dataStore.getCompanyName()
 
   init {
     scope.launch {

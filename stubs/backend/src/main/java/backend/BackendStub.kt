@@ -273,6 +273,10 @@ class BackendStub private constructor(private val server: HttpServer) {
             "POST onboarding/suggested/company/logos" -> JsonObject().apply {
                 add("images", gson.toJsonTree(state.organizations.values.filter { it.name.equals(str("companyName"), true) && it.logoId.isNotEmpty() }.map { "${url}files/${it.logoId}" }))
             }
+            "POST onboarding/company/logo" -> { storeFile(caller, "brand logo"); null }
+            "GET onboarding/company/logos" -> JsonObject().apply {
+                add("images", gson.toJsonTree(state.files.values.filter { it.kind == "brand logo" && it.ownerId == caller.id }.map { "${url}files/${it.id}" }))
+            }
             "POST onboarding/contacts/organizations" -> availableOrganizations(this)
             "POST onboarding/organization/join" -> {
                 val organization = state.organizations[str("organizationId")] ?: throw Failure(404, "no such organization")

@@ -1,10 +1,16 @@
 package ws.loops.common.network
 
+import android.net.Uri
+import java.io.File
 import kotlin.Result.Companion.failure
 import kotlin.Result.Companion.success
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 
 class OnboardingEndpoint(server: Server) {
   /**
@@ -129,6 +135,21 @@ class OnboardingEndpoint(server: Server) {
     @POST("admin/organization/join/approve") suspend fun postApproveJoinRequest(@Body body: JoinRequestActionRequestBody): Unit
 
     @POST("admin/organization/join/reject") suspend fun postRejectJoinRequest(@Body body: JoinRequestActionRequestBody): Unit
+
+    @GET("onboarding/company/logos") suspend fun fetchCompanyLogos(): GetSuggestedPicturesResponseBody
+
+    @Multipart
+    @POST("onboarding/company/logo") suspend fun postBrandLogo(@Part filePart: MultipartBody.Part): Unit
+  }
+
+  /** The brand logos this user uploaded for the company being set up (their URLs); none when the call fails. */
+  suspend fun getCompanyLogos(): List<String> =
+    runCatching { endpoint.fetchCompanyLogos().images.orEmpty() }.getOrDefault(emptyList())
+
+  /** Uploads the picked logo (a file URI, such as the cropper's) as a brand logo of the company being set up. */
+  suspend fun uploadBrandLogo(uri: Uri): Result<Unit> = runCatching {
+    val file = File(requireNotNull(uri.path) { "not a file: $uri" })
+    endpoint.postBrandLogo(MultipartBody.Part.createFormData(FileEndpoint.MultiPart.File.rawValue, file.name, file.asRequestBody()))
   }
 
   suspend fun getSuggestedProfilePictures(): Result<GetSuggestedPicturesResponseBody> {

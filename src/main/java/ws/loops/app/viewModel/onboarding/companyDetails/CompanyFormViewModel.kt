@@ -19,7 +19,10 @@ import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
+import ws.loops.common.network.FormEndpoint
 import ws.loops.common.network.OrganizationEndpoint
+import ws.loops.app.R
+import logging2.AppLogger
 
 class CompanyFormViewModel(
     private val dispatcherProvider: DispatcherProvider,
@@ -42,7 +45,7 @@ class CompanyFormViewModel(
      * Same as the name: a one-time blocking snapshot of the stored logo.
      */
     val companyLogo: String = runBlocking { dataStore.loadCompanyLogo().first() }
-    val logoField: MutableStateFlow<Any?> = formsProvider.draftFormDataState
+    val logoField: MutableStateFlow<FormEndpoint.FormData?> = formsProvider.draftFormDataState
 
     val nameValidity: StateFlow<Boolean> =
          formsProvider.companyNameState.mapLatest { name -> name!!.isNotBlank() } // Only check if name is not blank
@@ -77,6 +80,33 @@ class CompanyFormViewModel(
         }
     }
 
+
+    /** A form screen (by id) is valid once each of its questions has an answer in the draft. */
+    private val String?.isValid: Boolean
+        get() {
+            val screen = formsProvider.formDataState.value?.screens?.firstOrNull { it.id == this } ?: return false
+            val answered = formsProvider.draftFormDataState.value?.screens?.firstOrNull { it.id == this }?.questions.orEmpty()
+            return screen.questions.all { question -> answered.any { it.id == question.id && it.answers.isNotEmpty() } }
+        }
+
+    /** Loads the onboarding form; a failure is logged, reported and shown. */
+    private suspend fun loadFormFields() {
+        formsProvider.loadForm(FormEndpoint.FormType.Onboarding).onFailure { exception ->
+            AppLogger.logger.error("Failed to load form", exception)
+            metricsProvider.reportMetric(AnalyticsEvent.OnboardingCompanyFormError, null)
+            showMessageResource(R.string.something_wrong)
+        }
+    }
+
+    /** The answers stored so far become the draft. */
+    private suspend fun loadAnswers() {
+        formsProvider.draftFormDataState.value = dataStore.getOnboardingCompanyFormResults().first()
+    }
+
+    /** Back one form screen; from the first one, back to the screen before the form. */
+    private fun navigateToLastKnownScreen() {
+        formsProvider.goToPreviousScreen { navigateBack() }
+    }
 
     fun onPreviousClicked() {
         // Reported synchronously before the launch, so the click is recorded even if navigation

@@ -1,0 +1,40 @@
+package contactinvite
+
+import androidx.lifecycle.SavedStateHandle
+import app.auth.DispatcherProvider
+import app.auth.OnboardingListener
+import app.channel.UIContact
+import app.di.LoggedInComponentManager
+import app.onboarding3.OnboardingBaseViewModel
+import app.onboarding3.OnboardingDependencies
+import app.sync.ContactsSyncManager
+import app.theme.InviteManager
+import app.theme.UserPreferencesRepository
+import logging2.AppLogger
+import ws.loops.app.R
+
+/**
+ * The base of the onboarding's contact-selection screens (invite contacts, invite workmates): the invite manager
+ * they invite through and the stores the invite steps read and write.
+ */
+abstract class ContactSelectionViewModel(
+    val loggedInComponentManager: LoggedInComponentManager,
+    val contactsProvider: ContactsSyncManager,
+    val dispatcherProvider: DispatcherProvider,
+    val inviteManager: InviteManager,
+    val usageProvider: OnboardingListener,
+    val savedStateHandle: SavedStateHandle,
+    val dataStore: UserPreferencesRepository,
+    interfaceProvider: OnboardingDependencies,
+) : OnboardingBaseViewModel(interfaceProvider) {
+
+    /** A failed invite of these contacts; each screen reports it under its own event, then inviteContacts tells the user. */
+    abstract suspend fun handleInviteError(contacts: List<UIContact>, throwable: Throwable)
+
+    /** Tells the user which contacts the failed invite left out: logged once, then one message a contact, by name. */
+    suspend fun inviteContacts(contacts: List<UIContact>, throwable: Throwable) {
+        AppLogger.logger.error("Failed to invite ${contacts.size} contacts", throwable)
+        val failMsg = context.getString(R.string.invite_failed)
+        contacts.forEach { showMessage(String.format(failMsg, it.name)) }
+    }
+}
