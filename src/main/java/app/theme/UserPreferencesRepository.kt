@@ -569,6 +569,14 @@ class UserPreferencesRepository(
     fun pendingOrganizationId(): Flow<String?> =
         dataStore.data.map { pref -> pref[stringPreferencesKey(approvedJoinRequestOrgIdKeyName)] }
 
+    /** The user's name as stored under "USER_NAME"; empty until one is. */
+    fun userNameFlow(): Flow<String> =
+        dataStore.data.map { pref -> pref[stringPreferencesKey("USER_NAME")] ?: "" }
+
+    /** The organization whose join request was rejected (setRejectedJoinRequestOrgId); null until one is. */
+    fun rejectedOrganizationId(): Flow<String?> =
+        dataStore.data.map { pref -> pref[stringPreferencesKey(rejectedJoinRequestOrgIdKeyName)] }
+
     /** The stored onboarding step read as an OnboardingStep; a name that is none of its steps reads as null. */
     fun onboardingStep(): Flow<OnboardingStep?> =
         dataStore.data.map { pref -> OnboardingStep.entries.firstOrNull { it.name == pref[onboardingStepsKey] } }

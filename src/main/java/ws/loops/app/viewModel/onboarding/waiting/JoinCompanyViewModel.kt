@@ -16,7 +16,7 @@ import app.onboarding4.ValidateOrganizationJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import messages.DebugMessages
+import kotlinx.collections.immutable.persistentListOf
 import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.sync.OrganizationRepository
@@ -65,7 +65,7 @@ class JoinCompanyViewModel(
      * Exposed directly from the repository, so updates from elsewhere show up here.
      */
     val availableOrganizations = availableOrganizationsProvider.organizations
-    val suggestions = MutableStateFlow(DebugMessages.empty())
+    val suggestions = MutableStateFlow(persistentListOf<Any?>())
     val selectedOrganization = MutableStateFlow<Any?>(null)
     /**
      * Starts with the work-email label.
