@@ -9,6 +9,6 @@ class JaldeNixAwaitDataSync(
      * Suspends while the stored onboarding-completed step is cleared.
      */
     suspend operator fun invoke() {
-        viewModel.userPreferences.clearOnboardingCompletedStep()
+        viewModel.dataStore.clearOnboardingCompletedStep()
     }
 }

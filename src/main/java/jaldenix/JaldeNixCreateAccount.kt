@@ -4,8 +4,7 @@ import analytics.AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
-import app.onboarding3.OnboardingBaseViewModel
-import session.Session
+import com.bumptech.glide.d_2
 import app.auth.DateUtils
 import ws.loops.app.R
 import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
@@ -19,11 +18,11 @@ class JaldeNixCreateAccount(
 
             // getOrThrow turns a failed sign-out into an exception, so the catch block handles it
             // and later steps are skipped.
-            viewModel.chatRepository.signOut(viewModel.context, false).getOrThrow()
+            viewModel.identity.signOut(viewModel.context, false).getOrThrow()
             // A missing user id is stored as an empty string.
-            viewModel.localDataStore.setProfileCreationTime(DateUtils.nowMillis(), Session.userId ?: "")
+            viewModel.preferences.setProfileCreationTime(DateUtils.nowMillis(), d_2.c ?: "")
 
-            val client = viewModel.authProviderFactory.get().favoritesClient().logout()
+            val client = viewModel.authProviderFactory.get().getCurrentAccount().getFavorites()
 
             // A favorites failure is logged and treated as an empty list, so account creation
             // still goes on.
@@ -37,13 +36,12 @@ class JaldeNixCreateAccount(
             viewModel.isCreatingAccount.update { true }
         } catch (e: Throwable) {
             viewModel.isLoading.update { false }
-            viewModel.analyticsTracker.reportError(
+            viewModel.metricsProvider.reportError(
                 AnalyticsEvent.OnboardingJaldeNixError,
                 "Failed to create account",
             )
             AppLogger.instance.errorWithThrowable("Failed to create account", e)
-            OnboardingBaseViewModel.showErrorDialog(
-                viewModel,
+            viewModel.showErrorDialog(
                 viewModel.getStringResource(R.string.title_oops),
                 viewModel.getStringResource(R.string.text_preparing_acount_generic_error),
             )

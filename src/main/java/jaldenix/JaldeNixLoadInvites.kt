@@ -1,9 +1,8 @@
 package jaldenix
 
 import app.model2.AgendaSource
-import flows.collectWith
-import flows.tickerFlow
-import flows.withHandler
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.timeout
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.ProducerScope
 import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
@@ -17,10 +16,10 @@ class JaldeNixLoadInvites(
     private val featureSource: ProducerScope<Boolean>,
 ) {
     suspend operator fun invoke() {
-        viewModel.loggedInComponentManager.get().contactsProvider.getFeatures(
+        viewModel.loggedInComponentManager.get().getContactsProvider().getFeatures(
             arrayOf(AgendaSource.InviteWorkmates),
             false,
-        ).tickerFlow(3.seconds).withHandler(featureSource).collectWith { features ->
+        ).timeout(3.seconds).catch { featureSource.close(it) }.collect { features ->
             InviteWorkmatesFeatureCheck(featureSource)(features)
         }
     }

@@ -4,8 +4,7 @@ import app.navigation.args.InviteContactsArguments
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import logging2.AppLogger
-import app.navigation.InviteWorkmatesScreen
-import app.onboarding3.OnboardingBaseViewModel
+import destinations.InviteWorkmatesScreenDestination as InviteWorkmatesScreen
 import ws.loops.app.R
 import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
 
@@ -20,7 +19,7 @@ class JaldeNixNavigator(
             // False emissions do nothing, and each true emission navigates again.
             if (shouldNavigate) {
                 // A failed feature check is treated as disabled rather than shown as an error.
-                val hasInviteFeatureEnabled = viewModel.fetchInviteFeatureEnabled().getOrElse {
+                val hasInviteFeatureEnabled = JaldeNixViewModel.awaitReady(viewModel).getOrElse {
                     AppLogger.instance.errorWithThrowable("Failed to check for invite enabled feature", it)
                     false
                 }
@@ -39,8 +38,7 @@ class JaldeNixNavigator(
             }
         } catch (e: Throwable) {
             AppLogger.instance.errorWithThrowable("Failed to navigate to next screen", e)
-            OnboardingBaseViewModel.showErrorDialog(
-                viewModel,
+            viewModel.showErrorDialog(
                 viewModel.getStringResource(R.string.title_oops),
                 viewModel.getStringResource(R.string.text_preparing_acount_generic_error),
             )

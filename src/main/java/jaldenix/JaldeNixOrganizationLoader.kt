@@ -13,7 +13,7 @@ class JaldeNixOrganizationLoader(
 ) {
     suspend operator fun invoke() {
         // Does nothing if the flow ends empty or its first value is null.
-        viewModel.userPreferences.validateInviteInfoFlow.firstOrNull()?.let { storedInformation ->
+        viewModel.dataStore.validateInviteInfoFlow.firstOrNull()?.let { storedInformation ->
             viewModel.isInviterValid.update { !storedInformation.inviterProfileId.isNullOrBlank() && !storedInformation.externalInvitee }
 
             // Word order is adjusted for right-to-left text before display.
@@ -29,7 +29,7 @@ class JaldeNixOrganizationLoader(
             }
 
             // Null when no profile photo path has been stored.
-            viewModel.profilePhotoPath.update { viewModel.localDataStore.prefs.getString("profile_photo_path", null) }
+            viewModel.profilePhotoPath.update { viewModel.preferences.prefs.getString("profile_photo_path", null) }
             viewModel.inviterName.update { storedInformation.inviterName }
             viewModel.inviterProfileImageUrl.update {
                 StorageUrlBuilder.buildStorageUrl(

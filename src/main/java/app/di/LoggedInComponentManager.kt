@@ -196,4 +196,8 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     fun connectionMonitor(): MessageSyncManager = getDataStore()
 
     fun callManager(): FileUploader = getConversationProvider()
+
+    /** The signed-in profile's setup (workweek, setup tasks), as the working hours and setup screens name it. */
+    val setupManager: AccountSetupManager
+        get() = getProfileProvider()
 }

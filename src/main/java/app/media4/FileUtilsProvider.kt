@@ -1,11 +1,25 @@
 package app.media4
 
 import android.content.Context
+import android.net.Uri
+import java.io.File
 
 /** The app's file operations (files of messages, shared media, cache). */
 open class FileUtilsProvider(private val context: Context) {
     /** Deletes the app's cached files (what the cache directory holds); logout resets them. */
     fun clearCache() {
         context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+    }
+
+    /**
+     * The file behind [uri]: a file uri's own file, else a copy of the content in the cache
+     * directory (a picked or cropped image), which fails when the content can't be read.
+     */
+    fun getFile(uri: Uri): Result<File> = runCatching {
+        if (uri.scheme == "file") return@runCatching File(requireNotNull(uri.path))
+        val file = File(context.cacheDir, uri.lastPathSegment?.substringAfterLast('/') ?: "file")
+        val input = requireNotNull(context.contentResolver.openInputStream(uri)) { "no content at $uri" }
+        input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        file
     }
 }

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.calendar.daysOfWeek
+import com.kizitonwose.calendar.core.daysOfWeek
 import java.time.DayOfWeek
 import java.util.UUID
 import ws.loops.common.model.WorkingHours
@@ -16,7 +16,7 @@ object WorkingHoursBuilder {
         // Five consecutive days, starting at the first day of the week
         var dayValue = firstWeekDay.value
         for (i in 0 until 5) {
-            registeredDays += WeekDay.toWeekday(DayOfWeek.of(dayValue))
+            registeredDays += WeekDay.fromDayOfWeek(DayOfWeek.of(dayValue))
             dayValue += 1
             dayValue %= 7
         }

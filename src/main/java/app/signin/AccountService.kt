@@ -29,6 +29,9 @@ interface AccountService {
     /** The account's favorite contacts on its platform; a platform that keeps none has none. */
     suspend fun getFavorites(): Result<List<UIContact>> = Result.success(emptyList())
 
+    /** The account's profile photo on its platform, offered on the profile photo step; null when it has none. */
+    val photoUri: Uri? get() = null
+
     fun getStateFlow(): StateFlow<*>
 
     val type: AuthProvider

@@ -115,6 +115,13 @@ class AccountSetupManager(val storeFactory: Connection, val preferences: LocalDa
 
     fun observeProfile(): Flow<PrivateUserProfile?> = buildProfileQuery()
 
+    /** The signed-in profile as it changes, under the name that the working hours screen reads. */
+    val activeProfile: Flow<PrivateUserProfile?>
+        get() = observeProfile()
+
+    /** The signed-in profile, under the name that the working hours and setup screens call. */
+    fun getSelfProfile(): Result<PrivateUserProfile> = fetchActiveProfile()
+
     fun fetchActiveProfile(): Result<PrivateUserProfile> {
         // Fails without touching the store when there is no active label.
         val label = d_2.c ?: return Result.failure(Exception("No active profile"))

@@ -1,7 +1,10 @@
 package app.sync
 
 import app.auth.DispatcherProvider
+import app.model2.AgendaSource
+import app.model2.Feature
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -22,4 +25,12 @@ class FeatureAccess(
     val features: StateFlow<List<String>> = privateOrganizationProvider.getOrganizationSummary()
         .map { it?.features.orEmpty() }
         .stateIn(scope, SharingStarted.Eagerly, emptyList())
+
+    /**
+     * The named features, each enabled when the organization has it, with [upgradable] as given;
+     * empty while the organization's features are not read yet.
+     */
+    fun getFeatures(names: Array<AgendaSource>, upgradable: Boolean): Flow<List<Feature>> = features.map { held ->
+        if (held.isEmpty()) emptyList() else names.map { Feature(name = it, enabled = it.name in held, upgradable = upgradable) }
+    }
 }

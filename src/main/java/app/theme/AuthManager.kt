@@ -217,6 +217,9 @@ public class AuthManager(
         onChange?.invoke(loginState.value)
     }
 
+    /** The signed-in Firebase user's display name, null when there is none. */
+    fun getDisplayName(): String? = auth.currentUser?.displayName
+
     /**
      * The onboarding provider's account name takes precedence over the Firebase uid. The result is
      * null when neither is present.

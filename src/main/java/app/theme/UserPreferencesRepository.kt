@@ -553,6 +553,12 @@ class UserPreferencesRepository(
             pref[chatPositionKey]?.let { gson.fromJson<Map<String, ChatPositionData>>(it, ChatPositionMapType().type) }.orEmpty()
         }
 
+    /** The organization validation answer setOnboardingValidationResult stored (the invite's organization and inviter); null until one is stored. */
+    val validateInviteInfoFlow: Flow<OrganizationEndpoint.ValidateResponseBody?>
+        get() = dataStore.data.map { pref ->
+            pref[onboardingValidationResultKey]?.let { gson.fromJson(it, OrganizationEndpoint.ValidateResponseBody::class.java) }
+        }
+
     /** The chat import's state setWhatsAppFennoToState stored; Idle until one is stored. */
     val whatsAppFennoTo: Flow<UploadState>
         get() = dataStore.data.map { pref -> pref[whatsAppFennoToStateKey]?.let { UploadState.valueOf(it) } ?: UploadState.Idle }

@@ -20,6 +20,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import metrics.MetricsProvider
 import model.WeekDay
+import app.model2.WorkingHoursBuilder
 import app.model2.WorkingHoursTime
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
@@ -64,11 +65,11 @@ class WorkingHoursViewModel(
      * entry stands for the week. It falls back to 9:00 when there are no entries.
      */
     val startTime: StateFlow<WorkingHoursTime> = workweek.mapLatest { list ->
-        list?.firstOrNull()?.let { WorkingHoursTime(it.startHour, it.startMinute) } ?: WorkingHoursTime(9, 0)
+        list?.firstOrNull()?.let { WorkingHoursTime(it.startHour.toInt(), it.startMinute.toInt()) } ?: WorkingHoursTime(9, 0)
     }.stateInScope(viewModelScope, WorkingHoursTime(9, 0))
 
     val endTime: StateFlow<WorkingHoursTime> = workweek.mapLatest { list ->
-        list?.firstOrNull()?.let { WorkingHoursTime(it.endHour, it.endMinute) } ?: WorkingHoursTime(17, 0)
+        list?.firstOrNull()?.let { WorkingHoursTime(it.endHour.toInt(), it.endMinute.toInt()) } ?: WorkingHoursTime(17, 0)
     }.stateInScope(viewModelScope, WorkingHoursTime(17, 0))
 
     /**
@@ -106,7 +107,7 @@ class WorkingHoursViewModel(
     init {
         metricsProvider.reportMetric(
             AnalyticsEvent.WorkingHoursScreenView,
-            mapOf(AnalyticsParam.Custom to useDefaultHours)
+            mapOf(AnalyticsParam.Custom to useDefaultHours.toString())
         )
 
         // The first launch covers the case where no state was restored. The collector retries each
@@ -135,7 +136,7 @@ class WorkingHoursViewModel(
             true -> null
             false -> when (useDefaultHours) {
                 // Default nine-to-five week.
-                true -> WorkingHours.buildWeek(WorkingHoursTime(9, 0), WorkingHoursTime(17, 0))
+                true -> WorkingHoursBuilder.buildWeek(WorkingHoursTime(9, 0), WorkingHoursTime(17, 0))
                 false -> {
                     val result = accountSetupManager.getSelfProfile()
                     result.exceptionOrNull()?.let { Logger.error("Error getting self profile", it) }
@@ -149,7 +150,7 @@ class WorkingHoursViewModel(
                         // below must not overwrite it.
                         return
                     }
-                    WorkingHours.buildWeek(startTime.value, endTime.value)
+                    WorkingHoursBuilder.buildWeek(startTime.value, endTime.value)
                 }
             }
         }
@@ -160,14 +161,14 @@ class WorkingHoursViewModel(
         // Applies the new time to every entry to keep the shared start time consistent. With a
         // null week, this stores an empty list.
         savedStateHandle["workweek"] = workweek.value.orEmpty().map { workingHours ->
-            workingHours.copy(startHour = workingHoursTime.hour, startMinute = workingHoursTime.minute)
+            workingHours.copy(startHour = workingHoursTime.hour.toLong(), startMinute = workingHoursTime.minute.toLong())
         }
         savedStateHandle["time_picker_expanded"] = false
     }
 
     fun setEndTime(workingHoursTime: WorkingHoursTime) {
         savedStateHandle["workweek"] = workweek.value.orEmpty().map { workingHours ->
-            workingHours.copy(endHour = workingHoursTime.hour, endMinute = workingHoursTime.minute)
+            workingHours.copy(endHour = workingHoursTime.hour.toLong(), endMinute = workingHoursTime.minute.toLong())
         }
         savedStateHandle["time_picker_expanded"] = false
     }
@@ -198,15 +199,13 @@ class WorkingHoursViewModel(
     fun save() {
         metricsProvider.reportMetric(
             AnalyticsEvent.WorkingHoursSave,
-            mapOf(AnalyticsParam.Custom to useDefaultHours)
+            mapOf(AnalyticsParam.Custom to useDefaultHours.toString())
         )
         isLoading.update { true }
         viewModelScope.launch(dispatcherProvider.default) {
             // A week that was never loaded is saved as an empty list.
-            preferences.workingHours.update {
-                workweek.value.orEmpty()
-            }
-            navigateToMain()
+            preferences.setOnboardingWorkingHours(workweek.value.orEmpty())
+            goToNextScreen(null)
         }
     }
 }

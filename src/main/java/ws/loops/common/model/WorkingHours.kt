@@ -11,4 +11,8 @@ data class WorkingHours(
     val startMinute: Long,
     val endHour: Long,
     val endMinute: Long,
-) : Serializable
+) : Serializable {
+    /** Hours and minutes as the time pickers hold them (WorkingHoursTime). */
+    constructor(id: String, day: Weekday, startHour: Int, startMinute: Int, endHour: Int, endMinute: Int) :
+        this(id, day, startHour.toLong(), startMinute.toLong(), endHour.toLong(), endMinute.toLong())
+}

@@ -3,18 +3,19 @@ package ws.loops.app.viewModel.onboarding.jaldeNix
 import androidx.lifecycle.viewModelScope
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
-import app.ixvomex.SuspendFunctionDispatcher
 import components.ButtonBar
 import app.theme.AuthManager
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
-import app.channel2.CollectableFlow
-import inject.ProviderLazyHolder
+import app.di.LoggedInComponentManager
+import app.signin.AuthProviderSelector
+import app.channel.UIContact
+import dagger.Lazy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
@@ -23,7 +24,7 @@ import metrics.MetricsProvider
 import jaldenix.JaldeNixAwaitDataSync
 import jaldenix.JaldeNixCreateAccount
 import jaldenix.JaldeNixOrganizationLoader
-import preparing.PreparingAccountReadinessCheck
+import jaldenix.JaldeNixCollectTasks
 import jaldenix.JaldeNixReadinessObserver
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
@@ -36,8 +37,8 @@ class JaldeNixViewModel(
     usageProvider: OnboardingListener,
     val preferences: LocalDataStore,
     val dataStore: UserPreferencesRepository,
-    val authProviderFactory: ProviderLazyHolder,
-    val loggedInComponentManager: ProviderLazyHolder,
+    val authProviderFactory: Lazy<AuthProviderSelector>,
+    val loggedInComponentManager: Lazy<LoggedInComponentManager>,
     interfaceProvider: OnboardingDependencies,
 ) : OnboardingBaseViewModel(interfaceProvider) {
 
@@ -46,7 +47,7 @@ class JaldeNixViewModel(
      * null.
      */
     val storedOnboardingState = ButtonBar.toStateFlow(
-        CollectableFlow(dataStore.dataStore.data, 24),
+        dataStore.observeOnboardingState(),
         viewModelScope,
         null
     )
@@ -73,12 +74,28 @@ class JaldeNixViewModel(
     val isSyncDone = MutableStateFlow(false)
     
     val pendingTasks = ArrayList<Any?>()
+
+    /** The signed-in account's favorite contacts, offered on the invite step. */
+    val favorites = ArrayList<UIContact>()
+
+    /** The readiness observer's inputs: the screen's loading, the created account, the invites. */
+    val isLoadingAccount = MutableStateFlow(false)
+    val isCreatingAccount = MutableStateFlow(false)
+    val hasInvites = MutableStateFlow<Boolean?>(null)
+
+    /** The inviting organization and inviter, as the validation answer stored them. */
+    val isInviterValid = MutableStateFlow(false)
+    val organizationName = MutableStateFlow<String?>(null)
+    val organizationLogoUrl = MutableStateFlow<String?>(null)
+    val profilePhotoPath = MutableStateFlow<String?>(null)
+    val inviterName = MutableStateFlow<String?>(null)
+    val inviterProfileImageUrl = MutableStateFlow<String?>(null)
     
     /**
      * Null until the combined account and stored-state flows yield their first value.
      */
     val screenState = ButtonBar.toStateFlow(
-        combine(accountResult, storedOnboardingState, SuspendFunctionDispatcher(6, null)),
+        combine(accountResult, storedOnboardingState, ::Pair),
         viewModelScope,
         null
     )
@@ -89,7 +106,7 @@ class JaldeNixViewModel(
             // Waits for the first readiness value; any exception from that check comes back as a
             // failed Result instead of being thrown.
             return runCatching {
-                flow(PreparingAccountReadinessCheck(viewModel, null)).first()
+                callbackFlow { JaldeNixCollectTasks(viewModel)(this) }.first()
             }
         }
     }
@@ -99,12 +116,12 @@ class JaldeNixViewModel(
         // cleared.
         viewModelScope.launch(
             Dispatchers.Default,
-            block = JaldeNixReadinessObserver(this@JaldeNixViewModel, null)
+            block = { JaldeNixReadinessObserver(this@JaldeNixViewModel)(this) }
         )
 
         viewModelScope.launch(
             Dispatchers.Default,
-            block = JaldeNixOrganizationLoader(this@JaldeNixViewModel, null)
+            block = { JaldeNixOrganizationLoader(this@JaldeNixViewModel)() }
         )
 
         metricsProvider.reportMetric(
@@ -113,7 +130,7 @@ class JaldeNixViewModel(
         )
         usageProvider.onStepShown(AnalyticsEvent.OnboardingJaldeNixScreenEntered)
         // Marks onboarding in progress before the background steps start.
-        preferences.setOnboardingInProgress(true)
+        preferences.setOnboardingSendCompletionMetrics(true)
         
         // A failure writing the version is logged, so the rest of init still runs.
         runCatching {
@@ -127,7 +144,7 @@ class JaldeNixViewModel(
 
         viewModelScope.launch(
             Dispatchers.Default,
-            block = JaldeNixAwaitDataSync(this@JaldeNixViewModel, null)
+            block = { JaldeNixAwaitDataSync(this@JaldeNixViewModel)() }
         )
 
         // Loading is set before account creation is launched, so the screen shows loading from the
@@ -137,7 +154,7 @@ class JaldeNixViewModel(
         // Account creation runs on the IO dispatcher, while the other steps use Default.
         viewModelScope.launch(
             Dispatchers.IO,
-            block = JaldeNixCreateAccount(this@JaldeNixViewModel, null)
+            block = { JaldeNixCreateAccount(this@JaldeNixViewModel)(this) }
         )
     }
 }

@@ -16,14 +16,15 @@ import extensions.createNavArgs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.navigation.WelcomeScreen
-import app.navigation.WorkingHoursScreen
+import destinations.WelcomeScreenDestination as WelcomeScreen
+import destinations.WorkingHoursScreenDestination
+import navigation.observeKey
 import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.navigation.args.LoginArgs
-import app.navigation2.NavigationEventHandler
+import app.navigation2.RequestCurrentRoute
 import app.navigation2.NavigationManager
 import app.media4.FileUtilsProvider
 import app.media4.NetworkStatusMonitor
@@ -50,11 +51,11 @@ class ProfilePhotoViewModel(
     interfaceProvider: OnboardingDependencies,
 ) : OnboardingBaseViewModel(interfaceProvider) {
     // Falls back to the signed-in Firebase user's photo when the auth provider has none.
-    val profilePhotoUri = savedStateHandle.d(
-        onboardingAuthProviderFactory.currentAccount.photoUri
-            ?: FirebaseAuth.getInstance().currentUser?.photoUrl, "profilePhotoUriKey"
+    val profilePhotoUri = savedStateHandle.getStateFlow(
+        "profilePhotoUriKey", onboardingAuthProviderFactory.currentAccount.photoUri
+            ?: FirebaseAuth.getInstance().currentUser?.photoUrl
     )
-    private val suggestedProfilePictures = savedStateHandle.d(emptyList<String>(), "suggestedProfilePictures")
+    private val suggestedProfilePictures = savedStateHandle.getStateFlow("suggestedProfilePictures", emptyList<String>())
     private val isFromSettings = savedStateHandle.createNavArgs<LoginArgs>().isFromSettings
     private val isFromLinkedIn = savedStateHandle.createNavArgs<LoginArgs>().isFromLinkedIn
 
@@ -74,9 +75,8 @@ class ProfilePhotoViewModel(
         usageProvider.onStepShown(AnalyticsEvent.OnboardingProfilePhotoScreenEntered)
 
         // Clears any stored photo on entry, so a value from an earlier visit never carries over.
-        preferences.setProfilePhotoUri(null)
-        NavigationManager.observeKey<String>(
-            navigator = navigator,
+        preferences.setProfilePhotoPath(null)
+        navigator.observeKey<String>(
             scope = viewModelScope,
             key = "PENDING_CROPPED_IMAGE_URI"
         ) {
@@ -84,20 +84,19 @@ class ProfilePhotoViewModel(
         // Filled in by the route callback below; until it has reported a route, captured file data
         // is ignored.
         var currentRoute: String? = null
-        navigator.send(NavigationEventHandler.RequestCurrentRoute(
+        navigator.send(RequestCurrentRoute(
             onCurrentRoute = { route ->
                 currentRoute = route
             }
         ))
-        NavigationManager.observeKey<String>(
-            navigator = navigator,
+        navigator.observeKey<String>(
             scope = viewModelScope,
             key = "CAPTURED_FILE_DATA"
         ) { capturedFileData ->
             if (currentRoute != null) {
                 // Stored only after the current route is known, so data arriving earlier is
                 // dropped.
-                preferences.setProfilePhotoUri(capturedFileData)
+                preferences.setProfilePhotoPath(capturedFileData)
             }
         }
     }
@@ -117,12 +116,12 @@ class ProfilePhotoViewModel(
     suspend fun saveProfilePhoto(uri: Uri?) = runCatching {
         if (uri == null) {
             // A null uri still overwrites the stored value before validation runs.
-            preferences.setProfilePhotoUri("")
+            preferences.setProfilePhotoPath("")
         } else {
             val file = fileUtilsProvider.getFile(Uri.parse(uri.toString())).getOrThrow()
             // Stores a file URI for the local copy rather than the uri that was passed in.
             val photoPath = Uri.fromFile(file).toString()
-            preferences.setProfilePhotoUri(photoPath)
+            preferences.setProfilePhotoPath(photoPath)
         }
 
         // A failed validation fails the whole Result, leaving the photo saved without any
@@ -130,7 +129,7 @@ class ProfilePhotoViewModel(
         val result = validateOrganization().getOrThrow()
 
         if (result.isValid) {
-            val route = WorkingHoursScreen.buildRoute(true)
+            val route = WorkingHoursScreenDestination(true)
             goToNextScreen(route)
         } else {
             goToNextScreen(WelcomeScreen)
