@@ -200,6 +200,7 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     /** The signed-in profile's setup (workweek, setup tasks), as the working hours and setup screens name it. */
     val setupManager: AccountSetupManager
         get() = getProfileProvider()
+
     // The names the onboarding's invite view models read the logged-in profile repository under.
     @get:JvmName("profileManager")
     val profileManager: ProfileRepository get() = getOutboxProvider()

@@ -559,9 +559,7 @@ class UserPreferencesRepository(
 
     /** The organization validation answer setOnboardingValidationResult stored (the invite's organization and inviter); null until one is stored. */
     val validateInviteInfoFlow: Flow<OrganizationEndpoint.ValidateResponseBody?>
-        get() = dataStore.data.map { pref ->
-            pref[onboardingValidationResultKey]?.let { gson.fromJson(it, OrganizationEndpoint.ValidateResponseBody::class.java) }
-        }
+        get() = validateResponseBody(dataStore.data)
 
     /** The chat import's state setWhatsAppFennoToState stored; Idle until one is stored. */
     val whatsAppFennoTo: Flow<UploadState>
