@@ -557,6 +557,10 @@ class UserPreferencesRepository(
             pref[chatPositionKey]?.let { gson.fromJson<Map<String, ChatPositionData>>(it, ChatPositionMapType().type) }.orEmpty()
         }
 
+    /** The organization validation answer setOnboardingValidationResult stored (the invite's organization and inviter); null until one is stored. */
+    val validateInviteInfoFlow: Flow<OrganizationEndpoint.ValidateResponseBody?>
+        get() = validateResponseBody(dataStore.data)
+
     /** The chat import's state setWhatsAppFennoToState stored; Idle until one is stored. */
     val whatsAppFennoTo: Flow<UploadState>
         get() = dataStore.data.map { pref -> pref[whatsAppFennoToStateKey]?.let { UploadState.valueOf(it) } ?: UploadState.Idle }
