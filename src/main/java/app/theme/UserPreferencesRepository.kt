@@ -236,7 +236,7 @@ class UserPreferencesRepository(
         }
     }
 
-    suspend fun setOnboardingInvitedContacts(value: ArrayList<String>) {
+    suspend fun setOnboardingInvitedContacts(value: List<String>) {
         try {
             dataStore.edit { pref ->
                 pref[onboardingInvitedContactsKey] = value.toSet()
@@ -255,6 +255,10 @@ class UserPreferencesRepository(
             AppLogger.error("Failed to set onboarding phone number", e)
         }
     }
+
+    /** The organization validation that setOnboardingValidationResult stored, read from the preferences' data. */
+    fun validateResponseBody(data: Flow<Preferences>): Flow<OrganizationEndpoint.ValidateResponseBody?> =
+        data.map { prefs -> prefs[onboardingValidationResultKey]?.let { gson.fromJson(it, OrganizationEndpoint.ValidateResponseBody::class.java) } }
 
     suspend fun setOnboardingValidationResult(value: OrganizationEndpoint.ValidateResponseBody?) {
         try {
@@ -558,6 +562,10 @@ class UserPreferencesRepository(
             pref[chatPositionKey]?.let { gson.fromJson<Map<String, ChatPositionData>>(it, ChatPositionMapType().type) }.orEmpty()
         }
 
+    /** The organization validation answer setOnboardingValidationResult stored (the invite's organization and inviter); null until one is stored. */
+    val validateInviteInfoFlow: Flow<OrganizationEndpoint.ValidateResponseBody?>
+        get() = validateResponseBody(dataStore.data)
+
     /** The chat import's state setWhatsAppFennoToState stored; Idle until one is stored. */
     val whatsAppFennoTo: Flow<UploadState>
         get() = dataStore.data.map { pref -> pref[whatsAppFennoToStateKey]?.let { UploadState.valueOf(it) } ?: UploadState.Idle }
@@ -569,6 +577,14 @@ class UserPreferencesRepository(
     /** The organization whose join request was approved (setApprovedJoinRequestOrgId); null until one is. */
     fun pendingOrganizationId(): Flow<String?> =
         dataStore.data.map { pref -> pref[stringPreferencesKey(approvedJoinRequestOrgIdKeyName)] }
+
+    /** The user's name as stored under "USER_NAME"; empty until one is. */
+    fun userNameFlow(): Flow<String> =
+        dataStore.data.map { pref -> pref[stringPreferencesKey("USER_NAME")] ?: "" }
+
+    /** The organization whose join request was rejected (setRejectedJoinRequestOrgId); null until one is. */
+    fun rejectedOrganizationId(): Flow<String?> =
+        dataStore.data.map { pref -> pref[stringPreferencesKey(rejectedJoinRequestOrgIdKeyName)] }
 
     /** The stored onboarding step read as an OnboardingStep; a name that is none of its steps reads as null. */
     fun onboardingStep(): Flow<OnboardingStep?> =
@@ -672,6 +688,12 @@ class UserPreferencesRepository(
             AppLogger.error("Failed to set chat position", e)
         }
     }
+
+    /** The usage details setCompanyOnboardingUsageDetails stored; nothing stored reads as three false flags. */
+    suspend fun getCompanyOnboardingUsageDetailsOnce(): CompanyOnboardingUsageDetails =
+        dataStore.data
+            .map { prefs -> prefs[companyOnboardingUsageDetailsKey]?.let { gson.fromJson(it, CompanyOnboardingUsageDetails::class.java) } }
+            .first() ?: CompanyOnboardingUsageDetails(false, false, false)
 
     suspend fun setCompanyOnboardingUsageDetails(value: CompanyOnboardingUsageDetails?) {
         try {
