@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import args.MediaItemDetailsRoute
 import app.coroutines.BaseActivityViewModel
-import dispatchers.DispatcherProvider
+import app.auth.DispatcherProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -1,5 +1,7 @@
 package ws.loops.common.messaging.api
 
+import android.net.Uri
+import android.webkit.URLUtil
 import app.auth.TokenManager
 import app.model2.MessageType
 import java.io.File
@@ -61,6 +63,16 @@ interface ContentProvider {
     ): Result<File>
 
     suspend fun getContentInfo(url: String): Result<File>
+
+    /**
+     * The media's content as a local Uri: a url that is no network url is the local file's own; a network one is fetched
+     * into the cache (its extension from [fileName]) and its cached file given.
+     */
+    suspend fun resolveContentUri(url: String?, fileName: String?): Result<Uri> = runCatching {
+        if (!URLUtil.isNetworkUrl(url)) return@runCatching Uri.parse(url!!)
+        val file = fetchContent(url!!, fileName?.substringAfterLast('.', ""), url, MessageType.Video, heightToWidthRatio = null)
+        Uri.fromFile(file.getOrThrow())
+    }
 
     /** Brings the file [fileId] into the cache ahead of its display (the file store downloads a missing one once). */
     suspend fun prefetch(fileId: String, tokenManager: TokenManager) {

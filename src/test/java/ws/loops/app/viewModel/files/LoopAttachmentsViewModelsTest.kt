@@ -13,11 +13,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import sheets.FilterSheet
+import ws.loops.app.viewModel.MediaItemDetailsViewModel
 import ws.loops.app.viewModel.MediaViewModel
+import ws.loops.common.model.Channel
 
 /**
  * Ann signed in over the realms and the backend stand-in, her loop with Bob holding an image and two files (and another
- * loop a file): the media screen's and the files summary's view models, from the app's view-model component, list them.
+ * loop a file): the media screen's, an item's details' and the files summary's view models, from the app's view-model component, list them.
  */
 class LoopAttachmentsViewModelsTest : SignedInSessionTest() {
     private fun <T> viewModel(type: Class<T>, state: SavedStateHandle = SavedStateHandle()): T =
@@ -54,6 +56,15 @@ class LoopAttachmentsViewModelsTest : SignedInSessionTest() {
         val media = viewModel(MediaViewModel::class.java, SavedStateHandle(mapOf("channelId" to remote.id)))
         val byDay = await { media.mediaFiles.value.takeIf { it.isNotEmpty() } }
         assertEquals(mapOf(time.toLocalDate() to listOf("image")), byDay.mapValues { (_, items) -> items.map { it.id } })
+    }
+
+    @Test fun anImagesDetailsReadItsRouteAndFollowItsLoop() {
+        storeAttachments()
+        val details = viewModel(MediaItemDetailsViewModel::class.java, SavedStateHandle(mapOf(
+            "channelId" to remote.id, "mediaUrl" to "file:///beach.png", "mimeType" to "image/png", "fileName" to "beach.png", "ratio" to 1.5f,
+        )))
+        assertEquals(listOf("file:///beach.png", "image/png", 1.5f), listOf(details.mediaUrl, details.mimeType, details.aspectRatio))
+        assertEquals(remote.id, (await { details.playbackState.value } as Channel).id)
     }
 
     @Test fun theFilesSummaryOfALoopListsItsFilesAndFiltersThemByType() {
