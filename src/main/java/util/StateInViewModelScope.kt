@@ -1,10 +1,11 @@
 package util
 
-import flows.stateInViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 
-/** The name under which the message info, reactions and media view models hold a flow's latest value ([stateInViewModel]). */
+/** Shares the flow's latest value in the view model's scope, starting from [initialValue]. */
 fun <T> Flow<T>.stateInViewModelScope(scope: CoroutineScope, initialValue: T): StateFlow<T> =
-    stateInViewModel(scope, initialValue)
+    stateIn(scope, SharingStarted.Eagerly, initialValue)
