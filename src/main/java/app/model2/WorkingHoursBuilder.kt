@@ -18,7 +18,7 @@ object WorkingHoursBuilder {
         for (i in 0 until 5) {
             registeredDays += WeekDay.fromDayOfWeek(DayOfWeek.of(dayValue))
             dayValue += 1
-            dayValue %= 7
+            if (dayValue > 7) dayValue = 1
         }
         // Each entry gets its own random UUID, so ids differ between days and between calls.
         return registeredDays.mapTo(ArrayList(registeredDays.size)) {

@@ -13,6 +13,7 @@ import app.theme.AppComponent
 import app.theme.LocalDataStore
 import com.google.firebase.FirebaseApp
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import weekday.Weekday
 import ws.loops.app.viewModel.WorkingHoursViewModel
 
 /** The onboarding's working hours step: the default week, its edits and rules, and what saving keeps. */
@@ -88,5 +90,21 @@ class WorkingHoursViewModelTest {
 
         model.loadWorkingHours(true)
         assertEquals(null, model.workweek.value)
+    }
+
+    @Test
+    fun theDefaultWeekStartsOnTheLocalesFirstDayAndWrapsAfterSunday() {
+        val before = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+            val model = onboardingModel()
+            model.loadWorkingHours(false)
+            assertEquals(
+                listOf(Weekday.Saturday, Weekday.Sunday, Weekday.Monday, Weekday.Tuesday, Weekday.Wednesday),
+                model.workweek.value!!.map { it.day }
+            )
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 }
