@@ -18,10 +18,14 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
+import ws.loops.app.viewModel.onboarding.intro.IntroViewModel;
+import app.auth.OnboardingListener;
+import app.onboarding3.OnboardingDependencies;
 
 /**
  * The view-model component that the launcher's view models are made in (Hilt's ViewModelComponent), one
@@ -41,13 +45,20 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
 
   @Override
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-    Provider<ViewModel> launcher = () -> loopsActivityViewModel(appComponent, savedStateHandle);
-    return LazyClassKeyMap.of(Collections.singletonMap("ws.loops.app.viewModel.LoopsActivityViewModel", launcher));
+    Map<String, Provider<ViewModel>> providers = new HashMap<>();
+    providers.put("ws.loops.app.viewModel.LoopsActivityViewModel", () -> loopsActivityViewModel(appComponent, savedStateHandle));
+    providers.put("ws.loops.app.viewModel.onboarding.intro.IntroViewModel", () -> introViewModel(appComponent));
+    return LazyClassKeyMap.of(providers);
   }
 
   @Override
   public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
     return Collections.emptyMap();
+  }
+
+  /** ViewModelSwitchProvider's id 40: the intro screen's view model. */
+  public static IntroViewModel introViewModel(AppComponent app) {
+    return new IntroViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 50: the launcher activity's view model. */

@@ -164,7 +164,7 @@ class LoopsActivity : HiltActivityBase() {
         // The relay holds this activity until onDestroy clears it.
         activityMutator.activity = this@LoopsActivity
         viewModel.updateStartDestination(intent, savedDataUri)
-        setContent { LoopActivityContent() }
+        setContent { ScreenHost() }
     }
 
     /**

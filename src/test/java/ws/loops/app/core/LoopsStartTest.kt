@@ -7,6 +7,9 @@ import android.util.Base64
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -162,16 +165,32 @@ class LoopsStartTest {
         FirebaseAuth.getInstance().signOut()
         d_2.c = null
         d_2.d = null
+        ShadowChoreographer.setPaused(false)
         System.setProperty("user.dir", userDir)
     }
 
-    /** The launcher's content (setContent's ComposeView): the loading overlay, the click-consuming box and its spinner. */
-    private fun overlayNodes(activity: LoopsActivity) =
-        ((activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest)
-            .semanticsOwner.unmergedRootSemanticsNode.children
+    /** The nodes of the launcher's content (setContent's ComposeView), each with the texts it shows itself. */
+    private fun shownNodes(activity: LoopsActivity): List<Pair<SemanticsNode, List<String>>> =
+        generateSequence(listOf(((activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
+            .getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }
+            .flatten().map { node -> node to node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }.toList()
+
+    private fun shownTexts(activity: LoopsActivity): List<String> = shownNodes(activity).flatMap { it.second }
+
+    /** Presses the button that shows [text], as a tap does, and lets the frames of the next second run. */
+    private fun press(activity: LoopsActivity, text: String) {
+        val button = shownNodes(activity).map { it.first }.first { node ->
+            SemanticsActions.OnClick in node.config && node.children.any { child -> shownNodes(activity).any { it.first.id == child.id && text in it.second } }
+        }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
 
     @Test
-    fun withoutASessionTheLauncherShowsTheOverlayAndStartsTheOnboarding() {
+    fun withoutASessionTheLauncherStartsTheOnboardingOnTheIntroScreen() {
         FirebaseAuth.getInstance().signOut()
 
         val activity = launch()
@@ -181,7 +200,12 @@ class LoopsStartTest {
         val navigation = (app.generatedComponent() as app.theme.AppComponent).navigationManagerProvider.get()
         assertSame(navigation, LoopsActivity::class.java.getField("initializer").get(activity))
         assertSame(navigation, activity.viewModel.navigator)
-        assertNotNull(overlayNodes(activity).singleOrNull())
+        // the intro screen, through the navigation graph's host, instead of the loading overlay
+        assertEquals(listOf("[onboarding_intro_title]", "[onboarding_intro_desc]", "[onboarding_btn_next]"), shownTexts(activity))
+        // its button asks the view model for the next step (the phone screen, not in the graph yet: the host
+        // drops the command and the intro stays)
+        press(activity, "[onboarding_btn_next]")
+        assertEquals("[onboarding_intro_title]", shownTexts(activity).first())
         assertEquals("intro_screen", activity.viewModel.currentDestination.value?.route)
     }
 
