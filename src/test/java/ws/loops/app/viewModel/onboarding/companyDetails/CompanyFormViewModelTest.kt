@@ -1,0 +1,63 @@
+package ws.loops.app.viewModel.onboarding.companyDetails
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import android.os.Looper
+import app.auth.DispatcherProvider
+import app.auth.OnboardingListener
+import app.form.state.FormViewModel
+import app.messaging2.SignedInSessionTest
+import app.onboarding3.OnboardingDependencies
+import app.theme.LocalDataStore
+import app.theme.UserPreferencesRepository
+import com.google.gson.JsonParser
+import metrics.MetricsProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import ws.loops.common.network.OrganizationEndpoint
+
+/** The company form step, Ann signed in (see SignedInSessionTest), on the backend stand-in's onboarding form. */
+class CompanyFormViewModelTest : SignedInSessionTest() {
+    private val metrics = object : MetricsProvider {
+        override fun reportMetric(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) {}
+        override fun reportError(event: AnalyticsEvent, message: String) {}
+        override fun reset() {}
+    }
+    private val listener = object : OnboardingListener {
+        override fun onStepShown(event: AnalyticsEvent) {}
+        override fun onNameChanged(name: String) {}
+        override fun onEmailChanged(email: String) {}
+        override fun onPasswordChanged(password: String) {}
+        override fun onEventEmitted(event: common.AppUtils) {}
+        override fun onFinished() {}
+    }
+
+    private fun <T> waitFor(read: () -> T, condition: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + 5_000
+        var value = read()
+        while (!condition(value) && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); value = read() }
+        return value
+    }
+
+    @Test
+    fun theFormScreenIsValidOnceItsQuestionIsAnswered() {
+        backend.state.forms["Onboarding"] = JsonParser.parseString(
+            """{"type":"Onboarding","id":"f1","platforms":["android"],"screens":[{"id":"s1","title":"Team","questions":
+            [{"id":"q1","title":"How many?","type":"SingleChoice","answers":[{"id":"a1","label":"1-10"},{"id":"a2","label":"11+"}]}]}]}"""
+        ).asJsonObject
+        val forms = component.formViewModelProvider.get() as FormViewModel
+        val model = CompanyFormViewModel(
+            DispatcherProvider(), metrics, listener, component.eventTracker.get() as UserPreferencesRepository,
+            component.localDataStoreProvider.get() as LocalDataStore, forms,
+            component.organizationEndpointProvider.get() as OrganizationEndpoint,
+            component.onboardingDependenciesProvider.get() as OnboardingDependencies,
+        )
+        // the form loaded from the backend, its screen not answered yet
+        assertEquals("No question with answer none", waitFor({ forms.selectAnswer("none").exceptionOrNull()?.message }) { it?.startsWith("No question") == true })
+        assertEquals(false, model.logoAndFormValidity.value)
+
+        forms.selectAnswer("a1").getOrThrow()
+        assertEquals(true, waitFor({ model.logoAndFormValidity.value }) { it })
+    }
+}

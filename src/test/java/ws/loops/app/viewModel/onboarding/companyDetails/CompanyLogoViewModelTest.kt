@@ -1,0 +1,60 @@
+package ws.loops.app.viewModel.onboarding.companyDetails
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.auth.DispatcherProvider
+import app.auth.OnboardingListener
+import app.download.FileDownloader
+import app.form.state.FormViewModel
+import app.media4.FileUtilsProvider
+import app.messaging2.SignedInSessionTest
+import app.onboarding3.OnboardingDependencies
+import app.theme.LocalDataStore
+import app.theme.UserPreferencesRepository
+import kotlinx.coroutines.runBlocking
+import metrics.MetricsProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import ws.loops.common.network.OnboardingEndpoint
+
+/** The company logo step, Ann signed in (see SignedInSessionTest). */
+class CompanyLogoViewModelTest : SignedInSessionTest() {
+    private val metrics = object : MetricsProvider {
+        override fun reportMetric(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) {}
+        override fun reportError(event: AnalyticsEvent, message: String) {}
+        override fun reset() {}
+    }
+    private val listener = object : OnboardingListener {
+        override fun onStepShown(event: AnalyticsEvent) {}
+        override fun onNameChanged(name: String) {}
+        override fun onEmailChanged(email: String) {}
+        override fun onPasswordChanged(password: String) {}
+        override fun onEventEmitted(event: common.AppUtils) {}
+        override fun onFinished() {}
+    }
+
+    @Test
+    fun theLogoChoicesAreTheBrandLogosTheUserUploaded() = runBlocking {
+        val endpoint = component.onboardingEndpointProvider.get() as OnboardingEndpoint
+        val picked = folder.newFile("cropped.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        endpoint.uploadBrandLogo(Uri.fromFile(picked)).getOrThrow()
+
+        val model = CompanyLogoViewModel(
+            SavedStateHandle(), DispatcherProvider(), metrics, endpoint,
+            component.fileUtilsProviderProvider.get() as FileUtilsProvider, listener,
+            component.eventTracker.get() as UserPreferencesRepository, component.localDataStoreProvider.get() as LocalDataStore,
+            component.formViewModelProvider.get() as FormViewModel, component.fileDownloaderProvider.get() as FileDownloader,
+            component.onboardingDependenciesProvider.get() as OnboardingDependencies,
+        )
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (model.logoFilesState.value.isEmpty() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        val uploaded = backend.state.files.values.single { it.kind == "brand logo" }
+        assertEquals(ann.id, uploaded.ownerId)
+        assertEquals(listOf(uploaded.id), model.logoFilesState.value.map { it.substringAfterLast("files/") })
+    }
+}
