@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class RefreshCoroutine(
     private val source: PagerState,
     private val index: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         source.animateScrollToPage(index)
     }
