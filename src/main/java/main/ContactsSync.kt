@@ -8,6 +8,10 @@ import app.sync.ContactsSyncManager
 import app.sync.ProfileRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import app.model2.PublicUserProfile
 
 /**
  * The logged-in session's contact sync (its sync controller): the phone book's numbers, in international
@@ -25,6 +29,14 @@ class ContactsSync(
     val scope = CoroutineScope(dispatcherProvider.io)
     var contactsJob: Job? = null
     var membersJob: Job? = null
+
+    /** The stored profiles (the people the session knows), as the store changes them; none until the first read. */
+    val identityState: StateFlow<List<PublicUserProfile>> by lazy {
+        profileRepository.createUserUrl().stateIn(scope, SharingStarted.Eagerly, emptyList())
+    }
+
+    /** The same stored profiles, under the name the member sheets read them by. */
+    val profileState: StateFlow<List<PublicUserProfile>> get() = identityState
 
     /** Reads the phone book again and looks up the loopers among its numbers. */
     suspend fun syncContacts(): Result<Unit> = runCatching {

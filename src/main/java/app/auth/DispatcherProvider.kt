@@ -16,6 +16,6 @@ open class DispatcherProvider @Inject constructor() {
     @get:JvmName("getDefaultDispatcher")
     val Default: CoroutineDispatcher get() = default
 
-    /** The dispatcher of background reads and writes (stores, files), as the new-loop view model names it. */
-    val background: CoroutineDispatcher get() = io
+    /** The name the onboarding steps read the default dispatcher under. */
+    val background: CoroutineDispatcher get() = default
 }

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import com.bumptech.glide.c_2
+import app.util2.textWithMentions
 import ws.loops.app.viewModel.SharedTextPreviewViewModel
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
@@ -18,7 +18,7 @@ class SharedTextUploadMessage(
         return runCatching {
             // The first value of the pair becomes the message text and the second becomes the
             // mentions.
-            val messageSpec = c_2.M(
+            val messageSpec = textWithMentions(
                 viewModel.context,
                 viewModel.textToShare.value as String,
                 channel.members,
@@ -27,7 +27,7 @@ class SharedTextUploadMessage(
             viewModel.messageProvider.postMessage(
                 channel,
                 messageSpec.first,
-                mentions = messageSpec.second as List<*>
+                mentions = messageSpec.second
             ).getOrThrow() as Message
         }.onFailure { e ->
             AppLogger.error(

@@ -36,6 +36,23 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     var component: ThemeTokens? = null
     val componentProvider: Provider<Any> = loggedInComponentProvider
 
+    // The names the new-loop view model reads.
+    val profileRepository: ProfileRepository get() = getOutboxProvider()
+
+    val accountSetupManager: AccountSetupManager get() = getProfileProvider()
+
+    private var lookup: Pair<ThemeTokens, ContactLookup>? = null
+
+    /** One lookup for the session's component, made on first use. */
+    val contactLookupStore: ContactLookup
+        get() {
+            val component = this.component ?: error("LoggedInComponent is out of scope")
+            return lookup?.takeIf { it.first === component }?.second
+                ?: ContactLookup(getOutboxProvider()).also { lookup = component to it }
+        }
+
+    val switchProvider: ContactLookup get() = contactLookupStore
+
     fun initialize() {
         // A second call while a component exists throws IllegalStateException, so
         // component has to be set back to null before the next one is created.
@@ -196,21 +213,4 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     fun connectionMonitor(): MessageSyncManager = getDataStore()
 
     fun callManager(): FileUploader = getConversationProvider()
-
-    // The names the new-loop view model reads.
-    val profileRepository: ProfileRepository get() = getOutboxProvider()
-
-    val accountSetupManager: AccountSetupManager get() = getProfileProvider()
-
-    private var lookup: Pair<ThemeTokens, ContactLookup>? = null
-
-    /** One lookup for the session's component, made on first use. */
-    val contactLookupStore: ContactLookup
-        get() {
-            val component = this.component ?: error("LoggedInComponent is out of scope")
-            return lookup?.takeIf { it.first === component }?.second
-                ?: ContactLookup(getOutboxProvider()).also { lookup = component to it }
-        }
-
-    val switchProvider: ContactLookup get() = contactLookupStore
 }

@@ -3,7 +3,6 @@ package app.media4
 import android.content.Context
 import android.net.Uri
 import java.io.File
-import java.util.UUID
 
 /** The app's file operations (files of messages, shared media, cache). */
 open class FileUtilsProvider(private val context: Context) {
@@ -12,13 +11,15 @@ open class FileUtilsProvider(private val context: Context) {
         context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
     }
 
-    /** The file behind [uri]: a file uri's own file, other content copied into the cache directory. */
+    /**
+     * The file behind [uri]: a file uri's own file, else a copy of the content in the cache
+     * directory (a picked or cropped image), which fails when the content can't be read.
+     */
     fun getFile(uri: Uri): Result<File> = runCatching {
         if (uri.scheme == "file") return@runCatching File(requireNotNull(uri.path))
-        val file = File(context.cacheDir, UUID.randomUUID().toString())
-        requireNotNull(context.contentResolver.openInputStream(uri)) { "no content at $uri" }.use { input ->
-            file.outputStream().use { input.copyTo(it) }
-        }
+        val file = File(context.cacheDir, uri.lastPathSegment?.substringAfterLast('/') ?: "file")
+        val input = requireNotNull(context.contentResolver.openInputStream(uri)) { "no content at $uri" }
+        input.use { source -> file.outputStream().use { source.copyTo(it) } }
         file
     }
 }

@@ -6,6 +6,8 @@ import app.auth.DispatcherProvider;
 import app.auth.OnboardingViewModelOwner;
 import app.channel.sync.Connection;
 import app.di.LoggedInComponentManager;
+import app.filestore.LinkDataCache;
+import app.media2.PhoneNumberChecker;
 import app.media4.FileUtilsProvider;
 import app.media4.NotificationChannelRegistry;
 import app.navigation2.NavigationManager;
@@ -22,7 +24,10 @@ import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
+import ws.loops.common.network.ProfileEndpoint;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
+import ws.loops.app.viewModel.MissingPhoneNumbersBottomSheetViewModel;
+import ws.loops.app.viewModel.SharedTextPreviewViewModel;
 import ws.loops.app.viewModel.newLoop.NewLoopViewModel;
 
 /**
@@ -62,5 +67,15 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   /** ViewModelSwitchProvider's id 64: the new-loop screen's view model (its map entry joins with the screen). */
   public static NewLoopViewModel newLoopViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
     return new NewLoopViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (InviteManager) app.inviteManagerProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (NavigationManager) app.navigationManagerProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's id 78: the shared-text preview's view model (its map entry joins with the screen). */
+  public static SharedTextPreviewViewModel sharedTextPreviewViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new SharedTextPreviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (LinkDataCache) app.linkDataCacheProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's id 59: the missing-phone-numbers sheet's view model (its map entry joins with the sheet). */
+  public static MissingPhoneNumbersBottomSheetViewModel missingPhoneNumbersBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new MissingPhoneNumbersBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (ProfileEndpoint) app.profileEndpointProvider.get(), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get());
   }
 }

@@ -11,7 +11,7 @@ import app.sync.ActivityProvider
 import app.media2.PhoneNumberChecker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.util2.combine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.MutableStateFlow
 import ws.loops.common.network.ProfileEndpoint
 

@@ -11,7 +11,7 @@ import app.filestore.LinkDataCache
 import app.navigation.args.ShareTextArgs
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
-import app.util2.combine
+import kotlinx.coroutines.flow.combine
 import app.util2.createNavArgs
 import app.util2.getChannelDisplayName
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +40,7 @@ class SharedTextPreviewViewModel(
      */
     val args = savedStateHandle.createNavArgs<ShareTextArgs>()
 
-    val sharedLink = channelProvider.observeChannelsOf(args.id).stateInViewModelEagerly(viewModelScope, emptyList())
+    val sharedLink = channelProvider.observeChannels(args.id).stateInViewModelEagerly(viewModelScope, emptyList())
 
     /**
      * A value already saved under "textToShare" wins over args.text, so an edited text survives
@@ -49,6 +49,7 @@ class SharedTextPreviewViewModel(
     val textToShare = savedStateHandle.getStateFlow(key = "textToShare", initialValue = args.text)
 
     val isLoading = MutableStateFlow(value = true)
+    val isSending = MutableStateFlow(value = false)
     val error = MutableStateFlow<String?>(value = null)
 
     /**

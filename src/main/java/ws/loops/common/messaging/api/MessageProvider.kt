@@ -134,7 +134,7 @@ interface MessageProvider {
         replyTo: Long? = null,
         replyState: ReplyState? = null,
         mediaItems: DateTime? = null,
-        is24HourSchedule: List<Any> = emptyList(),
+        mentions: List<Any> = emptyList(),
     ): Result<Message>
 
     fun getChannelMessages(channelId: String): Query
