@@ -16,14 +16,14 @@ class CancelInviteCoroutine(
             .onSuccess {
                 // Only this contact is removed; the remaining ids are saved back under
                 // "memberIds".
-                val memberIds = viewModel.memberIds.flow.value - contact.id
-                viewModel.savedStateHandle.saveValue(memberIds, "memberIds")
+                val memberIds = viewModel.memberIds.value - contact.id
+                viewModel.savedStateHandle["memberIds"] = memberIds
 
                 viewModel.showMessageResource(R.string.invite_cancelled)
 
                 // Navigation pops back only once no member ids remain.
                 if (memberIds.isEmpty()) {
-                    NavigationManager.popBackStack(viewModel.navigator, null, 3)
+                    viewModel.navigator.popBackStack()
                 }
             }
             .onFailure { t ->

@@ -27,6 +27,7 @@ import metrics.MetricsProvider;
 import ws.loops.common.network.ProfileEndpoint;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
 import ws.loops.app.viewModel.MissingPhoneNumbersBottomSheetViewModel;
+import ws.loops.app.viewModel.MissingWorkmatesBottomSheetViewModel;
 import ws.loops.app.viewModel.SharedTextPreviewViewModel;
 import ws.loops.app.viewModel.newLoop.NewLoopViewModel;
 
@@ -77,5 +78,10 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   /** ViewModelSwitchProvider's id 59: the missing-phone-numbers sheet's view model (its map entry joins with the sheet). */
   public static MissingPhoneNumbersBottomSheetViewModel missingPhoneNumbersBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
     return new MissingPhoneNumbersBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (ProfileEndpoint) app.profileEndpointProvider.get(), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's id 60: the missing-workmates sheet's view model (its map entry joins with the sheet). */
+  public static MissingWorkmatesBottomSheetViewModel missingWorkmatesBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new MissingWorkmatesBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
   }
 }

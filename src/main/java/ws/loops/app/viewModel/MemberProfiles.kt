@@ -11,3 +11,8 @@ fun fetchProfilesForMemberIds(ids: List<String>, profiles: List<PublicUserProfil
 
 /** Whether the member's profile has a phone number. */
 val Map.Entry<String, PublicUserProfile>.hasPhoneNumber: Boolean get() = value.phoneNumber.isNotBlank()
+
+/** What a member's profile tells of their place: the workspaces (organizations) they belong to. */
+class MemberFields(val workspaceIds: List<String>)
+
+val Map.Entry<String, PublicUserProfile>.fields: MemberFields get() = MemberFields(listOfNotNull(value.organization?.id))

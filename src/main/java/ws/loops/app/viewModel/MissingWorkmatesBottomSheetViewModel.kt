@@ -9,7 +9,7 @@ import app.extensions.stateInViewModelEagerly
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
 import app.theme.InviteManager
-import app.util2.combine
+import kotlinx.coroutines.flow.combine
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,7 +55,7 @@ class MissingWorkmatesBottomSheetViewModel(
     fun onContinue() {
         isLoading.value = false
         if (memberIds.value.isEmpty()) {
-            navigator.navigateBack()
+            navigateBack()
         }
     }
 }

@@ -1,0 +1,37 @@
+package ws.loops.app.viewModel
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.coroutines.CancelInviteCoroutine
+import app.messaging2.SignedInSessionTest
+import app.model2.PublicUserProfile
+import app.model2.UserStatus
+import app.theme.LauncherViewModelComponent
+import backend.BackendStub
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The missing-workmates sheet's view model as the app's component makes it, over Ann's session and the backend stand-in. */
+class MissingWorkmatesBottomSheetViewModelTest : SignedInSessionTest() {
+    @Test fun anInvitedMemberOfNoWorkspaceIsListedAndTheInviteCancelled() {
+        val cy = backend.state.addProfile("Cy", email = "cy@example.com")
+        backend.state.invites += BackendStub.Invite("t1", "o1", ann.id, cy.id, "cy@example.com", "", false, remote.id)
+        val cyProfile = PublicUserProfile(cy.id, "Cy", "", "cy@example.com", "", "", "", "", time, time, null, UserStatus.Active)
+        runBlocking { storeFactory.openChannel(PublicUserProfile::class, null).resolveFirstItem(cyProfile, null).getOrThrow() }
+
+        val viewModel = LauncherViewModelComponent.missingWorkmatesBottomSheetViewModel(component, SavedStateHandle(mapOf("memberIds" to listOf(cy.id))))
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((viewModel.missingWorkmates.value as Map<*, *>).isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        assertEquals(setOf(cy.id), (viewModel.missingWorkmates.value as Map<*, *>).keys)
+
+        runBlocking { CancelInviteCoroutine(viewModel, cyProfile).run() }
+        assertTrue(backend.state.invites.none { it.inviteeId == cy.id })
+        assertEquals(emptyList<String>(), viewModel.memberIds.value)
+    }
+}
