@@ -14,7 +14,7 @@ fun Channel.getChannelDisplayName(members: List<PublicUserProfile>, context: Con
     val names = this.members.filter { it.id != d_2.c }
         .map { member -> (members.firstOrNull { it.id == member.id } ?: member).name }
         .map { if (firstNamesOnly) it.substringBefore(' ') else it }
-    return names.joinToString(", ").ifEmpty { context.applicationInfo.loadLabel(context.packageManager).toString() }
+    return names.joinToString(", ")
 }
 
 /**

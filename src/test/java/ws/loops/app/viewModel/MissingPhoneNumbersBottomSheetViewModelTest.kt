@@ -7,6 +7,7 @@ import app.messaging2.SignedInSessionTest
 import app.theme.LauncherViewModelComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -24,5 +25,14 @@ class MissingPhoneNumbersBottomSheetViewModelTest : SignedInSessionTest() {
         runBlocking { SendPhoneVerificationCoroutine(viewModel, profile(bob), "+15550100").run() }
         assertEquals("+15550100", backend.state.profiles.getValue(bob.id).phone)
         assertEquals(emptyList<String>(), viewModel.memberIds.value)
+    }
+
+    @Test fun aNumberTheServerRefusesLeavesTheMemberInTheSheet() {
+        backend.state.profiles.getValue(bob.id).organizationId = "another workspace"
+        val viewModel = LauncherViewModelComponent.missingPhoneNumbersBottomSheetViewModel(component, SavedStateHandle(mapOf("memberIds" to listOf(bob.id))))
+
+        runBlocking { SendPhoneVerificationCoroutine(viewModel, profile(bob), "+15550100").run() }
+        assertNull(backend.state.profiles.getValue(bob.id).phone)
+        assertEquals(listOf(bob.id), viewModel.memberIds.value)
     }
 }
