@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import app.model2.PublicUserProfile
 
 /**
  * The logged-in session's contact sync (its sync controller): the phone book's numbers, in international
@@ -44,6 +45,14 @@ class ContactsSync(
             running.update { it - 1 }
         }
     }
+
+    /** The stored profiles (the people the session knows), as the store changes them; none until the first read. */
+    val identityState: StateFlow<List<PublicUserProfile>> by lazy {
+        profileRepository.createUserUrl().stateIn(scope, SharingStarted.Eagerly, emptyList())
+    }
+
+    /** The same stored profiles, under the name the member sheets read them by. */
+    val profileState: StateFlow<List<PublicUserProfile>> get() = identityState
 
     /** Reads the phone book again and looks up the loopers among its numbers. */
     suspend fun syncContacts(): Result<Unit> = whileRunning { runCatching {

@@ -6,6 +6,8 @@ import app.auth.DispatcherProvider;
 import app.auth.OnboardingViewModelOwner;
 import app.channel.sync.Connection;
 import app.di.LoggedInComponentManager;
+import app.filestore.LinkDataCache;
+import app.media2.PhoneNumberChecker;
 import app.media4.FileUtilsProvider;
 import app.media4.NotificationChannelRegistry;
 import app.navigation2.NavigationManager;
@@ -26,6 +28,10 @@ import metrics.MetricsProvider;
 import ws.loops.app.viewModel.DatePickerBottomSheetViewModel;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
 import ws.loops.app.viewModel.templates.TemplateDetailViewModel;
+import ws.loops.common.network.ProfileEndpoint;
+import ws.loops.app.viewModel.MissingPhoneNumbersBottomSheetViewModel;
+import ws.loops.app.viewModel.MissingWorkmatesBottomSheetViewModel;
+import ws.loops.app.viewModel.SharedTextPreviewViewModel;
 import ws.loops.app.viewModel.newLoop.NewLoopViewModel;
 import ws.loops.app.viewModel.templates.TemplateListsViewModel;
 import ws.loops.app.viewModel.settings.SettingsViewModel;
@@ -106,5 +112,20 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   /** ViewModelSwitchProvider's case 75: the settings screen's view model. */
   public static SettingsViewModel settingsViewModel(AppComponent app) {
     return new SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (FileEndpoint) app.fileEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's id 78: the shared-text preview's view model (its map entry joins with the screen). */
+  public static SharedTextPreviewViewModel sharedTextPreviewViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new SharedTextPreviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (LinkDataCache) app.linkDataCacheProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's id 59: the missing-phone-numbers sheet's view model (its map entry joins with the sheet). */
+  public static MissingPhoneNumbersBottomSheetViewModel missingPhoneNumbersBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new MissingPhoneNumbersBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (ProfileEndpoint) app.profileEndpointProvider.get(), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's id 60: the missing-workmates sheet's view model (its map entry joins with the sheet). */
+  public static MissingWorkmatesBottomSheetViewModel missingWorkmatesBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new MissingWorkmatesBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
   }
 }
