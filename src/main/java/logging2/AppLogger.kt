@@ -36,6 +36,9 @@ object AppLogger {
     @JvmStatic
     fun debug(message: String?, vararg args: Any?) = forwarder.debug(message, *args)
 
+    /** The short name some view models log debug messages under. */
+    fun d(message: String?, vararg args: Any?) = debug(message, *args)
+
     @JvmStatic
     fun debugError(message: String?, t: Throwable?, vararg args: Any?) = forwarder.debugError(message, t, *args)
 
@@ -60,6 +63,10 @@ object AppLogger {
     @JvmStatic
     fun errorWithThrowable(message: String?, t: Throwable?, vararg args: Any?) =
         forwarder.errorWithThrowable(message, t, *args)
+
+    /** Logs a failure as an error with its throwable, under the short name some view models use. */
+    @JvmStatic
+    fun e(t: Throwable?) = forwarder.errorWithThrowable(t?.message, t)
 
     @JvmStatic
     fun reportThrowable(t: Throwable?) = forwarder.reportThrowable(t)

@@ -21,15 +21,20 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.common.network.ProfileEndpoint;
+import ws.loops.app.viewModel.DatePickerBottomSheetViewModel;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
 import ws.loops.app.viewModel.MissingPhoneNumbersBottomSheetViewModel;
 import ws.loops.app.viewModel.MissingWorkmatesBottomSheetViewModel;
 import ws.loops.app.viewModel.SharedTextPreviewViewModel;
 import ws.loops.app.viewModel.newLoop.NewLoopViewModel;
+import ws.loops.app.viewModel.templates.TemplateListsViewModel;
+import ws.loops.app.viewModel.settings.SettingsViewModel;
+import ws.loops.common.network.FileEndpoint;
 
 /**
  * The view-model component that the launcher's view models are made in (Hilt's ViewModelComponent), one
@@ -50,7 +55,13 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   @Override
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     Provider<ViewModel> launcher = () -> loopsActivityViewModel(appComponent, savedStateHandle);
-    return LazyClassKeyMap.of(Collections.singletonMap("ws.loops.app.viewModel.LoopsActivityViewModel", launcher));
+    Map<String, Provider<ViewModel>> viewModels = new HashMap<>();
+    viewModels.put("ws.loops.app.viewModel.LoopsActivityViewModel", launcher);
+    viewModels.put("ws.loops.app.viewModel.templates.TemplateListsViewModel", () -> templateListsViewModel(appComponent, savedStateHandle));
+    viewModels.put("ws.loops.app.viewModel.DatePickerBottomSheetViewModel", () -> datePickerBottomSheetViewModel(appComponent, savedStateHandle));
+    MediaViewModels.put(viewModels, appComponent, savedStateHandle);
+    viewModels.put("ws.loops.app.viewModel.settings.SettingsViewModel", () -> settingsViewModel(appComponent));
+    return LazyClassKeyMap.of(viewModels);
   }
 
   @Override
@@ -83,5 +94,20 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   /** ViewModelSwitchProvider's id 60: the missing-workmates sheet's view model (its map entry joins with the sheet). */
   public static MissingWorkmatesBottomSheetViewModel missingWorkmatesBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
     return new MissingWorkmatesBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+  }
+
+  /** ViewModelSwitchProvider's id 85: the template lists. */
+  public static TemplateListsViewModel templateListsViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new TemplateListsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+  }
+
+  /** ViewModelSwitchProvider's id 26: the due-date sheet. */
+  public static DatePickerBottomSheetViewModel datePickerBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new DatePickerBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+  }
+
+  /** ViewModelSwitchProvider's case 75: the settings screen's view model. */
+  public static SettingsViewModel settingsViewModel(AppComponent app) {
+    return new SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (FileEndpoint) app.fileEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get());
   }
 }
