@@ -1,8 +1,9 @@
 package app.coroutines3
 
-import C.t_2
-import app.jobs.X_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.Unit
+import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 import photo.SubmitProfilePhotoTask
@@ -34,7 +35,7 @@ class ProfilePhotoCommand(
             else -> "onNextClicked()V"
         },
         0),
-    Function0<Unit> {
+    Function0<Any?> {
 
   fun execute() {
       when (id) {
@@ -44,10 +45,10 @@ class ProfilePhotoCommand(
               // Retries with a freshly read value until k accepts the write of true.
               do {
                   val current = loading.value
-              } while (!loading.k(current, true))
+              } while (!loading.compareAndSet(current, true))
               // isLoading is already true when the submit task is launched.
-              val scope = bg.b_2.L(viewModel)
-              t_2.x1(scope, X_2.c, null, SubmitProfilePhotoTask(viewModel, null), 2)
+              val scope = viewModel.viewModelScope
+              scope.launch(Dispatchers.IO, block = SubmitProfilePhotoTask(viewModel, null))
           }
           1 -> (this.receiver as ProfilePhotoViewModel).onBackClicked()
           2 -> (this.receiver as ProfilePhotoViewModel).onSendLogsAction()
@@ -56,14 +57,14 @@ class ProfilePhotoCommand(
               // Retried until k accepts false, hiding the dialog without starting a new login.
               do {
                   val current = dialogVisible.value
-              } while (!dialogVisible.k(current, false))
+              } while (!dialogVisible.compareAndSet(current, false))
           }
           else -> {
               val viewModel = this.receiver as ProfilePhotoViewModel
               val dialogVisible = viewModel.showRestartEmailLoginDialog
               do {
                   val current = dialogVisible.value
-              } while (!dialogVisible.k(current, false))
+              } while (!dialogVisible.compareAndSet(current, false))
               // The dialog is hidden before restartEmailLogin runs.
               viewModel.restartEmailLogin()
           }

@@ -145,4 +145,14 @@ class ProfilePhotoViewModel(
             else -> navigateBack()
         }
     }
+
+    /** The restart-email-login dialog (ProfilePhotoCommand dismisses it, or confirms it: restartEmailLogin). */
+    val showRestartEmailLoginDialog = MutableStateFlow(false)
+
+    /** Signs out and starts the onboarding again at the email screen. */
+    fun restartEmailLogin() {
+        viewModelScope.launch { loginWithDifferentEmail() }
+    }
+
+    fun onSendLogsAction() = sendLogsViaEmail()
 }
