@@ -25,12 +25,16 @@ import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.DatePickerBottomSheetViewModel;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
+import ws.loops.app.viewModel.templates.TemplateDetailViewModel;
 import ws.loops.app.viewModel.newLoop.NewLoopViewModel;
 import ws.loops.app.viewModel.templates.TemplateListsViewModel;
 import ws.loops.app.viewModel.settings.SettingsViewModel;
 import ws.loops.common.network.FileEndpoint;
 import app.media2.PhoneNumberChecker;
 import app.media4.FileUtilsProvider;
+import ws.loops.app.viewModel.onboarding.intro.IntroViewModel;
+import app.auth.OnboardingListener;
+import app.onboarding3.OnboardingDependencies;
 
 /**
  * The view-model component that the launcher's view models are made in (Hilt's ViewModelComponent), one
@@ -55,14 +59,21 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     viewModels.put("ws.loops.app.viewModel.LoopsActivityViewModel", launcher);
     viewModels.put("ws.loops.app.viewModel.templates.TemplateListsViewModel", () -> templateListsViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.DatePickerBottomSheetViewModel", () -> datePickerBottomSheetViewModel(appComponent, savedStateHandle));
+    viewModels.put("ws.loops.app.viewModel.templates.TemplateDetailViewModel", () -> templateDetailViewModel(appComponent, savedStateHandle));
     MediaViewModels.put(viewModels, appComponent, savedStateHandle);
     viewModels.put("ws.loops.app.viewModel.settings.SettingsViewModel", () -> settingsViewModel(appComponent));
+    viewModels.put("ws.loops.app.viewModel.onboarding.intro.IntroViewModel", () -> introViewModel(appComponent));
     return LazyClassKeyMap.of(viewModels);
   }
 
   @Override
   public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
     return Collections.emptyMap();
+  }
+
+  /** ViewModelSwitchProvider's id 40: the intro screen's view model. */
+  public static IntroViewModel introViewModel(AppComponent app) {
+    return new IntroViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 50: the launcher activity's view model. */
@@ -85,6 +96,11 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   /** ViewModelSwitchProvider's id 26: the due-date sheet. */
   public static DatePickerBottomSheetViewModel datePickerBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
     return new DatePickerBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+  }
+
+  /** ViewModelSwitchProvider's id 84: a template's detail. */
+  public static TemplateDetailViewModel templateDetailViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new TemplateDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
   }
 
   /** ViewModelSwitchProvider's case 75: the settings screen's view model. */
