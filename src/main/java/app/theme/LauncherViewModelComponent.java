@@ -31,6 +31,9 @@ import ws.loops.app.viewModel.settings.SettingsViewModel;
 import ws.loops.common.network.FileEndpoint;
 import app.media2.PhoneNumberChecker;
 import app.media4.FileUtilsProvider;
+import ws.loops.app.viewModel.onboarding.intro.IntroViewModel;
+import app.auth.OnboardingListener;
+import app.onboarding3.OnboardingDependencies;
 
 /**
  * The view-model component that the launcher's view models are made in (Hilt's ViewModelComponent), one
@@ -53,6 +56,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     Provider<ViewModel> launcher = () -> loopsActivityViewModel(appComponent, savedStateHandle);
     Map<String, Provider<ViewModel>> viewModels = new HashMap<>();
     viewModels.put("ws.loops.app.viewModel.LoopsActivityViewModel", launcher);
+    viewModels.put("ws.loops.app.viewModel.onboarding.intro.IntroViewModel", () -> introViewModel(appComponent));
     viewModels.put("ws.loops.app.viewModel.templates.TemplateListsViewModel", () -> templateListsViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.DatePickerBottomSheetViewModel", () -> datePickerBottomSheetViewModel(appComponent, savedStateHandle));
     MediaViewModels.put(viewModels, appComponent, savedStateHandle);
@@ -63,6 +67,11 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   @Override
   public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
     return Collections.emptyMap();
+  }
+
+  /** ViewModelSwitchProvider's id 40: the intro screen's view model. */
+  public static IntroViewModel introViewModel(AppComponent app) {
+    return new IntroViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 50: the launcher activity's view model. */
