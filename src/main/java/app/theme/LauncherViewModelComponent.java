@@ -63,12 +63,12 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     Provider<ViewModel> launcher = () -> loopsActivityViewModel(appComponent, savedStateHandle);
     Map<String, Provider<ViewModel>> viewModels = new HashMap<>();
     viewModels.put("ws.loops.app.viewModel.LoopsActivityViewModel", launcher);
+    viewModels.put("ws.loops.app.viewModel.onboarding.intro.IntroViewModel", () -> introViewModel(appComponent));
     viewModels.put("ws.loops.app.viewModel.templates.TemplateListsViewModel", () -> templateListsViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.DatePickerBottomSheetViewModel", () -> datePickerBottomSheetViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.templates.TemplateDetailViewModel", () -> templateDetailViewModel(appComponent, savedStateHandle));
     MediaViewModels.put(viewModels, appComponent, savedStateHandle);
     viewModels.put("ws.loops.app.viewModel.settings.SettingsViewModel", () -> settingsViewModel(appComponent));
-    viewModels.put("ws.loops.app.viewModel.onboarding.intro.IntroViewModel", () -> introViewModel(appComponent));
     return LazyClassKeyMap.of(viewModels);
   }
 
