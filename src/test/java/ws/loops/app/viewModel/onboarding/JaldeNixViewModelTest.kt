@@ -63,11 +63,12 @@ class JaldeNixViewModelTest {
             component.onboardingDependenciesProvider.get() as OnboardingDependencies,
         )
 
-        assertEquals("Acme", waitFor({ model.organizationName.value }) { it != null })
+        // the inviter's image is the last of them that the step sets
+        assertTrue(waitFor({ model.inviterProfileImageUrl.value }) { it != null }!!.contains("profile%2Fp1%2Fimg1.jpg"))
+        assertEquals("Acme", model.organizationName.value)
         assertTrue(model.isInviterValid.value)
         assertEquals("Ada", model.inviterName.value)
         assertTrue(model.organizationLogoUrl.value!!.contains("organization%2Forg1%2Flogo1.jpg"))
-        assertTrue(model.inviterProfileImageUrl.value!!.contains("profile%2Fp1%2Fimg1.jpg"))
     }
 
     @Test
