@@ -32,6 +32,9 @@ import ws.loops.app.viewModel.settings.SettingsViewModel;
 import ws.loops.common.network.FileEndpoint;
 import app.media2.PhoneNumberChecker;
 import app.media4.FileUtilsProvider;
+import ws.loops.app.viewModel.onboarding.intro.IntroViewModel;
+import app.auth.OnboardingListener;
+import app.onboarding3.OnboardingDependencies;
 
 /**
  * The view-model component that the launcher's view models are made in (Hilt's ViewModelComponent), one
@@ -59,12 +62,18 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     viewModels.put("ws.loops.app.viewModel.templates.TemplateDetailViewModel", () -> templateDetailViewModel(appComponent, savedStateHandle));
     MediaViewModels.put(viewModels, appComponent, savedStateHandle);
     viewModels.put("ws.loops.app.viewModel.settings.SettingsViewModel", () -> settingsViewModel(appComponent));
+    viewModels.put("ws.loops.app.viewModel.onboarding.intro.IntroViewModel", () -> introViewModel(appComponent));
     return LazyClassKeyMap.of(viewModels);
   }
 
   @Override
   public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
     return Collections.emptyMap();
+  }
+
+  /** ViewModelSwitchProvider's id 40: the intro screen's view model. */
+  public static IntroViewModel introViewModel(AppComponent app) {
+    return new IntroViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 50: the launcher activity's view model. */
