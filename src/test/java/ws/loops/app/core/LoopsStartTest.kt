@@ -177,6 +177,16 @@ class LoopsStartTest {
 
     private fun shownTexts(activity: LoopsActivity): List<String> = shownNodes(activity).flatMap { it.second }
 
+    /** The texts shown once frames ran until [expected] shows, up to 20 s (a busy machine draws the first screen later). */
+    private fun awaitTexts(activity: LoopsActivity, expected: List<String>): List<String> {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (shownTexts(activity) != expected && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+        return shownTexts(activity)
+    }
+
     /** Presses the button that shows [text], as a tap does, and lets the frames of the next second run. */
     private fun press(activity: LoopsActivity, text: String) {
         val button = shownNodes(activity).map { it.first }.first { node ->
@@ -201,7 +211,8 @@ class LoopsStartTest {
         assertSame(navigation, LoopsActivity::class.java.getField("initializer").get(activity))
         assertSame(navigation, activity.viewModel.navigator)
         // the intro screen, through the navigation graph's host, instead of the loading overlay
-        assertEquals(listOf("[onboarding_intro_title]", "[onboarding_intro_desc]", "[onboarding_btn_next]"), shownTexts(activity))
+        val intro = listOf("[onboarding_intro_title]", "[onboarding_intro_desc]", "[onboarding_btn_next]")
+        assertEquals(intro, awaitTexts(activity, intro))
         // its button asks the view model for the next step (the phone screen, not in the graph yet: the host
         // drops the command and the intro stays)
         press(activity, "[onboarding_btn_next]")

@@ -37,7 +37,7 @@ class MessageInfoViewModelTest : SignedInSessionTest() {
     @Test fun anUnknownMessageLeavesBothListsNull() = runBlocking {
         val model = info("no-such-message")
         assertNull(model.readUsers.awaitChange(emptyList()))
-        assertNull(model.deliveredUsers.value)
+        assertNull(model.deliveredUsers.awaitChange(emptyList()))
     }
 
     @Test fun theReactionsSheetListsWhoReactedWithEachAskedReaction() = runBlocking {
