@@ -55,7 +55,7 @@ fun UserNameScreen(
     //region: composable system
     UserNameContent(
         userName = userName,
-        errorMessage = errorMessage,
+        errorMessage = errorMessage?.let { ErrorMessage(it.title, it.text1, onErrorConfirm = it.onConfirmClicked) },
         isLoading = isLoading,
         onUserNameChanged = UserNameInputAdapter(model, 0),
         onAutoFillClicked = UserNameInputAdapter(model, 1),

@@ -24,7 +24,7 @@ class UserNameViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val stateHandle: SavedStateHandle,
     private val preferences: LocalDataStore,
-    private val metricsProvider: MetricsProvider,
+    val metricsProvider: MetricsProvider,
     usageProvider: OnboardingListener,
     onboardingAuthProviderFactory: AuthProvider,
     interfaceProvider: OnboardingDependencies,
@@ -53,6 +53,16 @@ class UserNameViewModel(
 
         preferences.setProfileNameUpdated(false)
     }
+
+    /** The screen's edits, kept under "userNameKey" (so they survive recreation). */
+    fun onUserNameChanged(name: String) {
+        stateHandle["userNameKey"] = name
+    }
+
+    /** The screen's Next button (and the keyboard's Done): a name the user typed. */
+    fun onNextClicked() = submitUserName(true)
+
+    fun onSendLogsAction() = sendLogsViaEmail()
 
     fun submitUserName(isManual: Boolean) {
         if (isManual) {
