@@ -24,6 +24,9 @@ import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
 import ws.loops.app.viewModel.onboarding.intro.IntroViewModel;
+import ws.loops.app.viewModel.onboarding.name.UserNameViewModel;
+import app.media4.FirebaseProvider;
+import app.signin.AuthProvider;
 import app.auth.OnboardingListener;
 import app.onboarding3.OnboardingDependencies;
 
@@ -48,6 +51,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     Map<String, Provider<ViewModel>> providers = new HashMap<>();
     providers.put("ws.loops.app.viewModel.LoopsActivityViewModel", () -> loopsActivityViewModel(appComponent, savedStateHandle));
     providers.put("ws.loops.app.viewModel.onboarding.intro.IntroViewModel", () -> introViewModel(appComponent));
+    providers.put("ws.loops.app.viewModel.onboarding.name.UserNameViewModel", () -> userNameViewModel(appComponent, savedStateHandle));
     return LazyClassKeyMap.of(providers);
   }
 
@@ -59,6 +63,11 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   /** ViewModelSwitchProvider's id 40: the intro screen's view model. */
   public static IntroViewModel introViewModel(AppComponent app) {
     return new IntroViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's id 92: the user name step's view model. */
+  public static UserNameViewModel userNameViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new UserNameViewModel((FirebaseProvider) app.firebaseProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (LocalDataStore) app.localDataStoreProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 50: the launcher activity's view model. */

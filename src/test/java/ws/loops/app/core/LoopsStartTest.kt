@@ -4,12 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -23,6 +26,8 @@ import app.model2.Organization
 import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
+import app.navigation.UserNameScreen
+import app.theme.LocalDataStore
 import app.theme.ThemeMode
 import app.theme.UserPreferencesRepository
 import app.theme.dataStore
@@ -34,6 +39,7 @@ import com.google.gson.Gson
 import io.realm.kotlin.Realm
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import navigation.LoggedOutDestination
 import navigation.MainDestination
@@ -84,6 +90,7 @@ class LoopsStartTest {
         // the app's data store outlives a test in this JVM: each test starts from an empty one
         runBlocking { app.dataStore.edit { it.clear() } }
         ShadowChoreographer.setPaused(true)
+        resumeComposeFrames()
         controller = Robolectric.buildActivity(LoopsActivity::class.java, intent.setClass(app, LoopsActivity::class.java)).setup()
         awaitIntent()
         return controller.get()
@@ -183,9 +190,26 @@ class LoopsStartTest {
             SemanticsActions.OnClick in node.config && node.children.any { child -> shownNodes(activity).any { it.first.id == child.id && text in it.second } }
         }
         button.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
+        frames()
+    }
+
+    /** Lets the frames of the next second run. */
+    private fun frames() = repeat(60) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        Thread.sleep(5)
+    }
+
+    /**
+     * Compose draws on the frames of the Choreographer that its UI dispatcher took when the JVM's first test
+     * made it. Between tests Robolectric empties the main looper, dropping a frame that Choreographer had
+     * asked for, and it asks for none again while it believes one is on the way: a later test's screens
+     * would then never change. The flags that say a frame is on the way are cleared before each start.
+     */
+    private fun resumeComposeFrames() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(dispatcher.choreographer, false)
+        for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
         }
     }
 
@@ -207,6 +231,23 @@ class LoopsStartTest {
         press(activity, "[onboarding_btn_next]")
         assertEquals("[onboarding_intro_title]", shownTexts(activity).first())
         assertEquals("intro_screen", activity.viewModel.currentDestination.value?.route)
+    }
+
+    @Test
+    fun aNavigationCommandOpensTheUserNameStepWhoseNameIsSubmitted() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+
+        activity.viewModel.navigator.navigate(UserNameScreen)
+        frames()
+        assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+
+        val field = shownNodes(activity).map { it.first }.first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Ann Smith"))
+        frames()
+        press(activity, "[onboarding_btn_next]")
+        val preferences = component.localDataStoreProvider.get() as LocalDataStore
+        assertTrue(preferences.prefs.getBoolean("profile_name_updated", false))
     }
 
     @Test
