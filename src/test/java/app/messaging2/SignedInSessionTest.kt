@@ -101,3 +101,20 @@ abstract class SignedInSessionTest {
         for (p in profiles) store.resolveFirstItem(profile(p), null).getOrThrow()
     }
 }
+
+/** Metrics that the onboarding steps' tests don't read. */
+object NoMetrics : metrics.MetricsProvider {
+    override fun reportMetric(event: analytics.AnalyticsEvent, params: Map<analytics.AnalyticsParam, String>?) {}
+    override fun reportError(event: analytics.AnalyticsEvent, message: String) {}
+    override fun reset() {}
+}
+
+/** An onboarding listener that the onboarding steps' tests don't read. */
+object NoOnboardingListener : app.auth.OnboardingListener {
+    override fun onStepShown(event: analytics.AnalyticsEvent) {}
+    override fun onNameChanged(name: String) {}
+    override fun onEmailChanged(email: String) {}
+    override fun onPasswordChanged(password: String) {}
+    override fun onEventEmitted(event: common.AppUtils) {}
+    override fun onFinished() {}
+}

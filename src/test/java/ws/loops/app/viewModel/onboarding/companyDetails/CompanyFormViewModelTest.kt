@@ -1,5 +1,7 @@
 package ws.loops.app.viewModel.onboarding.companyDetails
 
+import app.messaging2.NoMetrics
+import app.messaging2.NoOnboardingListener
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import android.os.Looper
@@ -19,19 +21,8 @@ import ws.loops.common.network.OrganizationEndpoint
 
 /** The company form step, Ann signed in (see SignedInSessionTest), on the backend stand-in's onboarding form. */
 class CompanyFormViewModelTest : SignedInSessionTest() {
-    private val metrics = object : MetricsProvider {
-        override fun reportMetric(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) {}
-        override fun reportError(event: AnalyticsEvent, message: String) {}
-        override fun reset() {}
-    }
-    private val listener = object : OnboardingListener {
-        override fun onStepShown(event: AnalyticsEvent) {}
-        override fun onNameChanged(name: String) {}
-        override fun onEmailChanged(email: String) {}
-        override fun onPasswordChanged(password: String) {}
-        override fun onEventEmitted(event: common.AppUtils) {}
-        override fun onFinished() {}
-    }
+    private val metrics: MetricsProvider = NoMetrics
+    private val listener: OnboardingListener = NoOnboardingListener
 
     private fun <T> waitFor(read: () -> T, condition: (T) -> Boolean): T {
         val deadline = System.currentTimeMillis() + 5_000

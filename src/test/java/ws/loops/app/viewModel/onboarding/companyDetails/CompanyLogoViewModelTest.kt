@@ -1,5 +1,7 @@
 package ws.loops.app.viewModel.onboarding.companyDetails
 
+import app.messaging2.NoMetrics
+import app.messaging2.NoOnboardingListener
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import android.net.Uri
@@ -23,19 +25,8 @@ import ws.loops.common.network.OnboardingEndpoint
 
 /** The company logo step, Ann signed in (see SignedInSessionTest). */
 class CompanyLogoViewModelTest : SignedInSessionTest() {
-    private val metrics = object : MetricsProvider {
-        override fun reportMetric(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) {}
-        override fun reportError(event: AnalyticsEvent, message: String) {}
-        override fun reset() {}
-    }
-    private val listener = object : OnboardingListener {
-        override fun onStepShown(event: AnalyticsEvent) {}
-        override fun onNameChanged(name: String) {}
-        override fun onEmailChanged(email: String) {}
-        override fun onPasswordChanged(password: String) {}
-        override fun onEventEmitted(event: common.AppUtils) {}
-        override fun onFinished() {}
-    }
+    private val metrics: MetricsProvider = NoMetrics
+    private val listener: OnboardingListener = NoOnboardingListener
 
     @Test
     fun theLogoChoicesAreTheBrandLogosTheUserUploaded() = runBlocking {

@@ -1,5 +1,7 @@
 package ws.loops.app.viewModel.onboarding.invite
 
+import app.messaging2.NoMetrics
+import app.messaging2.NoOnboardingListener
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import android.os.Looper
@@ -24,19 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** The onboarding's invites-ready and network-ready steps, Ann signed in (see SignedInSessionTest). */
 class ReadyScreensTest : SignedInSessionTest() {
-    private val metrics = object : MetricsProvider {
-        override fun reportMetric(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) {}
-        override fun reportError(event: AnalyticsEvent, message: String) {}
-        override fun reset() {}
-    }
-    private val listener = object : OnboardingListener {
-        override fun onStepShown(event: AnalyticsEvent) {}
-        override fun onNameChanged(name: String) {}
-        override fun onEmailChanged(email: String) {}
-        override fun onPasswordChanged(password: String) {}
-        override fun onEventEmitted(event: common.AppUtils) {}
-        override fun onFinished() {}
-    }
+    private val metrics: MetricsProvider = NoMetrics
+    private val listener: OnboardingListener = NoOnboardingListener
     private val dataStore get() = component.eventTracker.get() as UserPreferencesRepository
     private val dependencies get() = component.onboardingDependenciesProvider.get() as OnboardingDependencies
 
