@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R
+import ws.loops.app.R
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.ui5.AppTextField

@@ -1,15 +1,14 @@
 package app.coroutines
 
-import app.admin.bindings.Tab
-import analytics2.AnalyticsTracker
-import app.encoding.ArgumentEncoder
+import admin.AdminTab as Tab
+import metrics.MetricsProvider as AnalyticsTracker
+import serialization.NavArgs as ArgumentEncoder
 import app.model2.LastUpdateAction
 import app.navigation.AtomScreenRoute
-import app.navigation2.MessageKinds
+import routing.NavCommands
 import app.sync.JoinRequestNotification
 import app.sync.MessageNotification
 import app.sync.TaskReminderNotification
-import app.ui.ChannelUiHelpers
 import app.ui5.ChatTab
 import app.sync.RemoveEntryJob
 import analytics.AnalyticsEvent
@@ -17,6 +16,7 @@ import analytics.AnalyticsParam
 import logging2.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import ws.loops.app.viewModel.LoopsActivityViewModel
 
 class LoopsActivityNotificationClickTask(
@@ -24,7 +24,7 @@ class LoopsActivityNotificationClickTask(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // A null shared state means nothing to handle, so the pending notification is left as is.
-        val sharedEvent = viewModel.sharedState.value ?: return
+        val sharedEvent = viewModel.overlayState.value ?: return
 
         // Any other type is not handled but is still cleared below.
         when (sharedEvent) {
@@ -37,25 +37,15 @@ class LoopsActivityNotificationClickTask(
         }
 
         // The notification has been handled, so drop it
-        viewModel.componentManager.chatState().pendingNotification.update { null }
+        viewModel.overlayState.update { null }
     }
 
     private suspend fun handleMessageNotification(event: MessageNotification) {
         val message = event.message
-        val chatPositionProvider = viewModel.componentManager.chatPositionProvider
+        val chatPositionProvider = viewModel.loggedInComponentManager.chatPositionProvider()
 
         // This call precedes the try, so channel lookup failures below do not skip it.
-        ChannelUiHelpers.launchWithDefaults(
-            chatPositionProvider.scope,
-            null,
-            null,
-            RemoveEntryJob(
-                chatPositionProvider,
-                message.channelId,
-                null
-            ),
-            3
-        )
+        chatPositionProvider.scope.launch { RemoveEntryJob(chatPositionProvider, message.channelId).run() }
 
         // Analytics, channel loading and navigation share one catch, so any failure skips
         // navigation.
@@ -120,7 +110,7 @@ class LoopsActivityNotificationClickTask(
         )
 
         viewModel.navigator.navigate(
-            MessageKinds.routeFor(
+            NavCommands.fromRoute(
                 "admin_detail_screen?selectedTab=" + ArgumentEncoder.encode(Tab.Requests)
             )
         )

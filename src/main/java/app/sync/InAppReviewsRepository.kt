@@ -26,7 +26,7 @@ import ws.loops.common.network.LogEndpoint
  * persisted summary in dataStore takes precedence over them.
  */
 class InAppReviewsRepository(
-    private val dataStore: UserPreferencesRepository,
+    internal val dataStore: UserPreferencesRepository,
     private val loggedInComponentManager: LoggedInComponentManager,
     private val logEndpoint: LogEndpoint,
     private val metricsProvider: MetricsProvider,

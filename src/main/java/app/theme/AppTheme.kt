@@ -170,6 +170,12 @@ class ThemeColors(
         val danger: Color get() = error
     }
 
+    /** A dialog's colours: its raised surface and the primary text on it. */
+    @Immutable
+    class Dialog(val background: Color, val content: Color)
+
+    val dialog: Dialog get() = Dialog(surface.raised, text.primary)
+
     /** Material's colours for this scheme. */
     val material = if (isLight) {
         lightColors(primary = accent, secondary = accent, background = background, surface = surface.primary, error = error,

@@ -41,6 +41,7 @@ object Dimens {
     val smallPadding = 8.dp
     val mediumPadding = 16.dp
     val innerPadding = 8.dp
+    val dialogPadding = 24.dp
     val paddingInner = 8.dp
     val paddingOuter = 16.dp
     val contentPadding = 16.dp

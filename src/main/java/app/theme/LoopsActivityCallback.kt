@@ -1,8 +1,12 @@
 package app.theme
 
+import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
+import app.coroutines.LoopsActivityNotificationClickTask
+import app.sync.ReviewMetadataUpdater
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import logging2.AppLogger
 import ws.loops.app.viewModel.LoopsActivityViewModel
 
 /**
@@ -26,60 +30,40 @@ class LoopsActivityCallback : Function0<Unit> {
      */
     override fun invoke() {
         when (kind) {
-            0 -> viewModel.importInProgressDialogVisible.update { false }
+            0 -> viewModel.importInProgress.update { false }
             1 -> {
                 val vm = viewModel
-                vm.analyticsLogger.reportEvent(AnalyticsEvent.InAppReviewDialogDismissed, null)
-                val reviews = vm.inAppReviews
+                vm.metricsProvider.reportMetric(AnalyticsEvent.InAppReviewDialogDismissed, null)
+                val reviews = vm.inAppReviewsProvider
                 // The flag is cleared at once; the metadata write is launched separately and does
                 // not delay it.
                 reviews.reviewCompleted.update { false }
-                reviews.scope.launch {
-                    // All values are stored as strings, and ReviewCompleted is written as null.
-                    // For example, a shown count of 2 stores "3" and the current epoch
-                    // milliseconds as the last-shown time.
-                    reviews.repository
-                        .updateMetadata(
-                            Pair(Key.ReviewCompleted, null),
-                            Pair(Key.ReviewLastShown, System.currentTimeMillis().toString()),
-                            Pair(Key.ReviewShowCount, (reviews.reviewShownCount + 1).toString()),
-                        )
+                vm.viewModelScope.launch(vm.dispatcherProvider.io) {
+                    // Today is stored as the last dismissal, and the review is no longer pending.
+                    ReviewMetadataUpdater(reviews).update()
                 }
             }
             2 -> {
                 val vm = viewModel
-                vm.analyticsLogger.reportEvent(AnalyticsEvent.InAppNotificationClicked, null)
+                vm.metricsProvider.reportMetric(AnalyticsEvent.InAppNotificationClicked, null)
                 // The notification is read on the io dispatcher when the coroutine runs, not when
-                // the click happens.
-                vm.viewModelScope.launch(vm.dispatchers.io) {
-                    val notif = vm.sharedDataSource.state.inAppNotification.value
-                    val newsId = notif?.newsId
-                    // With no notification or no newsId, only the analytics event is reported.
-                    if (newsId != null) {
-                        vm.sharedDataSource.loadNewsIfNeeded(newsId)
-                        // Runs only after loadNewsIfNeeded has returned for the same id.
-                        vm.notificationClicked(newsId)
-                    }
+                // the click happens: the screen it tells of opens.
+                vm.viewModelScope.launch(vm.dispatcherProvider.io) {
+                    LoopsActivityNotificationClickTask(vm)(this)
                 }
             }
             3 -> {
                 val vm = viewModel
-                vm.analyticsLogger.reportEvent(AnalyticsEvent.InAppNotificationDismissed, null)
-                vm.sharedDataSource.state.inAppNotification.update { null }
+                vm.metricsProvider.reportMetric(AnalyticsEvent.InAppNotificationDismissed, null)
+                vm.overlayState.update { null }
             }
             4 -> {
-                val vm = viewModel
-                Logger.log("date changed")
-                vm.viewModelScope.launch(vm.dispatchers.io) {
-                    vm.refreshIfToday()
-                }
+                AppLogger.info("date changed")
+                viewModel.onDateChanged()
             }
             else -> {
-                val vm = viewModel
-                Logger.log("time changed")
-                vm.viewModelScope.launch(vm.dispatchers.io) {
-                    vm.generateLoopsActivity()
-                }
+                AppLogger.info("time changed")
+                viewModel.onTimeTick()
             }
         }
     }

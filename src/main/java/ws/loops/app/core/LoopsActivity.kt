@@ -1,6 +1,7 @@
 package ws.loops.app.core
 
 import analytics.AnalyticsEvent
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -26,6 +27,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -43,6 +45,7 @@ import app.channel.ErrorMessage
 import app.navigation2.NavigationManager
 import app.sync.MessageRelay
 import app.theme.HiltActivityBase
+import app.theme.NewsCard
 import app.theme.UserPreferencesRepository
 import app.media2.DateTimeChangeReceiver
 import app.ui5.LoadingIndicator
@@ -171,7 +174,7 @@ class LoopsActivity : HiltActivityBase() {
      * Full-screen loading overlay that consumes clicks.
      */
     @Composable
-    fun LoopActivityContent() {
+    fun ProgressOverlay() {
             // A no-op click handler with no indication consumes touches, so nothing behind the
             // overlay receives them and no ripple is shown.
             Box(
@@ -189,6 +192,24 @@ class LoopsActivity : HiltActivityBase() {
                     style = LoadingIndicatorDefaults.Style
                 )
             }
+    }
+
+    /** The news dialog was confirmed: it closes (unless newer news came meanwhile). */
+    fun onNewsDialogConfirmed(news: NewsCard) {
+        viewModel.latestNews.compareAndSet(news, null)
+    }
+
+    /** The review dialog's store review: Play's in-app review flow runs, and the review dialog closes. */
+    fun launchReviewFlow(context: Context) {
+        val manager = ReviewManagerFactory.create(context)
+        manager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) {
+                manager.launchReviewFlow(this, request.result)
+            } else {
+                AppLogger.error("failed to request the review flow", request.exception)
+            }
+            viewModel.inAppReviewRequests.value = false
+        }
     }
 
     override fun onDestroy() {

@@ -34,7 +34,7 @@ internal fun LoopsActivity.ScreenHost() {
             LoopsNavHost(this@ScreenHost, destination, navController, navigationEvents)
         }
         if (isBusy.value) {
-            LoopActivityContent()
+            ProgressOverlay()
         }
     }
 }

@@ -19,7 +19,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
+import app.theme.NewsCard
 import androidx.lifecycle.viewModelScope
 import app.signin.SignInCompletionData
 import app.ui5.ChatTab
@@ -42,6 +44,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -142,6 +145,18 @@ class LoopsActivityViewModel(
     val importInProgress = MutableStateFlow(false)
     val intentExceptionHandler = IntentExceptionHandler(this)
     val ssoConnectionState = ssoConnectionProvider.stateFlow
+    /** The bottom sheets' scrim colour a screen asks for; null for the default one. */
+    val scrimColor = MutableStateFlow<Color?>(null)
+    /** The messages shown one after another as snackbars. */
+    val snackbarMessages = MutableSharedFlow<String>(extraBufferCapacity = 16)
+    /** The latest news, shown as a dialog until the user confirms it. */
+    val latestNews = MutableStateFlow<NewsCard?>(null)
+
+    /** The review dialog's feedback: reported, and sent to the backend as the user's comment. */
+    fun onReviewFeedback(text: String) {
+        metricsProvider.reportMetric(AnalyticsEvent.InAppReviewFeedbackSubmitted, null)
+        viewModelScope.launch(dispatcherProvider.io) { inAppReviewsProvider.reportEvent(text) }
+    }
 
     init {
         metricsProvider.reportMetric(AnalyticsEvent.LoopsActivityViewModelEntered, null)
