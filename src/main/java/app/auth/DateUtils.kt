@@ -27,4 +27,16 @@ object DateUtils {
     }
 
     fun nowMillis(): Long = now().millis
+
+    fun isToday(time: DateTime?): Boolean = time != null && LocalDate(time) == today()
+
+    fun isTomorrow(time: DateTime?): Boolean = time != null && LocalDate(time) == today().plusDays(1)
+
+    fun isYesterday(time: DateTime?): Boolean = time != null && LocalDate(time) == today().minusDays(1)
+
+    /** Whether [time]'s date lies before today (the same day is not). */
+    fun isBeforeToday(time: DateTime?): Boolean = time != null && LocalDate(time).isBefore(today())
+
+    /** Whether [time]'s date lies after [day], today when [day] is null. */
+    fun isAfterDay(time: DateTime?, day: LocalDate?): Boolean = time != null && LocalDate(time).isAfter(day ?: today())
 }

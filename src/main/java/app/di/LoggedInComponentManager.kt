@@ -239,4 +239,9 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     @get:JvmName("outboxProvider")
     val outboxProvider: ProfileRepository get() = getOutboxProvider()
+
+    // The names the task screens' view models read the task store and the signed-in profile under.
+    fun taskRepository(): TaskRepository2 = getSettingsProvider()
+
+    fun userSession(): ProfileRepository = getOutboxProvider()
 }

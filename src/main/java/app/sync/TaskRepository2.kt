@@ -498,6 +498,10 @@ class TaskRepository2(
         return args
     }
 
+    /** Every stored task that belongs to no template. */
+    fun observeAllTasks(): Flow<List<Notification2>> =
+        observeQuery(QueryBuilder().apply { setStore(store); property(TemplateIdProperty4); isNull() })
+
     fun observeQuery(query: QueryBuilder): Flow<List<Notification2>> {
         return store.observeFiltered(query.query, null).map { items -> items.map { it as Notification2 } }
     }

@@ -70,6 +70,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     viewModels.put("ws.loops.app.viewModel.templates.TemplateListsViewModel", () -> templateListsViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.DatePickerBottomSheetViewModel", () -> datePickerBottomSheetViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.templates.TemplateDetailViewModel", () -> templateDetailViewModel(appComponent, savedStateHandle));
+    TaskViewModels.put(viewModels, appComponent, savedStateHandle);
     MediaViewModels.put(viewModels, appComponent, savedStateHandle);
     viewModels.put("ws.loops.app.viewModel.settings.SettingsViewModel", () -> settingsViewModel(appComponent));
     viewModels.put("ws.loops.app.viewModel.onboarding.name.UserNameViewModel", () -> userNameViewModel(appComponent, savedStateHandle));
