@@ -42,6 +42,13 @@ data class UIContact(
         emails.firstOrNull()?.email
     }
 
+    /** The contact's account (public profile id); null or blank when the contact has none yet. */
+    val userId: String? get() = publicProfileId
+
+    val phoneNumber: String? get() = primaryPhone
+
+    val email: String? get() = workEmail
+
     // Falls back to the primary phone number when there is no usable email
     val contactEmail = workEmail?.takeIf { !it.isBlank() } ?: primaryPhone?.takeIf { !it.isBlank() } ?: ""
 }

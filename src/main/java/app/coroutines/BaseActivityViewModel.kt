@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
+import ws.loops.app.R
 
 abstract class BaseActivityViewModel(
     val context: Context,
@@ -33,6 +34,11 @@ abstract class BaseActivityViewModel(
     fun showMessageResource(resId: Int): Unit? {
         return activityProvider.activity?.showMessage(getStringResource(resId))
     }
+
+    fun showMessage(resId: Int): Unit? = showMessageResource(resId)
+
+    /** The activity's message that the network is not reachable. */
+    fun showNetworkError(): Unit? = showMessageResource(R.string.error_network)
 
     /**
      * Like showMessageResource, this shows nothing and returns null when no activity is attached.

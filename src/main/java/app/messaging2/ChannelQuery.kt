@@ -62,6 +62,8 @@ class ChannelQuery constructor(
     }
 
     /** The channels that match, as they change. */
+    override val flow: Flow<List<Channel>> get() = observeChannels()
+
     fun observeChannels(): Flow<List<Channel>> = channelStore.observeFiltered(query, null).map { it.filterIsInstance<Channel>() }
 
 }

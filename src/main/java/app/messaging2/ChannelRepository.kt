@@ -2,6 +2,8 @@ package app.messaging2
 
 import android.content.Context
 import app.auth.DateUtils
+import app.channel.ExtendedChannel
+import app.channels.PinnedChannels
 import app.auth.DispatcherProvider
 import app.channel.sync.ChannelStore
 import app.channel.sync.Connection
@@ -424,6 +426,27 @@ class ChannelRepository(
         }
         is EmojiContent -> null to avatar.emoji.removePrefix("emoji://")
         else -> null to null
+    }
+
+    override fun listItem(channel: Channel): ExtendedChannel {
+        val messages = messageStore.loadDraft(query(messageStore) { property(Message::channelId); equalTo(channel.id) }).getOrThrow()
+            .filterIsInstance<Message>().sortedByDescending { it.createdAt }
+        val unread = messageStatusStore.loadDraft(
+            query(messageStatusStore) {
+                property(MessageStatus::channelId); equalTo(channel.id); beginAnd(); property(MessageStatus::isRead); equalTo(false)
+            }
+        ).getOrThrow().size
+        val marks = runCatching { privateProfile() }.getOrNull()
+        if (marks != null) PinnedChannels.ids = marks.pinnedChannelIds.toSet()
+        val mutedUntil = setting(channel.id)?.mutedUntil
+        return ExtendedChannel(
+            channel, messages.firstOrNull(), messages.firstOrNull { it.messageReactions.isNotEmpty() }, unread,
+            markedAsUnread = marks?.unreadChannelIds.orEmpty().contains(channel.id),
+            markedAsStarred = marks?.starredChannelIds.orEmpty().contains(channel.id),
+            isPinned = marks?.pinnedChannelIds.orEmpty().contains(channel.id),
+            isMuted = mutedUntil != null && mutedUntil > DateUtils.nowMillis(),
+            isLocal = isMuted(channel.id),
+        )
     }
 
     private fun setting(channelId: String): ChannelSetting? {

@@ -2,6 +2,12 @@ package app.messaging2
 
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onStart
+import ws.loops.common.messaging.api.ChannelProvider
+import ws.loops.common.messaging.api.UnreadCount
 import ws.loops.common.messaging.api.ApproveMessage
 import ws.loops.common.messaging.api.CancelNotification
 import ws.loops.common.messaging.api.FennoToMessage
@@ -20,7 +26,16 @@ import ws.loops.common.messaging.api.TaskReminderMessage
  */
 public class GsonNotificationMessageProvider(
   private val gson: Gson,
+  private val channelProvider: () -> ChannelProvider = { error("no session's channels to count") },
 ) : NotificationMessageProvider {
+  /** The session's channels with unread messages and how many, counted again at each channel change. */
+  override fun unreadCounts(): Flow<List<UnreadCount>> = channelProvider().let { channels ->
+    // a count that fails (no signed-in profile) is skipped
+    channels.events.map { }.onStart { emit(Unit) }.mapNotNull {
+      channels.setNotificationsEnabled(false).getOrNull()?.map { (id, count) -> UnreadCount(id, count) }
+    }
+  }
+
   public override fun toCancelNotification(remoteMessage: RemoteMessage): CancelNotification? {
     val data: String? = remoteMessage.data["data"]
     return data?.let {

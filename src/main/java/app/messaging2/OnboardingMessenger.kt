@@ -121,7 +121,7 @@ class OnboardingMessenger(
             dispatcherProvider
         )
 
-    private val serializer = GsonNotificationMessageProvider(gson)
+    private val serializer = GsonNotificationMessageProvider(gson) { this.channelStore }
 
     /**
      * Read from storeFactory on first use, not at construction.

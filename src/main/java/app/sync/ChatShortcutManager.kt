@@ -35,6 +35,9 @@ class ChatShortcutManager(private val dispatcherProvider: DispatcherProvider) {
         ShortcutManagerCompat.updateShortcuts(context, ShortcutManagerCompat.getDynamicShortcuts(context))
     }
 
+    /** An archived channel's shortcut goes. */
+    fun removeShortcut(context: Context, channelId: String) = ShortcutManagerCompat.removeDynamicShortcuts(context, listOf(channelId))
+
     /** Logout takes every channel's shortcut down. */
     fun removeAll(context: Context) = ShortcutManagerCompat.removeAllDynamicShortcuts(context)
 }

@@ -33,4 +33,7 @@ class FeatureAccess(
     fun getFeatures(names: Array<AgendaSource>, upgradable: Boolean): Flow<List<Feature>> = features.map { held ->
         if (held.isEmpty()) emptyList() else names.map { Feature(name = it, enabled = it.name in held, upgradable = upgradable) }
     }
+
+    /** The contact-book features (Google's and Microsoft's contacts), as the channel list reads them. */
+    val contacts: Flow<List<Feature>> get() = getFeatures(arrayOf(AgendaSource.ContactsGoogle, AgendaSource.ContactsMicrosoft), true)
 }

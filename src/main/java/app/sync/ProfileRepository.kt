@@ -1,6 +1,13 @@
 package app.sync
 
+import app.actions.ChannelAction
+import app.auth.DateUtils
 import app.auth.OnboardingListener
+import app.channels.PinnedChannels
+import app.model2.CategoryItem
+import org.joda.time.Duration
+import ws.loops.common.model.Channel
+import ws.loops.common.model.Message
 import app.auth.OrganizationSize
 import app.auth.PreferenceStore
 import app.channel.sync.Connection
@@ -240,4 +247,44 @@ class ProfileRepository(
         @Suppress("UNCHECKED_CAST")
         return store.observeFiltered(if (query.isBlank()) null else query, null) as Flow<List<PublicUserProfile>>
     }
+
+    // The channel list's commands (ChannelsViewModel's channelSync)
+
+    /** A message of the channel was made, changed or deleted; the list rereads the channel from the store, this logs the new neighbours. */
+    fun onMessageChanged(message: Message, previous: Message?, next: Message?, deleted: Boolean) {
+        AppLogger.debug("message ${message.id} of ${message.channelId} ${if (deleted) "deleted" else "changed"}: before ${previous?.id}, after ${next?.id}")
+    }
+
+    /** Puts the channel into the folder (a CategoryItem of the signed-in user); [isToday] folders are the day's. */
+    suspend fun moveToFolder(channel: Channel, folderId: String, isToday: Boolean): Result<Unit> = runCatching {
+        storeFactory.openChannel(CategoryItem::class, null).fetchWithDefaults(folderId, additions = mapOf("channels" to listOf(channel))).getOrThrow()
+        AppLogger.debug("channel ${channel.id} moved to folder $folderId (today: $isToday)")
+    }
+
+    /** Pins the channel for the signed-in user, or unpins a pinned one (the private profile's pinned channels). */
+    suspend fun togglePinChannel(channel: Channel): Result<Unit> = runCatching {
+        val profile = privateUserProfileProvider.fetchActiveProfile().getOrThrow()
+        val change = mapOf("pinnedChannelIds" to listOf(channel.id))
+        val pinned = channel.id in profile.pinnedChannelIds
+        if (pinned) privateUserProfileProvider.dataStore.fetchWithDefaults(profile.id, removals = change).getOrThrow()
+        else privateUserProfileProvider.dataStore.fetchWithDefaults(profile.id, additions = change).getOrThrow()
+        PinnedChannels.ids = if (pinned) profile.pinnedChannelIds.toSet() - channel.id else profile.pinnedChannelIds.toSet() + channel.id
+    }
+
+    /** Takes the channel off this device; with [leave], the signed-in user also leaves it at the backend. */
+    suspend fun removeChannel(channelId: String, leave: Boolean): Result<Unit> = runCatching {
+        if (leave) channelProvider.leaveChannel(channelId).getOrThrow() else channelProvider.deleteChannel(channelId)
+    }
+
+    /** Does the action on the channel; false when it failed (no connection, say). */
+    suspend fun dispatchChannelAction(channelId: String, action: ChannelAction): Boolean = when (action) {
+        ChannelAction.MarkRead -> channelProvider.muteChannel(channelId)
+        ChannelAction.MarkUnread -> channelProvider.archiveChannel(channelId)
+        ChannelAction.Unmute -> channelProvider.refreshChannel(channelId)
+        ChannelAction.Leave -> channelProvider.leaveChannel(channelId)
+    }.onFailure { AppLogger.warn("channel action $action on $channelId failed", it) }.isSuccess
+
+    /** Turns the channel's notifications on (unmuted) or off (muted until turned on again). */
+    suspend fun setChannelState(channel: Channel, enabled: Boolean): Result<Unit> =
+        if (enabled) channelProvider.refreshChannel(channel.id) else channelProvider.editMessage(channel.id, Duration(Long.MAX_VALUE / 2 - DateUtils.nowMillis()))
 }

@@ -1,6 +1,8 @@
 package app.sync
 
 import app.auth.DispatcherProvider
+import app.entities.AuthProviderType
+import app.model2.PrivateUserProfile
 import analytics.AnalyticsEvent
 import app.model2.AuthProvider as AuthProvider2
 import metrics.MetricsProvider
@@ -28,6 +30,10 @@ class SsoReconnector(
      * Returns success true when reconnected and false when the user cancelled sign-in; any other
      * problem yields a failure that is reported and logged.
      */
+    /** Reconnects the channel list's provider for the signed-in profile. */
+    suspend fun reconnect(authProviderType: AuthProviderType, profile: PrivateUserProfile?): Result<Boolean> =
+        reconnect(authProviderType.provider, null)
+
     suspend fun reconnect(
         authProvider: AuthProvider2,
         email: String?,

@@ -527,4 +527,9 @@ class TaskRepository2(
         }
         return observeQuery(builder)
     }
+
+    private val launchPreferences = preferences
+
+    /** The signed-in user has seen the main screen's first launch (its hints are not shown again). */
+    fun setFirstLaunchComplete() = launchPreferences.prefs.edit().putBoolean("first_launch_complete", true).apply()
 }

@@ -65,6 +65,9 @@ class InviteManager(
     /**
      * Returns without waiting; the job is recorded so joinPendingJobs can wait for it.
      */
+    suspend fun invite(invites: Map<UIContact, Boolean>, eventName: AnalyticsEvent, inviteSource: InviteSource) =
+        startInviteJob(invites, eventName, inviteSource)
+
     suspend fun startInviteJob(invites: Map<UIContact, Boolean>, eventName: AnalyticsEvent, inviteSource: InviteSource) {
         val job = scope.launch {
             InviteContactsJob(invites, this@InviteManager, inviteSource, eventName).run(this)

@@ -260,6 +260,13 @@ class LoopsActivity : HiltActivityBase() {
         }
     }
 
+    /** Whether a view model's work holds the screen (the full-screen loading overlay's state). */
+    val loading = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    fun setLoading(isLoading: Boolean) {
+        loading.value = isLoading
+    }
+
     fun showMessage(text: String) {
         // Posts to the main dispatcher, so this can be called from any thread.
         CoroutineScope(dispatcherProvider.main).launch {

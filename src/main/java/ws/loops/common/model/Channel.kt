@@ -7,6 +7,7 @@ import app.model2.Avatar
 import domain.ChannelProperty
 import app.model2.ChannelType
 import app.model2.PublicUserProfile
+import com.bumptech.glide.d_2
 import java.io.Serializable
 import org.joda.time.DateTime
 
@@ -42,6 +43,10 @@ data class Channel(
         else
             false
     }
+
+    /** Archived for the signed-in user: still a member, no longer subscribed to it. */
+    val isArchived: Boolean
+        get() = d_2.c.let { self -> self != null && members.any { it.id == self } && self !in subs }
 
     companion object
 }

@@ -7,7 +7,10 @@ import app.model2.Avatar
 import app.model2.ChannelType
 import app.model2.Notification2
 import app.model2.PublicUserProfile
+import app.channel.ExtendedChannel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import java.io.Serializable
@@ -19,7 +22,10 @@ import ws.loops.common.model.Message
  * (getOrThrow, getOrNull); observers are flows.
  */
 interface ChannelProvider {
-    interface Query
+    interface Query {
+        /** The query's channels as they change. */
+        val flow: Flow<List<Channel>>
+    }
     /**
      * Data class, so events with the same channel and type are equal.
      */
@@ -123,6 +129,24 @@ interface ChannelProvider {
     fun loadChannelMessages(channelId: String): Serializable?
     fun syncChannel(channelId: String): Any?
     fun refreshMessages(channelId: String): Any?
+
+    /** The channels deleted from the store, from [events]. */
+    val deletedChannels: Flow<Channel> get() = events.filter { it.type == Event.Type.DELETED }.map { it.channel }
+
+    /** The channels added to or changed in the store, from [events]. */
+    val updatedChannels: Flow<Channel> get() = events.filter { it.type != Event.Type.DELETED }.map { it.channel }
+
+    /** The direct channel with this profile (made when there is none): [uploadAttachment] under the channel list's name. */
+    suspend fun createDirectChannel(user: PublicUserProfile): Result<Channel> = uploadAttachment(user)
+
+    suspend fun getChannel(channelId: String): Result<Channel> = fetchChannel(channelId)
+
+    /** The channels of this type (the given ids only, when given), at most [pageSize]: [createQuery] under the channel list's name. */
+    fun observeChannels(pageSize: Int, ids: List<String>?, channelType: ChannelType, context: Context): Query =
+        createQuery(pageSize, ids, null, channelType, context)
+
+    /** The channel as the channel list shows it: its last message, unread count and the signed-in profile's marks. */
+    fun listItem(channel: Channel): ExtendedChannel
 
     companion object {
         // Private, so callers cannot read it. It is visible only as createQuery's default of 10

@@ -1,5 +1,11 @@
 package ws.loops.common.messaging.api
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import org.joda.time.DateTime
+import ws.loops.common.model.Message
+
 /**
  * The logged-in session's messaging: app.messaging2.OnboardingMessenger. authenticate starts the
  * session for a user and disconnect stops it; both suspend, so they run inside a coroutine. The
@@ -22,4 +28,22 @@ interface Messenger {
     fun profileProvider(): UserProvider
 
     fun notificationProvider(): NotificationMessageProvider
+
+    /** Each message added or changed, with whether it was just made (its creation event). */
+    val updatedMessages: Flow<Pair<Message, Boolean>>
+        get() = messageProvider().events.filter { it.type != MessageProvider.Event.Type.DELETED }.map { it.message to it.isOriginallyCreateEvent }
+
+    val deletedMessages: Flow<Message>
+        get() = messageProvider().events.filter { it.type == MessageProvider.Event.Type.DELETED }.map { it.message }
+
+    /** The newest message of the same channel created before [createdAt]; a failure when the message is no longer stored. */
+    suspend fun getPreviousMessage(messageId: String, createdAt: DateTime): Result<Message?> =
+        messageProvider().getMessage(messageId).mapCatching { messagesOf(messageProvider().getMessagesBefore(it.channelId, createdAt)).firstOrNull() }
+
+    /** The oldest message of the same channel created after [createdAt]; a failure when the message is no longer stored. */
+    suspend fun getNextMessage(messageId: String, createdAt: DateTime): Result<Message?> =
+        messageProvider().getMessage(messageId).mapCatching { messagesOf(messageProvider().getMessagesSince(it.channelId, createdAt)).lastOrNull() }
+
+    // the store's reads give a Result of the list, newest first
+    private fun messagesOf(result: Any?): List<Message> = ((result as Result<*>).getOrThrow() as List<*>).filterIsInstance<Message>()
 }

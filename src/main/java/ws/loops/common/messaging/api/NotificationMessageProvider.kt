@@ -1,6 +1,7 @@
 package ws.loops.common.messaging.api
 
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each method maps a Firebase RemoteMessage to one payload type. A null result means no payload of
@@ -16,4 +17,10 @@ interface NotificationMessageProvider {
     fun toRejectMessage(message: RemoteMessage): RejectMessage?
     fun toRemoteCommandMessage(message: RemoteMessage): RemoteCommandMessage?
     fun toTaskReminderMessage(message: RemoteMessage): TaskReminderMessage?
+
+    /** The channels with unread messages for the signed-in profile, as they change. */
+    fun unreadCounts(): Flow<List<UnreadCount>>
 }
+
+/** A channel's count of unread messages. */
+data class UnreadCount(val id: String, val count: Int)

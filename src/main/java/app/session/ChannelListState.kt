@@ -1,0 +1,18 @@
+package app.session
+
+import app.channel.ChannelEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The logged-in component's entry point under the package the channel list's view models import it from. */
+typealias LoggedInEntryPoint = app.di.LoggedInEntryPoint
+
+/**
+ * What the channel lists of one signed-in session share: the chosen filter and sort, the search text and the last
+ * list event (the screen that showed the list).
+ */
+class ChannelListState {
+    val filter = MutableStateFlow<String?>(null)
+    val sort = MutableStateFlow<String?>(null)
+    val search = MutableStateFlow("")
+    val event = MutableStateFlow<ChannelEvent?>(null)
+}
