@@ -1,6 +1,6 @@
 package app.onboarding.conduct
 
-import analytics2.AnalyticsEvent
+import analytics.AnalyticsEvent
 import logging2.AppLogger
 import ws.loops.app.R
 import ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel
@@ -16,11 +16,11 @@ internal class CodeOfConductNextCoroutine(
         } catch (ex: Throwable) {
             AppLogger.error("Failed to go to next screen", ex)
             // A null exception message is reported as an empty reason.
-            viewModel.metrics.reportError(
+            viewModel.metricsProvider.reportError(
                 event = AnalyticsEvent.OnboardingCodeOfConductError,
-                reason = ex.message ?: "",
+                message = ex.message ?: "",
             )
-            viewModel.showErrorMessage(R.string.s3_code_of_conduct_error_to_next_screen)
+            viewModel.showMessageResource(R.string.s3_code_of_conduct_error_to_next_screen)
         }
     }
 }

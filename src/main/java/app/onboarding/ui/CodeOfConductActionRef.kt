@@ -1,7 +1,7 @@
 package app.onboarding.ui
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.onboarding.conduct.CodeOfConductNextCoroutine
 import kotlinx.coroutines.launch
 import ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel
@@ -19,16 +19,16 @@ internal class CodeOfConductActionRef(
             0 -> {
                 // The click is reported before the coroutine starts, so it is recorded even if the
                 // next step fails.
-                model.metrics.reportMetric(AnalyticsEvent.OnboardingCodeOfConductNextClicked, null)
+                model.metricsProvider.reportMetric(AnalyticsEvent.OnboardingCodeOfConductNextClicked, null)
                 // Runs on the default dispatcher in viewModelScope, so the work is off the main
                 // thread and is cancelled with the view model.
                 model.viewModelScope.launch(
-                    model.dispatchers.default,
-                    block = CodeOfConductNextCoroutine(model, null),
+                    model.dispatcherProvider.default,
+                    block = { CodeOfConductNextCoroutine(model).run() },
                 )
             }
-            1 -> model.goToPreviousScreen()
-            else -> model.onSendLogsAction()
+            1 -> model.onBackClicked()
+            else -> model.sendLogsViaEmail()
         }
     }
 

@@ -86,9 +86,10 @@ class LoopsStartTest {
      */
     private fun launch(
         intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+        stored: suspend UserPreferencesRepository.() -> Unit = {},
     ): LoopsActivity {
-        // the app's data store outlives a test in this JVM: each test starts from an empty one
-        runBlocking { app.dataStore.edit { it.clear() } }
+        // the app's data store outlives a test in this JVM: each test starts from an empty one, with what [stored] keeps
+        runBlocking { app.dataStore.edit { it.clear() }; UserPreferencesRepository(app, Gson()).stored() }
         ShadowChoreographer.setPaused(true)
         resumeComposeFrames()
         controller = Robolectric.buildActivity(LoopsActivity::class.java, intent.setClass(app, LoopsActivity::class.java)).setup()
@@ -119,9 +120,9 @@ class LoopsStartTest {
             .map { (it as NavigateWithResult).direction.label to it.resultKey }
             .toList()
 
-    private fun signIn(profile: BackendStub.Profile) {
-        // the custom token a server mints: the uid and the claims that name the user's profiles
-        val payload = Gson().toJson(mapOf("uid" to profile.id, "claims" to mapOf("profile_ids" to listOf(profile.id))))
+    private fun signIn(profile: BackendStub.Profile, claims: Map<String, Any> = mapOf("profile_ids" to listOf(profile.id))) {
+        // the custom token a server mints: the uid and the claims (by default those that name the user's profiles)
+        val payload = Gson().toJson(mapOf("uid" to profile.id, "claims" to claims))
         val flags = Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
         FirebaseAuth.getInstance().signInWithCustomToken("eyJhbGciOiJub25lIn0." + Base64.encodeToString(payload.toByteArray(), flags) + ".")
     }
@@ -259,6 +260,23 @@ class LoopsStartTest {
         press(activity, "[onboarding_btn_next]")
         val preferences = component.localDataStoreProvider.get() as LocalDataStore
         assertTrue(preferences.prefs.getBoolean("profile_name_updated", false))
+    }
+
+    @Test
+    fun aVerifiedEmailWithAPendingOrganizationStartsOnItsCodeOfConductWhoseNextOpensTheUserNameStep() {
+        // signed in with a verified (custom) email and no profile yet; the organization approved the join request
+        signIn(backend.state.addProfile("Ann"), mapOf("custom_email" to "ann@acme.example"))
+        val activity = launch {
+            setApprovedJoinRequestOrgId("org-1", "Acme")
+            setOnboardingCodeOfConduct("Be kind to your workmates.")
+        }
+
+        assertEquals("code_of_conduct_screen", activity.viewModel.currentDestination.value?.route)
+        val conduct = listOf("[onboarding_code_of_conduct_title]", "Be kind to your workmates.", "[onboarding_btn_next]", "[common_back_lbl]")
+        assertEquals(conduct, awaitTexts(activity, conduct))
+
+        press(activity, "[onboarding_btn_next]")
+        assertEquals("[onboarding_username_title]", shownTexts(activity).first())
     }
 
     @Test

@@ -11,8 +11,8 @@ import app.auth.DispatcherProvider
 import app.theme.UserPreferencesRepository
 
 class CodeOfConductViewModel(
-    private val dispatcherProvider: DispatcherProvider,
-    private val metricsProvider: MetricsProvider,
+    val dispatcherProvider: DispatcherProvider,
+    val metricsProvider: MetricsProvider,
     dataStore: UserPreferencesRepository,
     interfaceProvider: OnboardingDependencies
 ) : OnboardingBaseViewModel(interfaceProvider){
