@@ -17,7 +17,7 @@ class GoodbyeLogoutAction(
   private val goodbyeViewModel: GoodbyeViewModel,
   private val context: Context,
   private val profileSource: LoggedInComponentManager,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     try {
       if (goodbyeViewModel.isDeactivationAllowed) {

@@ -67,6 +67,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     viewModels.put("ws.loops.app.viewModel.DatePickerBottomSheetViewModel", () -> datePickerBottomSheetViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.templates.TemplateDetailViewModel", () -> templateDetailViewModel(appComponent, savedStateHandle));
     MediaViewModels.put(viewModels, appComponent, savedStateHandle);
+    OrganizationViewModels.put(viewModels, appComponent, savedStateHandle);
     viewModels.put("ws.loops.app.viewModel.settings.SettingsViewModel", () -> settingsViewModel(appComponent));
     viewModels.put("ws.loops.app.viewModel.onboarding.intro.IntroViewModel", () -> introViewModel(appComponent));
     return LazyClassKeyMap.of(viewModels);

@@ -9,7 +9,6 @@ import app.auth.DispatcherProvider
 import app.coroutines.ViewModelBase
 import app.di.LoggedInComponentManager
 import app.goodbye.GoodbyeLogoutAction
-import app.navigation.GoodbyeDestination
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
 import app.sync.UserDeactivationProvider
@@ -29,9 +28,9 @@ class GoodbyeViewModel(
     savedStateHandle: SavedStateHandle,
     loggedInComponentManager: LoggedInComponentManager
 ) : ViewModelBase(context, activityProvider, navigator) {
-    private val identity: AuthManager = identity
-    private val metricsProvider: MetricsProvider = metricsProvider
-    private val userDeactivationProvider: UserDeactivationProvider = userDeactivationProvider
+    internal val identity: AuthManager = identity
+    internal val metricsProvider: MetricsProvider = metricsProvider
+    internal val userDeactivationProvider: UserDeactivationProvider = userDeactivationProvider
 
     /**
      * Read once from the saved navigation arguments when the ViewModel is built.
@@ -39,7 +38,8 @@ class GoodbyeViewModel(
     val isFromOnboarding = GoodbyeDestination.fromSavedStateHandle(savedStateHandle).fromOnboarding
 
     private val _errorFlow = MutableStateFlow<String?>(null)
-    private val _isLoggingOut = MutableStateFlow(false)
+    internal val _isLoggingOut = MutableStateFlow(false)
+    val userProfileState = MutableStateFlow<app.model2.PublicUserProfile?>(null)
 
     init {
         metricsProvider.reportMetric(AnalyticsEvent.GoodbyeScreenEntered, null)

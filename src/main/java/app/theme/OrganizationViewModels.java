@@ -1,0 +1,26 @@
+package app.theme;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.auth.DispatcherProvider;
+import app.di.LoggedInComponentManager;
+import app.navigation2.NavigationManager;
+import app.sync.ActivityProvider;
+import app.sync.UserDeactivationProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import java.util.Map;
+import javax.inject.Provider;
+import metrics.MetricsProvider;
+import ws.loops.app.viewModel.goodbye.GoodbyeViewModel;
+
+/**
+ * The organization part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
+ * (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ */
+final class OrganizationViewModels {
+  private OrganizationViewModels() {}
+
+  static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
+    map.put("ws.loops.app.viewModel.goodbye.GoodbyeViewModel", () -> new GoodbyeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get()));
+  }
+}
