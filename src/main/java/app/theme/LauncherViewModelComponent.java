@@ -39,6 +39,9 @@ import ws.loops.common.network.FileEndpoint;
 import app.media2.PhoneNumberChecker;
 import app.media4.FileUtilsProvider;
 import ws.loops.app.viewModel.onboarding.intro.IntroViewModel;
+import ws.loops.app.viewModel.onboarding.name.UserNameViewModel;
+import app.media4.FirebaseProvider;
+import app.signin.AuthProvider;
 import app.auth.OnboardingListener;
 import app.onboarding3.OnboardingDependencies;
 
@@ -63,13 +66,14 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     Provider<ViewModel> launcher = () -> loopsActivityViewModel(appComponent, savedStateHandle);
     Map<String, Provider<ViewModel>> viewModels = new HashMap<>();
     viewModels.put("ws.loops.app.viewModel.LoopsActivityViewModel", launcher);
+    viewModels.put("ws.loops.app.viewModel.onboarding.intro.IntroViewModel", () -> introViewModel(appComponent));
     viewModels.put("ws.loops.app.viewModel.templates.TemplateListsViewModel", () -> templateListsViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.DatePickerBottomSheetViewModel", () -> datePickerBottomSheetViewModel(appComponent, savedStateHandle));
     viewModels.put("ws.loops.app.viewModel.templates.TemplateDetailViewModel", () -> templateDetailViewModel(appComponent, savedStateHandle));
     MediaViewModels.put(viewModels, appComponent, savedStateHandle);
     OrganizationViewModels.put(viewModels, appComponent, savedStateHandle);
     viewModels.put("ws.loops.app.viewModel.settings.SettingsViewModel", () -> settingsViewModel(appComponent));
-    viewModels.put("ws.loops.app.viewModel.onboarding.intro.IntroViewModel", () -> introViewModel(appComponent));
+    viewModels.put("ws.loops.app.viewModel.onboarding.name.UserNameViewModel", () -> userNameViewModel(appComponent, savedStateHandle));
     return LazyClassKeyMap.of(viewModels);
   }
 
@@ -81,6 +85,11 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
   /** ViewModelSwitchProvider's id 40: the intro screen's view model. */
   public static IntroViewModel introViewModel(AppComponent app) {
     return new IntroViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's id 92: the user name step's view model. */
+  public static UserNameViewModel userNameViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new UserNameViewModel((FirebaseProvider) app.firebaseProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (LocalDataStore) app.localDataStoreProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 50: the launcher activity's view model. */
