@@ -2,13 +2,18 @@ package app.media4
 
 import android.content.Context
 import android.net.Uri
+import app.util2.CacheFolder
 import java.io.File
 
 /** The app's file operations (files of messages, shared media, cache). */
 open class FileUtilsProvider(private val context: Context) {
-    /** Deletes the app's cached files (what the cache directory holds); logout resets them. */
+    /**
+     * Deletes the app's cached files (what the cache directory holds); logout resets them. The log folder stays: the
+     * FileLogger keeps appending to its open file there (a deleted folder made each later line throw), and an issue
+     * report sends its files.
+     */
     fun clearCache() {
-        context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+        context.cacheDir.listFiles()?.forEach { if (it.name != CacheFolder.Logs.folderName) it.deleteRecursively() }
     }
 
     /**

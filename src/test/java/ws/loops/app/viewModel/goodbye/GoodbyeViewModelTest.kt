@@ -57,6 +57,8 @@ class GoodbyeViewModelTest : SignedInSessionTest() {
         assertNull(session.component)
         assertTrue(backend.state.profiles.getValue(ann.id).pushTokens.isEmpty())
         assertFalse(backend.state.profiles.getValue(ann.id).disabled)
+        // the cleared cache keeps the file logger's folder, which it goes on writing to
+        assertTrue(java.io.File(context.cacheDir, "logs").isDirectory)
     }
 
     @Test fun withTheRouteFlagGoodbyeDeactivatesTheAccountAtTheBackendAndSignsOut() {
