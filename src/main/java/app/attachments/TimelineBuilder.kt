@@ -1,9 +1,16 @@
 package app.attachments
 
 import android.content.Context
+import app.channel.MediaAttachment
+import app.model.files.FileListItemType
+import app.model2.Attachment
+import app.model2.FileAttachment
 import app.model2.MeetingSettings
 import app.model2.ReplyState
 import ws.loops.app.R
+import ws.loops.common.messaging.api.ChannelProvider
+import ws.loops.common.messaging.api.FileStoreProvider
+import ws.loops.common.model.Channel
 
 /** The labels of the rows a chat's timeline shows below a message: a meeting's and a task's state. */
 object TimelineBuilder {
@@ -23,4 +30,29 @@ object TimelineBuilder {
             ReplyState.MarkedAsOpened -> R.string.timeline_task_opened
         },
     )
+
+    /**
+     * The rows of a loop's files list for a page of its attachments, in the page's order: each file by its name
+     * (subtitle), extension (mimeType: the file jobs join it to the name),
+     * size, url, cache key (iconUrl: the file's hash) and times.
+     */
+    fun buildTimelineItems(
+        attachments: List<Attachment>,
+        context: Context,
+        fileStoreProvider: FileStoreProvider,
+        channel: Channel?,
+        channelProvider: ChannelProvider,
+    ): List<MediaAttachment> = attachments.filterIsInstance<FileAttachment>().map { file ->
+        MediaAttachment(
+            type = FileListItemType.File,
+            id = file.id,
+            subtitle = file.name,
+            iconUrl = file.hash,
+            url = file.getUrl(),
+            size = file.size,
+            mimeType = file.extension,
+            createdAt = file.createdAt,
+            updatedAt = file.updatedAt,
+        )
+    }
 }

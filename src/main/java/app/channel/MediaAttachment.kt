@@ -1,12 +1,13 @@
 package app.channel
 
+import app.model.files.FileListItemType
 import org.joda.time.DateTime
 
 /**
  * This is not a data class, so equality is by identity; updatedAt has no default.
  */
 class MediaAttachment(
-    val type: OwnerHolder,
+    val type: FileListItemType,
     val id: String,
     val title: String? = null,
     val subtitle: String? = null,

@@ -1,7 +1,8 @@
 package app.files
 
 import app.attachments.TimelineBuilder
-import kotlinx.collections.immutable.toPersistentSet
+import app.model2.Attachment
+import kotlinx.collections.immutable.toPersistentList
 import logging2.AppLogger
 import org.joda.time.DateTime
 import ws.loops.app.viewModel.files.FilesViewModel
@@ -19,12 +20,12 @@ class LoadNextFilesPage(
         // Requests the page at time with a size of 30.
         val result = query.getPage(time, 30)
         if (result.isSuccess) {
-            val page = result.getOrThrow()
+            val page = result.getOrThrow().filterIsInstance<Attachment>()
             val items = viewModel.messageItems
             // Skip entries that are already shown.
             val filtered = if (items.value.isNotEmpty()) {
                 // Entries are matched by the attachment id against the payload id.
-                page.filter { payload -> items.value.none { item -> item.attachmentId == payload.id } }
+                page.filter { payload -> items.value.none { item -> item.id == payload.id } }
             } else {
                 page
             }
@@ -45,12 +46,12 @@ class LoadNextFilesPage(
                     filtered,
                     viewModel.context,
                     viewModel.fileStoreProvider,
-                    viewModel.uiState.value,
+                    viewModel.filesFlow.value,
                     viewModel.channelProvider
                 )
                 // The new items go before the existing ones. The set drops duplicates, and an
                 // equal item keeps its first position.
-                val merged = (added + previous).toPersistentSet()
+                val merged = (added + previous).distinct().toPersistentList()
                 if (items.compareAndSet(previous, merged)) break
             }
             while (true) {

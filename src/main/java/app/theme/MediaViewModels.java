@@ -19,6 +19,7 @@ import ws.loops.app.viewModel.MediaItemDetailsViewModel;
 import ws.loops.app.viewModel.MediaQualityBottomSheetViewModel;
 import ws.loops.app.viewModel.MediaViewModel;
 import ws.loops.app.viewModel.files.FilesSummaryViewModel;
+import ws.loops.app.viewModel.files.FilesViewModel;
 import ws.loops.app.viewModel.mediaPreview.YouTubePreviewViewModel;
 
 /**
@@ -35,5 +36,6 @@ final class MediaViewModels {
     map.put("ws.loops.app.viewModel.MediaViewModel", () -> new MediaViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get()));
     map.put("ws.loops.app.viewModel.files.FilesSummaryViewModel", () -> new FilesSummaryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get(), (FileStoreProvider) app.fileStoreProviderProvider.get()));
     map.put("ws.loops.app.viewModel.MediaItemDetailsViewModel", () -> new MediaItemDetailsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (ContentProvider) app.contentProviderProvider.get(), new LocalExoPlayer(AppComponent.createNotificationBuilder(app))));
+    map.put("ws.loops.app.viewModel.files.FilesViewModel", () -> new FilesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get(), (FileStoreProvider) app.fileStoreProviderProvider.get()));
   }
 }

@@ -3,13 +3,13 @@ package ws.loops.app.viewModel.files
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.toRoute
 import app.channel.MediaAttachment
 import app.coroutines.BaseActivityViewModel
-import com.bumptech.glide.d_2
 import app.sync.ActivityProvider
 import app.di.LoggedInComponentManager
+import app.files.AwaitFilesFlow
 import app.files.FilesEvent
+import app.files.LoadNextFilesPage
 import app.files.LoadingState
 import app.files.NoFilesState
 import flows.scopedIn
@@ -17,15 +17,17 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toPersistentSet
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.navigation2.NavigationManager
 import org.joda.time.DateTime
-import providers.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.auth.TokenManager
 import app.navigation.args.AtomArguments
+import app.ui.ChannelUiHelpers
 import ws.loops.common.messaging.api.ContentProvider
 import ws.loops.common.messaging.api.FileStoreProvider
 
@@ -39,16 +41,16 @@ class FilesViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val firebaseToken: TokenManager,
     private val fileContentProvider: ContentProvider,
-    private val fileStoreProvider: FileStoreProvider
+    internal val fileStoreProvider: FileStoreProvider
 
 ) : BaseActivityViewModel(context, activityProvider, navigator) {
     private val messageProvider = loggedInComponentManager.messageProvider()
-    private val channelProvider = loggedInComponentManager.channelProvider()
-    private val attachmentProvider = loggedInComponentManager.attachmentProvider()
+    internal val channelProvider = loggedInComponentManager.channelProvider()
+    internal val attachmentProvider = loggedInComponentManager.attachmentProvider()
 
-    private val channelId: String = savedStateHandle.toRoute<AtomArguments>().channelId
+    internal val channelId: String = ChannelUiHelpers.navArgs(AtomArguments::class.java, savedStateHandle).channelId
 
-    private val filesFlow = channelProvider.observeChannel(channelId)
+    internal val filesFlow = channelProvider.observeChannel(channelId)
         .scopedIn(viewModelScope, null)
 
     /**
@@ -57,12 +59,12 @@ class FilesViewModel(
     private val events = Channel<FilesEvent?>(Channel.UNLIMITED)
     val selectedFileIds = MutableStateFlow<ImmutableSet<String>>(persistentSetOf())
     val isLoading = MutableStateFlow(false)
-    private val messageItems = MutableStateFlow<ImmutableList<MediaAttachment>>(persistentListOf())
+    internal val messageItems = MutableStateFlow<ImmutableList<MediaAttachment>>(persistentListOf())
     private val currentUser = loggedInComponentManager.sessionManager().currentUser
 
     fun clearSelection() {
         selectedFileIds.update { persistentSetOf() }
-        events.trySend(NoFilesState)
+        events.trySend(NoFilesState.instance)
     }
 
     init {
@@ -70,6 +72,7 @@ class FilesViewModel(
         // start.
         loadMessagesBefore()
         viewModelScope.launch(dispatcherProvider.Default) {
+            AwaitFilesFlow(this@FilesViewModel).run()
         }
     }
 
@@ -85,7 +88,8 @@ class FilesViewModel(
         val start = lastHistoryItem?.createdAt ?: DateTime(Long.MAX_VALUE)
 
 
-        viewModelScope.launch(dispatcherProvider.IO) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            LoadNextFilesPage(this@FilesViewModel, start).run()
         }}
 
     fun toggleSelectedId(id: String) {
@@ -107,7 +111,7 @@ class FilesViewModel(
 
             }
 
-            d_2.Z0(newSelectedFileIds)
+            newSelectedFileIds.toPersistentSet()
 
         }
 
@@ -115,11 +119,11 @@ class FilesViewModel(
         // `clearSelection` sends the same event as emptying the selection here.
         if (selectedFileIds.value.isEmpty()) {
 
-            events.trySend(NoFilesState)
+            events.trySend(NoFilesState.instance)
 
         } else {
 
-            events.trySend(LoadingState)
+            events.trySend(LoadingState.instance)
 
         }
 

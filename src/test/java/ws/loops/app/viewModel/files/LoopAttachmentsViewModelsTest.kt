@@ -19,7 +19,7 @@ import ws.loops.common.model.Channel
 
 /**
  * Ann signed in over the realms and the backend stand-in, her loop with Bob holding an image and two files (and another
- * loop a file): the media screen's, an item's details' and the files summary's view models, from the app's view-model component, list them.
+ * loop a file): the media screen's, an item's details', the loop's files' and the files summary's view models, from the app's view-model component, list them.
  */
 class LoopAttachmentsViewModelsTest : SignedInSessionTest() {
     private fun <T> viewModel(type: Class<T>, state: SavedStateHandle = SavedStateHandle()): T =
@@ -94,5 +94,19 @@ class LoopAttachmentsViewModelsTest : SignedInSessionTest() {
         while (navigator.commands.tryReceive().isSuccess) Unit
         summary.handleBack()
         assertNotNull(navigator.commands.tryReceive().getOrNull())
+    }
+
+    @Test fun theFilesOfALoopListItsFilesNewestFirstAndSelectionTogglesThem() {
+        storeAttachments()
+        val files = viewModel(FilesViewModel::class.java, SavedStateHandle(mapOf("channelId" to remote.id)))
+        val items = await { files.messageItems.value.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("notes" to "notes.txt", "report" to "report.pdf"), items.map { it.id to it.subtitle })
+        assertEquals(false, files.isLoading.value)
+        files.toggleSelectedId("report")
+        files.toggleSelectedId("notes")
+        files.toggleSelectedId("report")
+        assertEquals(setOf("notes"), files.selectedFileIds.value)
+        files.clearSelection()
+        assertEquals(emptySet<String>(), files.selectedFileIds.value)
     }
 }
