@@ -11,7 +11,11 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
+import app.auth.OnboardingListener;
+import app.media4.FileUtilsProvider;
+import ws.loops.app.viewModel.editOrganization.EditOrganizationViewModel;
 import ws.loops.app.viewModel.goodbye.GoodbyeViewModel;
+import ws.loops.common.network.OrganizationEndpoint;
 
 /**
  * The organization part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
@@ -22,5 +26,6 @@ final class OrganizationViewModels {
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
     map.put("ws.loops.app.viewModel.goodbye.GoodbyeViewModel", () -> new GoodbyeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get()));
+    map.put("ws.loops.app.viewModel.editOrganization.EditOrganizationViewModel", () -> new EditOrganizationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OrganizationEndpoint) app.organizationEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingListener) app.contactsProvider.get()));
   }
 }

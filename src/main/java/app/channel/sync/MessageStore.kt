@@ -6,7 +6,9 @@ import app.messaging2.QueryBuilder
 import app.model2.Attachment
 import app.model2.LastUpdateAction
 import app.model2.MessageReaction
+import app.model2.Organization
 import app.model2.PublicUserProfile
+import com.bumptech.glide.d_2
 import domain.MessageStatus2
 import logging2.AppLogger
 import kotlinx.coroutines.flow.Flow
@@ -100,6 +102,13 @@ class MessageStore(
         }.query
         return profileStore.observeStatus(query).map { it as PublicUserProfile? }
     }
+
+    /** The signed-in user's organization (their public profile's), followed as it changes. */
+    val publicOrganization: Flow<Organization?> get() = getPublicUser(d_2.c ?: "").map { it?.organization }
+
+    /** The signed-in user's organization as it is stored now (null while their profile holds none). */
+    fun publicOrganizationResult(): Result<Organization?> =
+        profileStore.markRead(d_2.c ?: "").mapCatching { (it as PublicUserProfile?)?.organization }
 
     fun find(query: String): Result<List<Message>> = loadDraft(query).map { it.filterIsInstance<Message>() }
 

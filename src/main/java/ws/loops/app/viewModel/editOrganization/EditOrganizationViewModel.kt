@@ -12,6 +12,8 @@ import flows.scopedIn
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.update
+import logging2.AppLogger
 import metrics.AnalyticsEvent
 import metrics.MetricsProvider
 import app.navigation2.NavigationManager
@@ -40,7 +42,7 @@ class EditOrganizationViewModel(
         Channel<Unit>(Channel.UNLIMITED)
     }
 
-    private val isSaving: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val isSaving: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * The initial value comes from the current `publicOrganizationResult()`, so the screen has
@@ -77,5 +79,14 @@ class EditOrganizationViewModel(
         if (croppedImageUri == null) return
 
         metricsProvider.logEvent(AnalyticsEvent.PictureWasSelected, null)
+    }
+
+    /**
+     * Saves the organization's new title (the title screen's result) at the backend, which takes it from an admin only;
+     * a refused save is logged. The loading indicator ends either way.
+     */
+    suspend fun performSaveTitle(name: String) {
+        organizationEndpoint.updateName(name).onFailure { AppLogger.error("failed to save the organization title", it) }
+        isSaving.update { false }
     }
 }

@@ -1,6 +1,11 @@
 package ws.loops.app.viewModel.goodbye
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -11,6 +16,8 @@ import app.messaging2.SignedInSessionTest
 import app.theme.LauncherViewModelComponent
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RegisteredDevice
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -47,11 +54,19 @@ class GoodbyeViewModelTest : SignedInSessionTest() {
         assertFalse("the logout has ended", goodbye.isLoading.value)
     }
 
-    @Test fun goodbyeSignsAnnOutAndEndsTheSession() {
+    @Test fun goodbyeSignsAnnOutToTheIntroScreenAndEndsTheSession() {
         assertNotNull(session.component)
+        val nav = NavHostController(context)
+        nav.navigatorProvider.addNavigator(ComposeNavigator())
+        nav.setViewModelStore(ViewModelStore())
+        nav.graph = nav.createGraph(startDestination = "goodbye_screen") { composable("goodbye_screen") {}; composable("intro_screen") {} }
         val goodbye = goodbye(notifyUserDisabled = false)
         assertTrue(goodbye.isLoading.value)
         loggedOut(goodbye)
+        // the navigation the logout sent, as the screen host runs it
+        val navigator = component.navigationManagerProvider.get() as app.navigation2.NavigationManager
+        while (true) navigator.commands.tryReceive().getOrNull()?.invoke(CoroutineScope(Dispatchers.Unconfined), nav) ?: break
+        assertEquals("intro_screen", nav.currentDestination?.route)
         assertEquals(ann.id, goodbye.userProfileState.value?.id)
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(session.component)

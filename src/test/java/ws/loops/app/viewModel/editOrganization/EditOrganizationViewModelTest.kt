@@ -1,0 +1,54 @@
+package ws.loops.app.viewModel.editOrganization
+
+import androidx.lifecycle.SavedStateHandle
+import app.messaging2.SignedInSessionTest
+import app.model2.Organization
+import app.model2.PublicUserProfile
+import app.theme.LauncherViewModelComponent
+import backend.BackendStub
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+
+/** The edit organization screen's title save, on the view model the app's component makes for Ann's session. */
+class EditOrganizationViewModelTest : SignedInSessionTest() {
+    /** Ann's organization "Acme" with [admin] as its admin, stored with her profile as the backend stand-in holds it. */
+    private fun acme(admin: BackendStub.Profile): BackendStub.Organization = runBlocking {
+        val acme = backend.state.addOrganization("Acme", admin)
+        backend.state.join(acme, ann)
+        backend.state.join(acme, bob)
+        val organization = Organization(acme.id, acme.name, null, time, time)
+        storeFactory.openChannel(Organization::class, null).resolveFirstItem(organization, null).getOrThrow()
+        val profiles = storeFactory.openChannel(PublicUserProfile::class, null)
+        profiles.countUnread(ann.id).getOrThrow() // (deletes the stored profile)
+        profiles.resolveFirstItem(profile(ann).copy(organization = organization), null).getOrThrow()
+        acme
+    }
+
+    private fun editOrganization() = LauncherViewModelComponent(component, SavedStateHandle())
+        .hiltViewModelMap.getValue(EditOrganizationViewModel::class.java).get() as EditOrganizationViewModel
+
+    /** The title screen's result saved as the screen's result handler saves it (saving shown, then the save). */
+    private fun saveTitle(model: EditOrganizationViewModel, name: String) = runBlocking {
+        model.isSaving.value = true
+        model.performSaveTitle(name)
+    }
+
+    @Test fun anAdminsNewOrganizationTitleIsSavedAtTheBackend() {
+        val acme = acme(admin = ann)
+        val model = editOrganization()
+        assertEquals("Acme", model.organizationState.value?.organizationName)
+        saveTitle(model, "Acme Labs")
+        assertEquals("Acme Labs", backend.state.organizations.getValue(acme.id).name)
+        assertFalse(model.isSaving.value)
+    }
+
+    @Test fun theBackendRefusesTheTitleOfAMemberWhoIsNoAdminAndTheSavingEnds() {
+        val acme = acme(admin = bob)
+        val model = editOrganization()
+        saveTitle(model, "Ann's Acme")
+        assertEquals("Acme", backend.state.organizations.getValue(acme.id).name)
+        assertFalse(model.isSaving.value)
+    }
+}
