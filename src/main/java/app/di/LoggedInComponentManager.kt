@@ -244,4 +244,9 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     fun taskRepository(): TaskRepository2 = getSettingsProvider()
 
     fun userSession(): ProfileRepository = getOutboxProvider()
+
+    fun getTaskRepository(): TaskRepository2 = getSettingsProvider()
+
+    /** The organization's features as the todo screens read them. */
+    fun getViewState(): FeatureAccess = getContactsProvider()
 }

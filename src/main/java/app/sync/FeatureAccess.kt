@@ -33,4 +33,10 @@ class FeatureAccess(
     fun getFeatures(names: Array<AgendaSource>, upgradable: Boolean): Flow<List<Feature>> = features.map { held ->
         if (held.isEmpty()) emptyList() else names.map { Feature(name = it, enabled = it.name in held, upgradable = upgradable) }
     }
+
+    /** Advanced todos: Enabled when the organization has them, else Upgradable; Disabled while its features are not read. */
+    fun advancedTodosFlow(): Flow<ControlState> = getFeatures(arrayOf(AgendaSource.AdvancedTodos), true).map { features ->
+        val feature = features.firstOrNull() ?: return@map ControlState.Disabled
+        if (feature.enabled) ControlState.Enabled else ControlState.Upgradable
+    }
 }

@@ -10,6 +10,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import java.util.Map;
 import javax.inject.Provider;
 import ws.loops.app.viewModel.TodoCategoryViewModel;
+import ws.loops.app.viewModel.todo.TodoBottomSheetViewModel;
 
 /**
  * The tasks part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
@@ -20,5 +21,6 @@ final class TaskViewModels {
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
     map.put("ws.loops.app.viewModel.TodoCategoryViewModel", () -> new TodoCategoryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get()));
+    map.put("ws.loops.app.viewModel.todo.TodoBottomSheetViewModel", () -> new TodoBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get()));
   }
 }

@@ -47,10 +47,10 @@ class TodoCategoryViewModel(
   val taskStore: TaskRepository2 = loggedInComponentManager.taskRepository()
   val channelProvider: ChannelProvider = loggedInComponentManager.channelProvider()
   val userFlow = loggedInComponentManager.userSession().currentUser
-  val eventChannel = Channel<Any>(Int.MAX_VALUE)
+  val channel = Channel<Any>(Int.MAX_VALUE)
   val isLoading = MutableStateFlow(false)
-  val selectedTask: StateFlow<Notification2?> = savedStateHandle.getStateFlow("SELECTED_TASK", null)
-  val pendingTask = MutableStateFlow<Any?>(null)
+  val selectedTaskState: StateFlow<Notification2?> = savedStateHandle.getStateFlow("SELECTED_TASK", null)
+  val selectedTask = MutableStateFlow<Any?>(null)
   val category: CategoryState = ViewModelHelpers.createNavArgs(TodoCategoryArguments::class.java, savedStateHandle).category
   val itemsFlow: StateFlow<ImmutableList<Notification2>>
   val email: StateFlow<ImmutableMap<String, List<Notification2>>>

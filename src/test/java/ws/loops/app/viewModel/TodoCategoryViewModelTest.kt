@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.auth.DateUtils
+import app.coroutines.MarkTodoDoneTask
+import app.events.DataUpdated
 import app.messaging2.SignedInSessionTest
 import app.model2.Notification2
 import app.model2.TaskStatus
@@ -11,6 +13,7 @@ import app.theme.LauncherViewModelComponent
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import todocategory.CategoryState
@@ -38,7 +41,7 @@ class TodoCategoryViewModelTest : SignedInSessionTest() {
     @Test fun theDueSoonCategoryListsTheOpenTasksDueLaterToday() = runBlocking {
         val store = session.taskRepository()
         val now = DateUtils.now()
-        val laterToday = DateTime((now.millis + now.plusDays(1).withTimeAtStartOfDay().millis) / 2)
+        val laterToday = laterToday()
         store.insertTask(task("call", laterToday), false).getOrThrow()
         store.insertTask(task("step", laterToday, parent = "call"), false).getOrThrow()
         store.insertTask(task("done", laterToday, TaskStatus.Done), false).getOrThrow()
@@ -48,6 +51,30 @@ class TodoCategoryViewModelTest : SignedInSessionTest() {
         // the task's subtasks by its id, its channel's name by the channel's id
         assertEquals(listOf("step"), waitFor(1) { model.email.value.keys }.let { model.email.value.getValue("call").map { it.id } })
         assertEquals(mapOf(channel.id to "General"), waitFor(1) { model.name.value.keys }.let { model.name.value })
+    }
+
+    private fun laterToday(): DateTime {
+        val now = DateUtils.now()
+        return DateTime((now.millis + now.plusDays(1).withTimeAtStartOfDay().millis) / 2)
+    }
+
+    @Test fun aTaskMarkedDoneFromItsCategoryIsStoredDoneAndLeavesTheList() = runBlocking {
+        val store = session.taskRepository()
+        store.insertTask(task("call", laterToday()), false).getOrThrow()
+        val model = categoryModel(CategoryState.DueSoon)
+        val listed = waitFor(1) { model.itemsFlow.value }.single()
+        MarkTodoDoneTask(model, listed)()
+        assertEquals(TaskStatus.Done, store.getTask("call").getOrThrow().status)
+        assertEquals(listOf("call", DataUpdated), listOf((model.selectedTask.value as Notification2).id, model.channel.tryReceive().getOrNull()))
+        waitFor(0) { model.itemsFlow.value }
+        Unit
+    }
+
+    @Test fun markingATaskThatIsNotStoredChangesNothing() = runBlocking {
+        val model = categoryModel(CategoryState.DueSoon)
+        MarkTodoDoneTask(model, task("gone", laterToday()))()
+        assertNull(model.selectedTask.value)
+        assertNull(model.channel.tryReceive().getOrNull())
     }
 
     @Test fun aDueDateIsLabelledByItsDayFromTodayOn() {

@@ -6,8 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines.BaseActivityViewModel
 import app.sync.ActivityProvider
 import app.sync.ControlState
-import dispatch.DispatcherProvider
-import extensions.toStateFlow
+import app.auth.DispatcherProvider
+import app.ui.isSpecialChannel
+import util.toStateFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -55,7 +56,7 @@ class TodoBottomSheetViewModel(
      * value is true until a channel first emits.
      */
     val isTaskSaved = selectedTaskFlow.filterNotNull()
-        .mapLatest { channel -> channel.isActive }
+        .mapLatest { channel -> channel.isSpecialChannel }
         .toStateFlow(
             viewModelScope,
             true
@@ -63,7 +64,7 @@ class TodoBottomSheetViewModel(
 
     val isDescriptionVisible = savedStateHandle.getStateFlow(IS_DESCRIPTION_VISIBLE_KEY, false)
 
-    val currentUser = loggedInComponentManager.getLoginStream().status
+    val currentUser = loggedInComponentManager.userSession().currentUser
 
     val colorState = loggedInComponentManager.getViewState().advancedTodosFlow()
         .toStateFlow(
@@ -80,8 +81,8 @@ class TodoBottomSheetViewModel(
 
     fun applyResult(result: DueDateResult) {
         savedStateHandle[SELECTED_TASK_KEY] = selectedTask.value?.copy(
-            status = result.timeSelected,
-            updatedAt = result.dateTime
+            pinned = result.timeSelected,
+            readAt = result.dateTime
         )
     }
 
