@@ -3,7 +3,7 @@ package app.coroutines;
 import android.content.Context;
 import android.view.OrientationEventListener;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ws.loops.app.viewModel.CameraViewModel;
 
 /**
@@ -20,7 +20,7 @@ public final class DeviceOrientationListener extends OrientationEventListener {
 
     @Override
     public final void onOrientationChanged(int degree) {
-        MutableValueFlow selectedIndex = cameraViewModel.selectedIndex;
+        MutableStateFlow selectedIndex = cameraViewModel.selectedIndex;
         Object expected;
         do {
             expected = selectedIndex.getValue();

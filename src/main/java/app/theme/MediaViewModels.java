@@ -3,6 +3,7 @@ package app.theme;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.auth.DispatcherProvider;
+import app.auth.OnboardingViewModelOwner;
 import app.auth.TokenManager;
 import app.di.LoggedInComponentManager;
 import app.media4.FileUtilsProvider;
@@ -11,9 +12,11 @@ import app.sync.ActivityProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.Map;
 import javax.inject.Provider;
+import metrics.MetricsProvider;
 import player.LocalExoPlayer;
 import ws.loops.common.messaging.api.ContentProvider;
 import ws.loops.common.messaging.api.FileStoreProvider;
+import ws.loops.app.viewModel.CameraViewModel;
 import ws.loops.app.viewModel.ImageCropperViewModel;
 import ws.loops.app.viewModel.MediaItemDetailsViewModel;
 import ws.loops.app.viewModel.MediaQualityBottomSheetViewModel;
@@ -36,6 +39,7 @@ final class MediaViewModels {
     map.put("ws.loops.app.viewModel.MediaViewModel", () -> new MediaViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get()));
     map.put("ws.loops.app.viewModel.files.FilesSummaryViewModel", () -> new FilesSummaryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get(), (FileStoreProvider) app.fileStoreProviderProvider.get()));
     map.put("ws.loops.app.viewModel.MediaItemDetailsViewModel", () -> new MediaItemDetailsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (ContentProvider) app.contentProviderProvider.get(), new LocalExoPlayer(AppComponent.createNotificationBuilder(app))));
+    map.put("ws.loops.app.viewModel.CameraViewModel", () -> new CameraViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingViewModelOwner) app.settingsStore.get()));
     map.put("ws.loops.app.viewModel.files.FilesViewModel", () -> new FilesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get(), (FileStoreProvider) app.fileStoreProviderProvider.get()));
   }
 }

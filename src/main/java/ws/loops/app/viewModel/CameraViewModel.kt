@@ -7,9 +7,9 @@ import app.auth.DispatcherProvider
 import app.auth.OnboardingViewModelOwner
 import app.coroutines.BaseActivityViewModel
 import app.coroutines.DeviceOrientationListener
-import app.flow.toStateFlow
-import app.metrics.AnalyticsEvent
-import app.metrics.MetricsProvider
+import util.toStateFlow
+import analytics.AnalyticsEvent
+import metrics.MetricsProvider
 import app.navigation.args.CameraArgs
 import app.navigation.createNavArgs
 import app.navigation2.NavigationManager
@@ -37,8 +37,8 @@ class CameraViewModel(
         navigator
     ) {
 
-    val cameraEnabled = createNavArgs<CameraArgs>(savedStateHandle).isCameraEnabled
-    private val cameraState = MutableStateFlow(createNavArgs<CameraArgs>(savedStateHandle).cameraState)
+    val cameraEnabled = createNavArgs<CameraArgs>(savedStateHandle).enableVideoCapture
+    private val cameraState = MutableStateFlow(createNavArgs<CameraArgs>(savedStateHandle).isBackCameraMode)
 
     /**
      * Backed by the saved state under CAMERA_PERMISSION_GRANTED and defaults to true, so the
@@ -60,7 +60,7 @@ class CameraViewModel(
     /**
      * With selections 0, 2, 1, pagedState goes (0,0), (0,0), (0,2), (2,1).
      */
-    private val selectedIndex = MutableStateFlow(0)
+    @JvmField internal val selectedIndex = MutableStateFlow(0)
 
     // Pairs the previously selected index with the current one.
     val pagedState: StateFlow<Pair<Int, Int>> =
@@ -82,7 +82,7 @@ class CameraViewModel(
         if (orientationListener.canDetectOrientation()) {
             orientationListener.enable()
         } else {
-            AppLogger.log("Failed to enable orientation listener")
+            AppLogger.warn("Failed to enable orientation listener")
         }
     }
 
