@@ -17,6 +17,9 @@ import backend.BackendStub
 import com.bumptech.glide.d_2
 import com.google.firebase.auth.FirebaseAuth
 import domain.MessageStatus2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
@@ -47,6 +50,8 @@ abstract class SignedInSessionTest {
     protected lateinit var channel: Channel
     protected lateinit var session: LoggedInComponentManager
     protected val storeFactory get() = component.channelRepositoryProvider.get() as Connection
+    /** View models whose background work reads the realms: their scopes end before the realms close. */
+    protected val viewModels = mutableListOf<androidx.lifecycle.ViewModel>()
 
     @Before fun signIn() = runBlocking {
         System.setProperty("user.dir", folder.root.path)
@@ -70,6 +75,7 @@ abstract class SignedInSessionTest {
 
     @After fun signOut() {
         runBlocking {
+            viewModels.forEach { it.viewModelScope.coroutineContext.job.cancelAndJoin() }
             (component.channelRepositoryProvider.get() as RealmManager).sendRaw(null, false)
             (component.secondChannelRepositoryProvider.get() as LocalRealmManager).sendRaw(null, false)
         }

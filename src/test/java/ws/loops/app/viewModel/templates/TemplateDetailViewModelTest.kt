@@ -20,7 +20,7 @@ class TemplateDetailViewModelTest : SignedInSessionTest() {
     private val templates get() = session.getTimelineProvider()
 
     private fun detail(vararg args: Pair<String, Any?>) = LauncherViewModelComponent(component, SavedStateHandle(mapOf(*args)))
-        .hiltViewModelMap[TemplateDetailViewModel::class.java]!!.get() as TemplateDetailViewModel
+        .hiltViewModelMap[TemplateDetailViewModel::class.java]!!.get().also { viewModels += it } as TemplateDetailViewModel
 
     private fun step(id: String, title: String, index: Double) =
         Notification2(id, "c0", null, null, index, title, "", TaskStatus.Open, null, time, time, null, null, false, emptyList())
