@@ -16,6 +16,7 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import kotlinx.coroutines.flow.Flow
 import model.TodoFilter
+import ws.loops.app.R
 import ws.loops.app.core.LoopsActivity
 import ws.loops.app.viewModel.TodoCategoryViewModel
 

@@ -1,3 +1,6 @@
+@file:Suppress("DEPRECATION_ERROR") // the ripple theme the activity hands on: Material 1.7 keeps LocalRippleTheme for it
+@file:OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
+
 package app.theme
 
 import android.content.Context
@@ -26,6 +29,7 @@ import androidx.navigation.NavHostController
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.systemuicontroller.SystemUiController
 import kotlinx.coroutines.flow.Flow
+import ws.loops.app.R
 import ws.loops.app.core.LoopsActivity
 
 @OptIn(ExperimentalComposeUiApi::class)

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Base64
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
@@ -59,7 +60,9 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import serialization.NavArgs
+import Vi.UploadState
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.model.Channel
 import ws.loops.common.network.Backend
@@ -178,9 +181,15 @@ class LoopsStartTest {
 
     /** The nodes of the launcher's content (setContent's ComposeView), each with the texts it shows itself. */
     private fun shownNodes(activity: LoopsActivity): List<Pair<SemanticsNode, List<String>>> =
-        generateSequence(listOf(((activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
-            .getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }
+        shownNodes(activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+
+    /** The nodes of the Compose content under [view] (an activity's or a dialog's window), each with the texts it shows itself. */
+    private fun shownNodes(view: View): List<Pair<SemanticsNode, List<String>>> {
+        fun root(view: View): RootForTest? =
+            view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        return generateSequence(listOf(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }
             .flatten().map { node -> node to node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }.toList()
+    }
 
     private fun shownTexts(activity: LoopsActivity): List<String> = shownNodes(activity).flatMap { it.second }
 
@@ -195,9 +204,11 @@ class LoopsStartTest {
     }
 
     /** Presses the button that shows [text], as a tap does, and lets the frames of the next second run. */
-    private fun press(activity: LoopsActivity, text: String) {
-        val button = shownNodes(activity).map { it.first }.first { node ->
-            SemanticsActions.OnClick in node.config && node.children.any { child -> shownNodes(activity).any { it.first.id == child.id && text in it.second } }
+    private fun press(activity: LoopsActivity, text: String) = press(shownNodes(activity), text)
+
+    private fun press(nodes: List<Pair<SemanticsNode, List<String>>>, text: String) {
+        val button = nodes.map { it.first }.first { node ->
+            SemanticsActions.OnClick in node.config && node.children.any { child -> nodes.any { it.first.id == child.id && text in it.second } }
         }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         frames()
@@ -259,6 +270,25 @@ class LoopsStartTest {
         press(activity, "[onboarding_btn_next]")
         val preferences = component.localDataStoreProvider.get() as LocalDataStore
         assertTrue(preferences.prefs.getBoolean("profile_name_updated", false))
+    }
+
+    @Test
+    fun aChatImportStartedWhileAnotherRunsIsToldInADialogThatItsButtonCloses() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        runBlocking { UserPreferencesRepository(app, Gson()).setWhatsAppFennoToState(UploadState.Uploading) }
+
+        // a chat exported from WhatsApp is shared to the app while the last one still uploads
+        handle(Intent(Intent.ACTION_SEND).setType("application/zip")
+            .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.whatsapp.provider.media/export_chat_folder/chat.zip")))
+        frames()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(activity.viewModel.importInProgress.value && dialog.isShowing)
+        val shown = shownNodes(dialog.window!!.decorView)
+        assertEquals(listOf("[error]", "[error_message]", "[okay]"), shown.flatMap { it.second })
+        press(shown, "[okay]")
+        assertFalse(activity.viewModel.importInProgress.value || dialog.isShowing)
     }
 
     @Test
