@@ -172,6 +172,7 @@ enum class AnalyticsEvent {
     InviteDialogShareClicked,
     InviteDialogYouTubeVideoClicked,
     InviteError,
+    InfoViewContactClicked,
     InviteExternalUserClicked,
     InviteReminderNotificationClicked,
     InviteReminderNotificationReceived,

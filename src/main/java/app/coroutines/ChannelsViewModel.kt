@@ -18,6 +18,7 @@ import app.model2.ChannelType
 import app.entities.PrivacyPreference
 import app.model2.PublicUserProfile
 import app.logging.Logger
+import app.model2.Notification2
 import app.metrics.AnalyticsEvent
 import app.metrics.MetricsProvider
 import app.channel.ChannelEvent
@@ -483,4 +484,40 @@ abstract class ChannelsViewModel(
         }
     }
 
+    // The members HomeViewModel reads of its base.
+
+    /** The listed rows: all of them, those not archived, the archived ones. */
+    inner class ChannelLists {
+        val all = channels
+        val recent = channels.mapLatest { rows -> rows?.filterNot { it.channel.isArchived } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        val archived = channels.mapLatest { rows -> rows?.filter { it.channel.isArchived } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    }
+
+    val channelLists = ChannelLists()
+
+    /** The stored profiles. */
+    val profileFlow = channelSync.observeContacts().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The open tasks of the session, newest first. */
+    val taskAssignments = cacheStore.observeOpenTasks(sortBy = Notification2::createdAt)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The direct chats (with those archived). */
+    val channelsFlow = availableContacts
+
+    /** What the list's screen shows besides the rows: its destination and the contacts it lists. */
+    class ScreenState {
+        val destinationFlow = MutableStateFlow<String?>(null)
+        val contacts = MutableStateFlow<List<UIContact>>(emptyList())
+    }
+
+    val screenState = ScreenState()
+
+    /** The direct chat with the user ([createChannel]). */
+    open fun openDirectMessage(publicUserProfile: PublicUserProfile) = createChannel(publicUserProfile)
+
+    /** The user's profile ([selectChannelAndNavigate]). */
+    open fun openProfile(user: PublicUserProfile) = selectChannelAndNavigate(user)
 }

@@ -239,4 +239,35 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     @get:JvmName("outboxProvider")
     val outboxProvider: ProfileRepository get() = getOutboxProvider()
+
+    // The names the loop info view model reads.
+    @get:JvmName("channelProviderProperty")
+    val channelProvider: ChannelProvider get() = getChannelProvider()
+
+    /** The signed-in user's profiles (its `userFlow`). */
+    val loggedInComponent: ProfileRepository get() = getOutboxProvider()
+
+    /** The stored profiles (`observeContacts`). */
+    @get:JvmName("contactsProviderProperty")
+    val contactsProvider: ProfileRepository get() = getOutboxProvider()
+
+    val chatProvider: ChannelProvider get() = getChannelProvider()
+
+    // The names the home view model reads.
+    @get:JvmName("messengerProperty")
+    val messenger: Messenger get() = getMessenger()
+
+    @get:JvmName("messageProviderProperty")
+    val messageProvider: MessageProvider get() = getMessageProvider()
+
+    @get:JvmName("privateOrganizationProviderProperty")
+    val privateOrganizationProvider: PrivateOrganizationProvider get() = getPrivateOrganizationProvider()
+
+    /** The session's tasks and templates (and its pending invitations, `observeEvents`). */
+    @get:JvmName("timelineProviderProperty")
+    val timelineProvider: TaskRepository get() = getTimelineProvider()
+
+    /** The signed-in profile's channel settings (its `sessionEvents`). */
+    @get:JvmName("draftProviderProperty")
+    val draftProvider: MessageCacheManager get() = getDraftProvider()
 }

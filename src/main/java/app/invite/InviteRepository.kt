@@ -19,6 +19,9 @@ class InviteRepository(storeFactory: Connection) {
 
     val store : DataSource get() = storeLazy.value as DataSource
 
+    /** The pending invitations as they change. */
+    fun observeEvents(): Flow<List<Invitation>> = pageInvites(InvitationStatus.Pending)
+
     fun pageInvites(status: InvitationStatus): Flow<List<Invitation>> {
         val query = QueryBuilder()
         query.setStore(store)

@@ -146,6 +146,8 @@ class OnboardingMessenger(
 
     override fun notificationProvider() = serializer
 
+    override fun observeConnection() = storeState
+
     fun getStoreState() = storeState
 
     override fun profileProvider() = profileRepository

@@ -80,6 +80,13 @@ open class FileAttachment(
         return if (width == 0 || height == 0) null else height.toFloat() / width.toFloat()
     }
 
+    /** [getAspectRatio] and [getUrl] as properties (the attachment-deletion handler reads them so). */
+    @get:JvmName("aspectRatio")
+    val aspectRatio: Float? get() = getAspectRatio()
+
+    @get:JvmName("url")
+    val url: String get() = getUrl()
+
     /**
      * Preemptive files use a fixed public path built from name. All others get a private channel
      * URL from id and extension.

@@ -27,6 +27,15 @@ class NavigationManager(
     /** The result that a screen above saves under [key], handed to [onResult] once this screen is back on top. */
     fun observeResult(scope: CoroutineScope, key: String, onResult: (Any?) -> Unit) = observeKey(scope, key, onResult)
 
+    /** The result under [key], of the type the screen reads it as. */
+    @JvmName("observeTypedResult")
+    fun <T> observeResult(scope: CoroutineScope, key: String, onResult: (T) -> Unit) = observeKey(scope, key) {
+        @Suppress("UNCHECKED_CAST")
+        onResult(it as T)
+    }
+
+    fun navigateUp() = popBackStack()
+
     fun popBackStack(
         route: String? = null
     ) = send(PopBackStackCommand(route, false, this))

@@ -7,12 +7,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 typealias LoggedInEntryPoint = app.di.LoggedInEntryPoint
 
 /**
- * What the channel lists of one signed-in session share: the chosen filter and sort, the search text and the last
- * list event (the screen that showed the list).
+ * What the channel lists of one signed-in session share: the chosen filter ("all", or "loops" without the direct
+ * chats) and sort ("recent" activity or "name"), the search text and the last list event (the screen that showed the
+ * list).
  */
 class ChannelListState {
-    val filter = MutableStateFlow<String?>(null)
-    val sort = MutableStateFlow<String?>(null)
+    val filter = MutableStateFlow<String?>("all")
+    val sort = MutableStateFlow<String?>("recent")
     val search = MutableStateFlow("")
     val event = MutableStateFlow<ChannelEvent?>(null)
 }

@@ -9,6 +9,11 @@ public interface AuthProvider {
 
     AccountService getCurrentAccount();
 
+    /** The signed-in account as it changes (getAuthClient), under the home screen's name. */
+    default Flow<AccountService> getAuthProvider() {
+        return getAuthClient();
+    }
+
     /**
      * Takes the model platform type, not this interface, despite the shared name.
      */

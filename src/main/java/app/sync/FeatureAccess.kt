@@ -34,6 +34,9 @@ class FeatureAccess(
         if (held.isEmpty()) emptyList() else names.map { Feature(name = it, enabled = it.name in held, upgradable = upgradable) }
     }
 
+    /** [getFeatures] under the home screen's name. */
+    fun observe(names: Array<AgendaSource>, upgradable: Boolean): Flow<List<Feature>> = getFeatures(names, upgradable)
+
     /** The contact-book features (Google's and Microsoft's contacts), as the channel list reads them. */
     val contacts: Flow<List<Feature>> get() = getFeatures(arrayOf(AgendaSource.ContactsGoogle, AgendaSource.ContactsMicrosoft), true)
 }

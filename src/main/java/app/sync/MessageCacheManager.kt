@@ -29,6 +29,9 @@ class MessageCacheManager(
     }
     private var pendingJob: Job? = null
 
+    /** The signed-in profile's channel settings (mutes) as they change. */
+    val sessionEvents get() = store.observeFiltered(null, null)
+
     /**
      * Waits for the cancelled job to finish before dropping the reference.
      */

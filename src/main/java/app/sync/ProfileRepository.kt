@@ -156,6 +156,9 @@ class ProfileRepository(
     /** The signed-in user's public profile; the name the files screens follow it under. */
     val currentUser: Flow<PublicUserProfile?> get() = observeActiveProfile()
 
+    /** The signed-in user's profile as it changes (loop info's user). */
+    val userFlow: Flow<PublicUserProfile?> get() = observeActiveProfile()
+
     /**
      * The active profile as the store changes it, shared from first use in the repository's own scope; it starts
      * from the stored profile (null when there is none).

@@ -27,6 +27,11 @@ class TaskRepository(
     @get:JvmName("lazyTemplateStore")
     private val templateStore: DataSource by lazy { ServiceLookup(storeFactory, 3)() as DataSource }
 
+    private val invitations = app.invite.InviteRepository(storeFactory)
+
+    /** The session's pending invitations as they change (the home screen's invite badges read them here). */
+    fun observeEvents(): Flow<List<app.model2.Invitation>> = invitations.observeEvents()
+
     fun getStore(): DataSource {
         return store
     }

@@ -11,8 +11,8 @@ import app.ui.categories.Destination
 import categories.HomeCombineLambda
 import channelutils.sortChannels
 import channelutils.toExtendedChannel
-import com.bumptech.glide.d_2
-import com.facebook.imagepipeline.nativecode.c_2
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.channels.Channel as EventChannel
 import combiners.FlowPairCombiner
 import app.channel.sync.ConnectionState
 import core.isValid
@@ -95,7 +95,7 @@ class HomeViewModel(
     val savedStateHandle: SavedStateHandle,
     authProviderFactory: AuthProvider,
     ssoConnectionProvider: SsoReconnector,
-    val inviteManager: InviteManager,
+    inviteManager: InviteManager,
     dataStore: UserPreferencesRepository,
     val fileContentProvider: ContentProvider,
     appShortcutProvider: ChatShortcutManager,
@@ -118,10 +118,10 @@ class HomeViewModel(
     var job: Job? = null
 
     val messenger: Messenger = loggedInComponentManager.messenger
-    val messageProvider: MessageProvider = loggedInComponentManager.messageProvider
+    val messageRepository: MessageProvider = loggedInComponentManager.messageProvider
     val privateOrganizationProvider: PrivateOrganizationProvider =
         loggedInComponentManager.privateOrganizationProvider
-    private val contactsProvider = loggedInComponentManager.contactsProvider
+    private val contactsProvider = loggedInComponentManager.getContactsProvider()
     val profileRepository = loggedInComponentManager.profileRepository
     private val timelineProvider = loggedInComponentManager.timelineProvider
 
@@ -154,7 +154,7 @@ class HomeViewModel(
         privateOrganizationProvider.fetchState().getOrElse { false }
     )
 
-    val contactsFlow = contactsProvider.observe(
+    val contactSourcesFlow = contactsProvider.observe(
         arrayOf(AgendaSource.ContactsGoogle, AgendaSource.ContactsMicrosoft),
         true
     ).mapLatest(ContactsSourceMapper(2, null))
@@ -177,7 +177,7 @@ class HomeViewModel(
      */
     val contactsConnectedFlow = combine(
         authProviderFactory.getAuthProvider(),
-        contactsFlow,
+        contactSourcesFlow,
         FlowPairCombiner(16, null)
     ).stateInScope(viewModelScope, false)
 
@@ -313,7 +313,7 @@ class HomeViewModel(
 
     val recentChannelsFlow = channelLists.recent
     val archivedChannelsFlow = channelLists.archived
-    val eventChannel = c_2.h(Int.MAX_VALUE, null, 6)
+    val eventChannel = EventChannel<Any>(EventChannel.UNLIMITED)
     val openedChannelState = MutableStateFlow<String?>(null)
     val pendingDialogState = MutableStateFlow<QuickViewData?>(null)
 
@@ -402,7 +402,7 @@ class HomeViewModel(
             channels.update { oldChannels ->
                 val currentList = (oldChannels ?: emptyList()).toMutableList()
                 currentList.add(channel.toExtendedChannel(channelProvider))
-                d_2.X0(sortChannels(currentList))
+                sortChannels(currentList).toImmutableList()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.toRoute
+import app.navigation.args.navArgsOf
 import app.coroutines.BaseActivityViewModel
 import base.createEditMenuItemsState
 import base.createInfoMenuItemsState
@@ -66,7 +66,7 @@ class LoopInfoViewModel(
     val channelProvider: ChannelProvider = loggedInComponentManager.channelProvider
     val userFlow = loggedInComponentManager.loggedInComponent.userFlow
 
-    val channelId: String = savedStateHandle.toRoute<LoopInfoArguments>().channelId
+    val channelId: String = navArgsOf(LoopInfoArguments::class.java, savedStateHandle).channelId
 
     /**
      * A null channel makes the screen navigate up. The null is still emitted, so dependent flows

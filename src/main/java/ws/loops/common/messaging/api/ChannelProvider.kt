@@ -145,6 +145,9 @@ interface ChannelProvider {
     fun observeChannels(pageSize: Int, ids: List<String>?, channelType: ChannelType, context: Context): Query =
         createQuery(pageSize, ids, null, channelType, context)
 
+    /** The channel as it changes, as the loop info's cover editor reads it. */
+    fun fetch(channelId: String): Flow<Channel?> = observeChannel(channelId)
+
     /** The channel as the channel list shows it: its last message, unread count and the signed-in profile's marks. */
     fun listItem(channel: Channel): ExtendedChannel
 

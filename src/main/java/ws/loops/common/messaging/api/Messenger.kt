@@ -1,5 +1,6 @@
 package ws.loops.common.messaging.api
 
+import app.channel.sync.ConnectionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -28,6 +29,9 @@ interface Messenger {
     fun profileProvider(): UserProvider
 
     fun notificationProvider(): NotificationMessageProvider
+
+    /** The session's connection to the store as it changes. */
+    fun observeConnection(): Flow<ConnectionState>
 
     /** Each message added or changed, with whether it was just made (its creation event). */
     val updatedMessages: Flow<Pair<Message, Boolean>>

@@ -16,4 +16,10 @@ interface PrivateOrganizationProvider {
     fun getPrivateData(): Result<PrivateOrganization>
     /** Whether the signed-in profile is one of the organization's admins, read once. */
     fun getPrivateSettings(): Result<Boolean>
+
+    /** [organization] under the home screen's name. */
+    fun observeState(): Flow<Boolean> = organization
+
+    /** [getPrivateSettings] under the home screen's name. */
+    fun fetchState(): Result<Boolean> = getPrivateSettings()
 }

@@ -1,0 +1,43 @@
+package app.theme;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.auth.DispatcherProvider;
+import app.di.LoggedInComponentManager;
+import app.media4.FileUtilsProvider;
+import app.navigation2.NavigationManager;
+import app.sync.ActivityProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import java.util.Map;
+import javax.inject.Provider;
+import metrics.MetricsProvider;
+import ws.loops.app.viewModel.HomeViewModel;
+import ws.loops.app.viewModel.loopInfo.LoopInfoViewModel;
+import ws.loops.common.messaging.api.ContentProvider;
+import app.media2.PhoneNumberChecker;
+import app.signin.AuthProvider;
+import app.sync.ChatShortcutManager;
+import app.sync.SsoReconnector;
+
+/**
+ * The home part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
+ * (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ */
+public final class HomeViewModels {
+  private HomeViewModels() {}
+
+  static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
+    map.put("ws.loops.app.viewModel.loopInfo.LoopInfoViewModel", () -> loopInfoViewModel(app, savedStateHandle));
+    map.put("ws.loops.app.viewModel.HomeViewModel", () -> homeViewModel(app, savedStateHandle));
+  }
+
+  /** ViewModelSwitchProvider's id 38: the main screen's loops. */
+  public static HomeViewModel homeViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, (AuthProvider) app.authProviderRegistryProvider.get(), (SsoReconnector) app.ssoReconnectorProvider.get(), (InviteManager) app.inviteManagerProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (ContentProvider) app.contentProviderProvider.get(), (ChatShortcutManager) app.chatShortcutManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get());
+  }
+
+  /** ViewModelSwitchProvider's id 48: loop info. */
+  public static LoopInfoViewModel loopInfoViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
+    return new LoopInfoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get());
+  }
+}
