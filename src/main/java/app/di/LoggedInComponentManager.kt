@@ -240,6 +240,16 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     @get:JvmName("outboxProvider")
     val outboxProvider: ProfileRepository get() = getOutboxProvider()
 
+    // The names the task screens' view models read the task store and the signed-in profile under.
+    fun taskRepository(): TaskRepository2 = getSettingsProvider()
+
+    fun userSession(): ProfileRepository = getOutboxProvider()
+
+    fun getTaskRepository(): TaskRepository2 = getSettingsProvider()
+
+    /** The organization's features as the todo screens read them. */
+    fun getViewState(): FeatureAccess = getContactsProvider()
+
     // The names the loop info view model reads.
     @get:JvmName("channelProviderProperty")
     val channelProvider: ChannelProvider get() = getChannelProvider()
