@@ -68,6 +68,10 @@ object AppLogger {
     @JvmStatic
     fun e(t: Throwable?) = forwarder.errorWithThrowable(t?.message, t)
 
+    /** The same with a message of its own, as the task detail's jobs log. */
+    @JvmStatic
+    fun e(message: String?, t: Throwable?) = forwarder.errorWithThrowable(message, t)
+
     @JvmStatic
     fun reportThrowable(t: Throwable?) = forwarder.reportThrowable(t)
 

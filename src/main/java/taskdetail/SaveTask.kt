@@ -1,5 +1,6 @@
 package taskdetail
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import ws.loops.app.R
@@ -17,4 +18,9 @@ private suspend fun saveTask(viewModel: TaskDetailViewModel) {
         // isSaving is cleared on both paths, but refreshTrigger only after a successful save.
         viewModel.isSaving.update { false }
     }
+}
+
+/** The task detail's save action as its screen launches it. */
+class SaveTask(private val viewModel: TaskDetailViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = saveTask(viewModel)
 }

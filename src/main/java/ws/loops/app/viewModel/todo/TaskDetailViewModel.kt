@@ -9,9 +9,9 @@ import app.sync.ActivityProvider
 import app.sync.ControlState
 import app.sync.FeatureAccess
 import app.sync.TaskRepository2
-import dispatch.DispatcherProvider
-import extensions.toStateFlow
-import helpers.createNavArgs
+import app.auth.DispatcherProvider
+import util.toStateFlow
+import app.navigation.createNavArgs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,7 +43,7 @@ class TaskDetailViewModel(
     private val viewStateLazy: Lazy<FeatureAccess> =
         lazy { loggedInComponentManager.getViewState() }
 
-    private val taskRepository: TaskRepository2
+    val taskRepository: TaskRepository2
         get() = taskRepositoryLazy.value
 
     private val viewState: FeatureAccess
@@ -58,7 +58,7 @@ class TaskDetailViewModel(
      * The initial value is used only when TASK_KEY has nothing saved, but the repository is still
      * called on every construction. A failed lookup throws, so the view model is never created.
      */
-    private val taskState = savedStateHandle.getStateFlow(
+    val taskState = savedStateHandle.getStateFlow(
         TASK_KEY,
         taskRepository.getTask(taskId).getOrThrow()
     )
@@ -106,14 +106,14 @@ class TaskDetailViewModel(
             .toStateFlow(viewModelScope, null)
             .filterNotNull()
             .mapLatest { channel -> channel.members }
-            .toStateFlow(viewModelScope, taskState.value.participants)
+            .toStateFlow(viewModelScope, emptyList())
 
-    val isLoading = loggedInComponentManager.getLoginStream().status
+    val isLoading = loggedInComponentManager.getSessionProvider().loadingState
 
     val colorState = viewState.advancedTodosFlow()
         .toStateFlow(viewModelScope, ControlState.Disabled)
 
-    private val isSaving = MutableStateFlow(false)
+    val isSaving = MutableStateFlow(false)
     private var job: Job? = null
     private var selectedPosition: Int = -1
     private var requestCode: Int? = null
@@ -150,13 +150,13 @@ class TaskDetailViewModel(
         val selected = selectedSubItem.value
         if (selected == null) {
             savedStateHandle[TASK_KEY] = taskState.value.copy(
-                status = result.timeSelected,
-                updatedAt = result.dateTime
+                pinned = result.timeSelected,
+                readAt = result.dateTime
             )
         } else {
             savedStateHandle[SELECTED_SUB_ITEM_KEY] = selected.copy(
-                status = result.timeSelected,
-                updatedAt = result.dateTime
+                pinned = result.timeSelected,
+                readAt = result.dateTime
             )
         }
         refreshTrigger.update { true }
@@ -178,8 +178,8 @@ class TaskDetailViewModel(
          */
         private fun partitionTasks(tasks: List<Notification2>): CategorizedTasks =
             CategorizedTasks(
-                openTasks = tasks.filter { !it.isDone },
-                closedTasks = tasks.filter { it.isDone }
+                openTasks = tasks.filter { !it.isDone() },
+                closedTasks = tasks.filter { it.isDone() }
             )
     }
 }

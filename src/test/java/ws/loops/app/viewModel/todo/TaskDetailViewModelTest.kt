@@ -1,0 +1,47 @@
+package ws.loops.app.viewModel.todo
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.auth.DateUtils
+import app.messaging2.SignedInSessionTest
+import app.sync.SessionState
+import app.theme.LauncherViewModelComponent
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import taskdetail.SaveTask
+import taskdetail.ScreenMode
+import todocategory.CategoryState
+import ws.loops.app.viewModel.TodoCategoryViewModel
+
+/** A task's detail as the app's view-model component makes it, over a task of Ann's channel with Bob. */
+class TaskDetailViewModelTest : SignedInSessionTest() {
+    private fun <T> LauncherViewModelComponent.model(type: Class<T>): T = type.cast(hiltViewModelMap[type]!!.get())
+
+    @Test fun aTaskGivenAnAssigneeAndADueDateIsSavedAndListedUnderItsCategory() = runBlocking {
+        val store = session.getTaskRepository()
+        val task = store.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null)
+        store.insertTask(task, false).getOrThrow()
+        val handle = SavedStateHandle(mapOf("taskId" to task.id, "selectedSubItemId" to null, "screenMode" to ScreenMode.View))
+        val detail = LauncherViewModelComponent(component, handle).model(TaskDetailViewModel::class.java)
+        detail.updateDueDate(profile(bob))
+        val now = DateUtils.now()
+        val due = DateTime((now.millis + now.plusDays(1).withTimeAtStartOfDay().millis) / 2)
+        detail.applyResult(ui.DueDateResult(due, timeSelected = true))
+        // the screen's save action: saving is flagged, then the task is written (and announced in its channel)
+        detail.isSaving.value = true
+        SaveTask(detail)(this)
+        val saved = store.getTask(task.id).getOrThrow()
+        assertEquals(listOf(bob.id, due.millis, true, false), listOf(saved.author?.id, saved.readAt?.millis, saved.pinned, detail.isSaving.value))
+        val category = LauncherViewModelComponent(component, SavedStateHandle(mapOf("category" to CategoryState.DueSoon)))
+            .model(TodoCategoryViewModel::class.java)
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && category.itemsFlow.value.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Call the bank"), category.itemsFlow.value.map { it.getTitle() })
+    }
+}
