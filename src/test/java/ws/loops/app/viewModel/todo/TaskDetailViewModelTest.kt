@@ -9,6 +9,8 @@ import app.theme.LauncherViewModelComponent
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import taskdetail.SaveTask
@@ -43,5 +45,20 @@ class TaskDetailViewModelTest : SignedInSessionTest() {
             Thread.sleep(20)
         }
         assertEquals(listOf("Call the bank"), category.itemsFlow.value.map { it.getTitle() })
+    }
+
+    @Test fun aSaveOfATaskDeletedMeanwhileFailsAndKeepsTheEditPending() = runBlocking {
+        val store = session.getTaskRepository()
+        val task = store.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null)
+        store.insertTask(task, false).getOrThrow()
+        val detail = LauncherViewModelComponent(component, SavedStateHandle(mapOf("taskId" to task.id, "screenMode" to ScreenMode.View)))
+            .model(TaskDetailViewModel::class.java)
+        detail.updateDueDate(profile(bob))
+        store.deleteTask(task.id, false).getOrThrow()
+        detail.isSaving.value = true
+        SaveTask(detail)(this)
+        // saving ends, but the edit stays marked as not yet saved
+        assertFalse(detail.isSaving.value)
+        assertTrue(detail.refreshTrigger.value)
     }
 }
