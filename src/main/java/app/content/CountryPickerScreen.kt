@@ -21,7 +21,8 @@ import app.theme.ResourceIconBase
 import app.theme.ThemeTokens2
 import app.theme.ThemeTokens3
 import app.ui5.ToolBar
-import result.AttachmentItem
+import app.media2.CountryData
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import ws.loops.app.viewModel.onboarding.phone.CountryPickerViewModel
 
 /**
@@ -30,7 +31,7 @@ import ws.loops.app.viewModel.onboarding.phone.CountryPickerViewModel
 @Composable
 fun CountryPickerScreen(
     model: CountryPickerViewModel = hiltViewModel(),
-    resultNavigator: AttachmentItem
+    resultNavigator: ResultBackNavigator<String>
 ) {
     // Collected as state so the content recomposes whenever the query or the filtered map changes.
     val searchQueryState = model.query.collectAsState()
@@ -43,7 +44,7 @@ fun CountryPickerScreen(
         onSearchQueryChanged = model::onSearchQueryChanged,
         onBackAction = model::goBack,
         onCountryCodeSelected = {
-            resultNavigator.invoke(it)
+            resultNavigator.navigateBack(it)
         }
     )
 }
@@ -52,7 +53,7 @@ fun CountryPickerScreen(
  * Built once at file level. The insets pad the box so the list stays clear of the system bars and
  * the keyboard.
  */
-val fillWidthModifier = Modifier.systemBarsPadding().imePadding().fillMaxSize()
+val screenModifier = Modifier.systemBarsPadding().imePadding().fillMaxSize()
 /**
  * Pads the start, top and end only, leaving the bottom edge open.
  */
@@ -73,8 +74,8 @@ fun CountryPickerContent(
 
     // The background is drawn after the inset padding, so it covers only the padded area.
     Box(
-        fillWidthModifier
-            .background(color = ThemeTokens2.colors().background, RectangleShape), Alignment.TopStart
+        screenModifier
+            .background(color = ThemeTokens2.colors.background, RectangleShape), Alignment.TopStart
     ) {
         Column(Modifier.fillMaxSize()) {
             ToolBar(

@@ -1,7 +1,7 @@
 package app.content
 
-import Y7.b_2
-
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -38,7 +38,8 @@ import app.ui4.TitledCard
 
 import app.channel.ErrorMessage
 
-import ob.h_2
+import app.navigation.CountryPickerDestination
+import com.ramcosta.composedestinations.result.ResultRecipient
 
 import theme.ButtonShape
 import theme.RowHeight
@@ -85,7 +86,7 @@ val paddedShadowModifier = baseModifier
 @Composable
 fun PhoneScreen(
     model: PhoneViewModel = hiltViewModel(),
-    resultRecipient: h_2
+    resultRecipient: ResultRecipient<CountryPickerDestination, String>
 ) {
     // Each collected flow recomposes this screen whenever it emits, so the content always receives
     // the latest view model values.
@@ -96,7 +97,7 @@ fun PhoneScreen(
     val countryDataMap by model.countryDataMap.collectAsState()
 
     // Navigation results delivered to this screen are passed to the view model.
-    resultRecipient.a { result -> model.onNavResult(result) }
+    resultRecipient.onNavResult { result -> model.onNavResult(result) }
     PhoneInputContent(
         countryDataMap = countryDataMap,
         selectedCountryCode = selectedCountryCode,
@@ -241,9 +242,9 @@ private fun TermsAndPrivacyText() {
     // handler runs.
     Text(
         text = text,
-        modifier = b_2.d0(TextModifier, null, { position: Offset ->
+        modifier = TextModifier.pointerInput(onClick) { detectTapGestures(onTap = { position: Offset ->
             layoutResult.value?.let { layout -> onClick(layout.getOffsetForPosition(position)) }
-        }, null),
+        }) },
         style = ThemeTokens2.typography.caption,
         color = ThemeTokens2.colors.content.secondary,
         onTextLayout = { layoutResult.value = it }

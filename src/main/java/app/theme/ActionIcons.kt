@@ -10,7 +10,10 @@ import androidx.compose.material.icons.filled.Search
 // they stay out of the build.
 
 /** The back action: the app's back drawable. */
-object ResourceIconBase : ActionIcon(iconRes = 2131231224, labelRes = 2131886229)
+object ResourceIconBase : ActionIcon(iconRes = 2131231224, labelRes = 2131886229) {
+    /** The back action's icon, as the country picker's bar names it. */
+    val back: ActionIcon get() = this
+}
 
 object CloseActionIcon : ActionIcon(imageVector = Icons.Filled.Close, labelRes = 2131886311)
 

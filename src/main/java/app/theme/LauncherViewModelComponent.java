@@ -73,6 +73,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     MediaViewModels.put(viewModels, appComponent, savedStateHandle);
     viewModels.put("ws.loops.app.viewModel.settings.SettingsViewModel", () -> settingsViewModel(appComponent));
     viewModels.put("ws.loops.app.viewModel.onboarding.name.UserNameViewModel", () -> userNameViewModel(appComponent, savedStateHandle));
+    SignInViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }
 

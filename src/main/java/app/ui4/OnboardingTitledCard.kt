@@ -3,6 +3,7 @@ package app.ui4
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
@@ -58,4 +59,17 @@ fun TitledCard(
             },
         )
     }
+}
+
+/** The same card as the phone step calls it: its body text, its bottom bar and its sheet of fields. */
+@Composable
+fun TitledCard(
+    title: String,
+    body: String,
+    error: ErrorMessage?,
+    bottomBar: @Composable () -> Unit,
+    onSendLogs: () -> Unit,
+    sheetContent: @Composable ColumnScope.() -> Unit,
+) = TitledCard(title = title, text = body, errorMessage = error, bottomContent = bottomBar, onSendLogs = onSendLogs) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally, content = sheetContent)
 }

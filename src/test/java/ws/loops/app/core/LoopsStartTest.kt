@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Base64
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
@@ -27,6 +28,8 @@ import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.UserNameScreen
+import app.navigation.PhoneScreenDestination
+import app.nav2.NavDirectionImpl
 import app.theme.LocalDataStore
 import app.theme.ThemeMode
 import app.theme.UserPreferencesRepository
@@ -59,6 +62,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import serialization.NavArgs
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.model.Channel
@@ -178,9 +182,38 @@ class LoopsStartTest {
 
     /** The nodes of the launcher's content (setContent's ComposeView), each with the texts it shows itself. */
     private fun shownNodes(activity: LoopsActivity): List<Pair<SemanticsNode, List<String>>> =
-        generateSequence(listOf(((activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
-            .getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }
-            .flatten().map { node -> node to node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }.toList()
+        nodes((activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
+            .getChildAt(0) as RootForTest)
+
+    /** The nodes under [root], laid out first as a frame's traversal does (a lazy list composes its rows as it is measured). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(root: RootForTest): List<Pair<SemanticsNode, List<String>>> =
+        root.also { it.measureAndLayoutForTest() }.let { generateSequence(listOf(it.semanticsOwner.unmergedRootSemanticsNode)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }
+            .flatten().map { node -> node to node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }.toList() }
+
+    /** The texts of the dialog on top (a step's error dialog is a window of its own); none without one. */
+    private fun dialogTexts(): List<String> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+        return roots(dialog.window!!.decorView).flatMap { root -> nodes(root).flatMap { it.second } }
+    }
+
+    /** Runs frames until [text] shows (up to 20 s: a step's backend calls run on other threads). */
+    private fun awaitShown(activity: LoopsActivity, text: String) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (text !in shownTexts(activity) && text !in dialogTexts() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Types [text] into the screen's one text field. */
+    private fun type(activity: LoopsActivity, text: String) {
+        val field = shownNodes(activity).map { it.first }.single { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        frames()
+    }
 
     private fun shownTexts(activity: LoopsActivity): List<String> = shownNodes(activity).flatMap { it.second }
 
@@ -196,8 +229,9 @@ class LoopsStartTest {
 
     /** Presses the button that shows [text], as a tap does, and lets the frames of the next second run. */
     private fun press(activity: LoopsActivity, text: String) {
-        val button = shownNodes(activity).map { it.first }.first { node ->
-            SemanticsActions.OnClick in node.config && node.children.any { child -> shownNodes(activity).any { it.first.id == child.id && text in it.second } }
+        val shown = shownNodes(activity)
+        val button = shown.map { it.first }.first { node ->
+            SemanticsActions.OnClick in node.config && (node.children + node).any { child -> shown.any { it.first.id == child.id && text in it.second } }
         }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         frames()
@@ -237,11 +271,65 @@ class LoopsStartTest {
         // the intro screen, through the navigation graph's host, instead of the loading overlay
         val intro = listOf("[onboarding_intro_title]", "[onboarding_intro_desc]", "[onboarding_btn_next]")
         assertEquals(intro, awaitTexts(activity, intro))
-        // its button asks the view model for the next step (the phone screen, not in the graph yet: the host
-        // drops the command and the intro stays)
+        // its button asks the view model for the next step: the phone number
         press(activity, "[onboarding_btn_next]")
-        assertEquals("[onboarding_intro_title]", shownTexts(activity).first())
-        assertEquals("intro_screen", activity.viewModel.currentDestination.value?.route)
+        awaitShown(activity, "[may_we_have_your_number]")
+        assertEquals("[may_we_have_your_number]", shownTexts(activity).first())
+    }
+
+    @Test
+    fun aNewUserSignsInWithAPhoneNumberOfTheCountryTheyPickAndTheCodeSentToItThenNamesThemselves() {
+        FirebaseAuth.getInstance().signOut()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.READ_CONTACTS)
+        val activity = launch()
+        activity.viewModel.navigator.navigate(PhoneScreenDestination)
+        awaitShown(activity, "[may_we_have_your_number]")
+
+        // the calling code opens the country picker, whose choice comes back to the phone step
+        press(activity, shownTexts(activity).first { it.startsWith("+") || it.contains(" +") })
+        type(activity, "United States")
+        press(activity, shownTexts(activity).single { it.endsWith("United States +1") })
+        awaitShown(activity, "[may_we_have_your_number]")
+        assertTrue(shownTexts(activity).any { it.endsWith("+1") })
+
+        // the number gets a code at the backend, and the code step shows the number it was sent to
+        type(activity, "2015550123")
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "(201) 555-0123")
+        val code = backend.state.sentCodes.getValue("+1 201-555-0123")
+
+        // the right code signs the new user in; the program chooses the next step: their name
+        type(activity, code)
+        awaitShown(activity, "[onboarding_username_title]")
+        assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+        assertNotNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun anEmptyOrWrongPhoneNumberAndAWrongCodeGetTheStepsOwnAnswers() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        activity.viewModel.navigator.navigate(PhoneScreenDestination)
+        awaitShown(activity, "[may_we_have_your_number]")
+        frames()
+
+        // with no number the send button is off; a number that is no phone number gets the step's error dialog
+        val send = { shownNodes(activity).map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { "[onboarding_btn_next]" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } } }
+        assertTrue(SemanticsProperties.Disabled in send().config)
+        type(activity, "12")
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[andro_something_went_wrong]")
+        assertEquals("[andro_something_went_wrong]", dialogTexts().first())
+        assertTrue(backend.state.sentCodes.isEmpty())
+
+        // a wrong code is refused by the backend: the code step's dialog, the code cleared, no session
+        activity.viewModel.navigator.navigate(NavDirectionImpl("phone_otp_screen/" + Uri.encode("+1 201-555-0123")))
+        awaitShown(activity, "(201) 555-0123")
+        frames()
+        type(activity, "000000")
+        awaitShown(activity, "[number_in_use_title]")
+        assertEquals("[number_in_use_title]", dialogTexts().first())
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
     @Test

@@ -93,4 +93,6 @@ class PhoneOtpViewModel(
         } while (!error.compareAndSet(previousError, null))
         viewModelScope.launch(dispatcherProvider.main) { PhoneOtpSubmitCoroutine(this@PhoneOtpViewModel)() }
     }
+
+    fun onSendLogsAction() = sendLogsViaEmail()
 }

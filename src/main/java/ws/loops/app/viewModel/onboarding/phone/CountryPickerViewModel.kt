@@ -46,4 +46,10 @@ class CountryPickerViewModel(
         metricsProvider.reportMetric(event, null)
         usageProvider.onStepShown(event)
     }
+
+    fun onSearchQueryChanged(text: String) {
+        query.value = text
+    }
+
+    fun goBack() = navigateBack()
 }

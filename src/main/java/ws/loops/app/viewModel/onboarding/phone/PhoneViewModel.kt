@@ -3,6 +3,8 @@ package ws.loops.app.viewModel.onboarding.phone
 import android.content.Context
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
+import app.channel.ErrorMessage
+import app.navigation.CountryPickerDestination
 import app.media2.CountryCodeUtil
 import app.media2.PhoneNumberChecker
 import app.onboarding.phone.PhoneFilterCollector
@@ -13,8 +15,10 @@ import app.sync.UserDeactivationProvider
 import app.theme.AuthManager
 import androidx.lifecycle.viewModelScope
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.ramcosta.composedestinations.result.NavResult
 import flows.stateInViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging2.AppLogger
@@ -102,4 +106,46 @@ class PhoneViewModel(
             getFormattedString(R.string.andro_something_went_wrong_suggestion, fullNumber)
         )
     }
+
+    // The phone screen's members: the country code and number it shows, the base's error dialog as its error, and
+    // its actions (sending the number is onPhoneChanged's request of a code).
+
+    /** The calling code in front of the number; the country picker's choice replaces it. */
+    val selectedCountryCode: StateFlow<String> get() = countryCodeState
+
+    /** The number as typed, without the calling code. */
+    val phoneNumber = MutableStateFlow("")
+
+    /** Send is offered once a number is typed; its check is onPhoneChanged's (the error dialog). */
+    val isPhoneValid: StateFlow<Boolean> = phoneNumber.map { it.isNotBlank() }
+        .stateInViewModel(viewModelScope, false)
+
+    /** Each calling code with its country's flag. */
+    val countryDataMap: StateFlow<Map<String, String>> = filteredCountries.map { countries -> countries.mapValues { it.value.flag.orEmpty() } }
+        .stateInViewModel(viewModelScope, emptyMap())
+
+    val error: StateFlow<ErrorMessage?> = errorDialog.map { dialog ->
+        dialog?.let { ErrorMessage(it.title, it.text1, onErrorConfirm = it.onConfirmClicked) }
+    }.stateInViewModel(viewModelScope, null)
+
+    fun onPhoneNumberChanged(number: String) {
+        phoneNumber.value = number
+    }
+
+    /** A number the keyboard's autofill gave is sent at once. */
+    fun onAutoFillClicked(number: String) {
+        phoneNumber.value = number
+        onPhoneChanged(number, false)
+    }
+
+    fun onSendButtonPressed(number: String, isManual: Boolean = true) = onPhoneChanged(number, isManual)
+
+    /** Opens the country picker, whose chosen calling code comes back through [onNavResult]. */
+    fun onSearchClicked() = navigator.navigate(CountryPickerDestination)
+
+    fun onNavResult(result: NavResult<String>) {
+        if (result is NavResult.Value) countryCodeState.value = result.value
+    }
+
+    fun onSendLogsAction() = sendLogsViaEmail()
 }
