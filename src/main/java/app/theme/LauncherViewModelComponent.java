@@ -77,6 +77,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     viewModels.put("ws.loops.app.viewModel.onboarding.name.UserNameViewModel", () -> userNameViewModel(appComponent, savedStateHandle));
     OnboardingStepViewModels.put(viewModels, appComponent, savedStateHandle);
     HomeViewModels.put(viewModels, appComponent, savedStateHandle);
+    SignInViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }
 
