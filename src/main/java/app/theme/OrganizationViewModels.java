@@ -13,7 +13,13 @@ import javax.inject.Provider;
 import metrics.MetricsProvider;
 import app.auth.OnboardingListener;
 import app.media4.FileUtilsProvider;
+import app.media2.PhoneNumberChecker;
+import app.signin.AuthProvider;
+import app.sync.ChatShortcutManager;
+import app.sync.SsoReconnector;
+import ws.loops.app.viewModel.ContactProfileViewModel;
 import ws.loops.app.viewModel.editOrganization.EditOrganizationViewModel;
+import ws.loops.common.network.AdminEndpoint;
 import ws.loops.app.viewModel.goodbye.GoodbyeViewModel;
 import ws.loops.common.network.OrganizationEndpoint;
 
@@ -27,5 +33,6 @@ final class OrganizationViewModels {
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
     map.put("ws.loops.app.viewModel.goodbye.GoodbyeViewModel", () -> new GoodbyeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get()));
     map.put("ws.loops.app.viewModel.editOrganization.EditOrganizationViewModel", () -> new EditOrganizationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OrganizationEndpoint) app.organizationEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingListener) app.contactsProvider.get()));
+    map.put("ws.loops.app.viewModel.ContactProfileViewModel", () -> new ContactProfileViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (SsoReconnector) app.ssoReconnectorProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (AdminEndpoint) app.adminEndpointProvider.get(), (InviteManager) app.inviteManagerProvider.get(), (ChatShortcutManager) app.chatShortcutManagerProvider.get(), (AuthProvider) app.authProviderRegistryProvider.get()));
   }
 }

@@ -14,7 +14,7 @@ import app.metrics.AnalyticsEvent
 import app.metrics.MetricsProvider
 import app.model2.ActionState
 import app.model2.ChannelType
-import app.model2.Feature
+import app.model2.AgendaSource as Feature
 import app.navigation.args.ContactProfileArguments
 import app.navigation.createNavArgs
 import app.navigation2.NavigationManager
@@ -50,7 +50,7 @@ class ContactProfileViewModel(
     navigator: NavigationManager,
     savedStateHandle: SavedStateHandle,
     internal val adminEndpoint: AdminEndpoint,
-    internal val inviteManager: InviteManager,
+    inviteManager: InviteManager,
     appShortcutProvider: ChatShortcutManager,
     authProviderFactory: AuthProvider
 ) : ChannelsViewModel(
@@ -241,7 +241,7 @@ class ContactProfileViewModel(
         adminId: String
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            adminEndpoint.updateAdmin(adminId)
+            adminEndpoint.addAdmin(adminId)
         }
     }
 
@@ -253,7 +253,7 @@ class ContactProfileViewModel(
         metricsProvider.reportMetric(AnalyticsEvent.ContactsProfileDMClicked, null)
         (messageRelay as MessageRelay).activity?.setInAppUpdateVisible(true)
         viewModelScope.launch(Dispatchers.IO) {
-            channelProvider.createDirectChannel(profile.id)
+            channelProvider.createDirectChannel(profile)
         }
     }
 

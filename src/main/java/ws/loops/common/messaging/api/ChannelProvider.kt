@@ -139,7 +139,7 @@ interface ChannelProvider {
     /** The direct channel with this profile (made when there is none): [uploadAttachment] under the channel list's name. */
     suspend fun createDirectChannel(user: PublicUserProfile): Result<Channel> = uploadAttachment(user)
 
-    suspend fun getChannel(channelId: String): Result<Channel> = fetchChannel(channelId)
+    fun getChannel(channelId: String): Result<Channel> = getDraft(channelId)
 
     /** The channels of this type (the given ids only, when given), at most [pageSize]: [createQuery] under the channel list's name. */
     fun observeChannels(pageSize: Int, ids: List<String>?, channelType: ChannelType, context: Context): Query =
