@@ -413,4 +413,8 @@ enum class AnalyticsEvent {
     WhatsAppImportSuccessNotificationReceived,
     WorkingHoursSave,
     WorkingHoursScreenView,
+    // The chat's own events.
+    GifSelected,
+    MessageCopied,
+    AudioRemovedFromLockMode,
 }

@@ -68,6 +68,14 @@ object AppLogger {
     @JvmStatic
     fun e(t: Throwable?) = forwarder.errorWithThrowable(t?.message, t)
 
+    /** An error with its message (and throwable, if any), under the short name the chat view model logs with. */
+    @JvmStatic
+    fun e(message: String, t: Throwable? = null) = forwarder.errorWithThrowable(message, t)
+
+    /** A warning, under the short name the chat view model logs with. */
+    @JvmStatic
+    fun w(message: String?) = warn(message)
+
     @JvmStatic
     fun reportThrowable(t: Throwable?) = forwarder.reportThrowable(t)
 

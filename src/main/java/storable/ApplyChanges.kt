@@ -1,5 +1,6 @@
 package storable
 
+import app.model2.MessageReaction
 import app.model2.PublicUserProfile
 import app.model2.PushToken
 import io.realm.kotlin.MutableRealm
@@ -8,6 +9,7 @@ import storage.findById
 import ws.loops.common.model.AccountSetupTask
 import ws.loops.common.model.WorkingHours
 import ws.loops.common.store.realm.model.RLAccountSetupTask
+import ws.loops.common.store.realm.model.RLMessageReaction
 import ws.loops.common.store.realm.model.RLPublicUserProfile
 import ws.loops.common.store.realm.model.RLPushToken
 import ws.loops.common.store.realm.model.RLWorkingHours
@@ -15,7 +17,7 @@ import ws.loops.common.store.realm.model.RLWorkingHours
 /**
  * Writes domain values into a managed realm object by property name, inside a write: changes set
  * the property, additions and removals add to or remove from its collection. Times are stored as
- * epoch milliseconds, enums by name, a profile as the link to the stored one, and push tokens, setup tasks and working hours as their embedded objects.
+ * epoch milliseconds, enums by name, a profile as the link to the stored one, and reactions, push tokens, setup tasks and working hours as their embedded objects.
  */
 fun applyChanges(realm: MutableRealm, target: Any, changes: Map<*, *>, additions: Map<*, *>, removals: Map<*, *>) {
     fun stored(value: Any?): Any? = when (value) {
@@ -25,6 +27,7 @@ fun applyChanges(realm: MutableRealm, target: Any, changes: Map<*, *>, additions
         is AccountSetupTask -> RLAccountSetupTask().apply { fromStorable(realm, value, null) }
         is WorkingHours -> RLWorkingHours().apply { fromStorable(value) }
         is PublicUserProfile -> RLPublicUserProfile().findById(realm, value.id)
+        is MessageReaction -> RLMessageReaction().apply { fromStorable(realm, value) }
         else -> value
     }
     fun values(value: Any?): List<Any?> = (if (value is Collection<*>) value.toList() else listOf(value)).map(::stored)

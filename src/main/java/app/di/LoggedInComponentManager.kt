@@ -239,4 +239,23 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     @get:JvmName("outboxProvider")
     val outboxProvider: ProfileRepository get() = getOutboxProvider()
+
+    // The chat view model's names (part chat).
+    private var directory: Pair<ThemeTokens, UserDirectory>? = null
+
+    /** The session's profiles by id, one directory for the session's component. */
+    val userDirectory: UserDirectory
+        get() {
+            val component = this.component ?: error("LoggedInComponent is out of scope")
+            return directory?.takeIf { it.first === component }?.second
+                ?: UserDirectory(getOutboxProvider()).also { directory = component to it }
+        }
+
+    /** The open chat, for the app as a whole. */
+    val chatPresence = ChatPresence()
+
+    val connectionManager: MessageSyncManager get() = getDataStore()
+
+    @get:JvmName("userProviderStore")
+    val userProvider: MessageStore get() = getUserProvider()
 }

@@ -22,4 +22,20 @@ open class FileUtilsProvider(private val context: Context) {
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
         file
     }
+
+    /** An audio file's length in seconds, read from its metadata; fails when the file has none. */
+    fun getAudioMetadata(uri: Uri): Result<AudioMetadata> = runCatching {
+        val retriever = android.media.MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(context, uri)
+            val millis = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)
+                ?.toLongOrNull() ?: error("no duration in $uri")
+            AudioMetadata(millis / 1000.0)
+        } finally {
+            retriever.release()
+        }
+    }
 }
+
+/** What a recorded audio file tells of itself. */
+data class AudioMetadata(val duration: Double)

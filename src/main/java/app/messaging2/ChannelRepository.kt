@@ -23,6 +23,7 @@ import app.model2.MessageDraft
 import app.model2.Notification2
 import app.model2.PrivateUserProfile
 import app.model2.PublicUserProfile
+import app.model2.UserStatus
 import app.persistence.fetchWithDefaults
 import com.bumptech.glide.d_2
 import java.io.File
@@ -117,6 +118,15 @@ class ChannelRepository(
 
     override fun observeChannel(channelId: String): Flow<Channel?> =
         channelStore.observeStatus(channelQuery(channelId)).map { it as? Channel }
+
+    /** No presence service reports who is online: the members whose account is active stand for it. */
+    override fun observeOnlineMembersCount(channelId: String): Flow<Int> =
+        observeChannel(channelId).map { channel ->
+            channel?.members.orEmpty().count { it.id != d_2.c && it.status == UserStatus.Active }
+        }
+
+    /** The backend has no typing endpoint, so nothing is sent. */
+    override suspend fun sendTyping(channelId: String, text: String) = Unit
 
     override fun observeChannels(ids: ArrayList<String>): Flow<List<Channel>> =
         channelStore.observeFiltered(query(channelStore) { property(Channel::id); addIn(ids.toList()) }, null).map(::channels)

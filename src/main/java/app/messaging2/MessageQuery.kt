@@ -15,7 +15,7 @@ class MessageQuery constructor(
     /**
      * Starts true. Once false, later calls return an empty list without querying the store.
      */
-    private val hasMore = MutableStateFlow(true)
+    val hasMore = MutableStateFlow(true)
 
     override fun fetch(
         fromTime: DateTime,

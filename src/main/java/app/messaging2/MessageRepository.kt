@@ -2,6 +2,10 @@ package app.messaging2
 
 import android.content.Context
 import app.auth.DateUtils
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filter
+import app.model2.MessageReaction
+import app.channel.ItemToShare
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.auth.UserSession
@@ -196,6 +200,21 @@ class MessageRepository(
 
     /** The channel's messages created from..to, newest first, at most limit (a Result of the list). */
     override fun getChannelMessages(channelId: String): MessageProvider.Query = MessageQuery(messageStore, channelId)
+
+    override fun query(channelId: String): MessageProvider.ChatQuery = ChatMessagesQuery(messageStore, channelId, events)
+
+    override fun observeScheduledMessages(channelId: String): Flow<Map<String, Message>> = flow {
+        emit(scheduledMessages(channelId))
+        events.filter { it.message.channelId == channelId }.collect { emit(scheduledMessages(channelId)) }
+    }
+
+    private fun scheduledMessages(channelId: String): Map<String, Message> =
+        MessageQuery(messageStore, channelId).fetch(DateTime(Long.MAX_VALUE), DateTime(0L), ChatMessagesQuery.MAX_MESSAGES)
+            .getOrDefault(emptyList())
+            .filter { it.status == MessageStatus2.Scheduled }
+            .associateBy { it.id }
+
+    override suspend fun findMessageId(messageId: String): Result<String> = getMessage(messageId).map { it.id }
 
     /** The channel's messages created before date, newest first (a Result of the list). */
     override fun getMessagesBefore(channelId: String, date: DateTime): Any? =
@@ -396,6 +415,44 @@ class MessageRepository(
         for (id in messageIds) {
             messageEndpoint.deleteMessage(id).getOrThrow()
             messageStore.countUnread(id).getOrThrow()
+        }
+    }
+
+    /**
+     * The signed-in profile's reaction is added to the stored message, or taken back when the
+     * profile has already reacted so. A bundle has no message of its own to react to.
+     */
+    override suspend fun sendReaction(channelId: String, messageId: String, reaction: String, isBundle: Boolean): Result<Unit> = runCatching {
+        require(!isBundle) { "a bundle's reactions go to its messages" }
+        val userId = d_2.c ?: error("no profile is signed in")
+        val message = getMessage(messageId).getOrThrow()
+        val mine = message.messageReactions.filter { it.sender?.id == userId && it.reaction == reaction }
+        val now = DateUtils.now()
+        val reactions = if (mine.isNotEmpty()) {
+            message.messageReactions - mine.toSet()
+        } else {
+            message.messageReactions + MessageReaction(UUID.randomUUID().toString(), reaction, profile(userId), now, now)
+        }
+        messageStore.fetchWithDefaults(
+            message.id,
+            mapOf(
+                "messageReactions" to reactions,
+                "updatedAt" to now,
+                "lastUpdateAction" to if (mine.isNotEmpty()) LastUpdateAction.ReactionRemoved else LastUpdateAction.ReactionAdded,
+            ),
+        ).getOrThrow()
+        Unit
+    }
+
+    override suspend fun sendSharedItems(channel: Channel, items: List<ItemToShare>): Result<Unit> = runCatching {
+        for (item in items) {
+            val path = item.compressedMediaPath ?: item.data
+            val file = path?.let { File(android.net.Uri.parse(it).path ?: it) }?.takeIf { it.exists() }
+            if (file != null) {
+                sendMessageWithFile(channel, text = item.text.orEmpty(), file = file).getOrThrow()
+            } else if (!item.text.isNullOrBlank()) {
+                sendMessageWithOptions(channel, item.text.orEmpty()).getOrThrow()
+            }
         }
     }
 

@@ -43,6 +43,18 @@ class ChatPositionProvider(
         return if (value == null)  null else value
     }
 
+    /** Keeps where the chat was scrolled to when it closed: its first visible row and that row's offset. */
+    suspend fun save(channelId: String, firstVisibleItemIndex: Int, firstVisibleItemScrollOffset: Int) {
+        val old = getPosition(channelId)
+        val position = ChatPositionData(
+            firstVisibleItemScrollOffset,
+            firstVisibleItemIndex,
+            old?.firstVisibleItemCreatedAt ?: 0L,
+            old?.requiredMessagesCount ?: firstVisibleItemIndex,
+        )
+        ChatPositionUpdateCoroutine(this, position, channelId).run()
+    }
+
     suspend fun updatePosition(message: Message, previousMessage: Message?, nextMessage: Message?, showImmediately: Boolean) {
         try {
             val position = getPosition(message.channelId)

@@ -8,7 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import logging2.AppLogger
 
 class AudioPlayer(val onAudioFinishedPlaying: () -> Unit) {
     var player: MediaPlayer? = null
@@ -47,8 +49,8 @@ class AudioPlayer(val onAudioFinishedPlaying: () -> Unit) {
             val createdPlayer = MediaPlayer.create(context, fileUri)
                 ?: throw IllegalStateException("Failed to create MediaPlayer")
 
-            createdPlayer.setOnPreparedListener(PlayerPreparedListener(this))
-            createdPlayer.setOnCompletionListener(PlayerCompletionListener(this, this))
+            createdPlayer.setOnPreparedListener { prepared -> position.update { prepared.currentPosition } }
+            createdPlayer.setOnCompletionListener { position.update { 0 }; stopPlayback(); onAudioFinishedPlaying() }
             player = createdPlayer
         }
 
@@ -58,8 +60,17 @@ class AudioPlayer(val onAudioFinishedPlaying: () -> Unit) {
 
         // Cancelling first keeps only one progress loop writing to position.
         playbackJob?.cancel(null)
-        playbackJob = CoroutineScope(Dispatchers.Default).launch(
-            block = PlaybackProgressContinuation(this)
-        )
+        playbackJob = CoroutineScope(Dispatchers.Default).launch {
+            // Publishes the position while the player plays; any failure only ends the tracking.
+            try {
+                while (isActive) {
+                    val current = player
+                    if (current == null || !current.isPlaying) break
+                    position.update { player?.currentPosition ?: 0 }
+                }
+            } catch (e: Exception) {
+                AppLogger.error("Exception in startPlaybackProgressTracking()", e)
+            }
+        }
     }
 }

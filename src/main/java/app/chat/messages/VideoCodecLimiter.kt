@@ -36,6 +36,9 @@ class VideoCodecLimiter(
 
     val activeCodecs = mutableSetOf<Any>()
     private val state = MutableStateFlow(emptyMap<String, Any>())
+
+    /** The players in use, by the key they were taken under (the chat screen reads them). */
+    val players: MutableStateFlow<Map<String, Any>> get() = state
     private val pendingJobs = LinkedList<Any>()
 
 

@@ -45,4 +45,16 @@ object d_2 {
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(Intent.createChooser(send, null))
     }
+
+    /** Opens [url] in the browser (or the app that handles it). */
+    @JvmStatic
+    fun A0(activity: Activity, url: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    }
+
+    /** Lets the screen turn with the device again once a voice memo's recording ends. */
+    @JvmStatic
+    fun M(activity: Activity) {
+        activity.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
 }

@@ -22,26 +22,26 @@ import attachments.linkAttachment
 import attachments.mediaAttachment
 import attachments.taskAttachment
 import attachments.voiceMemoAttachment
-import base.BaseViewModel
+import app.coroutines.BaseActivityViewModel as BaseViewModel
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import app.ui.ChannelUiHelpers.navArgs as getScreenArgs
 import com.google.android.gms.maps.model.LatLng
-import common.getScreenArgs
+import routing.NavCommands.fromRoute as navRoute
 import common.isAccessible
 import app.chat.messages.AudioPlayer
 import conversation.AudioRecorder
 import conversation.ChatEvent
 import conversation.DownloadState
-import conversation.ExoPlayersPool
+import app.chat.messages.VideoCodecLimiter as ExoPlayersPool
 import conversation.InputText
 import conversation.SelectedMessageInfo
 import conversation.buildComposerSettings
 import conversation.findMentionSuggestions
-import data.AppDataStore
-import data.InviteManager
-import data.Preferences
-import destinations.ChatDestination
+import app.theme.UserPreferencesRepository as AppDataStore
+import app.theme.InviteManager
+import app.theme.LocalDataStore as Preferences
+import navigation.ChatDestination.route as ChatDestination
 import destinations.ForwardDestination
 import destinations.GifPickerDestination
 import destinations.MediaViewerDestination
@@ -52,8 +52,8 @@ import extensions.isDeletable
 import extensions.isForwardable
 import extensions.isMissingAttachment
 import extensions.isSentByMe
-import extensions.navRoute
-import flow.toStateFlow
+import app.sync.MessageRelay
+import util.stateInViewModelScope as toStateFlow
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
@@ -76,56 +76,56 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import links.LinkDataStoreProvider
-import logging.Log
+import app.filestore.LinkDataCache as LinkDataStoreProvider
+import logging2.AppLogger as Log
 import media.PdfPreviewLoader
 import media.getDisplayText
 import mediatypes.FileType
-import mediatypes.MediaTypes
+import app.util2.TextUtils2 as MediaTypes
 import menu.AttachmentMenuItem
 import menu.DeleteMenuItem
 import app.chat.menu.MenuItem
 import menu.MessageMenuItem
-import metrics.MetricsEvent
+import analytics.AnalyticsEvent as MetricsEvent
 import metrics.MetricsProvider
-import navigation.Navigator
+import app.navigation2.NavigationManager as Navigator
 import navigation.encodeRouteArg
-import network.ConnectionState
+import app.channel.sync.ConnectionState
 import org.joda.time.DateTime
 import app.sync.ActivityProvider
-import providers.AppShortcutsProvider
-import providers.InAppReviewsProvider
+import app.sync.ChatShortcutManager as AppShortcutsProvider
+import app.sync.InAppReviewsRepository as InAppReviewsProvider
 import app.sync.MessageBundler
-import providers.RecentEmojiProvider
+import app.sync.RecentEmojiStore as RecentEmojiProvider
 import routes.RouteSerializers
 import storage.createFile
 import storage.fileSizeInMb
-import store.StoreFactory
-import system.AppState
-import system.ApplicationLifecycleObserver
-import system.DispatcherProvider
-import text.extractUrls
+import app.channel.sync.Connection as StoreFactory
+import app.auth.AppLifecycleState as AppState
+import app.theme.LifecycleSyncObserver as ApplicationLifecycleObserver
+import app.auth.DispatcherProvider
+import app.links.extractUrls
 import uimodel.AttachmentState
 import uimodel.ContentType
 import uimodel.MessageUiState
-import uimodel.SharedItem
+import app.channel.ItemToShare as SharedItem
 import app.media4.FileUtilsProvider
-import utils.NotificationUtilsProvider
+import app.media4.NotificationChannelRegistry as NotificationUtilsProvider
 import ws.loops.app.model.LinkData
 import ws.loops.common.messaging.api.CacheProvider
 import ws.loops.common.messaging.api.ChannelProvider
 import ws.loops.common.messaging.api.ContentProvider
 import ws.loops.common.messaging.api.FileStoreProvider
 import ws.loops.common.messaging.api.MessageProvider
-import ws.loops.common.model.Attachment
-import ws.loops.common.model.BundledMessage
+import app.model2.Attachment
+import app.model2.ChannelMessage as BundledMessage
 import ws.loops.common.model.Channel
-import ws.loops.common.model.DateSeparator
+import app.model2.DateHeaderMessage as DateSeparator
 import ws.loops.common.model.Message
-import ws.loops.common.model.MessageType
-import ws.loops.common.model.Task
+import app.model2.MessageType
+import app.model2.Notification2 as Task
 import ws.loops.common.model.UnreadMessagesDivider
-import ws.loops.common.model.User
+import app.model2.PublicUserProfile as User
 import ws.loops.common.network.FileTransferManager
 import java.io.File
 import java.text.SimpleDateFormat
@@ -134,6 +134,13 @@ import java.util.Locale
 import kotlin.math.max
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.channels.Channel as CoroutineChannel
+import app.model2.FileAttachment
+import app.model2.VoiceMemo
+import androidx.compose.ui.text.TextRange
+import kotlinx.coroutines.flow.first
+import ws.loops.app.R
+import attachments.fileName
+import attachments.url
 
 class ChatViewModel(
     context: Context,
@@ -166,14 +173,14 @@ class ChatViewModel(
     private var oldestLoadedMessageTime: DateTime? = null
     private var syncJob: Job? = null
 
-    private val userPreferences = loggedInComponentManager.userPreferences
-    private val chatPositionProvider = loggedInComponentManager.chatPositionProvider
-    private val store by lazy { storeFactory.create() }
-    private val channelProvider: ChannelProvider = loggedInComponentManager.channelProvider
-    private val messageProvider: MessageProvider = loggedInComponentManager.messageProvider
+    private val userPreferences = dataStore
+    private val chatPositionProvider = loggedInComponentManager.chatPositionProvider()
+    private val store by lazy { storeFactory.openChannel(Message::class, null) }
+    private val channelProvider: ChannelProvider = loggedInComponentManager.channelProvider()
+    private val messageProvider: MessageProvider = loggedInComponentManager.messageProvider()
     private val connectionManager = loggedInComponentManager.connectionManager
     private val userProvider = loggedInComponentManager.userProvider
-    private val appState: StateFlow<AppState> = applicationLifecycleObserver.appState
+    private val appState: StateFlow<AppState> = applicationLifecycleObserver.lifecycleState
     private val isChatInForeground = MutableStateFlow(true)
 
     private val channelId: String = getScreenArgs(ChatScreenArgs::class.java, savedStateHandle).channelId
@@ -183,7 +190,7 @@ class ChatViewModel(
      * value.
      */
     private val channel: StateFlow<Channel?> = channelProvider.observeChannel(channelId)
-        .mapLatest { it.getOrNull() }
+        .mapLatest { it }
         .toStateFlow(viewModelScope, null)
 
     /**
@@ -208,7 +215,7 @@ class ChatViewModel(
     val isRecordingPaused = MutableStateFlow(false)
     private val isRecordingSwiped = MutableStateFlow(false)
     private val recordedFile = MutableStateFlow<File?>(null)
-    val activityState = activityProvider.activityState
+    val activityState = (activityProvider as MessageRelay).activityState
 
     /**
      * Both channels are unlimited, so events sent before the UI collects are queued rather than
@@ -223,10 +230,10 @@ class ChatViewModel(
         .mapLatest { it.members.toImmutableList() }
         .toStateFlow(viewModelScope, persistentListOf())
 
-    private val messages = MutableStateFlow<ImmutableList<Message>>(persistentListOf())
+    val messages = MutableStateFlow<ImmutableList<Message>>(persistentListOf())
     private val isInitialPageLoaded = MutableStateFlow(false)
     private val messagesMutex = Mutex()
-    private val messagesQuery: MessageProvider.Query = messageProvider.query(channelId)
+    private val messagesQuery: MessageProvider.ChatQuery = messageProvider.query(channelId)
     private val messageText: StateFlow<String> = savedStateHandle.getStateFlow("CHAT_MESSAGE", "")
     val isScheduledMessagePopupVisible: StateFlow<Boolean> =
         savedStateHandle.getStateFlow("SCHEDULED_MESSAGE_POPUP", false)
@@ -276,8 +283,8 @@ class ChatViewModel(
         savedStateHandle.getStateFlow<String?>("UNDER_EDIT_MESSAGE_ID", null)
 
     val connectionState: StateFlow<ConnectionState> =
-        loggedInComponentManager.connectionStateProvider.observeState()
-            .mapLatest { it.connectionState }
+        storeFactory.observeState()
+            .mapLatest { it }
             .toStateFlow(viewModelScope, ConnectionState.Connecting)
 
     /**
@@ -298,7 +305,7 @@ class ChatViewModel(
             .mapLatest { it.toImmutableMap() }
             .toStateFlow(viewModelScope, persistentMapOf())
 
-    val composerSettings: Flow<Any?> = combine(dataStore.composerPreferences(), members) { preferences, memberList ->
+    val composerSettings: Flow<Any?> = combine(dataStore.dataStore.data, members) { preferences, memberList ->
         buildComposerSettings(context, preferences, memberList)
     }
 
@@ -312,11 +319,11 @@ class ChatViewModel(
     private var messageUpdatesJob: Job? = null
 
     init {
-        val positionData = chatPositionProvider.get(channelId)
+        val positionData = chatPositionProvider.getPosition(channelId)
         // Restore at least as many messages as were loaded last time, plus a margin of 15. For
         // example, 40 saved gives 55 and then 60 requested; no saved position gives 15 and then
         // 30. An exact multiple still gains a page: 45 gives 60.
-        var count = positionData?.loadedMessagesCount ?: 0
+        var count = positionData?.requiredMessagesCount ?: 0
         count += 15
         // round the restored count up to a whole number of 30-message pages
         loadMessages((count / 30 + 1) * 30) { isInitialPageLoaded.value = true }
@@ -337,7 +344,7 @@ class ChatViewModel(
         restoreDraft()
         val sharedItems = getScreenArgs(ChatScreenArgs::class.java, savedStateHandle).sharedItems
         if (sharedItems != null) {
-            val currentChannel = channelProvider.getChannel(channelId).getOrNull()
+            val currentChannel = channelProvider.getDraft(channelId).getOrNull()
             if (currentChannel != null) {
                 // Shared items are sent right away unless the channel is archived and not
                 // accessible.
@@ -362,7 +369,7 @@ class ChatViewModel(
         inputTextEvents.trySend(InputText(buildMessageText(text.value), text.value.length))
         // The channel is marked read on open only when no position was saved or the user had been
         // at the bottom.
-        if (positionData == null || positionData.scrolledToBottom) {
+        if (positionData == null || positionData.isAtTop) {
             viewModelScope.launch { markChannelRead() }
         }
     }
@@ -391,7 +398,7 @@ class ChatViewModel(
                 ?: MessageUiState(if (isSentByMe(message)) message.status else null, previews)
         }
         for (url in previews.keys) {
-            val linkData = linkDataStoreProvider.getLinkData(url).getOrNull()
+            val linkData = linkDataStoreProvider.fetchLinkData(url).getOrNull()
             if (linkData != null) {
                 // The write goes through the current state. If the state was replaced or removed
                 // meanwhile, the result is dropped.
@@ -402,13 +409,13 @@ class ChatViewModel(
 
     private suspend fun openPrivateChat(user: User, message: Message) {
         runCatching {
-            val channel = channelProvider.createDirectChannel(user).getOrThrow()
+            val channel = channelProvider.createChannel(user.name, false, null, listOf(user)).getOrThrow()
             navigator.navigate(
                 ChatDestination(channelId = channel.id, scrollToMessageId = message.id),
                 "bottom_bar_screen"
             )
         }.onFailure {
-            showMessage(2131886588)
+            showMessageResource(2131886588)
             Log.e("failed to create chat with user " + user.id, it)
         }
     }
@@ -423,9 +430,9 @@ class ChatViewModel(
         for (messageId in selectedMessages.value.keys) {
             val message = messages.value.firstOrNull { it.id == messageId }
             if (message is BundledMessage) {
-                val bundled = messageProvider.getMessages(message.messageIds).getOrElse {
+                val bundled = messageProvider.loadMessages(message.messageIds).getOrElse {
                     Log.e("Failed to get bundled messages", it)
-                    showMessage(2131887300)
+                    showMessageResource(2131887300)
                     null
                 }
                 if (bundled != null) {
@@ -465,7 +472,7 @@ class ChatViewModel(
                 onLoaded?.invoke(loaded)
                 return
             }
-            val bundled = messageBundler.bundle(newMessages, loaded)
+            val bundled = messageBundler.bundleMessages(newMessages, loaded)
             // Link previews and attachment checks run separately, so the page is not held back by
             // network or disk work.
             viewModelScope.launch(dispatcherProvider.default) {
@@ -482,7 +489,7 @@ class ChatViewModel(
             // is not shown while paging continues.
             if (hasMoreMessages.value && bundled.size < count) {
                 if (bundled.size > 5) {
-                    messages.update { bundled }
+                    messages.update { bundled.toImmutableList() }
                 }
                 viewModelScope.launch(dispatcherProvider.default) {
                     loadNextPage(bundled, count, onLoaded)
@@ -496,8 +503,8 @@ class ChatViewModel(
 
     private suspend fun markChannelRead() {
         runCatching {
-            channelProvider.markAsRead(channelId).getOrThrow()
-            notificationUtilsProvider.cancelNotifications(context, channelId)
+            messageProvider.markChannelRead(channelId).getOrThrow()
+            notificationUtilsProvider.cancelNotification(context, channelId)
         }.onFailure {
             Log.e("mark as read failed", it)
         }
@@ -519,7 +526,7 @@ class ChatViewModel(
                     val next = messages.value.getOrNull(index + 1)
                     // Removing an item makes its neighbours adjacent, so they may merge. If they
                     // do, the merged items replace both neighbours.
-                    val rebundled = messageBundler.rebundle(previous, next)
+                    val rebundled = messageBundler.tryCombine(previous, next)
                     messages.update { value ->
                         val list = value.toMutableList()
                         list.removeAt(index)
@@ -532,13 +539,13 @@ class ChatViewModel(
                         } else if (next is UnreadMessagesDivider) {
                             list.remove(next)
                         }
-                        d_2.X0(list)
+                        list.toImmutableList()
                     }
                 } else {
                     // removeFromBundle returns null once the bundle is empty. The whole bundle
                     // item is then removed.
-                    val updatedBundle = messageBundler.removeFromBundle(current, message)
-                    val rebundled = messageBundler.rebundle(previous, updatedBundle)
+                    val updatedBundle = messageBundler.loadBundleMessage(current, message)
+                    val rebundled = messageBundler.tryCombine(previous, updatedBundle)
                     messages.update { value ->
                         val list = value.toMutableList()
                         if (updatedBundle == null) {
@@ -550,7 +557,7 @@ class ChatViewModel(
                         } else {
                             list[index] = updatedBundle
                         }
-                        d_2.X0(list)
+                        list.toImmutableList()
                     }
                 }
             }
@@ -560,8 +567,8 @@ class ChatViewModel(
         // the notice is shown and the loading state is ended. The id is dropped so the notice is
         // not repeated.
         if (deletedMessageIds.value.contains(message.id)) {
-            showMessage(2131886910)
-            activityProvider.activity?.showLoading(false)
+            showMessageResource(2131886910)
+            activityProvider.activity?.setInAppUpdateVisible(false)
             val deletedIds = handle.get<MutableList<String>>("DELETED_MESSAGES_IDS")
             deletedIds?.remove(message.id)
             handle["DELETED_MESSAGES_IDS"] = deletedIds
@@ -591,16 +598,16 @@ class ChatViewModel(
      */
     private suspend fun sendFileFromUri(uri: Uri) {
         runCatching {
-            val file = e_2.X(fileUtilsProvider, uri).getOrThrow()
+            val file = fileUtilsProvider.getFile(uri).getOrThrow()
             if (channel.value == null) {
-                showMessage(2131886521)
+                showMessageResource(2131886521)
             } else if (fileSizeInMb(file) >= 120.0) {
-                showMessage(2131886607)
+                showMessageResource(2131886607)
             } else {
-                messageProvider.sendMessage(
+                messageProvider.sendMessageWithFile(
                     channel = channel.value!!,
                     file = file,
-                    quotedMessage = quotedMessage.value
+                    text = ""
                 ).getOrThrow()
             }
         }.onFailure {
@@ -616,7 +623,7 @@ class ChatViewModel(
         val sender = message.sender
         if (sender != null && isActiveUser(sender)) {
             if (message.recipientIds.contains(d_2.c ?: "")) {
-                if (!message.readByIds.contains(d_2.c ?: "") &&
+                if (!message.readIds.contains(d_2.c ?: "") &&
                     appState.value == AppState.Foreground &&
                     isChatInForeground.value
                 ) {
@@ -665,12 +672,12 @@ class ChatViewModel(
         }
         // A transfer already running for this URL is only reflected in the state, so a second
         // download is never started.
-        if (fileTransferManager.isTransferInProgress(url)) {
+        if (fileTransferManager.isTransferring(url)) {
             updateDownloadState(message, DownloadState.Downloading)
             return
         }
         val key = CacheProvider.CacheKey(fileName, url, extension)
-        val result = fileStoreProvider.getFile(key)
+        val result = if (fileStoreProvider.containsEntry(key)) fileStoreProvider.readEntry(key) else Result.failure(java.io.FileNotFoundException(key.key))
         var notCached = false
         if (result.isFailure) {
             notCached = true
@@ -682,7 +689,7 @@ class ChatViewModel(
                 if (file.exists() && file.length() == size) {
                     onAttachmentCached(message, file)
                 } else {
-                    fileStoreProvider.delete(key)
+                    fileStoreProvider.loadEntry(key)
                     notCached = true
                 }
             }
@@ -701,7 +708,7 @@ class ChatViewModel(
      * Returns 0 when no position was saved.
      */
     fun getSavedScrollOffset(): Int {
-        val positionData = chatPositionProvider.get(channelId)
+        val positionData = chatPositionProvider.getPosition(channelId)
         if (positionData != null) {
             val offset = positionData.firstVisibleItemScrollOffset
             if (offset != null) {
@@ -776,14 +783,14 @@ class ChatViewModel(
     fun onAttachmentCached(message: Message, file: File) {
         val uri = Uri.fromFile(file)
         val uriString = uri.toString()
-        val attachment: Attachment = if (message.attachments?.firstOrNull() is Attachment.GIF) {
-            message.attachments?.firstOrNull() as Attachment.GIF
-        } else if (message.attachments?.firstOrNull() is Attachment.File) {
-            message.attachments?.firstOrNull() as Attachment.File
+        val attachment: Attachment = if (message.attachments?.firstOrNull() is FileAttachment) {
+            message.attachments?.firstOrNull() as FileAttachment
+        } else if (message.attachments?.firstOrNull() is FileAttachment) {
+            message.attachments?.firstOrNull() as FileAttachment
         } else {
-            message.attachments?.firstOrNull() as Attachment.VoiceMemo
+            message.attachments?.firstOrNull() as VoiceMemo
         }
-        val pdfPreview = if (attachment is Attachment.File) {
+        val pdfPreview = if (attachment is FileAttachment) {
             // Locale.ROOT keeps lowercasing independent of the device language. A PDF that fails
             // to parse is still marked cached, just without a thumbnail or page count.
             if (attachment.extension?.lowercase(Locale.ROOT) == "pdf") {
@@ -906,24 +913,24 @@ class ChatViewModel(
             audioPlayer.play(position, context, url).getOrThrow()
         }.onFailure {
             Log.e("Failed to start audio message playback", it)
-            showMessage(2131887300)
+            showMessageResource(2131887300)
         }
     }
 
     fun stopAudioPlayback() {
         playingAudioMessageId.update { null }
-        audioPlayer.stop()
+        audioPlayer.stopPlayback()
     }
 
     fun loadMessages(count: Int, onLoaded: () -> Unit) {
         viewModelScope.launch(dispatcherProvider.default) {
-            loadNextPage(messages.value, count) { onLoaded() }
+            loadNextPage(messages.value, count) { loaded -> messages.update { loaded.toImmutableList() }; onLoaded() }
         }
     }
 
     fun saveDraft() {
         CoroutineScope(dispatcherProvider.io).launch {
-            messageProvider.saveDraft(channelId, messageText.value)
+            channelProvider.sendMessage(channelId, messageText.value, quotedMessage.value, quotedTask.value)
         }
     }
 
@@ -935,7 +942,7 @@ class ChatViewModel(
         val handle = savedStateHandle
         if (handle.get<Any>("quotedTask") == null && handle.get<Any>("replyToMessageId") == null) {
             viewModelScope.launch(dispatcherProvider.io) {
-                messageProvider.getDraftQuotedMessage(channelId)?.let {
+                (channelProvider.pinMessage(channelId) as? Result<*>)?.getOrNull()?.let { it as app.model2.MessageDraft }?.quotedMessage?.let {
                     savedStateHandle["CHAT_QUOTED_MESSAGE"] = it
                 }
             }
@@ -985,7 +992,7 @@ class ChatViewModel(
         val handle = savedStateHandle
         val messageId = handle.get<String>("replyToMessageId")
         if (messageId != null) {
-            val result = messageProvider.getMessage(messageId)
+            val result = kotlinx.coroutines.runBlocking { messageProvider.getMessage(messageId) }
             val error = result.exceptionOrNull()
             if (error == null) {
                 quoteMessage(result.getOrThrow())
@@ -1044,7 +1051,7 @@ class ChatViewModel(
                 messages.value.getOrNull(index)
             }
             val newer = messages.value.getOrNull(index - 1)
-            val bundled = messageBundler.bundleNew(message, older, newer)
+            val bundled = messageBundler.bundleWithNeighbors(message, older, newer)
             messages.update { value ->
                 val list = value.toMutableList()
                 if (bundled.isNotEmpty()) {
@@ -1056,10 +1063,10 @@ class ChatViewModel(
                     // A date separator is added only when the message's day differs from its older
                     // neighbour's. A null neighbour always counts as a different day.
                     val dateSeparator = if (!isSameDay) messageBundler.createDateSeparator(message) else null
-                    val divider = messageBundler.createDivider(message, older)
+                    val divider = messageBundler.createStatusMessage(message, older)
                     // The header, divider and separator come after the message in the newest-first
                     // list.
-                    val items = listOfNotNull(message, messageBundler.createHeader(message), divider, dateSeparator)
+                    val items = listOfNotNull(message, messageBundler.createToolMessage(message), divider, dateSeparator)
                     if (index == -1) {
                         list.addAll(items)
                     } else {
@@ -1071,7 +1078,7 @@ class ChatViewModel(
                         list.remove(newer)
                     }
                 }
-                d_2.X0(list)
+                list.toImmutableList()
             }
             lastAddedMessage.update { message }
         }
@@ -1099,25 +1106,25 @@ class ChatViewModel(
                 if (current is BundledMessage) {
                     // A bundle is refreshed in place when the bundler allows it. Otherwise it is
                     // replaced by whatever items updateBundle returns for the changed message.
-                    if (messageBundler.canUpdateInPlace(message)) {
+                    if (MessageBundler.canBundle(message)) {
                         messages.update { value ->
                             val list = value.toMutableList()
-                            list[index] = messageBundler.refresh(current)
-                            d_2.X0(list)
+                            list[index] = messageBundler.resolveBundleHead(current)
+                            list.toImmutableList()
                         }
                     } else {
-                        val rebundled = messageBundler.updateBundle(current, message)
+                        val rebundled = messageBundler.splitBundleAround(current, message)
                         messages.update { value ->
                             val list = value.toMutableList()
                             list.removeAt(index)
                             list.addAll(index, rebundled)
-                            d_2.X0(list)
+                            list.toImmutableList()
                         }
                     }
                 } else {
                     val older = messages.value.getOrNull(index + 1)
                     val newer = messages.value.getOrNull(index - 1)
-                    val bundled = messageBundler.bundleNew(message, older, newer)
+                    val bundled = messageBundler.bundleWithNeighbors(message, older, newer)
                     messages.update { value ->
                         val list = value.toMutableList()
                         if (bundled.isNotEmpty()) {
@@ -1128,7 +1135,7 @@ class ChatViewModel(
                         } else {
                             list[index] = message
                         }
-                        d_2.X0(list)
+                        list.toImmutableList()
                     }
                 }
             }
@@ -1173,7 +1180,7 @@ class ChatViewModel(
         }
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
-        showMessage(2131886909)
+        showMessageResource(2131886909)
     }
 
     fun cancelEdit() {
@@ -1194,7 +1201,7 @@ class ChatViewModel(
         } else {
             message.attachments?.firstOrNull()
         }
-        val file = attachment as? Attachment.File
+        val file = attachment as? FileAttachment
         if (file != null) {
             viewModelScope.launch(dispatcherProvider.io) {
                 fileContentProvider.open(context, message, file)
@@ -1206,7 +1213,7 @@ class ChatViewModel(
         metricsProvider.track(MetricsEvent.GifSelected, null)
         isSendingGif.update { true }
         viewModelScope.launch(dispatcherProvider.io) {
-            channel.value?.let { messageProvider.sendGif(it, url) }
+            channel.value?.let { messageProvider.sendMessageWithOptions(it, url) }
             isSendingGif.value = false
         }
     }
@@ -1228,7 +1235,7 @@ class ChatViewModel(
             }
         }
         localExoPlayer.release()
-        audioPlayer.stop()
+        audioPlayer.stopPlayback()
         audioRecorder.stop()
         saveDraft()
         messagesQuery.close()
@@ -1250,8 +1257,8 @@ class ChatViewModel(
                 val uriString = uri.toString()
                 val contentType = ContentType.fromUri(context, uri)
                 SharedItem(
-                    uri = uriString,
-                    contentType = contentType,
+                    data = uriString,
+                    type = contentType,
                     text = if (index == 0) messageText.value else null
                 )
             }
@@ -1375,7 +1382,7 @@ class ChatViewModel(
                 saveDraft()
                 uiEvents.trySend(ChatEvent.OpenFilePicker)
             } else {
-                Log.i(getString(item.titleRes) + " clicked")
+                Log.info(getStringResource(item.titleRes) + " clicked")
             }
         }
     }
@@ -1406,7 +1413,7 @@ class ChatViewModel(
                     openQuotedMessage(quoted)
                 } else if (message is BundledMessage) {
                     viewModelScope.launch(dispatcherProvider.default) {
-                        val bundled = messageProvider.getMessages(message.messageIds).getOrNull()
+                        val bundled = messageProvider.loadMessages(message.messageIds).getOrNull()
                         // Opens the first bundled message that holds the clicked attachment, or
                         // the first one when no attachment id is given.
                         val target = bundled?.firstOrNull { attachmentId == null || getAttachment(it, attachmentId) != null }
@@ -1418,7 +1425,7 @@ class ChatViewModel(
                     when (message.type) {
                         MessageType.Image, MessageType.Video -> openMedia(message, null)
                         MessageType.Location -> {
-                            val location = message.attachments?.firstOrNull() as? Attachment.Location
+                            val location = message.attachments?.firstOrNull() as? app.model2.LocationAttachment
                             if (location != null) {
                                 val latLng = LatLng(location.latitude.toDouble(), location.longitude.toDouble())
                                 val address = location.address
@@ -1454,7 +1461,7 @@ class ChatViewModel(
                             if (taskAttachment(message) != null) {
                                 val task = taskAttachment(message)
                                 if (task != null) {
-                                    uiEvents.trySend(ChatEvent.OpenTask(task.taskId, task.listId))
+                                    uiEvents.trySend(ChatEvent.OpenTask(task.taskId))
                                 }
                             } else if (linkAttachment(message) != null) {
                                 val link = linkAttachment(message)
@@ -1529,7 +1536,7 @@ class ChatViewModel(
     fun downloadAttachment(message: Message, key: CacheProvider.CacheKey) {
         updateDownloadState(message, DownloadState.Downloading)
         CoroutineScope(dispatcherProvider.io).launch {
-            fileStoreProvider.download(key)
+            fileStoreProvider.readEntry(key)
                 .onSuccess { onAttachmentCached(message, it) }
                 .onFailure { updateDownloadState(message, DownloadState.NotCached) }
         }
@@ -1596,7 +1603,7 @@ class ChatViewModel(
             }
             // On failure the recording flag stays false and recordedFile is not set.
             result.onFailure {
-                showMessage(2131886225)
+                showMessageResource(2131886225)
                 recording.update { false }
                 Log.e("failed to start audio recording", it)
             }
@@ -1620,13 +1627,13 @@ class ChatViewModel(
                 val path = file.path
                 // A file of 120 MB or more is not sent, and recordedFile keeps pointing at it.
                 if (fileSizeInMb(file) >= 120.0) {
-                    showMessage(2131886607)
+                    showMessageResource(2131886607)
                 } else {
                     // The path and file are captured before clearing, so the send coroutine does
                     // not depend on recordedFile.
                     recorded.update { null }
                     viewModelScope.launch(dispatcherProvider.io) {
-                        channel.value?.let { messageProvider.sendVoiceMemo(it, path, file) }
+                        channel.value?.let { messageProvider.sendMessageWithFile(it, file = file) }
                     }
                 }
             }
@@ -1662,7 +1669,7 @@ class ChatViewModel(
     }
 
     fun getSavedScrollIndex(): Int {
-        val positionData = chatPositionProvider.get(channelId)
+        val positionData = chatPositionProvider.getPosition(channelId)
         if (positionData != null) {
             val index = positionData.firstVisibleItemIndex
             if (index != null) {
@@ -1675,6 +1682,77 @@ class ChatViewModel(
     fun scrollToDate(time: DateTime) {
         viewModelScope.launch(dispatcherProvider.default) {
             messagesQuery.firstMessageAfter(time)?.let { scrollToMessage(it.id) }
+        }
+    }
+
+    // What the screen calls beside the above: typing, sending, deleting (the chat screen's and the
+    // menu's callers name them), and the loop's deleted messages leaving the list.
+
+    init {
+        viewModelScope.launch(dispatcherProvider.default) {
+            messagesQuery.deletedMessages.collect { removeMessage(it) }
+        }
+    }
+
+    /** The input's text and cursor as the user types; the loop hears of the typing. */
+    fun onMessageTextChange(text: String, selection: TextRange, isTyping: Boolean) {
+        savedStateHandle["CHAT_MESSAGE"] = text
+        cursorPosition.update { selection.end }
+        if (isTyping) {
+            sendTypingIndicator(text)
+        }
+    }
+
+    /**
+     * Sends the input's text into the loop, with the quoted message and the mentioned profiles;
+     * then the input is emptied and the quote taken away. A failure keeps the text and tells so.
+     */
+    fun sendTextMessage() {
+        if (!canSend.value) {
+            return
+        }
+        val text = messageText.value
+        val quoted = quotedMessage.value
+        val mentioned = mentions.values.toList()
+        viewModelScope.launch(dispatcherProvider.io) {
+            sendMutex.withLock {
+                val currentChannel = channel.filterNotNull().first()
+                messageProvider.sendMessageWithOptions(currentChannel, text, scheduledDateTimes = quoted, feedImages = mentioned)
+                    .onSuccess {
+                        savedStateHandle["CHAT_MESSAGE"] = ""
+                        inputTextEvents.trySend(InputText(SpannedString(""), 0))
+                        resetComposer()
+                    }
+                    .onFailure {
+                        Log.e("Failed to send message", it)
+                        showMessageResource(R.string.msg_send_error)
+                    }
+            }
+        }
+    }
+
+    /**
+     * Deletes the selected messages (a bundle's each) at the backend and here, once the dialog is
+     * confirmed; each leaves the list as its deletion arrives (removeMessage, which tells of it).
+     * The first failure stops the rest and is told.
+     */
+    suspend fun deleteMessages() {
+        isDeleteDialogVisible.update { false }
+        try {
+            val selected = getSelectedMessages()
+            savedStateHandle["DELETED_MESSAGES_IDS"] = ArrayList(selected.map { it.id })
+            for (message in selected) {
+                messageProvider.deleteMessages(listOf(message.id)).getOrThrow()
+                metricsProvider.track(
+                    if (message.scheduledAt != null) MetricsEvent.ScheduledMessageDeleted else MetricsEvent.MessageDeleted,
+                    null
+                )
+            }
+            clearSelection()
+        } catch (e: Throwable) {
+            activityProvider.activity?.setInAppUpdateVisible(false)
+            Log.e("Failed to delete messages", e)
+            showMessageResource(R.string.msg_send_error)
         }
     }
 }

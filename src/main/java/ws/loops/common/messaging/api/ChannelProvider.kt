@@ -40,6 +40,12 @@ interface ChannelProvider {
     fun observeChannel(channelId: String): Flow<Channel?>
     /** The name under which the media screens follow a channel. */
     fun channel(channelId: String): Flow<Channel?> = observeChannel(channelId)
+
+    /** How many of the channel's members other than the signed-in profile are active, as the channel changes. */
+    fun observeOnlineMembersCount(channelId: String): Flow<Int>
+
+    /** Tells the channel's members that the signed-in profile is typing [text]. */
+    suspend fun sendTyping(channelId: String, text: String)
     fun observeChannels(ids: ArrayList<String>): Flow<List<Channel>>
     suspend fun fetchChannel(channelId: String): Result<Channel>
     fun observeUnreadMessageCount(channelId: String, accumulate: Boolean): Flow<Int>

@@ -74,6 +74,20 @@ interface ContentProvider {
         Uri.fromFile(file.getOrThrow())
     }
 
+    /** Opens a file message's file in the app that views its kind: the cached file, fetched first when missing. */
+    suspend fun open(context: android.content.Context, message: ws.loops.common.model.Message, file: app.model2.FileAttachment) {
+        val uri = resolveContentUri(file.getUrl(), file.name).getOrThrow()
+        val shared = if (uri.scheme == "file") {
+            androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(uri.path!!))
+        } else {
+            uri
+        }
+        val view = android.content.Intent(android.content.Intent.ACTION_VIEW)
+            .setDataAndType(shared, file.mimeType ?: context.contentResolver.getType(shared))
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION or android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(view)
+    }
+
     /** Brings the file [fileId] into the cache ahead of its display (the file store downloads a missing one once). */
     suspend fun prefetch(fileId: String, tokenManager: TokenManager) {
         getContentInfo(fileId)

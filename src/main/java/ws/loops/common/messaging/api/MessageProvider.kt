@@ -1,5 +1,6 @@
 package ws.loops.common.messaging.api
 
+import app.channel.ItemToShare
 import app.collections.LooperNameMap
 import app.model2.MeetingSettings
 import app.model2.MessageKind
@@ -57,6 +58,36 @@ interface MessageProvider {
          */
         fun fetch(from: DateTime, to: DateTime, limit: Int): Any?
     }
+
+    /**
+     * A loop's messages as the chat shows them: pages going back in time, whether more are left,
+     * and the messages added, changed and deleted in the loop while it is open.
+     */
+    interface ChatQuery : Query {
+        /** The messages created from [from] back to [to] (both inclusive), newest first, at most [limit]. */
+        fun getPage(from: DateTime, to: DateTime, limit: Int): Result<List<Message>>
+        val hasMore: Flow<Boolean>
+        val newMessages: Flow<Message>
+        val updatedMessages: Flow<Message>
+        val deletedMessages: Flow<Message>
+        /** The oldest message created at or after [time], if any. */
+        suspend fun firstMessageAfter(time: DateTime): Message?
+        fun close()
+    }
+
+    fun query(channelId: String): ChatQuery
+
+    /** The loop's scheduled messages by id, again at each change of the loop's messages. */
+    fun observeScheduledMessages(channelId: String): Flow<Map<String, Message>>
+
+    /** The id under which the message is found (its own). */
+    suspend fun findMessageId(messageId: String): Result<String>
+
+    /** Adds the signed-in profile's reaction to the message, or takes it back when it is already there. */
+    suspend fun sendReaction(channelId: String, messageId: String, reaction: String, isBundle: Boolean): Result<Unit>
+
+    /** Sends each shared item to the channel: its file (with its text), or its text alone. */
+    suspend fun sendSharedItems(channel: Channel, items: List<ItemToShare>): Result<Unit>
 
     suspend fun updateMessageStatus(messageId: String, names: LooperNameMap): Unit
 

@@ -1,0 +1,37 @@
+package app.theme;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.auth.DispatcherProvider;
+import app.channel.sync.Connection;
+import app.chat.messages.VideoCodecLimiter;
+import app.di.LoggedInComponentManager;
+import app.filestore.LinkDataCache;
+import app.media4.FileUtilsProvider;
+import app.media4.NotificationChannelRegistry;
+import app.navigation2.NavigationManager;
+import app.sync.ActivityProvider;
+import app.sync.ChatShortcutManager;
+import app.sync.InAppReviewsRepository;
+import app.sync.MessageBundler;
+import app.sync.RecentEmojiStore;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import java.util.Map;
+import javax.inject.Provider;
+import metrics.MetricsProvider;
+import ws.loops.app.viewModel.chat.ChatViewModel;
+import ws.loops.common.messaging.api.ContentProvider;
+import ws.loops.common.messaging.api.FileStoreProvider;
+import ws.loops.common.network.FileTransferManager;
+
+/**
+ * The chat part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
+ * (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ */
+final class ChatViewModels {
+  private ChatViewModels() {}
+
+  static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
+    map.put("ws.loops.app.viewModel.chat.ChatViewModel", () -> new ChatViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (Connection) app.channelRepositoryProvider.get(), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (ContentProvider) app.contentProviderProvider.get(), (FileStoreProvider) app.fileStoreProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (RecentEmojiStore) app.recentEmojiStoreProvider.get(), (FileTransferManager) app.fileTransferManagerProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (LinkDataCache) app.linkDataCacheProvider.get(), (ChatShortcutManager) app.chatShortcutManagerProvider.get(), (InviteManager) app.inviteManagerProvider.get(), (InAppReviewsRepository) app.inAppReviewsRepositoryProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LifecycleSyncObserver) app.settingsStore.get(), AppComponent.createNotificationBuilder(app), (VideoCodecLimiter) app.videoCodecLimiterProvider.get(), (MessageBundler) app.messageBundlerProvider.get(), (NotificationChannelRegistry) app.notificationChannelRegistryProvider.get()));
+  }
+}
