@@ -19,6 +19,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
+import ws.loops.app.viewModel.MessageInfoViewModel;
+import ws.loops.app.viewModel.MessageReactionsInfoViewModel;
 import ws.loops.app.viewModel.chat.ChatViewModel;
 import ws.loops.common.messaging.api.ContentProvider;
 import ws.loops.common.messaging.api.FileStoreProvider;
@@ -33,5 +35,7 @@ final class ChatViewModels {
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
     map.put("ws.loops.app.viewModel.chat.ChatViewModel", () -> new ChatViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (Connection) app.channelRepositoryProvider.get(), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (ContentProvider) app.contentProviderProvider.get(), (FileStoreProvider) app.fileStoreProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (RecentEmojiStore) app.recentEmojiStoreProvider.get(), (FileTransferManager) app.fileTransferManagerProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (LinkDataCache) app.linkDataCacheProvider.get(), (ChatShortcutManager) app.chatShortcutManagerProvider.get(), (InviteManager) app.inviteManagerProvider.get(), (InAppReviewsRepository) app.inAppReviewsRepositoryProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LifecycleSyncObserver) app.settingsStore.get(), AppComponent.createNotificationBuilder(app), (VideoCodecLimiter) app.videoCodecLimiterProvider.get(), (MessageBundler) app.messageBundlerProvider.get(), (NotificationChannelRegistry) app.notificationChannelRegistryProvider.get()));
+    map.put("ws.loops.app.viewModel.MessageInfoViewModel", () -> new MessageInfoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (FileStoreProvider) app.fileStoreProviderProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get()));
+    map.put("ws.loops.app.viewModel.MessageReactionsInfoViewModel", () -> new MessageReactionsInfoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get()));
   }
 }

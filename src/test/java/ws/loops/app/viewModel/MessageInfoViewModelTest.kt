@@ -1,10 +1,9 @@
 package ws.loops.app.viewModel
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
 import app.messaging2.SignedInSessionTest
 import app.model2.MessageReaction
-import app.sync.ActivityProvider
+import app.theme.LauncherViewModelComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -12,18 +11,14 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import ws.loops.app.core.LoopsApplication
 
-/** Message info and the reactions sheet over Ann's session, their view models made as the app's component makes them. */
+/** Message info and the reactions sheet over Ann's session, their view models from the app's view-model component. */
 class MessageInfoViewModelTest : SignedInSessionTest() {
-    private val noActivity = object : ActivityProvider { override val activity = null }
-    private val context get() = ApplicationProvider.getApplicationContext<LoopsApplication>()
 
-    private fun info(messageId: String) = MessageInfoViewModel(
-        context, noActivity, component.navigationManagerProvider.get(), SavedStateHandle(mapOf("messageId" to messageId)),
-        component.dispatcherProviderProvider.get(), component.fileStoreProviderProvider.get() as ws.loops.common.messaging.api.FileStoreProvider,
-        component.eventTracker.get(), session,
-    )
+    private fun <T> fromComponent(type: Class<T>, args: Map<String, Any>): T =
+        type.cast(LauncherViewModelComponent(component, SavedStateHandle(args)).hiltViewModelMap[type]!!.get())
+
+    private fun info(messageId: String) = fromComponent(MessageInfoViewModel::class.java, mapOf("messageId" to messageId))
 
     private suspend fun <T> MutableStateFlow<T>.awaitChange(from: T): T = withTimeout(30_000) { first { it != from } }
 
@@ -46,9 +41,8 @@ class MessageInfoViewModelTest : SignedInSessionTest() {
             MessageReaction("r3", "heart", profile(bob), time, time),
         )
         val fromBob = received(bob, reactions = reactions)
-        val model = MessageReactionsInfoViewModel(
-            context, SavedStateHandle(mapOf("messageId" to fromBob.id, "reactionKeys" to arrayListOf("+1"))), session,
-            component.navigationManagerProvider.get(), noActivity, component.dispatcherProviderProvider.get(),
+        val model = fromComponent(
+            MessageReactionsInfoViewModel::class.java, mapOf("messageId" to fromBob.id, "reactionKeys" to arrayListOf("+1")),
         )
         val users = model.reactionUsers.awaitChange(emptyMap())
         assertEquals(mapOf("+1" to listOf(ann.id, bob.id)), users.mapValues { (_, p) -> p.map { (it as app.model2.PublicUserProfile).id } })
