@@ -68,9 +68,13 @@ object AppLogger {
     @JvmStatic
     fun e(t: Throwable?) = forwarder.errorWithThrowable(t?.message, t)
 
-    /** The same with a message of its own, as the task detail's jobs log. */
+    /** An error with its message (and throwable, if any), under the short name the chat view model logs with. */
     @JvmStatic
-    fun e(message: String?, t: Throwable?) = forwarder.errorWithThrowable(message, t)
+    fun e(message: String?, t: Throwable? = null) = forwarder.errorWithThrowable(message, t)
+
+    /** A warning, under the short name the chat view model logs with. */
+    @JvmStatic
+    fun w(message: String?) = warn(message)
 
     @JvmStatic
     fun reportThrowable(t: Throwable?) = forwarder.reportThrowable(t)

@@ -73,6 +73,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     TaskViewModels.put(viewModels, appComponent, savedStateHandle);
     MediaViewModels.put(viewModels, appComponent, savedStateHandle);
     OrganizationViewModels.put(viewModels, appComponent, savedStateHandle);
+    ChatViewModels.put(viewModels, appComponent, savedStateHandle);
     viewModels.put("ws.loops.app.viewModel.settings.SettingsViewModel", () -> settingsViewModel(appComponent));
     viewModels.put("ws.loops.app.viewModel.onboarding.name.UserNameViewModel", () -> userNameViewModel(appComponent, savedStateHandle));
     OnboardingStepViewModels.put(viewModels, appComponent, savedStateHandle);
