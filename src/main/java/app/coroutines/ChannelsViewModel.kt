@@ -497,8 +497,8 @@ abstract class ChannelsViewModel(
 
     val channelLists = ChannelLists()
 
-    /** The stored profiles. */
-    val profileFlow = channelSync.observeContacts().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    /** The stored profiles (HomeViewModel reads them as its profileFlow). */
+    val storedProfiles = channelSync.observeContacts().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** The open tasks of the session, newest first. */
     val taskAssignments = cacheStore.observeOpenTasks(sortBy = Notification2::createdAt)

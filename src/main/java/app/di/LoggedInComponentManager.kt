@@ -257,10 +257,6 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
     /** The signed-in user's profiles (its `userFlow`). */
     val loggedInComponent: ProfileRepository get() = getOutboxProvider()
 
-    /** The stored profiles (`observeContacts`). */
-    @get:JvmName("contactsProviderProperty")
-    val contactsProvider: ProfileRepository get() = getOutboxProvider()
-
     val chatProvider: ChannelProvider get() = getChannelProvider()
 
     // The names the home view model reads.

@@ -36,10 +36,6 @@ data class Channel(
         )
     }
 
-    /** The signed-in profile is no longer among the channel's members (it left or was removed). */
-    val isArchived: Boolean
-        get() = com.bumptech.glide.d_2.c.let { it == null || it !in subs }
-
     /** An announcement channel in which only its admins write. */
     val isReadOnly: Boolean
         get() = isAnnouncementChannel() && com.bumptech.glide.d_2.c !in admins

@@ -16,3 +16,6 @@ val Channel.isPermanent: Boolean get() = messagesRetentionOption == ActionState.
 
 /** How long the loop keeps its messages (loop info's retention setting). */
 val Channel.muteState: ActionState get() = messagesRetentionOption
+
+/** The stored profiles (`observeContacts`), as loop info reads them. */
+internal val app.di.LoggedInComponentManager.contactsProvider: app.sync.ProfileRepository get() = getOutboxProvider()
