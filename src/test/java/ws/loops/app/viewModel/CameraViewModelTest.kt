@@ -7,6 +7,7 @@ import app.coroutines.DeviceOrientationListener
 import app.theme.AppComponent
 import app.theme.LauncherViewModelComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +20,11 @@ import ws.loops.app.core.LoopsApplication
 class CameraViewModelTest {
     private val app get() = ApplicationProvider.getApplicationContext<LoopsApplication>()
 
+    private fun camera(state: SavedStateHandle) = LauncherViewModelComponent(app.generatedComponent() as AppComponent, state)
+        .hiltViewModelMap[CameraViewModel::class.java]!!.get() as CameraViewModel
+
     @Test fun theCameraReadsItsRouteAndFollowsTheDeviceRotationInQuarterTurns() {
-        val state = SavedStateHandle(mapOf("enableVideoCapture" to true, "isBackCameraMode" to false))
-        val camera = LauncherViewModelComponent(app.generatedComponent() as AppComponent, state)
-            .hiltViewModelMap[CameraViewModel::class.java]!!.get() as CameraViewModel
+        val camera = camera(SavedStateHandle(mapOf("enableVideoCapture" to true, "isBackCameraMode" to false)))
         assertTrue(camera.cameraEnabled)
         // the host's orientation sensor reports degrees; the view model pairs the previous quarter turn with the new one
         val listener = DeviceOrientationListener(app, camera)
@@ -31,5 +33,11 @@ class CameraViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(turns, camera.pagedState.value)
         }
+    }
+
+    @Test fun aCameraRouteWithoutItsCameraModeIsRefused() {
+        // CameraRoute gives neither argument a default: a missing one is the destinations' error, not false
+        val error = assertThrows(RuntimeException::class.java) { camera(SavedStateHandle(mapOf("enableVideoCapture" to true))) }
+        assertEquals("'isBackCameraMode' argument is mandatory, but was not present!", error.message)
     }
 }
