@@ -14,11 +14,12 @@ import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.onboarding.otp.PhoneOtpViewModel;
+import ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel;
 import ws.loops.app.viewModel.onboarding.phone.CountryPickerViewModel;
 import ws.loops.app.viewModel.onboarding.phone.PhoneViewModel;
 
 /**
- * The sign-in steps' view models (phone number, country picker, phone code) in the view-model component, each made
+ * The sign-in steps' view models (phone number, country picker, phone code, permissions) in the view-model component, each made
  * as ViewModelSwitchProvider's case makes it.
  */
 final class SignInViewModels {
@@ -28,5 +29,6 @@ final class SignInViewModels {
     map.put("ws.loops.app.viewModel.onboarding.phone.PhoneViewModel", () -> new PhoneViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (DispatcherProvider) app.dispatcherProviderProvider.get(), (AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
     map.put("ws.loops.app.viewModel.onboarding.phone.CountryPickerViewModel", () -> new CountryPickerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get()));
     map.put("ws.loops.app.viewModel.onboarding.otp.PhoneOtpViewModel", () -> new PhoneOtpViewModel(savedStateHandle, (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (LocalDataStore) app.localDataStoreProvider.get(), (OnboardingListener) app.contactsProvider.get(), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel", () -> new PermissionsRequestViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
   }
 }

@@ -278,9 +278,8 @@ class LoopsStartTest {
     }
 
     @Test
-    fun aNewUserSignsInWithAPhoneNumberOfTheCountryTheyPickAndTheCodeSentToItThenNamesThemselves() {
+    fun aNewUserSignsInWithAPhoneNumberOfTheCountryTheyPickAndTheCodeSentToItAllowsNotificationsAndContactsThenNamesThemselves() {
         FirebaseAuth.getInstance().signOut()
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.READ_CONTACTS)
         val activity = launch()
         activity.viewModel.navigator.navigate(PhoneScreenDestination)
         awaitShown(activity, "[may_we_have_your_number]")
@@ -298,9 +297,19 @@ class LoopsStartTest {
         awaitShown(activity, "(201) 555-0123")
         val code = backend.state.sentCodes.getValue("+1 201-555-0123")
 
-        // the right code signs the new user in; the program chooses the next step: their name
+        // the right code signs the new user in; notifications and contacts are not allowed yet: the permissions step asks
+        // the system for both, and once they are answered the program chooses the next step: their name
         type(activity, code)
+        assertNotNull(FirebaseAuth.getInstance().currentUser)
+        awaitShown(activity, "[onboarding_permissions_title]")
+        frames()
+        press(activity, "[onboarding_btn_next]")
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.READ_CONTACTS), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         awaitShown(activity, "[onboarding_username_title]")
+        frames()
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
         assertNotNull(FirebaseAuth.getInstance().currentUser)
     }

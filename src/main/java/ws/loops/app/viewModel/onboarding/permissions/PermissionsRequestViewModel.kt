@@ -8,7 +8,9 @@ import app.onboarding3.OnboardingDependencies
 import com.bumptech.glide.d_2
 import analytics.AnalyticsEvent
 import metrics.MetricsProvider
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 class PermissionsRequestViewModel(
     context: Context,
@@ -35,4 +37,22 @@ class PermissionsRequestViewModel(
         metricsProvider.reportMetric(event, null)
         usageProvider.onStepShown(event)
     }
+
+    /** The screen asks the system for the notification and contacts permissions. */
+    fun onRequestPermissions() {
+        isRequesting.value = true
+    }
+
+    /** The user's answer to the system's request: the onboarding goes on to its next step whatever was granted. */
+    fun onPermissionsResult(granted: Map<String, Boolean>) {
+        if (granted.values.none { !it }) {
+            isGranted.value = true
+        } else {
+            metricsProvider.reportMetric(AnalyticsEvent.ContactsPermissionDenied, null)
+        }
+        isRequesting.value = false
+        viewModelScope.launch(dispatcherProvider.main) { goToNextScreen(null) }
+    }
+
+    fun onSendLogsAction() = sendLogsViaEmail()
 }
