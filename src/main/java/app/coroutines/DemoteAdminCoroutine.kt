@@ -3,6 +3,8 @@ package app.coroutines
 import logging2.AppLogger
 import ws.loops.app.R
 import ws.loops.app.viewModel.ContactProfileViewModel
+import ws.loops.app.viewModel.channelFlow2
+import ws.loops.app.viewModel.clearBlockDialog
 
 class DemoteAdminCoroutine(private val viewModel: ContactProfileViewModel) {
     suspend operator fun invoke() {

@@ -92,3 +92,8 @@ fun ChannelsViewModel.loadChannels() {
         }
     }
 }
+
+/** The opened contact's profile as it changes, under the name the profile's admin commands read it. */
+val ContactProfileViewModel.channelFlow2 get() = profileFlow
+
+fun ContactProfileViewModel.clearBlockDialog() = dismissBlockDialog()

@@ -2,6 +2,7 @@ package ws.loops.app.viewModel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.coroutines.DemoteAdminCoroutine
 import app.messaging2.SignedInSessionTest
 import app.theme.LauncherViewModelComponent
 import backend.BackendStub
@@ -11,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import ws.loops.common.network.AdminEndpoint
 import ws.loops.common.network.AdminEndpoint.AuditAction.Action
@@ -29,12 +31,15 @@ class ContactProfileViewModelTest : SignedInSessionTest() {
         LauncherViewModelComponent(component, SavedStateHandle(mapOf("userProfile" to profile(of), "channelId" to null)))
             .hiltViewModelMap.getValue(ContactProfileViewModel::class.java).get() as ContactProfileViewModel
 
-    /** The contact's promotion as the profile's admin action sends it, waited for until the backend has answered. */
-    private fun promote(model: ContactProfileViewModel, id: String) = runBlocking {
+    /** Runs [action] and waits for the work that it starts in the view model (the backend's answers). */
+    private fun settled(model: ContactProfileViewModel, action: suspend () -> Unit) = runBlocking {
         val running = model.viewModelScope.coroutineContext.job.children.toSet()
-        model.updateAdmin(id)
+        action()
         withTimeout(10_000) { (model.viewModelScope.coroutineContext.job.children.toSet() - running).joinAll() }
     }
+
+    /** The contact's promotion as the profile's admin action sends it. */
+    private fun promote(model: ContactProfileViewModel, id: String) = settled(model) { model.updateAdmin(id) }
 
     private fun audit(of: BackendStub.Profile) = runBlocking {
         (component.adminEndpointProvider.get() as AdminEndpoint).getAudit(of.id).getOrThrow().actions.map { it.action }
@@ -52,5 +57,28 @@ class ContactProfileViewModelTest : SignedInSessionTest() {
         promote(contactProfile(carl), carl.id)
         assertEquals(setOf(bob.id), acme.admins)
         assertFalse(acme.audit.any { it.get("action")?.asString == "MadeAdmin" })
+    }
+
+    @Test fun anAdminDemotesAnAdminAndTheDialogCloses() {
+        val (acme, carl) = acme(admin = ann)
+        acme.admins += carl.id
+        val model = contactProfile(carl)
+        model.isBlockDialogOpen.value = true
+        model.isLoading.value = true
+        settled(model) { DemoteAdminCoroutine(model)() }
+        assertEquals(setOf(ann.id), acme.admins)
+        assertEquals(listOf(Action.RemovedAdmin), audit(carl))
+        assertFalse(model.isBlockDialogOpen.value)
+        assertFalse(model.isLoading.value)
+    }
+
+    @Test fun aRefusedDemotionClosesTheDialogAndLeavesTheAdmin() {
+        val (acme, carl) = acme(admin = bob)
+        acme.admins += carl.id
+        val model = contactProfile(carl)
+        model.isBlockDialogOpen.value = true
+        settled(model) { DemoteAdminCoroutine(model)() }
+        assertTrue(carl.id in acme.admins)
+        assertFalse(model.isBlockDialogOpen.value)
     }
 }
