@@ -172,6 +172,7 @@ enum class AnalyticsEvent {
     InviteDialogShareClicked,
     InviteDialogYouTubeVideoClicked,
     InviteError,
+    InfoViewContactClicked,
     InviteExternalUserClicked,
     InviteReminderNotificationClicked,
     InviteReminderNotificationReceived,
@@ -413,4 +414,8 @@ enum class AnalyticsEvent {
     WhatsAppImportSuccessNotificationReceived,
     WorkingHoursSave,
     WorkingHoursScreenView,
+    // The chat's own events.
+    GifSelected,
+    MessageCopied,
+    AudioRemovedFromLockMode,
 }

@@ -239,4 +239,59 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     @get:JvmName("outboxProvider")
     val outboxProvider: ProfileRepository get() = getOutboxProvider()
+
+    // The names the task screens' view models read the task store and the signed-in profile under.
+    fun taskRepository(): TaskRepository2 = getSettingsProvider()
+
+    fun userSession(): ProfileRepository = getOutboxProvider()
+
+    fun getTaskRepository(): TaskRepository2 = getSettingsProvider()
+
+    /** The organization's features as the todo screens read them. */
+    fun getViewState(): FeatureAccess = getContactsProvider()
+
+    // The names the loop info view model reads.
+    @get:JvmName("channelProviderProperty")
+    val channelProvider: ChannelProvider get() = getChannelProvider()
+
+    /** The signed-in user's profiles (its `userFlow`). */
+    val loggedInComponent: ProfileRepository get() = getOutboxProvider()
+
+    val chatProvider: ChannelProvider get() = getChannelProvider()
+
+    // The names the home view model reads.
+    @get:JvmName("messengerProperty")
+    val messenger: Messenger get() = getMessenger()
+
+    @get:JvmName("messageProviderProperty")
+    val messageProvider: MessageProvider get() = getMessageProvider()
+
+    @get:JvmName("privateOrganizationProviderProperty")
+    val privateOrganizationProvider: PrivateOrganizationProvider get() = getPrivateOrganizationProvider()
+
+    /** The session's tasks and templates (and its pending invitations, `observeEvents`). */
+    @get:JvmName("timelineProviderProperty")
+    val timelineProvider: TaskRepository get() = getTimelineProvider()
+
+    /** The signed-in profile's channel settings (its `sessionEvents`). */
+    @get:JvmName("draftProviderProperty")
+    val draftProvider: MessageCacheManager get() = getDraftProvider()
+    // The chat view model's names (part chat).
+    private var directory: Pair<ThemeTokens, UserDirectory>? = null
+
+    /** The session's profiles by id, one directory for the session's component. */
+    val userDirectory: UserDirectory
+        get() {
+            val component = this.component ?: error("LoggedInComponent is out of scope")
+            return directory?.takeIf { it.first === component }?.second
+                ?: UserDirectory(getOutboxProvider()).also { directory = component to it }
+        }
+
+    /** The open chat, for the app as a whole. */
+    val chatPresence = ChatPresence()
+
+    val connectionManager: MessageSyncManager get() = getDataStore()
+
+    @get:JvmName("userProviderStore")
+    val userProvider: MessageStore get() = getUserProvider()
 }

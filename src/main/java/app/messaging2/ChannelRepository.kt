@@ -2,6 +2,8 @@ package app.messaging2
 
 import android.content.Context
 import app.auth.DateUtils
+import app.channel.ExtendedChannel
+import app.channels.PinnedChannels
 import app.auth.DispatcherProvider
 import app.channel.sync.ChannelStore
 import app.channel.sync.Connection
@@ -23,6 +25,7 @@ import app.model2.MessageDraft
 import app.model2.Notification2
 import app.model2.PrivateUserProfile
 import app.model2.PublicUserProfile
+import app.model2.UserStatus
 import app.persistence.fetchWithDefaults
 import com.bumptech.glide.d_2
 import java.io.File
@@ -117,6 +120,15 @@ class ChannelRepository(
 
     override fun observeChannel(channelId: String): Flow<Channel?> =
         channelStore.observeStatus(channelQuery(channelId)).map { it as? Channel }
+
+    /** No presence service reports who is online: the members whose account is active stand for it. */
+    override fun observeOnlineMembersCount(channelId: String): Flow<Int> =
+        observeChannel(channelId).map { channel ->
+            channel?.members.orEmpty().count { it.id != d_2.c && it.status == UserStatus.Active }
+        }
+
+    /** The backend has no typing endpoint, so nothing is sent. */
+    override suspend fun sendTyping(channelId: String, text: String) = Unit
 
     override fun observeChannels(ids: ArrayList<String>): Flow<List<Channel>> =
         channelStore.observeFiltered(query(channelStore) { property(Channel::id); addIn(ids.toList()) }, null).map(::channels)
@@ -424,6 +436,27 @@ class ChannelRepository(
         }
         is EmojiContent -> null to avatar.emoji.removePrefix("emoji://")
         else -> null to null
+    }
+
+    override fun listItem(channel: Channel): ExtendedChannel {
+        val messages = messageStore.loadDraft(query(messageStore) { property(Message::channelId); equalTo(channel.id) }).getOrThrow()
+            .filterIsInstance<Message>().sortedByDescending { it.createdAt }
+        val unread = messageStatusStore.loadDraft(
+            query(messageStatusStore) {
+                property(MessageStatus::channelId); equalTo(channel.id); beginAnd(); property(MessageStatus::isRead); equalTo(false)
+            }
+        ).getOrThrow().size
+        val marks = runCatching { privateProfile() }.getOrNull()
+        if (marks != null) PinnedChannels.ids = marks.pinnedChannelIds.toSet()
+        val mutedUntil = setting(channel.id)?.mutedUntil
+        return ExtendedChannel(
+            channel, messages.firstOrNull(), messages.firstOrNull { it.messageReactions.isNotEmpty() }, unread,
+            markedAsUnread = marks?.unreadChannelIds.orEmpty().contains(channel.id),
+            markedAsStarred = marks?.starredChannelIds.orEmpty().contains(channel.id),
+            isPinned = marks?.pinnedChannelIds.orEmpty().contains(channel.id),
+            isMuted = mutedUntil != null && mutedUntil > DateUtils.nowMillis(),
+            isLocal = isMuted(channel.id),
+        )
     }
 
     private fun setting(channelId: String): ChannelSetting? {

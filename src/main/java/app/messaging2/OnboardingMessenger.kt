@@ -121,7 +121,7 @@ class OnboardingMessenger(
             dispatcherProvider
         )
 
-    private val serializer = GsonNotificationMessageProvider(gson)
+    private val serializer = GsonNotificationMessageProvider(gson) { this.channelStore }
 
     /**
      * Read from storeFactory on first use, not at construction.
@@ -145,6 +145,8 @@ class OnboardingMessenger(
     override fun channelProvider() = channelStore
 
     override fun notificationProvider() = serializer
+
+    override fun observeConnection() = storeState
 
     fun getStoreState() = storeState
 

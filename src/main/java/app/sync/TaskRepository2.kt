@@ -498,6 +498,10 @@ class TaskRepository2(
         return args
     }
 
+    /** Every stored task that belongs to no template. */
+    fun observeAllTasks(): Flow<List<Notification2>> =
+        observeQuery(QueryBuilder().apply { setStore(store); property(TemplateIdProperty4); isNull() })
+
     fun observeQuery(query: QueryBuilder): Flow<List<Notification2>> {
         return store.observeFiltered(query.query, null).map { items -> items.map { it as Notification2 } }
     }
@@ -527,4 +531,9 @@ class TaskRepository2(
         }
         return observeQuery(builder)
     }
+
+    private val launchPreferences = preferences
+
+    /** The signed-in user has seen the main screen's first launch (its hints are not shown again). */
+    fun setFirstLaunchComplete() = launchPreferences.prefs.edit().putBoolean("first_launch_complete", true).apply()
 }

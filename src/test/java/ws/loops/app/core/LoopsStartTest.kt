@@ -64,6 +64,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import serialization.NavArgs
+import Vi.UploadState
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.model.Channel
 import ws.loops.common.network.Backend
@@ -90,9 +91,10 @@ class LoopsStartTest {
      */
     private fun launch(
         intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+        stored: suspend UserPreferencesRepository.() -> Unit = {},
     ): LoopsActivity {
-        // the app's data store outlives a test in this JVM: each test starts from an empty one
-        runBlocking { app.dataStore.edit { it.clear() } }
+        // the app's data store outlives a test in this JVM: each test starts from an empty one, with what [stored] keeps
+        runBlocking { app.dataStore.edit { it.clear() }; UserPreferencesRepository(app, Gson()).stored() }
         ShadowChoreographer.setPaused(true)
         resumeComposeFrames()
         controller = Robolectric.buildActivity(LoopsActivity::class.java, intent.setClass(app, LoopsActivity::class.java)).setup()
@@ -123,9 +125,9 @@ class LoopsStartTest {
             .map { (it as NavigateWithResult).direction.label to it.resultKey }
             .toList()
 
-    private fun signIn(profile: BackendStub.Profile) {
-        // the custom token a server mints: the uid and the claims that name the user's profiles
-        val payload = Gson().toJson(mapOf("uid" to profile.id, "claims" to mapOf("profile_ids" to listOf(profile.id))))
+    private fun signIn(profile: BackendStub.Profile, claims: Map<String, Any> = mapOf("profile_ids" to listOf(profile.id))) {
+        // the custom token a server mints: the uid and the claims (by default those that name the user's profiles)
+        val payload = Gson().toJson(mapOf("uid" to profile.id, "claims" to claims))
         val flags = Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
         FirebaseAuth.getInstance().signInWithCustomToken("eyJhbGciOiJub25lIn0." + Base64.encodeToString(payload.toByteArray(), flags) + ".")
     }
@@ -182,8 +184,14 @@ class LoopsStartTest {
 
     /** The nodes of the launcher's content (setContent's ComposeView), each with the texts it shows itself. */
     private fun shownNodes(activity: LoopsActivity): List<Pair<SemanticsNode, List<String>>> =
-        nodes((activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
-            .getChildAt(0) as RootForTest)
+        shownNodes(activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+
+    /** The nodes of the Compose content under [view] (an activity's or a dialog's window), each with the texts it shows itself. */
+    private fun shownNodes(view: View): List<Pair<SemanticsNode, List<String>>> {
+        fun root(view: View): RootForTest? =
+            view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        return nodes(root(view)!!)
+    }
 
     /** The nodes under [root], laid out first as a frame's traversal does (a lazy list composes its rows as it is measured). */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -228,10 +236,11 @@ class LoopsStartTest {
     }
 
     /** Presses the button that shows [text], as a tap does, and lets the frames of the next second run. */
-    private fun press(activity: LoopsActivity, text: String) {
-        val shown = shownNodes(activity)
-        val button = shown.map { it.first }.first { node ->
-            SemanticsActions.OnClick in node.config && (node.children + node).any { child -> shown.any { it.first.id == child.id && text in it.second } }
+    private fun press(activity: LoopsActivity, text: String) = press(shownNodes(activity), text)
+
+    private fun press(nodes: List<Pair<SemanticsNode, List<String>>>, text: String) {
+        val button = nodes.map { it.first }.first { node ->
+            SemanticsActions.OnClick in node.config && (node.children + node).any { child -> nodes.any { it.first.id == child.id && text in it.second } }
         }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         frames()
@@ -356,6 +365,42 @@ class LoopsStartTest {
         press(activity, "[onboarding_btn_next]")
         val preferences = component.localDataStoreProvider.get() as LocalDataStore
         assertTrue(preferences.prefs.getBoolean("profile_name_updated", false))
+    }
+
+    @Test
+    fun aChatImportStartedWhileAnotherRunsIsToldInADialogThatItsButtonCloses() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        runBlocking { UserPreferencesRepository(app, Gson()).setWhatsAppFennoToState(UploadState.Uploading) }
+
+        // a chat exported from WhatsApp is shared to the app while the last one still uploads
+        handle(Intent(Intent.ACTION_SEND).setType("application/zip")
+            .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.whatsapp.provider.media/export_chat_folder/chat.zip")))
+        frames()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(activity.viewModel.importInProgress.value && dialog.isShowing)
+        val shown = shownNodes(dialog.window!!.decorView)
+        assertEquals(listOf("[error]", "[error_message]", "[okay]"), shown.flatMap { it.second })
+        press(shown, "[okay]")
+        assertFalse(activity.viewModel.importInProgress.value || dialog.isShowing)
+    }
+
+    @Test
+    fun aVerifiedEmailWithAPendingOrganizationStartsOnItsCodeOfConductWhoseNextOpensTheUserNameStep() {
+        // signed in with a verified (custom) email and no profile yet; the organization approved the join request
+        signIn(backend.state.addProfile("Ann"), mapOf("custom_email" to "ann@acme.example"))
+        val activity = launch {
+            setApprovedJoinRequestOrgId("org-1", "Acme")
+            setOnboardingCodeOfConduct("Be kind to your workmates.")
+        }
+
+        assertEquals("code_of_conduct_screen", activity.viewModel.currentDestination.value?.route)
+        val conduct = listOf("[onboarding_code_of_conduct_title]", "Be kind to your workmates.", "[onboarding_btn_next]", "[common_back_lbl]")
+        assertEquals(conduct, awaitTexts(activity, conduct))
+
+        press(activity, "[onboarding_btn_next]")
+        assertEquals("[onboarding_username_title]", shownTexts(activity).first())
     }
 
     @Test

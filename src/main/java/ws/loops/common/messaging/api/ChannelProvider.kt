@@ -7,7 +7,10 @@ import app.model2.Avatar
 import app.model2.ChannelType
 import app.model2.Notification2
 import app.model2.PublicUserProfile
+import app.channel.ExtendedChannel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import java.io.Serializable
@@ -19,7 +22,10 @@ import ws.loops.common.model.Message
  * (getOrThrow, getOrNull); observers are flows.
  */
 interface ChannelProvider {
-    interface Query
+    interface Query {
+        /** The query's channels as they change. */
+        val flow: Flow<List<Channel>>
+    }
     /**
      * Data class, so events with the same channel and type are equal.
      */
@@ -40,6 +46,12 @@ interface ChannelProvider {
     fun observeChannel(channelId: String): Flow<Channel?>
     /** The name under which the media screens follow a channel. */
     fun channel(channelId: String): Flow<Channel?> = observeChannel(channelId)
+
+    /** How many of the channel's members other than the signed-in profile are active, as the channel changes. */
+    fun observeOnlineMembersCount(channelId: String): Flow<Int>
+
+    /** Tells the channel's members that the signed-in profile is typing [text]. */
+    suspend fun sendTyping(channelId: String, text: String)
     fun observeChannels(ids: ArrayList<String>): Flow<List<Channel>>
     suspend fun fetchChannel(channelId: String): Result<Channel>
     fun observeUnreadMessageCount(channelId: String, accumulate: Boolean): Flow<Int>
@@ -123,6 +135,27 @@ interface ChannelProvider {
     fun loadChannelMessages(channelId: String): Serializable?
     fun syncChannel(channelId: String): Any?
     fun refreshMessages(channelId: String): Any?
+
+    /** The channels deleted from the store, from [events]. */
+    val deletedChannels: Flow<Channel> get() = events.filter { it.type == Event.Type.DELETED }.map { it.channel }
+
+    /** The channels added to or changed in the store, from [events]. */
+    val updatedChannels: Flow<Channel> get() = events.filter { it.type != Event.Type.DELETED }.map { it.channel }
+
+    /** The direct channel with this profile (made when there is none): [uploadAttachment] under the channel list's name. */
+    suspend fun createDirectChannel(user: PublicUserProfile): Result<Channel> = uploadAttachment(user)
+
+    fun getChannel(channelId: String): Result<Channel> = getDraft(channelId)
+
+    /** The channels of this type (the given ids only, when given), at most [pageSize]: [createQuery] under the channel list's name. */
+    fun observeChannels(pageSize: Int, ids: List<String>?, channelType: ChannelType, context: Context): Query =
+        createQuery(pageSize, ids, null, channelType, context)
+
+    /** The channel as it changes, as the loop info's cover editor reads it. */
+    fun fetch(channelId: String): Flow<Channel?> = observeChannel(channelId)
+
+    /** The channel as the channel list shows it: its last message, unread count and the signed-in profile's marks. */
+    fun listItem(channel: Channel): ExtendedChannel
 
     companion object {
         // Private, so callers cannot read it. It is visible only as createQuery's default of 10
