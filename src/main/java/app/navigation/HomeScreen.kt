@@ -2,40 +2,37 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.nav2.DestinationTransition
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import app.theme.FadeTransitionProvider
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import home.HomeContent
-import navruntime.NamedNavArgument
-import navscope.NavEntryScope
-import navsupport.HomeScreenTransition
 
 /**
  * Navigation destination for Home Screen.
  */
-object HomeScreen : ArgumentlessDestination {
-    override val route = "home_screen"
+object HomeScreen : CompositeFactory {
+    override val baseRoute = "home_screen"
 
     override val routePattern = "home_screen"
 
-    override val navArguments2: List<NamedNavArgument>
+    override val args: List<NamedNavArgument>
         get() = emptyList()
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    /**
-     * A getter, so HomeScreenTransition is returned on each access rather than stored once.
-     */
-    override val destinationType: DestinationTransition
-        get() = HomeScreenTransition
+    override val navType: DestinationStyle = FadeTransitionProvider
 
     @Composable
-    override fun NavEntryScope.Content() {
-        // Receives the navigator from the NavEntryScope receiver.
-        HomeContent(navigator)
+    override fun DestinationScope<Unit>.render() {
+        // Receives the navigator from the DestinationScope receiver.
+        HomeContent(navController)
     }
 
     /**
      * There are no arguments, so parsing ignores the bundle, even a null one, and returns Unit.
      */
-    override fun parseArguments(args: Bundle?) = Unit
+    override fun restoreState(arguments: Bundle?) = Unit
 }

@@ -10,7 +10,7 @@ internal object NavGraphs {
     val root = NavGraph(
         route = "root",
         startRoute = IntroScreenRoute,
-        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, PhoneScreenDestination, CountryPickerDestination, PhoneOtpScreen),
+        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, PhoneScreenDestination, CountryPickerDestination, PhoneOtpScreen, HomeScreen, BottomBarRoute),
         nestedNavGraphs = emptyList(),
     )
 }

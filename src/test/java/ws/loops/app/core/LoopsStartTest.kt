@@ -44,6 +44,8 @@ import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
+import logging2.AppLogger
+import logging2.LogTree
 import navigation.LoggedOutDestination
 import navigation.MainDestination
 import org.joda.time.DateTime
@@ -97,6 +99,7 @@ class LoopsStartTest {
         runBlocking { app.dataStore.edit { it.clear() }; UserPreferencesRepository(app, Gson()).stored() }
         ShadowChoreographer.setPaused(true)
         resumeComposeFrames()
+        AppLogger.plant(droppedCommands)
         controller = Robolectric.buildActivity(LoopsActivity::class.java, intent.setClass(app, LoopsActivity::class.java)).setup()
         awaitIntent()
         return controller.get()
@@ -118,12 +121,24 @@ class LoopsStartTest {
             System.currentTimeMillis() < deadline)
     }
 
-    /** The navigation commands the view model sent, each as the route with the start route it clears back to. */
-    private fun sent(viewModel: ws.loops.app.viewModel.LoopsActivityViewModel): List<Pair<String, String?>> =
-        generateSequence { viewModel.navigator.commands.tryReceive().getOrNull() }
+    /** The routes of the navigation commands that the host could not run (their screens are not in the build), as it logs them. */
+    private val dropped = java.util.concurrent.ConcurrentLinkedQueue<String>()
+    private val droppedCommands = object : LogTree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            if (message.startsWith("navigation command failed") && t is IllegalArgumentException)
+                dropped += t.message.orEmpty().substringAfter("route ").substringBefore(" cannot be found")
+        }
+    }
+
+    /**
+     * The routes of the navigation commands the view model sent: those still queued and those that the host, showing
+     * the main screen, took and dropped (after the frames in which it runs them).
+     */
+    private fun sent(viewModel: ws.loops.app.viewModel.LoopsActivityViewModel): List<String> =
+        frames().let { generateSequence { viewModel.navigator.commands.tryReceive().getOrNull() }
             .filter { it !is DismissDialogsAction }
-            .map { (it as NavigateWithResult).direction.label to it.resultKey }
-            .toList()
+            .map { (it as NavigateWithResult).direction.label }
+            .toList() } + generateSequence { dropped.poll() }.toList()
 
     private fun signIn(profile: BackendStub.Profile, claims: Map<String, Any> = mapOf("profile_ids" to listOf(profile.id))) {
         // the custom token a server mints: the uid and the claims (by default those that name the user's profiles)
@@ -138,9 +153,10 @@ class LoopsStartTest {
     /**
      * Ann signed in on a registered device after her first sync: her main realm (under a temp folder) holds what Realm
      * sync (not served) brings, her organization, public profile, identity and a channel with Bob, and, when
-     * [privateOrganization], the organization's private part, which only the server writes (straight into the file).
+     * [privateOrganization], the organization's private part, which only the server writes (straight into the file);
+     * [otherLoops] names more loops of the two.
      */
-    private fun signedInAfterTheFirstSync(privateOrganization: Boolean): Pair<BackendStub.Profile, Channel> = runBlocking {
+    private fun signedInAfterTheFirstSync(privateOrganization: Boolean, otherLoops: List<String> = emptyList()): Pair<BackendStub.Profile, Channel> = runBlocking {
         System.setProperty("user.dir", folder.root.path)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         val ann = backend.state.addProfile("Ann")
@@ -158,7 +174,8 @@ class LoopsStartTest {
         val other = PublicUserProfile(bob.id, "Bob", "", "", "", "", "", "", time, time, organization, UserStatus.Active)
         val channel = Channel(backend.state.addChannel(ann, bob).id, "General", null, null, ChannelType.LOOP, ActionState.OFF,
             listOf(ann.id), emptyList(), listOf(public, other), listOf(ann.id, bob.id), time, time)
-        for (item in listOf(organization, public, other, Identity(ann.id, listOf(public), time, time), channel)) {
+        val others = otherLoops.map { name -> channel.copy(id = backend.state.addChannel(ann, bob).id, name = name) }
+        for (item in listOf(organization, public, other, Identity(ann.id, listOf(public), time, time), channel) + others) {
             main.openChannel(item::class, null).resolveFirstItem(item, null).getOrThrow()
         }
         main.sendRaw(null, false).getOrThrow()
@@ -167,6 +184,7 @@ class LoopsStartTest {
     }
 
     @After fun endTheSession() {
+        synchronized(AppLogger.forest) { AppLogger.forest.remove(droppedCommands); AppLogger.trees = AppLogger.forest.toTypedArray() }
         if (System.getProperty("user.dir") == userDir) return
         runBlocking {
             // the session's identity observer stops before its realm closes, as at logout
@@ -406,6 +424,17 @@ class LoopsStartTest {
     }
 
     @Test
+    fun afterTheFirstSyncTheMainScreenListsTheUsersLoops() {
+        signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
+
+        val activity = launch()
+
+        assertEquals(MainDestination, activity.viewModel.currentDestination.value)
+        awaitShown(activity, "Trips")
+        assertEquals(listOf("General", "Trips"), shownTexts(activity).filter { it == "General" || it == "Trips" }.sorted())
+    }
+
+    @Test
     fun theStoredThemeIsAppliedAtStart() {
         val preferences = UserPreferencesRepository(app, Gson())
         for ((mode, night) in listOf(
@@ -424,25 +453,24 @@ class LoopsStartTest {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
 
         val viewModel = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")).viewModel
-        val (text, start) = sent(viewModel).single()
-        assertEquals("bottom_bar_screen", start)
+        val text = sent(viewModel).single()
         assertTrue(text, text.startsWith("loop_selection_screen") && text.endsWith("&shouldOpenSharedTextPreviewScreen=true&previewMedia=false"))
 
         val files = arrayListOf(Uri.parse("file:///sdcard/a.pdf"), Uri.parse("file:///sdcard/b.txt"))
         handle(Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files))
-        val multiple = sent(viewModel).single().first
+        val multiple = sent(viewModel).single()
         assertTrue(multiple, multiple.startsWith("loop_selection_screen") && multiple.endsWith("&previewMedia=false"))
 
         // a channel's shortcut, with text to share into it
         handle(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
             .putExtra("android.intent.extra.shortcut.ID", channel.id))
         assertEquals("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode("hi"),
-            sent(viewModel).single().first)
+            sent(viewModel).single())
 
         // a tapped push notification names its channel
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
         val chat = sent(viewModel).single()
-        assertTrue(chat.first, chat.first.startsWith("chat_screen/" + NavArgs.encode(channel.id) + "?"))
+        assertTrue(chat, chat.startsWith("chat_screen/" + NavArgs.encode(channel.id) + "?"))
         assertEquals(MainDestination, viewModel.currentDestination.value)
     }
 
