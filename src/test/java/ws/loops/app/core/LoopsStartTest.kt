@@ -271,9 +271,10 @@ class LoopsStartTest {
             setOnboardingCodeOfConduct("Be kind to your workmates.")
         }
 
-        assertEquals("code_of_conduct_screen", activity.viewModel.currentDestination.value?.route)
+        // (the screen is awaited first: on a busy machine the start, a few token fetches on the main looper, ends later)
         val conduct = listOf("[onboarding_code_of_conduct_title]", "Be kind to your workmates.", "[onboarding_btn_next]", "[common_back_lbl]")
         assertEquals(conduct, awaitTexts(activity, conduct))
+        assertEquals("code_of_conduct_screen", activity.viewModel.currentDestination.value?.route)
 
         press(activity, "[onboarding_btn_next]")
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
