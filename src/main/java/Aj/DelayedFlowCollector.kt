@@ -1,6 +1,6 @@
 package Aj
 
-import app.ui.util2.collectWith
+import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -9,7 +9,7 @@ suspend fun delayedFlowCollector(viewModel: WelcomeViewModel) {
     // Collection starts only after a 500 ms wait.
     delay(500.milliseconds)
     // Every emitted value runs navigation again.
-    collectWith(viewModel.availableOrganizations) {
-        observeSelectionState(it, viewModel)
+    viewModel.availableOrganizations.collect {
+        observeSelectionState(it as List<*>?, viewModel)
     }
 }

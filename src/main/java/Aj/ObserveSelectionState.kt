@@ -1,6 +1,6 @@
 package Aj
 
-import app.navigation.CompanyNameScreen
+import destinations.CompanyNameScreenDestination as CompanyNameScreen
 import app.navigation.CreateOrJoinWorkspaceDestination
 import app.onboarding3.OnboardingBaseViewModel
 

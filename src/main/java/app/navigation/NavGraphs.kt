@@ -10,7 +10,7 @@ internal object NavGraphs {
     val root = NavGraph(
         route = "root",
         startRoute = IntroScreenRoute,
-        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen),
+        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, WelcomeScreen),
         nestedNavGraphs = emptyList(),
     )
 }

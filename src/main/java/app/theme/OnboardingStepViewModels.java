@@ -3,14 +3,17 @@ package app.theme;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.auth.DispatcherProvider;
+import app.auth.OnboardingListener;
 import app.onboarding3.OnboardingDependencies;
+import app.sync.OrganizationRepository;
 import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel;
+import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
 
 /**
- * The view models of the onboarding steps after the name (code of conduct ...) in the view-model component, each
+ * The view models of the onboarding steps after the name (code of conduct, welcome) in the view-model component, each
  * made as ViewModelSwitchProvider's case makes it (ServiceRegistry's switch takes their place once every screen's
  * view model is in the build).
  */
@@ -20,5 +23,7 @@ final class OnboardingStepViewModels {
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
     // ViewModelSwitchProvider's case 14
     map.put("ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel", () -> new CodeOfConductViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    // ViewModelSwitchProvider's case 93
+    map.put("ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel", () -> new WelcomeViewModel((AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
   }
 }

@@ -36,7 +36,7 @@ class WelcomeViewModel(
     /**
      * Assigned once in init and used to run later coroutines off the main thread.
      */
-    private val dispatcherProvider: DispatcherProvider
+    val dispatcherProvider: DispatcherProvider
 
     /** User's email address */
     val email: String
