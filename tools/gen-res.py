@@ -20,6 +20,8 @@ for f in files:
     own = re.search(r'^import ws\.loops\.app\.R$', text, re.M) or re.search(r'^package ws\.loops\.app\s*$', text, re.M)
     for m in re.finditer(r'(?<![\w.])(ws\.loops\.app\.)?R\.(\w+)\.(\w+)', text):
         if own or m.group(1): named.setdefault(m.group(2), set()).add(m.group(3))
+    for t in re.findall(r'^import ws\.loops\.app\.R\.(\w+)$', text, re.M):  # `import ws.loops.app.R.string`, then `string.name`
+        for m in re.finditer(r'(?<![\w.])' + t + r'\.(\w+)', text): named.setdefault(t, set()).add(m.group(1))
     for m in re.finditer(r'(?<![\w\-.])(213\d{7})(?!\d)', text):
         v = int(m.group(1)); t = TYPES.get((v >> 16) & 0xff)
         before = text[max(0, m.start() - 40):m.start()]

@@ -87,6 +87,19 @@ class LoopInfoViewModel(
 
     val dialogState = MutableStateFlow<Any?>(null)
 
+    /** The loop's id, as the loop info commands (app.loopInfo.actions) name it. */
+    val loopId: String get() = channelId
+
+    /** The dialog shown, as the loop info commands name it (an ErrorMessage after a failure). */
+    val selectedImageUri: MutableStateFlow<Any?> get() = dialogState
+
+    /** Set while a command changes the loop; each command clears it when done. */
+    val isBusyState = MutableStateFlow(false)
+
+    fun clearDialog() {
+        dialogState.value = null
+    }
+
     val uiState = combine(userFlow, channelFlow) { user, channel ->
         createInfoMenuItemsState(context, user, channel)
     }.toStateFlow(viewModelScope, persistentMapOf())

@@ -2,15 +2,28 @@ package ws.loops.app.viewModel.loopInfo
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.channel.ErrorMessage
+import app.coroutines.MuteChannelCoroutine
+import app.loopInfo.actions.removeUser
+import app.loopInfo.actions.unmuteChannel
+import app.messaging2.ChannelRepository
 import app.messaging2.SignedInSessionTest
+import app.sync.ActivityProvider
 import app.theme.LauncherViewModelComponent
 import menu.LoopInfoMenuItems
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import org.joda.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import ws.loops.app.core.LoopsApplication
+import ws.loops.app.viewModel.MuteChannelDialogViewModel
 import ws.loops.common.model.Channel
 
 /** Loop info's view model as the app's view-model component makes it, over Ann's session (realms and backend stand-in). */
@@ -24,8 +37,22 @@ class LoopInfoViewModelTest : SignedInSessionTest() {
         return read()
     }
 
-    private fun loopInfo(channelId: String = remote.id) = LauncherViewModelComponent(component, SavedStateHandle(mapOf("channelId" to channelId)))
-        .hiltViewModelMap.getValue(LoopInfoViewModel::class.java).get() as LoopInfoViewModel
+    /** The view models made here; not the base's `viewModels` (see [endViewModels]). */
+    private val made = mutableListOf<LoopInfoViewModel>()
+
+    private fun loopInfo(channelId: String = remote.id) = (LauncherViewModelComponent(component, SavedStateHandle(mapOf("channelId" to channelId)))
+        .hiltViewModelMap.getValue(LoopInfoViewModel::class.java).get() as LoopInfoViewModel).also { made += it }
+
+    /**
+     * The view model's flows run on the main looper: their scope is cancelled and the looper idled here, before the
+     * base's signOut (else its cancelAndJoin on the main thread would wait forever).
+     */
+    @After fun endViewModels() {
+        made.forEach { it.viewModelScope.cancel() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun storedMembers() = session.getChannelProvider().getDraft(remote.id).getOrThrow().members.map { it.name }
 
     @Test fun loopInfoShowsTheLoopsMembersAndLeavesIt() {
         val viewModel = loopInfo()
@@ -47,5 +74,36 @@ class LoopInfoViewModelTest : SignedInSessionTest() {
         val asMember = loopInfo("trips").let { viewModel -> await({ viewModel.uiState.value }) { it.isNotEmpty() } }
         assertEquals(false, asMember[LoopInfoMenuItems.editCover])
         assertEquals(true, asMember[LoopInfoMenuItems.leave])
+    }
+
+    @Test fun aMuteFromTheLoopsMuteDialogIsStoredAndLoopInfoUnmutesIt() = runBlocking {
+        val repository = session.getChannelProvider() as ChannelRepository
+        val dialog = MuteChannelDialogViewModel(
+            remote.id, ApplicationProvider.getApplicationContext<LoopsApplication>(), object : ActivityProvider { override val activity = null },
+            component.navigationManagerProvider.get(), session, component.dispatcherProviderProvider.get(), component.notificationPublisher.get(),
+        )
+        MuteChannelCoroutine(dialog, Duration.standardHours(8))()
+        assertTrue(repository.getChannelMembers(remote.id).getOrThrow())
+        unmuteChannel(loopInfo())
+        assertFalse(repository.getChannelMembers(remote.id).getOrThrow())
+    }
+
+    /** Removing a member is the loop's admins' to do: the backend refuses anyone else, and the screen shows the error. */
+    @Test fun anAdminRemovesAMemberAndAMemberWhoIsNoAdminIsRefused() = runBlocking {
+        remote.admins += bob.id
+        val model = loopInfo()
+        model.isBusyState.value = true
+        removeUser(model, bob.id)
+        assertTrue(model.dialogState.value is ErrorMessage)
+        assertFalse(model.isBusyState.value)
+        assertEquals(listOf("Ann", "Bob"), storedMembers())
+        assertTrue(bob.id in remote.members)
+
+        model.clearDialog()
+        remote.admins += ann.id
+        removeUser(model, bob.id)
+        assertEquals(null, model.dialogState.value)
+        assertEquals(listOf("Ann"), storedMembers())
+        assertFalse(bob.id in remote.members)
     }
 }
