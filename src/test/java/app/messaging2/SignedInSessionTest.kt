@@ -18,8 +18,9 @@ import com.bumptech.glide.d_2
 import com.google.firebase.auth.FirebaseAuth
 import domain.MessageStatus2
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.job
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
@@ -50,7 +51,10 @@ abstract class SignedInSessionTest {
     protected lateinit var channel: Channel
     protected lateinit var session: LoggedInComponentManager
     protected val storeFactory get() = component.channelRepositoryProvider.get() as Connection
-    /** View models whose background work reads the realms: their scopes end before the realms close. */
+    /**
+     * View models whose work reads the realms: their scopes are cancelled and their work ends (the main looper idled for
+     * their main-thread parts) before the realms close.
+     */
     protected val viewModels = mutableListOf<androidx.lifecycle.ViewModel>()
 
     @Before fun signIn() = runBlocking {
@@ -74,8 +78,9 @@ abstract class SignedInSessionTest {
     }
 
     @After fun signOut() {
+        viewModels.forEach { it.viewModelScope.coroutineContext.job.cancel() }
+        await { viewModels.all { it.viewModelScope.coroutineContext.job.isCompleted }.takeIf { it } }
         runBlocking {
-            viewModels.forEach { it.viewModelScope.coroutineContext.job.cancelAndJoin() }
             (component.channelRepositoryProvider.get() as RealmManager).sendRaw(null, false)
             (component.secondChannelRepositoryProvider.get() as LocalRealmManager).sendRaw(null, false)
         }
@@ -98,6 +103,20 @@ abstract class SignedInSessionTest {
             subs = listOf(ann.id, bob.id))
         return messages.publishMessage(message).getOrThrow()
     }
+
+    /** Runs the main looper's work until [read] gives a value (up to 60 s: the session's work runs on other threads too). */
+    protected fun <T> await(read: () -> T?): T {
+        val until = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("timed out")
+    }
+
+    /** The same, until [read]'s value is [done]. */
+    protected fun <T> await(read: () -> T, done: (T) -> Boolean): T = await { read().takeIf(done) }
 
     protected fun profile(p: BackendStub.Profile) =
         PublicUserProfile(p.id, p.name, "", "", "", "", "", "", time, time, null, UserStatus.Active)

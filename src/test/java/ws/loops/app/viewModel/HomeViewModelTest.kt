@@ -1,6 +1,5 @@
 package ws.loops.app.viewModel
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.messaging2.SignedInSessionTest
 import app.model2.ChannelType
@@ -8,19 +7,10 @@ import app.theme.LauncherViewModelComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import ws.loops.common.model.Channel
 
 /** The main screen's view model as the app's view-model component makes it, over Ann's session (realms and backend stand-in). */
 class HomeViewModelTest : SignedInSessionTest() {
-    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(read())) break
-            Thread.sleep(50)
-        }
-        return read()
-    }
 
     private fun store(vararg channels: Channel) = runBlocking {
         for (c in channels) storeFactory.openChannel(Channel::class, null).resolveFirstItem(c, null).getOrThrow()

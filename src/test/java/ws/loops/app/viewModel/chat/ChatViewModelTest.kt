@@ -1,10 +1,7 @@
 package ws.loops.app.viewModel.chat
 
-import android.os.Looper
 import androidx.compose.ui.text.TextRange
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.job
 import app.messaging2.SignedInSessionTest
 import app.theme.LauncherViewModelComponent
 import kotlinx.coroutines.runBlocking
@@ -12,10 +9,8 @@ import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import domain.MessageStatus2
 import ws.loops.common.model.Message
 
@@ -29,22 +24,6 @@ class ChatViewModelTest : SignedInSessionTest() {
     private fun chat() = LauncherViewModelComponent(component, SavedStateHandle(mapOf("channelId" to remote.id)))
         .hiltViewModelMap[ChatViewModel::class.java]!!.get().also { viewModels.add(it) } as ChatViewModel
 
-    /** Ends the view models' work before the base closes the realms: their main-thread parts run as the looper idles. */
-    @After fun endViewModels() {
-        viewModels.forEach { it.viewModelScope.coroutineContext.job.cancel() }
-        await { viewModels.all { it.viewModelScope.coroutineContext.job.isCompleted }.takeIf { it } }
-    }
-
-    /** Runs the main looper's work (the view model's state flows) until [read] gives a value. */
-    private fun <T> await(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
 
     /** The loop's messages in the list (without its date rows), newest first as the list holds them. */
     private fun ChatViewModel.shown(): List<Message> = messages.value.filter { it.channelId == remote.id }

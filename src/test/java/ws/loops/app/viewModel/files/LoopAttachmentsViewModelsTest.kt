@@ -1,6 +1,5 @@
 package ws.loops.app.viewModel.files
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.messaging2.SignedInSessionTest
 import app.model2.Attachment
@@ -11,7 +10,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import sheets.FilterSheet
 import ws.loops.app.viewModel.MediaItemDetailsViewModel
 import ws.loops.app.viewModel.MediaViewModel
@@ -25,16 +23,6 @@ class LoopAttachmentsViewModelsTest : SignedInSessionTest() {
     private fun <T> viewModel(type: Class<T>, state: SavedStateHandle = SavedStateHandle()): T =
         type.cast(LauncherViewModelComponent(component, state).hiltViewModelMap[type]!!.get())
 
-    /** Runs the main looper (the view models' scope) until [read] gives a value. */
-    private fun <T> await(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("timed out")
-    }
 
     private fun file(id: String, channelId: String, name: String, mimeType: String, extension: String, minute: Int) =
         FileAttachment(id, channelId, "m-$id", time.plusMinutes(minute), time.plusMinutes(minute), name, "h-$id", 1000L,

@@ -1,8 +1,6 @@
 package ws.loops.app.viewModel.loopInfo
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.channel.ErrorMessage
 import app.coroutines.MuteChannelCoroutine
@@ -13,44 +11,21 @@ import app.messaging2.SignedInSessionTest
 import app.sync.ActivityProvider
 import app.theme.LauncherViewModelComponent
 import menu.LoopInfoMenuItems
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.joda.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import ws.loops.app.core.LoopsApplication
 import ws.loops.app.viewModel.MuteChannelDialogViewModel
 import ws.loops.common.model.Channel
 
 /** Loop info's view model as the app's view-model component makes it, over Ann's session (realms and backend stand-in). */
 class LoopInfoViewModelTest : SignedInSessionTest() {
-    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(read())) break
-            Thread.sleep(50)
-        }
-        return read()
-    }
-
-    /** The view models made here; not the base's `viewModels` (see [endViewModels]). */
-    private val made = mutableListOf<LoopInfoViewModel>()
 
     private fun loopInfo(channelId: String = remote.id) = (LauncherViewModelComponent(component, SavedStateHandle(mapOf("channelId" to channelId)))
-        .hiltViewModelMap.getValue(LoopInfoViewModel::class.java).get() as LoopInfoViewModel).also { made += it }
-
-    /**
-     * The view model's flows run on the main looper: their scope is cancelled and the looper idled here, before the
-     * base's signOut (else its cancelAndJoin on the main thread would wait forever).
-     */
-    @After fun endViewModels() {
-        made.forEach { it.viewModelScope.cancel() }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+        .hiltViewModelMap.getValue(LoopInfoViewModel::class.java).get() as LoopInfoViewModel).also { viewModels += it }
 
     private fun storedMembers() = session.getChannelProvider().getDraft(remote.id).getOrThrow().members.map { it.name }
 
