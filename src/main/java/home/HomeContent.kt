@@ -1,5 +1,6 @@
 package home
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,7 +25,7 @@ fun HomeContent(navigator: NavHostController, viewModel: HomeViewModel = hiltVie
     val rows by viewModel.combinedItemsFlow.collectAsState()
     LazyColumn {
         items((rows as? List<*>).orEmpty().filterIsInstance<ExtendedChannel>(), key = { it.channelId }) { row ->
-            Text(row.channel.name.orEmpty(), Modifier.fillMaxWidth().padding(16.dp))
+            Text(row.channel.name.orEmpty(), Modifier.fillMaxWidth().clickable { viewModel.openChannel2(row.channel) }.padding(16.dp))
         }
     }
 }

@@ -78,4 +78,18 @@ object Dimens {
     val chipShape = RoundedCornerShape(16.dp)
     val dialogShape = RoundedCornerShape(16.dp)
     val iconShape = CircleShape
+
+    // The chat screen's spacings and sizes (JVM names apart from the lower-case spacings')
+    @get:JvmName("getSpacingTinyDp")
+    val SpacingTiny = 2.dp
+    val SpacingXSmall = 4.dp
+    @get:JvmName("getSpacingSmallDp")
+    val SpacingSmall = 8.dp
+    @get:JvmName("getSpacingMediumDp")
+    val SpacingMedium = 16.dp
+    @get:JvmName("getSpacingLargeDp")
+    val SpacingLarge = 24.dp
+    val SpacingXLarge = 32.dp
+    val IconSizeSmall = 16.dp
+    val ScrollThreshold = 48.dp
 }

@@ -66,11 +66,10 @@ import app.chat.picker.AttachmentPickerContract
 import app.collections.ItemList
 import app.theme.AppTheme
 import app.theme.Dimens
-import app.theme.LoopTheme
 import app.ui.dialog.LoopsAlertDialog
 import app.ui.overlay.InputPanelHost
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import app.model2.ChannelType
 import com.ramcosta.composedestinations.result.ResultRecipient
 import java.util.Locale
 import kotlinx.collections.immutable.persistentMapOf
@@ -231,7 +230,7 @@ fun ChannelNotice(kind: NoticeKind) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.background.primary, RectangleShape)
+            .background(AppTheme.colors.background, RectangleShape)
             .padding(horizontal = Dimens.SpacingMedium, vertical = Dimens.SpacingSmall),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -289,8 +288,8 @@ fun BoxScope.ScrollIndicator(
     heightPx: Int,
     onClick: () -> Unit,
 ) {
-    val backgroundColor = LoopTheme.colors.elevatedSurface
-    val contentColor = AppTheme.colors.icon.primary
+    val backgroundColor = AppTheme.colors.surface.raised
+    val contentColor = AppTheme.colors.icon
     // The transitions are remembered so that AnimatedVisibility and the content receive the same
     // instances on every recomposition.
     val enterTransition = remember { scaleIn() + fadeIn() }
@@ -340,7 +339,7 @@ fun ChatScreen(
     val scope = rememberCoroutineScope()
     val sheetState = rememberBottomSheetState(
         initialValue = BottomSheetValue.Collapsed,
-        confirmValueChange = { model.canChangeSheetValue(it) },
+        confirmStateChange = { model.canChangeSheetValue(it) },
     )
     // derivedStateOf makes readers recompose only when the expanded flag flips, not on every frame
     // of sheet movement.
@@ -455,7 +454,7 @@ fun ChatScreen(
     // channel yields false for every kind check.
     val isGroup = remember(readChannelState(channel)) {
         val current = readChannelState(channel)
-        current != null && e_2.m0(current)
+        current != null && current.type == ChannelType.DIRECT
     }
     // Read-only channels accept messages only from admins.
     val canSendMessages = remember(readChannelState(channel)) {
@@ -465,15 +464,15 @@ fun ChatScreen(
     }
     val isBroadcast = remember(readChannelState(channel)) {
         val current = readChannelState(channel)
-        current != null && e_2.a0(current)
+        current != null && current.isAnnouncementChannel()
     }
     val isPrivate = remember(readChannelState(channel)) {
         val current = readChannelState(channel)
-        current != null && e_2.c0(current)
+        false
     }
     val isSupport = remember(readChannelState(channel)) {
         val current = readChannelState(channel)
-        current != null && e_2.k0(current)
+        false
     }
     val anchorIndex = remember { mutableIntStateOf(0) }
     val anchorOffset = remember { mutableIntStateOf(0) }
@@ -588,7 +587,7 @@ fun ChatScreen(
         LoopsAlertDialog(
             text = stringResource(2131887347),
             confirmText = stringResource(2131887071),
-            confirmColor = LoopTheme.extendedColors.destructive,
+            confirmColor = AppTheme.colors.status.danger,
             dismissText = "",
             onDismiss = { model.dismissDeleteDialog() },
             onConfirm = { model.confirmDelete() },

@@ -3,12 +3,21 @@ package com.bumptech.glide
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import java.io.File
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import ws.loops.app.core.LoopsActivity
 
 /**
  * The signed-in user's profile id, null when no one is signed in: OnboardingMessenger and
@@ -56,5 +65,25 @@ object d_2 {
     @JvmStatic
     fun M(activity: Activity) {
         activity.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
+
+    /** The activity that hosts [context]'s screen (the chat's input panel overlay is its state). */
+    @JvmStatic
+    fun f0(context: Context): LoopsActivity {
+        var current = context
+        while (current !is LoopsActivity) current = (current as ContextWrapper).baseContext
+        return current
+    }
+
+    /** Calls [onLoadMore] whenever the list's last visible row comes within [threshold] rows of its end. */
+    @JvmStatic
+    @Composable
+    fun y(listState: LazyListState, threshold: Int, onLoadMore: () -> Unit) {
+        val current by rememberUpdatedState(onLoadMore)
+        LaunchedEffect(listState) {
+            snapshotFlow { listState.layoutInfo.let { (it.visibleItemsInfo.lastOrNull()?.index ?: -1) >= it.totalItemsCount - threshold && it.totalItemsCount > 0 } }
+                .distinctUntilChanged()
+                .collect { if (it) current() }
+        }
     }
 }

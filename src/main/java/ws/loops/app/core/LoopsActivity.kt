@@ -284,6 +284,9 @@ class LoopsActivity : HiltActivityBase() {
     /** Whether a view model's work holds the screen (the full-screen loading overlay's state). */
     val loading = kotlinx.coroutines.flow.MutableStateFlow(false)
 
+    /** Whether the chat's input panel (the emoji panel in the keyboard's place) is open over the screen. */
+    val overlayVisible = kotlinx.coroutines.flow.MutableStateFlow(false)
+
     fun setLoading(isLoading: Boolean) {
         loading.value = isLoading
     }

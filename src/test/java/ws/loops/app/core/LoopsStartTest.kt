@@ -21,6 +21,11 @@ import actions.DismissDialogsAction
 import app.di.LoggedInComponentManager
 import app.flow.RealmManager
 import app.model2.ActionState
+import app.model2.LastUpdateAction
+import app.model2.MessageType
+import domain.MessageStatus2
+import ws.loops.common.model.Message
+import app.messaging2.MessageRepository
 import app.model2.ChannelType
 import app.model2.Identity
 import app.model2.Organization
@@ -477,11 +482,38 @@ class LoopsStartTest {
         assertEquals("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode("hi"),
             sent(viewModel).single())
 
-        // a tapped push notification names its channel
+        // a tapped push notification names its channel, whose chat opens
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
-        val chat = sent(viewModel).single()
-        assertTrue(chat, chat.startsWith("chat_screen/" + NavArgs.encode(channel.id) + "?"))
+        assertEquals(emptyList<String>(), sent(viewModel))
+        assertTrue(shownNodes(controller.get()).any { it.first.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ChatMessages" })
         assertEquals(MainDestination, viewModel.currentDestination.value)
+    }
+
+    @Test
+    fun aLoopWithThreeStoredMessagesFromTwoPeopleOpensFromTheLoopsListAndShowsThemInOrder() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        runBlocking {
+            for ((minute, sent) in listOf(bob to "Hi Ann", ann to "Hi Bob", bob to "Lunch?").withIndex()) {
+                val (from, text) = sent
+                val at = DateTime(time.millis + (minute + 1) * 60_000L)
+                val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), from, text).id
+                messages.publishMessage(Message(id, text, at, at, null, MessageStatus2.Sent, MessageType.Text, null,
+                    channel.members.single { it.id == from.id }, channelId = channel.id, readIds = setOf(from.id),
+                    deliveredIds = setOf(from.id), recipientIds = setOf(ann.id, bob.id), mentionedProfiles = emptyList(),
+                    messageReactions = emptyList(), lastUpdateAction = LastUpdateAction.Created, subs = listOf(ann.id, bob.id))).getOrThrow()
+            }
+        }
+
+        press(activity, "General")
+        awaitShown(activity, "Lunch?")
+        // top to bottom: each message under its sender's name, the newest last
+        val shown = shownNodes(activity).flatMap { (node, texts) -> texts.map { node.positionInRoot.y to it } }
+            .filter { it.second in setOf("Ann", "Bob", "Hi Ann", "Hi Bob", "Lunch?") }.sortedBy { it.first }.map { it.second }
+        assertEquals(listOf("Bob", "Hi Ann", "Ann", "Hi Bob", "Bob", "Lunch?"), shown)
     }
 
     @Test

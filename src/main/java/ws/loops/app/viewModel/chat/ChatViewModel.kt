@@ -1,6 +1,11 @@
 package ws.loops.app.viewModel.chat
 
 import accounts.isActiveUser
+import domain.MessageStatus2
+import androidx.compose.material.BottomSheetValue
+import app.model2.MessageReaction
+import com.ramcosta.composedestinations.result.NavResult
+import uploads.PendingUpload
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -189,7 +194,7 @@ class ChatViewModel(
      * A failed lookup maps to null, and everything derived from the channel waits for a non-null
      * value.
      */
-    private val channel: StateFlow<Channel?> = channelProvider.observeChannel(channelId)
+    val channel: StateFlow<Channel?> = channelProvider.observeChannel(channelId)
         .mapLatest { it }
         .toStateFlow(viewModelScope, null)
 
@@ -205,7 +210,7 @@ class ChatViewModel(
 
     val selectedMessages: StateFlow<Map<String, SelectedMessageInfo>> =
         savedStateHandle.getStateFlow("CHAT_SELECTED_MESSAGES_IDS", emptyMap())
-    private val quotedMessage: StateFlow<Message?> =
+    val quotedMessage: StateFlow<Message?> =
         savedStateHandle.getStateFlow<Message?>("CHAT_QUOTED_MESSAGE", null)
     val isQuotedMessageVisible: StateFlow<Boolean> =
         savedStateHandle.getStateFlow("isQuotedMessageVisible", false)
@@ -221,7 +226,7 @@ class ChatViewModel(
      * Both channels are unlimited, so events sent before the UI collects are queued rather than
      * dropped.
      */
-    private val uiEvents = CoroutineChannel<ChatEvent>(CoroutineChannel.UNLIMITED)
+    val uiEvents = CoroutineChannel<ChatEvent>(CoroutineChannel.UNLIMITED)
     private val inputTextEvents = CoroutineChannel<InputText>(CoroutineChannel.UNLIMITED)
 
     private val users: StateFlow<ImmutableMap<String, User>> = loggedInComponentManager.userDirectory.users
@@ -1754,5 +1759,139 @@ class ChatViewModel(
             Log.e("Failed to delete messages", e)
             showMessageResource(R.string.msg_send_error)
         }
+    }
+
+    // Members the chat screen calls
+    /** The chat's bottom sheet keeps its state while a recording is locked. */
+    fun canChangeSheetValue(value: BottomSheetValue): Boolean = !isSheetLocked.value
+
+    val isSheetLocked: StateFlow<Boolean> get() = isRecordingLocked
+    val initialScrollIndex: Int get() = getSavedScrollIndex()
+    val initialScrollOffset: Int get() = getSavedScrollOffset()
+
+    /** Picked files and media go to the share preview of this loop, as the camera's do. */
+    fun onAttachmentsPicked(uris: List<Uri>) = shareFiles(uris, false)
+
+    fun onMediaPicked(uris: List<Uri>) = shareFiles(uris, false)
+
+    /** Indexes of the list that the screen scrolls to. */
+    val listEvents = CoroutineChannel<Int>(CoroutineChannel.UNLIMITED)
+
+    /** Several selected messages: the list's selection mode; one: its message menu. */
+    val selectionMode: StateFlow<Boolean> = selectedMessages.mapLatest { it.size > 1 }.toStateFlow(viewModelScope, false)
+    val isMessageMenuOpen: StateFlow<Boolean> = selectedMessages.mapLatest { it.isNotEmpty() }.toStateFlow(viewModelScope, false)
+    val isLoadingHistory: StateFlow<Boolean> = isInitialPageLoaded.mapLatest { !it }.toStateFlow(viewModelScope, true)
+    val showEmojiPanel: StateFlow<Boolean> get() = isEmojiPickerVisible
+
+    /** The loop's members, as the screen's details read them. */
+    class ChannelDetails(val members: StateFlow<ImmutableList<User>>)
+    val channelDetails = ChannelDetails(members)
+
+    val isSearchOpen = MutableStateFlow(false)
+    val isEditing: StateFlow<Boolean> = underEditMessageId.mapLatest { it != null }.toStateFlow(viewModelScope, false)
+
+    /** No presence or typing service exists (sendTyping sends nothing): no one is shown typing. */
+    val typingUsers = MutableStateFlow<ImmutableList<User>>(persistentListOf())
+    val typingText: StateFlow<String?> = typingUsers.mapLatest { users -> users.takeIf { it.isNotEmpty() }?.joinToString { it.name } }
+        .toStateFlow(viewModelScope, null)
+
+    /** One's own messages with attachments that are still being sent, by message id. */
+    val uploads: StateFlow<Map<String, PendingUpload>> = messages.mapLatest { list ->
+        list.filter { isSentByMe(it) && !it.attachments.isNullOrEmpty() && it.status == MessageStatus2.Sending }
+            .associate { it.id to PendingUpload(it) }
+    }.toStateFlow(viewModelScope, emptyMap())
+
+    val linkPreview = MutableStateFlow<LinkData?>(null)
+    val isInputFocused = MutableStateFlow(false)
+
+    val showLeaveDialog = MutableStateFlow(false)
+
+    fun dismissLeaveDialog() = showLeaveDialog.update { false }
+
+    /** Leaves the loop at the backend and closes the chat. */
+    fun confirmLeave() {
+        showLeaveDialog.update { false }
+        viewModelScope.launch(dispatcherProvider.io) {
+            channelProvider.leaveChannel(channelId).onSuccess { navigator.navigateUp() }
+                .onFailure { Log.e("Failed to leave the loop", it) }
+        }
+    }
+
+    val showDeleteDialog: StateFlow<Boolean> get() = isDeleteDialogVisible
+
+    fun dismissDeleteDialog() = isDeleteDialogVisible.update { false }
+
+    fun confirmDelete() {
+        viewModelScope.launch(dispatcherProvider.io) { deleteMessages() }
+    }
+
+    val draftText: StateFlow<String> get() = messageText
+
+    /** The loop's messages that are pinned (ChannelProvider.pinMessage keeps only the draft): none are listed. */
+    val pinnedMessages = MutableStateFlow<ImmutableList<Message>>(persistentListOf())
+
+    /** The quoted message's state in the list. */
+    fun messagePreview(messageId: String): StateFlow<MessageUiState?> = getMessageState(messageId)
+
+    /** Who read each message (its read ids), by message id. */
+    val readReceipts: StateFlow<Map<String, Set<String>>> = messages.mapLatest { list -> list.associate { it.id to it.readIds } }
+        .toStateFlow(viewModelScope, emptyMap())
+
+    val reactions: StateFlow<Map<String, List<MessageReaction>>> =
+        messages.mapLatest { list -> list.associate { it.id to it.messageReactions } }.toStateFlow(viewModelScope, emptyMap())
+
+    /** A list index the screen scrolls to and highlights. */
+    val scrollTarget = MutableStateFlow<Int?>(null)
+
+    /** No translation service exists: no message has a translation. */
+    val translations = MutableStateFlow<Map<String, String>>(emptyMap())
+
+    val isMuted: StateFlow<Boolean> = channel.mapLatest { it != null && channelProvider.isMuted(it.id) }.toStateFlow(viewModelScope, false)
+
+    /** The recorder while a voice message is recorded. */
+    val voiceRecorder: StateFlow<AudioRecorder?> = isRecording.mapLatest { if (it) audioRecorder else null }.toStateFlow(viewModelScope, null)
+    val attachmentsEnabled: StateFlow<Boolean> = isReadOnly.mapLatest { !it }.toStateFlow(viewModelScope, true)
+
+    val unreadCount: StateFlow<Int> = channelProvider.observeUnreadMessageCount(channelId, false).toStateFlow(viewModelScope, 0)
+
+    /** The signed-in profile's id; empty without one. */
+    val currentUserId: String get() = d_2.c ?: ""
+
+    /** Polls are not written in the app: no drafts. */
+    val pollDrafts = MutableStateFlow<Map<String, String>>(emptyMap())
+
+    val playingIndex: StateFlow<Int?> get() = playingVideoIndex
+    val playbackProgress: StateFlow<Map<String, Int>> get() = audioPositions
+    val playbackDuration = MutableStateFlow(0L)
+    val playbackQueue = MutableStateFlow<ImmutableList<Int>>(persistentListOf())
+    val playbackSpeed = MutableStateFlow(1f)
+    val isOffline: StateFlow<Boolean> = connectionState.mapLatest { it == ConnectionState.Disconnected }.toStateFlow(viewModelScope, false)
+    val isChannelAdmin: StateFlow<Boolean> = channel.mapLatest { it != null && currentUserId in it.admins }.toStateFlow(viewModelScope, false)
+    val player: ExoPlayer get() = localExoPlayer
+
+    /** A bundled media's reply: the message it answers is quoted. */
+    fun onBundledMediaReplyResult(result: NavResult<Any?>) {
+        ((result as? NavResult.Value)?.value as? Message)?.let { quoteMessage(it) }
+    }
+
+    /** Back from message info the message is no longer selected. */
+    fun onMessageInfoResult(result: NavResult<Any?>) = clearSelection()
+
+    /** Sent from the media preview: the text went with the files, and the input empties. */
+    fun onMediaPreviewResult(result: NavResult<Any?>) {
+        if ((result as? NavResult.Value)?.value == true) {
+            savedStateHandle["CHAT_MESSAGE"] = ""
+            resetComposer()
+        }
+    }
+
+    fun onScheduledTimeResult(result: NavResult<Any?>) = setScheduledMessagePopupVisible(false)
+
+    /** The reactions the message menu offers: the recently used emojis. */
+    val recentEmojis: StateFlow<List<String>> get() = recentEmojiProvider.recentEmojis
+
+    /** The next older page, unless the query has none. */
+    fun loadOlderMessages() {
+        if (hasMoreMessages.value && isInitialPageLoaded.value) loadMessages(30) {}
     }
 }

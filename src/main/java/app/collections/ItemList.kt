@@ -1,0 +1,4 @@
+package app.collections
+
+/** A list's items as a screen's state holds them (readItemState reads it). */
+class ItemList(val items: List<Any?>)
