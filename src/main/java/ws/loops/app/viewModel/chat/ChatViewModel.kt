@@ -138,6 +138,7 @@ import app.model2.FileAttachment
 import app.model2.VoiceMemo
 import androidx.compose.ui.text.TextRange
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 import ws.loops.app.R
 import attachments.fileName
 import attachments.url
@@ -1753,6 +1754,35 @@ class ChatViewModel(
             activityProvider.activity?.setInAppUpdateVisible(false)
             Log.e("Failed to delete messages", e)
             showMessageResource(R.string.msg_send_error)
+        }
+    }
+
+    // Members the input bar calls
+
+    /** The texts that the input field takes: a restored draft, the emptied field after a send, a picked emoji. */
+    val textUpdates: Flow<InputText> = inputTextEvents.receiveAsFlow()
+
+    /**
+     * An emoji picked in the emoji picker goes into the text at the cursor (at its end when the cursor lies past it),
+     * and the cursor moves past the emoji.
+     */
+    fun onEmojiSelected(emoji: String) {
+        val text = messageText.value
+        val insertAt = kotlin.math.min(cursorPosition.value, text.length)
+        val newText = text.replaceRange(insertAt, insertAt, emoji).toString()
+        val newCursor = insertAt + emoji.length
+        cursorPosition.value = newCursor
+        savedStateHandle["CHAT_MESSAGE"] = newText
+        inputTextEvents.trySend(InputText(buildMessageText(newText), newCursor))
+    }
+
+    /** Files picked on the device (the attachment picker's result, an image from the keyboard) are sent into the loop. */
+    fun onAttachmentsPicked(uris: List<Uri>) {
+        hideAttachmentPicker()
+        viewModelScope.launch(dispatcherProvider.io) {
+            for (uri in uris) {
+                sendFileFromUri(uri)
+            }
         }
     }
 }
