@@ -18,4 +18,9 @@ public interface AuthProvider {
      * Takes the model platform type, not this interface, despite the shared name.
      */
     AccountService signInWith(app.model2.AuthProvider platform);
+
+    /** The account of [platform], under the name the email flow (emailflow.ConnectEmailAction) asks for it by. */
+    default AccountService forProvider(app.model2.AuthProvider platform) {
+        return signInWith(platform);
+    }
 }

@@ -10,4 +10,10 @@ data class Restrictions(
     val disableSSOLogin: Boolean,
     val disableEmailOtpLogin: Boolean,
     val ssoEmail: String
-)
+) {
+    // The names the email step reads.
+    val emailDisabled: Boolean get() = disableEmailOtpLogin
+    val googleDisabled: Boolean get() = disableGoogleLogin
+    val microsoftDisabled: Boolean get() = disableMicrosoftLogin
+    val samlDisabled: Boolean get() = disableSSOLogin
+}

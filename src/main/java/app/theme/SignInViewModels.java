@@ -11,6 +11,15 @@ import app.sync.ActivityProvider;
 import app.sync.UserDeactivationProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.Map;
+import app.di.LoggedInComponentManager;
+import app.media2.ClockProvider;
+import app.signin.AuthProvider;
+import app.sync.OrganizationRepository;
+import app.sync.RestrictionsLoader;
+import ws.loops.app.viewModel.onboarding.email.EmailViewModel;
+import ws.loops.app.viewModel.onboarding.otp.EmailOtpViewModel;
+import ws.loops.common.network.InviteEndpoint;
+import ws.loops.common.network.OnboardingEndpoint;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.onboarding.otp.PhoneOtpViewModel;
@@ -19,7 +28,7 @@ import ws.loops.app.viewModel.onboarding.phone.CountryPickerViewModel;
 import ws.loops.app.viewModel.onboarding.phone.PhoneViewModel;
 
 /**
- * The sign-in steps' view models (phone number, country picker, phone code, permissions) in the view-model component, each made
+ * The sign-in steps' view models (phone number, country picker, phone code, permissions, email, email code) in the view-model component, each made
  * as ViewModelSwitchProvider's case makes it.
  */
 final class SignInViewModels {
@@ -30,5 +39,7 @@ final class SignInViewModels {
     map.put("ws.loops.app.viewModel.onboarding.phone.CountryPickerViewModel", () -> new CountryPickerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get()));
     map.put("ws.loops.app.viewModel.onboarding.otp.PhoneOtpViewModel", () -> new PhoneOtpViewModel(savedStateHandle, (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (LocalDataStore) app.localDataStoreProvider.get(), (OnboardingListener) app.contactsProvider.get(), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
     map.put("ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel", () -> new PermissionsRequestViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.email.EmailViewModel", () -> new EmailViewModel(savedStateHandle, (AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingEndpoint) app.onboardingEndpointProvider.get(), (InviteEndpoint) app.inviteEndpointProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), app.channelRepositoryProvider, (OnboardingListener) app.contactsProvider.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (AuthProvider) app.authProviderRegistryProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (RestrictionsLoader) app.restrictionsLoaderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.otp.EmailOtpViewModel", () -> new EmailOtpViewModel(savedStateHandle, (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingListener) app.contactsProvider.get(), (AuthProvider) app.authProviderRegistryProvider.get(), app.channelRepositoryProvider, (ClockProvider) app.clockProviderProvider.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (OnboardingEndpoint) app.onboardingEndpointProvider.get(), (InviteEndpoint) app.inviteEndpointProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
   }
 }

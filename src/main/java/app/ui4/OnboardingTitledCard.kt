@@ -73,3 +73,16 @@ fun TitledCard(
 ) = TitledCard(title = title, text = body, errorMessage = error, bottomContent = bottomBar, onSendLogs = onSendLogs) {
     Column(horizontalAlignment = Alignment.CenterHorizontally, content = sheetContent)
 }
+
+/** The same card as the email step calls it: its detail text, its fields and buttons, and room under them. */
+@Composable
+fun TitledCard(
+    title: String,
+    detailText: String,
+    errorMessage: ErrorMessage?,
+    bottomPadding: androidx.compose.ui.unit.Dp,
+    onSendLogsAction: () -> Unit,
+    content: @Composable ColumnScope.() -> Unit,
+) = TitledCard(title = title, text = detailText, errorMessage = errorMessage, bottomContent = {}, onSendLogs = onSendLogsAction) {
+    Column(modifier = Modifier.padding(bottom = bottomPadding), horizontalAlignment = Alignment.CenterHorizontally, content = content)
+}

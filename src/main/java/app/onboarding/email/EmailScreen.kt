@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.onboarding.email
 
 import androidx.activity.compose.BackHandler
@@ -78,7 +80,7 @@ fun EmailScreen(
     model: EmailViewModel = hiltViewModel()
 ) {
     val email by model.email.collectAsState()
-    val errorMessage by model.errorMessage.collectAsState()
+    val errorMessage by model.error.collectAsState()
     val connectionType by model.selectedConnectionType.collectAsState()
     val isLoading by model.isLoading.collectAsState()
     val showEmailConfirmation by model.showEmailConfirmation.collectAsState()
@@ -506,7 +508,7 @@ private fun ColumnScope.SamlLoginSection(
     Text(
         text = stringResource(2131886493),
         color = ThemeTokens2.colors.content.secondary,
-        style = ThemeTokens2.typography.label(),
+        style = ThemeTokens2.typography.label,
     )
     TitleSpacer()
     // Weight makes this column take the remaining height of the card, so the back and continue row
@@ -528,7 +530,7 @@ private fun ColumnScope.SamlLoginSection(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            BackButton(onClick = onSAMLLoginDismissed)
+            BackButton(onBackAction = onSAMLLoginDismissed)
             // No keys, since the modifier depends only on constants and is built once.
             val buttonModifier = remember {
                 Modifier
@@ -543,9 +545,9 @@ private fun ColumnScope.SamlLoginSection(
                 modifier = buttonModifier,
                 text = stringResource(2131887033),
                 containerColor = Color.Transparent,
-                contentColor = ThemeTokens3.colors.accent.primary,
+                contentColor = ThemeTokens2.brandColors.accent,
                 disabledContainerColor = Color.Transparent,
-                disabledContentColor = ThemeTokens3.colors.content.primary,
+                disabledContentColor = ThemeTokens2.colors.content.primary,
                 enabled = canContinue,
                 loading = isSamlLoading,
                 onClick = { onSAMLLoginClick(email) },

@@ -18,6 +18,7 @@
  */
 package backend
 
+import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -228,6 +229,13 @@ class BackendStub private constructor(private val server: HttpServer) {
             "POST email/code/verify" -> {
                 checkCode(str("email"), str("code"))
                 state.verifiedEmails += str("email")
+                // a signed-in user's verified email becomes theirs, and the custom_email claim of their Firebase user
+                val uid = header("Authorization")?.removePrefix("Bearer ")?.removePrefix("id-token:")?.substringBeforeLast(':')
+                val profile = runCatching { caller }.getOrNull()
+                if (uid != null && profile != null) {
+                    profile.email = str("email")
+                    FirebaseAuth.setCustomUserClaims(uid, mapOf("custom_email" to str("email")))
+                }
                 null
             }
             "POST email/replace" -> {

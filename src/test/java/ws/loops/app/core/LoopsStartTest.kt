@@ -30,11 +30,14 @@ import app.navigation2.NavigateWithResult
 import app.navigation.UserNameScreen
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
+import app.theme.AuthManager
 import app.theme.LocalDataStore
+import app.theme.LoginState
 import app.theme.ThemeMode
 import app.theme.UserPreferencesRepository
 import app.theme.dataStore
 import backend.BackendStub
+import destinations.EmailScreenDestination
 import com.bumptech.glide.d_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RegisteredDevice
@@ -366,6 +369,64 @@ class LoopsStartTest {
         awaitShown(activity, "[number_in_use_title]")
         assertEquals("[number_in_use_title]", dialogTexts().first())
         assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    /**
+     * A user who signed in by phone, without a verified email yet, on the email step as the program opens it (the
+     * command the login state sends for a phone-verified user, destinations.EmailScreenDestination).
+     */
+    private fun onTheEmailStep(): Pair<LoopsActivity, BackendStub.Profile> {
+        val user = backend.state.addProfile("+1 201-555-0123", phone = "+1 201-555-0123")
+        signIn(user, emptyMap())
+        // no managed restrictions: a device's RestrictionsManager answers an empty bundle (Robolectric's, null)
+        shadowOf(app.getSystemService(android.content.RestrictionsManager::class.java)).setApplicationRestrictions(android.os.Bundle())
+        val activity = launch()
+        activity.viewModel.navigator.navigate(EmailScreenDestination())
+        awaitShown(activity, "[2131886672]")
+        frames()
+        return activity to user
+    }
+
+    @Test
+    fun aSecondRunSignsInByEmailAndTheCodeSentToItThenNamesThemselves() {
+        val (activity, user) = onTheEmailStep()
+
+        // a work address gets a code at the backend; the code step shows the address it was sent to
+        type(activity, "ann@acme.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_otp_title]")
+        assertTrue("ann@acme.example" in shownTexts(activity))
+        val code = backend.state.sentCodes.getValue("ann@acme.example")
+
+        // the code verifies the email: it becomes the user's (and their token's claim), and the program goes on
+        type(activity, code)
+        awaitShown(activity, "[onboarding_username_title]")
+        assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+        assertEquals("ann@acme.example", user.email)
+        assertEquals(LoginState.EmailVerified, (component.authManagerProvider.get() as AuthManager).loginState.value)
+    }
+
+    @Test
+    fun anEmptyOrInvalidEmailAndAWrongEmailCodeGetTheStepsOwnAnswers() {
+        val (activity, user) = onTheEmailStep()
+
+        // with no email the continue button is off; an address that is none gets the field's error, and no code is sent
+        val next = { shownNodes(activity).map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { "[2131887033]" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } } }
+        assertTrue(SemanticsProperties.Disabled in next().config)
+        type(activity, "ann@")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_invalid_email_address]")
+        assertTrue("[email_invalid_email_address]" in shownTexts(activity))
+        assertTrue(backend.state.sentCodes.isEmpty())
+
+        // a wrong code is refused by the backend: the code step's error, and the email stays unverified
+        type(activity, "ann@acme.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_otp_title]")
+        type(activity, "000000")
+        awaitShown(activity, "[verification_failed]")
+        assertTrue("[verification_failed]" in shownTexts(activity))
+        assertNull(user.email)
     }
 
     @Test

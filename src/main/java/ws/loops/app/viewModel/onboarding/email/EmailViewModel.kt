@@ -17,6 +17,13 @@ import destinations.GoodbyeScreenDestination as GoodbyeDestination
 import destinations.SyncScreenDestination as SyncDestination
 import app.di.LoggedInComponentManager
 import emailflow.EmailState
+import emailflow.ConnectEmailAction
+import app.channel.ErrorMessage
+import app.events.ScreenEvent
+import app.navigation.PhoneScreenDestination
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import javax.inject.Provider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,13 +61,13 @@ class EmailViewModel(
     private val storeFactory: Provider<Connection>,
     private val usageProvider: OnboardingListener,
     private val availableOrganizationsProvider: OrganizationRepository,
-    private val authProviderFactory: AuthProviderFactory,
+    val authProviderFactory: AuthProviderFactory,
     private val preferences: LocalDataStore,
     restrictionsProvider: RestrictionsLoader,
     loggedInComponentManager: LoggedInComponentManager,
     interfaceProvider: OnboardingDependencies
 ) : OnboardingBaseViewModel(interfaceProvider) {
-    private val isEmailReplacement = EmailDestination.fromSavedStateHandle(savedStateHandle).isEmailReplacementMode
+    val isEmailReplacement = EmailDestination.fromSavedStateHandle(savedStateHandle).isEmailReplacementMode
     private val initialEmail = EmailDestination.fromSavedStateHandle(savedStateHandle).ssoEmailHint
     /**
      * Backed by SavedStateHandle under "emailSelectedEmail", so the typed email survives process
@@ -72,7 +79,7 @@ class EmailViewModel(
         get() = isLoading2
     /** The base's loading flag, which this view model's own loading flag stands for. */
     private val isBusy get() = isLoading
-    private val selectedConnectionType: MutableStateFlow<AuthProvider?> = MutableStateFlow(null)
+    val selectedConnectionType: MutableStateFlow<AuthProvider?> = MutableStateFlow(null)
     val isPersonalEmailAlertVisible: StateFlow<Boolean>
         get() = isPersonalEmailAlertVisible2
     private val isPersonalEmailAlertVisible2: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -92,7 +99,7 @@ class EmailViewModel(
      * Lazy so the user session component is requested only when replaceEmail runs, which happens
      * only in replacement mode.
      */
-    private val lazyUserSession = lazy(loggedInComponentManager::userProfileRepository)
+    val lazyUserSession = lazy(loggedInComponentManager::userProfileRepository)
     val errorMessage = MutableStateFlow<String?>(null)
     val restrictionsFlow = restrictionsProvider.restrictionsState
 
@@ -319,7 +326,7 @@ class EmailViewModel(
                 viewModelScope.launch(dispatcherProvider.io) {
                     checkPersonalEmail(
                         email,
-                        onConfirm = { connectAccount(AuthProvider.Email, email) },
+                        onConfirm = ConnectEmailAction(viewModelScope, this@EmailViewModel, email),
                         onDismiss = { selectedConnectionType.update { null } }
                     )
                 }
@@ -488,4 +495,94 @@ class EmailViewModel(
         errorMessage.update { null }
     }
 
+    // The email screen's names (app.onboarding.email.EmailScreen) for this view model's state: its field is the
+    // selected email, its field error the error message, its dialog the base's error dialog; a personal address
+    // asks for confirmation; the allowed-to-proceed answer's platforms (next/back/skip enabled) are the
+    // providers offered, its wrong domain (input error) the provider conflict, its SSO-only (submitting) the
+    // provider choice.
+    val metrics: MetricsProvider get() = metricsProvider
+    val email: StateFlow<String> get() = selectedEmail
+    val emailError: StateFlow<String?> get() = errorMessage
+    val error: StateFlow<ErrorMessage?> = errorDialog.map { dialog ->
+        dialog?.let { ErrorMessage(it.title, it.text1, onErrorConfirm = it.onConfirmClicked) }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val showEmailConfirmation: StateFlow<Boolean> get() = isPersonalEmailAlertVisible
+    val showProviderChoice: StateFlow<Boolean> get() = isSubmitting
+    val showProviderConflict: StateFlow<Boolean> get() = isInputError
+    val googleAvailable: StateFlow<Boolean> get() = isNextEnabled
+    val microsoftAvailable: StateFlow<Boolean> get() = isBackEnabled
+    val samlAvailable: StateFlow<Boolean> get() = isSkipEnabled
+    val screenMode: StateFlow<EmailState> get() = onboardingStep
+    val screenEvent = MutableStateFlow<ScreenEvent?>(null)
+    val restrictions get() = restrictionsFlow
+
+    fun errorEvent(): AnalyticsEvent = errorEvent
+
+    /** An address the autofill service gives is taken as typed and submitted. */
+    fun onConnectionTypeSelected(email: String) {
+        setSelectedEmail(email)
+        onConnectionTypeSelected(AuthProvider.Email)
+    }
+
+    /** The screen's sign-in buttons: the typed email, a provider, or SAML's own email step. */
+    fun submitConnection(type: AuthProvider) {
+        when (type) {
+            AuthProvider.Email, AuthProvider.Google, AuthProvider.Microsoft -> onConnectionTypeSelected(type)
+            AuthProvider.SAML -> restoreSavedEmail()
+            AuthProvider.Zoom -> throw IllegalArgumentException("type $type is unexpected")
+        }
+    }
+
+    fun onSamlLoginClick(email: String) = submitSamlEmail(email)
+
+    fun onSamlLoginDismissed() {
+        onboardingStep2.update { EmailState.Initial }
+    }
+
+    fun sendLogs() = sendLogsViaEmail()
+
+    /** The personal address is confirmed: the pending connection goes on. */
+    fun confirmEmail() {
+        metricsProvider.reportMetric(AnalyticsEvent.OnboardingEmailConnectConfirmed, null)
+        isPersonalEmailAlertVisible2.update { false }
+        val onConfirm = onConfirmCallback
+        onConfirmCallback = null
+        viewModelScope.launch(dispatcherProvider.background) { onConfirm?.invoke() }
+    }
+
+    /** The personal address is not confirmed: the email is cleared for another one. */
+    fun dismissDialog() {
+        metricsProvider.reportMetric(AnalyticsEvent.OnboardingEmailIsWorkEmailAlertDenied, null)
+        savedStateHandle["emailSelectedEmail"] = ""
+        isPersonalEmailAlertVisible2.update { false }
+        isInputError.update { false }
+        val onDismiss = onDismissCallback
+        onDismissCallback = null
+        viewModelScope.launch(dispatcherProvider.background) { onDismiss?.invoke() }
+    }
+
+    fun onProviderChosen(provider: AuthProvider, confirmed: Boolean) {
+        isSubmitting.update { false }
+        isInputError.update { false }
+        if (confirmed) submitConnection(provider)
+    }
+
+    fun dismissProviderChoice() {
+        isSubmitting.update { false }
+    }
+
+    /** Leaving the email step starts the sign-in over: the session ends and the phone step opens. */
+    fun restart() {
+        isLoading2.update { true }
+        metricsProvider.reportMetric(AnalyticsEvent.OnboardingLoginRestarted, null)
+        viewModelScope.launch(dispatcherProvider.io) {
+            dependencies.authenticationService.signOutAndClearData(true).onSuccess {
+                navigator.navigate(PhoneScreenDestination, null)
+            }.onFailure {
+                AppLogger.error("failed to logout", it)
+                showErrorDialog(getStringResource(R.string.error), getStringResource(R.string.connection_error))
+            }
+            isLoading2.update { false }
+        }
+    }
 }

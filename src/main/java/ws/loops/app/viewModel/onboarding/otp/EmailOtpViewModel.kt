@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.signin.AuthProvider as AuthProviderFactory
 import app.onboarding3.OnboardingBaseViewModel
+import app.onboarding.otp.EmailOtpSubmitCoroutine
 import app.onboarding3.OnboardingDependencies
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -76,7 +77,7 @@ class EmailOtpViewModel @Inject constructor(
         startCountdown()
     }
 
-    private suspend fun verifyCode(): Result<Unit> = runCatching {
+    internal suspend fun verifyCode(): Result<Unit> = runCatching {
         val emailProvider = authProviderFactory.signInWith(AuthProviderType.Email)
         emailProvider.updateEvent(email, emailInput.value).getOrThrow()
         // A denied check has already cleared loading and set the error or SSO state, so this
@@ -118,7 +119,7 @@ class EmailOtpViewModel @Inject constructor(
     }
 
     // The store stays inactive while the email is being replaced.
-    private suspend fun replaceEmail(): Result<Unit> = runCatching {
+    internal suspend fun replaceEmail(): Result<Unit> = runCatching {
         val emailProvider = authProviderFactory.signInWith(AuthProviderType.Email)
         // Every path that reaches onFailure turns the store back on.
         storeFactory.get().setActive(false)
@@ -229,4 +230,27 @@ class EmailOtpViewModel @Inject constructor(
         ).start()
     }
 
+    /**
+     * A typed code replaces the last one and clears its error; a full six-digit code is submitted at once
+     * (EmailOtpSubmitCoroutine), and once the email is verified the onboarding goes on.
+     */
+    fun onOtpCodeChanged(code: String) {
+        emailInput.update { code }
+        errorMessage.update { null }
+        if (code.length != 6) return
+        metricsProvider.reportMetric(
+            if (isReplacement) AnalyticsEvent.EmailReplacementEmailOtpManualFill else AnalyticsEvent.OnboardingEmailOtpManualFill,
+            null
+        )
+        isLoading.update { true }
+        viewModelScope.launch(dispatcherProvider.io) {
+            EmailOtpSubmitCoroutine(this@EmailOtpViewModel)()
+            if (!isReplacement && identity.loginState.value == LoginState.EmailVerified) navigateNext()
+        }
+    }
+
+    /** The step after a verified email: where the stored onboarding state resumes. */
+    suspend fun navigateNext() = resolveStartDestination()
+
+    fun onSendLogsAction() = sendLogsViaEmail()
 }

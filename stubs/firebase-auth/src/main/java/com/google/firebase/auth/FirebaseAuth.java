@@ -6,7 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseAuth {
@@ -50,6 +53,19 @@ public class FirebaseAuth {
 
     public void removeIdTokenListener(@NonNull IdTokenListener listener) {
         idTokenListeners.remove(listener);
+    }
+
+    // The custom claims a server set on each user (as the Admin SDK's setCustomUserClaims does at Firebase): the user's
+    // ID tokens carry them from the next forced refresh on. The backend stand-in, which runs in this process, sets them.
+    private static final Map<String, Map<String, Object>> serverClaims = new ConcurrentHashMap<>();
+
+    public static void setCustomUserClaims(@NonNull String uid, @NonNull Map<String, Object> claims) {
+        serverClaims.put(uid, new HashMap<>(claims));
+    }
+
+    @Nullable
+    static Map<String, Object> customUserClaims(@NonNull String uid) {
+        return serverClaims.get(uid);
     }
 
     private void notifyListeners() {

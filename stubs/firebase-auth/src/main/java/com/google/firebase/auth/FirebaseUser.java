@@ -54,6 +54,9 @@ public class FirebaseUser implements UserInfo {
     /** An ID token for this user, valid for an hour from now. */
     @NonNull
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+        // a forced refresh picks up the claims a server set on this user since
+        Map<String, Object> set = forceRefresh ? FirebaseAuth.customUserClaims(uid) : null;
+        if (set != null) claims.putAll(set);
         Map<String, Object> tokenClaims = new HashMap<>(claims);
         long now = System.currentTimeMillis() / 1000;
         tokenClaims.put("sub", uid);
