@@ -3,12 +3,16 @@ package app.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.navigation.NavGraphs
 import com.ramcosta.composedestinations.DestinationsNavHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import logging2.AppLogger
 import navigation.StartDestination
 import ws.loops.app.core.LoopsActivity
@@ -22,7 +26,10 @@ typealias NavigationEvent = (CoroutineScope, NavController) -> Unit
 /**
  * The screens of the root graph, from the start destination that the view model chose; the
  * navigation commands run on the host's NavController in the order they were sent. Nothing shows
- * while no start destination is chosen, or while its screen is not in the graph.
+ * while no start destination is chosen, or while its screen is not in the graph. The commands sent
+ * with a start destination run before any screen is composed (the first of them takes the start's
+ * place, e.g. the sync screen before the main screen, which needs the session that the sync makes);
+ * while one of them could not run, no screen shows.
  */
 @Composable
 fun LoopsNavHost(
@@ -34,16 +41,24 @@ fun LoopsNavHost(
     val start = navigationState.value ?: return
     val graph = NavGraphs.root
     if (start.route !in graph.destinationsByRoute) return
-    DestinationsNavHost(graph.destinations, start.route, navController)
-    LaunchedEffect(navController, navigationEvents) {
-        navigationEvents.collect { event ->
-            // NavController refuses a route that the graph lacks (its screen is not in the build):
-            // the command is logged and dropped, and the shown screen stays.
-            try {
-                event(this, navController)
-            } catch (e: IllegalArgumentException) {
-                AppLogger.error("navigation command failed", e)
+    val commandsRun = remember(start) { mutableStateOf(false) }
+    DestinationsNavHost(graph.destinations, start.route, navController, shown = { commandsRun.value })
+    LaunchedEffect(navController, navigationEvents, start) {
+        var failed = false
+        launch {
+            navigationEvents.collect { event ->
+                // NavController refuses a route that the graph lacks (its screen is not in the build):
+                // the command is logged and dropped, and the shown screen stays.
+                try {
+                    event(this, navController)
+                } catch (e: IllegalArgumentException) {
+                    failed = true
+                    AppLogger.error("navigation command failed", e)
+                }
             }
         }
+        // the collector runs the commands already sent before this resumes (one dispatcher, in order)
+        yield()
+        commandsRun.value = !failed
     }
 }

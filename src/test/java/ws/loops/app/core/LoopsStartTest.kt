@@ -426,11 +426,21 @@ class LoopsStartTest {
     fun aSignedInUserWithAProfileGoesToTheMainScreenThroughTheFirstSync() {
         signIn(backend.state.addProfile("Ann"))
 
-        val viewModel = launch().viewModel
+        // no session's component exists before the sync: the main screen, composed, would throw on the main thread
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val viewModel = launch().viewModel
 
-        assertEquals(MainDestination, viewModel.currentDestination.value)
-        val sync = viewModel.navigator.commands.tryReceive().getOrNull() as NavigateWithResult
-        assertEquals("sync_screen?syncOnly=false" to MainDestination.route, sync.direction.label to sync.resultKey)
+            assertEquals(MainDestination, viewModel.currentDestination.value)
+            // the host takes the sync command (its screen is not built: dropped) before it composes any screen
+            assertEquals(listOf("sync_screen?syncOnly=false"), sent(viewModel))
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 
+/** While [shown] answers false, the graph is set on [navController] but no destination's screen is composed. */
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun DestinationsNavHost(
@@ -21,13 +22,14 @@ fun DestinationsNavHost(
     startRoute: String,
     navController: NavHostController,
     modifier: Modifier = Modifier,
+    shown: () -> Boolean = { true },
 ) {
     NavHost(navController = navController, startDestination = startRoute, modifier = modifier) {
         for (destination in destinations) {
             val style = destination.navType
             if (style is DestinationStyleBottomSheet) {
                 bottomSheet(destination.routePattern, destination.args, destination.deepLinks) { entry ->
-                    destination.Content(navController, entry)
+                    if (shown()) destination.Content(navController, entry)
                 }
             } else if (style is DestinationStyle.Animated) {
                 composable(
@@ -36,10 +38,10 @@ fun DestinationsNavHost(
                     exitTransition = { with(style) { exitTransition() } },
                     popEnterTransition = { with(style) { popEnterTransition() } },
                     popExitTransition = { with(style) { popExitTransition() } },
-                ) { entry -> destination.Content(navController, entry) }
+                ) { entry -> if (shown()) destination.Content(navController, entry) }
             } else {
                 composable(destination.routePattern, destination.args, destination.deepLinks) { entry ->
-                    destination.Content(navController, entry)
+                    if (shown()) destination.Content(navController, entry)
                 }
             }
         }
