@@ -27,18 +27,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.buttons.LoopButton
-import app.collections.Item
-import app.collections.ItemList
+import app.tasks.ui.ListItem as Item
+import kotlinx.collections.immutable.ImmutableList
 import app.channel.ToolBarTitle
 import app.ui5.ToolBar
 import app.ui5.LoadingIndicator
-import app.ui5.SpacerStartPadding
-import app.ui5.SpacerBottomPadding
+import app.ui5.SpacerSizes.SpacerStartPadding
+import app.ui5.SpacerSizes.SpacerBottomPadding
 import app.ui5.TemplateListItem
-import app.theme.AppIcons
+import app.theme.ResourceIconBase as AppIcons
 import app.theme.LoopTheme
 import app.theme.Dimens
-import app.theme.ToolBarAction
+import app.theme.ClickableAction as ToolBarAction
 import ws.loops.app.R
 import ws.loops.app.viewModel.templates.TemplateListsViewModel
 
@@ -51,7 +51,7 @@ val fullWidthPaddingModifier: Modifier = Modifier.fillMaxWidth(1f).padding(Dimen
 
 @Composable
 fun TemplateListsContent(
-    list: ItemList?,
+    list: ImmutableList<Item>?,
     searchEnabled: Boolean,
     searchQuery: String,
     onSearchQueryChange: (String) -> Unit,
@@ -72,8 +72,7 @@ fun TemplateListsContent(
                 title = ToolBarTitle(stringResource(R.string.templates)),
                 navigationAction = remember { ToolBarAction(AppIcons.back, goBack) },
                 searchQuery = searchQuery,
-                onSearchQueryChange = onSearchQueryChange,
-                onSearchEnabled = onSearchEnabled
+                onSearchQuery = onSearchQueryChange,
             )
             // Null means the lists have not loaded yet and shows the spinner; an empty list is
             // loaded but has no entries.

@@ -1,25 +1,24 @@
 package app.navigation
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.navigation.args.TemplateListsArguments
-import app.nav2.DestinationTransition
 import app.nav2.NavDirectionImpl
-import directions.directionOf
-import encoding.encodeForRoute
-import navbuilders.navArgument
-import navruntime.ArgReaders
-import navruntime.NamedNavArgument
-import navscope.NavEntryScope
-import navsupport.DefaultScreenTransition
-import navtypes.StringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import app.compose3.TemplateListsScreen
 
 /**
  * Navigation destination
  */
-object TemplateListsSummaryScreen : TypedDestination<TemplateListsArguments> {
-    override val route: String = "template_lists_summary_screen"
+object TemplateListsSummaryScreen : Factory, TypedDestinationSpec<TemplateListsArguments> {
+    override val baseRoute: String = "template_lists_summary_screen"
 
     /**
      * The single argument is an optional query parameter, so the bare route with no query also
@@ -30,50 +29,37 @@ object TemplateListsSummaryScreen : TypedDestination<TemplateListsArguments> {
     /**
      * Nullable with a null default, so callers may leave out applyToChannelId.
      */
-    override val navArguments2: List<NamedNavArgument>
+    override val args: List<NamedNavArgument>
         get() = listOf(
-            navArgument("applyToChannelId") { type(StringNavType); nullable = true; defaultValue(null) },
+            navArgument("applyToChannelId") { type = NavType.StringType; nullable = true; defaultValue = null },
         )
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val destinationType: DestinationTransition = DefaultScreenTransition
+    override val navType: DestinationStyle = DestinationStyle.Default
 
     @Composable
-    override fun NavEntryScope.Content() {
+    override fun DestinationScope<TemplateListsArguments>.render() {
         TemplateListsScreen()
     }
 
     /**
      * A null bundle or a missing key gives a null applyToChannelId.
      */
-    override fun parseArguments(args: Bundle?): TemplateListsArguments {
+    override fun restoreState(arguments: Bundle?): TemplateListsArguments {
         return TemplateListsArguments(
-            applyToChannelId = args?.let { ArgReaders.stringType.get("applyToChannelId", it) },
+            applyToChannelId = arguments?.getString("applyToChannelId"),
         )
     }
 
     /**
-     * Navigate to this destination with the given arguments.
+     * The route to this destination with the given arguments; a null applyToChannelId is left out of the query (it
+     * reads as its null default).
      */
-    fun navigate(
+    fun createRoute(
         applyToChannelId: String?,
     ): NavDirectionImpl {
-        // The placeholder itself, null and empty values are wrapped in marker characters
-        val encodedChannelId = if (applyToChannelId == "{applyToChannelId}") {
-            "%02def%03" + encodeForRoute(applyToChannelId)
-        } else if (applyToChannelId == null) {
-            "%02null%03"
-        } else if (applyToChannelId.isEmpty()) {
-            "%02%03"
-        } else {
-            // Every other value, including the literal text "null", is passed through
-            // encodeForRoute without markers.
-            encodeForRoute(applyToChannelId)
-        }
-        // The key is always present in the query, because null and empty values still get an
-        // encoded form.
-        return directionOf("$route?applyToChannelId=$encodedChannelId")
+        return NavDirectionImpl(if (applyToChannelId == null) baseRoute else "$baseRoute?applyToChannelId=" + Uri.encode(applyToChannelId))
     }
 }

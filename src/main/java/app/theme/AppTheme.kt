@@ -176,6 +176,12 @@ class ThemeColors(
 
     val dialog: Dialog get() = Dialog(surface.raised, text.primary)
 
+    /** A filled button's colours (the template lists' add buttons): the accent and white on it. */
+    @Immutable
+    class Button(val background: Color, val content: Color)
+
+    val button: Button get() = Button(accent, Color.White)
+
     /** Material's colours for this scheme. */
     val material = if (isLight) {
         lightColors(primary = accent, secondary = accent, background = background, surface = surface.primary, error = error,

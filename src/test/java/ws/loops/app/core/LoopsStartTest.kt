@@ -28,6 +28,7 @@ import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.UserNameScreen
+import app.navigation.TemplateListsSummaryScreen
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
 import app.theme.LocalDataStore
@@ -503,5 +504,23 @@ class LoopsStartTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(component.localDataStoreProvider.get().sharedPreferences.contains("first_sync_flag"))
         assertNull(d_2.d)
+    }
+
+    @Test
+    fun theTemplateListsOpenAsTheLibraryOpensThemAndTheTypedQueryFiltersThem() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val templates = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider()
+        runBlocking { for (title in listOf("Weekly review", "Old weekly")) templates.createTask(title = title).getOrThrow() }
+
+        // the library's templates entry sends this command
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "Old weekly")
+        val lists = shownTexts(activity)
+        assertTrue(lists.toString(), lists.containsAll(listOf("[templates]", "Weekly review", "Old weekly")))
+
+        type(activity, "OLD")
+        assertEquals(listOf("Old weekly"), shownTexts(activity).filter { it.endsWith("weekly") || it == "Weekly review" })
     }
 }

@@ -10,6 +10,9 @@ import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
 import app.coroutines.BaseActivityViewModel
 import app.tasks.ui.ListItem
+import app.tasks.ui.TemplateItem
+import android.net.Uri
+import app.nav2.NavDirectionImpl
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,11 +30,11 @@ class TemplateListsViewModel(context: Context, savedStateHandle: SavedStateHandl
 
     private val metricsProvider: MetricsProvider?
 
-    private val workspaceId: String?
+    val workspaceId: String?
 
-    val filteredLists: StateFlow<ImmutableList<ListItem>?>?
-    val isSearchExpanded: MutableStateFlow<Boolean?>?
-    val searchQuery: StateFlow<String?>?
+    val filteredLists: StateFlow<ImmutableList<ListItem>?>
+    val isSearchExpanded: MutableStateFlow<Boolean>
+    val searchQuery: StateFlow<String>
 
     init {
         this.stateHandle = savedStateHandle
@@ -44,9 +47,9 @@ class TemplateListsViewModel(context: Context, savedStateHandle: SavedStateHandl
 
         // Not stored in the saved state, so it starts false again when the view model is
         // recreated.
-        this.isSearchExpanded = MutableStateFlow<Boolean?>(false)
+        this.isSearchExpanded = MutableStateFlow(false)
         // The query is stored under "SEARCH_QUERY" and starts empty, so it survives recreation.
-        this.searchQuery = stateHandle.getStateFlow<String?>("SEARCH_QUERY", "")
+        this.searchQuery = stateHandle.getStateFlow("SEARCH_QUERY", "")
         this.stateHandle.getStateFlow<Boolean?>("SEARCH_ENABLED", false)
 
         // Combines the observed templates with the current query and is held as a StateFlow in
@@ -57,5 +60,34 @@ class TemplateListsViewModel(context: Context, savedStateHandle: SavedStateHandl
                 searchQuery,
                 templateListItems(loggedInComponentManager.getTimelineProvider())),
             viewModelScope, null)
+    }
+
+    /** The typed query, kept in the saved state (SEARCH_QUERY), filters the lists. */
+    fun onSearchQueryChange(query: String) {
+        stateHandle["SEARCH_QUERY"] = query
+    }
+
+    fun onSearchEnabled(enabled: Boolean) {
+        isSearchExpanded.value = enabled
+    }
+
+    /** A template opens in its detail screen (for the channel the lists were opened for); a month's header opens nothing. */
+    fun onItemClick(item: ListItem) {
+        if (item is TemplateItem) {
+            navigator.navigate(templateDetail(item.template.id))
+        }
+    }
+
+    /** A new list starts as an empty template detail (Add mode: no template id). */
+    fun onAddListClick() {
+        navigator.navigate(templateDetail(null))
+    }
+
+    fun goBack() = navigateBack()
+
+    /** The template detail's route (TemplateDetailScreen's pattern; an absent argument is left out, which reads as null). */
+    private fun templateDetail(templateId: String?): NavDirectionImpl {
+        val query = listOfNotNull(templateId?.let { "templateId=" + Uri.encode(it) }, workspaceId?.let { "applyToChannelId=" + Uri.encode(it) })
+        return NavDirectionImpl("template_detail_screen" + if (query.isEmpty()) "" else query.joinToString("&", "?"))
     }
 }
