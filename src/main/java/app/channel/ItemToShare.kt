@@ -28,4 +28,43 @@ data class ItemToShare(
     val extension: String? = null,
     val fileName: String? = null,
     val messageReactions: List<MessageReaction?> = emptyList()
-) : Serializable
+) : Serializable {
+    /** The day label the media preview shows over a loop's media item (today, yesterday, its date). */
+    var mediaTextLabel: String? = null
+
+    /** The loop and the activity a loop's media item was sent in. */
+    var loopId: String? = null
+    var activityId: String? = null
+
+    /**
+     * The media preview's form: the item's [uri] (kept as data), its media type, its caption as [data] (kept as text),
+     * its height-to-width ratio and sender's name.
+     */
+    constructor(
+        id: String = UUID.randomUUID().toString(),
+        hash: String = UUID.randomUUID().toString(),
+        uri: String,
+        mediaType: MediaType2,
+        data: String?,
+        aspectRatio: Float? = null,
+        messageCreatedAt: DateTime? = null,
+        senderName: String? = null,
+        mediaTextLabel: String? = null,
+        loopId: String? = null,
+        activityId: String? = null,
+    ) : this(
+        id = id, hash = hash, data = uri, type = mediaType, text = data, heightToWidthRatio = aspectRatio,
+        createdAt = messageCreatedAt, senderFullName = senderName, messageCreatedAt = messageCreatedAt?.toString(),
+    ) {
+        this.mediaTextLabel = mediaTextLabel
+        this.loopId = loopId
+        this.activityId = activityId
+    }
+
+    /** A copy at another [uri] (a prepared or cropped file), with [data] as its caption. */
+    fun copy(uri: String, data: String? = text): ItemToShare = copy(data = uri, text = data).also {
+        it.mediaTextLabel = mediaTextLabel
+        it.loopId = loopId
+        it.activityId = activityId
+    }
+}

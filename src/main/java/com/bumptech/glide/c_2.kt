@@ -33,4 +33,28 @@ object c_2 {
         }
         return SpannedString(builder)
     }
+
+    /** The members mentioned in [text], as "@" and the name the user knows them by, to their ids (the media preview's caption). */
+    @JvmName("mentionIds")
+    fun z(context: Context, text: String, members: List<PublicUserProfile>, names: Map<String, String>): Map<String, String> =
+        members.map { it.id to (names[it.id]?.takeIf { name -> name.isNotBlank() } ?: it.name) }
+            .filter { (_, name) -> name.isNotBlank() && text.contains("@" + name) }
+            .associate { (id, name) -> "@" + name to id }
+
+    /** [text] with each mention of [mentions] (by its written form) in bold. */
+    @JvmName("boldMentionIds")
+    fun O(context: Context, text: String, mentions: Map<String, String>): SpannedString =
+        SpannedString(SpannableStringBuilder(text).apply {
+            for (mention in mentions.keys) {
+                var start = text.indexOf(mention)
+                while (start >= 0) {
+                    setSpan(StyleSpan(Typeface.BOLD), start, start + mention.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    start = text.indexOf(mention, start + mention.length)
+                }
+            }
+        })
+
+    /** The text to send and the ids of the members it mentions. */
+    fun M(context: Context, text: String, members: List<PublicUserProfile>, names: Map<String, String>): Pair<String, List<String>> =
+        text to z(context, text, members, names).values.distinct()
 }

@@ -1,6 +1,11 @@
 package ws.loops.app.core
 
 import android.content.Intent
+import android.graphics.Bitmap
+import app.channel.ItemToShare
+import app.channel.MediaType2
+import app.navigation.args.PreviewMode
+import navigation.ShareDestination
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -503,5 +508,27 @@ class LoopsStartTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(component.localDataStoreProvider.get().sharedPreferences.contains("first_sync_flag"))
         assertNull(d_2.d)
+    }
+
+    @Test
+    fun anImageOfALoopOpensInTheMediaPreviewWithItsSenderAndCaption() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        // the image as the chat hands it on (a loop's image message, in ChannelPreview): its file, sender and caption
+        val image = File(folder.root, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val item = ItemToShare(uri = Uri.fromFile(image).toString(), mediaType = MediaType2.Image, data = "At the beach", senderName = "Bob")
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.ChannelPreview, false))
+
+        awaitShown(activity, "At the beach")
+        // the loop's title, the sender and the caption over the image, drawn from its file (its name shows until then)
+        val texts = shownTexts(activity)
+        // (the main screen below lists the loop too)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bob", "At the beach")) && texts.count { it == "General" } == 2)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Image" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }
+        assertEquals(listOf("Image 1 of 1") to emptyList<String>(), drawn.first.config[SemanticsProperties.ContentDescription] to drawn.second)
     }
 }

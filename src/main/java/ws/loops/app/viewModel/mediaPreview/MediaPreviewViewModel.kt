@@ -51,6 +51,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -132,7 +133,7 @@ class MediaPreviewViewModel @Inject constructor(
                         ) {
                             // A failed lookup keeps the attachment, with null text, an empty
                             // sender name and no date label.
-                            val message = messageProvider.getMessage(attachment.messageId).getOrElse { e ->
+                            val message = runBlocking { messageProvider.getMessage(attachment.messageId) }.getOrElse { e ->
                                 Logger.warn("failed to get media containing message ${attachment.messageId}", e)
                                 null
                             }
@@ -187,7 +188,7 @@ class MediaPreviewViewModel @Inject constructor(
 
             // Seeded with initialItems. Every later write to savedStateHandle["items"] is what
             // updates the list in these modes.
-            PreviewMode.Preview,
+            PreviewMode.Preview, PreviewMode.Share, PreviewMode.ChannelPreview,
             PreviewMode.ActivityMedia -> savedStateHandle.getStateFlow("items", initialItems)
         }
 
@@ -264,7 +265,7 @@ class MediaPreviewViewModel @Inject constructor(
     init {
         when (previewMode) {
             PreviewMode.ChannelMedia -> loadItemAt(selectedIndex.value)
-            PreviewMode.Preview -> {
+            PreviewMode.Preview, PreviewMode.Share -> {
                 // Item 0 is queued first, then every item, including item 0 again unless its entry
                 // already exists.
                 loadItemAt(0)
@@ -294,7 +295,7 @@ class MediaPreviewViewModel @Inject constructor(
                 }
             }
             // Nothing is prepared up front in this mode. Files load only through loadItemAt.
-            PreviewMode.ActivityMedia -> Unit
+            PreviewMode.ActivityMedia, PreviewMode.ChannelPreview -> Unit
         }
     }
 
