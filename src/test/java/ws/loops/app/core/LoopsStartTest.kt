@@ -615,7 +615,6 @@ class LoopsStartTest {
     }
 
     @Test
-<<<<<<< HEAD
     fun theTemplateListsOpenAsTheLibraryOpensThemAndTheTypedQueryFiltersThem() {
         signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
@@ -631,7 +630,9 @@ class LoopsStartTest {
 
         type(activity, "OLD")
         assertEquals(listOf("Old weekly"), shownTexts(activity).filter { it.endsWith("weekly") || it == "Weekly review" })
-=======
+    }
+
+    @Test
     fun anImageOfALoopOpensInTheMediaPreviewWithItsSenderAndCaption() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
@@ -651,6 +652,5 @@ class LoopsStartTest {
         while ("Image" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }
         assertEquals(listOf("Image 1 of 1") to emptyList<String>(), drawn.first.config[SemanticsProperties.ContentDescription] to drawn.second)
->>>>>>> part/media
     }
 }
