@@ -13,6 +13,7 @@ import args.ChatScreenArgs
 import app.chat.ui.ChatScreen
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
+import com.ramcosta.composedestinations.result.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -54,7 +55,7 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
     override fun DestinationScope<ChatScreenArgs>.render() {
         ChatScreen(
             enabled = true,
-            messageInfoResultRecipient = NoResults,
+            messageInfoResultRecipient = resultRecipient<MessageInfoRoute, Any?>(navBackStackEntry, MessageInfoRoute::class.java),
             onTodoClick = { _, _ -> },
             onHorizontalScrollUpdate = {},
             mediaPreviewResultRecipient = NoResults,
@@ -63,7 +64,7 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
         )
     }
 
-    /** The recipient of a destination that is not in the graph: it receives nothing. */
+    /** The recipient of the destinations that are not in the graph (media preview, time picker): it receives nothing. */
     private object NoResults : ResultRecipient<DestinationSpec, Any?> {
         @Composable
         override fun onNavResult(listener: (NavResult<Any?>) -> Unit) = Unit

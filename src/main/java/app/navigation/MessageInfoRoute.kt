@@ -25,7 +25,7 @@ object MessageInfoRoute : ArgsFactory<MessageIdArgs> {
      */
     private val ROUTE_PATTERN = "$route/{messageId}"
 
-    override val label = ROUTE_PATTERN
+    override fun getLabel() = ROUTE_PATTERN
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 

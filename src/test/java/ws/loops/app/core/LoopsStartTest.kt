@@ -489,24 +489,45 @@ class LoopsStartTest {
         assertEquals(MainDestination, viewModel.currentDestination.value)
     }
 
+    /** Stores [text] from [from] in [channel] at the backend and in the session's messages, [minute] minutes on, read by [readIds]. */
+    private fun stored(channel: Channel, from: BackendStub.Profile, text: String, minute: Int, readIds: Set<String> = setOf(from.id)) = runBlocking {
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        val at = DateTime(time.millis + minute * 60_000L)
+        val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), from, text).id
+        messages.publishMessage(Message(id, text, at, at, null, MessageStatus2.Sent, MessageType.Text, null,
+            channel.members.single { it.id == from.id }, channelId = channel.id, readIds = readIds, deliveredIds = readIds,
+            recipientIds = channel.members.map { it.id }.toSet(), mentionedProfiles = emptyList(), messageReactions = emptyList(),
+            lastUpdateAction = LastUpdateAction.Created, subs = channel.members.map { it.id })).getOrThrow()
+    }
+
+    /** The texts shown under the node tagged [tag]. */
+    private fun textsUnder(activity: LoopsActivity, tag: String): List<String> {
+        val nodes = shownNodes(activity)
+        val tagged = nodes.map { it.first }.firstOrNull { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag } ?: return emptyList()
+        val under = generateSequence(listOf(tagged)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().map { it.id }.toSet()
+        return nodes.filter { it.first.id in under }.flatMap { it.second }
+    }
+
+    /** Long-presses the message that shows [text], as a touch and hold does, and lets the next second's frames run. */
+    private fun longPress(activity: LoopsActivity, text: String) {
+        val nodes = shownNodes(activity)
+        val row = nodes.map { it.first }.first { node ->
+            SemanticsActions.OnLongClick in node.config && node.children.any { child -> nodes.any { it.first.id == child.id && text in it.second } }
+        }
+        row.config[SemanticsActions.OnLongClick].action!!.invoke()
+        frames()
+    }
+
+    private fun tagged(activity: LoopsActivity, tag: String) =
+        shownNodes(activity).map { it.first }.filter { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag }
+
     @Test
     fun aLoopWithThreeStoredMessagesFromTwoPeopleOpensFromTheLoopsListAndShowsThemInOrder() {
         val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val bob = backend.state.profiles.values.single { it.name == "Bob" }
         val activity = launch()
         awaitShown(activity, "General")
-        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
-        runBlocking {
-            for ((minute, sent) in listOf(bob to "Hi Ann", ann to "Hi Bob", bob to "Lunch?").withIndex()) {
-                val (from, text) = sent
-                val at = DateTime(time.millis + (minute + 1) * 60_000L)
-                val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), from, text).id
-                messages.publishMessage(Message(id, text, at, at, null, MessageStatus2.Sent, MessageType.Text, null,
-                    channel.members.single { it.id == from.id }, channelId = channel.id, readIds = setOf(from.id),
-                    deliveredIds = setOf(from.id), recipientIds = setOf(ann.id, bob.id), mentionedProfiles = emptyList(),
-                    messageReactions = emptyList(), lastUpdateAction = LastUpdateAction.Created, subs = listOf(ann.id, bob.id))).getOrThrow()
-            }
-        }
+        for ((minute, sent) in listOf(bob to "Hi Ann", ann to "Hi Bob", bob to "Lunch?").withIndex()) stored(channel, sent.first, sent.second, minute + 1)
 
         press(activity, "General")
         awaitShown(activity, "Lunch?")
@@ -514,6 +535,30 @@ class LoopsStartTest {
         val shown = shownNodes(activity).flatMap { (node, texts) -> texts.map { node.positionInRoot.y to it } }
             .filter { it.second in setOf("Ann", "Bob", "Hi Ann", "Hi Bob", "Lunch?") }.sortedBy { it.first }.map { it.second }
         assertEquals(listOf("Bob", "Hi Ann", "Ann", "Hi Bob", "Bob", "Lunch?"), shown)
+    }
+
+    @Test
+    fun theMessageMenuOffersDeleteOnlyForOnesOwnMessageAndItsInfoListsWhoReadIt() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Hi Ann", 1, readIds = setOf(bob.id, ann.id))
+        stored(channel, ann, "Hi Bob", 2, readIds = setOf(ann.id, bob.id))
+        press(activity, "General")
+        awaitShown(activity, "Hi Bob")
+
+        longPress(activity, "Hi Ann")
+        assertEquals(1, tagged(activity, "ChatMessageMenu").size)
+        assertTrue(tagged(activity, "ChatRowMenuDelete").isEmpty())
+        longPress(activity, "Hi Ann")
+        longPress(activity, "Hi Bob")
+        assertEquals(1, tagged(activity, "ChatRowMenuDelete").size)
+
+        tagged(activity, "ChatRowMenuInfo").single().config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (textsUnder(activity, "MessageInfoRead").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("Bob"), textsUnder(activity, "MessageInfoRead"))
     }
 
     @Test

@@ -1,0 +1,38 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import app.nav2.DestinationTransition
+import app.navigation.scope.NavEntryScope
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+
+/**
+ * A destination with arguments [T] in the members' names that MessageInfoRoute, the media routes and FennoToRoute
+ * write: its [route], its label (getLabel: the route pattern), [navArguments], [style], [restoreArgs] and its content rendered
+ * in a [NavEntryScope]. They are the graph's destination members under their other names.
+ */
+interface ArgsFactory<T> : Factory, TypedDestinationSpec<T> {
+    val route: String
+    val navArguments: List<NamedNavArgument>
+    val style: DestinationTransition
+
+    fun restoreArgs(bundle: Bundle?): T
+
+    @Composable
+    fun NavEntryScope.render()
+
+    override val baseRoute: String get() = route
+    override val routePattern: String get() = getLabel()
+    override val args: List<NamedNavArgument> get() = navArguments
+    override val navType: DestinationStyle get() = style
+
+    override fun restoreState(arguments: Bundle?): T = restoreArgs(arguments)
+
+    @Composable
+    override fun DestinationScope<T>.render() {
+        NavEntryScope(this@ArgsFactory, navController, navBackStackEntry).render()
+    }
+}

@@ -1,0 +1,7 @@
+package app.navigation.direction
+
+import app.nav2.Labeled
+import app.nav2.NavDirectionImpl
+
+/** A filled-in route as the navigation command that opens it. */
+fun String.asRoute(): Labeled = NavDirectionImpl(this)
