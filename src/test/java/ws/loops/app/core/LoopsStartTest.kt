@@ -1,6 +1,11 @@
 package ws.loops.app.core
 
 import android.content.Intent
+import android.graphics.Bitmap
+import app.channel.ItemToShare
+import app.channel.MediaType2
+import app.navigation.args.PreviewMode
+import navigation.ShareDestination
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -33,13 +38,17 @@ import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.UserNameScreen
+import app.navigation.TemplateListsSummaryScreen
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
+import app.theme.AuthManager
 import app.theme.LocalDataStore
+import app.theme.LoginState
 import app.theme.ThemeMode
 import app.theme.UserPreferencesRepository
 import app.theme.dataStore
 import backend.BackendStub
+import destinations.EmailScreenDestination
 import com.bumptech.glide.d_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RegisteredDevice
@@ -373,6 +382,64 @@ class LoopsStartTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
+    /**
+     * A user who signed in by phone, without a verified email yet, on the email step as the program opens it (the
+     * command the login state sends for a phone-verified user, destinations.EmailScreenDestination).
+     */
+    private fun onTheEmailStep(): Pair<LoopsActivity, BackendStub.Profile> {
+        val user = backend.state.addProfile("+1 201-555-0123", phone = "+1 201-555-0123")
+        signIn(user, emptyMap())
+        // no managed restrictions: a device's RestrictionsManager answers an empty bundle (Robolectric's, null)
+        shadowOf(app.getSystemService(android.content.RestrictionsManager::class.java)).setApplicationRestrictions(android.os.Bundle())
+        val activity = launch()
+        activity.viewModel.navigator.navigate(EmailScreenDestination())
+        awaitShown(activity, "[2131886672]")
+        frames()
+        return activity to user
+    }
+
+    @Test
+    fun aSecondRunSignsInByEmailAndTheCodeSentToItThenNamesThemselves() {
+        val (activity, user) = onTheEmailStep()
+
+        // a work address gets a code at the backend; the code step shows the address it was sent to
+        type(activity, "ann@acme.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_otp_title]")
+        assertTrue("ann@acme.example" in shownTexts(activity))
+        val code = backend.state.sentCodes.getValue("ann@acme.example")
+
+        // the code verifies the email: it becomes the user's (and their token's claim), and the program goes on
+        type(activity, code)
+        awaitShown(activity, "[onboarding_username_title]")
+        assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+        assertEquals("ann@acme.example", user.email)
+        assertEquals(LoginState.EmailVerified, (component.authManagerProvider.get() as AuthManager).loginState.value)
+    }
+
+    @Test
+    fun anEmptyOrInvalidEmailAndAWrongEmailCodeGetTheStepsOwnAnswers() {
+        val (activity, user) = onTheEmailStep()
+
+        // with no email the continue button is off; an address that is none gets the field's error, and no code is sent
+        val next = { shownNodes(activity).map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { "[2131887033]" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } } }
+        assertTrue(SemanticsProperties.Disabled in next().config)
+        type(activity, "ann@")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_invalid_email_address]")
+        assertTrue("[email_invalid_email_address]" in shownTexts(activity))
+        assertTrue(backend.state.sentCodes.isEmpty())
+
+        // a wrong code is refused by the backend: the code step's error, and the email stays unverified
+        type(activity, "ann@acme.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_otp_title]")
+        type(activity, "000000")
+        awaitShown(activity, "[verification_failed]")
+        assertTrue("[verification_failed]" in shownTexts(activity))
+        assertNull(user.email)
+    }
+
     @Test
     fun aNavigationCommandOpensTheUserNameStepWhoseNameIsSubmitted() {
         FirebaseAuth.getInstance().signOut()
@@ -431,11 +498,21 @@ class LoopsStartTest {
     fun aSignedInUserWithAProfileGoesToTheMainScreenThroughTheFirstSync() {
         signIn(backend.state.addProfile("Ann"))
 
-        val viewModel = launch().viewModel
+        // no session's component exists before the sync: the main screen, composed, would throw on the main thread
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val viewModel = launch().viewModel
 
-        assertEquals(MainDestination, viewModel.currentDestination.value)
-        val sync = viewModel.navigator.commands.tryReceive().getOrNull() as NavigateWithResult
-        assertEquals("sync_screen?syncOnly=false" to MainDestination.route, sync.direction.label to sync.resultKey)
+            assertEquals(MainDestination, viewModel.currentDestination.value)
+            // the host takes the sync command (its screen is not built: dropped) before it composes any screen
+            assertEquals(listOf("sync_screen?syncOnly=false"), sent(viewModel))
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
     }
 
     @Test
@@ -580,5 +657,45 @@ class LoopsStartTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(component.localDataStoreProvider.get().sharedPreferences.contains("first_sync_flag"))
         assertNull(d_2.d)
+    }
+
+    @Test
+    fun theTemplateListsOpenAsTheLibraryOpensThemAndTheTypedQueryFiltersThem() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val templates = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider()
+        runBlocking { for (title in listOf("Weekly review", "Old weekly")) templates.createTask(title = title).getOrThrow() }
+
+        // the library's templates entry sends this command
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "Old weekly")
+        val lists = shownTexts(activity)
+        assertTrue(lists.toString(), lists.containsAll(listOf("[templates]", "Weekly review", "Old weekly")))
+
+        type(activity, "OLD")
+        assertEquals(listOf("Old weekly"), shownTexts(activity).filter { it.endsWith("weekly") || it == "Weekly review" })
+    }
+
+    @Test
+    fun anImageOfALoopOpensInTheMediaPreviewWithItsSenderAndCaption() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        // the image as the chat hands it on (a loop's image message, in ChannelPreview): its file, sender and caption
+        val image = File(folder.root, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val item = ItemToShare(uri = Uri.fromFile(image).toString(), mediaType = MediaType2.Image, data = "At the beach", senderName = "Bob")
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.ChannelPreview, false))
+
+        awaitShown(activity, "At the beach")
+        // the loop's title, the sender and the caption over the image, drawn from its file (its name shows until then)
+        val texts = shownTexts(activity)
+        // (the main screen below lists the loop too)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bob", "At the beach")) && texts.count { it == "General" } == 2)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Image" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }
+        assertEquals(listOf("Image 1 of 1") to emptyList<String>(), drawn.first.config[SemanticsProperties.ContentDescription] to drawn.second)
     }
 }

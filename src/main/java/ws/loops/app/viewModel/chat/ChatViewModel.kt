@@ -143,6 +143,7 @@ import app.model2.FileAttachment
 import app.model2.VoiceMemo
 import androidx.compose.ui.text.TextRange
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 import ws.loops.app.R
 import attachments.fileName
 import attachments.url
@@ -1893,5 +1894,30 @@ class ChatViewModel(
     /** The next older page, unless the query has none. */
     fun loadOlderMessages() {
         if (hasMoreMessages.value && isInitialPageLoaded.value) loadMessages(30) {}
+    }
+    // Members the input bar calls
+
+    /** The texts that the input field takes: a restored draft, the emptied field after a send, a picked emoji. */
+    val textUpdates: Flow<InputText> = inputTextEvents.receiveAsFlow()
+
+    /**
+     * An emoji picked in the emoji picker goes into the text at the cursor (at its end when the cursor lies past it),
+     * and the cursor moves past the emoji.
+     */
+    fun onEmojiSelected(emoji: String) {
+        val text = messageText.value
+        val insertAt = kotlin.math.min(cursorPosition.value, text.length)
+        val newText = text.replaceRange(insertAt, insertAt, emoji).toString()
+        val newCursor = insertAt + emoji.length
+        cursorPosition.value = newCursor
+        savedStateHandle["CHAT_MESSAGE"] = newText
+        inputTextEvents.trySend(InputText(buildMessageText(newText), newCursor))
+    }
+
+    /** A picture from the device (one that the keyboard hands to the input) is sent into the loop with its file. */
+    fun sendMediaMessage(uri: Uri) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            sendFileFromUri(uri)
+        }
     }
 }
