@@ -133,7 +133,7 @@ fun ChatInput(model: ChatViewModel, modifier: Modifier = Modifier) {
         onSendButtonClick = model::sendTextMessage,
         onEmojiKeyboardClick = { model.setEmojiPickerVisible(!isEmojiPickerVisible) },
         onTextChanged = model::onMessageTextChange,
-        onImeMediaUriReceived = { model.onAttachmentsPicked(listOf(it)) },
+        onImeMediaUriReceived = model::sendMediaMessage,
         modifier = modifier,
     )
 }

@@ -1776,13 +1776,10 @@ class ChatViewModel(
         inputTextEvents.trySend(InputText(buildMessageText(newText), newCursor))
     }
 
-    /** Files picked on the device (the attachment picker's result, an image from the keyboard) are sent into the loop. */
-    fun onAttachmentsPicked(uris: List<Uri>) {
-        hideAttachmentPicker()
+    /** A picture from the device (one that the keyboard hands to the input) is sent into the loop with its file. */
+    fun sendMediaMessage(uri: Uri) {
         viewModelScope.launch(dispatcherProvider.io) {
-            for (uri in uris) {
-                sendFileFromUri(uri)
-            }
+            sendFileFromUri(uri)
         }
     }
 }
