@@ -1895,6 +1895,7 @@ class ChatViewModel(
     fun loadOlderMessages() {
         if (hasMoreMessages.value && isInitialPageLoaded.value) loadMessages(30) {}
     }
+
     // Members the input bar calls
 
     /** The texts that the input field takes: a restored draft, the emptied field after a send, a picked emoji. */
