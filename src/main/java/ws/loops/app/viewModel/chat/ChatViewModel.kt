@@ -1770,6 +1770,9 @@ class ChatViewModel(
     val initialScrollIndex: Int get() = getSavedScrollIndex()
     val initialScrollOffset: Int get() = getSavedScrollOffset()
 
+    /** Picked files and media go to the share preview of this loop, as the camera's do. */
+    fun onAttachmentsPicked(uris: List<Uri>) = shareFiles(uris, false)
+
     fun onMediaPicked(uris: List<Uri>) = shareFiles(uris, false)
 
     /** Indexes of the list that the screen scrolls to. */
