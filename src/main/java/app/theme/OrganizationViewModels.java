@@ -22,6 +22,9 @@ import ws.loops.app.viewModel.editOrganization.EditOrganizationViewModel;
 import ws.loops.common.network.AdminEndpoint;
 import ws.loops.app.viewModel.goodbye.GoodbyeViewModel;
 import ws.loops.common.network.OrganizationEndpoint;
+import ws.loops.app.viewModel.admin.AdminViewModel;
+import app.channel.sync.Connection;
+import store.ChannelsStoreFactory;
 
 /**
  * The organization part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
@@ -34,5 +37,6 @@ final class OrganizationViewModels {
     map.put("ws.loops.app.viewModel.goodbye.GoodbyeViewModel", () -> new GoodbyeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get()));
     map.put("ws.loops.app.viewModel.editOrganization.EditOrganizationViewModel", () -> new EditOrganizationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OrganizationEndpoint) app.organizationEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingListener) app.contactsProvider.get()));
     map.put("ws.loops.app.viewModel.ContactProfileViewModel", () -> new ContactProfileViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (SsoReconnector) app.ssoReconnectorProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (AdminEndpoint) app.adminEndpointProvider.get(), (InviteManager) app.inviteManagerProvider.get(), (ChatShortcutManager) app.chatShortcutManagerProvider.get(), (AuthProvider) app.authProviderRegistryProvider.get()));
+    map.put("ws.loops.app.viewModel.admin.AdminViewModel", () -> new AdminViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), new ChannelsStoreFactory((Connection) app.channelRepositoryProvider.get())));
   }
 }

@@ -110,6 +110,12 @@ class MessageStore(
     fun publicOrganizationResult(): Result<Organization?> =
         profileStore.markRead(d_2.c ?: "").mapCatching { (it as PublicUserProfile?)?.organization }
 
+    /** The signed-in user's public profile, followed as it changes (the admin view models read it as `profile`). */
+    val profile: Flow<PublicUserProfile?> get() = getPublicUser(d_2.c ?: "")
+
+    /** The signed-in user's public profile as it is stored now. */
+    val user: Result<PublicUserProfile?> get() = profileStore.markRead(d_2.c ?: "").mapCatching { it as PublicUserProfile? }
+
     fun find(query: String): Result<List<Message>> = loadDraft(query).map { it.filterIsInstance<Message>() }
 
     fun deleteLocalItem(id: String): Result<Unit> = localStore.countUnread(id)

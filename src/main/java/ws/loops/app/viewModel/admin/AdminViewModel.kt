@@ -1,7 +1,6 @@
 package ws.loops.app.viewModel.admin
 
 import admin.AdminOrganizationConverter
-import app.admin.SetToListMapper
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -66,7 +65,7 @@ class AdminViewModel @Inject constructor(
      * contacts and organization members to emit before state leaves emptyItems.
      */
     val state = combine(
-        store.observe().mapLatest(SetToListMapper()).stateIn(viewModelScope, emptyList()),
+        store.observe().mapLatest { it.toList() }.stateIn(viewModelScope, emptyList()),
         contacts,
         organizationMembers,
         AdminListCombiner(8)
