@@ -21,10 +21,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import buttons.PrimaryButton
 import components.AvatarImage
 import components.MediumSpacer
-import app.media2.ChannelCoverModel
 import app.media2.UrlModel
 import model.Contact
-import model.ImageUrl
 import modifiers.BottomButtonModifier
 import theme.BadgeBackgroundShape
 import theme.BadgeShape
@@ -62,13 +60,13 @@ fun GoodbyeContent(contact: Contact?, showLoading: Boolean, onSignOut: () -> Uni
 				// Rebuilt only when the URL changes. A blank URL still yields a model, but the
 				// placeholder is shown instead.
 				val profileImage = remember(profileImageUrl) {
-					profileImageUrl?.let { UrlModel(ImageUrl(it)) }
+					profileImageUrl?.let { UrlModel(it) }
 				}
 				val organizationImageUrl = organization?.imageUrl
 				// Null when there is no organization or it has no image URL, which hides the
 				// badge.
 				val organizationCover = remember(organizationImageUrl) {
-					organization?.let { org -> org.imageUrl?.let { ChannelCoverModel(it, org.color) } }
+					organization?.let { org -> org.imageUrl?.let { UrlModel(it) } }
 				}
 				AvatarImage(
 					containerModifier = Modifier.align(Alignment.Center),

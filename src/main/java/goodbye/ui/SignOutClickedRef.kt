@@ -1,19 +1,18 @@
 package goodbye.ui
 
 import analytics.AnalyticsEvent
-import kotlin.jvm.internal.FunctionReferenceImpl
 import app.navigation.PhoneScreenDestination
 import ws.loops.app.viewModel.goodbye.GoodbyeViewModel
 
 // Bound reference to GoodbyeViewModel.onSignOutClicked: tracks the click and leaves the goodbye screen.
 class SignOutClickedRef(
 	arity: Int,
-	boundReceiver: Any?,
+	private val receiver: Any?,
 	owner: Class<*>,
 	name: String,
 	signature: String,
 	flags: Int
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
+) : () -> Unit {
 
 	override fun invoke() {
 		// The receiver is the model bound at construction. Any other receiver type throws

@@ -156,7 +156,7 @@ class LoopsStartTest {
      * [privateOrganization], the organization's private part, which only the server writes (straight into the file);
      * [otherLoops] names more loops of the two.
      */
-    private fun signedInAfterTheFirstSync(privateOrganization: Boolean, otherLoops: List<String> = emptyList()): Pair<BackendStub.Profile, Channel> = runBlocking {
+    private fun signedInAfterTheFirstSync(privateOrganization: Boolean, otherLoops: List<String> = emptyList(), status: UserStatus = UserStatus.Active): Pair<BackendStub.Profile, Channel> = runBlocking {
         System.setProperty("user.dir", folder.root.path)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         val ann = backend.state.addProfile("Ann")
@@ -170,7 +170,7 @@ class LoopsStartTest {
             close()
         }
         main.awaitState(false).getOrThrow()
-        val public = PublicUserProfile(ann.id, "Ann", "", "", "", "", "", "", time, time, organization, UserStatus.Active)
+        val public = PublicUserProfile(ann.id, "Ann", "", "", "", "", "", "", time, time, organization, status)
         val other = PublicUserProfile(bob.id, "Bob", "", "", "", "", "", "", time, time, organization, UserStatus.Active)
         val channel = Channel(backend.state.addChannel(ann, bob).id, "General", null, null, ChannelType.LOOP, ActionState.OFF,
             listOf(ann.id), emptyList(), listOf(public, other), listOf(ann.id, bob.id), time, time)
@@ -420,6 +420,22 @@ class LoopsStartTest {
 
         press(activity, "[onboarding_btn_next]")
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+    }
+
+    @Test
+    fun anArchivedUsersStartOpensTheGoodbyeScreenWhichSignsThemOutToTheIntro() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true, status = UserStatus.Archived)
+
+        val activity = launch()
+
+        // the goodbye screen (its title and its text, the sign-out button loading) while the logout runs
+        awaitShown(activity, "[2131887456]")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).any { it == "[2131887532]" || it == "[2131887531]" })
+        // then the session ends and the intro shows
+        awaitShown(activity, "[onboarding_intro_title]")
+        assertTrue("[onboarding_intro_title]" in shownTexts(activity))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse("ann-device:registration-token" in ann.pushTokens)
     }
 
     @Test

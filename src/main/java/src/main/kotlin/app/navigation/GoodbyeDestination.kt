@@ -3,23 +3,24 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
-import app.nav2.DestinationTransition
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import app.nav2.NavDirectionImpl
 import app.navigation.args.ParcelableArgs
 import app.theme.FadeTransitionProvider
-import argbuilder.navArgument
-import argtypes.BoolNavType
-import destinations.NavEntryScope
+import androidx.navigation.navArgument
 import goodbye.ui.GoodbyeScreen
-import navargs.NamedNavArgument
-import screens.direction
+import androidx.navigation.NamedNavArgument
 
-object GoodbyeDestination : Factory {
-  override val route: String = "goodbye_screen"
+object GoodbyeDestination : Factory, TypedDestinationSpec<ParcelableArgs> {
+  override val baseRoute: String = "goodbye_screen"
 
-  override val routePattern = "${route}?notifyUserDisabled={notifyUserDisabled}"
+  override val routePattern = "${baseRoute}?notifyUserDisabled={notifyUserDisabled}"
 
-  override val navigator: DestinationTransition = FadeTransitionProvider.instance
+  override val navType: DestinationStyle = FadeTransitionProvider
 
   /**
    * Reads from the SavedStateHandle. Because of the safe cast, a stored value that is not a
@@ -38,31 +39,31 @@ object GoodbyeDestination : Factory {
     */
    fun buildRoute(
     notifyUserDisabled: Boolean = false
-  ): NavDirectionImpl = direction(buildString {
+  ): NavDirectionImpl = NavDirectionImpl(buildString {
       append("goodbye_screen?")
       append("notifyUserDisabled=${notifyUserDisabled.toString()}")
   })
 
   /**
-   * Unlike fromSavedStateHandle, this reads through BoolNavType, the type declared in routes.
+   * Unlike fromSavedStateHandle, this reads through NavType.BoolType, the type declared in args.
    */
   override fun restoreState(bundle: Bundle?): ParcelableArgs {
-    val notifyUserDisabled = BoolNavType.instance.get("notifyUserDisabled", bundle) as Boolean? ?: throw RuntimeException("'notifyUserDisabled' argument is not mandatory and not nullable but was not present!")
+    val notifyUserDisabled = bundle?.let { NavType.BoolType[it, "notifyUserDisabled"] } ?: throw RuntimeException("'notifyUserDisabled' argument is not mandatory and not nullable but was not present!")
     return ParcelableArgs(
       notifyUserDisabled =  notifyUserDisabled
     )
   }
 
-  override val options: List<NavOption>
+  override val deepLinks: List<NavDeepLink>
     get() = emptyList()
 
-  override val routes: List<NamedNavArgument>
+  override val args: List<NamedNavArgument>
     get() = listOf(
-      navArgument("notifyUserDisabled") { type = BoolNavType.instance },
+      navArgument("notifyUserDisabled") { type = NavType.BoolType },
     )
 
   @Composable
-  override fun NavEntryScope.render():Unit {
+  override fun DestinationScope<ParcelableArgs>.render():Unit {
     GoodbyeScreen(
       )
   }

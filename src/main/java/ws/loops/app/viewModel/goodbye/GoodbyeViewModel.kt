@@ -9,6 +9,7 @@ import app.auth.DispatcherProvider
 import app.coroutines.ViewModelBase
 import app.di.LoggedInComponentManager
 import app.goodbye.GoodbyeLogoutAction
+import app.navigation.GoodbyeDestination
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
 import app.sync.UserDeactivationProvider
