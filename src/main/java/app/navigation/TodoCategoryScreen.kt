@@ -2,21 +2,22 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.navigation.args.TodoCategoryArguments
 import com.bumptech.glide.todoCategoryScreen
-import customnavtypes.ArgumentNavTypes
-import app.nav2.DestinationTransition
-import navbuilders.navArgument
-import navruntime.NamedNavArgument
-import navscope.NavEntryScope
-import navsupport.DefaultScreenTransition
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import todocategory.CategoryState
 
 /**
  * Navigation destination
  */
-object TodoCategoryScreen : TypedDestination<TodoCategoryArguments> {
-    override val route: String = "todo_category_screen"
+object TodoCategoryScreen : Factory, TypedDestinationSpec<TodoCategoryArguments> {
+    override val baseRoute: String = "todo_category_screen"
 
     /**
      * category is a path segment with no nullable flag and no default, so every route must carry
@@ -24,39 +25,27 @@ object TodoCategoryScreen : TypedDestination<TodoCategoryArguments> {
      */
     override val routePattern: String = "todo_category_screen/{category}"
 
-    override val navArguments2: List<NamedNavArgument>
+    override val args: List<NamedNavArgument>
         get() = listOf(
-            navArgument("category") { type(ArgumentNavTypes.todoCategoryNavType) },
+            navArgument("category") { type = NavType.EnumType(CategoryState::class.java) },
         )
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val destinationType: DestinationTransition = DefaultScreenTransition
+    override val navType: DestinationStyle = DestinationStyle.Default
 
     @Composable
-    override fun NavEntryScope.Content() {
+    override fun DestinationScope<TodoCategoryArguments>.render() {
         todoCategoryScreen()
     }
 
     /**
-     * Throws when category is absent from saved state. This matches the Bundle overload, so both
-     * entry points fail the same way.
+     * A null bundle also ends in the exception, because no category can be found.
      */
-    fun parseArguments(savedStateHandle: SavedStateHandle): TodoCategoryArguments {
+    override fun restoreState(arguments: Bundle?): TodoCategoryArguments {
         return TodoCategoryArguments(
-            category = ArgumentNavTypes.todoCategoryNavType.fromSavedState(savedStateHandle, "category") ?:
-                throw RuntimeException("'category' argument is mandatory, but was not present!"),
-        )
-    }
-
-    /**
-     * A null bundle also ends in the exception, because fromBundle receives args as given and no
-     * category can be found.
-     */
-    override fun parseArguments(args: Bundle?): TodoCategoryArguments {
-        return TodoCategoryArguments(
-            category = ArgumentNavTypes.todoCategoryNavType.fromBundle("category", args) ?:
+            category = arguments?.getSerializable("category") as CategoryState? ?:
                 throw RuntimeException("'category' argument is mandatory, but was not present!"),
         )
     }

@@ -29,6 +29,7 @@ import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.UserNameScreen
 import app.navigation.TemplateListsSummaryScreen
+import app.sync.SessionState
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
 import app.theme.LocalDataStore
@@ -507,20 +508,45 @@ class LoopsStartTest {
     }
 
     @Test
-    fun theTemplateListsOpenAsTheLibraryOpensThemAndTheTypedQueryFiltersThem() {
+    fun theTemplateListsOpenAsTheLibraryOpensThemEmptyOrListedAndTheTypedQueryFiltersThem() {
         signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
         awaitShown(activity, "General")
+        // the library's templates entry sends this command; without templates the lists show their empty state
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "[no_lists]")
+        assertTrue(shownTexts(activity).containsAll(listOf("[no_lists_description]", "[new_list]")))
+
         val templates = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider()
         runBlocking { for (title in listOf("Weekly review", "Old weekly")) templates.createTask(title = title).getOrThrow() }
-
-        // the library's templates entry sends this command
-        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
         awaitShown(activity, "Old weekly")
         val lists = shownTexts(activity)
         assertTrue(lists.toString(), lists.containsAll(listOf("[templates]", "Weekly review", "Old weekly")))
 
         type(activity, "OLD")
         assertEquals(listOf("Old weekly"), shownTexts(activity).filter { it.endsWith("weekly") || it == "Weekly review" })
+    }
+
+    @Test
+    fun aTodoCategoryListsItsOpenTasksAndACheckedTaskIsStoredDoneAndLeavesIt() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = runBlocking {
+            tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+        }
+
+        // the tasks overview's category row sends this command
+        activity.viewModel.navigator.navigate(NavDirectionImpl("todo_category_screen/All"))
+        awaitShown(activity, "Call the bank")
+        assertTrue(shownTexts(activity).toString(), "All" in shownTexts(activity))
+
+        val checkbox = shownNodes(activity).map { it.first }.single { SemanticsProperties.ToggleableState in it.config }
+        checkbox.config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Call the bank" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertFalse("Call the bank" in shownTexts(activity))
+        assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
     }
 }
