@@ -1,6 +1,11 @@
 package ws.loops.app.core
 
 import android.content.Intent
+import android.graphics.Bitmap
+import app.channel.ItemToShare
+import app.channel.MediaType2
+import app.navigation.args.PreviewMode
+import navigation.ShareDestination
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -21,6 +26,11 @@ import actions.DismissDialogsAction
 import app.di.LoggedInComponentManager
 import app.flow.RealmManager
 import app.model2.ActionState
+import app.model2.LastUpdateAction
+import app.model2.MessageType
+import domain.MessageStatus2
+import ws.loops.common.model.Message
+import app.messaging2.MessageRepository
 import app.model2.ChannelType
 import app.model2.Identity
 import app.model2.Organization
@@ -32,11 +42,14 @@ import app.navigation.TemplateListsSummaryScreen
 import app.sync.SessionState
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
+import app.theme.AuthManager
 import app.theme.LocalDataStore
+import app.theme.LoginState
 import app.theme.ThemeMode
 import app.theme.UserPreferencesRepository
 import app.theme.dataStore
 import backend.BackendStub
+import destinations.EmailScreenDestination
 import com.bumptech.glide.d_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RegisteredDevice
@@ -370,6 +383,64 @@ class LoopsStartTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
+    /**
+     * A user who signed in by phone, without a verified email yet, on the email step as the program opens it (the
+     * command the login state sends for a phone-verified user, destinations.EmailScreenDestination).
+     */
+    private fun onTheEmailStep(): Pair<LoopsActivity, BackendStub.Profile> {
+        val user = backend.state.addProfile("+1 201-555-0123", phone = "+1 201-555-0123")
+        signIn(user, emptyMap())
+        // no managed restrictions: a device's RestrictionsManager answers an empty bundle (Robolectric's, null)
+        shadowOf(app.getSystemService(android.content.RestrictionsManager::class.java)).setApplicationRestrictions(android.os.Bundle())
+        val activity = launch()
+        activity.viewModel.navigator.navigate(EmailScreenDestination())
+        awaitShown(activity, "[2131886672]")
+        frames()
+        return activity to user
+    }
+
+    @Test
+    fun aSecondRunSignsInByEmailAndTheCodeSentToItThenNamesThemselves() {
+        val (activity, user) = onTheEmailStep()
+
+        // a work address gets a code at the backend; the code step shows the address it was sent to
+        type(activity, "ann@acme.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_otp_title]")
+        assertTrue("ann@acme.example" in shownTexts(activity))
+        val code = backend.state.sentCodes.getValue("ann@acme.example")
+
+        // the code verifies the email: it becomes the user's (and their token's claim), and the program goes on
+        type(activity, code)
+        awaitShown(activity, "[onboarding_username_title]")
+        assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+        assertEquals("ann@acme.example", user.email)
+        assertEquals(LoginState.EmailVerified, (component.authManagerProvider.get() as AuthManager).loginState.value)
+    }
+
+    @Test
+    fun anEmptyOrInvalidEmailAndAWrongEmailCodeGetTheStepsOwnAnswers() {
+        val (activity, user) = onTheEmailStep()
+
+        // with no email the continue button is off; an address that is none gets the field's error, and no code is sent
+        val next = { shownNodes(activity).map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { "[2131887033]" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } } }
+        assertTrue(SemanticsProperties.Disabled in next().config)
+        type(activity, "ann@")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_invalid_email_address]")
+        assertTrue("[email_invalid_email_address]" in shownTexts(activity))
+        assertTrue(backend.state.sentCodes.isEmpty())
+
+        // a wrong code is refused by the backend: the code step's error, and the email stays unverified
+        type(activity, "ann@acme.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_otp_title]")
+        type(activity, "000000")
+        awaitShown(activity, "[verification_failed]")
+        assertTrue("[verification_failed]" in shownTexts(activity))
+        assertNull(user.email)
+    }
+
     @Test
     fun aNavigationCommandOpensTheUserNameStepWhoseNameIsSubmitted() {
         FirebaseAuth.getInstance().signOut()
@@ -428,11 +499,21 @@ class LoopsStartTest {
     fun aSignedInUserWithAProfileGoesToTheMainScreenThroughTheFirstSync() {
         signIn(backend.state.addProfile("Ann"))
 
-        val viewModel = launch().viewModel
+        // no session's component exists before the sync: the main screen, composed, would throw on the main thread
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val viewModel = launch().viewModel
 
-        assertEquals(MainDestination, viewModel.currentDestination.value)
-        val sync = viewModel.navigator.commands.tryReceive().getOrNull() as NavigateWithResult
-        assertEquals("sync_screen?syncOnly=false" to MainDestination.route, sync.direction.label to sync.resultKey)
+            assertEquals(MainDestination, viewModel.currentDestination.value)
+            // the host takes the sync command (its screen is not built: dropped) before it composes any screen
+            assertEquals(listOf("sync_screen?syncOnly=false"), sent(viewModel))
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
     }
 
     @Test
@@ -479,11 +560,83 @@ class LoopsStartTest {
         assertEquals("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode("hi"),
             sent(viewModel).single())
 
-        // a tapped push notification names its channel
+        // a tapped push notification names its channel, whose chat opens
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
-        val chat = sent(viewModel).single()
-        assertTrue(chat, chat.startsWith("chat_screen/" + NavArgs.encode(channel.id) + "?"))
+        assertEquals(emptyList<String>(), sent(viewModel))
+        assertTrue(shownNodes(controller.get()).any { it.first.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ChatMessages" })
         assertEquals(MainDestination, viewModel.currentDestination.value)
+    }
+
+    /** Stores [text] from [from] in [channel] at the backend and in the session's messages, [minute] minutes on, read by [readIds]. */
+    private fun stored(channel: Channel, from: BackendStub.Profile, text: String, minute: Int, readIds: Set<String> = setOf(from.id)) = runBlocking {
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        val at = DateTime(time.millis + minute * 60_000L)
+        val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), from, text).id
+        messages.publishMessage(Message(id, text, at, at, null, MessageStatus2.Sent, MessageType.Text, null,
+            channel.members.single { it.id == from.id }, channelId = channel.id, readIds = readIds, deliveredIds = readIds,
+            recipientIds = channel.members.map { it.id }.toSet(), mentionedProfiles = emptyList(), messageReactions = emptyList(),
+            lastUpdateAction = LastUpdateAction.Created, subs = channel.members.map { it.id })).getOrThrow()
+    }
+
+    /** The texts shown under the node tagged [tag]. */
+    private fun textsUnder(activity: LoopsActivity, tag: String): List<String> {
+        val nodes = shownNodes(activity)
+        val tagged = nodes.map { it.first }.firstOrNull { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag } ?: return emptyList()
+        val under = generateSequence(listOf(tagged)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().map { it.id }.toSet()
+        return nodes.filter { it.first.id in under }.flatMap { it.second }
+    }
+
+    /** Long-presses the message that shows [text], as a touch and hold does, and lets the next second's frames run. */
+    private fun longPress(activity: LoopsActivity, text: String) {
+        val nodes = shownNodes(activity)
+        val row = nodes.map { it.first }.first { node ->
+            SemanticsActions.OnLongClick in node.config && node.children.any { child -> nodes.any { it.first.id == child.id && text in it.second } }
+        }
+        row.config[SemanticsActions.OnLongClick].action!!.invoke()
+        frames()
+    }
+
+    private fun tagged(activity: LoopsActivity, tag: String) =
+        shownNodes(activity).map { it.first }.filter { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag }
+
+    @Test
+    fun aLoopWithThreeStoredMessagesFromTwoPeopleOpensFromTheLoopsListAndShowsThemInOrder() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        for ((minute, sent) in listOf(bob to "Hi Ann", ann to "Hi Bob", bob to "Lunch?").withIndex()) stored(channel, sent.first, sent.second, minute + 1)
+
+        press(activity, "General")
+        awaitShown(activity, "Lunch?")
+        // top to bottom: each message under its sender's name, the newest last
+        val shown = shownNodes(activity).flatMap { (node, texts) -> texts.map { node.positionInRoot.y to it } }
+            .filter { it.second in setOf("Ann", "Bob", "Hi Ann", "Hi Bob", "Lunch?") }.sortedBy { it.first }.map { it.second }
+        assertEquals(listOf("Bob", "Hi Ann", "Ann", "Hi Bob", "Bob", "Lunch?"), shown)
+    }
+
+    @Test
+    fun theMessageMenuOffersDeleteOnlyForOnesOwnMessageAndItsInfoListsWhoReadIt() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Hi Ann", 1, readIds = setOf(bob.id, ann.id))
+        stored(channel, ann, "Hi Bob", 2, readIds = setOf(ann.id, bob.id))
+        press(activity, "General")
+        awaitShown(activity, "Hi Bob")
+
+        longPress(activity, "Hi Ann")
+        assertEquals(1, tagged(activity, "ChatMessageMenu").size)
+        assertTrue(tagged(activity, "ChatRowMenuDelete").isEmpty())
+        longPress(activity, "Hi Ann")
+        longPress(activity, "Hi Bob")
+        assertEquals(1, tagged(activity, "ChatRowMenuDelete").size)
+
+        tagged(activity, "ChatRowMenuInfo").single().config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (textsUnder(activity, "MessageInfoRead").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("Bob"), textsUnder(activity, "MessageInfoRead"))
     }
 
     @Test
@@ -548,5 +701,27 @@ class LoopsStartTest {
         while ("Call the bank" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertFalse("Call the bank" in shownTexts(activity))
         assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
+    }
+
+    @Test
+    fun anImageOfALoopOpensInTheMediaPreviewWithItsSenderAndCaption() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        // the image as the chat hands it on (a loop's image message, in ChannelPreview): its file, sender and caption
+        val image = File(folder.root, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val item = ItemToShare(uri = Uri.fromFile(image).toString(), mediaType = MediaType2.Image, data = "At the beach", senderName = "Bob")
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.ChannelPreview, false))
+
+        awaitShown(activity, "At the beach")
+        // the loop's title, the sender and the caption over the image, drawn from its file (its name shows until then)
+        val texts = shownTexts(activity)
+        // (the main screen below lists the loop too)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bob", "At the beach")) && texts.count { it == "General" } == 2)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Image" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }
+        assertEquals(listOf("Image 1 of 1") to emptyList<String>(), drawn.first.config[SemanticsProperties.ContentDescription] to drawn.second)
     }
 }
