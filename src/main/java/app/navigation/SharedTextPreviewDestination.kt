@@ -1,28 +1,36 @@
 package app.navigation
 
+import android.net.Uri
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.nav2.Labeled
 import app.navigation.args.ShareTextArgs
-import app.ui.screens3.SharedTextPreviewScreenKt
+import app.ui.screens3.SharedTextPreview
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import routing.NavCommands
 
 /** Destination that previews a text before it is shared to the given channels. */
-object SharedTextPreviewDestination : Factory {
-    @JvmField
-    val routePattern: String = "shared_text_preview_screen" + "/{channelIds}/{textToShare}"
+object SharedTextPreviewDestination : Factory, TypedDestinationSpec<ShareTextArgs> {
+    override val routePattern: String = "shared_text_preview_screen" + "/{channelIds}/{textToShare}"
 
-    override fun a(): List<*> = Dd.B_2.i(
-        arrayOf<Y3.f_2>(
-            o3.g_2.P("channelIds", ConfigBlock(1)),
-            o3.g_2.P("textToShare", ConfigBlock(2))
+    override val args: List<NamedNavArgument>
+        get() = listOf(
+            navArgument("channelIds") { type = ChannelIdsNavType },
+            navArgument("textToShare") { type = NavType.StringType }
         )
-    )
 
-    override fun b(): String = routePattern
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
-    override fun c(): Dd.N_2 = Dd.N_2.a
+    override val navType: DestinationStyle = DestinationStyle.Default
 
-    override fun d(): qb.d_2 = qb.b_2.b
-
-    override fun e(bundle: Bundle?): Any {
+    override fun restoreState(bundle: Bundle?): ShareTextArgs {
         // channelIds is checked first, so a null bundle is reported as a missing channelIds.
         val channelIds: ArrayList<String>? = if (bundle != null) {
             bundle.getStringArrayList("channelIds")
@@ -33,7 +41,7 @@ object SharedTextPreviewDestination : Factory {
             throw RuntimeException("'channelIds' argument is mandatory, but was not present!")
         }
         val textToShare: String? = if (bundle != null) {
-            Y3.T_2.j.a("textToShare", bundle) as String?
+            bundle.getString("textToShare")
         } else {
             null
         }
@@ -44,38 +52,37 @@ object SharedTextPreviewDestination : Factory {
         return ShareTextArgs(textToShare, channelIds)
     }
 
-    override fun f(scope: pb.b_2, composer: H0.o_2, changed: Int) {
-        val impl = composer as H0.s_2
-        impl.g0(793964138)
-        if ((changed and 1) == 0 && impl.I()) {
-            impl.Y()
-        } else {
-            SharedTextPreviewScreenKt.SharedTextPreviewScreen(null, impl, 0, 1)
-        }
-        val recomposeScope = impl.x()
-        if (recomposeScope != null) {
-            recomposeScope.d = ContentRestarter(this, scope, changed, 19)
-        }
+    @Composable
+    override fun DestinationScope<ShareTextArgs>.render() {
+        SharedTextPreview()
     }
 
-    override fun g(): String = "shared_text_preview_screen"
+    override val baseRoute: String = "shared_text_preview_screen"
 
     /** Builds the route with both arguments encoded for use in a path. */
-    fun createRoute(textToShare: String, channelIds: ArrayList<String>): qb.j_2 {
-        // Ids are joined with %2C inside square brackets before bg.b_2.v runs. Two ids give
-        // [x%2Cy], with each id as mapped by kb.a_2.a.
-        val encodedIds = bg.b_2.v("[" + Dd.L_2.T(channelIds, "%2C", null, null, kb.a_2.a, 30) + "]")
+    fun createRoute(textToShare: String, channelIds: ArrayList<String>): Labeled {
+        // Ids are joined with %2C inside square brackets before Uri.encode runs. Two ids give
+        // [x%2Cy].
+        val encodedIds = Uri.encode("[" + channelIds.joinToString("%2C") + "]")
         // A text equal to the literal placeholder gets a %02def%03 prefix. An empty text becomes
         // %02%03, so the last path segment is never empty.
         val encodedText = if ("{textToShare}" == textToShare) {
-            "%02def%03" + bg.b_2.v(textToShare)
-        } else if (textToShare == null) {
-            "%02null%03"
+            "%02def%03" + Uri.encode(textToShare)
         } else if (textToShare.length == 0) {
             "%02%03"
         } else {
-            bg.b_2.v(textToShare)
+            Uri.encode(textToShare)
         }
-        return E9.w0_2.f("shared_text_preview_screen/" + encodedIds + "/" + encodedText)
+        return NavCommands.fromRoute("shared_text_preview_screen/" + encodedIds + "/" + encodedText)
+    }
+
+    /** The channel ids in the route's form: "[a%2Cb]", decoded from the path. */
+    private object ChannelIdsNavType : NavType<ArrayList<String>>(false) {
+        override fun put(bundle: Bundle, key: String, value: ArrayList<String>) = bundle.putStringArrayList(key, value)
+
+        override fun get(bundle: Bundle, key: String): ArrayList<String>? = bundle.getStringArrayList(key)
+
+        override fun parseValue(value: String): ArrayList<String> =
+            ArrayList(value.removePrefix("[").removeSuffix("]").split("%2C").filter { it.isNotEmpty() })
     }
 }

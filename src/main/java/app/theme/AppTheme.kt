@@ -64,6 +64,9 @@ object AppTheme {
     @Composable @ReadOnlyComposable
     fun getLoopColors(): ThemeColors = LocalThemeColors.current
 
+    @Composable @ReadOnlyComposable @JvmName("currentPalette")
+    fun getPalette(): ThemeColors = LocalThemeColors.current
+
     @Composable @ReadOnlyComposable @JvmName("currentTypography")
     fun getTypography(): ThemeTypography = LocalThemeTypography.current
 
@@ -148,6 +151,7 @@ class ThemeColors(
     ) {
         val base: Color get() = primary
         val field: Color get() = secondary
+        val container: Color get() = raised
     }
 
     @Immutable

@@ -29,6 +29,7 @@ public final class HomeViewModels {
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
     map.put("ws.loops.app.viewModel.loopInfo.LoopInfoViewModel", () -> loopInfoViewModel(app, savedStateHandle));
     map.put("ws.loops.app.viewModel.HomeViewModel", () -> homeViewModel(app, savedStateHandle));
+    map.put("ws.loops.app.viewModel.SharedTextPreviewViewModel", () -> LauncherViewModelComponent.sharedTextPreviewViewModel(app, savedStateHandle));
   }
 
   /** ViewModelSwitchProvider's id 38: the main screen's loops. */

@@ -29,7 +29,7 @@ typealias NavigationEvent = (CoroutineScope, NavController) -> Unit
  * while no start destination is chosen, or while its screen is not in the graph. The commands sent
  * with a start destination run before any screen is composed (the first of them takes the start's
  * place, e.g. the sync screen before the main screen, which needs the session that the sync makes);
- * while one of them could not run, no screen shows.
+ * while one of them could not run, no screen shows until a later command runs.
  */
 @Composable
 fun LoopsNavHost(
@@ -45,12 +45,14 @@ fun LoopsNavHost(
     DestinationsNavHost(graph.destinations, start.route, navController, shown = { commandsRun.value })
     LaunchedEffect(navController, navigationEvents, start) {
         var failed = false
+        var drained = false
         launch {
             navigationEvents.collect { event ->
                 // NavController refuses a route that the graph lacks (its screen is not in the build):
                 // the command is logged and dropped, and the shown screen stays.
                 try {
                     event(this, navController)
+                    if (drained) commandsRun.value = true
                 } catch (e: IllegalArgumentException) {
                     failed = true
                     AppLogger.error("navigation command failed", e)
@@ -59,6 +61,7 @@ fun LoopsNavHost(
         }
         // the collector runs the commands already sent before this resumes (one dispatcher, in order)
         yield()
+        drained = true
         commandsRun.value = !failed
     }
 }

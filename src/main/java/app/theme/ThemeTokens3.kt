@@ -87,4 +87,5 @@ object ThemeTokens3 {
     val badgeSize = dp18
     val digitSpacing = dp8
     val digitPadding = dp4
+    val fabIconSize = dp24
 }

@@ -17,6 +17,7 @@ import app.util2.getChannelDisplayName
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.flow.ChannelFlow
+import app.coroutines.SharedTextPreviewSend
 
 class SharedTextPreviewViewModel(
     context: Context,
@@ -70,5 +71,17 @@ class SharedTextPreviewViewModel(
         viewModelScope.launch(context = dispatcherProvider.Default) {
             linkPreviewer.previewLinks(args.id)
         }
+    }
+
+    fun onBack() = navigateBack()
+
+    fun onTextInput(text: String) {
+        savedStateHandle["textToShare"] = text
+    }
+
+    /** The text goes to each chosen channel as a message; one channel then opens, several go back to the main screen. */
+    fun onSend() {
+        isLoading.value = true
+        viewModelScope.launch(dispatcherProvider.io) { SharedTextPreviewSend(this@SharedTextPreviewViewModel, this).run() }
     }
 }

@@ -10,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -455,6 +457,26 @@ class LoopsStartTest {
     }
 
     @Test
+    fun textSharedThroughALoopsShortcutIsPreviewedAndSentToItAsItsMessage() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+
+        val activity = launch(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 5")
+            .putExtra("android.intent.extra.shortcut.ID", channel.id))
+
+        // the preview opens (the start's command) and names the chosen loop; its send button is the lowest one
+        awaitShown(activity, "[tab_share] General")
+        val send = shownNodes(activity).map { it.first }.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .maxBy { it.boundsInRoot.bottom }
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+        val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val messages = session.getMessageProvider() as app.messaging2.MessageRepository
+        val deadline = System.currentTimeMillis() + 20_000
+        while (messages.getLatestItems(null).getOrThrow().none { it.channelId == channel.id && it.text == "see you at 5" } &&
+            System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("see you at 5"), messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id }.map { it.text })
+    }
+
+    @Test
     fun theStoredThemeIsAppliedAtStart() {
         val preferences = UserPreferencesRepository(app, Gson())
         for ((mode, night) in listOf(
@@ -469,7 +491,7 @@ class LoopsStartTest {
     }
 
     @Test
-    fun aSignedInUsersShareShortcutAndPushReachTheScreensTheirHandlersChoose() {
+    fun aSignedInUsersShareAndPushReachTheScreensTheirHandlersChoose() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
 
         val viewModel = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")).viewModel
@@ -480,12 +502,6 @@ class LoopsStartTest {
         handle(Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files))
         val multiple = sent(viewModel).single()
         assertTrue(multiple, multiple.startsWith("loop_selection_screen") && multiple.endsWith("&previewMedia=false"))
-
-        // a channel's shortcut, with text to share into it
-        handle(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
-            .putExtra("android.intent.extra.shortcut.ID", channel.id))
-        assertEquals("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode("hi"),
-            sent(viewModel).single())
 
         // a tapped push notification names its channel
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))

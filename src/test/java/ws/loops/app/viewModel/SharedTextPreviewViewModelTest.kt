@@ -4,7 +4,9 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.coroutines.SharedTextPreviewSend
 import app.messaging2.SignedInSessionTest
+import app.commands.PopBackStackCommand
 import app.theme.LauncherViewModelComponent
+import ws.loops.common.model.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,5 +31,27 @@ class SharedTextPreviewViewModelTest : SignedInSessionTest() {
 
         val sent = messages.getLatestItems(null).getOrThrow().single { it.channelId == remote.id && it.text == "Notes for @Bob" }
         assertEquals(listOf(bob.id), sent.mentionedProfiles.map { it.id })
+    }
+
+    @Test fun textSharedToSeveralLoopsGoesToEachAndThePreviewGoesBackToTheMainScreen() {
+        val trips = channel.copy(id = backend.state.addChannel(ann, bob).id, name = "Trips")
+        runBlocking { storeFactory.openChannel(Channel::class, null).resolveFirstItem(trips, null).getOrThrow() }
+        val viewModel = LauncherViewModelComponent.sharedTextPreviewViewModel(
+            component, SavedStateHandle(mapOf("textToShare" to "hello all", "channelIds" to arrayListOf(remote.id, trips.id))),
+        )
+        viewModels += viewModel
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.sharedLink.value.size == 2) break
+            Thread.sleep(50)
+        }
+
+        viewModel.onSend()
+
+        await { messages.getLatestItems(null).getOrThrow().filter { it.text == "hello all" }.takeIf { it.size == 2 } }
+        assertEquals(setOf(remote.id, trips.id), messages.getLatestItems(null).getOrThrow().filter { it.text == "hello all" }.map { it.channelId }.toSet())
+        val commands = component.navigationManagerProvider.get().commands
+        val back = await { commands.tryReceive().getOrNull() as? PopBackStackCommand }
+        assertEquals("bottom_bar_screen", back.route)
     }
 }
