@@ -30,6 +30,7 @@ public final class HomeViewModels {
     map.put("ws.loops.app.viewModel.loopInfo.LoopInfoViewModel", () -> loopInfoViewModel(app, savedStateHandle));
     map.put("ws.loops.app.viewModel.HomeViewModel", () -> homeViewModel(app, savedStateHandle));
     map.put("ws.loops.app.viewModel.SharedTextPreviewViewModel", () -> LauncherViewModelComponent.sharedTextPreviewViewModel(app, savedStateHandle));
+    map.put("ws.loops.app.viewModel.newLoop.NewLoopViewModel", () -> LauncherViewModelComponent.newLoopViewModel(app, savedStateHandle));
   }
 
   /** ViewModelSwitchProvider's id 38: the main screen's loops. */

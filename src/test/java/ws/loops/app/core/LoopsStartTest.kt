@@ -29,6 +29,7 @@ import app.model2.Organization
 import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
+import app.navigation.NewLoopScreen
 import app.navigation.UserNameScreen
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
@@ -474,6 +475,36 @@ class LoopsStartTest {
         while (messages.getLatestItems(null).getOrThrow().none { it.channelId == channel.id && it.text == "see you at 5" } &&
             System.currentTimeMillis() < deadline) frames()
         assertEquals(listOf("see you at 5"), messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id }.map { it.text })
+    }
+
+    @Test
+    fun aLoopMadeOnTheNewLoopScreenWithANameAndAMemberIsListedOnTheMainScreen() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+
+        // the new loop screen opens by its command, as the chat's forward sends it
+        activity.viewModel.navigator.navigate(NewLoopScreen.createRoute(arrayListOf()))
+        awaitShown(activity, "Bob")
+        // without a name the create button is off (the screen's own answer to an empty name)
+        val create = shownNodes(activity).let { nodes ->
+            nodes.map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { child -> nodes.any { it.first.id == child.id && "[2131887024]" in it.second } } }
+        }
+        assertTrue(SemanticsProperties.Disabled in create.config)
+        type(activity, "Plans")
+        press(activity, "Bob")
+        press(activity, "[2131887024]")
+
+        // made at the backend with Ann and Bob; back on the main screen it is listed
+        val repository = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getChannelProvider() as app.messaging2.ChannelRepository
+        fun stored() = runBlocking { repository.deleteChannels(null) }.getOrThrow()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (stored().none { it.name == "Plans" } && System.currentTimeMillis() < deadline) frames()
+        val made = stored().single { it.name == "Plans" }
+        assertEquals(setOf("Ann", "Bob"), made.members.map { it.name }.toSet())
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown(activity, "Plans")
+        assertTrue(shownTexts(activity).containsAll(listOf("General", "Plans")))
     }
 
     @Test

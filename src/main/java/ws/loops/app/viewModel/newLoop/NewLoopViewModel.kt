@@ -47,7 +47,7 @@ class NewLoopViewModel(
     activityProvider: ActivityProvider,
     private val loggedInComponentManager: LoggedInComponentManager,
     private val dispatcherProvider: DispatcherProvider,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val metricsProvider: MetricsProvider,
     private val inviteManager: InviteManager,
     private val fileUtilsProvider: FileUtilsProvider,
@@ -72,6 +72,9 @@ class NewLoopViewModel(
 
 
     val isSubmitting = MutableStateFlow(false)
+
+    /** The dispatchers, as the screen's actions (AuthProvider2) name them. */
+    val dispatchers: DispatcherProvider get() = dispatcherProvider
 
     private val imageChannel = EventChannel<Any>(Int.MAX_VALUE)
 
