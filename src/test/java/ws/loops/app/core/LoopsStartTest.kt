@@ -15,7 +15,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -37,6 +39,7 @@ import app.model2.Organization
 import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
+import app.navigation.NewLoopScreen
 import app.navigation.UserNameScreen
 import app.navigation.TemplateListsSummaryScreen
 import app.sync.SessionState
@@ -544,6 +547,56 @@ class LoopsStartTest {
     }
 
     @Test
+    fun textSharedThroughALoopsShortcutIsPreviewedAndSentToItAsItsMessage() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+
+        val activity = launch(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 5")
+            .putExtra("android.intent.extra.shortcut.ID", channel.id))
+
+        // the preview opens (the start's command) and names the chosen loop; its send button is the lowest one
+        awaitShown(activity, "[tab_share] General")
+        val send = shownNodes(activity).map { it.first }.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .maxBy { it.boundsInRoot.bottom }
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+        val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val messages = session.getMessageProvider() as app.messaging2.MessageRepository
+        val deadline = System.currentTimeMillis() + 20_000
+        while (messages.getLatestItems(null).getOrThrow().none { it.channelId == channel.id && it.text == "see you at 5" } &&
+            System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("see you at 5"), messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id }.map { it.text })
+    }
+
+    @Test
+    fun aLoopMadeOnTheNewLoopScreenWithANameAndAMemberIsListedOnTheMainScreen() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+
+        // the new loop screen opens by its command, as the chat's forward sends it
+        activity.viewModel.navigator.navigate(NewLoopScreen.createRoute(arrayListOf()))
+        awaitShown(activity, "Bob")
+        // without a name the create button is off (the screen's own answer to an empty name)
+        val create = shownNodes(activity).let { nodes ->
+            nodes.map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { child -> nodes.any { it.first.id == child.id && "[2131887024]" in it.second } } }
+        }
+        assertTrue(SemanticsProperties.Disabled in create.config)
+        type(activity, "Plans")
+        press(activity, "Bob")
+        press(activity, "[2131887024]")
+
+        // made at the backend with Ann and Bob; back on the main screen it is listed
+        val repository = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getChannelProvider() as app.messaging2.ChannelRepository
+        fun stored() = runBlocking { repository.deleteChannels(null) }.getOrThrow()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (stored().none { it.name == "Plans" } && System.currentTimeMillis() < deadline) frames()
+        val made = stored().single { it.name == "Plans" }
+        assertEquals(setOf("Ann", "Bob"), made.members.map { it.name }.toSet())
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown(activity, "Plans")
+        assertTrue(shownTexts(activity).containsAll(listOf("General", "Plans")))
+    }
+
+    @Test
     fun theStoredThemeIsAppliedAtStart() {
         val preferences = UserPreferencesRepository(app, Gson())
         for ((mode, night) in listOf(
@@ -558,7 +611,7 @@ class LoopsStartTest {
     }
 
     @Test
-    fun aSignedInUsersShareShortcutAndPushReachTheScreensTheirHandlersChoose() {
+    fun aSignedInUsersShareAndPushReachTheScreensTheirHandlersChoose() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
 
         val viewModel = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")).viewModel
@@ -569,12 +622,6 @@ class LoopsStartTest {
         handle(Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files))
         val multiple = sent(viewModel).single()
         assertTrue(multiple, multiple.startsWith("loop_selection_screen") && multiple.endsWith("&previewMedia=false"))
-
-        // a channel's shortcut, with text to share into it
-        handle(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
-            .putExtra("android.intent.extra.shortcut.ID", channel.id))
-        assertEquals("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode("hi"),
-            sent(viewModel).single())
 
         // a tapped push notification names its channel, whose chat opens
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
