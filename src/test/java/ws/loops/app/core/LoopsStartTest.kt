@@ -28,6 +28,7 @@ import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.UserNameScreen
+import app.navigation.WelcomeScreen
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
 import app.theme.AuthManager
@@ -73,6 +74,7 @@ import Vi.UploadState
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.model.Channel
 import ws.loops.common.network.Backend
+import ws.loops.common.network.OrganizationEndpoint
 import ws.loops.common.store.realm.model.RLPrivateOrganization
 
 /**
@@ -188,6 +190,8 @@ class LoopsStartTest {
 
     @After fun endTheSession() {
         synchronized(AppLogger.forest) { AppLogger.forest.remove(droppedCommands); AppLogger.trees = AppLogger.forest.toTypedArray() }
+        // the launcher ends as a closed app's does: its view models' work (a step's collectors, timers) ends with them
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         if (System.getProperty("user.dir") == userDir) return
         runBlocking {
             // the session's identity observer stops before its realm closes, as at logout
@@ -481,6 +485,19 @@ class LoopsStartTest {
 
         press(activity, "[onboarding_btn_next]")
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+    }
+
+    @Test
+    fun aNavigationCommandOpensTheWelcomeStepWithTheNameOfWhoInvitedTheUser() {
+        FirebaseAuth.getInstance().signOut()
+        // the validation answer the email step stored: Bob invited the user to Acme
+        val activity = launch {
+            setOnboardingValidationResult(OrganizationEndpoint.ValidateResponseBody(false, false, "Acme", "", "org-1", "Bob", "bob", "", false))
+        }
+
+        activity.viewModel.navigator.navigate(WelcomeScreen)
+        val welcome = listOf("[onboarding_welcome_title]", "Bob", "[onboarding_btn_next]")
+        assertEquals(welcome, awaitTexts(activity, welcome))
     }
 
     @Test
