@@ -81,6 +81,11 @@ class ProfilePhotoScreenDestination(isResumed: Boolean, isEditing: Boolean) : Na
     override val route: String = "profile_photo_screen?isResumed=$isResumed&isEditing=$isEditing"
 }
 
+/** Joining a company: the request waits for the organization's approval. */
+object JoinCompanyScreenDestination : NavDirection {
+    override val route: String = "join_company_screen"
+}
+
 object CompanyNameScreenDestination : NavDirection {
     override val route: String = "company_name_screen"
 }
@@ -103,6 +108,10 @@ object CompanyReviewScreenDestination : NavDirection {
 
 class WorkingHoursScreenDestination(isOnboarding: Boolean) : NavDirection {
     override val route: String = "working_hours_screen?isOnboarding=$isOnboarding"
+
+    companion object {
+        fun buildRoute(isOnboarding: Boolean) = WorkingHoursScreenDestination(isOnboarding)
+    }
 }
 
 object InviteWorkmatesScreenDestination : NavDirection {

@@ -2,7 +2,7 @@ package app.onboarding
 
 import analytics2.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
-import app.navigation.CompanyNameScreen
+import destinations.CompanyNameScreenDestination as CompanyNameScreen
 import app.onboarding.workspace.selectWorkspaceMode
 import app.onboarding.workspace.validateOrganization
 import kotlinx.coroutines.Dispatchers

@@ -7,6 +7,7 @@ import app.auth.OnboardingListener;
 import app.onboarding3.OnboardingDependencies;
 import app.sync.OrganizationRepository;
 import java.util.Map;
+import ws.loops.app.viewModel.onboarding.createOrJoinWorkspace.CreateOrJoinWorkspaceViewModel;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel;
@@ -25,5 +26,6 @@ final class OnboardingStepViewModels {
     map.put("ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel", () -> new CodeOfConductViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
     // ViewModelSwitchProvider's case 93
     map.put("ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel", () -> new WelcomeViewModel((AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.createOrJoinWorkspace.CreateOrJoinWorkspaceViewModel", () -> new CreateOrJoinWorkspaceViewModel((AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
   }
 }

@@ -16,3 +16,6 @@ class SelectWorkspaceModeCoroutine(
         )
     }
 }
+
+/** The step is the onboarding's active one (CreateOrJoinWorkspaceAction's job). */
+suspend fun selectWorkspaceMode(model: CreateOrJoinWorkspaceViewModel) = SelectWorkspaceModeCoroutine(model)()

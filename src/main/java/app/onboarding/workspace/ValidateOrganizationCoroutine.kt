@@ -1,8 +1,8 @@
 package app.onboarding.workspace
 
 import analytics2.AnalyticsEvent
-import app.navigation.JoinCompanyScreen
-import app.navigation.WorkingHoursScreen
+import destinations.JoinCompanyScreenDestination as JoinCompanyScreen
+import destinations.WorkingHoursScreenDestination as WorkingHoursScreen
 import logging2.AppLogger
 import ws.loops.app.R
 import ws.loops.app.viewModel.onboarding.createOrJoinWorkspace.CreateOrJoinWorkspaceViewModel
@@ -28,7 +28,7 @@ class ValidateOrganizationCoroutine(
         if (throwable != null) {
             val analyticsTracker = this.model.metrics
             val analyticsEvent = AnalyticsEvent.FailedToValidateOrganization
-            val str: String? = null
+            val str: Map<analytics.AnalyticsParam, String>? = null
             analyticsTracker.reportMetric(analyticsEvent, str)
             AppLogger.error("failed to validate organization", throwable)
             this.model.showMessageResource(R.string.snackbar_internal_server_error)
@@ -44,3 +44,6 @@ class ValidateOrganizationCoroutine(
         } while (!isLoading.compareAndSet(current, false))
     }
 }
+
+/** Joining a workspace: the organization's validation chooses the next step (CreateOrJoinWorkspaceAction's job). */
+suspend fun validateOrganization(model: CreateOrJoinWorkspaceViewModel) = ValidateOrganizationCoroutine(model)()

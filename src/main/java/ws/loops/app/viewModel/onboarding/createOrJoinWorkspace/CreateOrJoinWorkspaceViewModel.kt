@@ -7,12 +7,13 @@ import app.onboarding3.OnboardingDependencies
 import app.auth.DispatcherProvider
 import app.theme.AuthManager
 import app.theme.UserPreferencesRepository
+import app.onboarding.CreateOrJoinWorkspaceAction
 
 class CreateOrJoinWorkspaceViewModel(
     identity: AuthManager,
     private val metricsProvider: MetricsProvider,
     private val dispatcherProvider: DispatcherProvider,
-    private val dataStore: UserPreferencesRepository,
+    val dataStore: UserPreferencesRepository,
     interfaceProvider: OnboardingDependencies,
 ) : OnboardingBaseViewModel(interfaceProvider) {
 
@@ -22,4 +23,18 @@ class CreateOrJoinWorkspaceViewModel(
         metricsProvider.reportMetric(AnalyticsEvent.CreateOrJoinWorkspaceScreenEntered, null)
 
     }
+
+    // The screen's handlers (its bound references; CreateOrJoinWorkspaceAction holds their work by kind).
+    val metrics: MetricsProvider get() = metricsProvider
+
+    fun markAsActiveStep() = CreateOrJoinWorkspaceAction(this, 0)()
+
+    fun onSendLogsAction() = sendLogsViaEmail()
+
+    fun onCreateNewWorkspaceClick() = CreateOrJoinWorkspaceAction(this, 2)()
+
+    fun onJoinWorkspaceClick() = CreateOrJoinWorkspaceAction(this, 3)()
+
+    /** Back, once the user confirms leaving: the step the stored onboarding state resumes at. */
+    fun goToPreviousScreen() = onBackClicked()
 }
