@@ -1,6 +1,11 @@
 package ws.loops.app.core
 
 import android.content.Intent
+import android.graphics.Bitmap
+import app.channel.ItemToShare
+import app.channel.MediaType2
+import app.navigation.args.PreviewMode
+import navigation.ShareDestination
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -21,6 +26,11 @@ import actions.DismissDialogsAction
 import app.di.LoggedInComponentManager
 import app.flow.RealmManager
 import app.model2.ActionState
+import app.model2.LastUpdateAction
+import app.model2.MessageType
+import domain.MessageStatus2
+import ws.loops.common.model.Message
+import app.messaging2.MessageRepository
 import app.model2.ChannelType
 import app.model2.Identity
 import app.model2.Organization
@@ -29,6 +39,7 @@ import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.UserNameScreen
 import app.navigation.WelcomeScreen
+import app.navigation.TemplateListsSummaryScreen
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
 import app.theme.AuthManager
@@ -504,11 +515,21 @@ class LoopsStartTest {
     fun aSignedInUserWithAProfileGoesToTheMainScreenThroughTheFirstSync() {
         signIn(backend.state.addProfile("Ann"))
 
-        val viewModel = launch().viewModel
+        // no session's component exists before the sync: the main screen, composed, would throw on the main thread
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val viewModel = launch().viewModel
 
-        assertEquals(MainDestination, viewModel.currentDestination.value)
-        val sync = viewModel.navigator.commands.tryReceive().getOrNull() as NavigateWithResult
-        assertEquals("sync_screen?syncOnly=false" to MainDestination.route, sync.direction.label to sync.resultKey)
+            assertEquals(MainDestination, viewModel.currentDestination.value)
+            // the host takes the sync command (its screen is not built: dropped) before it composes any screen
+            assertEquals(listOf("sync_screen?syncOnly=false"), sent(viewModel))
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
     }
 
     @Test
@@ -555,11 +576,83 @@ class LoopsStartTest {
         assertEquals("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode("hi"),
             sent(viewModel).single())
 
-        // a tapped push notification names its channel
+        // a tapped push notification names its channel, whose chat opens
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
-        val chat = sent(viewModel).single()
-        assertTrue(chat, chat.startsWith("chat_screen/" + NavArgs.encode(channel.id) + "?"))
+        assertEquals(emptyList<String>(), sent(viewModel))
+        assertTrue(shownNodes(controller.get()).any { it.first.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ChatMessages" })
         assertEquals(MainDestination, viewModel.currentDestination.value)
+    }
+
+    /** Stores [text] from [from] in [channel] at the backend and in the session's messages, [minute] minutes on, read by [readIds]. */
+    private fun stored(channel: Channel, from: BackendStub.Profile, text: String, minute: Int, readIds: Set<String> = setOf(from.id)) = runBlocking {
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        val at = DateTime(time.millis + minute * 60_000L)
+        val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), from, text).id
+        messages.publishMessage(Message(id, text, at, at, null, MessageStatus2.Sent, MessageType.Text, null,
+            channel.members.single { it.id == from.id }, channelId = channel.id, readIds = readIds, deliveredIds = readIds,
+            recipientIds = channel.members.map { it.id }.toSet(), mentionedProfiles = emptyList(), messageReactions = emptyList(),
+            lastUpdateAction = LastUpdateAction.Created, subs = channel.members.map { it.id })).getOrThrow()
+    }
+
+    /** The texts shown under the node tagged [tag]. */
+    private fun textsUnder(activity: LoopsActivity, tag: String): List<String> {
+        val nodes = shownNodes(activity)
+        val tagged = nodes.map { it.first }.firstOrNull { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag } ?: return emptyList()
+        val under = generateSequence(listOf(tagged)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().map { it.id }.toSet()
+        return nodes.filter { it.first.id in under }.flatMap { it.second }
+    }
+
+    /** Long-presses the message that shows [text], as a touch and hold does, and lets the next second's frames run. */
+    private fun longPress(activity: LoopsActivity, text: String) {
+        val nodes = shownNodes(activity)
+        val row = nodes.map { it.first }.first { node ->
+            SemanticsActions.OnLongClick in node.config && node.children.any { child -> nodes.any { it.first.id == child.id && text in it.second } }
+        }
+        row.config[SemanticsActions.OnLongClick].action!!.invoke()
+        frames()
+    }
+
+    private fun tagged(activity: LoopsActivity, tag: String) =
+        shownNodes(activity).map { it.first }.filter { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag }
+
+    @Test
+    fun aLoopWithThreeStoredMessagesFromTwoPeopleOpensFromTheLoopsListAndShowsThemInOrder() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        for ((minute, sent) in listOf(bob to "Hi Ann", ann to "Hi Bob", bob to "Lunch?").withIndex()) stored(channel, sent.first, sent.second, minute + 1)
+
+        press(activity, "General")
+        awaitShown(activity, "Lunch?")
+        // top to bottom: each message under its sender's name, the newest last
+        val shown = shownNodes(activity).flatMap { (node, texts) -> texts.map { node.positionInRoot.y to it } }
+            .filter { it.second in setOf("Ann", "Bob", "Hi Ann", "Hi Bob", "Lunch?") }.sortedBy { it.first }.map { it.second }
+        assertEquals(listOf("Bob", "Hi Ann", "Ann", "Hi Bob", "Bob", "Lunch?"), shown)
+    }
+
+    @Test
+    fun theMessageMenuOffersDeleteOnlyForOnesOwnMessageAndItsInfoListsWhoReadIt() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Hi Ann", 1, readIds = setOf(bob.id, ann.id))
+        stored(channel, ann, "Hi Bob", 2, readIds = setOf(ann.id, bob.id))
+        press(activity, "General")
+        awaitShown(activity, "Hi Bob")
+
+        longPress(activity, "Hi Ann")
+        assertEquals(1, tagged(activity, "ChatMessageMenu").size)
+        assertTrue(tagged(activity, "ChatRowMenuDelete").isEmpty())
+        longPress(activity, "Hi Ann")
+        longPress(activity, "Hi Bob")
+        assertEquals(1, tagged(activity, "ChatRowMenuDelete").size)
+
+        tagged(activity, "ChatRowMenuInfo").single().config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (textsUnder(activity, "MessageInfoRead").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("Bob"), textsUnder(activity, "MessageInfoRead"))
     }
 
     @Test
@@ -581,5 +674,45 @@ class LoopsStartTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(component.localDataStoreProvider.get().sharedPreferences.contains("first_sync_flag"))
         assertNull(d_2.d)
+    }
+
+    @Test
+    fun theTemplateListsOpenAsTheLibraryOpensThemAndTheTypedQueryFiltersThem() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val templates = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider()
+        runBlocking { for (title in listOf("Weekly review", "Old weekly")) templates.createTask(title = title).getOrThrow() }
+
+        // the library's templates entry sends this command
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "Old weekly")
+        val lists = shownTexts(activity)
+        assertTrue(lists.toString(), lists.containsAll(listOf("[templates]", "Weekly review", "Old weekly")))
+
+        type(activity, "OLD")
+        assertEquals(listOf("Old weekly"), shownTexts(activity).filter { it.endsWith("weekly") || it == "Weekly review" })
+    }
+
+    @Test
+    fun anImageOfALoopOpensInTheMediaPreviewWithItsSenderAndCaption() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        // the image as the chat hands it on (a loop's image message, in ChannelPreview): its file, sender and caption
+        val image = File(folder.root, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val item = ItemToShare(uri = Uri.fromFile(image).toString(), mediaType = MediaType2.Image, data = "At the beach", senderName = "Bob")
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.ChannelPreview, false))
+
+        awaitShown(activity, "At the beach")
+        // the loop's title, the sender and the caption over the image, drawn from its file (its name shows until then)
+        val texts = shownTexts(activity)
+        // (the main screen below lists the loop too)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bob", "At the beach")) && texts.count { it == "General" } == 2)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Image" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }
+        assertEquals(listOf("Image 1 of 1") to emptyList<String>(), drawn.first.config[SemanticsProperties.ContentDescription] to drawn.second)
     }
 }
