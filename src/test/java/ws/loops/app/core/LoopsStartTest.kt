@@ -41,6 +41,7 @@ import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
 import app.navigation.UserNameScreen
+import app.navigation.WelcomeScreen
 import app.navigation.TemplateListsSummaryScreen
 import app.sync.SessionState
 import app.navigation.PhoneScreenDestination
@@ -88,6 +89,7 @@ import Vi.UploadState
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.model.Channel
 import ws.loops.common.network.Backend
+import ws.loops.common.network.OrganizationEndpoint
 import ws.loops.common.store.realm.model.RLPrivateOrganization
 
 /**
@@ -203,6 +205,8 @@ class LoopsStartTest {
 
     @After fun endTheSession() {
         synchronized(AppLogger.forest) { AppLogger.forest.remove(droppedCommands); AppLogger.trees = AppLogger.forest.toTypedArray() }
+        // the launcher ends as a closed app's does: its view models' work (a step's collectors, timers) ends with them
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         if (System.getProperty("user.dir") == userDir) return
         runBlocking {
             // the session's identity observer stops before its realm closes, as at logout
@@ -512,6 +516,19 @@ class LoopsStartTest {
         assertTrue("[onboarding_intro_title]" in shownTexts(activity))
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse("ann-device:registration-token" in ann.pushTokens)
+    }
+
+    @Test
+    fun aNavigationCommandOpensTheWelcomeStepWithTheNameOfWhoInvitedTheUser() {
+        FirebaseAuth.getInstance().signOut()
+        // the validation answer the email step stored: Bob invited the user to Acme
+        val activity = launch {
+            setOnboardingValidationResult(OrganizationEndpoint.ValidateResponseBody(false, false, "Acme", "", "org-1", "Bob", "bob", "", false))
+        }
+
+        activity.viewModel.navigator.navigate(WelcomeScreen)
+        val welcome = listOf("[onboarding_welcome_title]", "Bob", "[onboarding_btn_next]")
+        assertEquals(welcome, awaitTexts(activity, welcome))
     }
 
     @Test
