@@ -115,16 +115,19 @@ suspend fun MessageProvider.sendPreemptiveMessage(
     mentions: List<String>,
 ): Result<Unit> = runCatching {
     checkNotNull(preemptiveMessages.remove(messageId)) { "no preemptive message $messageId" }
-    sendMessageWithFile(channel = channel, text = text, file = file, scheduledDateTimes = mentions, notificationMessage = sendAt).getOrThrow()
+    postMessage(channel, text, file, mentions, sendAt).getOrThrow()
 }
 
 suspend fun MessageProvider.deleteMessage(messageId: String): Result<Unit> = runCatching {
     preemptiveMessages.remove(messageId)
 }
 
-/** A file posted as a new message in [channel], with its caption and mentions, at [sendAt] when scheduled. */
+/**
+ * A file posted as a new message in [channel] with its caption, at [sendAt] when scheduled. The mentions are in the
+ * caption's text (sendMessageWithFile takes no mentions: its scheduledDateTimes would become the recipients).
+ */
 suspend fun MessageProvider.postMessage(channel: Channel, text: String, file: File, mentions: List<String>, sendAt: DateTime?) =
-    sendMessageWithFile(channel = channel, text = text, file = file, scheduledDateTimes = mentions, notificationMessage = sendAt)
+    sendMessageWithFile(channel = channel, text = text, file = file, notificationMessage = sendAt)
 
 /**
  * The file to send for [item]: its own file in HD ([force]), else for an image a JPEG copy at most 1600 pixels on its
