@@ -26,25 +26,43 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.channel.ItemToShare
+import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultBackNavigator
+import com.ramcosta.composedestinations.result.ResultRecipient
+import app.navigation.MediaQualitySheetDestination
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.res.stringResource
+import routing.NavCommands
+import ws.loops.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel
 
 /**
  * The media preview (written from its destination's call): the loops' title, the selected item with its sender, day and
- * caption, and the item itself (a local image drawn from its file; other items by their name).
+ * caption, and the item itself (a local image drawn from its file; other items by their name); for media to be sent, the quality to send them in.
  */
 @Composable
 fun MediaPreviewScreen(
     resultProvider: ResultBackNavigator<Boolean>,
+    editQualityResult: ResultRecipient<MediaQualitySheetDestination, Boolean>,
     model: MediaPreviewViewModel = hiltViewModel(),
 ) {
     val state by model.uiState.collectAsState()
     val title by model.channelTitle.collectAsState()
+    val hd by model.isHdSelected.collectAsState()
+    editQualityResult.onNavResult { result -> if (result is NavResult.Value) model.setHdSelected(result.value) }
     val item = state.items.getOrNull(state.selectedIndex) ?: state.items.firstOrNull()
     Column(Modifier.fillMaxSize().background(Color.Black).systemBarsPadding().padding(16.dp)) {
         Text(title, color = Color.White)
+        // Media to be sent offer the quality choice: the sheet opens on the current one.
+        if (model.showHdOption) {
+            Text(
+                stringResource(if (hd) R.string.media_preview_hd else R.string.media_preview_sd),
+                color = Color.White,
+                modifier = Modifier.clickable { model.navigationManager.navigate(NavCommands.fromRoute(MediaQualitySheetDestination.route(hd))) },
+            )
+        }
         if (item != null) {
             item.senderFullName?.let { Text(it, color = Color.White) }
             item.mediaTextLabel?.let { Text(it, color = Color.LightGray) }

@@ -14,6 +14,7 @@ import app.navigation.args.MediaPreviewArgs
 import app.navigation.args.PreviewMode
 import app.theme.FadeTransitionProvider
 import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.result.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -72,6 +73,9 @@ object MediaPreviewScreenDestination : Factory, TypedDestinationSpec<MediaPrevie
 
     @Composable
     override fun DestinationScope<MediaPreviewArgs>.render() {
-        MediaPreviewScreen(resultProvider = resultBackNavigator<MediaPreviewScreenDestination, Boolean>())
+        MediaPreviewScreen(
+            resultProvider = resultBackNavigator<MediaPreviewScreenDestination, Boolean>(),
+            editQualityResult = resultRecipient<MediaQualitySheetDestination, Boolean>(),
+        )
     }
 }

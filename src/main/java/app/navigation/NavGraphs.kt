@@ -10,7 +10,7 @@ internal object NavGraphs {
     val root = NavGraph(
         route = "root",
         startRoute = IntroScreenRoute,
-        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, PhoneScreenDestination, CountryPickerDestination, PhoneOtpScreen, PermissionsRequestScreen, HomeScreen, BottomBarRoute, WelcomeScreen, MediaPreviewScreenDestination),
+        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, PhoneScreenDestination, CountryPickerDestination, PhoneOtpScreen, PermissionsRequestScreen, HomeScreen, BottomBarRoute, WelcomeScreen, MediaPreviewScreenDestination, MediaQualitySheetDestination),
         nestedNavGraphs = emptyList(),
     )
 }

@@ -23,7 +23,7 @@ import app.theme.Dimens
 import app.theme.LoopTheme
 import app.ui.SheetContainer
 import app.ui5.SelectionIndicator
-import result.AttachmentItem
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import ws.loops.app.viewModel.MediaQualityBottomSheetViewModel
 
 /**
@@ -34,14 +34,13 @@ private val SelectorSize = 22.dp
 @Composable
 internal fun MediaQualityBottomSheet(
     model: MediaQualityBottomSheetViewModel = hiltViewModel(),
-    resultNavigator: AttachmentItem,
+    resultNavigator: ResultBackNavigator<Boolean>,
 ) {
     val isHdSelected by model.isHdSelected.collectAsState()
     // Back only navigates. The result is set by the effect below.
     BackHandler(onBack = remember(resultNavigator) { { resultNavigator.navigateBack() } })
-    // Keyed on Unit, so it runs once when the sheet enters composition. It reports isHdSelected as
-    // read at that moment, and later changes don't re-run it.
-    LaunchedEffect(Unit) {
+    // The choice goes back as the sheet's result when it opens and again each time it changes.
+    LaunchedEffect(isHdSelected) {
         resultNavigator.setResult(isHdSelected)
     }
     HdrSelector(

@@ -57,6 +57,9 @@ object AppTheme {
     val textStyles: ThemeTypography
         @Composable @ReadOnlyComposable get() = LocalThemeTypography.current
 
+    /** The light scheme, whatever the theme (a sheet that is always light). */
+    val lightColors: LightScheme get() = LightScheme
+
     // The getter forms that some screens call (`ThemeTokens2.getColorScheme()`, `LoopTheme.getLoopColors()`).
     @Composable @ReadOnlyComposable @JvmName("currentColorScheme")
     fun getColorScheme(): ThemeColors = LocalThemeColors.current

@@ -76,6 +76,7 @@ object Dimens {
     val buttonShape = RoundedCornerShape(12.dp)
     val cardShape = RoundedCornerShape(12.dp)
     val chipShape = RoundedCornerShape(16.dp)
+    val optionShape = RoundedCornerShape(12.dp)
     val dialogShape = RoundedCornerShape(16.dp)
     val iconShape = CircleShape
 }

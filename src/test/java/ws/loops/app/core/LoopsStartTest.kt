@@ -531,4 +531,36 @@ class LoopsStartTest {
         val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }
         assertEquals(listOf("Image 1 of 1") to emptyList<String>(), drawn.first.config[SemanticsProperties.ContentDescription] to drawn.second)
     }
+
+    @Test
+    fun theMediaQualityChosenInItsSheetIsStoredInThePreviewAndReadBackWhenTheSheetOpensAgain() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        // an image picked in the chat, to be shared into the loop: the preview offers the quality, compressed at first
+        val image = File(folder.root, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val item = ItemToShare(data = Uri.fromFile(image).toString(), type = MediaType2.Image)
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.Share, false))
+        awaitShown(activity, "[media_preview_sd]")
+
+        press(activity, "[media_preview_sd]")
+        awaitShown(activity, "[media_quality_hd]")
+        assertEquals(listOf(true, false), qualitiesShownSelected(activity))
+        press(activity, "[media_quality_hd]")
+        assertEquals(listOf(false, true), qualitiesShownSelected(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        frames()
+        awaitShown(activity, "[media_preview_hd]")
+        assertFalse(shownTexts(activity).toString(), "[media_quality_hd]" in shownTexts(activity))
+
+        // opened again, the sheet reads the stored choice back
+        press(activity, "[media_preview_hd]")
+        awaitShown(activity, "[media_quality_hd]")
+        assertEquals(listOf(false, true), qualitiesShownSelected(activity))
+    }
+
+    /** Whether the sheet's standard and HD rows are marked chosen, in that order. */
+    private fun qualitiesShownSelected(activity: LoopsActivity): List<Boolean> =
+        shownNodes(activity).map { it.first }.filter { SemanticsProperties.Selected in it.config }.map { it.config[SemanticsProperties.Selected] }
 }

@@ -501,6 +501,17 @@ class MediaPreviewViewModel @Inject constructor(
     }
 
     /**
+     * The quality chosen in the media quality sheet (its result): stored, kept as the send preference, and the items
+     * prepared in it (HD: their own files).
+     */
+    fun setHdSelected(selected: Boolean) {
+        if (selected == isHdSelected.value) return
+        savedStateHandle["isHdSelected"] = selected
+        loggedInComponentManager.preferencesProvider.setHd(selected)
+        loadItems(mediaItems.value, selected, false)
+    }
+
+    /**
      * A first tap plays the item and marks it as played. Tapping the playing item stops it but
      * keeps it marked. Tapping another item switches to it and clears the mark.
      */

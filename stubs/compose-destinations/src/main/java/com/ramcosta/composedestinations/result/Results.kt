@@ -28,6 +28,12 @@ interface ResultRecipient<D : DestinationSpec, R> {
 interface ResultBackNavigator<R> {
     /** Hands [result] to the screen below and goes back to it. */
     fun navigateBack(result: R)
+
+    /** Leaves [result] for the screen below, staying here (a later result replaces it). */
+    fun setResult(result: R)
+
+    /** Goes back to the screen below, with the result set last, if any. */
+    fun navigateBack()
 }
 
 fun resultKey(sender: Class<*>): String = "compose-destinations@" + sender.name + "@result"
@@ -56,7 +62,15 @@ private class EntryResultBackNavigator<R>(
     private val key: String,
 ) : ResultBackNavigator<R> {
     override fun navigateBack(result: R) {
+        setResult(result)
+        navigateBack()
+    }
+
+    override fun setResult(result: R) {
         navController.previousBackStackEntry?.savedStateHandle?.set(key, result)
+    }
+
+    override fun navigateBack() {
         navController.navigateUp()
     }
 }
