@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.media3.exoplayer.ExoPlayer
+import app.chat.input.ChatInput
 import app.chat.menu.MenuItem
 import app.model2.DateHeaderMessage
 import app.model2.MessageReaction
@@ -65,7 +66,7 @@ import ws.loops.common.model.Message
 /**
  * The chat's body, as ChatScreen hands it the screen's states: the loop's name, its messages (newest at the bottom of a
  * reversed list, each with its sender, time, text, attachments, reactions and, for one's own, its read state) and,
- * while a message is selected, the message menu. The other states are the input's, the player's and the sheet's, which
+ * while a message is selected, the message menu; under them the input bar (where the loop takes one's messages). The other states are the input's, the player's and the sheet's, which
  * this list does not read.
  */
 @OptIn(ExperimentalFoundationApi::class)
@@ -181,6 +182,7 @@ internal fun ChatContent(
         if (isMessageMenuOpen.value && selected.size == 1) {
             MessageMenu(model, selected.values.single())
         }
+        if (canSendMessages) ChatInput(model)
     }
 }
 

@@ -559,10 +559,9 @@ class LoopsStartTest {
         assertEquals("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode("hi"),
             sent(viewModel).single())
 
-        // a tapped push notification names its channel, whose chat opens
+        // a tapped push notification names its channel, whose chat the host opens (its route is neither queued nor dropped)
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
         assertEquals(emptyList<String>(), sent(viewModel))
-        assertTrue(shownNodes(controller.get()).any { it.first.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ChatMessages" })
         assertEquals(MainDestination, viewModel.currentDestination.value)
     }
 

@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import domain.MessageStatus2
 import ws.loops.common.model.Message
+import menu.DeleteMenuItem
 
 /**
  * The chat of Ann's loop with Bob, its view model from the app's view-model component over the session's message
@@ -93,5 +94,29 @@ class ChatViewModelTest : SignedInSessionTest() {
         assertTrue(backend.state.messages.getValue(own.id).deleted)
         assertEquals(listOf(fromBob.id), await { model.shown().map { it.id }.takeIf { it.size == 1 } })
         assertTrue(model.selectedMessages.value.isEmpty())
+    }
+
+    @Test fun dismissingTheDeleteDialogKeepsTheMessage() = runBlocking {
+        val own = received(ann)
+        val model = chat()
+        await { model.shown().firstOrNull() }
+        model.setMessageSelected(own, isSelected = true, isFromQuickAction = false)
+        await { model.selectedMessages.value.takeIf { it.isNotEmpty() } }
+        model.onMenuItemClicked(DeleteMenuItem.Delete)
+        assertTrue(model.showDeleteDialog.value)
+        model.dismissDeleteDialog()
+        assertFalse(model.showDeleteDialog.value)
+        assertFalse(backend.state.messages.getValue(own.id).deleted)
+        assertEquals(listOf(own.id), model.shown().map { it.id })
+    }
+
+    @Test fun olderMessagesBeyondTheFirstPageAreLoadedWhenTheListAsksForThem() = runBlocking {
+        val stored = (1..40).map { received(if (it % 2 == 0) ann else bob, at = at(it)) }
+        val model = chat()
+        val first = await { model.shown().takeIf { it.size >= 30 } }
+        assertTrue(first.size < 40)
+        model.loadOlderMessages()
+        val all = await { model.shown().takeIf { it.size == 40 } }
+        assertEquals(stored.reversed().map { it.id }, all.map { it.id })
     }
 }
