@@ -31,6 +31,7 @@ import app.model2.MessageType
 import domain.MessageStatus2
 import ws.loops.common.model.Message
 import app.messaging2.MessageRepository
+import app.sync.RecentEmojiStore
 import app.model2.ChannelType
 import app.model2.Identity
 import app.model2.Organization
@@ -611,6 +612,27 @@ class LoopsStartTest {
         val shown = shownNodes(activity).flatMap { (node, texts) -> texts.map { node.positionInRoot.y to it } }
             .filter { it.second in setOf("Ann", "Bob", "Hi Ann", "Hi Bob", "Lunch?") }.sortedBy { it.first }.map { it.second }
         assertEquals(listOf("Bob", "Hi Ann", "Ann", "Hi Bob", "Bob", "Lunch?"), shown)
+    }
+
+    @Test
+    fun aReactionPickedInTheMessageMenuIsStoredAndShownUnderTheMessage() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        val message = stored(channel, bob, "Hi Ann", 1)
+        // the menu offers the recently used emojis
+        (component.recentEmojiStoreProvider.get() as RecentEmojiStore).recordEmojiUsage(listOf("+1"))
+        press(activity, "General")
+        awaitShown(activity, "Hi Ann")
+
+        longPress(activity, "Hi Ann")
+        press(activity, "+1")
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("+1" !in textsUnder(activity, "ChatReaction") && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("+1"), textsUnder(activity, "ChatReaction"))
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        assertEquals(listOf(ann.id), runBlocking { messages.getMessage(message.id).getOrThrow() }.messageReactions.map { it.sender?.id })
     }
 
     @Test
