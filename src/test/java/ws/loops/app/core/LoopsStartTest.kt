@@ -636,6 +636,34 @@ class LoopsStartTest {
     }
 
     @Test
+    fun onesOwnMessageDeletedFromTheMenuOnceTheDialogIsConfirmedLeavesTheBackendAndTheList() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Hi Ann", 1)
+        val own = stored(channel, ann, "Hi Bob", 2)
+        press(activity, "General")
+        awaitShown(activity, "Hi Bob")
+
+        longPress(activity, "Hi Bob")
+        tagged(activity, "ChatRowMenuDelete").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        // the dialog asks first (a window of its own)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+        roots(dialog.window!!.decorView).flatMap { nodes(it) }.map { it.first }
+            .single { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "LoopsAlertDialogConfirm" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Hi Bob" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertFalse("Hi Bob" in shownTexts(activity))
+        assertTrue("Hi Ann" in shownTexts(activity))
+        assertTrue(backend.state.messages.getValue(own.id).deleted)
+    }
+
+    @Test
     fun theMessageMenuOffersDeleteOnlyForOnesOwnMessageAndItsInfoListsWhoReadIt() {
         val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val bob = backend.state.profiles.values.single { it.name == "Bob" }
