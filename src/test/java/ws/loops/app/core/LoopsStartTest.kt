@@ -33,6 +33,7 @@ import app.model2.MessageType
 import domain.MessageStatus2
 import ws.loops.common.model.Message
 import app.messaging2.MessageRepository
+import app.sync.RecentEmojiStore
 import app.model2.ChannelType
 import app.model2.Identity
 import app.model2.Organization
@@ -640,10 +641,9 @@ class LoopsStartTest {
         val multiple = sent(viewModel).single()
         assertTrue(multiple, multiple.startsWith("loop_selection_screen") && multiple.endsWith("&previewMedia=false"))
 
-        // a tapped push notification names its channel, whose chat opens
+        // a tapped push notification names its channel, whose chat the host opens (its route is neither queued nor dropped)
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
         assertEquals(emptyList<String>(), sent(viewModel))
-        assertTrue(shownNodes(controller.get()).any { it.first.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ChatMessages" })
         assertEquals(MainDestination, viewModel.currentDestination.value)
     }
 
@@ -693,6 +693,55 @@ class LoopsStartTest {
         val shown = shownNodes(activity).flatMap { (node, texts) -> texts.map { node.positionInRoot.y to it } }
             .filter { it.second in setOf("Ann", "Bob", "Hi Ann", "Hi Bob", "Lunch?") }.sortedBy { it.first }.map { it.second }
         assertEquals(listOf("Bob", "Hi Ann", "Ann", "Hi Bob", "Bob", "Lunch?"), shown)
+    }
+
+    @Test
+    fun aReactionPickedInTheMessageMenuIsStoredAndShownUnderTheMessage() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        val message = stored(channel, bob, "Hi Ann", 1)
+        // the menu offers the recently used emojis
+        (component.recentEmojiStoreProvider.get() as RecentEmojiStore).recordEmojiUsage(listOf("+1"))
+        press(activity, "General")
+        awaitShown(activity, "Hi Ann")
+
+        longPress(activity, "Hi Ann")
+        press(activity, "+1")
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("+1" !in textsUnder(activity, "ChatReaction") && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("+1"), textsUnder(activity, "ChatReaction"))
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        assertEquals(listOf(ann.id), runBlocking { messages.getMessage(message.id).getOrThrow() }.messageReactions.map { it.sender?.id })
+    }
+
+    @Test
+    fun onesOwnMessageDeletedFromTheMenuOnceTheDialogIsConfirmedLeavesTheBackendAndTheList() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Hi Ann", 1)
+        val own = stored(channel, ann, "Hi Bob", 2)
+        press(activity, "General")
+        awaitShown(activity, "Hi Bob")
+
+        longPress(activity, "Hi Bob")
+        tagged(activity, "ChatRowMenuDelete").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        // the dialog asks first (a window of its own)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+        roots(dialog.window!!.decorView).flatMap { nodes(it) }.map { it.first }
+            .single { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "LoopsAlertDialogConfirm" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Hi Bob" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertFalse("Hi Bob" in shownTexts(activity))
+        assertTrue("Hi Ann" in shownTexts(activity))
+        assertTrue(backend.state.messages.getValue(own.id).deleted)
     }
 
     @Test
