@@ -4,11 +4,13 @@ import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -24,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.model2.PublicUserProfile
 import conversation.InputText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -43,7 +46,8 @@ import kotlin.jvm.internal.Ref
 /**
  * [isEditMode]: the field holds text to send (the send button shows); [isLocked]: the emoji picker is open (its
  * button shows the keyboard icon); [onTextChanged] hears each change of the text with the cursor and whether the
- * user typed it; [onImeMediaUriReceived] gets an image that the keyboard hands in.
+ * user typed it, [onTextSelectionChanged] each move of the cursor; [onImeMediaUriReceived] gets an image that the
+ * keyboard hands in.
  */
 @Composable
 fun ChatInputBar(
@@ -54,6 +58,7 @@ fun ChatInputBar(
     onSendButtonClick: () -> Unit,
     onEmojiKeyboardClick: () -> Unit,
     onTextChanged: (String, TextRange, Boolean) -> Unit,
+    onTextSelectionChanged: (TextRange) -> Unit,
     onImeMediaUriReceived: (Uri) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -63,7 +68,7 @@ fun ChatInputBar(
     ) {
         InputIconButton(if (isLocked) 2131231303 else 2131231283, null, "EmojiButton", onEmojiKeyboardClick)
         Box(Modifier.weight(1f).heightIn(min = 52.dp, max = 230.dp), contentAlignment = Alignment.Center) {
-            MessageTextField(messageTextEvents, onTextChanged, onImeMediaUriReceived)
+            MessageTextField(messageTextEvents, onTextChanged, onTextSelectionChanged, onImeMediaUriReceived)
         }
         InputIconButton(2131231228, stringResource(2131886223), "ChatScreenAttachmentButton", onToggleMenuClick)
         if (isEditMode) {
@@ -83,24 +88,27 @@ private fun InputIconButton(icon: Int, description: String?, tag: String, onClic
 
 /**
  * The rich text field ([RichEditText]): each change of its text goes to [onTextChanged] (typed by the user, or not
- * when it came from [messageTextEvents], which set the text and the cursor); an image that the keyboard commits goes
- * to [onImeMediaUriReceived].
+ * when it came from [messageTextEvents], which set the text and the cursor), each move of its cursor to
+ * [onTextSelectionChanged]; an image that the keyboard commits goes to [onImeMediaUriReceived].
  */
 @Composable
 fun MessageTextField(
     messageTextEvents: Flow<InputText>,
     onTextChanged: (String, TextRange, Boolean) -> Unit,
+    onTextSelectionChanged: (TextRange) -> Unit,
     onImeMediaUriReceived: (Uri) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
     val textChanged by rememberUpdatedState(onTextChanged)
+    val selectionChanged by rememberUpdatedState(onTextSelectionChanged)
     val mediaReceived by rememberUpdatedState(onImeMediaUriReceived)
     val isTyping = remember { Ref.BooleanRef().apply { element = true } }
     val field = remember {
         RichEditText(context, { mediaReceived(it) }, true).also {
             it.addTextChangedListener(MentionTextWatcher({ text, selection, typed -> textChanged(text, selection, typed) },
                 it, isTyping, Ref.BooleanRef(), context))
+            it.accessibilityDelegate = SelectionAccessibilityDelegate({ selection -> selectionChanged(selection) }, it)
         }
     }
     LaunchedEffect(messageTextEvents) {
@@ -120,20 +128,38 @@ fun MessageTextField(
     AndroidView({ field }, modifier.fillMaxWidth().testTag("MessageTextField"))
 }
 
-/** The input bar over the chat's view model: what the chat screen shows below its messages. */
+/** The loop's members whose names complete the "@" being typed; a tap on one puts the mention in the text. */
+@Composable
+fun MentionSuggestions(suggestions: List<PublicUserProfile>, onSelect: (PublicUserProfile) -> Unit, modifier: Modifier = Modifier) {
+    Column(modifier.fillMaxWidth()) {
+        for (user in suggestions) {
+            Text(
+                user.name,
+                Modifier.fillMaxWidth().testTag("MentionSuggestion").clickable { onSelect(user) }
+                    .padding(horizontal = 16.dp, vertical = 8.dp),
+            )
+        }
+    }
+}
+
+/** The input bar over the chat's view model, with the mention suggestions above it: what the chat screen shows below its messages. */
 @Composable
 fun ChatInput(model: ChatViewModel, modifier: Modifier = Modifier) {
     val canSend by model.canSend.collectAsState()
     val isEmojiPickerVisible by model.isEmojiPickerVisible.collectAsState()
-    ChatInputBar(
-        messageTextEvents = model.textUpdates,
-        isEditMode = canSend,
-        isLocked = isEmojiPickerVisible,
-        onToggleMenuClick = { model.isAttachmentPickerVisible.update { !it } },
-        onSendButtonClick = model::sendTextMessage,
-        onEmojiKeyboardClick = { model.setEmojiPickerVisible(!isEmojiPickerVisible) },
-        onTextChanged = model::onMessageTextChange,
-        onImeMediaUriReceived = model::sendMediaMessage,
-        modifier = modifier,
-    )
+    val mentionSuggestions by model.mentionSuggestions.collectAsState()
+    Column(modifier) {
+        MentionSuggestions(mentionSuggestions, model::insertMention)
+        ChatInputBar(
+            messageTextEvents = model.textUpdates,
+            isEditMode = canSend,
+            isLocked = isEmojiPickerVisible,
+            onToggleMenuClick = { model.isAttachmentPickerVisible.update { !it } },
+            onSendButtonClick = model::sendTextMessage,
+            onEmojiKeyboardClick = { model.setEmojiPickerVisible(!isEmojiPickerVisible) },
+            onTextChanged = model::onMessageTextChange,
+            onTextSelectionChanged = model::onTextSelectionChanged,
+            onImeMediaUriReceived = model::sendMediaMessage,
+        )
+    }
 }

@@ -4,10 +4,12 @@ import android.app.Application
 import android.content.ClipDescription
 import android.content.ComponentName
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -32,6 +34,7 @@ import org.junit.rules.RuleChain
 import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
 import ws.loops.app.viewModel.chat.ChatViewModel
+import java.time.Duration
 
 /** The input bar composed over the chat view model of Ann's loop with Bob (the session's repositories, the backend stand-in). */
 class ChatInputBarTest : SignedInSessionTest() {
@@ -84,6 +87,25 @@ class ChatInputBarTest : SignedInSessionTest() {
         compose.onNodeWithTag("ChatScreenSendButton").assertDoesNotExist()
     }
 
+    @Test fun aMentionPickedFromTheSuggestionsGoesWithTheSentText() = runBlocking {
+        val model = inputBar()
+        type("see @bo")
+        // the suggestions follow the text after a pause in the typing (the main looper's clock is moved on)
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodesWithTag("MentionSuggestion").fetchSemanticsNodes().singleOrNull()
+        }
+        compose.onNodeWithTag("MentionSuggestion").assertTextEquals("Bob").performClick()
+        assertEquals("see @Bob ", await { field().text.toString().takeIf { it != "see @bo" } })
+        type("at 5")
+        compose.onNodeWithTag("ChatScreenSendButton").performClick()
+        val sent = await { messages.getLatestItems(10).getOrThrow().firstOrNull { it.text == "see @Bob at 5" } }
+        assertEquals(listOf(bob.id), sent.mentionedProfiles.map { it.id })
+        // the suggestions close once the name is complete
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        compose.onNodeWithTag("MentionSuggestion").assertDoesNotExist()
+    }
+
     @Test fun blankTextOffersNoSendButton() {
         inputBar()
         type("   ")
@@ -95,11 +117,13 @@ class ChatInputBarTest : SignedInSessionTest() {
 
     @Test fun anEmojiFromThePickerLandsInTheTextAtTheCursor() {
         val model = inputBar()
-        type("hi")
+        type("hi there")
+        // a tap after "hi" puts the cursor there
+        compose.runOnUiThread { field().setSelection(2) }
         compose.onNodeWithTag("EmojiButton").performClick()
         assertTrue(model.isEmojiPickerVisible.value)
         model.onEmojiSelected("\uD83D\uDE00")
-        assertEquals("hi\uD83D\uDE00", await { field().text.toString().takeIf { it != "hi" } })
+        assertEquals("hi\uD83D\uDE00 there", await { field().text.toString().takeIf { it != "hi there" } })
         assertEquals(4, field().selectionStart)
         // the picked emoji is text like the typed one: it can be sent
         await { compose.onAllNodesWithTag("ChatScreenSendButton").fetchSemanticsNodes().singleOrNull() }

@@ -1909,10 +1909,31 @@ class ChatViewModel(
         val text = messageText.value
         val insertAt = kotlin.math.min(cursorPosition.value, text.length)
         val newText = text.replaceRange(insertAt, insertAt, emoji).toString()
-        val newCursor = insertAt + emoji.length
-        cursorPosition.value = newCursor
-        savedStateHandle["CHAT_MESSAGE"] = newText
-        inputTextEvents.trySend(InputText(buildMessageText(newText), newCursor))
+        setInputText(newText, insertAt + emoji.length)
+    }
+
+    /**
+     * A member picked among the mention suggestions replaces the "@" and the part of the name typed before the cursor
+     * ("@Name " then); the mention goes with the text when it is sent.
+     */
+    fun insertMention(user: User) {
+        val text = messageText.value
+        val cursor = kotlin.math.min(cursorPosition.value, text.length)
+        val at = text.lastIndexOf('@', cursor - 1).takeIf { it >= 0 } ?: cursor
+        val mention = "@" + user.name + " "
+        setInputText(text.replaceRange(at, cursor, mention).toString(), at + mention.length)
+    }
+
+    /** The cursor moved in the input (a tap in the text): emojis and mentions go in there. */
+    fun onTextSelectionChanged(selection: TextRange) {
+        cursorPosition.update { selection.end }
+    }
+
+    /** The input's text and cursor set here: kept as typed text is, and sent to the field (with its mentions marked). */
+    private fun setInputText(text: String, cursor: Int) {
+        cursorPosition.value = cursor
+        savedStateHandle["CHAT_MESSAGE"] = text
+        inputTextEvents.trySend(InputText(buildMessageText(text), cursor))
     }
 
     /** A picture from the device (one that the keyboard hands to the input) is sent into the loop with its file. */
