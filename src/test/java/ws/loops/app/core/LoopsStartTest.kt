@@ -609,8 +609,11 @@ class LoopsStartTest {
         while (stored().none { it.name == "Plans" } && System.currentTimeMillis() < deadline) frames()
         val made = stored().single { it.name == "Plans" }
         assertEquals(setOf("Ann", "Bob"), made.members.map { it.name }.toSet())
-        activity.onBackPressedDispatcher.onBackPressed()
+        // its chat opens; back from it, the main screen lists the new loop beside the others
         awaitShown(activity, "Plans")
+        assertTrue(shownNodes(activity).any { it.first.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ChatMessages" })
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown(activity, "General")
         assertTrue(shownTexts(activity).containsAll(listOf("General", "Plans")))
     }
 
