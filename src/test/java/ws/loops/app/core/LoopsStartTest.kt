@@ -522,7 +522,7 @@ class LoopsStartTest {
     }
 
     @Test
-    fun aSignedInUsersShareAndPushReachTheScreensTheirHandlersChoose() {
+    fun aSignedInUsersShareShortcutAndPushReachTheScreensTheirHandlersChoose() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
 
         val viewModel = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")).viewModel
@@ -533,6 +533,13 @@ class LoopsStartTest {
         handle(Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files))
         val multiple = sent(viewModel).single()
         assertTrue(multiple, multiple.startsWith("loop_selection_screen") && multiple.endsWith("&previewMedia=false"))
+
+        // a channel's shortcut, with text to share into it: its preview shows, though no screen showed while the
+        // start's command (loop selection, not built) could not run
+        handle(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
+            .putExtra("android.intent.extra.shortcut.ID", channel.id))
+        awaitShown(controller.get(), "[tab_share] General")
+        assertTrue("[tab_share] General" in shownTexts(controller.get()))
 
         // a tapped push notification names its channel
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
