@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.unit.dp
 import androidx.media3.exoplayer.ExoPlayer
 import app.chat.input.ChatInput
 import app.chat.menu.MenuItem
@@ -283,5 +282,4 @@ internal fun ColumnScope.ChatSheetContent(
             color = if (upload.isUploaded) AppTheme.colors.text.secondary else AppTheme.colors.text.primary,
         )
     }
-    if (uploads.value.isEmpty()) Row(Modifier.padding(1.dp)) {}
 }
