@@ -57,12 +57,18 @@ object AppTheme {
     val textStyles: ThemeTypography
         @Composable @ReadOnlyComposable get() = LocalThemeTypography.current
 
+    /** The light scheme, whatever the theme (a sheet that is always light). */
+    val lightColors: LightScheme get() = LightScheme
+
     // The getter forms that some screens call (`ThemeTokens2.getColorScheme()`, `LoopTheme.getLoopColors()`).
     @Composable @ReadOnlyComposable @JvmName("currentColorScheme")
     fun getColorScheme(): ThemeColors = LocalThemeColors.current
 
     @Composable @ReadOnlyComposable
     fun getLoopColors(): ThemeColors = LocalThemeColors.current
+
+    @Composable @ReadOnlyComposable @JvmName("currentPalette")
+    fun getPalette(): ThemeColors = LocalThemeColors.current
 
     @Composable @ReadOnlyComposable @JvmName("currentTypography")
     fun getTypography(): ThemeTypography = LocalThemeTypography.current
@@ -148,6 +154,7 @@ class ThemeColors(
     ) {
         val base: Color get() = primary
         val field: Color get() = secondary
+        val container: Color get() = raised
     }
 
     @Immutable

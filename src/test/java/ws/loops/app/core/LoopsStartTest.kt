@@ -15,7 +15,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -38,8 +40,11 @@ import app.model2.Organization
 import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
+import app.navigation.NewLoopScreen
 import app.navigation.UserNameScreen
+import app.navigation.WelcomeScreen
 import app.navigation.TemplateListsSummaryScreen
+import app.sync.SessionState
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
 import app.theme.AuthManager
@@ -85,6 +90,7 @@ import Vi.UploadState
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.model.Channel
 import ws.loops.common.network.Backend
+import ws.loops.common.network.OrganizationEndpoint
 import ws.loops.common.store.realm.model.RLPrivateOrganization
 
 /**
@@ -171,7 +177,7 @@ class LoopsStartTest {
      * [privateOrganization], the organization's private part, which only the server writes (straight into the file);
      * [otherLoops] names more loops of the two.
      */
-    private fun signedInAfterTheFirstSync(privateOrganization: Boolean, otherLoops: List<String> = emptyList()): Pair<BackendStub.Profile, Channel> = runBlocking {
+    private fun signedInAfterTheFirstSync(privateOrganization: Boolean, otherLoops: List<String> = emptyList(), status: UserStatus = UserStatus.Active): Pair<BackendStub.Profile, Channel> = runBlocking {
         System.setProperty("user.dir", folder.root.path)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         val ann = backend.state.addProfile("Ann")
@@ -185,7 +191,7 @@ class LoopsStartTest {
             close()
         }
         main.awaitState(false).getOrThrow()
-        val public = PublicUserProfile(ann.id, "Ann", "", "", "", "", "", "", time, time, organization, UserStatus.Active)
+        val public = PublicUserProfile(ann.id, "Ann", "", "", "", "", "", "", time, time, organization, status)
         val other = PublicUserProfile(bob.id, "Bob", "", "", "", "", "", "", time, time, organization, UserStatus.Active)
         val channel = Channel(backend.state.addChannel(ann, bob).id, "General", null, null, ChannelType.LOOP, ActionState.OFF,
             listOf(ann.id), emptyList(), listOf(public, other), listOf(ann.id, bob.id), time, time)
@@ -200,6 +206,8 @@ class LoopsStartTest {
 
     @After fun endTheSession() {
         synchronized(AppLogger.forest) { AppLogger.forest.remove(droppedCommands); AppLogger.trees = AppLogger.forest.toTypedArray() }
+        // the launcher ends as a closed app's does: its view models' work (a step's collectors, timers) ends with them
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         if (System.getProperty("user.dir") == userDir) return
         runBlocking {
             // the session's identity observer stops before its realm closes, as at logout
@@ -496,6 +504,35 @@ class LoopsStartTest {
     }
 
     @Test
+    fun anArchivedUsersStartOpensTheGoodbyeScreenWhichSignsThemOutToTheIntro() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true, status = UserStatus.Archived)
+
+        val activity = launch()
+
+        // the goodbye screen (its title and its text, the sign-out button loading) while the logout runs
+        awaitShown(activity, "[2131887456]")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).any { it == "[2131887532]" || it == "[2131887531]" })
+        // then the session ends and the intro shows
+        awaitShown(activity, "[onboarding_intro_title]")
+        assertTrue("[onboarding_intro_title]" in shownTexts(activity))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse("ann-device:registration-token" in ann.pushTokens)
+    }
+
+    @Test
+    fun aNavigationCommandOpensTheWelcomeStepWithTheNameOfWhoInvitedTheUser() {
+        FirebaseAuth.getInstance().signOut()
+        // the validation answer the email step stored: Bob invited the user to Acme
+        val activity = launch {
+            setOnboardingValidationResult(OrganizationEndpoint.ValidateResponseBody(false, false, "Acme", "", "org-1", "Bob", "bob", "", false))
+        }
+
+        activity.viewModel.navigator.navigate(WelcomeScreen)
+        val welcome = listOf("[onboarding_welcome_title]", "Bob", "[onboarding_btn_next]")
+        assertEquals(welcome, awaitTexts(activity, welcome))
+    }
+
+    @Test
     fun aSignedInUserWithAProfileGoesToTheMainScreenThroughTheFirstSync() {
         signIn(backend.state.addProfile("Ann"))
 
@@ -528,6 +565,56 @@ class LoopsStartTest {
     }
 
     @Test
+    fun textSharedThroughALoopsShortcutIsPreviewedAndSentToItAsItsMessage() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+
+        val activity = launch(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 5")
+            .putExtra("android.intent.extra.shortcut.ID", channel.id))
+
+        // the preview opens (the start's command) and names the chosen loop; its send button is the lowest one
+        awaitShown(activity, "[tab_share] General")
+        val send = shownNodes(activity).map { it.first }.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .maxBy { it.boundsInRoot.bottom }
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+        val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val messages = session.getMessageProvider() as app.messaging2.MessageRepository
+        val deadline = System.currentTimeMillis() + 20_000
+        while (messages.getLatestItems(null).getOrThrow().none { it.channelId == channel.id && it.text == "see you at 5" } &&
+            System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("see you at 5"), messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id }.map { it.text })
+    }
+
+    @Test
+    fun aLoopMadeOnTheNewLoopScreenWithANameAndAMemberIsListedOnTheMainScreen() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+
+        // the new loop screen opens by its command, as the chat's forward sends it
+        activity.viewModel.navigator.navigate(NewLoopScreen.createRoute(arrayListOf()))
+        awaitShown(activity, "Bob")
+        // without a name the create button is off (the screen's own answer to an empty name)
+        val create = shownNodes(activity).let { nodes ->
+            nodes.map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { child -> nodes.any { it.first.id == child.id && "[2131887024]" in it.second } } }
+        }
+        assertTrue(SemanticsProperties.Disabled in create.config)
+        type(activity, "Plans")
+        press(activity, "Bob")
+        press(activity, "[2131887024]")
+
+        // made at the backend with Ann and Bob; back on the main screen it is listed
+        val repository = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getChannelProvider() as app.messaging2.ChannelRepository
+        fun stored() = runBlocking { repository.deleteChannels(null) }.getOrThrow()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (stored().none { it.name == "Plans" } && System.currentTimeMillis() < deadline) frames()
+        val made = stored().single { it.name == "Plans" }
+        assertEquals(setOf("Ann", "Bob"), made.members.map { it.name }.toSet())
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown(activity, "Plans")
+        assertTrue(shownTexts(activity).containsAll(listOf("General", "Plans")))
+    }
+
+    @Test
     fun theStoredThemeIsAppliedAtStart() {
         val preferences = UserPreferencesRepository(app, Gson())
         for ((mode, night) in listOf(
@@ -542,7 +629,7 @@ class LoopsStartTest {
     }
 
     @Test
-    fun aSignedInUsersShareShortcutAndPushReachTheScreensTheirHandlersChoose() {
+    fun aSignedInUsersShareAndPushReachTheScreensTheirHandlersChoose() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
 
         val viewModel = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")).viewModel
@@ -553,12 +640,6 @@ class LoopsStartTest {
         handle(Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files))
         val multiple = sent(viewModel).single()
         assertTrue(multiple, multiple.startsWith("loop_selection_screen") && multiple.endsWith("&previewMedia=false"))
-
-        // a channel's shortcut, with text to share into it
-        handle(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
-            .putExtra("android.intent.extra.shortcut.ID", channel.id))
-        assertEquals("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode("hi"),
-            sent(viewModel).single())
 
         // a tapped push notification names its channel, whose chat the host opens (its route is neither queued nor dropped)
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
@@ -709,21 +790,46 @@ class LoopsStartTest {
     }
 
     @Test
-    fun theTemplateListsOpenAsTheLibraryOpensThemAndTheTypedQueryFiltersThem() {
+    fun theTemplateListsOpenAsTheLibraryOpensThemEmptyOrListedAndTheTypedQueryFiltersThem() {
         signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
         awaitShown(activity, "General")
+        // the library's templates entry sends this command; without templates the lists show their empty state
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "[no_lists]")
+        assertTrue(shownTexts(activity).containsAll(listOf("[no_lists_description]", "[new_list]")))
+
         val templates = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider()
         runBlocking { for (title in listOf("Weekly review", "Old weekly")) templates.createTask(title = title).getOrThrow() }
-
-        // the library's templates entry sends this command
-        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
         awaitShown(activity, "Old weekly")
         val lists = shownTexts(activity)
         assertTrue(lists.toString(), lists.containsAll(listOf("[templates]", "Weekly review", "Old weekly")))
 
         type(activity, "OLD")
         assertEquals(listOf("Old weekly"), shownTexts(activity).filter { it.endsWith("weekly") || it == "Weekly review" })
+    }
+
+    @Test
+    fun aTodoCategoryListsItsOpenTasksAndACheckedTaskIsStoredDoneAndLeavesIt() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = runBlocking {
+            tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+        }
+
+        // the tasks overview's category row sends this command
+        activity.viewModel.navigator.navigate(NavDirectionImpl("todo_category_screen/All"))
+        awaitShown(activity, "Call the bank")
+        assertTrue(shownTexts(activity).toString(), "All" in shownTexts(activity))
+
+        val checkbox = shownNodes(activity).map { it.first }.single { SemanticsProperties.ToggleableState in it.config }
+        checkbox.config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Call the bank" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertFalse("Call the bank" in shownTexts(activity))
+        assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
     }
 
     @Test
@@ -747,4 +853,36 @@ class LoopsStartTest {
         val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }
         assertEquals(listOf("Image 1 of 1") to emptyList<String>(), drawn.first.config[SemanticsProperties.ContentDescription] to drawn.second)
     }
+
+    @Test
+    fun theMediaQualityChosenInItsSheetIsStoredInThePreviewAndReadBackWhenTheSheetOpensAgain() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        // an image picked in the chat, to be shared into the loop: the preview offers the quality, compressed at first
+        val image = File(folder.root, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val item = ItemToShare(data = Uri.fromFile(image).toString(), type = MediaType2.Image)
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.Share, false))
+        awaitShown(activity, "[media_preview_sd]")
+
+        press(activity, "[media_preview_sd]")
+        awaitShown(activity, "[media_quality_hd]")
+        assertEquals(listOf(true, false), qualitiesShownSelected(activity))
+        press(activity, "[media_quality_hd]")
+        assertEquals(listOf(false, true), qualitiesShownSelected(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        frames()
+        awaitShown(activity, "[media_preview_hd]")
+        assertFalse(shownTexts(activity).toString(), "[media_quality_hd]" in shownTexts(activity))
+
+        // opened again, the sheet reads the stored choice back
+        press(activity, "[media_preview_hd]")
+        awaitShown(activity, "[media_quality_hd]")
+        assertEquals(listOf(false, true), qualitiesShownSelected(activity))
+    }
+
+    /** Whether the sheet's standard and HD rows are marked chosen, in that order. */
+    private fun qualitiesShownSelected(activity: LoopsActivity): List<Boolean> =
+        shownNodes(activity).map { it.first }.filter { SemanticsProperties.Selected in it.config }.map { it.config[SemanticsProperties.Selected] }
 }
