@@ -29,11 +29,11 @@ fun ChatBottomMenu(modifier: Modifier, enabled: Boolean, onClick: (MenuItem) -> 
             // widths.
             val menuItems = remember {
                 listOf(
-                    ChatBottomMenuItem.first,
-                    ChatBottomMenuItem.second,
-                    ChatBottomMenuItem.third,
-                    ChatBottomMenuItem.fourth,
-                    ChatBottomMenuItem.fifth
+                    ChatBottomMenuItem.gallery,
+                    ChatBottomMenuItem.sticker,
+                    ChatBottomMenuItem.location,
+                    ChatBottomMenuItem.contact,
+                    ChatBottomMenuItem.documentButton
                 )
             }
             ChatRowMenu(modifier, menuItems, iconSize = iconSize, onMenuItemClick = onClick)

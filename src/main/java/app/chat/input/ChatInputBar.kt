@@ -27,6 +27,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.model2.PublicUserProfile
+import chat.ui.ChatBottomMenu
 import conversation.InputText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -142,12 +143,16 @@ fun MentionSuggestions(suggestions: List<PublicUserProfile>, onSelect: (PublicUs
     }
 }
 
-/** The input bar over the chat's view model, with the mention suggestions above it: what the chat screen shows below its messages. */
+/**
+ * The input bar over the chat's view model, with the mention suggestions above it and the attachment picker below:
+ * what the chat screen shows below its messages.
+ */
 @Composable
 fun ChatInput(model: ChatViewModel, modifier: Modifier = Modifier) {
     val canSend by model.canSend.collectAsState()
     val isEmojiPickerVisible by model.isEmojiPickerVisible.collectAsState()
     val mentionSuggestions by model.mentionSuggestions.collectAsState()
+    val isAttachmentPickerVisible by model.isAttachmentPickerVisible.collectAsState()
     Column(modifier) {
         MentionSuggestions(mentionSuggestions, model::insertMention)
         ChatInputBar(
@@ -161,5 +166,10 @@ fun ChatInput(model: ChatViewModel, modifier: Modifier = Modifier) {
             onTextSelectionChanged = model::onTextSelectionChanged,
             onImeMediaUriReceived = model::sendMediaMessage,
         )
+        // the attachment picker: an entry closes it and goes to the view model (files and the camera through the screen)
+        ChatBottomMenu(Modifier.fillMaxWidth(), isAttachmentPickerVisible) { item ->
+            model.hideAttachmentPicker()
+            model.onMenuItemClicked(item)
+        }
     }
 }

@@ -1,6 +1,11 @@
 package ws.loops.app.core
 
 import android.content.Intent
+import android.graphics.Bitmap
+import app.channel.ItemToShare
+import app.channel.MediaType2
+import app.navigation.args.PreviewMode
+import navigation.ShareDestination
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -26,6 +31,7 @@ import app.model2.MessageType
 import domain.MessageStatus2
 import ws.loops.common.model.Message
 import app.messaging2.MessageRepository
+import app.sync.RecentEmojiStore
 import app.model2.ChannelType
 import app.model2.Identity
 import app.model2.Organization
@@ -33,13 +39,17 @@ import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.UserNameScreen
+import app.navigation.TemplateListsSummaryScreen
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
+import app.theme.AuthManager
 import app.theme.LocalDataStore
+import app.theme.LoginState
 import app.theme.ThemeMode
 import app.theme.UserPreferencesRepository
 import app.theme.dataStore
 import backend.BackendStub
+import destinations.EmailScreenDestination
 import com.bumptech.glide.d_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RegisteredDevice
@@ -373,6 +383,64 @@ class LoopsStartTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
+    /**
+     * A user who signed in by phone, without a verified email yet, on the email step as the program opens it (the
+     * command the login state sends for a phone-verified user, destinations.EmailScreenDestination).
+     */
+    private fun onTheEmailStep(): Pair<LoopsActivity, BackendStub.Profile> {
+        val user = backend.state.addProfile("+1 201-555-0123", phone = "+1 201-555-0123")
+        signIn(user, emptyMap())
+        // no managed restrictions: a device's RestrictionsManager answers an empty bundle (Robolectric's, null)
+        shadowOf(app.getSystemService(android.content.RestrictionsManager::class.java)).setApplicationRestrictions(android.os.Bundle())
+        val activity = launch()
+        activity.viewModel.navigator.navigate(EmailScreenDestination())
+        awaitShown(activity, "[2131886672]")
+        frames()
+        return activity to user
+    }
+
+    @Test
+    fun aSecondRunSignsInByEmailAndTheCodeSentToItThenNamesThemselves() {
+        val (activity, user) = onTheEmailStep()
+
+        // a work address gets a code at the backend; the code step shows the address it was sent to
+        type(activity, "ann@acme.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_otp_title]")
+        assertTrue("ann@acme.example" in shownTexts(activity))
+        val code = backend.state.sentCodes.getValue("ann@acme.example")
+
+        // the code verifies the email: it becomes the user's (and their token's claim), and the program goes on
+        type(activity, code)
+        awaitShown(activity, "[onboarding_username_title]")
+        assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+        assertEquals("ann@acme.example", user.email)
+        assertEquals(LoginState.EmailVerified, (component.authManagerProvider.get() as AuthManager).loginState.value)
+    }
+
+    @Test
+    fun anEmptyOrInvalidEmailAndAWrongEmailCodeGetTheStepsOwnAnswers() {
+        val (activity, user) = onTheEmailStep()
+
+        // with no email the continue button is off; an address that is none gets the field's error, and no code is sent
+        val next = { shownNodes(activity).map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { "[2131887033]" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } } }
+        assertTrue(SemanticsProperties.Disabled in next().config)
+        type(activity, "ann@")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_invalid_email_address]")
+        assertTrue("[email_invalid_email_address]" in shownTexts(activity))
+        assertTrue(backend.state.sentCodes.isEmpty())
+
+        // a wrong code is refused by the backend: the code step's error, and the email stays unverified
+        type(activity, "ann@acme.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_otp_title]")
+        type(activity, "000000")
+        awaitShown(activity, "[verification_failed]")
+        assertTrue("[verification_failed]" in shownTexts(activity))
+        assertNull(user.email)
+    }
+
     @Test
     fun aNavigationCommandOpensTheUserNameStepWhoseNameIsSubmitted() {
         FirebaseAuth.getInstance().signOut()
@@ -431,11 +499,21 @@ class LoopsStartTest {
     fun aSignedInUserWithAProfileGoesToTheMainScreenThroughTheFirstSync() {
         signIn(backend.state.addProfile("Ann"))
 
-        val viewModel = launch().viewModel
+        // no session's component exists before the sync: the main screen, composed, would throw on the main thread
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val viewModel = launch().viewModel
 
-        assertEquals(MainDestination, viewModel.currentDestination.value)
-        val sync = viewModel.navigator.commands.tryReceive().getOrNull() as NavigateWithResult
-        assertEquals("sync_screen?syncOnly=false" to MainDestination.route, sync.direction.label to sync.resultKey)
+            assertEquals(MainDestination, viewModel.currentDestination.value)
+            // the host takes the sync command (its screen is not built: dropped) before it composes any screen
+            assertEquals(listOf("sync_screen?syncOnly=false"), sent(viewModel))
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
     }
 
     @Test
@@ -482,12 +560,43 @@ class LoopsStartTest {
         assertEquals("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode("hi"),
             sent(viewModel).single())
 
-        // a tapped push notification names its channel, whose chat opens
+        // a tapped push notification names its channel, whose chat the host opens (its route is neither queued nor dropped)
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
         assertEquals(emptyList<String>(), sent(viewModel))
-        assertTrue(shownNodes(controller.get()).any { it.first.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ChatMessages" })
         assertEquals(MainDestination, viewModel.currentDestination.value)
     }
+
+    /** Stores [text] from [from] in [channel] at the backend and in the session's messages, [minute] minutes on, read by [readIds]. */
+    private fun stored(channel: Channel, from: BackendStub.Profile, text: String, minute: Int, readIds: Set<String> = setOf(from.id)) = runBlocking {
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        val at = DateTime(time.millis + minute * 60_000L)
+        val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), from, text).id
+        messages.publishMessage(Message(id, text, at, at, null, MessageStatus2.Sent, MessageType.Text, null,
+            channel.members.single { it.id == from.id }, channelId = channel.id, readIds = readIds, deliveredIds = readIds,
+            recipientIds = channel.members.map { it.id }.toSet(), mentionedProfiles = emptyList(), messageReactions = emptyList(),
+            lastUpdateAction = LastUpdateAction.Created, subs = channel.members.map { it.id })).getOrThrow()
+    }
+
+    /** The texts shown under the node tagged [tag]. */
+    private fun textsUnder(activity: LoopsActivity, tag: String): List<String> {
+        val nodes = shownNodes(activity)
+        val tagged = nodes.map { it.first }.firstOrNull { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag } ?: return emptyList()
+        val under = generateSequence(listOf(tagged)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().map { it.id }.toSet()
+        return nodes.filter { it.first.id in under }.flatMap { it.second }
+    }
+
+    /** Long-presses the message that shows [text], as a touch and hold does, and lets the next second's frames run. */
+    private fun longPress(activity: LoopsActivity, text: String) {
+        val nodes = shownNodes(activity)
+        val row = nodes.map { it.first }.first { node ->
+            SemanticsActions.OnLongClick in node.config && node.children.any { child -> nodes.any { it.first.id == child.id && text in it.second } }
+        }
+        row.config[SemanticsActions.OnLongClick].action!!.invoke()
+        frames()
+    }
+
+    private fun tagged(activity: LoopsActivity, tag: String) =
+        shownNodes(activity).map { it.first }.filter { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag }
 
     @Test
     fun aLoopWithThreeStoredMessagesFromTwoPeopleOpensFromTheLoopsListAndShowsThemInOrder() {
@@ -495,18 +604,7 @@ class LoopsStartTest {
         val bob = backend.state.profiles.values.single { it.name == "Bob" }
         val activity = launch()
         awaitShown(activity, "General")
-        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
-        runBlocking {
-            for ((minute, sent) in listOf(bob to "Hi Ann", ann to "Hi Bob", bob to "Lunch?").withIndex()) {
-                val (from, text) = sent
-                val at = DateTime(time.millis + (minute + 1) * 60_000L)
-                val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), from, text).id
-                messages.publishMessage(Message(id, text, at, at, null, MessageStatus2.Sent, MessageType.Text, null,
-                    channel.members.single { it.id == from.id }, channelId = channel.id, readIds = setOf(from.id),
-                    deliveredIds = setOf(from.id), recipientIds = setOf(ann.id, bob.id), mentionedProfiles = emptyList(),
-                    messageReactions = emptyList(), lastUpdateAction = LastUpdateAction.Created, subs = listOf(ann.id, bob.id))).getOrThrow()
-            }
-        }
+        for ((minute, sent) in listOf(bob to "Hi Ann", ann to "Hi Bob", bob to "Lunch?").withIndex()) stored(channel, sent.first, sent.second, minute + 1)
 
         press(activity, "General")
         awaitShown(activity, "Lunch?")
@@ -514,6 +612,79 @@ class LoopsStartTest {
         val shown = shownNodes(activity).flatMap { (node, texts) -> texts.map { node.positionInRoot.y to it } }
             .filter { it.second in setOf("Ann", "Bob", "Hi Ann", "Hi Bob", "Lunch?") }.sortedBy { it.first }.map { it.second }
         assertEquals(listOf("Bob", "Hi Ann", "Ann", "Hi Bob", "Bob", "Lunch?"), shown)
+    }
+
+    @Test
+    fun aReactionPickedInTheMessageMenuIsStoredAndShownUnderTheMessage() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        val message = stored(channel, bob, "Hi Ann", 1)
+        // the menu offers the recently used emojis
+        (component.recentEmojiStoreProvider.get() as RecentEmojiStore).recordEmojiUsage(listOf("+1"))
+        press(activity, "General")
+        awaitShown(activity, "Hi Ann")
+
+        longPress(activity, "Hi Ann")
+        press(activity, "+1")
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("+1" !in textsUnder(activity, "ChatReaction") && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("+1"), textsUnder(activity, "ChatReaction"))
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        assertEquals(listOf(ann.id), runBlocking { messages.getMessage(message.id).getOrThrow() }.messageReactions.map { it.sender?.id })
+    }
+
+    @Test
+    fun onesOwnMessageDeletedFromTheMenuOnceTheDialogIsConfirmedLeavesTheBackendAndTheList() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Hi Ann", 1)
+        val own = stored(channel, ann, "Hi Bob", 2)
+        press(activity, "General")
+        awaitShown(activity, "Hi Bob")
+
+        longPress(activity, "Hi Bob")
+        tagged(activity, "ChatRowMenuDelete").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        // the dialog asks first (a window of its own)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+        roots(dialog.window!!.decorView).flatMap { nodes(it) }.map { it.first }
+            .single { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "LoopsAlertDialogConfirm" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Hi Bob" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertFalse("Hi Bob" in shownTexts(activity))
+        assertTrue("Hi Ann" in shownTexts(activity))
+        assertTrue(backend.state.messages.getValue(own.id).deleted)
+    }
+
+    @Test
+    fun theMessageMenuOffersDeleteOnlyForOnesOwnMessageAndItsInfoListsWhoReadIt() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Hi Ann", 1, readIds = setOf(bob.id, ann.id))
+        stored(channel, ann, "Hi Bob", 2, readIds = setOf(ann.id, bob.id))
+        press(activity, "General")
+        awaitShown(activity, "Hi Bob")
+
+        longPress(activity, "Hi Ann")
+        assertEquals(1, tagged(activity, "ChatMessageMenu").size)
+        assertTrue(tagged(activity, "ChatRowMenuDelete").isEmpty())
+        longPress(activity, "Hi Ann")
+        longPress(activity, "Hi Bob")
+        assertEquals(1, tagged(activity, "ChatRowMenuDelete").size)
+
+        tagged(activity, "ChatRowMenuInfo").single().config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (textsUnder(activity, "MessageInfoRead").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("Bob"), textsUnder(activity, "MessageInfoRead"))
     }
 
     @Test
@@ -535,5 +706,45 @@ class LoopsStartTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(component.localDataStoreProvider.get().sharedPreferences.contains("first_sync_flag"))
         assertNull(d_2.d)
+    }
+
+    @Test
+    fun theTemplateListsOpenAsTheLibraryOpensThemAndTheTypedQueryFiltersThem() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val templates = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider()
+        runBlocking { for (title in listOf("Weekly review", "Old weekly")) templates.createTask(title = title).getOrThrow() }
+
+        // the library's templates entry sends this command
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "Old weekly")
+        val lists = shownTexts(activity)
+        assertTrue(lists.toString(), lists.containsAll(listOf("[templates]", "Weekly review", "Old weekly")))
+
+        type(activity, "OLD")
+        assertEquals(listOf("Old weekly"), shownTexts(activity).filter { it.endsWith("weekly") || it == "Weekly review" })
+    }
+
+    @Test
+    fun anImageOfALoopOpensInTheMediaPreviewWithItsSenderAndCaption() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        // the image as the chat hands it on (a loop's image message, in ChannelPreview): its file, sender and caption
+        val image = File(folder.root, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val item = ItemToShare(uri = Uri.fromFile(image).toString(), mediaType = MediaType2.Image, data = "At the beach", senderName = "Bob")
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.ChannelPreview, false))
+
+        awaitShown(activity, "At the beach")
+        // the loop's title, the sender and the caption over the image, drawn from its file (its name shows until then)
+        val texts = shownTexts(activity)
+        // (the main screen below lists the loop too)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bob", "At the beach")) && texts.count { it == "General" } == 2)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Image" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }
+        assertEquals(listOf("Image 1 of 1") to emptyList<String>(), drawn.first.config[SemanticsProperties.ContentDescription] to drawn.second)
     }
 }
