@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.messaging2.SignedInSessionTest
 import app.model2.FileAttachment
 import app.theme.LauncherViewModelComponent
+import conversation.ChatEvent
 import conversation.ComposerSettings
 import domain.MessageStatus2
 import kotlinx.coroutines.flow.first
@@ -127,6 +128,16 @@ class ChatInputBarTest : SignedInSessionTest() {
         assertEquals(4, field().selectionStart)
         // the picked emoji is text like the typed one: it can be sent
         await { compose.onAllNodesWithTag("ChatScreenSendButton").fetchSemanticsNodes().singleOrNull() }
+    }
+
+    @Test fun theAttachmentPickersFilesEntryAsksTheScreenForFiles() {
+        val model = inputBar()
+        compose.onNodeWithTag("ChatBottomMenuDocumentButton").assertDoesNotExist()
+        compose.onNodeWithTag("ChatScreenAttachmentButton").performClick()
+        compose.onNodeWithTag("ChatBottomMenuDocumentButton").performClick()
+        assertEquals(ChatEvent.OpenFilePicker, await { model.uiEvents.tryReceive().getOrNull() })
+        // the picker closes once an entry is picked
+        await { compose.onAllNodesWithTag("ChatRowMenu").fetchSemanticsNodes().takeIf { it.isEmpty() } }
     }
 
     @Test fun anImageFromTheKeyboardIsSentWithItsAttachment() = runBlocking {
