@@ -609,7 +609,11 @@ class LoopsStartTest {
         while (stored().none { it.name == "Plans" } && System.currentTimeMillis() < deadline) frames()
         val made = stored().single { it.name == "Plans" }
         assertEquals(setOf("Ann", "Bob"), made.members.map { it.name }.toSet())
+        // its chat opens over the main screen, and back closes it
+        while (tagged(activity, "ChatMessages").isEmpty() && System.currentTimeMillis() < deadline) frames()
         activity.onBackPressedDispatcher.onBackPressed()
+        // the chat, which also shows the loop's name, fades out
+        frames()
         awaitShown(activity, "Plans")
         assertTrue(shownTexts(activity).containsAll(listOf("General", "Plans")))
     }
