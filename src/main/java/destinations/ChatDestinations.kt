@@ -1,6 +1,12 @@
 package destinations
 
 import app.channel.ItemToShare
+import app.channel.MediaType2
+import app.model2.FileAttachment
+import app.model2.FileAttachmentVariant
+import app.model2.MessageType
+import java.util.Locale
+import ws.loops.common.model.Message
 import app.navigation.args.ForwardMode
 import app.navigation.args.PreviewMode
 import args.ShareMode
@@ -25,10 +31,28 @@ fun ShareDestination(
     openedFromCamera: Boolean,
 ): NavCommand = navigation.ShareDestination.route(channelIds, sharedItems, PreviewMode.Share, !openedFromCamera && mode == ShareMode.Share)
 
-fun MediaViewerDestination(channelId: String, messageId: String, attachmentId: String?): NavCommand = NavCommands.fromRoute(
-    "media_viewer_screen/" + NavArgs.encode(channelId) + "/" + NavArgs.encode(messageId) +
-        "?attachmentId=" + NavArgs.encode(attachmentId)
-)
+/**
+ * A loop's image or video message opened in the media preview, as OpenMediaMessageJob (out) hands it on: the attachment
+ * [attachmentId] (else the message's first) as the item, with the message's text and sender; a bundle variant or a GIF in
+ * Preview, any other in ChannelPreview; the preview's route in the share commands' form.
+ */
+fun MediaViewerDestination(channelId: String, message: Message, attachmentId: String?): NavCommand {
+    val attachment = (message.attachments?.firstOrNull { it.id == attachmentId } ?: message.attachments?.firstOrNull()) as FileAttachment
+    val item = ItemToShare(
+        id = attachment.id,
+        hash = attachment.hash,
+        data = attachment.url,
+        type = if (message.type == MessageType.Video) MediaType2.Video else MediaType2.Image,
+        text = message.text,
+        width = attachment.width,
+        heightToWidthRatio = attachment.aspectRatio,
+        createdAt = attachment.createdAt,
+        senderFullName = message.sender?.name,
+        extension = attachment.extension,
+    )
+    val mode = if (attachment is FileAttachmentVariant || attachment.extension?.lowercase(Locale.ROOT) == "gif") PreviewMode.Preview else PreviewMode.ChannelPreview
+    return navigation.ShareDestination.route(arrayListOf(channelId), arrayListOf(item), mode, false)
+}
 
 fun GifPickerDestination(sendOnSelect: Boolean, showStickers: Boolean): NavCommand = NavCommands.fromRoute(
     "gif_picker_screen?sendOnSelect=$sendOnSelect&showStickers=$showStickers"

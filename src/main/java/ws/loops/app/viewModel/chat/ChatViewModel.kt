@@ -1243,7 +1243,7 @@ class ChatViewModel(
 
     fun openMedia(message: Message, attachmentId: String?) {
         viewModelScope.launch(dispatcherProvider.default) {
-            navigator.navigate(MediaViewerDestination(channelId, message.id, attachmentId))
+            navigator.navigate(MediaViewerDestination(channelId, message, attachmentId))
         }
     }
 

@@ -12,6 +12,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import domain.MessageStatus2
+import android.util.Base64
+import app.channel.ItemToShare
+import app.model2.FileAttachment
+import app.model2.LastUpdateAction
+import app.model2.MessageType
+import app.navigation2.NavigateWithResult
+import app.navigation2.NavigationManager
+import java.io.ObjectInputStream
 import ws.loops.common.model.Message
 
 /**
@@ -93,5 +101,38 @@ class ChatViewModelTest : SignedInSessionTest() {
         assertTrue(backend.state.messages.getValue(own.id).deleted)
         assertEquals(listOf(fromBob.id), await { model.shown().map { it.id }.takeIf { it.size == 1 } })
         assertTrue(model.selectedMessages.value.isEmpty())
+    }
+
+    /** The items and the mode of the media preview route that the chat sent last. */
+    private fun openedPreview(): Pair<List<ItemToShare>, String> {
+        val navigator = component.navigationManagerProvider.get() as NavigationManager
+        val label = await { (navigator.commands.tryReceive().getOrNull() as? NavigateWithResult)?.direction?.label }
+        val parts = label.split("/")
+        assertEquals("media_preview_screen", parts[0])
+        @Suppress("UNCHECKED_CAST")
+        val items = ObjectInputStream(Base64.decode(parts[2], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING).inputStream())
+            .use { it.readObject() as List<ItemToShare> }
+        return items to parts[3].substringBefore("?")
+    }
+
+    @Test fun anImageMessageOpensInTheMediaPreviewAndAGifInItsPreviewMode() {
+        fun imageMessage(extension: String): Message {
+            val image = FileAttachment("a-$extension", remote.id, "m-$extension", time, time, "beach.$extension", "h-$extension", 1000L,
+                "image/$extension", extension, null, width = 40, height = 30, subs = listOf(ann.id, bob.id))
+            return Message("m-$extension", "At the beach", time, time, null, MessageStatus2.Sent, MessageType.Image, null, profile(bob),
+                attachments = setOf(image), channelId = remote.id, readIds = emptySet(), deliveredIds = emptySet(),
+                recipientIds = setOf(ann.id, bob.id), mentionedProfiles = emptyList(), messageReactions = emptyList(),
+                lastUpdateAction = LastUpdateAction.Created, subs = listOf(ann.id, bob.id))
+        }
+        val chat = chat()
+        val png = imageMessage("png")
+        chat.onMessageClicked(png, null)
+        val (items, mode) = openedPreview()
+        val item = items.single()
+        assertEquals(listOf("a-png", (png.attachments!!.single() as FileAttachment).url, "At the beach", "Bob", "ChannelPreview"),
+            listOf(item.id, item.data, item.text, item.senderFullName, mode))
+
+        chat.onMessageClicked(imageMessage("gif"), null)
+        assertEquals("Preview", openedPreview().second)
     }
 }
