@@ -67,6 +67,9 @@ object AppTheme {
     @Composable @ReadOnlyComposable
     fun getLoopColors(): ThemeColors = LocalThemeColors.current
 
+    @Composable @ReadOnlyComposable @JvmName("currentPalette")
+    fun getPalette(): ThemeColors = LocalThemeColors.current
+
     @Composable @ReadOnlyComposable @JvmName("currentTypography")
     fun getTypography(): ThemeTypography = LocalThemeTypography.current
 
@@ -151,6 +154,7 @@ class ThemeColors(
     ) {
         val base: Color get() = primary
         val field: Color get() = secondary
+        val container: Color get() = raised
     }
 
     @Immutable
@@ -178,6 +182,12 @@ class ThemeColors(
     class Dialog(val background: Color, val content: Color)
 
     val dialog: Dialog get() = Dialog(surface.raised, text.primary)
+
+    /** A filled button's colours (the template lists' add buttons): the accent and white on it. */
+    @Immutable
+    class Button(val background: Color, val content: Color)
+
+    val button: Button get() = Button(accent, Color.White)
 
     /** Material's colours for this scheme. */
     val material = if (isLight) {

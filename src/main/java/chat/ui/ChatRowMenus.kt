@@ -19,7 +19,7 @@ import app.chat.menu.ChatRowDeleteMenuItem
 import app.chat.menu.MenuItem
 import app.theme.AppTheme
 import app.theme.Dimens
-import com.bumptech.glide.f_2
+import androidx.compose.ui.platform.testTag
 
 val menuModifier = Modifier.fillMaxWidth().navigationBarsPadding()
 
@@ -35,7 +35,7 @@ val menuModifier = Modifier.fillMaxWidth().navigationBarsPadding()
 fun ChatRowMenu(modifier: Modifier = menuModifier,
                 menuItems: List<MenuItem>,
                 verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-                iconSize: Dp = Dimens.menuIconSize,
+                iconSize: Dp = Dimens.iconSize,
                 enabled: Boolean = false,
                 onMenuItemClick: (menuItem: MenuItem) -> Unit) {
 
@@ -45,14 +45,14 @@ fun ChatRowMenu(modifier: Modifier = menuModifier,
     val spaceWidth = remember { (configuration.screenWidthDp / 5.6f).dp }
     val iconColor = AppTheme.colors.content.icon
     val labelColor = AppTheme.colors.content.text
-    val deleteIconColor = AppTheme.palette.destructive
+    val deleteIconColor = AppTheme.palette.error
     // Delete labels use the destructive color at 75% alpha, recomputed only when that color
     // changes.
     val deleteLabelColor = remember(deleteIconColor) { deleteIconColor.copy(alpha = 0.75f) }
     val onClick = remember { onMenuItemClick }
 
     Row(
-        f_2.s0(modifier.horizontalScroll(rememberScrollState()), "ChatRowMenu"),
+        modifier.horizontalScroll(rememberScrollState()).testTag("ChatRowMenu"),
         verticalAlignment = verticalAlignment
     ) {
         // Recomputed only when the list changes. Above five items, each gets a fixed width and the
@@ -63,7 +63,7 @@ fun ChatRowMenu(modifier: Modifier = menuModifier,
             } else {
                 Modifier
                     .weight(1f)
-                    .padding(horizontal = Dimens.menuItemPadding)
+                    .padding(horizontal = Dimens.spaceXs)
             }
         }
         // Keying by the item keeps its remembered colors and click lambda with it if the list is
@@ -79,10 +79,10 @@ fun ChatRowMenu(modifier: Modifier = menuModifier,
                     if (menuItem is ChatRowDeleteMenuItem) deleteIconColor else iconColor
                 }
                 MenuItem(
-                    menuItem.description?.let { f_2.s0(itemModifier, it) } ?: itemModifier,
+                    menuItem.testTag?.let { itemModifier.testTag(it) } ?: itemModifier,
                     enabled = enabled,
-                    iconRes = menuItem.icon,
-                    textRes = menuItem.label,
+                    iconRes = menuItem.iconRes,
+                    textRes = menuItem.titleRes,
                     textColor = textColor,
                     iconSize = iconSize,
                     tint = tint,

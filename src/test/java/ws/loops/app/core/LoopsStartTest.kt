@@ -15,7 +15,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -26,20 +28,33 @@ import actions.DismissDialogsAction
 import app.di.LoggedInComponentManager
 import app.flow.RealmManager
 import app.model2.ActionState
+import app.model2.LastUpdateAction
+import app.model2.MessageType
+import domain.MessageStatus2
+import ws.loops.common.model.Message
+import app.messaging2.MessageRepository
+import app.sync.RecentEmojiStore
 import app.model2.ChannelType
 import app.model2.Identity
 import app.model2.Organization
 import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
+import app.navigation.NewLoopScreen
 import app.navigation.UserNameScreen
+import app.navigation.WelcomeScreen
+import app.navigation.TemplateListsSummaryScreen
+import app.sync.SessionState
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
+import app.theme.AuthManager
 import app.theme.LocalDataStore
+import app.theme.LoginState
 import app.theme.ThemeMode
 import app.theme.UserPreferencesRepository
 import app.theme.dataStore
 import backend.BackendStub
+import destinations.EmailScreenDestination
 import com.bumptech.glide.d_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RegisteredDevice
@@ -75,6 +90,7 @@ import Vi.UploadState
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.model.Channel
 import ws.loops.common.network.Backend
+import ws.loops.common.network.OrganizationEndpoint
 import ws.loops.common.store.realm.model.RLPrivateOrganization
 
 /**
@@ -161,7 +177,7 @@ class LoopsStartTest {
      * [privateOrganization], the organization's private part, which only the server writes (straight into the file);
      * [otherLoops] names more loops of the two.
      */
-    private fun signedInAfterTheFirstSync(privateOrganization: Boolean, otherLoops: List<String> = emptyList()): Pair<BackendStub.Profile, Channel> = runBlocking {
+    private fun signedInAfterTheFirstSync(privateOrganization: Boolean, otherLoops: List<String> = emptyList(), status: UserStatus = UserStatus.Active): Pair<BackendStub.Profile, Channel> = runBlocking {
         System.setProperty("user.dir", folder.root.path)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         val ann = backend.state.addProfile("Ann")
@@ -175,7 +191,7 @@ class LoopsStartTest {
             close()
         }
         main.awaitState(false).getOrThrow()
-        val public = PublicUserProfile(ann.id, "Ann", "", "", "", "", "", "", time, time, organization, UserStatus.Active)
+        val public = PublicUserProfile(ann.id, "Ann", "", "", "", "", "", "", time, time, organization, status)
         val other = PublicUserProfile(bob.id, "Bob", "", "", "", "", "", "", time, time, organization, UserStatus.Active)
         val channel = Channel(backend.state.addChannel(ann, bob).id, "General", null, null, ChannelType.LOOP, ActionState.OFF,
             listOf(ann.id), emptyList(), listOf(public, other), listOf(ann.id, bob.id), time, time)
@@ -190,6 +206,8 @@ class LoopsStartTest {
 
     @After fun endTheSession() {
         synchronized(AppLogger.forest) { AppLogger.forest.remove(droppedCommands); AppLogger.trees = AppLogger.forest.toTypedArray() }
+        // the launcher ends as a closed app's does: its view models' work (a step's collectors, timers) ends with them
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         if (System.getProperty("user.dir") == userDir) return
         runBlocking {
             // the session's identity observer stops before its realm closes, as at logout
@@ -373,6 +391,64 @@ class LoopsStartTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
+    /**
+     * A user who signed in by phone, without a verified email yet, on the email step as the program opens it (the
+     * command the login state sends for a phone-verified user, destinations.EmailScreenDestination).
+     */
+    private fun onTheEmailStep(): Pair<LoopsActivity, BackendStub.Profile> {
+        val user = backend.state.addProfile("+1 201-555-0123", phone = "+1 201-555-0123")
+        signIn(user, emptyMap())
+        // no managed restrictions: a device's RestrictionsManager answers an empty bundle (Robolectric's, null)
+        shadowOf(app.getSystemService(android.content.RestrictionsManager::class.java)).setApplicationRestrictions(android.os.Bundle())
+        val activity = launch()
+        activity.viewModel.navigator.navigate(EmailScreenDestination())
+        awaitShown(activity, "[2131886672]")
+        frames()
+        return activity to user
+    }
+
+    @Test
+    fun aSecondRunSignsInByEmailAndTheCodeSentToItThenNamesThemselves() {
+        val (activity, user) = onTheEmailStep()
+
+        // a work address gets a code at the backend; the code step shows the address it was sent to
+        type(activity, "ann@acme.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_otp_title]")
+        assertTrue("ann@acme.example" in shownTexts(activity))
+        val code = backend.state.sentCodes.getValue("ann@acme.example")
+
+        // the code verifies the email: it becomes the user's (and their token's claim), and the program goes on
+        type(activity, code)
+        awaitShown(activity, "[onboarding_username_title]")
+        assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+        assertEquals("ann@acme.example", user.email)
+        assertEquals(LoginState.EmailVerified, (component.authManagerProvider.get() as AuthManager).loginState.value)
+    }
+
+    @Test
+    fun anEmptyOrInvalidEmailAndAWrongEmailCodeGetTheStepsOwnAnswers() {
+        val (activity, user) = onTheEmailStep()
+
+        // with no email the continue button is off; an address that is none gets the field's error, and no code is sent
+        val next = { shownNodes(activity).map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { "[2131887033]" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } } }
+        assertTrue(SemanticsProperties.Disabled in next().config)
+        type(activity, "ann@")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_invalid_email_address]")
+        assertTrue("[email_invalid_email_address]" in shownTexts(activity))
+        assertTrue(backend.state.sentCodes.isEmpty())
+
+        // a wrong code is refused by the backend: the code step's error, and the email stays unverified
+        type(activity, "ann@acme.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_otp_title]")
+        type(activity, "000000")
+        awaitShown(activity, "[verification_failed]")
+        assertTrue("[verification_failed]" in shownTexts(activity))
+        assertNull(user.email)
+    }
+
     @Test
     fun aNavigationCommandOpensTheUserNameStepWhoseNameIsSubmitted() {
         FirebaseAuth.getInstance().signOut()
@@ -428,14 +504,53 @@ class LoopsStartTest {
     }
 
     @Test
+    fun anArchivedUsersStartOpensTheGoodbyeScreenWhichSignsThemOutToTheIntro() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true, status = UserStatus.Archived)
+
+        val activity = launch()
+
+        // the goodbye screen (its title and its text, the sign-out button loading) while the logout runs
+        awaitShown(activity, "[2131887456]")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).any { it == "[2131887532]" || it == "[2131887531]" })
+        // then the session ends and the intro shows
+        awaitShown(activity, "[onboarding_intro_title]")
+        assertTrue("[onboarding_intro_title]" in shownTexts(activity))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse("ann-device:registration-token" in ann.pushTokens)
+    }
+
+    @Test
+    fun aNavigationCommandOpensTheWelcomeStepWithTheNameOfWhoInvitedTheUser() {
+        FirebaseAuth.getInstance().signOut()
+        // the validation answer the email step stored: Bob invited the user to Acme
+        val activity = launch {
+            setOnboardingValidationResult(OrganizationEndpoint.ValidateResponseBody(false, false, "Acme", "", "org-1", "Bob", "bob", "", false))
+        }
+
+        activity.viewModel.navigator.navigate(WelcomeScreen)
+        val welcome = listOf("[onboarding_welcome_title]", "Bob", "[onboarding_btn_next]")
+        assertEquals(welcome, awaitTexts(activity, welcome))
+    }
+
+    @Test
     fun aSignedInUserWithAProfileGoesToTheMainScreenThroughTheFirstSync() {
         signIn(backend.state.addProfile("Ann"))
 
-        val viewModel = launch().viewModel
+        // no session's component exists before the sync: the main screen, composed, would throw on the main thread
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val viewModel = launch().viewModel
 
-        assertEquals(MainDestination, viewModel.currentDestination.value)
-        val sync = viewModel.navigator.commands.tryReceive().getOrNull() as NavigateWithResult
-        assertEquals("sync_screen?syncOnly=false" to MainDestination.route, sync.direction.label to sync.resultKey)
+            assertEquals(MainDestination, viewModel.currentDestination.value)
+            // the host takes the sync command (its screen is not built: dropped) before it composes any screen
+            assertEquals(listOf("sync_screen?syncOnly=false"), sent(viewModel))
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
     }
 
     @Test
@@ -447,6 +562,59 @@ class LoopsStartTest {
         assertEquals(MainDestination, activity.viewModel.currentDestination.value)
         awaitShown(activity, "Trips")
         assertEquals(listOf("General", "Trips"), shownTexts(activity).filter { it == "General" || it == "Trips" }.sorted())
+    }
+
+    @Test
+    fun textSharedThroughALoopsShortcutIsPreviewedAndSentToItAsItsMessage() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+
+        val activity = launch(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see you at 5")
+            .putExtra("android.intent.extra.shortcut.ID", channel.id))
+
+        // the preview opens (the start's command) and names the chosen loop; its send button is the lowest one
+        awaitShown(activity, "[tab_share] General")
+        val send = shownNodes(activity).map { it.first }.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .maxBy { it.boundsInRoot.bottom }
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+        val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val messages = session.getMessageProvider() as app.messaging2.MessageRepository
+        val deadline = System.currentTimeMillis() + 20_000
+        while (messages.getLatestItems(null).getOrThrow().none { it.channelId == channel.id && it.text == "see you at 5" } &&
+            System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("see you at 5"), messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id }.map { it.text })
+    }
+
+    @Test
+    fun aLoopMadeOnTheNewLoopScreenWithANameAndAMemberIsListedOnTheMainScreen() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+
+        // the new loop screen opens by its command, as the chat's forward sends it
+        activity.viewModel.navigator.navigate(NewLoopScreen.createRoute(arrayListOf()))
+        awaitShown(activity, "Bob")
+        // without a name the create button is off (the screen's own answer to an empty name)
+        val create = shownNodes(activity).let { nodes ->
+            nodes.map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { child -> nodes.any { it.first.id == child.id && "[2131887024]" in it.second } } }
+        }
+        assertTrue(SemanticsProperties.Disabled in create.config)
+        type(activity, "Plans")
+        press(activity, "Bob")
+        press(activity, "[2131887024]")
+
+        // made at the backend with Ann and Bob; back on the main screen it is listed
+        val repository = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getChannelProvider() as app.messaging2.ChannelRepository
+        fun stored() = runBlocking { repository.deleteChannels(null) }.getOrThrow()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (stored().none { it.name == "Plans" } && System.currentTimeMillis() < deadline) frames()
+        val made = stored().single { it.name == "Plans" }
+        assertEquals(setOf("Ann", "Bob"), made.members.map { it.name }.toSet())
+        // its chat opens; back from it, the main screen lists the new loop beside the others
+        awaitShown(activity, "Plans")
+        assertTrue(shownNodes(activity).any { it.first.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ChatMessages" })
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown(activity, "General")
+        assertTrue(shownTexts(activity).containsAll(listOf("General", "Plans")))
     }
 
     @Test
@@ -476,17 +644,138 @@ class LoopsStartTest {
         val multiple = sent(viewModel).single()
         assertTrue(multiple, multiple.startsWith("loop_selection_screen") && multiple.endsWith("&previewMedia=false"))
 
-        // a channel's shortcut, with text to share into it
+        // a channel's shortcut, with text to share into it: its preview shows, though no screen showed while the
+        // start's command (loop selection, not built) could not run
         handle(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
             .putExtra("android.intent.extra.shortcut.ID", channel.id))
-        assertEquals("shared_text_preview_screen/" + NavArgs.encode(arrayListOf(channel.id)) + "/" + NavArgs.encode("hi"),
-            sent(viewModel).single())
+        awaitShown(controller.get(), "[tab_share] General")
+        assertTrue("[tab_share] General" in shownTexts(controller.get()))
 
-        // a tapped push notification names its channel
+        // a tapped push notification names its channel, whose chat the host opens (its route is neither queued nor dropped)
         handle(Intent(Intent.ACTION_VIEW, Uri.parse(channel.id)))
-        val chat = sent(viewModel).single()
-        assertTrue(chat, chat.startsWith("chat_screen/" + NavArgs.encode(channel.id) + "?"))
+        assertEquals(emptyList<String>(), sent(viewModel))
         assertEquals(MainDestination, viewModel.currentDestination.value)
+    }
+
+    /** Stores [text] from [from] in [channel] at the backend and in the session's messages, [minute] minutes on, read by [readIds]. */
+    private fun stored(channel: Channel, from: BackendStub.Profile, text: String, minute: Int, readIds: Set<String> = setOf(from.id)) = runBlocking {
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        val at = DateTime(time.millis + minute * 60_000L)
+        val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), from, text).id
+        messages.publishMessage(Message(id, text, at, at, null, MessageStatus2.Sent, MessageType.Text, null,
+            channel.members.single { it.id == from.id }, channelId = channel.id, readIds = readIds, deliveredIds = readIds,
+            recipientIds = channel.members.map { it.id }.toSet(), mentionedProfiles = emptyList(), messageReactions = emptyList(),
+            lastUpdateAction = LastUpdateAction.Created, subs = channel.members.map { it.id })).getOrThrow()
+    }
+
+    /** The texts shown under the node tagged [tag]. */
+    private fun textsUnder(activity: LoopsActivity, tag: String): List<String> {
+        val nodes = shownNodes(activity)
+        val tagged = nodes.map { it.first }.firstOrNull { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag } ?: return emptyList()
+        val under = generateSequence(listOf(tagged)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().map { it.id }.toSet()
+        return nodes.filter { it.first.id in under }.flatMap { it.second }
+    }
+
+    /** Long-presses the message that shows [text], as a touch and hold does, and lets the next second's frames run. */
+    private fun longPress(activity: LoopsActivity, text: String) {
+        val nodes = shownNodes(activity)
+        val row = nodes.map { it.first }.first { node ->
+            SemanticsActions.OnLongClick in node.config && node.children.any { child -> nodes.any { it.first.id == child.id && text in it.second } }
+        }
+        row.config[SemanticsActions.OnLongClick].action!!.invoke()
+        frames()
+    }
+
+    private fun tagged(activity: LoopsActivity, tag: String) =
+        shownNodes(activity).map { it.first }.filter { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag }
+
+    @Test
+    fun aLoopWithThreeStoredMessagesFromTwoPeopleOpensFromTheLoopsListAndShowsThemInOrder() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        for ((minute, sent) in listOf(bob to "Hi Ann", ann to "Hi Bob", bob to "Lunch?").withIndex()) stored(channel, sent.first, sent.second, minute + 1)
+
+        press(activity, "General")
+        awaitShown(activity, "Lunch?")
+        // top to bottom: each message under its sender's name, the newest last
+        val shown = shownNodes(activity).flatMap { (node, texts) -> texts.map { node.positionInRoot.y to it } }
+            .filter { it.second in setOf("Ann", "Bob", "Hi Ann", "Hi Bob", "Lunch?") }.sortedBy { it.first }.map { it.second }
+        assertEquals(listOf("Bob", "Hi Ann", "Ann", "Hi Bob", "Bob", "Lunch?"), shown)
+    }
+
+    @Test
+    fun aReactionPickedInTheMessageMenuIsStoredAndShownUnderTheMessage() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        val message = stored(channel, bob, "Hi Ann", 1)
+        // the menu offers the recently used emojis
+        (component.recentEmojiStoreProvider.get() as RecentEmojiStore).recordEmojiUsage(listOf("+1"))
+        press(activity, "General")
+        awaitShown(activity, "Hi Ann")
+
+        longPress(activity, "Hi Ann")
+        press(activity, "+1")
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("+1" !in textsUnder(activity, "ChatReaction") && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("+1"), textsUnder(activity, "ChatReaction"))
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        assertEquals(listOf(ann.id), runBlocking { messages.getMessage(message.id).getOrThrow() }.messageReactions.map { it.sender?.id })
+    }
+
+    @Test
+    fun onesOwnMessageDeletedFromTheMenuOnceTheDialogIsConfirmedLeavesTheBackendAndTheList() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Hi Ann", 1)
+        val own = stored(channel, ann, "Hi Bob", 2)
+        press(activity, "General")
+        awaitShown(activity, "Hi Bob")
+
+        longPress(activity, "Hi Bob")
+        tagged(activity, "ChatRowMenuDelete").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        // the dialog asks first (a window of its own)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+        roots(dialog.window!!.decorView).flatMap { nodes(it) }.map { it.first }
+            .single { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "LoopsAlertDialogConfirm" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Hi Bob" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertFalse("Hi Bob" in shownTexts(activity))
+        assertTrue("Hi Ann" in shownTexts(activity))
+        assertTrue(backend.state.messages.getValue(own.id).deleted)
+    }
+
+    @Test
+    fun theMessageMenuOffersDeleteOnlyForOnesOwnMessageAndItsInfoListsWhoReadIt() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Hi Ann", 1, readIds = setOf(bob.id, ann.id))
+        stored(channel, ann, "Hi Bob", 2, readIds = setOf(ann.id, bob.id))
+        press(activity, "General")
+        awaitShown(activity, "Hi Bob")
+
+        longPress(activity, "Hi Ann")
+        assertEquals(1, tagged(activity, "ChatMessageMenu").size)
+        assertTrue(tagged(activity, "ChatRowMenuDelete").isEmpty())
+        longPress(activity, "Hi Ann")
+        longPress(activity, "Hi Bob")
+        assertEquals(1, tagged(activity, "ChatRowMenuDelete").size)
+
+        tagged(activity, "ChatRowMenuInfo").single().config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (textsUnder(activity, "MessageInfoRead").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("Bob"), textsUnder(activity, "MessageInfoRead"))
     }
 
     @Test
@@ -508,6 +797,49 @@ class LoopsStartTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(component.localDataStoreProvider.get().sharedPreferences.contains("first_sync_flag"))
         assertNull(d_2.d)
+    }
+
+    @Test
+    fun theTemplateListsOpenAsTheLibraryOpensThemEmptyOrListedAndTheTypedQueryFiltersThem() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        // the library's templates entry sends this command; without templates the lists show their empty state
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "[no_lists]")
+        assertTrue(shownTexts(activity).containsAll(listOf("[no_lists_description]", "[new_list]")))
+
+        val templates = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider()
+        runBlocking { for (title in listOf("Weekly review", "Old weekly")) templates.createTask(title = title).getOrThrow() }
+        awaitShown(activity, "Old weekly")
+        val lists = shownTexts(activity)
+        assertTrue(lists.toString(), lists.containsAll(listOf("[templates]", "Weekly review", "Old weekly")))
+
+        type(activity, "OLD")
+        assertEquals(listOf("Old weekly"), shownTexts(activity).filter { it.endsWith("weekly") || it == "Weekly review" })
+    }
+
+    @Test
+    fun aTodoCategoryListsItsOpenTasksAndACheckedTaskIsStoredDoneAndLeavesIt() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = runBlocking {
+            tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+        }
+
+        // the tasks overview's category row sends this command
+        activity.viewModel.navigator.navigate(NavDirectionImpl("todo_category_screen/All"))
+        awaitShown(activity, "Call the bank")
+        assertTrue(shownTexts(activity).toString(), "All" in shownTexts(activity))
+
+        val checkbox = shownNodes(activity).map { it.first }.single { SemanticsProperties.ToggleableState in it.config }
+        checkbox.config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Call the bank" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertFalse("Call the bank" in shownTexts(activity))
+        assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
     }
 
     @Test
