@@ -611,7 +611,7 @@ class LoopsStartTest {
         assertEquals(setOf("Ann", "Bob"), made.members.map { it.name }.toSet())
         // its chat opens; back from it, the main screen lists the new loop beside the others
         awaitShown(activity, "Plans")
-        assertTrue(shownNodes(activity).any { it.first.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ChatMessages" })
+        assertTrue(tagged(activity, "ChatMessages").isNotEmpty())
         activity.onBackPressedDispatcher.onBackPressed()
         awaitShown(activity, "General")
         assertTrue(shownTexts(activity).containsAll(listOf("General", "Plans")))
