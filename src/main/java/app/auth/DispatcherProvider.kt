@@ -18,4 +18,7 @@ open class DispatcherProvider @Inject constructor() {
 
     /** The name the onboarding steps read the default dispatcher under. */
     val background: CoroutineDispatcher get() = default
+
+    /** The name the bottom bar reads the default dispatcher under. */
+    fun default(): CoroutineDispatcher = default
 }

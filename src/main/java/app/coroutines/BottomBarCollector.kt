@@ -1,17 +1,19 @@
 package app.coroutines
 
-import app.theme.FlowCollectSwitch
-import app.ui.util2.collectWith
-import kotlin.jvm.internal.L_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import ws.loops.app.viewModel.BottomBarViewModel
 
 internal class BottomBarCollector(
     private val viewModel: BottomBarViewModel,
-    private val ref: L_2,
+    private val ref: Job?,
 ) {
-    suspend operator fun invoke() {
-        // Each value from the switched identity flow is handed to a BottomBarInitializer sharing
-        // this view model and ref.
-        FlowCollectSwitch(viewModel.identity.F, 17).collectWith(BottomBarInitializer(viewModel, ref))
+    suspend fun run() {
+        // Once the session has started, the bottom bar's components are initialized (of BottomBarInitializer's jobs
+        // the admin check is built); this job then ends.
+        viewModel.identity.isStarted.first { it }
+        viewModel.viewModelScope.launch { BottomBarAdminCheck(viewModel)() }
     }
 }
