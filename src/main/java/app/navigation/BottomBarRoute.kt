@@ -1,7 +1,10 @@
 package app.navigation
 
 import android.os.Bundle
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.theme.FadeTransitionProvider
@@ -11,7 +14,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 /**
  * The main screen (navigation.MainDestination's route): the root graph's entry of the "bottom_bar" graph
  * (NavigationTabs.bottomBar), which the bottom bar switches between. Of its tabs only the start one, HomeScreen,
- * is in the build, so the main screen shows it.
+ * is in the build, so the main screen shows it, with the bar's admin entry (BottomBarAdminEntry) below it.
  */
 object BottomBarRoute : CompositeFactory {
     override val baseRoute: String = "bottom_bar_screen"
@@ -28,7 +31,10 @@ object BottomBarRoute : CompositeFactory {
 
     @Composable
     override fun DestinationScope<Unit>.render() {
-        with(HomeScreen) { render() }
+        Column {
+            Box(Modifier.weight(1f)) { with(HomeScreen) { render() } }
+            BottomBarAdminEntry()
+        }
     }
 
     override fun restoreState(arguments: Bundle?) = Unit

@@ -565,6 +565,15 @@ class LoopsStartTest {
     }
 
     @Test
+    fun theMainScreenOffersTheWorkspacesAdminTheAdminEntry() {
+        signedInAfterTheFirstSync(privateOrganization = true) // Ann is one of its admins
+
+        val activity = launch()
+
+        awaitShown(activity, "Admin")
+    }
+
+    @Test
     fun textSharedThroughALoopsShortcutIsPreviewedAndSentToItAsItsMessage() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
 
