@@ -8,6 +8,7 @@ import app.sync.ContactsSyncManager
 import app.sync.ProfileRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -53,6 +54,9 @@ class ContactsSync(
 
     /** The same stored profiles, under the name the member sheets read them by. */
     val profileState: StateFlow<List<PublicUserProfile>> get() = identityState
+
+    /** The signed-in user's profile as the store changes it (null until it is stored): the member sheets mark it. */
+    val loginState: Flow<PublicUserProfile?> get() = profileRepository.currentUser
 
     /** Reads the phone book again and looks up the loopers among its numbers. */
     suspend fun syncContacts(): Result<Unit> = whileRunning { runCatching {

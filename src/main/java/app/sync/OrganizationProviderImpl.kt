@@ -4,6 +4,7 @@ import app.channel.sync.Connection
 import app.channel.sync.DataSource
 import app.messaging2.QueryBuilder
 import app.model2.PrivateOrganization
+import app.model2.PublicUserProfile
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -61,6 +62,12 @@ class OrganizationProviderImpl(storeFactory: Connection) : PrivateOrganizationPr
                 .query
         ).map { (it as Number).toInt() > 0 }
     }
+
+    private val usersLazy = lazy(ServiceLookup(storeFactory, 7))
+
+    @Suppress("UNCHECKED_CAST")
+    override fun observeUsers(): Flow<List<PublicUserProfile>> =
+        (usersLazy.value as DataSource).observeFiltered(null, null) as Flow<List<PublicUserProfile>>
 
     private fun getStore(): DataSource {
         return storeLazy.value as DataSource

@@ -1,6 +1,7 @@
 package ws.loops.common.messaging.api
 
 import app.model2.PrivateOrganization
+import app.model2.PublicUserProfile
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -22,4 +23,7 @@ interface PrivateOrganizationProvider {
 
     /** [getPrivateSettings] under the home screen's name. */
     fun fetchState(): Result<Boolean> = getPrivateSettings()
+
+    /** The organization's users (the profiles stored for it), as they change; the assignee and user sheets offer them. */
+    fun observeUsers(): Flow<List<PublicUserProfile>>
 }
