@@ -1,61 +1,51 @@
 package app.navigation
 
+import android.net.Uri
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.nav2.NavDirectionImpl
 import app.theme.FadeTransitionProvider
-import app.ui.template.TemplateTitleScreenKt
+import app.ui.template.EditTemplateTitleScreen
+import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
 /** Destination of the edit-template-title screen; needs the current title. */
-object EditTemplateTitleDestination : Factory {
-    const val routePattern = "edit_template_title_screen/{title}"
+object EditTemplateTitleDestination : Factory, TypedDestinationSpec<TemplateTitleArgs> {
+    override val routePattern: String = "edit_template_title_screen/{title}"
 
     @JvmField
     val style: FadeTransitionProvider = FadeTransitionProvider
 
-    override fun a(): List<*> = Dd.A_2.c(o3.g_2.P("title", ArgumentConfigBlock(23)))
+    override val baseRoute: String = "edit_template_title_screen"
 
-    override fun b(): String = routePattern
+    override val args: List<NamedNavArgument>
+        get() = listOf(navArgument("title") { type = NavType.StringType })
 
-    override fun c(): Dd.N_2 = Dd.N_2.a
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
-    override fun d(): qb.d_2 = style
+    override val navType: DestinationStyle = style
 
-    override fun e(bundle: Bundle?): Any {
-        val title: String? = if (bundle != null) {
-            Y3.T_2.j.a("title", bundle) as String?
-        } else {
-            null
-        }
+    override fun restoreState(arguments: Bundle?): TemplateTitleArgs {
+        val title: String? = arguments?.getString("title")
         if (title == null) {
             throw RuntimeException("'title' argument is mandatory, but was not present!")
         }
         return TemplateTitleArgs(title)
     }
 
-    override fun f(scope: pb.b_2, composer: H0.o_2, changed: Int) {
-        val impl = composer as H0.s_2
-        impl.g0(-1229796954)
-        // Works out whether the scope changed unless the caller already said so.
-        val dirty = if ((changed and 6) == 0) (if (impl.h(scope)) 4 else 2) or changed else changed
-        // With changed 0, an unchanged scope gives dirty 2, the only value that may skip. A
-        // changed scope gives 4.
-        if ((dirty and 3) == 2 && impl.I()) {
-            impl.Y()
-        } else {
-            // This throws ClassCastException unless the scope holds the TemplateTitleArgs returned
-            // by e().
-            val title = ((scope as pb.e_2).a.value as TemplateTitleArgs).title
-            impl.f0(-1438511562)
-            // Results are typed as String, as in the organization title destination.
-            val resultNavigator = Ua.g_2.a0(scope.f(), String::class.java, scope.d(), scope.c(), impl)
-            impl.s(false)
-            TemplateTitleScreenKt.EditTemplateTitleScreen(title, resultNavigator, impl, 0)
-        }
-        val recomposeScope = impl.x()
-        if (recomposeScope != null) {
-            // The raw changed value and restart index 4 are passed on, not dirty.
-            recomposeScope.d = ArgsContentRestarter(this, scope, changed, 4)
-        }
+    @Composable
+    override fun DestinationScope<TemplateTitleArgs>.render() {
+        // Results are typed as String, as in the organization title destination.
+        EditTemplateTitleScreen(navArgs.title, resultBackNavigator<EditTemplateTitleDestination, String>())
     }
 
-    override fun g(): String = "edit_template_title_screen"
+    /** The route to this screen with [title] (the template detail's title edit opens it). */
+    fun createRoute(title: String): NavDirectionImpl = NavDirectionImpl("$baseRoute/" + Uri.encode(title))
 }

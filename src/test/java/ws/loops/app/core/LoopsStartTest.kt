@@ -44,6 +44,7 @@ import app.navigation.NewLoopScreen
 import app.navigation.UserNameScreen
 import app.navigation.WelcomeScreen
 import app.navigation.TemplateListsSummaryScreen
+import app.navigation.EditTemplateTitleDestination
 import app.sync.SessionState
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
@@ -840,6 +841,25 @@ class LoopsStartTest {
         while ("Call the bank" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertFalse("Call the bank" in shownTexts(activity))
         assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
+    }
+
+    @Test
+    fun aTemplatesTitleOpensForEditingAndSaveGoesBackWithTheEditedTitle() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        // the template detail's title edit sends this command with the template's title
+        activity.viewModel.navigator.navigate(EditTemplateTitleDestination.createRoute("Weekly review"))
+        awaitShown(activity, "[save]")
+        fun field() = shownNodes(activity).map { it.first }.single { SemanticsActions.SetText in it.config }
+            .config[SemanticsProperties.EditableText].text
+        assertEquals("Weekly review", field())
+        type(activity, "Monthly review")
+        assertEquals("Monthly review", field())
+        press(activity, "[save]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("[save]" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("General"), shownTexts(activity).filter { it == "General" || it == "[save]" })
     }
 
     @Test
