@@ -2,52 +2,59 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.navigation.args.OnboardingArgs
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.nav2.NavDirection
+import app.nav2.NavDirectionImpl
 import app.theme.FadeTransitionProvider
 import app.ui.util.WorkingHoursRoute
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import routes.WorkingHoursArgs
 
-object WorkingHoursScreen : Factory<OnboardingArgs> {
-    override val route: String = "working_hours_screen"
+object WorkingHoursScreen : Factory, TypedDestinationSpec<WorkingHoursArgs> {
+    override val baseRoute: String = "working_hours_screen"
 
     /**
      * isOnboarding is a query parameter, so a built route reads, for example,
      * "working_hours_screen?isOnboarding=true".
      */
-    private val routePattern = """$route?isOnboarding={isOnboarding}"""
+    override val routePattern: String = """$baseRoute?isOnboarding={isOnboarding}"""
 
-    override val routes: List<Y3.f_2>
+    override val args: List<NamedNavArgument>
         get() = listOf(
-            o3.g_2.P("isOnboarding") {
-                type = jb.a_2.l
+            navArgument("isOnboarding") {
+                type = NavType.BoolType
             }
         )
 
-    override val label: String = routePattern
-
-    override val options: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val destinationType: qb.d_2 = FadeTransitionProvider
+    override val navType: DestinationStyle = FadeTransitionProvider
 
     @Composable
-    override fun pb.b_2<OnboardingArgs>.RenderScreen() {
+    override fun DestinationScope<WorkingHoursArgs>.render() {
         WorkingHoursRoute()
     }
 
     fun buildRoute(
         isOnboarding: Boolean,
-    ): qb.i_2 {
+    ): NavDirection {
         // toString yields "true" or "false", so the query value is always one of these.
         val isOnboardingValue: String? = isOnboarding.toString()
         // "%02null%03" is the encoded form of a null value
-        return E9.w0_2.f("working_hours_screen?isOnboarding=" + (isOnboardingValue ?: "%02null%03"))
+        return NavDirectionImpl("working_hours_screen?isOnboarding=" + (isOnboardingValue ?: "%02null%03"))
     }
 
     /**
-     * Throws RuntimeException when jb.a_2.l.f yields null for isOnboarding.
+     * Throws RuntimeException when the arguments hold no isOnboarding.
      */
-    override fun parsed(savedState: Bundle?) = OnboardingArgs(
-        isOnboarding = jb.a_2.l.f("isOnboarding", savedState) as Boolean?
+    override fun restoreState(arguments: Bundle?) = WorkingHoursArgs(
+        useDefaultHours = arguments?.get("isOnboarding") as Boolean?
             ?: throw RuntimeException("'isOnboarding' argument is not mandatory and not nullable but was not present!"),
     )
 }

@@ -49,6 +49,8 @@ import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
 import app.theme.AuthManager
 import app.theme.LocalDataStore
+import app.model2.WorkingHoursBuilder
+import app.model2.WorkingHoursTime
 import app.theme.LoginState
 import app.theme.ThemeMode
 import app.theme.UserPreferencesRepository
@@ -530,6 +532,33 @@ class LoopsStartTest {
         activity.viewModel.navigator.navigate(WelcomeScreen)
         val welcome = listOf("[onboarding_welcome_title]", "Bob", "[onboarding_btn_next]")
         assertEquals(welcome, awaitTexts(activity, welcome))
+    }
+
+    @Test
+    fun aNavigationCommandOpensTheWorkingHoursStepWhoseSavedWeekIsKeptAndOpensTheInviteStep() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+
+        // the command joining a workspace sends during the onboarding: the step opens on the default week, 9 to 5
+        activity.viewModel.navigator.navigate(destinations.WorkingHoursScreenDestination(true))
+        awaitShown(activity, "[starts] 09:00")
+        assertTrue(listOf("[ask_for_preferred_working_hours]", "[work_hours_end] 17:00").all { it in shownTexts(activity) })
+        val save = { shownNodes(activity).map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { "[save]" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } } }
+
+        // a week without a day can't be saved (the default week is the locale's first five days)
+        val week = WorkingHoursBuilder.buildWeek(WorkingHoursTime(9, 0), WorkingHoursTime(17, 0)).map { it.day }
+        for (day in week) press(activity, day.shortFormat)
+        assertTrue(SemanticsProperties.Disabled in save().config)
+
+        // the week without its first day is kept for the profile, and the program goes on to inviting workmates
+        for (day in week.drop(1)) press(activity, day.shortFormat)
+        press(activity, "[save]")
+        val deadline = System.currentTimeMillis() + 20_000
+        var routes = sent(activity.viewModel)
+        while (routes.isEmpty() && System.currentTimeMillis() < deadline) routes = sent(activity.viewModel)
+        assertEquals(listOf("invite_workmates_screen"), routes)
+        val preferences = component.localDataStoreProvider.get() as LocalDataStore
+        assertEquals(week.drop(1), preferences.getOnboardingWorkingHours()?.map { it.day })
     }
 
     @Test
