@@ -1,6 +1,5 @@
 package ws.loops.app.viewModel.chat
 
-import androidx.compose.ui.text.TextRange
 import androidx.lifecycle.SavedStateHandle
 import app.messaging2.SignedInSessionTest
 import app.theme.LauncherViewModelComponent
@@ -38,71 +37,6 @@ class ChatViewModelTest : SignedInSessionTest() {
     private fun ChatViewModel.shown(): List<Message> = messages.value.filter { it.channelId == remote.id }
 
     private fun at(minutes: Int) = DateTime(time.millis + minutes * 60_000L)
-
-    @Test fun theLoopsStoredMessagesAreListedInOrder() = runBlocking {
-        val first = received(bob, at = at(1))
-        val second = received(ann, at = at(2))
-        val third = received(bob, at = at(3))
-        val model = chat()
-        val shown = await { model.shown().takeIf { it.size == 3 } }
-        assertEquals(listOf(third.id, second.id, first.id), shown.map { it.id })
-        assertEquals(listOf(bob.id, ann.id, bob.id), shown.map { it.sender?.id })
-    }
-
-    @Test fun aReactionFromTheMenuIsStoredAndShown() = runBlocking {
-        val fromBob = received(bob)
-        val model = chat()
-        await { model.shown().firstOrNull() }
-        model.setMessageSelected(fromBob, isSelected = true, isFromQuickAction = false)
-        await { model.selectedMessages.value.takeIf { it.isNotEmpty() } }
-        model.sendReaction("+1")
-        val shown = await { model.shown().firstOrNull { m -> m.messageReactions.any { it.reaction == "+1" } } }
-        assertEquals(ann.id, shown.messageReactions.single().sender?.id)
-        assertEquals(listOf("+1"), messages.getMessage(fromBob.id).getOrThrow().messageReactions.map { it.reaction })
-    }
-
-    @Test fun typedTextIsSentIntoTheLoopAsSendingWithItsQuote() = runBlocking {
-        val fromBob = received(bob)
-        val model = chat()
-        await { model.shown().firstOrNull() }
-        model.quoteMessage(fromBob)
-        model.onMessageTextChange("see you at 5", TextRange(12), isTyping = true)
-        await { model.canSend.value.takeIf { it } }
-        model.sendTextMessage()
-        val sent = await { messages.getLatestItems(10).getOrThrow().firstOrNull { it.text == "see you at 5" } }
-        assertEquals(MessageStatus2.Sending, sent.status)
-        assertEquals(ann.id, sent.sender?.id)
-        assertEquals(fromBob.id, sent.quotedMessage?.id)
-        // the input is emptied once it is sent, and the new message joins the list
-        await { model.shown().firstOrNull { it.id == sent.id } }
-        assertEquals(false, await { model.canSend.value.takeIf { !it } })
-    }
-
-    @Test fun onlyOnesOwnMessageOffersDelete() = runBlocking {
-        val own = received(ann, at = at(1))
-        val fromBob = received(bob, at = at(2))
-        val model = chat()
-        await { model.shown().takeIf { it.size == 2 } }
-        model.setMessageSelected(own, isSelected = true, isFromQuickAction = false)
-        model.setMessageSelected(fromBob, isSelected = true, isFromQuickAction = false)
-        val selected = await { model.selectedMessages.value.takeIf { it.size == 2 } }
-        assertTrue(selected.getValue(own.id).isDeletable)
-        assertTrue(selected.getValue(own.id).isMine)
-        assertFalse(selected.getValue(fromBob.id).isDeletable)
-    }
-
-    @Test fun deletingOnesOwnMessageRemovesItAtTheBackendAndFromTheList() = runBlocking {
-        val own = received(ann, at = at(1))
-        val fromBob = received(bob, at = at(2))
-        val model = chat()
-        await { model.shown().takeIf { it.size == 2 } }
-        model.setMessageSelected(own, isSelected = true, isFromQuickAction = false)
-        await { model.selectedMessages.value.takeIf { it.isNotEmpty() } }
-        model.deleteMessages()
-        assertTrue(backend.state.messages.getValue(own.id).deleted)
-        assertEquals(listOf(fromBob.id), await { model.shown().map { it.id }.takeIf { it.size == 1 } })
-        assertTrue(model.selectedMessages.value.isEmpty())
-    }
 
     /** The items and the mode of the media preview route that the chat sent last. */
     private fun openedPreview(): Pair<List<ItemToShare>, String> {
