@@ -4,9 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.messaging2.SignedInSessionTest
 import app.theme.LauncherViewModelComponent
-import kotlinx.coroutines.delay
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import settings.ThemeStates
@@ -17,33 +18,33 @@ import ws.loops.app.core.LoopsApplication
 class SettingsViewModelTest : SignedInSessionTest() {
     private val context get() = ApplicationProvider.getApplicationContext<LoopsApplication>()
 
-    private fun settings() = LauncherViewModelComponent(component, SavedStateHandle())
-        .hiltViewModelMap.getValue(SettingsViewModel::class.java).get() as SettingsViewModel
+    private lateinit var model: SettingsViewModel
 
-    /** The theme stored for the next start once the switch's write is done (waits up to 10 s for [expected]). */
-    private fun stored(expected: ThemeStates): ThemeStates = runBlocking {
-        withTimeoutOrNull(10_000) { while (readThemeState(context) != expected) delay(20) }
+    private fun settings() = (LauncherViewModelComponent(component, SavedStateHandle())
+        .hiltViewModelMap.getValue(SettingsViewModel::class.java).get() as SettingsViewModel).also { model = it }
+
+    /**
+     * The theme stored for the next start once [write]'s job is done (each switch writes in its own job beside the view
+     * model's long-running ones: a later write must not be read while an earlier one still runs).
+     */
+    private fun written(write: () -> Unit): ThemeStates = runBlocking {
+        val running = model.viewModelScope.coroutineContext.job.children.toSet()
+        write()
+        (model.viewModelScope.coroutineContext.job.children.toSet() - running).joinAll()
         readThemeState(context)
     }
 
     @Test fun theDarkModeChosenInSettingsIsStoredForTheNextStart() {
         val settings = settings()
-        settings.setDarkMode(false)
-        assertEquals(ThemeStates.LIGHT, stored(ThemeStates.LIGHT))
-        settings.setDarkMode(true)
-        assertEquals(ThemeStates.DARK, stored(ThemeStates.DARK))
+        assertEquals(ThemeStates.LIGHT, written { settings.setDarkMode(false) })
+        assertEquals(ThemeStates.DARK, written { settings.setDarkMode(true) })
     }
 
     @Test fun theSystemSwitchStoresSystemAndTurnedOffKeepsTheDarkModeStored() {
         val settings = settings()
-        settings.setDarkMode(true)
-        assertEquals(ThemeStates.DARK, stored(ThemeStates.DARK))
-        settings.setUseSystemSettings(false)
-        Thread.sleep(300)
-        assertEquals(ThemeStates.DARK, stored(ThemeStates.DARK))
-        settings.setUseSystemSettings(true)
-        assertEquals(ThemeStates.SYSTEM, stored(ThemeStates.SYSTEM))
-        settings.setUseSystemSettings(false)
-        assertEquals(ThemeStates.LIGHT, stored(ThemeStates.LIGHT))
+        assertEquals(ThemeStates.DARK, written { settings.setDarkMode(true) })
+        assertEquals(ThemeStates.DARK, written { settings.setUseSystemSettings(false) })
+        assertEquals(ThemeStates.SYSTEM, written { settings.setUseSystemSettings(true) })
+        assertEquals(ThemeStates.LIGHT, written { settings.setUseSystemSettings(false) })
     }
 }
