@@ -55,7 +55,8 @@ class AppScreen {
         // Frames run only as the clock moves: the loading overlay's progress indicator animates without end.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(launcher, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // a second's frames, one by one: the host shows the start's screen on the frame after its commands ran
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         val root = activity.window.decorView
         println("SCREEN ${activity.javaClass.simpleName} ${root.width}x${root.height}")
         val viewModel = (activity as ws.loops.app.core.LoopsActivity).viewModel
