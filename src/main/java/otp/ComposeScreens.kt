@@ -26,18 +26,42 @@ fun PhoneOtpScreen(model: PhoneOtpViewModel = hiltViewModel()) {
     val error by model.error.collectAsState()
     val isLoading by model.isLoading.collectAsState()
     val dialog by model.errorDialog.collectAsState()
-    TitledCard(
+    CodeStepCard(
         title = model.title,
         text = stringResource(R.string.verification_code_sent_successfully),
+        code = code,
+        error = error,
+        isLoading = isLoading,
         errorMessage = dialog?.let { ErrorMessage(it.title, it.text1, onErrorConfirm = it.onConfirmClicked) },
-        bottomContent = {
-            if (error != null) Text(error.orEmpty(), color = MaterialTheme.colors.error)
-        },
+        onCodeChanged = { model.onCodeChanged(it, false) },
         onSendLogs = model::onSendLogsAction,
+    )
+}
+
+/** A code step's card (phone and email): [text] under the title, the code's field and the verification's [error] below it. */
+@Composable
+fun CodeStepCard(
+    title: String,
+    text: String,
+    code: String,
+    error: String?,
+    isLoading: Boolean,
+    errorMessage: ErrorMessage?,
+    onCodeChanged: (String) -> Unit,
+    onSendLogs: () -> Unit,
+) {
+    TitledCard(
+        title = title,
+        text = text,
+        errorMessage = errorMessage,
+        bottomContent = {
+            if (error != null) Text(error, color = MaterialTheme.colors.error)
+        },
+        onSendLogs = onSendLogs,
     ) {
         OutlinedTextField(
             value = code,
-            onValueChange = { model.onCodeChanged(it, false) },
+            onValueChange = onCodeChanged,
             enabled = !isLoading,
             isError = error != null,
             singleLine = true,

@@ -1,17 +1,12 @@
 package app.onboarding.otp
 
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.OutlinedTextField
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.channel.ErrorMessage
-import app.ui4.TitledCard
+import otp.CodeStepCard
 import ws.loops.app.R
 import ws.loops.app.viewModel.onboarding.otp.EmailOtpViewModel
 
@@ -26,22 +21,14 @@ fun EmailOtpScreen(model: EmailOtpViewModel = hiltViewModel()) {
     val error by model.errorMessage.collectAsState()
     val isLoading by model.isLoading.collectAsState()
     val dialog by model.errorDialog.collectAsState()
-    TitledCard(
+    CodeStepCard(
         title = stringResource(R.string.email_otp_title),
         text = model.email,
+        code = code,
+        error = error,
+        isLoading = isLoading,
         errorMessage = dialog?.let { ErrorMessage(it.title, it.text1, onErrorConfirm = it.onConfirmClicked) },
-        bottomContent = {
-            if (error != null) Text(error.orEmpty(), color = MaterialTheme.colors.error)
-        },
+        onCodeChanged = model::onOtpCodeChanged,
         onSendLogs = model::onSendLogsAction,
-    ) {
-        OutlinedTextField(
-            value = code,
-            onValueChange = model::onOtpCodeChanged,
-            enabled = !isLoading,
-            isError = error != null,
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-        )
-    }
+    )
 }
