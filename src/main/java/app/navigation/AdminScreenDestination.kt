@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import app.nav2.DestinationTransition
 import scope.NavEntryScope
 import screens.AdminScreen
-import app.theme.NavigationTransitionProvider
+import app.theme.FadeTransitionProvider
 
 public object AdminScreenDestination : CompositeFactory {
     public override val route: String = "admin_screen"
@@ -16,7 +16,7 @@ public object AdminScreenDestination : CompositeFactory {
     public override val options: List<AnyNavOption> = emptyList()
 
     public override val labelResolver: DestinationTransition
-        get() = NavigationTransitionProvider
+        get() = FadeTransitionProvider
 
     public override val arguments: List<NamedNavArgument> = emptyList()
 

@@ -1,20 +1,21 @@
 package app.navigation
 
 import android.os.Bundle
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
+import androidx.navigation.compose.rememberNavController
 import app.theme.FadeTransitionProvider
+import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 
 /**
  * The main screen (navigation.MainDestination's route): the root graph's entry of the "bottom_bar" graph
- * (NavigationTabs.bottomBar), which the bottom bar switches between. Of its tabs only the start one, HomeScreen,
- * is in the build, so the main screen shows it, with the bar's admin entry (BottomBarAdminEntry) below it.
+ * (NavigationTabs.bottomBar), which the bottom bar switches between: the main screen hosts that graph's tabs (from
+ * the start one, HomeScreen), with the bar's admin entry (BottomBarAdminEntry) below them.
  */
 object BottomBarRoute : CompositeFactory {
     override val baseRoute: String = "bottom_bar_screen"
@@ -31,9 +32,10 @@ object BottomBarRoute : CompositeFactory {
 
     @Composable
     override fun DestinationScope<Unit>.render() {
+        val tabs = rememberNavController()
         Column {
-            Box(Modifier.weight(1f)) { with(HomeScreen) { render() } }
-            BottomBarAdminEntry()
+            DestinationsNavHost(NavGraphs.bottomBar.destinations, NavGraphs.bottomBar.startRoute.label, tabs, Modifier.weight(1f))
+            BottomBarAdminEntry(tabs)
         }
     }
 

@@ -1,14 +1,12 @@
 package app.navigation;
 
 import app.nav2.NavDirection;
-import com.ramcosta.composedestinations.spec.TypedDestinationSpec;
-import kotlin.Unit;
 
 /**
  * Adds NavDirection to Factory: a destination without arguments is its own navigation command,
- * its route the base route.
+ * its route the base route (or the base route its route: EntryDestination's third form).
  */
-public interface CompositeFactory extends Factory, TypedDestinationSpec<Unit>, NavDirection {
+public interface CompositeFactory extends Factory, EntryDestination, NavDirection {
     @Override
     default String getRoute() {
         return getBaseRoute();

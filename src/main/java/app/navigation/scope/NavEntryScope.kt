@@ -9,4 +9,7 @@ class NavEntryScope(
     val destination: DestinationSpec,
     val navController: NavHostController,
     val navBackStackEntry: NavBackStackEntry,
-)
+) {
+    /** The host's controller, as the third destination form's content names it. */
+    val navigator: NavHostController get() = navController
+}

@@ -595,12 +595,33 @@ class LoopsStartTest {
     }
 
     @Test
-    fun theMainScreenOffersTheWorkspacesAdminTheAdminEntry() {
+    fun theWorkspacesAdminOpensTheAdminScreenFromTheMainScreensAdminEntryAndSeesItsMembers() {
         signedInAfterTheFirstSync(privateOrganization = true) // Ann is one of its admins
 
         val activity = launch()
-
         awaitShown(activity, "Admin")
+        press(activity, "Admin")
+
+        // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops
+        awaitShown(activity, "Bob")
+        assertEquals(listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin"), shownTexts(activity).sorted())
+    }
+
+    @Test
+    fun theWorkspacesAdminMakesAMemberAnAdminOnTheAdminScreenAndTheBackendsAuditLogRecordsIt() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val acme = backend.state.addOrganization("Acme", ann).also { backend.state.join(it, bob) }
+        val activity = launch()
+        awaitShown(activity, "Admin")
+        press(activity, "Admin")
+        awaitShown(activity, "Make admin")
+
+        press(activity, "Make admin")
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (bob.id !in acme.admins && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf(bob.id to "MadeAdmin"), acme.audit.map { it.get("actingPublicUserProfile").asString to it.get("action").asString })
     }
 
     @Test

@@ -1,0 +1,44 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import app.nav2.DestinationTransition
+import app.navigation.scope.NavEntryScope
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+
+/** The deep links of a destination, as AdminScreenDestination, LibraryScreenDestination and their siblings name them. */
+typealias AnyNavOption = NavDeepLink
+
+/**
+ * CompositeFactory's members under the names that AdminScreenDestination and its siblings write (the third destination
+ * form): its [route], [options], [labelResolver], [arguments], [readArguments] and its content rendered in a
+ * [NavEntryScope]. A destination writes one naming or the other; each side reads the other's.
+ */
+interface EntryDestination : TypedDestinationSpec<Unit> {
+    val route: String
+    val options: List<AnyNavOption> get() = deepLinks
+    val labelResolver: DestinationTransition get() = navType as DestinationTransition
+    val arguments: List<NamedNavArgument> get() = args
+
+    fun readArguments(bundle: Bundle?): Unit = restoreState(bundle)
+
+    @Composable
+    fun NavEntryScope.render() {
+    }
+
+    override val baseRoute: String get() = route
+    override val deepLinks: List<NavDeepLink> get() = options
+    override val navType: DestinationStyle get() = labelResolver
+    override val args: List<NamedNavArgument> get() = arguments
+
+    override fun restoreState(arguments: Bundle?) = readArguments(arguments)
+
+    @Composable
+    override fun DestinationScope<Unit>.render() {
+        NavEntryScope(this@EntryDestination, navController, navBackStackEntry).render()
+    }
+}

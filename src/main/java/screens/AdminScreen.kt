@@ -1,0 +1,66 @@
+package screens
+
+import android.content.Context
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.model2.JoinOrganizationRequest
+import app.model2.PublicUserProfile
+import ws.loops.app.viewModel.ContactProfileViewModel
+import ws.loops.app.viewModel.admin.AdminViewModel
+
+/**
+ * The admin screen (the bottom bar's admin tab; written from its callers, AdminScreenDestination and
+ * ChannelUiHelpers.AdminScreen, in its plainest form): the workspace's name, its members with the admins marked, and
+ * the join requests still waiting. A member who is no admin is made one through their contact profile's admin action.
+ */
+@Composable
+fun AdminScreen(navigator: NavController, viewModel: AdminViewModel = hiltViewModel()) {
+    val items by viewModel.state.collectAsState()
+    val organization by viewModel.transactionState.collectAsState()
+    val context = LocalContext.current
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    LazyColumn {
+        item { Text(organization?.name.orEmpty(), Modifier.padding(16.dp)) }
+        items(items.members, key = { it.id }) { member ->
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+                Text(member.name, Modifier.weight(1f).padding(vertical = 12.dp))
+                if (items.isAdmin(member)) {
+                    Text("Admin", Modifier.padding(vertical = 12.dp))
+                } else {
+                    TextButton(onClick = { contactProfile(context, entry, member).updateAdmin(member.id) }) { Text("Make admin") }
+                }
+            }
+        }
+        items(items.requests.filterIsInstance<JoinOrganizationRequest>(), key = { it.id }) { request ->
+            Text(request.name.orEmpty(), Modifier.fillMaxWidth().padding(16.dp))
+        }
+    }
+}
+
+/** The contact profile's view model of [member] (its arguments: their profile, no channel), in the admin screen's entry. */
+private fun contactProfile(context: Context, entry: NavBackStackEntry, member: PublicUserProfile): ContactProfileViewModel {
+    val extras = MutableCreationExtras(entry.defaultViewModelCreationExtras)
+    extras[DEFAULT_ARGS_KEY] = bundleOf("userProfile" to member, "channelId" to null)
+    return ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(context, entry), extras)
+        .get("contact_profile:" + member.id, ContactProfileViewModel::class.java)
+}
