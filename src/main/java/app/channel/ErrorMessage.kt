@@ -12,4 +12,12 @@ data class ErrorMessage(
     val confirmTextColor: Int? = null,
     val onErrorConfirm: (() -> Unit)? = null,
     val onErrorDismiss: (() -> Unit)? = null,
-) : Serializable
+) : Serializable {
+    /** The text under the name the settings screen reads. */
+    val message: String get() = text
+
+    /** A dialog without a confirm button closes through the message's own handler: its dismiss one, else its confirm one. */
+    fun onDismiss() {
+        (onErrorDismiss ?: onErrorConfirm)?.invoke()
+    }
+}

@@ -14,7 +14,8 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 /**
  * The main screen (navigation.MainDestination's route): the root graph's entry of the "bottom_bar" graph
  * (NavigationTabs.bottomBar), which the bottom bar switches between. Of its tabs only the start one, HomeScreen,
- * is in the build, so the main screen shows it, with the bar's admin entry (BottomBarAdminEntry) below it.
+ * is in the build, so the main screen shows it, with the bar's admin entry (BottomBarAdminEntry) and its settings tab
+ * (BottomBarSettingsEntry) below it.
  */
 object BottomBarRoute : CompositeFactory {
     override val baseRoute: String = "bottom_bar_screen"
@@ -34,6 +35,7 @@ object BottomBarRoute : CompositeFactory {
         Column {
             Box(Modifier.weight(1f)) { with(HomeScreen) { render() } }
             BottomBarAdminEntry()
+            BottomBarSettingsEntry()
         }
     }
 

@@ -19,6 +19,9 @@ import navigation.StartDestination
 object PhoneScreenDestination : StartDestination, NavDirection, CompositeFactory {
     override val route: String = "phone_screen"
 
+    /** The destination under the name SettingsLogout navigates to after signing out. */
+    val instance: PhoneScreenDestination get() = this
+
     override val baseRoute: String get() = route
 
     override val routePattern: String get() = route

@@ -2,27 +2,28 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.navcore.NamedNavArgument
-import app.navigation.scope.NavEntryScope
-import app.settings.screen.SettingsContent
-import app.theme.NavigationTransitionProvider
+import androidx.navigation.NamedNavArgument
+import com.ramcosta.composedestinations.scope.DestinationScope
+import app.settings.screen.SettingsScreen as SettingsContent
+import app.theme.FadeTransitionProvider
 import app.nav2.DestinationTransition
 
 /**
- * Destination without arguments; restoreState returns Unit. Unlike its siblings, it uses
- * NavigationTransitionProvider rather than the fade transition.
+ * Destination without arguments; restoreState returns Unit. It fades in like its siblings: its own
+ * transition, NavigationTransitionProvider, is not built.
  */
 object SettingsScreen : CompositeFactory {
-    override val label: String = "settings_screen"
+    override fun getLabel(): String = "settings_screen"
     override val baseRoute: String = "settings_screen"
-    override val navigator: DestinationTransition = NavigationTransitionProvider.instance
-    override val routes: List<NamedNavArgument> = emptyList()
+    override val routePattern: String = baseRoute
+    override val navType: DestinationTransition = FadeTransitionProvider
+    override val args: List<NamedNavArgument> = emptyList()
     override val deepLinks: List<Nothing> = emptyList()
 
-    override fun restoreState(bundle: Bundle?): Any = Unit
+    override fun restoreState(bundle: Bundle?) = Unit
 
     @Composable
-    override fun render(scope: NavEntryScope) {
+    override fun DestinationScope<Unit>.render() {
         SettingsContent()
     }
 }

@@ -3,14 +3,14 @@ package app.settings.account
 import analytics2.AnalyticsEvent
 import android.app.Activity
 import android.os.Build
-import app.channel.sync.FileCopier
-import app.logs.createLogsArchive
-import app.media2.getMimeType
+import app.media2.MediaUtils.createLogsArchive
+import files.getMimeType
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ws.loops.app.viewModel.settings.SettingsViewModel
 import ws.loops.common.network.FileEndpoint
+import ws.loops.common.network.ProgressCallback
 
 /**
  * Submits issue report
@@ -29,18 +29,19 @@ class ReportIssueSubmit(
             // uploaded file.
             val logFile = createLogsArchive(viewModel.context, viewModel.fileUtilsProvider, false)
             viewModel.fileEndpoint.upload(
-                callSid = UUID.randomUUID().toString(),
+                fileName = logFile.name,
                 file = logFile,
-                metaData = FileEndpoint.MetaData.LogsMetadata(
-                    userId = viewModel.workspaceName.profile.value?.id ?: "N/A",
-                    apiVersion = Build.VERSION.CODENAME,
+                data = FileEndpoint.MetaData.LogsMetadata(
+                    profileID = viewModel.workspaceName.value?.id ?: "N/A",
+                    osVersion = Build.VERSION.CODENAME,
                     deviceModel = Build.MODEL,
-                    description = description,
-                    sha256 = FileCopier.digest(logFile),
-                    fileSize = logFile.length(),
-                    fileName = logFile.name.c0(logFile.name),
+                    comment = description,
+                    ext = logFile.extension,
+                    size = logFile.length(),
+                    name = logFile.name,
                     mimeType = logFile.getMimeType() ?: "application/zip"
-                )
+                ),
+                callback = LogsUploadProgress
             ).getOrThrow()
         } catch (t: Throwable) {
             // Only failure is reported and shown; a successful upload gives no feedback here.
@@ -51,4 +52,12 @@ class ReportIssueSubmit(
             }
         }
     }
+}
+
+/** The logs upload's progress, which no screen shows (the screen gives no feedback on success). */
+private object LogsUploadProgress : ProgressCallback {
+    override fun onProgress(progress: Float, status: String?) = Unit
+    override fun onStatus(status: String?) = Unit
+    override fun onComplete(file: java.io.File) = Unit
+    override fun onError(error: Throwable?) = Unit
 }

@@ -2,7 +2,7 @@ package app.settings.account
 
 import analytics2.AnalyticsEvent
 import app.channel.ErrorMessage
-import app.lambdas.onboarding.LambdaAction
+import kotlinx.coroutines.flow.update
 import app.navigation.PhoneScreenDestination
 import logging2.AppLogger
 import ws.loops.app.R
@@ -29,7 +29,7 @@ class SettingsLogout(private val viewModel: SettingsViewModel) {
                 val newState = ErrorMessage(
                     title = viewModel.context.getString(R.string.log_out_error_title),
                     text = viewModel.context.getString(R.string.log_out_error),
-                    onErrorConfirm = LambdaAction(viewModel, 14)
+                    onErrorConfirm = { viewModel.userProfile.update { null } }
                 )
                 // Repeats until the error message is written, even under concurrent updates.
                 if (viewModel.userProfile.compareAndSet(state, newState)) break

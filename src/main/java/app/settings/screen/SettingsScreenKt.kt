@@ -75,7 +75,7 @@ fun ProfileHeader(
                 // A null URL gives a null input, so the avatar falls back to the placeholder
                 // drawable. The model is rebuilt only when the URL changes.
                 imageUrl?.let { url ->
-                    ChannelCoverModel(ImageContent(imageUrl = url))
+                    ChannelCoverModel(ImageContent(url = url))
                 }
             },
             size = IconSize,

@@ -86,4 +86,8 @@ object d_2 {
                 .collect { if (it) current() }
         }
     }
+
+    /** Shows [message] in a short toast over [activity]. */
+    @JvmStatic
+    fun Q0(activity: Activity, message: String) = android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_SHORT).show()
 }

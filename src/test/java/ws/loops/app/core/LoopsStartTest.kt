@@ -89,6 +89,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import serialization.NavArgs
+import settings.ThemeStates
+import settings.readThemeState
 import Vi.UploadState
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.model.Channel
@@ -668,6 +670,34 @@ class LoopsStartTest {
             app.onCreate()
             assertEquals(mode.name, night, AppCompatDelegate.getDefaultNightMode())
         }
+    }
+
+    @Test
+    fun theDarkModePickedOnTheSettingsScreenIsAppliedAtTheNextStart() {
+        signedInAfterTheFirstSync(privateOrganization = true) // the main screen shows with her organization's private part
+        val nightMode = AppCompatDelegate.getDefaultNightMode()
+        val activity = launch()
+
+        // the bottom bar's settings tab opens the settings screen, headed by Ann's profile
+        awaitShown(activity, "[settings]")
+        press(activity, "[settings]")
+        awaitShown(activity, "[enable_dark_mode]")
+        assertTrue(shownTexts(activity).contains("Ann"))
+        // nothing stored: the system theme is followed, and dark mode can be picked only once its switch is off
+        press(activity, "[use_system_theme]")
+        press(activity, "[enable_dark_mode]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (runBlocking { readThemeState(app) } != ThemeStates.DARK && System.currentTimeMillis() < deadline) frames()
+        assertEquals(ThemeStates.DARK, runBlocking { readThemeState(app) })
+
+        // the app ends and starts again: the application applies the stored theme, and the screens show it
+        controller.pause().stop().destroy()
+        app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        controller = Robolectric.buildActivity(LoopsActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LoopsActivity::class.java)).setup()
+        awaitIntent()
+        assertTrue(controller.get().viewModel.displaySettings.value)
+        AppCompatDelegate.setDefaultNightMode(nightMode)
     }
 
     @Test

@@ -18,6 +18,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.media4.FileUtilsProvider
 import app.model2.PublicUserProfile
+import app.channel.ErrorMessage
+import app.settings.account.ReportIssueSubmit
+import app.settings.account.SettingsLogout
+import app.settings.model.UiTheme
+import analytics.AnalyticsEvent
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import app.navigation2.NavigationManager
 import app.media2.PhoneNumberChecker
 import app.theme.AuthManager
@@ -29,28 +38,28 @@ import ws.loops.common.network.FileEndpoint
  */
 @SuppressLint("StaticFieldLeak")
 class SettingsViewModel(
-    private val context: Context,
+    val context: Context,
     private val phoneNumberFormatter: PhoneNumberChecker,
-    private val navigator: NavigationManager,
+    val navigator: NavigationManager,
     private val dispatcherProvider: DispatcherProvider,
-    private val identity: AuthManager,
-    private val metricsProvider: MetricsProvider,
+    val identity: AuthManager,
+    val metricsProvider: MetricsProvider,
     // Handles user preferences
     val dataStore: UserPreferencesRepository,
-    private val fileEndpoint: FileEndpoint,
-    private val fileUtilsProvider: FileUtilsProvider,
+    val fileEndpoint: FileEndpoint,
+    val fileUtilsProvider: FileUtilsProvider,
     loggedInComponentManager: LoggedInComponentManager
 ) : ViewModel() {
     // -----------------------------------------------------
     // PROFILE STATE
     // -----------------------------------------------------
-    private val userProfile: MutableStateFlow<PublicUserProfile?>
+    val userProfile: MutableStateFlow<ErrorMessage?>
     /** Current user profile, starting with the locally available one. */
     val workspaceName: StateFlow<PublicUserProfile?>
     /** Theme mode setting. */
-    val locale: StateFlow<ThemeMode?>
+    val locale: StateFlow<ThemeMode>
     /** Tracks whether sign-out is currently processing. */
-    private val isSigningOut: MutableStateFlow<Boolean>
+    val isSigningOut: MutableStateFlow<Boolean>
     /** Text derived from the current user profile. */
     val searchQuery: StateFlow<String?>
 
@@ -85,6 +94,46 @@ class SettingsViewModel(
                 scope = viewModelScope,
                 initialValue = ""
             )
+    }
+
+    // The screen's state under the names it reads: the profile, the theme, the error dialog and the sign-out's progress.
+    val accountDetails: StateFlow<PublicUserProfile?> get() = workspaceName
+    val currentUiTheme: StateFlow<UiTheme> get() = locale
+    val settingsErrorMessage: StateFlow<ErrorMessage?> get() = userProfile
+    val isLoggingOut: MutableStateFlow<Boolean> get() = isSigningOut
+
+    /** The profile's phone number in the international form (as typed when it does not parse), "" without one. */
+    val phoneNumber: StateFlow<String> = workspaceName
+        .launchScoped { profile -> profile?.phoneNumber?.let { phoneNumberFormatter.formatInternational(it) ?: it } ?: "" }
+        .toStateFlow(scope = viewModelScope, initialValue = "")
+
+    /** Signs out (SettingsLogout); isLoggingOut is raised before the launch, and the logout runs on IO. */
+    fun launchLogout() {
+        metricsProvider.reportMetric(AnalyticsEvent.LogoutClicked, null)
+        isLoggingOut.value = true
+        viewModelScope.launch(dispatcherProvider.io) { SettingsLogout(this@SettingsViewModel)() }
+    }
+
+    /** Opens the system's settings screen for [action], on this app's page where the action has one. */
+    fun openSettingsScreen(activity: Activity, action: String) {
+        val intent = Intent(action)
+        when (action) {
+            Settings.ACTION_APP_NOTIFICATION_SETTINGS -> intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+            Settings.ACTION_APPLICATION_DETAILS_SETTINGS -> intent.data = Uri.fromParts("package", activity.packageName, null)
+        }
+        activity.startActivity(intent)
+    }
+
+    /**
+     * What SettingsOssLibrariesRef does, opening the libraries screen (LibrariesScreen), is not built (its screen,
+     * AboutLibrariesScreen, is out); the settings screen's own dialog lists the libraries.
+     */
+    fun showOssLibraries() = Unit
+
+    /** Sends the issue's description with the app's logs (ReportIssueSubmit). */
+    fun reportIssue(activity: Activity, issue: String) {
+        metricsProvider.reportMetric(AnalyticsEvent.ReportAnIssueClicked, null)
+        viewModelScope.launch(dispatcherProvider.io) { ReportIssueSubmit(this@SettingsViewModel, issue, activity)() }
     }
 
     /** The dark-mode switch: stores Dark or Light, which the app applies at its next start. */
