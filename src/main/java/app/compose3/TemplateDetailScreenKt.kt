@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.buttons.outlined.OutlinedActionButton
 import app.buttons.primary.PrimaryButton
-import app.collections.ItemList
+import app.templates.list.ItemList
 import app.collections.LooperNameMap
 import app.collections.SubItemsMap
 import app.collections.Task

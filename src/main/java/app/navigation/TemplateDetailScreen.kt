@@ -1,25 +1,25 @@
 package app.navigation
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.navigation.args.TemplateDetailArguments
-import app.nav2.DestinationTransition
 import app.nav2.NavDirectionImpl
-import directions.directionOf
-import navbuilders.navArgument
-import navruntime.ArgReaders
-import navruntime.NamedNavArgument
-import navscope.NavEntryScope
-import navsupport.DefaultScreenTransition
-import navsupport.rememberResultReceiver
-import navtypes.StringNavType
-import templates.TemplateDetailContent
+import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import app.compose3.TemplateDetailScreen as TemplateDetailContent
 
 /**
  * Navigation destination
  */
-object TemplateDetailScreen : TypedDestination<TemplateDetailArguments> {
-    override val route: String = "template_detail_screen"
+object TemplateDetailScreen : Factory, TypedDestinationSpec<TemplateDetailArguments> {
+    override val baseRoute: String = "template_detail_screen"
 
     /**
      * Both arguments are query parameters, so a route with neither one still matches this pattern.
@@ -31,22 +31,22 @@ object TemplateDetailScreen : TypedDestination<TemplateDetailArguments> {
      * The getter builds a new list on every access. Both arguments are nullable and default to
      * null.
      */
-    override val navArguments2: List<NamedNavArgument>
+    override val args: List<NamedNavArgument>
         get() = listOf(
-            navArgument("templateId") { type(StringNavType); nullable = true; defaultValue(null) },
-            navArgument("applyToChannelId") { type(StringNavType); nullable = true; defaultValue(null) },
+            navArgument("templateId") { type = NavType.StringType; nullable = true; defaultValue = null },
+            navArgument("applyToChannelId") { type = NavType.StringType; nullable = true; defaultValue = null },
         )
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val destinationType: DestinationTransition = DefaultScreenTransition
+    override val navType: DestinationStyle = DestinationStyle.Default
 
     @Composable
-    override fun NavEntryScope.Content() {
-        // Results are received from ResultSourceDestination with a String payload type.
+    override fun DestinationScope<TemplateDetailArguments>.render() {
+        // The edited title comes back from the edit-template-title screen as a String.
         TemplateDetailContent(
-            resultReceiver = rememberResultReceiver(this, ResultSourceDestination::class.java, String::class.java)
+            titleResultRecipient = resultRecipient<EditTemplateTitleDestination, String>()
         )
     }
 
@@ -54,25 +54,21 @@ object TemplateDetailScreen : TypedDestination<TemplateDetailArguments> {
      * A null bundle gives null for both fields. A present bundle is read per key, so a missing key
      * also gives null.
      */
-    override fun parseArguments(args: Bundle?): TemplateDetailArguments {
-        val stringType = ArgReaders.stringType
-        val templateId = args?.let { stringType.get("templateId", it) }
-        val applyToChannelId = args?.let { stringType.get("applyToChannelId", it) }
+    override fun restoreState(arguments: Bundle?): TemplateDetailArguments {
+        val templateId = arguments?.getString("templateId")
+        val applyToChannelId = arguments?.getString("applyToChannelId")
         return TemplateDetailArguments(templateId, applyToChannelId)
     }
 
     /**
-     * Navigate to this destination with the given arguments.
+     * Navigate to this destination with the given arguments: each value encoded, a null one left out of the query (it
+     * reads as its null default).
      */
     fun navigate(
         templateId: String?,
         applyToChannelId: String?
     ): NavDirectionImpl {
-        // Both keys are always written into the query, even when a value is null. Each value is
-        // passed through StringNavType.encode together with its key.
-        return directionOf(
-            "$route?templateId=${StringNavType.encode("templateId", templateId)}" +
-                "&applyToChannelId=${StringNavType.encode("applyToChannelId", applyToChannelId)}"
-        )
+        val query = listOfNotNull(templateId?.let { "templateId=" + Uri.encode(it) }, applyToChannelId?.let { "applyToChannelId=" + Uri.encode(it) })
+        return NavDirectionImpl(baseRoute + if (query.isEmpty()) "" else query.joinToString("&", "?"))
     }
 }

@@ -189,6 +189,12 @@ class ThemeColors(
 
     val button: Button get() = Button(accent, Color.White)
 
+    /** An action's colours (the template detail's links and outlined add button): the accent, disabled in the disabled text. */
+    @Immutable
+    class Action(val primary: Color, val container: Color, val content: Color, val disabledContainer: Color, val disabledContent: Color)
+
+    val action: Action get() = Action(accent, Color.Transparent, accent, Color.Transparent, text.disabled)
+
     /** Material's colours for this scheme. */
     val material = if (isLight) {
         lightColors(primary = accent, secondary = accent, background = background, surface = surface.primary, error = error,

@@ -93,4 +93,10 @@ object Dimens {
     val SpacingXLarge = 32.dp
     val IconSizeSmall = 16.dp
     val ScrollThreshold = 48.dp
+
+    // The template detail's insets and title field.
+    @get:JvmName("screenHorizontalPadding") val screenHorizontalPadding = 16.dp
+    val screenTopPadding = 16.dp
+    val rowVerticalPadding = 12.dp
+    val textFieldShape = RoundedCornerShape(8.dp)
 }

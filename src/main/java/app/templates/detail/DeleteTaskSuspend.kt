@@ -11,9 +11,9 @@ internal suspend fun TemplateDetailViewModel.deleteTaskSuspend(
  try {
   // Selection and bottom sheet are reset only after a successful delete; a failure leaves both
   // untouched.
-  deleteTemplateItems(itemIds = task.id).getOrThrow()
+  deleteTemplateItems(taskId = task.id).getOrThrow()
   clearSelection()
-  stateHandle.set(false, "IS_BOTTOM_SHEET_VISIBLE")
+  stateHandle.set("IS_BOTTOM_SHEET_VISIBLE", false)
  } catch (throwable: Throwable) {
   AppLogger.error("Failed to delete task ${task.id}", throwable)
   showMessageResource(R.string.something_went_wrong)

@@ -12,7 +12,7 @@ internal suspend fun TemplateDetailViewModel.updateTaskSuspend(task: Notificatio
   task.copy(progress = calculateSortOrder(selectedPosition).toDouble())
  itemRepository.updateTask(
   task = updatedTask,
-  resetModificationIfNoTypeChange = false
+  sync = false
  ).onFailure { exception ->
   AppLogger.error("failed to update task with id: ${updatedTask.id}", exception)
   showMessageResource(R.string.something_went_wrong)

@@ -72,6 +72,9 @@ import logging2.LogTree
 import navigation.LoggedOutDestination
 import navigation.MainDestination
 import org.joda.time.DateTime
+import app.model2.Folder
+import app.model2.Notification2
+import app.model2.TaskStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -898,6 +901,45 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         while ("[save]" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertEquals(listOf("General"), shownTexts(activity).filter { it == "General" || it == "[save]" })
+    }
+
+    @Test
+    fun aTemplatesRowOpensItsDetailWithItsTasksWhereATaskIsAddedAndTheTitleEdited() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val templates = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider()
+        fun step(id: String, title: String) =
+            Notification2(id, "c0", null, null, 1.0, title, "", TaskStatus.Open, null, DateTime.now(), DateTime.now(), null, null, false, emptyList())
+        val weekly = runBlocking { templates.createTask(title = "Weekly review", subtasks = listOf(step("a", "Plan"), step("b", "Check"))).getOrThrow() }
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "Weekly review")
+
+        // the template's row opens its detail: its title and its tasks
+        press(activity, "Weekly review")
+        awaitShown(activity, "Plan")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Weekly review", "Plan", "Check", "[add_task]")))
+
+        // the add row opens the task sheet; the typed task is stored under the template and listed
+        press(activity, "[add_task]")
+        val field = shownNodes(activity).map { it.first }.single { SemanticsActions.SetText in it.config && it.config[SemanticsProperties.EditableText].text.isEmpty() }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Share notes"))
+        frames()
+        press(activity, "[save]")
+        awaitShown(activity, "Share notes")
+        assertEquals(setOf("Plan", "Check", "Share notes"), templates.queryTemplateTasks(weekly.id).getOrThrow().map { it.getTitle() }.toSet())
+
+        // the title's edit link opens the edit-title screen; its saved title comes back, is shown and stored
+        press(activity, "[2131886483]")
+        awaitShown(activity, "[save]")
+        frames()
+        type(activity, "Monthly review")
+        press(activity, "[save]")
+        awaitShown(activity, "Monthly review")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Monthly review", "Plan")))
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title != "Monthly review" && System.currentTimeMillis() < deadline) frames()
+        assertEquals("Monthly review", (templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title)
     }
 
     @Test

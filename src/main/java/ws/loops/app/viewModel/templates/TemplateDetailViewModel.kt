@@ -31,6 +31,25 @@ import kotlinx.coroutines.sync.withLock
 import common.ViewModelHelpers
 import components.ButtonBar
 import java.util.UUID
+import android.net.Uri
+import app.auth.DateUtils
+import app.collections.LooperNameMap
+import app.collections.SubItemsMap
+import app.model2.TaskStatus
+import app.nav2.NavDirectionImpl
+import app.navigation.EditTemplateTitleDestination
+import app.sheet.TaskSheetState
+import app.templates.detail.addTaskSuspend
+import app.templates.detail.deleteTaskSuspend
+import app.templates.detail.updateTaskSuspend
+import app.templates.detail.updateTemplateTitleSuspend
+import com.bumptech.glide.d_2
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import logging2.AppLogger
+import ws.loops.app.R
 
 @SuppressLint("StaticFieldLeak")
 class TemplateDetailViewModel(
@@ -42,23 +61,23 @@ class TemplateDetailViewModel(
     private val dispatcherProvider: DispatcherProvider,
     metricsProvider: MetricsProvider,
 ) : BaseActivityViewModel(context, activityProvider, navigator) {
-    private val stateHandle: SavedStateHandle
+    internal val stateHandle: SavedStateHandle
     private val metricsProvider: MetricsProvider?
     private val templateRepository: TaskRepository
-    private val itemRepository: TaskRepository2
+    internal val itemRepository: TaskRepository2
     private val taskId: String? // When opened to select a task, this will be non-null.
     val isBusy: MutableStateFlow<Boolean?>
     private val templateId: String
     private var template: Job? = null
-    val title: StateFlow<String?>?
+    val title: StateFlow<String>
 
-    val isBottomSheetVisible: StateFlow<Boolean?>?
+    val isBottomSheetVisible: StateFlow<Boolean>
 
     val mode: MutableStateFlow<ScreenMode?>?
 
     var selectedIndex: Int? = null
     var selectedPosition: Int
-    val items: MutableStateFlow<ImmutableList<Notification2>?>?
+    val items: MutableStateFlow<ImmutableList<Notification2>?>
     val attachments: MutableStateFlow<ImmutableList<Notification2>?>?
     val isSubmitting: MutableStateFlow<Boolean?>?
     val loadingState: StateFlow<*>?
@@ -91,11 +110,11 @@ class TemplateDetailViewModel(
         // "" as well.
         val n1: Folder? = templateRepository.getStore().markRead(templateId).getOrNull() as Folder?
         if (n1 != null) {
-            title = this.stateHandle.getStateFlow<String?>("TITLE", n1.title ?: "")
+            title = this.stateHandle.getStateFlow<String>("TITLE", n1.title ?: "")
         } else {
-            title = this.stateHandle.getStateFlow<String?>("TITLE", "")
+            title = this.stateHandle.getStateFlow<String>("TITLE", "")
         }
-        this.isBottomSheetVisible = this.stateHandle.getStateFlow<Boolean?>("IS_BOTTOM_SHEET_VISIBLE", false)
+        this.isBottomSheetVisible = this.stateHandle.getStateFlow<Boolean>("IS_BOTTOM_SHEET_VISIBLE", false)
 
         // A non-null taskId always means Select; otherwise Add when the arguments carry no
         // template id, else Edit. This throws if the arguments are null.
@@ -204,6 +223,151 @@ class TemplateDetailViewModel(
         val tasks = templateRepository.queryTemplateTasks(templateId).getOrElse { return }
         mutex.withLock { items!!.value = persistentListOf<Notification2>().addAll(tasks) }
     }
+
+    // The template detail screen's state (TemplateDetailScreen collects it) and its actions.
+
+    /** Whether a template is stored under [templateId] (a new one is stored with its first task). */
+    private val isStored = MutableStateFlow(templateRepository.getStore().markRead(templateId).getOrNull() is Folder)
+
+    val screenMode: StateFlow<ScreenMode> = ButtonBar.toStateFlow(mode!!.filterNotNull(), viewModelScope, mode.value!!)
+
+    val isSaving: StateFlow<Boolean> = ButtonBar.toStateFlow(isSubmitting!!.filterNotNull(), viewModelScope, false)
+
+    /** Each listed task's sub items, by its id. */
+    val subItemsMap: StateFlow<SubItemsMap> = ButtonBar.toStateFlow(
+        items.map { tasks -> tasks.orEmpty().associate { it.id to itemRepository.listSubtasks(it.id).getOrDefault(emptyList()) } },
+        viewModelScope, emptyMap()
+    )
+
+    /** The sheet's task: the selected one, or a new one while none is selected. */
+    val bottomSheetState: StateFlow<TaskSheetState?> = ButtonBar.toStateFlow(task!!.map { TaskSheetState(it) }, viewModelScope, null)
+
+    /** A new template's typed title is not stored until its first task is: leaving then discards it. */
+    val hasUnsavedChanges: StateFlow<Boolean> = ButtonBar.toStateFlow(
+        combine(screenMode, title, isStored) { mode, title, stored -> mode == ScreenMode.Add && title.isNotBlank() && !stored },
+        viewModelScope, false
+    )
+
+    /** The known loopers' own names by profile id: no built store holds them, so the profiles' names show. */
+    val knownLoopersNameMap: StateFlow<LooperNameMap> = MutableStateFlow(emptyMap())
+
+    /** A new task of this template, at the bottom of its list, with no title yet. */
+    suspend fun provideNewTask(): Notification2 {
+        val now = DateUtils.now()
+        val last = items.value?.lastOrNull()?.progress ?: 0.0
+        return Notification2(UUID.randomUUID().toString(), "", templateId, null, last + 1_000_000.0, "", "", TaskStatus.Open,
+            null, now, now, null, null, false, listOf(d_2.c ?: ""))
+    }
+
+    /** A typed or edited title; a stored template stores it too. */
+    fun onTitleChanged(newTitle: String) {
+        stateHandle["TITLE"] = newTitle
+        if (isStored.value && newTitle.isNotBlank()) viewModelScope.launch { updateTemplateTitleSuspend(newTitle) }
+    }
+
+    fun onTitleEditClick() {
+        navigator.navigate(EditTemplateTitleDestination.createRoute(title.value))
+    }
+
+    fun onAddItemClick() {
+        clearSelection()
+        stateHandle["IS_BOTTOM_SHEET_VISIBLE"] = true
+    }
+
+    fun onTaskClick(task: Notification2, index: Int) {
+        stateHandle[TEMPLATE_TASK] = task.id
+        stateHandle[TEMPLATE_TASK_INDEX] = index
+        stateHandle["IS_BOTTOM_SHEET_VISIBLE"] = true
+    }
+
+    fun onSetBottomSheetVisibility(visible: Boolean) {
+        stateHandle["IS_BOTTOM_SHEET_VISIBLE"] = visible
+        if (!visible) clearSelection()
+    }
+
+    /** A new task is stored under the template (a new template is stored first, with its typed title). */
+    fun onTaskAdded(task: Notification2) {
+        viewModelScope.launch {
+            if (!isStored.value) {
+                templateRepository.createTask(id = templateId, title = title.value).onFailure {
+                    AppLogger.error("Failed to create template $templateId", it)
+                    showMessageResource(R.string.something_went_wrong)
+                    return@launch
+                }
+                isStored.value = true
+            }
+            addTaskSuspend(task)
+            loadTasks()
+        }
+    }
+
+    /** A sub item, with no title yet, under [task]. */
+    fun onAddSubItemClick(task: Notification2) {
+        viewModelScope.launch {
+            addTaskSuspend(provideNewTask().copy(replyToId = task.id))
+            loadTasks()
+        }
+    }
+
+    fun onTaskDeleteConfirmed(task: Notification2) {
+        viewModelScope.launch {
+            deleteTaskSuspend(task)
+            loadTasks()
+        }
+    }
+
+    /** A dragged task takes the place of the one it passed, in the list shown; its new place is stored when it is let go. */
+    fun onTaskDrag(from: Int, to: Int) {
+        val tasks = items.value ?: return
+        if (from !in tasks.indices || to !in tasks.indices) return
+        items.value = tasks.toMutableList().apply { add(to, removeAt(from)) }.toImmutableList()
+        if (selectedIndex == null) selectedIndex = from
+        selectedPosition = to
+    }
+
+    fun onTaskDragEnd(index: Int) {
+        // A handle let go without a move leaves the order as it is.
+        if (selectedIndex == null) return
+        val task = items.value?.getOrNull(selectedPosition) ?: return
+        viewModelScope.launch { updateTaskSuspend(task) }
+    }
+
+    /** The template, its tasks first, is deleted and the screen goes back. */
+    fun onListDeleteConfirmClick() {
+        viewModelScope.launch {
+            val deleted = runCatching {
+                for (task in items.value.orEmpty()) deleteTemplateItems(task.id).getOrThrow()
+                templateRepository.getStore().countUnread(templateId).getOrThrow()
+            }
+            deleted.onFailure {
+                AppLogger.error("Failed to delete template $templateId", it)
+                showMessageResource(R.string.something_went_wrong)
+            }.onSuccess { navigateBack() }
+        }
+    }
+
+    /** The template's tasks are added to the loop it is applied to ([taskId], Select mode), and the screen goes back. */
+    fun onSaveClick() {
+        val channelId = taskId ?: return
+        viewModelScope.launch {
+            isSubmitting!!.value = true
+            templateRepository.reorderTasks(templateId, channelId).onFailure {
+                AppLogger.error("Failed to apply template $templateId", it)
+                showMessageResource(R.string.something_went_wrong)
+            }.onSuccess { navigateBack() }
+            isSubmitting.value = false
+        }
+    }
+
+    /** The template goes to a loop that the user picks: the loop selection's route, with the template. */
+    fun onSendButtonClick() {
+        navigator.navigate(NavDirectionImpl("loop_selection_screen?templateId=" + Uri.encode(templateId) + "&selectionMode=Template"))
+    }
+
+    fun onBackClick() = navigateBack()
+
+    /** The sheet built here offers no advanced fields, so it never asks for the upgrade. */
+    fun onAdvancedFeatureUpgradeClick() = Unit
 
     /**
      * Saved-state keys for the selection; clearSelection sets both to null.
