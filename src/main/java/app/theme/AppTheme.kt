@@ -189,6 +189,10 @@ class ThemeColors(
 
     val button: Button get() = Button(accent, Color.White)
 
+    /** A selected item's background (the emoji picker's selected emojis) and an input's (its search field and tabs). */
+    val selectedBackground: Color get() = surface.highlight
+    val inputBackground: Color get() = surface.secondary
+
     /** Material's colours for this scheme. */
     val material = if (isLight) {
         lightColors(primary = accent, secondary = accent, background = background, surface = surface.primary, error = error,

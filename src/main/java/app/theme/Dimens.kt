@@ -2,6 +2,8 @@ package app.theme
 
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
@@ -93,4 +95,14 @@ object Dimens {
     val SpacingXLarge = 32.dp
     val IconSizeSmall = 16.dp
     val ScrollThreshold = 48.dp
+
+    // The emoji picker's sizes and shapes
+    val selectedItemShape = RoundedCornerShape(8.dp)
+    val menuCornerShape = RoundedCornerShape(12.dp)
+    val menuModifier: Modifier = Modifier.padding(horizontal = 4.dp)
+    val dividerThickness = 1.dp
+    val searchBarHeight = 64.dp
+    val searchFieldShape = RoundedCornerShape(8.dp)
+    val searchFieldOffset = 8.dp
+    val searchFieldFocusedOffset = 0.dp
 }

@@ -35,6 +35,7 @@ import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -72,6 +73,7 @@ import app.theme.Dimens
 import app.ui.buttons.CloseButton
 import app.ui.buttons.SearchButton
 import app.ui.components.Divider
+import app.ui.components.SegmentedSelector
 import app.ui.modifier.clickableNoIndication
 import app.ui.modifier.highlight
 import kotlinx.coroutines.flow.filter
@@ -158,7 +160,7 @@ fun EmojiGridItem(
 }
 
 @Composable
-fun EmojiPicker(
+internal fun EmojiPicker(
     model: EmojiPickerViewModel = hiltViewModel(),
     searchFocusRequester: FocusRequester,
     pickerHeightPx: Int,
@@ -237,7 +239,7 @@ fun EmojiPicker(
         for (category in categories) {
             // Recent emojis come from the view model's state rather than from the category, so
             // changes to that state re-run this effect.
-            val emojis = if (category is RecentEmojiCategory) recentEmojis else category.emojis
+            val emojis = if (category is RecentEmojiCategory) recentEmojis.map { EmojiItem(it) } else category.emojis
             positions[category] = items.size
             indices.add(items.size)
             items.addAll(searcher.search(emojis, searchQuery))
@@ -327,7 +329,7 @@ fun EmojiPicker(
                         },
                     )
                     val tabsModifier = remember { Modifier.weight(1f).height(48.dp).wrapContentWidth() }
-                    com.bumptech.glide.f_2.i(
+                    SegmentedSelector(
                         tabsModifier,
                         2,
                         selectedTab.index,
@@ -399,7 +401,7 @@ fun EmojiPicker(
                 }
             }
             else -> {
-                com.bumptech.glide.e_2.k(
+                GiphyGrid(
                     searchQuery,
                     isExpanded,
                     onGifSelected = onGifSelected,

@@ -10,8 +10,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -41,6 +43,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.media3.exoplayer.ExoPlayer
 import app.chat.input.ChatInput
+import app.chat.input.SheetMinHeight
 import app.chat.menu.MenuItem
 import app.model2.DateHeaderMessage
 import app.model2.MessageReaction
@@ -182,6 +185,8 @@ internal fun ChatContent(
             MessageMenu(model, selected.values.single())
         }
         if (canSendMessages) ChatInput(model)
+        // the room of the input panel (the emoji picker, drawn over the screen's bottom by InputPanelHost)
+        if (showEmojiPanel.value) Spacer(Modifier.height(SheetMinHeight))
     }
 }
 

@@ -220,11 +220,10 @@ fun handleBack(
     }
 }
 
-/** An emoji picked in the input panel goes into the text at its end. */
+/** An emoji picked in the input panel goes into the text at the cursor. */
 @Suppress("UNUSED_PARAMETER")
 fun onPanelItemSelected(scope: CoroutineScope, view: View, model: ChatViewModel, overlayOpen: State<Boolean>, item: String) {
-    val text = model.draftText.value + item
-    model.onMessageTextChange(text, TextRange(text.length), true)
+    model.onEmojiSelected(item)
 }
 
 @Suppress("UNUSED_PARAMETER")

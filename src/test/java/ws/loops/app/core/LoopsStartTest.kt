@@ -13,6 +13,7 @@ import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import android.view.View
 import android.view.ViewGroup
+import app.chat.input.RichEditText
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
@@ -815,6 +816,36 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (textsUnder(activity, "MessageInfoRead").isEmpty() && System.currentTimeMillis() < deadline) frames()
         assertEquals(listOf("Bob"), textsUnder(activity, "MessageInfoRead"))
+    }
+
+    @Test
+    fun anEmojiTappedInTheChatsEmojiPickerLandsInTheTextAndASearchNarrowsThePickersGrid() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "EmojiButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        fun field(view: View): RichEditText? = view as? RichEditText
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
+        val grinning = "\uD83D\uDE00"
+        val rocket = "\uD83D\uDE80"
+
+        // the input's emoji button opens the picker under it, its first category's emojis shown
+        tagged(activity, "EmojiButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, grinning)
+        assertFalse(rocket in shownTexts(activity))
+        press(activity, grinning)
+        assertEquals(grinning, field(activity.window.decorView)!!.text.toString())
+
+        // a search keeps the emojis whose names match
+        tagged(activity, "SearchButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        type(activity, "rocket")
+        assertTrue(rocket in shownTexts(activity))
+        assertFalse(grinning in shownTexts(activity))
+        press(activity, rocket)
+        assertEquals(grinning + rocket, field(activity.window.decorView)!!.text.toString())
     }
 
     @Test
