@@ -194,6 +194,9 @@ class ThemeColors(
     class Action(val primary: Color, val container: Color, val content: Color, val disabledContainer: Color, val disabledContent: Color)
 
     val action: Action get() = Action(accent, Color.Transparent, accent, Color.Transparent, text.disabled)
+    /** A selected item's background (the emoji picker's selected emojis) and an input's (its search field and tabs). */
+    val selectedBackground: Color get() = surface.highlight
+    val inputBackground: Color get() = surface.secondary
 
     /** Material's colours for this scheme. */
     val material = if (isLight) {

@@ -2,6 +2,8 @@ package app.theme
 
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
@@ -99,4 +101,13 @@ object Dimens {
     val screenTopPadding = 16.dp
     val rowVerticalPadding = 12.dp
     val textFieldShape = RoundedCornerShape(8.dp)
+    // The emoji picker's sizes and shapes
+    val selectedItemShape = RoundedCornerShape(8.dp)
+    val menuCornerShape = RoundedCornerShape(12.dp)
+    val menuModifier: Modifier = Modifier.padding(horizontal = 4.dp)
+    val dividerThickness = 1.dp
+    val searchBarHeight = 64.dp
+    val searchFieldShape = RoundedCornerShape(8.dp)
+    val searchFieldOffset = 8.dp
+    val searchFieldFocusedOffset = 0.dp
 }
