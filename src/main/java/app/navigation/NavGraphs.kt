@@ -13,4 +13,12 @@ internal object NavGraphs {
         destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, PhoneScreenDestination, CountryPickerDestination, PhoneOtpScreen, PermissionsRequestScreen, HomeScreen, BottomBarRoute, WelcomeScreen, AtomScreenRoute, EmailScreen, EmailOtpScreen, TemplateListsSummaryScreen, MediaPreviewScreenDestination, MessageInfoRoute, GoodbyeDestination, TodoCategoryScreen, SharedTextPreviewDestination, NewLoopScreen, MediaQualitySheetDestination, EditTemplateTitleDestination, WorkingHoursScreen, SettingsScreen, TemplateDetailScreen),
         nestedNavGraphs = emptyList(),
     )
+
+    /** The tabs that the bottom bar switches between (NavigationTabs.bottomBar), shown inside the main screen. */
+    val bottomBar = NavGraph(
+        route = "bottom_bar",
+        startRoute = HomeScreen,
+        destinations = listOf(HomeScreen, AdminScreenDestination),
+        nestedNavGraphs = emptyList(),
+    )
 }
