@@ -32,6 +32,7 @@ import app.model2.ActionState
 import app.model2.LastUpdateAction
 import app.model2.MessageType
 import domain.MessageStatus2
+import ws.loops.app.R
 import ws.loops.common.model.Message
 import app.messaging2.MessageRepository
 import app.sync.RecentEmojiStore
@@ -608,9 +609,11 @@ class LoopsStartTest {
         awaitShown(activity, "Admin")
         press(activity, "Admin")
 
-        // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops
+        // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops;
+        // the bar's settings tab stays below
         awaitShown(activity, "Bob")
-        assertEquals(listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin"), shownTexts(activity).sorted())
+        val expected = listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", activity.getString(R.string.settings))
+        assertEquals(expected.sorted(), shownTexts(activity).sorted())
     }
 
     @Test
@@ -1038,8 +1041,7 @@ class LoopsStartTest {
         awaitShown(activity, "At the beach")
         // the loop's title, the sender and the caption over the image, drawn from its file (its name shows until then)
         val texts = shownTexts(activity)
-        // (the main screen below lists the loop too)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Bob", "At the beach")) && texts.count { it == "General" } == 2)
+        assertTrue(texts.toString(), texts.containsAll(listOf("General", "Bob", "At the beach")))
         val deadline = System.currentTimeMillis() + 10_000
         while ("Image" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }

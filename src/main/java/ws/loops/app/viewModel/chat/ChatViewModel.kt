@@ -342,7 +342,7 @@ class ChatViewModel(
         }
         navigator.observeResult(viewModelScope, "MESSAGE_INFO_SCREEN_DISMISS") { clearSelection() }
         navigator.observeResult(viewModelScope, "CAPTURED_FILE_DATA") { result ->
-            viewModelScope.launch { sendFileFromUri(result as Uri) }
+            if (result != null) viewModelScope.launch { sendFileFromUri(result as Uri) }
         }
         // This has to run before the "quotedTask" and "replyToMessageId" entries are cleared
         // below. It checks them so that a draft's quote never overrides a quote passed in for this
