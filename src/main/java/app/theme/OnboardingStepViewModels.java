@@ -12,11 +12,12 @@ import ws.loops.app.viewModel.onboarding.createOrJoinWorkspace.CreateOrJoinWorks
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel;
+import ws.loops.app.viewModel.onboarding.companyDetails.CompanyNameViewModel;
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
 import ws.loops.app.viewModel.WorkingHoursViewModel;
 
 /**
- * The view models of the onboarding steps after the name (code of conduct, welcome, create or join, working hours) in the view-model component, each
+ * The view models of the onboarding steps after the name (code of conduct, welcome, create or join, company name, working hours) in the view-model component, each
  * made as ViewModelSwitchProvider's case makes it (ServiceRegistry's switch takes their place once every screen's
  * view model is in the build).
  */
@@ -31,5 +32,7 @@ final class OnboardingStepViewModels {
     map.put("ws.loops.app.viewModel.onboarding.createOrJoinWorkspace.CreateOrJoinWorkspaceViewModel", () -> new CreateOrJoinWorkspaceViewModel((AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
     // ViewModelSwitchProvider's working hours case
     map.put("ws.loops.app.viewModel.WorkingHoursViewModel", () -> new WorkingHoursViewModel((LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (LocalDataStore) app.localDataStoreProvider.get()));
+    // ViewModelSwitchProvider's case 17
+    map.put("ws.loops.app.viewModel.onboarding.companyDetails.CompanyNameViewModel", () -> new CompanyNameViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
   }
 }

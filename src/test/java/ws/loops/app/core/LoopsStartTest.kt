@@ -43,6 +43,7 @@ import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
 import app.navigation.UserNameScreen
 import app.navigation.WelcomeScreen
+import onboarding.OnboardingStep
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
 import app.sync.SessionState
@@ -66,6 +67,7 @@ import io.realm.kotlin.Realm
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
 import logging2.LogTree
@@ -533,6 +535,72 @@ class LoopsStartTest {
         activity.viewModel.navigator.navigate(WelcomeScreen)
         val welcome = listOf("[onboarding_welcome_title]", "Bob", "[onboarding_btn_next]")
         assertEquals(welcome, awaitTexts(activity, welcome))
+    }
+
+    @Test
+    fun theWelcomesNextOpensTheCompanyNameStepWhoseNameIsKeptForTheNewWorkspaceAndOpensTheLogoStep() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch {
+            setOnboardingValidationResult(OrganizationEndpoint.ValidateResponseBody(false, true, "", "", "", "Bob", "bob", "", false))
+        }
+        activity.viewModel.navigator.navigate(WelcomeScreen)
+        awaitShown(activity, "Bob")
+        frames()
+
+        // no workspace is there to join: the welcome's Next opens the company name step, the onboarding's step now
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[2131886340]")
+        frames()
+        assertEquals("[2131886340]", shownTexts(activity).first())
+        val store = UserPreferencesRepository(app, Gson())
+        val stepDeadline = System.currentTimeMillis() + 5_000
+        while (runBlocking { store.onboardingStep().first() } == null && System.currentTimeMillis() < stepDeadline) frames()
+        assertEquals(OnboardingStep.CompanyName, runBlocking { store.onboardingStep().first() })
+
+        // the keyboard's Done on no name gets the step's error
+        val field = { shownNodes(activity).map { it.first }.single { SemanticsActions.SetText in it.config } }
+        field().config[SemanticsActions.OnImeAction].action!!.invoke()
+        awaitShown(activity, "[lbl_company_name_cant_be_empty]")
+        assertEquals(listOf("[lbl_company_name_cant_be_empty]", "[error_company_name_empty]"), dialogTexts().take(2))
+
+        // a name is kept as the new workspace's (the company form step creates it under that name), and the program
+        // goes on to the logo step
+        type(activity, "Acme")
+        press(activity, "[onboarding_btn_next]")
+        val deadline = System.currentTimeMillis() + 20_000
+        var routes = sent(activity.viewModel)
+        while (routes.isEmpty() && System.currentTimeMillis() < deadline) routes = sent(activity.viewModel)
+        assertEquals(listOf("company_logo_screen"), routes)
+        assertEquals("Acme", runBlocking { store.getCompanyName().first() })
+    }
+
+    @Test
+    fun aMemberOfAnOrganizationGoesFromTheWelcomeThroughJoiningAWorkspaceToTheWorkingHoursStep() {
+        FirebaseAuth.getInstance().signOut()
+        // Ada's sign-in token (the email step keeps it) is of a member of Acme, a workspace she can join
+        val ada = backend.state.addProfile("Ada", email = "ada@acme.example")
+        backend.state.addOrganization("Acme", ada)
+        backend.state.signIns["token-ada"] = ada.id
+        val activity = launch {
+            setOnboardingValidationResult(OrganizationEndpoint.ValidateResponseBody(false, false, "Acme", "", "org-1", "Bob", "bob", "", false))
+        }
+        (component.authManagerProvider.get() as AuthManager).emailTokenStore.setToken("token-ada")
+        (component.organizationRepositoryProvider.get() as app.sync.OrganizationRepository).organizationsState.value =
+            listOf(ws.loops.common.network.OnboardingEndpoint.OrganizationData("org-1", "Acme", null, emptyList(), false))
+        activity.viewModel.navigator.navigate(WelcomeScreen)
+        awaitShown(activity, "Bob")
+        frames()
+
+        // a workspace is there to join: the welcome's Next opens create-or-join, whose join validates her at the backend
+        // and goes on to her working hours
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[join_a_workspace]")
+        frames()
+        assertTrue(listOf("[2131886760]", "[create_a_loop]", "[join_a_workspace]").all { it in shownTexts(activity) })
+        press(activity, "[join_a_workspace]")
+        awaitShown(activity, "[ask_for_preferred_working_hours]")
+        frames()
+        assertEquals("[ask_for_preferred_working_hours]", shownTexts(activity).first())
     }
 
     @Test
