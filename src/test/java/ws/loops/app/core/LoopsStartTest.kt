@@ -426,6 +426,7 @@ class LoopsStartTest {
         // the code verifies the email: it becomes the user's (and their token's claim), and the program goes on
         type(activity, code)
         awaitShown(activity, "[onboarding_username_title]")
+        frames()
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
         assertEquals("ann@acme.example", user.email)
         assertEquals(LoginState.EmailVerified, (component.authManagerProvider.get() as AuthManager).loginState.value)
