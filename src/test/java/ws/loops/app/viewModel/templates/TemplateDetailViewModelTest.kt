@@ -11,6 +11,7 @@ import app.theme.LauncherViewModelComponent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -56,5 +57,38 @@ class TemplateDetailViewModelTest : SignedInSessionTest() {
         assertEquals("", model.title!!.value)
         assertTrue(model.renameTemplate("Weekly").isFailure)
         assertTrue(templates.observeTemplates(null).first().isEmpty())
+    }
+
+    @Test fun aNewTemplatesTypedTitleIsUnsavedUntilItsFirstTaskStoresBoth() = runBlocking {
+        val model = detail()
+        model.onTitleChanged("Onboarding")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(model.hasUnsavedChanges.value)
+        model.onTaskAdded(model.provideNewTask().copy(title = "Sign the contract"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (model.items.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Onboarding"), templates.observeTemplates(null).first().map { it.title })
+        assertEquals(listOf("Sign the contract"), model.items.value!!.map { it.getTitle() })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(model.hasUnsavedChanges.value)
+    }
+
+    @Test fun aDraggedTaskIsStoredBetweenItsNewNeighbours() = runBlocking {
+        val template = templates.createTask(title = "Weekly").getOrThrow()
+        for ((id, index) in listOf("a" to 2.0, "b" to 4.0, "c" to 10.0)) {
+            templates.getTemplateStore().resolveFirstItem(
+                Notification2(id, "", template.id, null, index, id, "", TaskStatus.Open, null, time, time, null, null, false, listOf(ann.id)),
+                null).getOrThrow()
+        }
+        val model = detail("templateId" to template.id)
+        // "a" passes "b": shown second, stored between "b" and "c"
+        model.onTaskDrag(0, 1)
+        assertEquals(listOf("b", "a", "c"), model.items.value!!.map { it.id })
+        model.onTaskDragEnd(1)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (templates.queryTemplateTasks(template.id).getOrThrow().map { it.id } != listOf("b", "a", "c") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf(4.0, 7.0, 10.0), templates.queryTemplateTasks(template.id).getOrThrow().map { it.progress })
     }
 }
