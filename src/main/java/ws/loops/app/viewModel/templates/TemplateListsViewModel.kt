@@ -11,8 +11,7 @@ import app.sync.ActivityProvider
 import app.coroutines.BaseActivityViewModel
 import app.tasks.ui.ListItem
 import app.tasks.ui.TemplateItem
-import android.net.Uri
-import app.nav2.NavDirectionImpl
+import app.navigation.TemplateDetailScreen
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,20 +73,14 @@ class TemplateListsViewModel(context: Context, savedStateHandle: SavedStateHandl
     /** A template opens in its detail screen (for the channel the lists were opened for); a month's header opens nothing. */
     fun onItemClick(item: ListItem) {
         if (item is TemplateItem) {
-            navigator.navigate(templateDetail(item.template.id))
+            navigator.navigate(TemplateDetailScreen.navigate(item.template.id, workspaceId))
         }
     }
 
     /** A new list starts as an empty template detail (Add mode: no template id). */
     fun onAddListClick() {
-        navigator.navigate(templateDetail(null))
+        navigator.navigate(TemplateDetailScreen.navigate(null, workspaceId))
     }
 
     fun goBack() = navigateBack()
-
-    /** The template detail's route (TemplateDetailScreen's pattern; an absent argument is left out, which reads as null). */
-    private fun templateDetail(templateId: String?): NavDirectionImpl {
-        val query = listOfNotNull(templateId?.let { "templateId=" + Uri.encode(it) }, workspaceId?.let { "applyToChannelId=" + Uri.encode(it) })
-        return NavDirectionImpl("template_detail_screen" + if (query.isEmpty()) "" else query.joinToString("&", "?"))
-    }
 }

@@ -81,6 +81,11 @@ class TemplateDetailViewModelTest : SignedInSessionTest() {
                 null).getOrThrow()
         }
         val model = detail("templateId" to template.id)
+        // the view model reads the tasks again in the background once made (LoadTemplateLambda): a drag before that read
+        // ends would be read over
+        val loaded = model.items.value
+        val loading = System.currentTimeMillis() + 5_000
+        while (model.items.value === loaded && System.currentTimeMillis() < loading) Thread.sleep(10)
         // "a" passes "b": shown second, stored between "b" and "c"
         model.onTaskDrag(0, 1)
         assertEquals(listOf("b", "a", "c"), model.items.value!!.map { it.id })
