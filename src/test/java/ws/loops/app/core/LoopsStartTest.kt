@@ -846,6 +846,13 @@ class LoopsStartTest {
         assertFalse(grinning in shownTexts(activity))
         press(activity, rocket)
         assertEquals(grinning + rocket, field(activity.window.decorView)!!.text.toString())
+
+        // sent, the text's emojis are the recently used ones (the picker's first category, the message menu's reactions)
+        tagged(activity, "ChatScreenSendButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        val recent = (component.recentEmojiStoreProvider.get() as RecentEmojiStore).recentEmojis
+        val sent = System.currentTimeMillis() + 20_000
+        while (!recent.value.containsAll(listOf(grinning, rocket)) && System.currentTimeMillis() < sent) frames()
+        assertEquals(listOf(rocket, grinning), recent.value)
     }
 
     @Test

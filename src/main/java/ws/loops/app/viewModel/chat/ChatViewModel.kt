@@ -5,6 +5,7 @@ import domain.MessageStatus2
 import androidx.compose.material.BottomSheetValue
 import app.model2.MessageReaction
 import com.ramcosta.composedestinations.result.NavResult
+import com.vanniktech.emoji.emojiInformation
 import uploads.PendingUpload
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -1728,6 +1729,8 @@ class ChatViewModel(
                         savedStateHandle["CHAT_MESSAGE"] = ""
                         inputTextEvents.trySend(InputText(SpannedString(""), 0))
                         resetComposer()
+                        // the sent text's emojis are the recently used ones (the emoji picker's first category, the menu's reactions)
+                        recentEmojiProvider.recordEmojiUsage(text.emojiInformation().emojiRanges.map { it.emoji.unicode })
                     }
                     .onFailure {
                         Log.e("Failed to send message", it)
