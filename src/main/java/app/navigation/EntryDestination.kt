@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.nav2.DestinationTransition
 import app.navigation.scope.NavEntryScope
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -21,7 +20,7 @@ typealias AnyNavOption = NavDeepLink
 interface EntryDestination : TypedDestinationSpec<Unit> {
     val route: String
     val options: List<AnyNavOption> get() = deepLinks
-    val labelResolver: DestinationTransition get() = navType as DestinationTransition
+    val labelResolver: DestinationStyle get() = navType
     val arguments: List<NamedNavArgument> get() = args
 
     fun readArguments(bundle: Bundle?): Unit = restoreState(bundle)
