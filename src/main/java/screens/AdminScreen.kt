@@ -25,6 +25,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.model2.JoinOrganizationRequest
 import app.model2.PublicUserProfile
+import app.navigation.EditOrganizationScreen
 import ws.loops.app.viewModel.ContactProfileViewModel
 import ws.loops.app.viewModel.admin.AdminViewModel
 
@@ -32,6 +33,8 @@ import ws.loops.app.viewModel.admin.AdminViewModel
  * The admin screen (the bottom bar's admin tab; written from its callers, AdminScreenDestination and
  * ChannelUiHelpers.AdminScreen, in its plainest form): the workspace's name, its members with the admins marked, and
  * the join requests still waiting. A member who is no admin is made one through their contact profile's admin action.
+ * "Workspace settings" opens the edit organization screen while the organization is loaded (the admin actions'
+ * AdminActionHandler does so for its workspace-settings action).
  */
 @Composable
 fun AdminScreen(navigator: NavController, viewModel: AdminViewModel = hiltViewModel()) {
@@ -41,6 +44,11 @@ fun AdminScreen(navigator: NavController, viewModel: AdminViewModel = hiltViewMo
     val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
     LazyColumn {
         item { Text(organization?.name.orEmpty(), Modifier.padding(16.dp)) }
+        item {
+            TextButton(onClick = { if (organization != null) viewModel.navigator.navigate(EditOrganizationScreen) }) {
+                Text("Workspace settings")
+            }
+        }
         items(items.members, key = { it.id }) { member ->
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                 Text(member.name, Modifier.weight(1f).padding(vertical = 12.dp))

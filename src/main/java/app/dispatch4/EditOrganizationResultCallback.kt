@@ -2,8 +2,8 @@ package app.dispatch4
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.aidl.Outcome
-import app.navigation.ImageCropperRoute
+import com.ramcosta.composedestinations.result.NavResult
+import app.nav2.navDirection
 import app.navigation.args.CropMode
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -25,10 +25,10 @@ class EditOrganizationResultCallback(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                when (val outcome = value as Outcome<*>) {
-                    is Outcome.Failure -> Unit
-                    is Outcome.ResultSuccess -> {
-                        val name = outcome.result as String
+                when (val outcome = value as NavResult<*>) {
+                    is NavResult.Canceled -> Unit
+                    is NavResult.Value -> {
+                        val name = outcome.value as String
                         // Saves only when the result differs from the current name. While no
                         // organization is loaded the comparison is against null, so any result is
                         // saved.
@@ -48,7 +48,7 @@ class EditOrganizationResultCallback(
                 val uri = value as Uri?
                 if (uri != null) {
                     viewModel.navigator.navigate(
-                        ImageCropperRoute.buildRoute(uri.toString(), CropMode.SQUARE)
+                        navDirection("image_cropper_screen/" + Uri.encode(uri.toString()) + "?cropMode=" + CropMode.SQUARE)
                     )
                 }
             }

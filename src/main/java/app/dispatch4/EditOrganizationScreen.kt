@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.activityresult.ImagePickerContract
-import app.aidl.ResultRecipient
+import com.ramcosta.composedestinations.result.ResultRecipient
 import app.images.RemoteImage
 import app.model2.ImageUrl
 import app.picker.PickerLaunchAction
@@ -52,9 +54,9 @@ val logoutButtonHeight = 48.dp
 /**
  * Built once at top level and shared by every composition.
  */
-val contentModifier: Modifier = androidx.compose.foundation.layout.a_2.q(
-    androidx.compose.foundation.layout.a_2.p(Modifier)
-).fillMaxSize()
+val contentModifier: Modifier = Modifier
+    .statusBarsPadding()
+    .navigationBarsPadding().fillMaxSize()
 
 @Composable
 fun EditOrganizationContent(
@@ -78,7 +80,7 @@ fun EditOrganizationContent(
             .clickable { showLogoutDialog = true }
     }
     // A Box lets the logout item align to the bottom independently of the Column.
-    Box(modifier = remember { androidx.compose.foundation.layout.a_2.q(Modifier.fillMaxSize()) }) {
+    Box(modifier = remember { Modifier.fillMaxSize().navigationBarsPadding() }) {
         Column(modifier = contentModifier) {
             ToolBar(
                 title = ToolBarTitle(stringResource(2131886487)),

@@ -16,6 +16,9 @@ data class Organization(
 ) : Serializable, NamedItem {
     override fun label() = id
 
+    /** The organization's title, as the edit organization screens read it. */
+    val organizationName: String get() = name
+
     /**
      * Null when logoId is null or empty, so no URL is built for a missing logo.
      */

@@ -2,36 +2,32 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.dispatch4.EditOrganizationContent
-import app.navcore.NamedNavArgument
-import app.navigation.scope.NavEntryScope
+import androidx.navigation.NamedNavArgument
+import app.dispatch4.EditOrganizationScreen as EditOrganizationContent
+import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.DestinationScope
 import app.theme.FadeTransitionProvider
-import app.theme.NavArgumentFactory
 import app.nav2.DestinationTransition
 
 /**
  * Destination without arguments; restoreState returns Unit and there are no deep links.
  */
 object EditOrganizationScreen : CompositeFactory {
-    override val label: String = "edit_organization_screen"
+    override fun getLabel(): String = "edit_organization_screen"
     override val baseRoute: String = "edit_organization_screen"
-    override val navigator: DestinationTransition = FadeTransitionProvider.instance
-    override val routes: List<NamedNavArgument> = emptyList()
+    override val routePattern: String = baseRoute
+    override val navType: DestinationTransition = FadeTransitionProvider
+    override val args: List<NamedNavArgument> = emptyList()
     override val deepLinks: List<Nothing> = emptyList()
 
-    override fun restoreState(bundle: Bundle?): Any = Unit
+    override fun restoreState(bundle: Bundle?) = Unit
 
     @Composable
-    override fun render(scope: NavEntryScope) {
+    override fun DestinationScope<Unit>.render() {
         // Listens for a String result posted by EditOrganizationTitleDestination and passes the
         // recipient to the content.
-        val resultRecipient = NavArgumentFactory.resultRecipient(
-            scope,
-            EditOrganizationTitleDestination::class.java,
-            String::class.java,
-            false
-        )
+        val resultRecipient = resultRecipient<EditOrganizationTitleDestination, String>()
 
-        EditOrganizationContent(resultRecipient = resultRecipient)
+        EditOrganizationContent(titleResultRecipient = resultRecipient)
     }
 }

@@ -1,61 +1,48 @@
 package app.navigation
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.theme.FadeTransitionProvider
-import app.ui.organization.EditOrganizationTitleScreenKt
+import app.ui.organization.EditOrganizationTitleScreen
+import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
 /** Destination of the edit-organization-title screen; needs the current title. */
-object EditOrganizationTitleDestination : Factory {
-    const val routePattern = "edit_organization_title_screen/{title}"
+object EditOrganizationTitleDestination : Factory, TypedDestinationSpec<OrganizationTitleArgs> {
+    override val routePattern: String = "edit_organization_title_screen/{title}"
 
     @JvmField
     val style: FadeTransitionProvider = FadeTransitionProvider
 
-    override fun a(): List<*> = Dd.A_2.c(o3.g_2.P("title", ArgumentConfigBlock(22)))
+    override val baseRoute: String = "edit_organization_title_screen"
 
-    override fun b(): String = routePattern
+    override val args: List<NamedNavArgument>
+        get() = listOf(navArgument("title") { type = NavType.StringType })
 
-    override fun c(): Dd.N_2 = Dd.N_2.a
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
 
-    override fun d(): qb.d_2 = style
+    override val navType: DestinationStyle = style
 
-    override fun e(bundle: Bundle?): Any {
-        val title: String? = if (bundle != null) {
-            Y3.T_2.j.a("title", bundle) as String?
-        } else {
-            null
-        }
+    override fun restoreState(arguments: Bundle?): OrganizationTitleArgs {
+        val title: String? = arguments?.getString("title")
         if (title == null) {
             throw RuntimeException("'title' argument is mandatory, but was not present!")
         }
-        return OrganizationTitleArgs(title)
+        // The edit organization screen's title action marks an empty title "\u0002\u0003" and prefixes a title
+        // "{title}" with "\u0002def\u0003", so that the route's segment is never empty or its own pattern.
+        return OrganizationTitleArgs(if (title == "\u0002\u0003") "" else title.removePrefix("\u0002def\u0003"))
     }
 
-    override fun f(scope: pb.b_2, composer: H0.o_2, changed: Int) {
-        val impl = composer as H0.s_2
-        impl.g0(-2037808332)
-        // Works out whether the scope changed unless the caller already said so.
-        val dirty = if ((changed and 6) == 0) (if (impl.h(scope)) 4 else 2) or changed else changed
-        // With changed 0, a changed scope gives dirty 4 and an unchanged one gives 2. Only 2 may
-        // skip. With changed 1, dirty becomes 5 or 3, so it never skips.
-        if ((dirty and 3) == 2 && impl.I()) {
-            impl.Y()
-        } else {
-            // This throws ClassCastException unless the scope holds the OrganizationTitleArgs that
-            // e() builds for this route.
-            val title = ((scope as pb.e_2).a.value as OrganizationTitleArgs).title
-            impl.f0(-1438511562)
-            // Results through this navigator are typed as String.
-            val resultNavigator = Ua.g_2.a0(scope.f(), String::class.java, scope.d(), scope.c(), impl)
-            impl.s(false)
-            EditOrganizationTitleScreenKt.EditOrganizationTitleScreen(title, resultNavigator, impl, 0)
-        }
-        val recomposeScope = impl.x()
-        if (recomposeScope != null) {
-            // This passes the incoming changed, not dirty, so a restart repeats the scope check.
-            recomposeScope.d = ArgsContentRestarter(this, scope, changed, 3)
-        }
+    @Composable
+    override fun DestinationScope<OrganizationTitleArgs>.render() {
+        // Results through this navigator are typed as String.
+        EditOrganizationTitleScreen(navArgs.title, resultBackNavigator<EditOrganizationTitleDestination, String>())
     }
-
-    override fun g(): String = "edit_organization_title_screen"
 }

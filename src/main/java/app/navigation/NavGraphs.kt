@@ -10,7 +10,15 @@ internal object NavGraphs {
     val root = NavGraph(
         route = "root",
         startRoute = IntroScreenRoute,
-        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, PhoneScreenDestination, CountryPickerDestination, PhoneOtpScreen, PermissionsRequestScreen, HomeScreen, BottomBarRoute, WelcomeScreen, AtomScreenRoute, EmailScreen, EmailOtpScreen, TemplateListsSummaryScreen, MediaPreviewScreenDestination, MessageInfoRoute, GoodbyeDestination, TodoCategoryScreen, SharedTextPreviewDestination, NewLoopScreen, MediaQualitySheetDestination, EditTemplateTitleDestination, WorkingHoursScreen, SettingsScreen, TemplateDetailScreen),
+        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, PhoneScreenDestination, CountryPickerDestination, PhoneOtpScreen, PermissionsRequestScreen, HomeScreen, BottomBarRoute, WelcomeScreen, AtomScreenRoute, EmailScreen, EmailOtpScreen, TemplateListsSummaryScreen, MediaPreviewScreenDestination, MessageInfoRoute, GoodbyeDestination, TodoCategoryScreen, SharedTextPreviewDestination, NewLoopScreen, MediaQualitySheetDestination, EditTemplateTitleDestination, WorkingHoursScreen, SettingsScreen, TemplateDetailScreen, EditOrganizationScreen, EditOrganizationTitleDestination),
+        nestedNavGraphs = emptyList(),
+    )
+
+    /** The tabs that the bottom bar switches between (NavigationTabs.bottomBar), shown inside the main screen. */
+    val bottomBar = NavGraph(
+        route = "bottom_bar",
+        startRoute = HomeScreen,
+        destinations = listOf(HomeScreen, AdminScreenDestination),
         nestedNavGraphs = emptyList(),
     )
 }

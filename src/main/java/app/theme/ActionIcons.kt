@@ -13,6 +13,10 @@ import androidx.compose.material.icons.filled.Search
 object ResourceIconBase : ActionIcon(iconRes = 2131231224, labelRes = 2131886229) {
     /** The back action's icon, as the country picker's bar names it. */
     val back: ActionIcon get() = this
+
+    /** The same, as the edit organization screen names it. */
+    @get:JvmName("getBackIcon")
+    val Back: ActionIcon get() = this
 }
 
 object CloseActionIcon : ActionIcon(imageVector = Icons.Filled.Close, labelRes = 2131886311)

@@ -287,6 +287,7 @@ class ThemeColors(
 class ThemeTypography : AppVisualTokens() {
     val body: TextStyle get() = titleLarge
     val bodyRegular: TextStyle get() = titleLarge
+    val bodySemiBold: TextStyle get() = labelStrong
     val label: TextStyle get() = labelStrong
     val title: TextStyle get() = headlineMedium
     val titleStyle: TextStyle get() = headlineMedium

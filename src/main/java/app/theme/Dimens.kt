@@ -76,6 +76,7 @@ object Dimens {
     val roundedShape = RoundedCornerShape(8.dp)
     val fieldShape = RoundedCornerShape(8.dp)
     val buttonShape = RoundedCornerShape(12.dp)
+    val logoShape = RoundedCornerShape(12.dp)
     val cardShape = RoundedCornerShape(12.dp)
     val chipShape = RoundedCornerShape(16.dp)
     val optionShape = RoundedCornerShape(12.dp)

@@ -10,3 +10,6 @@ typealias NavigationIcon = ClickableAction
 object ToolbarIcon {
     val Back: ActionIcon get() = ResourceIconBase
 }
+
+/** A top bar's navigation action, as the edit organization screen names it (`ToolBarIcon(AppIcons.Back, onBack)`). */
+typealias ToolBarIcon = ClickableAction

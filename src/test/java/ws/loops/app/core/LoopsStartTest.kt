@@ -610,7 +610,7 @@ class LoopsStartTest {
 
         // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops
         awaitShown(activity, "Bob")
-        assertEquals(listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin"), shownTexts(activity).sorted())
+        assertEquals(listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", "Workspace settings", "[settings]"), shownTexts(activity).sorted())
     }
 
     @Test
@@ -628,6 +628,29 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (bob.id !in acme.admins && System.currentTimeMillis() < deadline) frames()
         assertEquals(listOf(bob.id to "MadeAdmin"), acme.audit.map { it.get("actingPublicUserProfile").asString to it.get("action").asString })
+    }
+
+    @Test
+    fun theWorkspacesAdminRenamesTheOrganizationOnTheEditOrganizationScreenAndTheBackendHoldsTheNewTitle() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val acme = backend.state.addOrganization("Acme", ann)
+        val activity = launch()
+        awaitShown(activity, "Admin")
+        press(activity, "Admin")
+        awaitShown(activity, "Workspace settings")
+        press(activity, "Workspace settings")
+
+        // the edit organization screen shows the title; a tap on it opens the title screen with it in the field
+        awaitShown(activity, "Acme")
+        press(activity, "Acme")
+        awaitShown(activity, "[save]")
+        type(activity, "Acme Corp")
+        press(activity, "[save]")
+
+        // back on the edit organization screen, the title result is saved at the backend
+        val deadline = System.currentTimeMillis() + 20_000
+        while (acme.name != "Acme Corp" && System.currentTimeMillis() < deadline) frames()
+        assertEquals("Acme Corp", acme.name)
     }
 
     @Test

@@ -9,9 +9,6 @@ import metrics.MetricsProvider
 /** What the edit organization screen shows of the organization: its title and logo. */
 val Organization.customization: Organization get() = this
 
-/** The organization's title, as the edit organization screens read it. */
-val Organization.organizationName: String get() = name
-
 /** reportMetric under the name the edit organization screen calls it by. */
 fun MetricsProvider.logEvent(event: AnalyticsEvent, params: Map<analytics.AnalyticsParam, String>?) = reportMetric(event, params)
 

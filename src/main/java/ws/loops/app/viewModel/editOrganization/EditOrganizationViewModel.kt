@@ -19,6 +19,7 @@ import metrics.MetricsProvider
 import app.navigation2.NavigationManager
 import providers.DispatcherProvider
 import app.auth.OnboardingListener
+import app.navigation.PhoneScreenDestination
 import ws.loops.common.network.OrganizationEndpoint
 
 /**
@@ -89,4 +90,24 @@ class EditOrganizationViewModel(
         organizationEndpoint.updateName(name).onFailure { AppLogger.error("failed to save the organization title", it) }
         isSaving.update { false }
     }
+
+    /** The metrics under the name that the screen's actions report by. */
+    val analytics: MetricsProvider get() = metricsProvider
+
+    /** Saves the cropped picture at [uri] as the organization's logo at the backend; a refused save is logged. */
+    suspend fun performSaveLogo(uri: Uri) {
+        fileUtilsProvider.getFile(uri).mapCatching { organizationEndpoint.updateLogo(it).getOrThrow() }
+            .onFailure { AppLogger.error("failed to save the organization logo", it) }
+        isSaving.update { false }
+    }
+
+    /** Logs out (the screen's confirmed logout) and opens the phone sign-in; a failed logout is logged. */
+    suspend fun performLogout() {
+        identity.logout(context)
+            .onSuccess { navigator.navigate(PhoneScreenDestination.instance) }
+            .onFailure { AppLogger.error("failed to logout", it) }
+        isSaving.update { false }
+    }
+
+    fun goBack() = navigateBack()
 }

@@ -15,6 +15,9 @@ import com.ramcosta.composedestinations.spec.DestinationSpec
 
 /** What a recipient gets: the value sent back. */
 sealed interface NavResult<out R> {
+    /** The library's answer when the destination went back without a result (this stand-in hands on values only). */
+    data object Canceled : NavResult<Nothing>
+
     data class Value<R>(val value: R) : NavResult<R>
 }
 
