@@ -701,6 +701,23 @@ class LoopsStartTest {
     }
 
     @Test
+    fun signingOutOnTheSettingsScreenEndsTheSessionAndAsksForAPhoneNumber() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "[settings]")
+        press(activity, "[settings]")
+        awaitShown(activity, "[logout]")
+
+        press(activity, "[logout]")
+
+        // the session ends at the backend and on the device, and the sign-in starts again at the phone number step
+        awaitShown(activity, "[may_we_have_your_number]")
+        assertEquals("[may_we_have_your_number]", shownTexts(activity).first())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse("ann-device:registration-token" in ann.pushTokens)
+    }
+
+    @Test
     fun aSignedInUsersShareShortcutAndPushReachTheScreensTheirHandlersChoose() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
 
