@@ -13,6 +13,7 @@ import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import android.view.View
 import android.view.ViewGroup
+import app.chat.input.RichEditText
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
@@ -72,6 +73,9 @@ import logging2.LogTree
 import navigation.LoggedOutDestination
 import navigation.MainDestination
 import org.joda.time.DateTime
+import app.model2.Folder
+import app.model2.Notification2
+import app.model2.TaskStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -597,12 +601,33 @@ class LoopsStartTest {
     }
 
     @Test
-    fun theMainScreenOffersTheWorkspacesAdminTheAdminEntry() {
+    fun theWorkspacesAdminOpensTheAdminScreenFromTheMainScreensAdminEntryAndSeesItsMembers() {
         signedInAfterTheFirstSync(privateOrganization = true) // Ann is one of its admins
 
         val activity = launch()
-
         awaitShown(activity, "Admin")
+        press(activity, "Admin")
+
+        // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops
+        awaitShown(activity, "Bob")
+        assertEquals(listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin"), shownTexts(activity).sorted())
+    }
+
+    @Test
+    fun theWorkspacesAdminMakesAMemberAnAdminOnTheAdminScreenAndTheBackendsAuditLogRecordsIt() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val acme = backend.state.addOrganization("Acme", ann).also { backend.state.join(it, bob) }
+        val activity = launch()
+        awaitShown(activity, "Admin")
+        press(activity, "Admin")
+        awaitShown(activity, "Make admin")
+
+        press(activity, "Make admin")
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (bob.id !in acme.admins && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf(bob.id to "MadeAdmin"), acme.audit.map { it.get("actingPublicUserProfile").asString to it.get("action").asString })
     }
 
     @Test
@@ -865,6 +890,36 @@ class LoopsStartTest {
     }
 
     @Test
+    fun anEmojiTappedInTheChatsEmojiPickerLandsInTheTextAndASearchNarrowsThePickersGrid() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "EmojiButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        fun field(view: View): RichEditText? = view as? RichEditText
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
+        val grinning = "\uD83D\uDE00"
+        val rocket = "\uD83D\uDE80"
+
+        // the input's emoji button opens the picker under it, its first category's emojis shown
+        tagged(activity, "EmojiButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, grinning)
+        assertFalse(rocket in shownTexts(activity))
+        press(activity, grinning)
+        assertEquals(grinning, field(activity.window.decorView)!!.text.toString())
+
+        // a search keeps the emojis whose names match
+        tagged(activity, "SearchButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        type(activity, "rocket")
+        assertTrue(rocket in shownTexts(activity))
+        assertFalse(grinning in shownTexts(activity))
+        press(activity, rocket)
+        assertEquals(grinning + rocket, field(activity.window.decorView)!!.text.toString())
+    }
+
+    @Test
     fun withoutItsPrivateOrganizationAfterTheSyncASignedInUserIsLoggedOutAndTheirDataCleared() {
         val (ann, _) = signedInAfterTheFirstSync(privateOrganization = false)
         // the sync the first missing organization led to has run
@@ -945,6 +1000,45 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         while ("[save]" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertEquals(listOf("General"), shownTexts(activity).filter { it == "General" || it == "[save]" })
+    }
+
+    @Test
+    fun aTemplatesRowOpensItsDetailWithItsTasksWhereATaskIsAddedAndTheTitleEdited() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val templates = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider()
+        fun step(id: String, title: String) =
+            Notification2(id, "c0", null, null, 1.0, title, "", TaskStatus.Open, null, DateTime.now(), DateTime.now(), null, null, false, emptyList())
+        val weekly = runBlocking { templates.createTask(title = "Weekly review", subtasks = listOf(step("a", "Plan"), step("b", "Check"))).getOrThrow() }
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "Weekly review")
+
+        // the template's row opens its detail: its title and its tasks
+        press(activity, "Weekly review")
+        awaitShown(activity, "Plan")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Weekly review", "Plan", "Check", "[add_task]")))
+
+        // the add row opens the task sheet; the typed task is stored under the template and listed
+        press(activity, "[add_task]")
+        val field = shownNodes(activity).map { it.first }.single { SemanticsActions.SetText in it.config && it.config[SemanticsProperties.EditableText].text.isEmpty() }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Share notes"))
+        frames()
+        press(activity, "[save]")
+        awaitShown(activity, "Share notes")
+        assertEquals(setOf("Plan", "Check", "Share notes"), templates.queryTemplateTasks(weekly.id).getOrThrow().map { it.getTitle() }.toSet())
+
+        // the title's edit link opens the edit-title screen; its saved title comes back, is shown and stored
+        press(activity, "[2131886483]")
+        awaitShown(activity, "[save]")
+        frames()
+        type(activity, "Monthly review")
+        press(activity, "[save]")
+        awaitShown(activity, "Monthly review")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Monthly review", "Plan")))
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title != "Monthly review" && System.currentTimeMillis() < deadline) frames()
+        assertEquals("Monthly review", (templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title)
     }
 
     @Test
