@@ -608,9 +608,10 @@ class LoopsStartTest {
         awaitShown(activity, "Admin")
         press(activity, "Admin")
 
-        // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops
+        // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops; the
+        // bar's settings tab stays below
         awaitShown(activity, "Bob")
-        assertEquals(listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin"), shownTexts(activity).sorted())
+        assertEquals(listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", "[settings]"), shownTexts(activity).sorted())
     }
 
     @Test
@@ -740,6 +741,26 @@ class LoopsStartTest {
         assertEquals("[may_we_have_your_number]", shownTexts(activity).first())
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse("ann-device:registration-token" in ann.pushTokens)
+    }
+
+    @Test
+    fun aSignOutTheBackendRefusesShowsTheScreensErrorDialogWhichClosesAndKeepsTheSession() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "[settings]")
+        press(activity, "[settings]")
+        awaitShown(activity, "[logout]")
+        // the backend no longer knows Ann: it refuses her device's sign-out
+        backend.state.profiles.remove(ann.id)
+
+        press(activity, "[logout]")
+
+        awaitShown(activity, "[log_out_error_title]")
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("[log_out_error_title]", "[log_out_error]")))
+        press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[button_ok]")
+        assertTrue(dialogTexts().isEmpty())
+        assertTrue("[logout]" in shownTexts(activity))
+        assertNotNull(FirebaseAuth.getInstance().currentUser)
     }
 
     @Test
