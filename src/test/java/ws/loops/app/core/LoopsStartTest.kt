@@ -821,6 +821,43 @@ class LoopsStartTest {
     }
 
     @Test
+    fun signingOutOnTheSettingsScreenEndsTheSessionAndAsksForAPhoneNumber() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "[settings]")
+        press(activity, "[settings]")
+        awaitShown(activity, "[logout]")
+
+        press(activity, "[logout]")
+
+        // the session ends at the backend and on the device, and the sign-in starts again at the phone number step
+        awaitShown(activity, "[may_we_have_your_number]")
+        assertEquals("[may_we_have_your_number]", shownTexts(activity).first())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse("ann-device:registration-token" in ann.pushTokens)
+    }
+
+    @Test
+    fun aSignOutTheBackendRefusesShowsTheScreensErrorDialogWhichClosesAndKeepsTheSession() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "[settings]")
+        press(activity, "[settings]")
+        awaitShown(activity, "[logout]")
+        // the backend no longer knows Ann: it refuses her device's sign-out
+        backend.state.profiles.remove(ann.id)
+
+        press(activity, "[logout]")
+
+        awaitShown(activity, "[log_out_error_title]")
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("[log_out_error_title]", "[log_out_error]")))
+        press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[button_ok]")
+        assertTrue(dialogTexts().isEmpty())
+        assertTrue("[logout]" in shownTexts(activity))
+        assertNotNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
     fun aSignedInUsersShareShortcutAndPushReachTheScreensTheirHandlersChoose() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
 
