@@ -7,15 +7,17 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.navigation.args.LoopInfoArguments
 import encoding.RouteEncoder
-import loopinfo.LoopInfoScreen
+import app.ui.loopInfo.LoopInfoScreen
 import app.nav2.DestinationTransition
 import app.nav2.Labeled
 import routing.Channel
-import scope.NavEntryScope
+import app.navigation.scope.NavEntryScope
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.ResultRecipient
+import com.ramcosta.composedestinations.spec.DestinationSpec
 import app.theme.FadeTransitionProvider
-import app.theme.NavArgumentFactory
 
-public object LoopInfoScreenDestination : Factory<LoopInfoArguments> {
+public object LoopInfoScreenDestination : EntryDestination<LoopInfoArguments> {
     /**
      * channelId is a required path segment, and buildRoute writes it directly after the
      * "loop_info_screen/" prefix.
@@ -36,12 +38,11 @@ public object LoopInfoScreenDestination : Factory<LoopInfoArguments> {
 
     @Composable
     public override fun NavEntryScope.render() {
-        // There are three result recipients, each keyed by its own class and each carrying String
-        // results.
+        // Three result recipients, each carrying String results (none while their screens are out).
         LoopInfoScreen(
-              viewModel = NavArgumentFactory.resultRecipient(this, AvatarSource::class.java, String::class.java),
-              navController = NavArgumentFactory.resultRecipient(this, FetchCalendarScheduleContinuation::class.java, String::class.java),
-              navController2 = NavArgumentFactory.resultRecipient(this, BoolArgType::class.java, String::class.java))
+              titleResultRecipient = NoResults,
+              emojiResultRecipient = NoResults,
+              adminResultRecipient = NoResults)
     }
 
     public override fun readArguments(bundle: Bundle?): LoopInfoArguments {
@@ -68,5 +69,14 @@ public object LoopInfoScreenDestination : Factory<LoopInfoArguments> {
         }
 
         return Channel.toDirection(path)
+    }
+
+    /**
+     * The recipient of the results of the screens that are not in the graph (the title editor, the emoji picker,
+     * the admin chooser): it receives nothing.
+     */
+    private object NoResults : ResultRecipient<DestinationSpec, String> {
+        @Composable
+        override fun onNavResult(listener: (NavResult<String>) -> Unit) = Unit
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -153,7 +154,7 @@ internal fun ChatContent(
     Column(Modifier.padding(padding).fillMaxSize()) {
         Text(
             channel.value?.name.orEmpty(),
-            Modifier.fillMaxWidth().padding(Dimens.SpacingMedium),
+            Modifier.fillMaxWidth().clickable { model.onTitleClick() }.padding(Dimens.SpacingMedium).testTag("ChatTitle"),
             style = AppTheme.typography.titleMedium,
             color = AppTheme.colors.text.primary,
         )

@@ -20,10 +20,7 @@ import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.ChevronRight
-import androidx.compose.material.icons.outlined.MeetingRoom
 import androidx.compose.material.icons.outlined.Person
-import androidx.compose.material.icons.outlined.Visibility
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
@@ -52,7 +49,7 @@ import app.badges.StatusIcon
 import app.channel.ErrorMessage
 import app.channel.ToolBarTitle
 import app.collections.ChannelSettings
-import app.collections.ItemList
+import kotlinx.collections.immutable.ImmutableList as ItemList
 import app.collections.LooperNameMap
 import app.contacts.ActionChip
 import app.contacts.contactDisplayName
@@ -71,12 +68,14 @@ import app.theme.Dimens
 import app.theme.ExtendedTheme
 import app.theme.TopBarAction
 import app.theme.TopBarIcon
+import app.theme.emojiBoxHeight
+import app.theme.emojiBoxWidth
+import app.theme.sectionHeaderModifier
+import app.theme.statusIconSize
 import app.widgets.AppTopBar
 import app.widgets.ProgressSpinner
 import app.widgets.SectionDivider
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.compose.material.BottomSheetScaffold
 import com.ramcosta.composedestinations.result.ResultRecipient
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -256,7 +255,7 @@ fun LoopInfoScreen(
     val nameMap by model.nameMap.collectAsState()
     val pendingMembers by model.pendingMembers.collectAsState()
     val members by model.members.collectAsState()
-    val editMode by model.editMode.collectAsState()
+    val editMode by model.menuTypeState.collectAsState()
     val prompt by model.prompt.collectAsState()
     val showAdmins by model.showAdmins.collectAsState()
     val action by model.action.collectAsState()
@@ -265,7 +264,7 @@ fun LoopInfoScreen(
     // whether the change is allowed.
     val sheetState = rememberBottomSheetState(
         BottomSheetValue.Collapsed,
-        confirmValueChange = { value -> model.onSheetValueChange(value) },
+        confirmStateChange = { value -> model.onSheetValueChange(value) },
     )
     val scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = sheetState)
 
@@ -320,7 +319,7 @@ fun LoopInfoScreen(
     // Every sheet action works on the contact selected at composition time and does nothing to it
     // when none is selected; it then collapses the sheet. The removal action only stages the
     // contact, so a dialog confirms it first.
-    d_2.u(
+    BottomSheetScaffold(
         scaffoldState = scaffoldState,
         sheetPeekHeight = NoSpacing,
         sheetBackgroundColor = sheetBackground,
@@ -419,7 +418,7 @@ fun LoopInfoContent(
     isActive: Boolean,
     isAdmin: Boolean,
     looperNameMap: LooperNameMap,
-    editMode: EditMode,
+    editMode: EditMode?,
     canEdit: Boolean,
     canSave: Boolean,
     actionState: ActionState,
@@ -516,12 +515,12 @@ fun LoopInfoContent(
                 // and canChangeEmoji decides whether it reacts.
                 if (isAdmin) {
                     ActionChip(
-                        icon = e_2.f0(),
+                        icon = LoopInfoIcons.primaryAction,
                         label = stringResource(R.string.loop_info_action_primary),
                         onClick = onSaveEdits,
                     )
                     ActionChip(
-                        icon = c_2.M(),
+                        icon = LoopInfoIcons.secondaryAction,
                         label = stringResource(R.string.loop_info_action_secondary),
                         onClick = onBeginEdit,
                     )
@@ -547,7 +546,7 @@ fun LoopInfoContent(
                     3 -> stringResource(R.string.action_state_fourth)
                     else -> throw NoWhenBranchMatchedException()
                 }
-                e_2.a(
+                LoopInfoSettingRow(
                     modifier = rowModifier,
                     icon = ImageVector.vectorResource(R.drawable.ic_action_setting),
                     title = actionLabel,
@@ -579,7 +578,7 @@ fun LoopInfoContent(
                                 .clip(Dimens.cornerShape)
                                 .clickable(onClick = onAddAdminClick)
                                 .padding(Dimens.spacingMedium),
-                            color = AppTheme.colors.accent.primary,
+                            color = AppTheme.colors.brand.primary,
                             style = AppTheme.typography.label,
                         )
                     }
@@ -613,7 +612,7 @@ fun LoopInfoContent(
 
         // Both pickers follow the same flag.
         if (showActionPicker.value) {
-            e_2.h(
+            ActionStatePicker(
                 actionState,
                 { showActionPicker.value = false },
                 { selected ->
@@ -623,7 +622,7 @@ fun LoopInfoContent(
             )
         }
         if (showActionPicker.value) {
-            e_2.h(
+            ActionStatePicker(
                 actionState,
                 { showActionPicker.value = false },
                 { selected ->

@@ -87,6 +87,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import serialization.NavArgs
 import Vi.UploadState
@@ -953,4 +954,29 @@ class LoopsStartTest {
     /** Whether the sheet's standard and HD rows are marked chosen, in that order. */
     private fun qualitiesShownSelected(activity: LoopsActivity): List<Boolean> =
         shownNodes(activity).map { it.first }.filter { SemanticsProperties.Selected in it.config }.map { it.config[SemanticsProperties.Selected] }
+
+    /** On a tall screen, where the members' list shows both rows below the admins'. */
+    @Test @Config(qualifiers = "h1200dp")
+    fun theLoopsTitleOpensItsInfoWhichListsItsMembersAndMutesIt() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true) // Ann is the loop's admin
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        awaitShown(activity, "General")
+
+        // the chat's title opens the loop's info, which lists its members
+        tagged(activity, "ChatTitle").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "Bob")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("General", "Ann", "Bob")))
+
+        // its setting row's choices: a day's mute is stored for the loop
+        press(activity, "[loop_info_action_label]")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val choice = shownNodes(dialog).map { it.first }.first { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ActionState.DAYS_1" }
+        choice.config[SemanticsActions.OnClick].action!!.invoke()
+        val repository = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getChannelProvider() as app.messaging2.ChannelRepository
+        val muteDeadline = System.currentTimeMillis() + 20_000
+        while (!repository.getChannelMembers(channel.id).getOrThrow() && System.currentTimeMillis() < muteDeadline) frames()
+        assertTrue(repository.getChannelMembers(channel.id).getOrThrow())
+    }
 }

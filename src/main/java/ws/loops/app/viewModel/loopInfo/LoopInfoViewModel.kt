@@ -2,6 +2,18 @@ package ws.loops.app.viewModel.loopInfo
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.material.BottomSheetValue
+import app.collections.ChannelSettings
+import app.collections.LooperNameMap
+import app.loopInfo.actions.EditMode
+import app.loopInfo.actions.removeUser
+import app.loopInfo.actions.unmuteChannel
+import app.model2.Avatar
+import app.model2.ChannelType
+import app.model2.Contact
+import com.ramcosta.composedestinations.result.NavResult
+import org.joda.time.Duration
+import ws.loops.app.R
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.navigation.args.navArgsOf
@@ -262,4 +274,161 @@ class LoopInfoViewModel(
             list.toImmutableList()
         }
     }
+
+    // The loop info screen's state and actions (app.ui.loopInfo.LoopInfoScreen), read from the loop as channelFlow
+    // holds it and run through the commands above and in app.loopInfo.actions.
+
+    /** The loop's name (channelName, which a rename sets first). */
+    val name: StateFlow<String> get() = channelName
+
+    /** The loop's emoji (its cover's text). */
+    val emoji: StateFlow<String> = channelFlow.mapLatest { it?.coverImageText.orEmpty() }.toStateFlow(viewModelScope, "")
+
+    /** Which members the rows mark as admins. */
+    val settings: StateFlow<ChannelSettings> = channelFlow.mapLatest { ChannelSettings(it?.admins.orEmpty().toSet()) }
+        .toStateFlow(viewModelScope, ChannelSettings())
+
+    val avatar: StateFlow<Avatar?> = channelFlow.mapLatest { it?.cover }.toStateFlow(viewModelScope, null)
+
+    val members: StateFlow<ImmutableList<Contact>> = channelFlow.mapLatest { it?.members.orEmpty().toImmutableList() }
+        .toStateFlow(viewModelScope, persistentListOf())
+
+    val admins: StateFlow<ImmutableList<Contact>> = channelFlow
+        .mapLatest { channel -> channel?.members.orEmpty().filter { it.id in channel!!.admins }.toImmutableList() }
+        .toStateFlow(viewModelScope, persistentListOf())
+
+    /** The members' names by their ids. */
+    val nameMap: StateFlow<LooperNameMap> = channelFlow.mapLatest { channel -> channel?.members.orEmpty().associate { it.id to it.name } }
+        .toStateFlow(viewModelScope, emptyMap())
+
+    /** Members asked to join who have not yet (none are kept apart from the members). */
+    val pendingMembers: StateFlow<ImmutableList<Contact>?> = MutableStateFlow(null)
+
+    val isAdmin: StateFlow<Boolean> = combine(userFlow, channelFlow) { user, channel -> user != null && channel != null && user.id in channel.admins }
+        .toStateFlow(viewModelScope, false)
+
+    /** The loop's first admin, who made it. */
+    val isOwner: StateFlow<Boolean> = combine(userFlow, channelFlow) { user, channel -> user != null && channel?.admins?.firstOrNull() == user.id }
+        .toStateFlow(viewModelScope, false)
+
+    /** The admins' section is shown for a loop (not a direct chat). */
+    val showAdmins: StateFlow<Boolean> = channelFlow.mapLatest { it?.type == ChannelType.LOOP }.toStateFlow(viewModelScope, false)
+
+    /** The member whose sheet is open. */
+    val selectedContact = MutableStateFlow<Contact?>(null)
+
+    /** Set while a member is being removed (isBusyState). */
+    val removingMember: StateFlow<Boolean> get() = isBusyState
+
+    val prompt = MutableStateFlow<LoopInfoPrompt?>(null)
+
+    /** How long the loop stays muted (muteState), which the screen's setting row shows and changes. */
+    val action: StateFlow<ActionState> get() = muteState
+
+    /** Messages for the screen's snackbar. */
+    val events = EventChannel<String>(EventChannel.UNLIMITED)
+
+    /** Collapsing the sheet closes its menu; every change is allowed. */
+    fun onSheetValueChange(value: BottomSheetValue): Boolean {
+        if (value == BottomSheetValue.Collapsed) savedStateHandle["LOOP_INFO_MENU_TYPE"] = null
+        return true
+    }
+
+    /** A new name from the title editor is kept and sent. */
+    fun onTitleResult(result: NavResult<String>) {
+        val name = (result as? NavResult.Value)?.value ?: return
+        savedStateHandle["loopInfoChannelName"] = name
+        onSaveEdits()
+    }
+
+    /** An emoji from the picker becomes the loop's cover in place of its image. */
+    fun onEmojiResult(result: NavResult<String>) {
+        val emoji = (result as? NavResult.Value)?.value ?: return
+        savedStateHandle["loopInfoChannelCover"] = null
+        savedStateHandle["LOOP_INFO_EMOJI"] = emoji
+        selectedEmojisState.update { persistentListOf(emoji) }
+        onSaveEdits()
+    }
+
+    /** The admin chooser's user opens their profile's sheet. */
+    fun onAdminResult(result: NavResult<String>) {
+        val userId = (result as? NavResult.Value)?.value ?: return
+        selectedContact.value = members.value.firstOrNull { it.id == userId }
+    }
+
+    /** Back closes the open menu first, then leaves the screen. */
+    fun onBack(mode: EditMode?) {
+        if (mode != null) savedStateHandle["LOOP_INFO_MENU_TYPE"] = null else navigator.navigateUp()
+    }
+
+    fun onViewContact(contact: Contact) = onContactClicked(contact)
+
+    /** Admins are named when the loop is made; no command changes them yet. */
+    fun onMakeAdmin(contact: Contact) {
+        selectedContact.value = null
+    }
+
+    fun onRevokeAdmin(contact: Contact) {
+        selectedContact.value = null
+    }
+
+    fun onBeginEdit() = onMenuItemClicked(LoopInfoMenuItems.editCover)
+
+    fun onCancelEdit() = navigator.navigateUp()
+
+    /** Sends the loop's name and cover as they stand. */
+    fun onSaveEdits() {
+        viewModelScope.launch(dispatcherProvider.io) {
+            updateChannel(channelName.value, channelCover.value, selectedChannelCoverPatternIcon.value)
+        }
+    }
+
+    fun onAvatarClick() = onMenuItemClicked(LoopInfoMenuItems.editCover)
+
+    /** The admin chooser is not in the graph. */
+    fun onAddAdminClick() = Unit
+
+    fun onContactSelected(contact: Contact) {
+        selectedContact.value = contact
+    }
+
+    /** Removes the member through the loop info command (removeUser), which clears isBusyState when done. */
+    fun onRemoveMember(contact: Contact) {
+        isBusyState.value = true
+        viewModelScope.launch(dispatcherProvider.io) { removeUser(this@LoopInfoViewModel, contact.id) }
+    }
+
+    fun onLeaveLoop() = leaveLoop()
+
+    /** The screen opens the setting's choices itself. */
+    fun onOpenActionPicker() = Unit
+
+    /** Mutes the loop for the chosen time, as the mute dialog does; OFF unmutes it (unmuteChannel). */
+    fun onActionSelected(state: ActionState) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            val seconds = state.seconds
+            if (seconds == null) {
+                unmuteChannel(this@LoopInfoViewModel)
+            } else {
+                channelProvider.editMessage(loopId, Duration.standardSeconds(seconds)).onFailure {
+                    showMessageResource(R.string.muting_the_channel_failed_please_try_again)
+                }
+            }
+        }
+    }
+
+    fun onEmojiClick() = onMenuItemClicked(LoopInfoMenuItems.selectEmoji)
+
+    fun onEmojiLongClick() = onMenuItemClicked(LoopInfoMenuItems.randomize)
+
+    fun onPromptConfirmed() {
+        prompt.value = null
+    }
+
+    fun onPromptDismissed() {
+        prompt.value = null
+    }
 }
+
+/** The screen's two prompts (loop_info_prompt_first, loop_info_prompt_second). */
+enum class LoopInfoPrompt { First, Second }
