@@ -1,7 +1,6 @@
 package app.loopInfo.actions
 
 import app.channel.ErrorMessage
-import app.navigation2.NavigationManager
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
@@ -27,7 +26,7 @@ internal class LoopInfoLeaveTopic(
             viewModel.channelProvider.addParticipants(viewModel.loopId, accountIdList).getOrThrow()
 
             // Navigation happens only after both member changes have succeeded.
-            NavigationManager.popBackStack(viewModel.navigator, "bottom_bar_screen", 2)
+            viewModel.navigator.popBackStack("bottom_bar_screen")
         }.onFailure { e ->
             viewModel.isBusy.update { false }
             // The error dialog is published through selectedImageUri; dismissing it resets the

@@ -6,6 +6,11 @@ import androidx.compose.material.BottomSheetValue
 import app.collections.ChannelSettings
 import app.collections.LooperNameMap
 import app.loopInfo.actions.EditMode
+import app.loopInfo.actions.LoopInfoDemoteUser
+import app.loopInfo.actions.LoopInfoLeaveTopic
+import app.loopInfo.actions.UserAction
+import app.loopInfo.actions.promoteUser
+import app.loopInfo.actions.updateChannelName
 import app.loopInfo.actions.removeUser
 import app.loopInfo.actions.unmuteChannel
 import app.model2.Avatar
@@ -334,11 +339,12 @@ class LoopInfoViewModel(
         return true
     }
 
-    /** A new name from the title editor is kept and sent. */
+    /** A new name from the title editor is kept and sent (updateChannelName clears isBusyState when done). */
     fun onTitleResult(result: NavResult<String>) {
         val name = (result as? NavResult.Value)?.value ?: return
         savedStateHandle["loopInfoChannelName"] = name
-        onSaveEdits()
+        isBusyState.value = true
+        viewModelScope.launch(dispatcherProvider.io) { updateChannelName(this@LoopInfoViewModel, name) }
     }
 
     /** An emoji from the picker becomes the loop's cover in place of its image. */
@@ -350,10 +356,11 @@ class LoopInfoViewModel(
         onSaveEdits()
     }
 
-    /** The admin chooser's user opens their profile's sheet. */
+    /** The admin chooser's user replaces the user as the loop's admin, who then leaves it (LoopInfoLeaveTopic). */
     fun onAdminResult(result: NavResult<String>) {
         val userId = (result as? NavResult.Value)?.value ?: return
-        selectedContact.value = members.value.firstOrNull { it.id == userId }
+        isBusyState.value = true
+        viewModelScope.launch(dispatcherProvider.io) { LoopInfoLeaveTopic(this@LoopInfoViewModel, userId)() }
     }
 
     /** Back closes the open menu first, then leaves the screen. */
@@ -363,13 +370,31 @@ class LoopInfoViewModel(
 
     fun onViewContact(contact: Contact) = onContactClicked(contact)
 
-    /** Admins are named when the loop is made; no command changes them yet. */
     fun onMakeAdmin(contact: Contact) {
-        selectedContact.value = null
+        isBusyState.value = true
+        viewModelScope.launch(dispatcherProvider.io) { promoteUser(this@LoopInfoViewModel, contact) }
     }
 
     fun onRevokeAdmin(contact: Contact) {
-        selectedContact.value = null
+        isBusyState.value = true
+        viewModelScope.launch(dispatcherProvider.io) { LoopInfoDemoteUser(this@LoopInfoViewModel, contact)() }
+    }
+
+    // The commands' names for what the view model holds (app.loopInfo.actions).
+    suspend fun updateLoopInfo(name: String, cover: ChannelCover?, isPatternCover: Boolean): Result<Unit> =
+        updateChannel(name, cover, isPatternCover)
+
+    val loadingFlow: StateFlow<Boolean> get() = selectedChannelCoverPatternIcon
+
+    val isBusy: MutableStateFlow<Boolean> get() = isBusyState
+
+    /** The last role change that the member commands made. */
+    val selectedItem = MutableStateFlow<UserAction?>(null)
+
+    /** Dismissing a command's error clears it and the busy state. */
+    fun resetState() {
+        clearDialog()
+        isBusyState.value = false
     }
 
     fun onBeginEdit() = onMenuItemClicked(LoopInfoMenuItems.editCover)

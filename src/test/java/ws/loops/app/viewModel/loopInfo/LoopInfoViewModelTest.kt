@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.channel.ErrorMessage
 import app.coroutines.MuteChannelCoroutine
+import app.loopInfo.actions.UserAction
 import app.loopInfo.actions.removeUser
+import com.ramcosta.composedestinations.result.NavResult
 import app.loopInfo.actions.unmuteChannel
 import app.messaging2.ChannelRepository
 import app.messaging2.SignedInSessionTest
@@ -80,5 +82,39 @@ class LoopInfoViewModelTest : SignedInSessionTest() {
         assertEquals(null, model.dialogState.value)
         assertEquals(listOf("Ann"), storedMembers())
         assertFalse(bob.id in remote.members)
+    }
+
+    private fun storedChannel() = session.getChannelProvider().getDraft(remote.id).getOrThrow()
+
+    @Test fun aNameFromTheTitleEditorRenamesTheLoop() {
+        val model = loopInfo()
+        model.onTitleResult(NavResult.Value("Trips"))
+        assertEquals("Trips", await({ storedChannel().name }) { it == "Trips" })
+        assertFalse(await({ model.isBusyState.value }) { !it })
+    }
+
+    /** An admin makes Bob an admin and then a plain member again; the backend and the store keep each change. */
+    @Test fun anAdminPromotesAMemberAndDemotesThemAgain() {
+        remote.admins += ann.id
+        val model = loopInfo()
+        model.onMakeAdmin(profile(bob))
+        assertEquals(UserAction.PromoteUser, await({ model.selectedItem.value }) { it != null })
+        assertTrue(bob.id in storedChannel().admins)
+        assertTrue(bob.id in remote.admins)
+
+        model.onRevokeAdmin(profile(bob))
+        assertEquals(UserAction.DemoteAdmin, await({ model.selectedItem.value }) { it == UserAction.DemoteAdmin })
+        assertFalse(bob.id in remote.admins)
+        assertFalse(await({ model.isBusyState.value }) { !it })
+    }
+
+    /** The admin who leaves names a replacement admin (the admin chooser's result): Bob is made admin, Ann leaves. */
+    @Test fun anAdminLeavingTheLoopHandsItToTheChosenMember() {
+        remote.admins += ann.id
+        val model = loopInfo()
+        model.onAdminResult(NavResult.Value(bob.id))
+        assertFalse(await({ ann.id in remote.members }) { !it })
+        assertTrue(bob.id in remote.admins)
+        assertEquals(null, model.dialogState.value)
     }
 }
