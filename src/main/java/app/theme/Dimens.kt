@@ -3,6 +3,8 @@ package app.theme
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
 
 /**
  * The app's spacings, sizes and shapes as the screens read them (`Dimens.paddingMedium`). `Dimens.java` is the same object's
@@ -93,4 +95,8 @@ object Dimens {
     val SpacingXLarge = 32.dp
     val IconSizeSmall = 16.dp
     val ScrollThreshold = 48.dp
+
+    // A list row's text column beside its icon, and the gap under its title (the files screen's rows)
+    val contentModifier: Modifier = Modifier.padding(horizontal = 12.dp)
+    val textGap = 2.dp
 }

@@ -45,6 +45,9 @@ public final class ChatMessageMenuItems extends ChatMenuAction {
     public static final ChatMessageMenuItems preview = new ChatMessageMenuItems(2131231388, 2131887261, null);
     public static final ChatMessageMenuItems open = new ChatMessageMenuItems(2131231328, 2131887409, null);
     public static final ChatMessageMenuItems close = new ChatMessageMenuItems(2131231353, 2131887416, null);
+    /** The files screen's names: its forward entry is the message menu's, and "view in chat" finds a file's message in the chat. */
+    public static final ChatMessageMenuItems forward = forwardItem;
+    public static final ChatMessageMenuItems viewInChat = new ChatMessageMenuItems(2131231328, ws.loops.app.R.string.view_in_chat, "FilesMenuViewInChat");
 
     /**
      * tag may be null; the constructor only forwards its arguments to ChatMenuAction.

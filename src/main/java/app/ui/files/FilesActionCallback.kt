@@ -1,7 +1,7 @@
 package app.ui.files
 
 import app.coroutines.BaseActivityViewModel
-import app.sheets.FilterSheet
+import sheets.FilterSheet
 import ws.loops.app.viewModel.files.FilesSummaryViewModel
 import ws.loops.app.viewModel.files.FilesViewModel
 

@@ -1,6 +1,6 @@
 package app.ui.files
 
-import T0.r_2
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyListScope
 import app.model.files.FileListItem
 import kotlinx.collections.immutable.ImmutableList
@@ -13,7 +13,7 @@ import kotlinx.collections.immutable.ImmutableSet
 internal class FilesLazyListContent(
     val items: ImmutableList<FileListItem>,
     val selectedIds: ImmutableSet<String>,
-    val modifier: r_2,
+    val modifier: Modifier,
     val multiSelect: Boolean,
     val onItemClick: (String) -> Unit,
     val onItemLongClick: (String) -> Unit

@@ -62,9 +62,10 @@ import app.ui.text.AppText
 import app.ui.text.FileDetailsText
 import com.bumptech.glide.d_2
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.receiveAsFlow
 import ws.loops.app.R
-import ws.loops.app.viewModel.files.FilesEvent
+import app.files.FilesEvent
 import ws.loops.app.viewModel.files.FilesViewModel
 
 /**
@@ -78,7 +79,7 @@ public fun FilesScreen(
   onViewFileInChat: (MediaAttachment) -> Unit,
 ) {
   val lifecycleOwner = LocalLifecycleOwner.current
-  val fileItems by filesVM.filesFlow.collectAsStateWithLifecycle()
+  val fileItems by filesVM.messageItems.collectAsStateWithLifecycle()
   val selectedFileIds by filesVM.selectedFileIds.collectAsStateWithLifecycle()
   val isLoading by filesVM.isLoading.collectAsStateWithLifecycle()
 
@@ -145,7 +146,7 @@ public fun FilesScaffold(
   lazyListState: LazyListState,
   scaffoldState: BottomSheetScaffoldState,
   isLoading: Boolean,
-  fileItems: ItemList,
+  fileItems: ImmutableList<MediaAttachment>,
   selectedFileIds: FileIdSet,
   multiSelect: Boolean,
   onMenuItemClick: (MenuItem) -> Unit,
@@ -219,13 +220,13 @@ public fun FileList(
   lazyListState: LazyListState,
   verticalArrangement: Arrangement.Vertical = Arrangement.Bottom,
   contentPadding: PaddingValues,
-  fileItems: ItemList,
+  fileItems: ImmutableList<MediaAttachment>,
   selectedFileIds: FileIdSet,
   multiSelect: Boolean,
   onFileItemClick: (MediaAttachment) -> Unit,
   onFileItemLongClick: (MediaAttachment) -> Unit,
 ) {
-  val backgroundColor = AppTheme.colors.background.secondary
+  val backgroundColor = AppTheme.colors.surface.secondary
   // Remembered without keys, so the background colour read on first composition stays for later
   // items.
   val itemModifier = remember {
@@ -327,6 +328,19 @@ private fun FileItemRow(
       fileSize = item.fileSize,
     )
   }
+}
+
+/** A row as the files summary's list draws it: the row above, its taps handed on as the file's attachment id. */
+@Composable
+@JvmName("FileItemRowById")
+internal fun FileItemRow(
+  item: MediaAttachment,
+  selected: Boolean,
+  multiSelect: Boolean,
+  onClick: (String) -> Unit,
+  onLongClick: (String) -> Unit,
+) {
+  FileItemRow(item, selected, multiSelect, { file: MediaAttachment -> onClick(file.attachmentId) }, { file: MediaAttachment -> onLongClick(file.attachmentId) })
 }
 
 @Composable

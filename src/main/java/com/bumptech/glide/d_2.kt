@@ -86,4 +86,20 @@ object d_2 {
                 .collect { if (it) current() }
         }
     }
+
+    /** A screen with a menu sheet below it: material's bottom-sheet scaffold, the sheet hidden while collapsed. */
+    @JvmStatic
+    @Composable
+    @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+    fun u(
+        scaffoldState: androidx.compose.material.BottomSheetScaffoldState,
+        sheetContent: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+        content: @Composable () -> Unit,
+    ) {
+        androidx.compose.material.BottomSheetScaffold(
+            sheetContent = sheetContent,
+            scaffoldState = scaffoldState,
+            sheetPeekHeight = androidx.compose.ui.unit.Dp(0f),
+        ) { content() }
+    }
 }

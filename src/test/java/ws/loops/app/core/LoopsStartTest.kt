@@ -41,6 +41,9 @@ import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
+import app.navigation.FilesSummaryDestination
+import app.model2.Attachment
+import app.model2.FileAttachment
 import app.navigation.UserNameScreen
 import app.navigation.WelcomeScreen
 import app.navigation.TemplateListsSummaryScreen
@@ -948,6 +951,30 @@ class LoopsStartTest {
         press(activity, "[media_preview_hd]")
         awaitShown(activity, "[media_quality_hd]")
         assertEquals(listOf(false, true), qualitiesShownSelected(activity))
+    }
+
+    @Test
+    fun theFilesSummaryListsTheLoopsFilesAndItsKindChipFiltersThem() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        runBlocking {
+            for ((id, name, type) in listOf(Triple("image", "beach.png", "image/png"), Triple("report", "report.pdf", "application/pdf"), Triple("notes", "notes.txt", "text/plain"))) {
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, "m-$id", time, time, name, "h-$id",
+                    1000L, type, name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
+            }
+        }
+        // the library's files entry sends this command
+        activity.viewModel.navigator.navigate(FilesSummaryDestination)
+        awaitShown(activity, "report.pdf")
+        // the loop's files with their kind chips; its image is no file
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("notes.txt", "PDF", "TXT")))
+        assertFalse("beach.png" in shownTexts(activity))
+        press(activity, "PDF")
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("notes.txt" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertFalse(shownTexts(activity).toString(), "notes.txt" in shownTexts(activity))
+        assertTrue("report.pdf" in shownTexts(activity))
     }
 
     /** Whether the sheet's standard and HD rows are marked chosen, in that order. */

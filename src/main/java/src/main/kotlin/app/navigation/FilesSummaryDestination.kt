@@ -2,40 +2,36 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.nav2.DestinationTransition
+import androidx.navigation.NavDeepLink
+import com.ramcosta.composedestinations.spec.DestinationStyle
 import app.theme.FadeTransitionProvider
-import app.theme.NavArgumentFactory
-import destinations.NavEntryScope
-import navargs.NamedNavArgument
+import com.ramcosta.composedestinations.scope.DestinationScope
+import androidx.navigation.NamedNavArgument
 import screens.FilesSummaryScreen
 
 /**
  * Takes no arguments. The route is the bare name, routes is empty, and restoreState reads nothing.
  */
 object FilesSummaryDestination : CompositeFactory {
-  override val route: String = "files_summary_screen"
+  override val baseRoute: String = "files_summary_screen"
 
   override val routePattern =
-      "${route}"
+      "${baseRoute}"
 
-  override val navigator: DestinationTransition = FadeTransitionProvider.instance
+  override val navType: DestinationStyle = FadeTransitionProvider
 
 
-  override val options: List<NavOption>
+  override val deepLinks: List<NavDeepLink>
     get() = emptyList()
 
-  override val routes: List<NamedNavArgument> = emptyList()
+  override val args: List<NamedNavArgument> = emptyList()
 
-  override fun restoreState(bundle: Bundle?) { }
+  override fun restoreState(arguments: Bundle?) { }
   @Composable
-  override fun NavEntryScope.render():Unit {
-    // Both recipients deliver String results. They are told apart only by the source destination
-    // class passed in each call.
-    val selectedUsers = NavArgumentFactory.resultRecipient(this, SearchPersonDestination::class.java, String::class.java)
-    val selectedPortfolio = NavArgumentFactory.resultRecipient(this, LoopSelectionScreenDestination::class.java, String::class.java)
+  override fun DestinationScope<Unit>.render():Unit {
+    // The user and loop searches whose String results the summary reads (SearchPersonDestination,
+    // LoopSelectionScreenDestination) are not in the graph: the screen opens without them.
     FilesSummaryScreen(
-      onSelectUsers = selectedUsers,
-      onSelectPortfolio = selectedPortfolio
     )
   }
 }

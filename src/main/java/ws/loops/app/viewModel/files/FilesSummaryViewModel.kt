@@ -23,6 +23,8 @@ import app.navigation2.NavigationManager
 import app.auth.DispatcherProvider
 import app.auth.TokenManager
 import sheets.FilterSheet
+import app.attachments.TimelineBuilder
+import app.collections.ItemList
 import ws.loops.common.messaging.api.CacheProvider
 import ws.loops.common.messaging.api.ContentProvider
 import ws.loops.common.messaging.api.FileStoreProvider
@@ -50,7 +52,7 @@ class FilesSummaryViewModel(
     /**
      * Filter and search keys live in the SavedStateHandle, so they survive process recreation.
      */
-    private val selectedExtensions =
+    internal val selectedExtensions =
         savedState.getStateFlow("SELECTED_FILE_EXTENSIONS", emptyList<String>())
 
     private val searchedUserId = savedState.getStateFlow<String?>("SEARCHED_USER_ID", null)
@@ -60,26 +62,26 @@ class FilesSummaryViewModel(
     /**
      * A null id emits null instead of observing a user. A new id cancels the previous observation.
      */
-    private val searchedUserFlow =
+    internal val searchedUserFlow =
         searchedUserId.flatMapLatest { userId -> userId?.let(userSession::getPublicUser) ?: flowOf(null) }
             .scopedIn(viewModelScope, null)
 
-    private val searchedChannelFlow =
+    internal val searchedChannelFlow =
         searchedChannelId.flatMapLatest { channelId -> channelId?.let(channelProvider::observeChannel) ?: flowOf(null) }
             .scopedIn(viewModelScope, null)
 
-    private val fileSearchResults = loggedInComponentManager.searchProvider().availableFileTypes()
+    internal val fileSearchResults = loggedInComponentManager.searchProvider().availableFileTypes()
         .mapLatest { it.toPersistentSet() }
         .scopedIn(viewModelScope, persistentSetOf())
 
-    private val extensionFilters = selectedExtensions
+    internal val extensionFilters = selectedExtensions
         .mapLatest { it.toPersistentList() }
         .scopedIn(viewModelScope, persistentListOf())
 
-    private val selectedIds =
+    internal val selectedIds =
         savedState.getStateFlow("SELECTED_IDS", emptySet<String>())
 
-    private val selectedFiles = selectedIds
+    internal val selectedFiles = selectedIds
         .mapLatest { it.toPersistentSet() }
         .scopedIn(viewModelScope, persistentSetOf())
 
@@ -192,4 +194,27 @@ class FilesSummaryViewModel(
             else setBottomSheetMode(FilterSheet.Actions)
         }
     }
+
+    /** The summary's rows: the filtered files as file rows. */
+    internal val fileRows = filteredFiles
+        .map { files -> ItemList(files?.let { TimelineBuilder.buildTimelineItems(it, context, fileStoreProvider, null, channelProvider) }.orEmpty()) }
+        .scopedIn(viewModelScope, ItemList(emptyList()))
+
+    /** Whether the files are still being searched (no result yet). */
+    internal val isLoadingFiles = filteredFiles.map { it == null }.scopedIn(viewModelScope, true)
+
+    /** The kinds to filter by, and the chosen ones, as the filter row lists them. */
+    internal val fileTypeOptions = fileSearchResults.map { ItemList(it.toList()) }.scopedIn(viewModelScope, ItemList(emptyList()))
+    internal val selectedFileTypes = extensionFilters.map { ItemList(it) }.scopedIn(viewModelScope, ItemList(emptyList()))
+
+    /** The searched sender's name by their id, for the active filters row. */
+    internal val looperNames = searchedUserFlow.map { user -> user?.let { mapOf(it.id to it.name) }.orEmpty() }
+        .scopedIn(viewModelScope, emptyMap())
+
+    fun onBackPress() = handleBack()
+
+    /** The active loop and sender search is dropped. */
+    fun onFilterDismiss() = clearSearch()
+
+    fun showSheet(mode: FilterSheet) = setBottomSheetMode(mode)
 }

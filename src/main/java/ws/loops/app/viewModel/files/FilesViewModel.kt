@@ -12,6 +12,12 @@ import app.files.FilesEvent
 import app.files.LoadNextFilesPage
 import app.files.LoadingState
 import app.files.NoFilesState
+import app.chat.menu.ChatMessageMenuItems
+import app.chat.menu.MenuItem
+import app.chat.menu.MessageMenuItems
+import app.attachments.openFile
+import logging2.AppLogger
+import ws.loops.common.messaging.api.CacheProvider
 import flows.scopedIn
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableSet
@@ -56,7 +62,7 @@ class FilesViewModel(
     /**
      * The channel is unbounded, so `trySend` never fails for lack of capacity.
      */
-    private val events = Channel<FilesEvent?>(Channel.UNLIMITED)
+    internal val events = Channel<FilesEvent?>(Channel.UNLIMITED)
     val selectedFileIds = MutableStateFlow<ImmutableSet<String>>(persistentSetOf())
     val isLoading = MutableStateFlow(false)
     internal val messageItems = MutableStateFlow<ImmutableList<MediaAttachment>>(persistentListOf())
@@ -131,4 +137,55 @@ class FilesViewModel(
 
 
 
+    /** The list came near its end: the page before the last loaded row is loaded. */
+    fun loadMore() {
+        loadMessagesBefore()
+    }
+
+    /** A tap opens the file, or, while files are selected, adds it to the selection or takes it out. */
+    fun onFileItemClick(item: MediaAttachment) {
+        if (selectedFileIds.value.isEmpty()) {
+            openFromStore(item)
+        } else {
+            toggleSelectedId(item.attachmentId)
+        }
+    }
+
+    /** A long press adds the file to the selection or takes it out. */
+    fun onFileItemLongClick(item: MediaAttachment) {
+        toggleSelectedId(item.attachmentId)
+    }
+
+    /**
+     * The selection's menu: reply and view in chat hand the selected file to the screen and end the selection.
+     */
+    fun onMenuItemClick(menuItem: MenuItem) {
+        val selected = messageItems.value.firstOrNull { it.attachmentId in selectedFileIds.value } ?: return
+        when (menuItem) {
+            MessageMenuItems.reply -> {
+                clearSelection()
+                events.trySend(FilesEvent.ReplyToFile(selected))
+            }
+            ChatMessageMenuItems.viewInChat -> {
+                clearSelection()
+                events.trySend(FilesEvent.ViewFileInChat(selected))
+            }
+            else -> AppLogger.logger.debug("files menu: ${menuItem.titleRes} is not handled")
+        }
+    }
+
+    /** Opens the file from the file store (downloaded once when missing) in the app that views its kind. */
+    private fun openFromStore(item: MediaAttachment) {
+        isLoading.update { true }
+        viewModelScope.launch(dispatcherProvider.io) {
+            fileStoreProvider.readEntry(CacheProvider.CacheKey(item.iconUrl, item.url, item.mimeType))
+                .onSuccess { file -> activityProvider.activity?.let { openFile(file.path, it) } }
+                .onFailure { AppLogger.logger.error("failed to get file from cache", it) }
+            isLoading.update { false }
+        }
+    }
+
+    fun getNextPage() = loadMore()
+
+    fun clearItemSelection() = clearSelection()
 }
