@@ -44,6 +44,8 @@ import app.navigation.NewLoopScreen
 import app.navigation.FilesSummaryDestination
 import app.model2.Attachment
 import app.model2.FileAttachment
+import ws.loops.common.messaging.api.CacheProvider
+import ws.loops.common.messaging.api.FileStoreProvider
 import app.navigation.UserNameScreen
 import app.navigation.WelcomeScreen
 import app.navigation.TemplateListsSummaryScreen
@@ -975,6 +977,16 @@ class LoopsStartTest {
         while ("notes.txt" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertFalse(shownTexts(activity).toString(), "notes.txt" in shownTexts(activity))
         assertTrue("report.pdf" in shownTexts(activity))
+
+        // a tap opens the file (the file store's copy) in the app that views PDFs, through the app's file provider
+        val copy = File(app.cacheDir, "report.pdf").apply { writeText("%PDF-1.4") }
+        runBlocking { (component.fileStoreProviderProvider.get() as FileStoreProvider).saveFileEntry(copy, CacheProvider.CacheKey("report", "report.pdf", "application/pdf")).getOrThrow() }
+        press(activity, "report.pdf")
+        val opened = System.currentTimeMillis() + 10_000
+        var viewer = shadowOf(activity).nextStartedActivity
+        while (viewer == null && System.currentTimeMillis() < opened) viewer = frames().let { shadowOf(activity).nextStartedActivity }
+        assertEquals(listOf(Intent.ACTION_VIEW, "content://ws.loops.app.fileprovider/cache/report.pdf", "application/pdf"),
+            listOf(viewer.action, viewer.data.toString(), viewer.type))
     }
 
     /** Whether the sheet's standard and HD rows are marked chosen, in that order. */

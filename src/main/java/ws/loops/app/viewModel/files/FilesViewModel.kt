@@ -16,6 +16,7 @@ import app.chat.menu.ChatMessageMenuItems
 import app.chat.menu.MenuItem
 import app.chat.menu.MessageMenuItems
 import app.attachments.openFile
+import com.bumptech.glide.d_2
 import logging2.AppLogger
 import ws.loops.common.messaging.api.CacheProvider
 import flows.scopedIn
@@ -157,7 +158,8 @@ class FilesViewModel(
     }
 
     /**
-     * The selection's menu: reply and view in chat hand the selected file to the screen and end the selection.
+     * The selection's menu: reply and view in chat hand the selected file to the screen, share offers it to other apps;
+     * each ends the selection.
      */
     fun onMenuItemClick(menuItem: MenuItem) {
         val selected = messageItems.value.firstOrNull { it.attachmentId in selectedFileIds.value } ?: return
@@ -169,6 +171,14 @@ class FilesViewModel(
             ChatMessageMenuItems.viewInChat -> {
                 clearSelection()
                 events.trySend(FilesEvent.ViewFileInChat(selected))
+            }
+            ChatMessageMenuItems.share -> {
+                clearSelection()
+                viewModelScope.launch(dispatcherProvider.io) {
+                    fileStoreProvider.readEntry(CacheProvider.CacheKey(selected.iconUrl, selected.url, selected.mimeType))
+                        .onSuccess { file -> activityProvider.activity?.let { d_2.P0(it, file) } }
+                        .onFailure { AppLogger.logger.error("failed to get file from cache", it) }
+                }
             }
             else -> AppLogger.logger.debug("files menu: ${menuItem.titleRes} is not handled")
         }
