@@ -189,6 +189,11 @@ class ThemeColors(
 
     val button: Button get() = Button(accent, Color.White)
 
+    /** An action's colours (the template detail's links and outlined add button): the accent, disabled in the disabled text. */
+    @Immutable
+    class Action(val primary: Color, val container: Color, val content: Color, val disabledContainer: Color, val disabledContent: Color)
+
+    val action: Action get() = Action(accent, Color.Transparent, accent, Color.Transparent, text.disabled)
     /** A selected item's background (the emoji picker's selected emojis) and an input's (its search field and tabs). */
     val selectedBackground: Color get() = surface.highlight
     val inputBackground: Color get() = surface.secondary

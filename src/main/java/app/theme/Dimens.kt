@@ -96,6 +96,11 @@ object Dimens {
     val IconSizeSmall = 16.dp
     val ScrollThreshold = 48.dp
 
+    // The template detail's insets and title field.
+    @get:JvmName("screenHorizontalPadding") val screenHorizontalPadding = 16.dp
+    val screenTopPadding = 16.dp
+    val rowVerticalPadding = 12.dp
+    val textFieldShape = RoundedCornerShape(8.dp)
     // The emoji picker's sizes and shapes
     val selectedItemShape = RoundedCornerShape(8.dp)
     val menuCornerShape = RoundedCornerShape(12.dp)

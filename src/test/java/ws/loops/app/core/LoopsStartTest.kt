@@ -73,6 +73,9 @@ import logging2.LogTree
 import navigation.LoggedOutDestination
 import navigation.MainDestination
 import org.joda.time.DateTime
+import app.model2.Folder
+import app.model2.Notification2
+import app.model2.TaskStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +93,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import serialization.NavArgs
+import settings.ThemeStates
+import settings.readThemeState
 import Vi.UploadState
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.model.Channel
@@ -596,12 +601,33 @@ class LoopsStartTest {
     }
 
     @Test
-    fun theMainScreenOffersTheWorkspacesAdminTheAdminEntry() {
+    fun theWorkspacesAdminOpensTheAdminScreenFromTheMainScreensAdminEntryAndSeesItsMembers() {
         signedInAfterTheFirstSync(privateOrganization = true) // Ann is one of its admins
 
         val activity = launch()
-
         awaitShown(activity, "Admin")
+        press(activity, "Admin")
+
+        // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops
+        awaitShown(activity, "Bob")
+        assertEquals(listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin"), shownTexts(activity).sorted())
+    }
+
+    @Test
+    fun theWorkspacesAdminMakesAMemberAnAdminOnTheAdminScreenAndTheBackendsAuditLogRecordsIt() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val acme = backend.state.addOrganization("Acme", ann).also { backend.state.join(it, bob) }
+        val activity = launch()
+        awaitShown(activity, "Admin")
+        press(activity, "Admin")
+        awaitShown(activity, "Make admin")
+
+        press(activity, "Make admin")
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (bob.id !in acme.admins && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf(bob.id to "MadeAdmin"), acme.audit.map { it.get("actingPublicUserProfile").asString to it.get("action").asString })
     }
 
     @Test
@@ -669,6 +695,34 @@ class LoopsStartTest {
             app.onCreate()
             assertEquals(mode.name, night, AppCompatDelegate.getDefaultNightMode())
         }
+    }
+
+    @Test
+    fun theDarkModePickedOnTheSettingsScreenIsAppliedAtTheNextStart() {
+        signedInAfterTheFirstSync(privateOrganization = true) // the main screen shows with her organization's private part
+        val nightMode = AppCompatDelegate.getDefaultNightMode()
+        val activity = launch()
+
+        // the bottom bar's settings tab opens the settings screen, headed by Ann's profile
+        awaitShown(activity, "[settings]")
+        press(activity, "[settings]")
+        awaitShown(activity, "[enable_dark_mode]")
+        assertTrue(shownTexts(activity).contains("Ann"))
+        // nothing stored: the system theme is followed, and dark mode can be picked only once its switch is off
+        press(activity, "[use_system_theme]")
+        press(activity, "[enable_dark_mode]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (runBlocking { readThemeState(app) } != ThemeStates.DARK && System.currentTimeMillis() < deadline) frames()
+        assertEquals(ThemeStates.DARK, runBlocking { readThemeState(app) })
+
+        // the app ends and starts again: the application applies the stored theme, and the screens show it
+        controller.pause().stop().destroy()
+        app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        controller = Robolectric.buildActivity(LoopsActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LoopsActivity::class.java)).setup()
+        awaitIntent()
+        assertTrue(controller.get().viewModel.displaySettings.value)
+        AppCompatDelegate.setDefaultNightMode(nightMode)
     }
 
     @Test
@@ -936,6 +990,45 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         while ("[save]" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertEquals(listOf("General"), shownTexts(activity).filter { it == "General" || it == "[save]" })
+    }
+
+    @Test
+    fun aTemplatesRowOpensItsDetailWithItsTasksWhereATaskIsAddedAndTheTitleEdited() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val templates = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider()
+        fun step(id: String, title: String) =
+            Notification2(id, "c0", null, null, 1.0, title, "", TaskStatus.Open, null, DateTime.now(), DateTime.now(), null, null, false, emptyList())
+        val weekly = runBlocking { templates.createTask(title = "Weekly review", subtasks = listOf(step("a", "Plan"), step("b", "Check"))).getOrThrow() }
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "Weekly review")
+
+        // the template's row opens its detail: its title and its tasks
+        press(activity, "Weekly review")
+        awaitShown(activity, "Plan")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Weekly review", "Plan", "Check", "[add_task]")))
+
+        // the add row opens the task sheet; the typed task is stored under the template and listed
+        press(activity, "[add_task]")
+        val field = shownNodes(activity).map { it.first }.single { SemanticsActions.SetText in it.config && it.config[SemanticsProperties.EditableText].text.isEmpty() }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Share notes"))
+        frames()
+        press(activity, "[save]")
+        awaitShown(activity, "Share notes")
+        assertEquals(setOf("Plan", "Check", "Share notes"), templates.queryTemplateTasks(weekly.id).getOrThrow().map { it.getTitle() }.toSet())
+
+        // the title's edit link opens the edit-title screen; its saved title comes back, is shown and stored
+        press(activity, "[2131886483]")
+        awaitShown(activity, "[save]")
+        frames()
+        type(activity, "Monthly review")
+        press(activity, "[save]")
+        awaitShown(activity, "Monthly review")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Monthly review", "Plan")))
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title != "Monthly review" && System.currentTimeMillis() < deadline) frames()
+        assertEquals("Monthly review", (templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title)
     }
 
     @Test
