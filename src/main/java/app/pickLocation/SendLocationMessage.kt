@@ -20,11 +20,11 @@ class SendLocationMessage(
         runCatching {
             viewModel.messageProvider.updateChannelSettings(
                 channel = channel,
-                latitude = latitude,
-                longitude = longitude,
-                address = address,
-                location = false,
-                name = name ?: address
+                name = latitude,
+                color = longitude,
+                icon = address,
+                muted = false,
+                status = name ?: address
             ).getOrThrow()
 
             // Navigation happens only after getOrThrow succeeds, so a failed update keeps the user

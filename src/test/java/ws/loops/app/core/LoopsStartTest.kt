@@ -91,6 +91,15 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
+import app.model2.LocationAttachment
+import android.location.Geocoder
+import android.location.LocationManager
+import android.location.Location
+import android.location.Address
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -979,6 +988,47 @@ class LoopsStartTest {
         val sent = System.currentTimeMillis() + 20_000
         while (!recent.value.containsAll(listOf(grinning, rocket)) && System.currentTimeMillis() < sent) frames()
         assertEquals(listOf(rocket, grinning), recent.value)
+    }
+
+    /** The device's geocoder in [theDevicesLocationPickedFromTheChatsAttachmentMenuIsSentIntoTheLoopWithItsAddress]: the harbour's address at its point. */
+    @Implements(Geocoder::class)
+    class HarbourGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            if (latitude == 53.54 && longitude == 9.98) listOf(Address(Locale.US).apply { setAddressLine(0, "1 Harbour Street") }) else emptyList()
+    }
+
+    @Test
+    @Config(shadows = [HarbourGeocoder::class])
+    fun theDevicesLocationPickedFromTheChatsAttachmentMenuIsSentIntoTheLoopWithItsAddress() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        // the device: location allowed, a fix at the harbour, and the geocoder's address there (HarbourGeocoder)
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 53.54; longitude = 9.98; time = System.currentTimeMillis() })
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+
+        // the attachment menu's location entry opens the picker at the device's location
+        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "[2131886232]")
+        press(activity, "[2131886232]")
+        awaitShown(activity, "53.54000, 9.98000")
+
+        // shared, it is stored as the loop's location message, and the picker closes
+        tagged(activity, "shareCurrentLocation").single().config[SemanticsActions.OnClick].action!!.invoke()
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        fun locationMessages() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.type == MessageType.Location }
+        val sent = System.currentTimeMillis() + 20_000
+        while (locationMessages().isEmpty() && System.currentTimeMillis() < sent) frames()
+        val location = locationMessages().single().attachments!!.single() as LocationAttachment
+        assertEquals(listOf("53.54", "9.98", "1 Harbour Street", "1 Harbour Street"), listOf(location.latitude, location.longitude, location.address, location.name))
+        awaitShown(activity, "General")
+        assertTrue(tagged(activity, "pickLocation").isEmpty())
     }
 
     @Test

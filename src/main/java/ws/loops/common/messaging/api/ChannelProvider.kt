@@ -46,6 +46,8 @@ interface ChannelProvider {
     fun observeChannel(channelId: String): Flow<Channel?>
     /** The name under which the media screens follow a channel. */
     fun channel(channelId: String): Flow<Channel?> = observeChannel(channelId)
+    /** The loop of [channelId] as it changes, under the name the location picker calls. */
+    fun observeById(channelId: String): Flow<Channel?> = observeChannel(channelId)
 
     /** How many of the channel's members other than the signed-in profile are active, as the channel changes. */
     fun observeOnlineMembersCount(channelId: String): Flow<Int>
