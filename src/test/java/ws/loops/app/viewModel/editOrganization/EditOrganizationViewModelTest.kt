@@ -4,8 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import app.messaging2.SignedInSessionTest
 import app.model2.Organization
 import app.model2.PublicUserProfile
+import app.dispatch4.EditOrganizationResultCallback
 import app.theme.LauncherViewModelComponent
 import backend.BackendStub
+import com.ramcosta.composedestinations.result.NavResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,19 +31,21 @@ class EditOrganizationViewModelTest : SignedInSessionTest() {
     private fun editOrganization() = LauncherViewModelComponent(component, SavedStateHandle())
         .hiltViewModelMap.getValue(EditOrganizationViewModel::class.java).get() as EditOrganizationViewModel
 
-    /** The title screen's result saved as the screen's result handler saves it (saving shown, then the save). */
-    private fun saveTitle(model: EditOrganizationViewModel, name: String) = runBlocking {
-        model.isSaving.value = true
-        model.performSaveTitle(name)
+    /** The title screen's result [name] handed to the screen's result handler; waits until a save it started ends. */
+    private fun saveTitle(model: EditOrganizationViewModel, name: String) {
+        EditOrganizationResultCallback(model, 0)(NavResult.Value(name))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (model.isSaving.value && System.currentTimeMillis() < deadline) Thread.sleep(10)
     }
 
-    @Test fun anAdminsNewOrganizationTitleIsSavedAtTheBackend() {
+    @Test fun aTitleThatIsTheShownOneIsNotSentToTheBackend() {
         val acme = acme(admin = ann)
+        acme.name = "Acme Inc" // renamed elsewhere since the session stored "Acme"
         val model = editOrganization()
         assertEquals("Acme", model.organizationState.value?.organizationName)
-        saveTitle(model, "Acme Labs")
-        assertEquals("Acme Labs", backend.state.organizations.getValue(acme.id).name)
+        saveTitle(model, "Acme")
         assertFalse(model.isSaving.value)
+        assertEquals("Acme Inc", backend.state.organizations.getValue(acme.id).name)
     }
 
     @Test fun theBackendRefusesTheTitleOfAMemberWhoIsNoAdminAndTheSavingEnds() {
