@@ -108,7 +108,6 @@ import android.location.Address
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import serialization.NavArgs
 import settings.ThemeStates
