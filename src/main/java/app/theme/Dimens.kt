@@ -2,9 +2,9 @@ package app.theme
 
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * The app's spacings, sizes and shapes as the screens read them (`Dimens.paddingMedium`). `Dimens.java` is the same object's
@@ -95,6 +95,21 @@ object Dimens {
     val SpacingXLarge = 32.dp
     val IconSizeSmall = 16.dp
     val ScrollThreshold = 48.dp
+
+    // The template detail's insets and title field.
+    @get:JvmName("screenHorizontalPadding") val screenHorizontalPadding = 16.dp
+    val screenTopPadding = 16.dp
+    val rowVerticalPadding = 12.dp
+    val textFieldShape = RoundedCornerShape(8.dp)
+    // The emoji picker's sizes and shapes
+    val selectedItemShape = RoundedCornerShape(8.dp)
+    val menuCornerShape = RoundedCornerShape(12.dp)
+    val menuModifier: Modifier = Modifier.padding(horizontal = 4.dp)
+    val dividerThickness = 1.dp
+    val searchBarHeight = 64.dp
+    val searchFieldShape = RoundedCornerShape(8.dp)
+    val searchFieldOffset = 8.dp
+    val searchFieldFocusedOffset = 0.dp
 
     // A list row's text column beside its icon, and the gap under its title (the files screen's rows)
     val contentModifier: Modifier = Modifier.padding(horizontal = 12.dp)

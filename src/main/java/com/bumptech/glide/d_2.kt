@@ -102,4 +102,8 @@ object d_2 {
             sheetPeekHeight = androidx.compose.ui.unit.Dp(0f),
         ) { content() }
     }
+
+    /** Shows [message] in a short toast over [activity]. */
+    @JvmStatic
+    fun Q0(activity: Activity, message: String) = android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_SHORT).show()
 }
