@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.attachments.openFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ws.loops.app.viewModel.files.FilesSummaryViewModel
 
 /** The files summary's actions on its filter chips and rows, by [kind] as FilesEventHandler's kinds 4 to 6. */
@@ -30,7 +31,7 @@ internal class FilesSummarySelection(
                 val file = viewModel.filteredFiles.value?.firstOrNull { it.id == id } ?: return
                 viewModel.viewModelScope.launch(Dispatchers.Default) {
                     val opened = viewModel.fetchFile(file) ?: return@launch
-                    viewModel.activityProvider.activity?.let { openFile(opened.path, it) }
+                    withContext(Dispatchers.Main) { viewModel.activityProvider.activity?.let { openFile(opened.path, it) } }
                 }
             }
             else -> viewModel.toggleSelectedId(id)

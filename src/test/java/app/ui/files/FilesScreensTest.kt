@@ -68,5 +68,7 @@ class FilesScreensTest : SignedInSessionTest() {
         compose.waitForIdle()
         assertEquals("report", replied?.id)
         assertEquals(emptySet<String>(), model.selectedFileIds.value)
+        // the next page that the shown list asked for is read before the session ends
+        await({ model.isLoading.value }) { !it }
     }
 }

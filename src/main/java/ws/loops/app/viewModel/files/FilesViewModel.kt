@@ -29,6 +29,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.navigation2.NavigationManager
 import org.joda.time.DateTime
 import app.auth.DispatcherProvider
@@ -176,7 +178,7 @@ class FilesViewModel(
                 clearSelection()
                 viewModelScope.launch(dispatcherProvider.io) {
                     fileStoreProvider.readEntry(CacheProvider.CacheKey(selected.iconUrl, selected.url, selected.mimeType))
-                        .onSuccess { file -> activityProvider.activity?.let { d_2.P0(it, file) } }
+                        .onSuccess { file -> withContext(Dispatchers.Main) { activityProvider.activity?.let { d_2.P0(it, file) } } }
                         .onFailure { AppLogger.logger.error("failed to get file from cache", it) }
                 }
             }
@@ -184,12 +186,12 @@ class FilesViewModel(
         }
     }
 
-    /** Opens the file from the file store (downloaded once when missing) in the app that views its kind. */
+    /** Opens the file from the file store (downloaded once when missing) in the app that views its kind (on the main thread: it may toast). */
     private fun openFromStore(item: MediaAttachment) {
         isLoading.update { true }
         viewModelScope.launch(dispatcherProvider.io) {
             fileStoreProvider.readEntry(CacheProvider.CacheKey(item.iconUrl, item.url, item.mimeType))
-                .onSuccess { file -> activityProvider.activity?.let { openFile(file.path, it) } }
+                .onSuccess { file -> withContext(Dispatchers.Main) { activityProvider.activity?.let { openFile(file.path, it) } } }
                 .onFailure { AppLogger.logger.error("failed to get file from cache", it) }
             isLoading.update { false }
         }
