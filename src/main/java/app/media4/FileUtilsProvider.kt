@@ -28,6 +28,18 @@ open class FileUtilsProvider(private val context: Context) {
         file
     }
 
+    /**
+     * A plain default logo (one solid square, PNG) in the cache directory, for a new company whose creator picked
+     * none.
+     */
+    fun createDefaultLogoFile(): Result<File> = runCatching {
+        val file = File(context.cacheDir, "default_company_logo.png")
+        val logo = android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888)
+        logo.eraseColor(android.graphics.Color.rgb(0x2E, 0x7D, 0x32))
+        file.outputStream().use { check(logo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)) { "no logo written" } }
+        file
+    }
+
     /** An audio file's length in seconds, read from its metadata; fails when the file has none. */
     fun getAudioMetadata(uri: Uri): Result<AudioMetadata> = runCatching {
         val retriever = android.media.MediaMetadataRetriever()

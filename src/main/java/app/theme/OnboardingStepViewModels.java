@@ -12,12 +12,19 @@ import ws.loops.app.viewModel.onboarding.createOrJoinWorkspace.CreateOrJoinWorks
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel;
+import ws.loops.app.viewModel.onboarding.companyDetails.CompanyFormViewModel;
+import ws.loops.app.viewModel.onboarding.companyDetails.CompanyLogoViewModel;
 import ws.loops.app.viewModel.onboarding.companyDetails.CompanyNameViewModel;
+import app.download.FileDownloader;
+import app.form.state.FormViewModel;
+import app.media4.FileUtilsProvider;
+import ws.loops.common.network.OnboardingEndpoint;
+import ws.loops.common.network.OrganizationEndpoint;
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
 import ws.loops.app.viewModel.WorkingHoursViewModel;
 
 /**
- * The view models of the onboarding steps after the name (code of conduct, welcome, create or join, company name, working hours) in the view-model component, each
+ * The view models of the onboarding steps after the name (code of conduct, welcome, create or join, company name, logo and form, working hours) in the view-model component, each
  * made as ViewModelSwitchProvider's case makes it (ServiceRegistry's switch takes their place once every screen's
  * view model is in the build).
  */
@@ -34,5 +41,9 @@ final class OnboardingStepViewModels {
     map.put("ws.loops.app.viewModel.WorkingHoursViewModel", () -> new WorkingHoursViewModel((LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (LocalDataStore) app.localDataStoreProvider.get()));
     // ViewModelSwitchProvider's case 17
     map.put("ws.loops.app.viewModel.onboarding.companyDetails.CompanyNameViewModel", () -> new CompanyNameViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    // ViewModelSwitchProvider's company logo case
+    map.put("ws.loops.app.viewModel.onboarding.companyDetails.CompanyLogoViewModel", () -> new CompanyLogoViewModel(savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingEndpoint) app.onboardingEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (LocalDataStore) app.localDataStoreProvider.get(), (FormViewModel) app.formViewModelProvider.get(), (FileDownloader) app.fileDownloaderProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    // ViewModelSwitchProvider's company form case
+    map.put("ws.loops.app.viewModel.onboarding.companyDetails.CompanyFormViewModel", () -> new CompanyFormViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (LocalDataStore) app.localDataStoreProvider.get(), (FormViewModel) app.formViewModelProvider.get(), (OrganizationEndpoint) app.organizationEndpointProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
   }
 }

@@ -62,6 +62,9 @@ class FormViewModel(
       }
   }
 
+  /** Drops the form held in memory (its answers were submitted), so that the next loadForm fetches it again. */
+  fun refreshForm() = clearState()
+
   internal fun clearState() {
     formDataState.update { null }
     draftFormDataState.update { null }

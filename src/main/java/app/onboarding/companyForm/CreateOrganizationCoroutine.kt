@@ -13,20 +13,20 @@ internal suspend fun createOrganization(model: CompanyFormViewModel) {
         val logoFile = File(model.companyLogo)
         // getOrThrow sends a failed request to the catch block, so the logo file is deleted only
         // after the organization is created.
-        model.organizationEndpoint.createOrganization(logoFile, model.companyName).getOrThrow()
+        model.organizationEndpoint.create(logoFile, model.companyName).getOrThrow()
         logoFile.delete()
 
         val dataStore = model.dataStore
-        val userDetailsFromPremium = dataStore.getVisibleNotificationsOnce()
+        val userDetailsFromPremium = dataStore.getCompanyOnboardingUsageDetailsOnce()
         if (
-            userDetailsFromPremium.isBusinessEmail() && userDetailsFromPremium.isNamedWorkspace() &&
-            userDetailsFromPremium.isUserPhotoFromSuggestion()
+            userDetailsFromPremium.isBusinessEmail && userDetailsFromPremium.isNamedWorkspace &&
+            userDetailsFromPremium.isUserPhotoFromSuggestion
         ) {
             // Tracked only when all three checks hold.
-            model.usage.trackEvent(OnboardingBusinessCompanyCreated)
+            model.usage.onEventEmitted(OnboardingBusinessCompanyCreated.INSTANCE)
         }
         val preferences = model.preferences
-        preferences.setBusinessCompany(userDetailsFromPremium.isBusinessEmail())
+        preferences.setBusinessCompany(userDetailsFromPremium.isBusinessEmail)
         preferences.markOnboardingNewWorkspace()
         // Mark this user as the company creator
         preferences.markAsCompanyCreator()

@@ -546,8 +546,12 @@ class LoopsStartTest {
     }
 
     @Test
-    fun theWelcomesNextOpensTheCompanyNameStepWhoseNameIsKeptForTheNewWorkspaceAndOpensTheLogoStep() {
+    fun theWelcomesNextOpensTheCompanyNameStepWhoseWorkspaceIsCreatedAtTheBackendAfterTheLogoAndFormSteps() {
         FirebaseAuth.getInstance().signOut()
+        backend.state.forms["Onboarding"] = com.google.gson.JsonParser.parseString(
+            """{"type":"Onboarding","id":"f1","platforms":["android"],"screens":[{"id":"s1","title":"","questions":
+            [{"id":"q1","title":"How many?","type":"SingleChoice","answers":[{"id":"a1","label":"1-10"},{"id":"a2","label":"11+"}]}]}]}"""
+        ).asJsonObject
         val activity = launch {
             setOnboardingValidationResult(OrganizationEndpoint.ValidateResponseBody(false, true, "", "", "", "Bob", "bob", "", false))
         }
@@ -572,14 +576,32 @@ class LoopsStartTest {
         assertEquals(listOf("[lbl_company_name_cant_be_empty]", "[error_company_name_empty]"), dialogTexts().take(2))
 
         // a name is kept as the new workspace's (the company form step creates it under that name), and the program
-        // goes on to the logo step
+        // goes on to the logo step, the onboarding's step now
         type(activity, "Acme")
         press(activity, "[onboarding_btn_next]")
-        val deadline = System.currentTimeMillis() + 20_000
-        var routes = sent(activity.viewModel)
-        while (routes.isEmpty() && System.currentTimeMillis() < deadline) routes = sent(activity.viewModel)
-        assertEquals(listOf("company_logo_screen"), routes)
+        awaitShown(activity, "[2131886337]")
+        frames()
         assertEquals("Acme", runBlocking { store.getCompanyName().first() })
+        while (runBlocking { store.onboardingStep().first() } != OnboardingStep.CompanyLogo && System.currentTimeMillis() < stepDeadline + 20_000) frames()
+        assertEquals(OnboardingStep.CompanyLogo, runBlocking { store.onboardingStep().first() })
+
+        // Bob, signed in (his sign-in token stored), picks no logo (a logo is optional): Next keeps a default logo's file
+        // and goes on to the company form step
+        val bob = backend.state.addProfile("Bob", email = "bob@acme.example")
+        backend.state.signIns["token-bob"] = bob.id
+        (component.authManagerProvider.get() as AuthManager).emailTokenStore.setToken("token-bob")
+        signIn(bob)
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "How many?")
+        frames()
+        assertTrue(java.io.File(runBlocking { store.loadCompanyLogo().first() }).isFile)
+
+        // he answers the form: Acme is created at the backend stand-in with him as its admin, and the program goes on to
+        // his working hours
+        press(activity, "1-10")
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[ask_for_preferred_working_hours]")
+        assertEquals(listOf("Acme"), backend.state.organizations.values.filter { bob.id in it.admins }.map { it.name })
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import flows.stateInViewModel
 import app.form.state.FormViewModel
+import app.onboarding.companyForm.submitCompanyForm
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -28,10 +29,10 @@ class CompanyFormViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val metricsProvider: MetricsProvider,
     private val usageProvider: OnboardingListener,
-    private val dataStore: UserPreferencesRepository,
-    private val preferences: LocalDataStore,
+    internal val dataStore: UserPreferencesRepository,
+    internal val preferences: LocalDataStore,
     private val formsProvider: FormViewModel,
-    private val organizationEndpoint: OrganizationEndpoint,
+    internal val organizationEndpoint: OrganizationEndpoint,
     interfaceProvider: OnboardingDependencies,
 ) : OnboardingBaseViewModel(interfaceProvider) {
 
@@ -117,4 +118,38 @@ class CompanyFormViewModel(
         }
     }
 
+    // the names that the step's submit job (app.onboarding.companyForm.createOrganization) reads them under
+    internal val usage get() = usageProvider
+    internal val metrics get() = metricsProvider
+    internal val dispatchers get() = dispatcherProvider
+    internal val forms get() = formsProvider
+
+    /** The form's current screen; null until the form is loaded. */
+    val formScreen: StateFlow<FormEndpoint.FormScreen?> =
+        formsProvider.formDataState.combine(formsProvider.currentScreenState) { form, id -> form?.screens?.firstOrNull { it.id == id } }
+            .stateInViewModel(viewModelScope)
+
+    /** The draft's answers to the current screen (the form's own answers are the ones to choose from). */
+    val answeredScreen: StateFlow<FormEndpoint.FormScreen?> =
+        formsProvider.draftFormDataState.combine(formsProvider.currentScreenState) { draft, id -> draft?.screens?.firstOrNull { it.id == id } }
+            .stateInViewModel(viewModelScope)
+
+    /** Chooses (or, chosen already, takes back) an answer of the current screen's question. */
+    fun onAnswerClicked(answer: FormEndpoint.FormAnswer) {
+        formsProvider.selectAnswer(answer.id).onFailure { AppLogger.logger.error("Failed to select answer", it) }
+    }
+
+    /** On to the form's next screen; after its last one, the organization is created (onFormCompletion). */
+    fun onNextClicked() {
+        viewModelScope.launch(dispatcherProvider.default) {
+            formsProvider.goToNextScreen(::onFormCompletion).onFailure { exception ->
+                AppLogger.logger.error("Failed to go to next screen", exception)
+                metricsProvider.reportMetric(AnalyticsEvent.OnboardingCompanyFormError, null)
+                showMessageResource(R.string.something_wrong)
+            }
+        }
+    }
+
+    /** The form is answered: the organization is created under the stored name and logo. */
+    fun onFormCompletion() = submitCompanyForm()
 }

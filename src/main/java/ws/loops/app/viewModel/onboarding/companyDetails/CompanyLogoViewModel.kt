@@ -16,6 +16,9 @@ import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import navigation.observeKey
 import app.onboarding3.OnboardingBaseViewModel
+import app.onboarding.companyForm.SelectCompanyLogoStep
+import logging2.AppLogger
+import ws.loops.app.R
 import app.onboarding3.OnboardingDependencies
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
@@ -34,7 +37,7 @@ class CompanyLogoViewModel(
     private val onboardingEndpoint: OnboardingEndpoint,
     private val fileUtilsProvider: FileUtilsProvider,
     private val usageProvider: OnboardingListener,
-    private val dataStore: UserPreferencesRepository,
+    internal val dataStore: UserPreferencesRepository,
     preferences: LocalDataStore,
     private val formsProvider: FormViewModel,
     private val fileDownloader: FileDownloader,
@@ -47,6 +50,9 @@ class CompanyLogoViewModel(
      */
     val logoUri: String =
         runBlocking { dataStore.loadCompanyLogo().first() }
+
+    /** The new workspace's name (the company name step kept it): a one-time snapshot, as the logo's. */
+    val companyName: String = runBlocking { dataStore.getCompanyName().first() }
 
     // Survives process death
     val companyLogoUri: StateFlow<Uri> = savedStateHandle.getStateFlow("companyLogoUriKey", Uri.EMPTY)
@@ -90,6 +96,38 @@ class CompanyLogoViewModel(
                 if (uri != Uri.EMPTY) {
                     onboardingEndpoint.uploadBrandLogo(uri)
                 }
+            }
+        }
+    }
+
+    /** Records the logo step as the onboarding's current one (the screen runs it when it opens). */
+    fun onStart() {
+        viewModelScope.launch(dispatcherProvider.io) { SelectCompanyLogoStep(this@CompanyLogoViewModel)() }
+    }
+
+    /** The image picker's answer: a picked image becomes the company's logo; a cancelled pick (null) keeps it. */
+    fun onLogoPicked(uri: Uri?) {
+        if (uri != null) savedStateHandle["companyLogoUriKey"] = uri
+    }
+
+    /**
+     * Keeps the logo's file for the company form step, which creates the organization with it, and goes on: the
+     * picked image's file, or with none picked (a logo is optional) a plain default logo.
+     */
+    fun onContinueClick() {
+        isLoading.update { true }
+        viewModelScope.launch(dispatcherProvider.io) {
+            val uri = companyLogoUri.value
+            val logo = if (uri == Uri.EMPTY) fileUtilsProvider.createDefaultLogoFile() else fileUtilsProvider.getFile(uri)
+            logo.onSuccess { file ->
+                dataStore.setOnboardingWorkspaceLogoFilePath(file.absolutePath)
+                isLoading.update { false }
+                goToNextScreen(null)
+            }.onFailure { e ->
+                AppLogger.error("failed to keep the company logo", e)
+                metricsProvider.reportError(AnalyticsEvent.OnboardingCompanyLogoError, "failed to keep the company logo")
+                isLoading.update { false }
+                showErrorDialog(context.getString(R.string.something_wrong), context.getString(R.string.failed_to_create_organization))
             }
         }
     }
