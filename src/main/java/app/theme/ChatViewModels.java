@@ -18,6 +18,7 @@ import app.sync.RecentEmojiStore;
 import app.coroutines2.PlaceLocator;
 import app.util.continuation.LocationClient;
 import ws.loops.app.viewModel.pickLocation.PickLocationViewModel;
+import ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.Map;
 import javax.inject.Provider;
@@ -43,5 +44,6 @@ final class ChatViewModels {
     map.put("ws.loops.app.viewModel.MessageReactionsInfoViewModel", () -> new MessageReactionsInfoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get()));
     map.put("ws.loops.app.viewModel.EmojiPickerViewModel", () -> new EmojiPickerViewModel((RecentEmojiStore) app.recentEmojiStoreProvider.get()));
     map.put("ws.loops.app.viewModel.pickLocation.PickLocationViewModel", () -> new PickLocationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (PlaceLocator) app.placeLocatorProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, new LocationClient(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule)), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get()));
+    map.put("ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel", () -> new StaticLocationPreviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle));
   }
 }

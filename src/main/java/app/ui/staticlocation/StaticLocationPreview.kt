@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import components.StaticLocationMap
 import dialogs.PermissionDialog
 import permissions.rememberMultiplePermissions
@@ -24,7 +24,7 @@ val LocationPermissions: List<String> =
     )
 
 @Composable
-fun LocationPreviewScreen(model: StaticLocationPreviewViewModel = viewModel()) {
+fun LocationPreviewScreen(model: StaticLocationPreviewViewModel = hiltViewModel()) {
     // Remembered per model, so the permission request keeps one handler while the model stays the
     // same.
     val permissionResultHandler = remember(model) { LocationPermissionResultHandler(model) }

@@ -990,7 +990,7 @@ class LoopsStartTest {
         assertEquals(listOf(rocket, grinning), recent.value)
     }
 
-    /** The device's geocoder in [theDevicesLocationPickedFromTheChatsAttachmentMenuIsSentIntoTheLoopWithItsAddress]: the harbour's address at its point. */
+    /** The device's geocoder in [theDevicesLocationPickedFromTheChatsAttachmentMenuIsSentIntoTheLoopWithItsAddressAndOpensItsStaticPreview]: the harbour's address at its point. */
     @Implements(Geocoder::class)
     class HarbourGeocoder {
         @Implementation
@@ -1000,7 +1000,7 @@ class LoopsStartTest {
 
     @Test
     @Config(shadows = [HarbourGeocoder::class])
-    fun theDevicesLocationPickedFromTheChatsAttachmentMenuIsSentIntoTheLoopWithItsAddress() {
+    fun theDevicesLocationPickedFromTheChatsAttachmentMenuIsSentIntoTheLoopWithItsAddressAndOpensItsStaticPreview() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         // the device: location allowed, a fix at the harbour, and the geocoder's address there (HarbourGeocoder)
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
@@ -1029,6 +1029,12 @@ class LoopsStartTest {
         assertEquals(listOf("53.54", "9.98", "1 Harbour Street", "1 Harbour Street"), listOf(location.latitude, location.longitude, location.address, location.name))
         awaitShown(activity, "General")
         assertTrue(tagged(activity, "pickLocation").isEmpty())
+
+        // the location message, clicked in the chat, opens its static preview: the map at its point
+        awaitShown(activity, "Location")
+        press(activity, "Location")
+        awaitShown(activity, "53.54000, 9.98000")
+        assertEquals(1, tagged(activity, "map").size)
     }
 
     @Test

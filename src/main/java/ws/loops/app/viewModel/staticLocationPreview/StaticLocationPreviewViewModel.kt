@@ -22,7 +22,7 @@ class StaticLocationPreviewViewModel(
 ) : BaseActivityViewModel(
     context, activityProvider, navigator
 ) {
-    private val stateHandle: SavedStateHandle
+    val stateHandle: SavedStateHandle
 
     val location: LatLng?
     val locationName: String
@@ -40,7 +40,15 @@ class StaticLocationPreviewViewModel(
         this.locationName =
             ViewModelHelpers.createNavArgs(TrackLocationArguments::class.java, savedStateHandle).address
         // Starts false and is stored under "locationPermissionDeniedDialog".
-        this.permissionDeniedDialog = stateHandle.d<Boolean>(false, "locationPermissionDeniedDialog")
+        this.permissionDeniedDialog = stateHandle.getStateFlow("locationPermissionDeniedDialog", false)
     }
 
+    /** Whether the dialog that says the location permission was refused shows. */
+    val permissionDeniedDialogVisible: StateFlow<Boolean> get() = permissionDeniedDialog
+
+    val latitude: Double? get() = location?.latitude
+    val longitude: Double? get() = location?.longitude
+
+    /** The denied-permission dialog was closed: the preview closes with it. */
+    fun onDeniedDialogClosed() = navigateBack()
 }
