@@ -25,8 +25,7 @@ class ReportIssueSubmit(
 ) {
     suspend operator fun invoke() {
         try {
-            // The archive is built first so the digest, size and name below all describe the
-            // uploaded file.
+            // The archive is built first so the size and name below describe the uploaded file.
             val logFile = createLogsArchive(viewModel.context, viewModel.fileUtilsProvider, false)
             viewModel.fileEndpoint.upload(
                 fileName = logFile.name,

@@ -126,7 +126,7 @@ class SettingsViewModel(
 
     /**
      * What SettingsOssLibrariesRef does, opening the libraries screen (LibrariesScreen), is not built (its screen,
-     * AboutLibrariesScreen, is out); the settings screen's own dialog lists the libraries.
+     * AboutLibrariesScreen, is out); the settings screen shows its own open source dialog.
      */
     fun showOssLibraries() = Unit
 
