@@ -76,6 +76,7 @@ object Dimens {
     val roundedShape = RoundedCornerShape(8.dp)
     val fieldShape = RoundedCornerShape(8.dp)
     val buttonShape = RoundedCornerShape(12.dp)
+    val logoShape = RoundedCornerShape(12.dp)
     val cardShape = RoundedCornerShape(12.dp)
     val chipShape = RoundedCornerShape(16.dp)
     val optionShape = RoundedCornerShape(12.dp)
@@ -110,4 +111,8 @@ object Dimens {
     val searchFieldShape = RoundedCornerShape(8.dp)
     val searchFieldOffset = 8.dp
     val searchFieldFocusedOffset = 0.dp
+
+    // A list row's text column beside its icon, and the gap under its title (the files screen's rows)
+    val contentModifier: Modifier = Modifier.padding(horizontal = 12.dp)
+    val textGap = 2.dp
 }

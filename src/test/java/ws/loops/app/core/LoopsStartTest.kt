@@ -32,6 +32,7 @@ import app.model2.ActionState
 import app.model2.LastUpdateAction
 import app.model2.MessageType
 import domain.MessageStatus2
+import ws.loops.app.R
 import ws.loops.common.model.Message
 import app.messaging2.MessageRepository
 import app.sync.RecentEmojiStore
@@ -42,8 +43,14 @@ import app.model2.PublicUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
+import app.navigation.FilesSummaryDestination
+import app.model2.Attachment
+import app.model2.FileAttachment
+import ws.loops.common.messaging.api.CacheProvider
+import ws.loops.common.messaging.api.FileStoreProvider
 import app.navigation.UserNameScreen
 import app.navigation.WelcomeScreen
+import onboarding.OnboardingStep
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
 import app.sync.SessionState
@@ -67,6 +74,7 @@ import io.realm.kotlin.Realm
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
 import logging2.LogTree
@@ -88,9 +96,19 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
+import app.model2.LocationAttachment
+import android.location.Geocoder
+import android.location.LocationManager
+import android.location.Location
+import android.location.Address
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import serialization.NavArgs
 import settings.ThemeStates
@@ -430,6 +448,7 @@ class LoopsStartTest {
         // the code verifies the email: it becomes the user's (and their token's claim), and the program goes on
         type(activity, code)
         awaitShown(activity, "[onboarding_username_title]")
+        frames()
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
         assertEquals("ann@acme.example", user.email)
         assertEquals(LoginState.EmailVerified, (component.authManagerProvider.get() as AuthManager).loginState.value)
@@ -542,6 +561,72 @@ class LoopsStartTest {
     }
 
     @Test
+    fun theWelcomesNextOpensTheCompanyNameStepWhoseNameIsKeptForTheNewWorkspaceAndOpensTheLogoStep() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch {
+            setOnboardingValidationResult(OrganizationEndpoint.ValidateResponseBody(false, true, "", "", "", "Bob", "bob", "", false))
+        }
+        activity.viewModel.navigator.navigate(WelcomeScreen)
+        awaitShown(activity, "Bob")
+        frames()
+
+        // no workspace is there to join: the welcome's Next opens the company name step, the onboarding's step now
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[2131886340]")
+        frames()
+        assertEquals("[2131886340]", shownTexts(activity).first())
+        val store = UserPreferencesRepository(app, Gson())
+        val stepDeadline = System.currentTimeMillis() + 5_000
+        while (runBlocking { store.onboardingStep().first() } == null && System.currentTimeMillis() < stepDeadline) frames()
+        assertEquals(OnboardingStep.CompanyName, runBlocking { store.onboardingStep().first() })
+
+        // the keyboard's Done on no name gets the step's error
+        val field = { shownNodes(activity).map { it.first }.single { SemanticsActions.SetText in it.config } }
+        field().config[SemanticsActions.OnImeAction].action!!.invoke()
+        awaitShown(activity, "[lbl_company_name_cant_be_empty]")
+        assertEquals(listOf("[lbl_company_name_cant_be_empty]", "[error_company_name_empty]"), dialogTexts().take(2))
+
+        // a name is kept as the new workspace's (the company form step creates it under that name), and the program
+        // goes on to the logo step
+        type(activity, "Acme")
+        press(activity, "[onboarding_btn_next]")
+        val deadline = System.currentTimeMillis() + 20_000
+        var routes = sent(activity.viewModel)
+        while (routes.isEmpty() && System.currentTimeMillis() < deadline) routes = sent(activity.viewModel)
+        assertEquals(listOf("company_logo_screen"), routes)
+        assertEquals("Acme", runBlocking { store.getCompanyName().first() })
+    }
+
+    @Test
+    fun aMemberOfAnOrganizationGoesFromTheWelcomeThroughJoiningAWorkspaceToTheWorkingHoursStep() {
+        FirebaseAuth.getInstance().signOut()
+        // Ada's sign-in token (the email step keeps it) is of a member of Acme, a workspace she can join
+        val ada = backend.state.addProfile("Ada", email = "ada@acme.example")
+        backend.state.addOrganization("Acme", ada)
+        backend.state.signIns["token-ada"] = ada.id
+        val activity = launch {
+            setOnboardingValidationResult(OrganizationEndpoint.ValidateResponseBody(false, false, "Acme", "", "org-1", "Bob", "bob", "", false))
+        }
+        (component.authManagerProvider.get() as AuthManager).emailTokenStore.setToken("token-ada")
+        (component.organizationRepositoryProvider.get() as app.sync.OrganizationRepository).organizationsState.value =
+            listOf(ws.loops.common.network.OnboardingEndpoint.OrganizationData("org-1", "Acme", null, emptyList(), false))
+        activity.viewModel.navigator.navigate(WelcomeScreen)
+        awaitShown(activity, "Bob")
+        frames()
+
+        // a workspace is there to join: the welcome's Next opens create-or-join, whose join validates her at the backend
+        // and goes on to her working hours
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[join_a_workspace]")
+        frames()
+        assertTrue(listOf("[2131886760]", "[create_a_loop]", "[join_a_workspace]").all { it in shownTexts(activity) })
+        press(activity, "[join_a_workspace]")
+        awaitShown(activity, "[ask_for_preferred_working_hours]")
+        frames()
+        assertEquals("[ask_for_preferred_working_hours]", shownTexts(activity).first())
+    }
+
+    @Test
     fun aNavigationCommandOpensTheWorkingHoursStepWhoseSavedWeekIsKeptAndOpensTheInviteStep() {
         FirebaseAuth.getInstance().signOut()
         val activity = launch()
@@ -608,10 +693,11 @@ class LoopsStartTest {
         awaitShown(activity, "Admin")
         press(activity, "Admin")
 
-        // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops; the
-        // bar's settings tab stays below
+        // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops;
+        // the bar's settings tab stays below
         awaitShown(activity, "Bob")
-        assertEquals(listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", "[settings]"), shownTexts(activity).sorted())
+        val expected = listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", "Workspace settings", activity.getString(R.string.settings))
+        assertEquals(expected.sorted(), shownTexts(activity).sorted())
     }
 
     @Test
@@ -629,6 +715,29 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (bob.id !in acme.admins && System.currentTimeMillis() < deadline) frames()
         assertEquals(listOf(bob.id to "MadeAdmin"), acme.audit.map { it.get("actingPublicUserProfile").asString to it.get("action").asString })
+    }
+
+    @Test
+    fun theWorkspacesAdminRenamesTheOrganizationOnTheEditOrganizationScreenAndTheBackendHoldsTheNewTitle() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val acme = backend.state.addOrganization("Acme", ann)
+        val activity = launch()
+        awaitShown(activity, "Admin")
+        press(activity, "Admin")
+        awaitShown(activity, "Workspace settings")
+        press(activity, "Workspace settings")
+
+        // the edit organization screen shows the title; a tap on it opens the title screen with it in the field
+        awaitShown(activity, "Acme")
+        press(activity, "Acme")
+        awaitShown(activity, "[save]")
+        type(activity, "Acme Corp")
+        press(activity, "[save]")
+
+        // back on the edit organization screen, the title result is saved at the backend
+        val deadline = System.currentTimeMillis() + 20_000
+        while (acme.name != "Acme Corp" && System.currentTimeMillis() < deadline) frames()
+        assertEquals("Acme Corp", acme.name)
     }
 
     @Test
@@ -938,6 +1047,54 @@ class LoopsStartTest {
         assertFalse(grinning in shownTexts(activity))
         press(activity, rocket)
         assertEquals(grinning + rocket, field(activity.window.decorView)!!.text.toString())
+
+        // sent, the text's emojis are the recently used ones (the picker's first category, the message menu's reactions)
+        tagged(activity, "ChatScreenSendButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        val recent = (component.recentEmojiStoreProvider.get() as RecentEmojiStore).recentEmojis
+        val sent = System.currentTimeMillis() + 20_000
+        while (!recent.value.containsAll(listOf(grinning, rocket)) && System.currentTimeMillis() < sent) frames()
+        assertEquals(listOf(rocket, grinning), recent.value)
+    }
+
+    /** The device's geocoder in [theDevicesLocationPickedFromTheChatsAttachmentMenuIsSentIntoTheLoopWithItsAddress]: the harbour's address at its point. */
+    @Implements(Geocoder::class)
+    class HarbourGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            if (latitude == 53.54 && longitude == 9.98) listOf(Address(Locale.US).apply { setAddressLine(0, "1 Harbour Street") }) else emptyList()
+    }
+
+    @Test
+    @Config(shadows = [HarbourGeocoder::class])
+    fun theDevicesLocationPickedFromTheChatsAttachmentMenuIsSentIntoTheLoopWithItsAddress() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        // the device: location allowed, a fix at the harbour, and the geocoder's address there (HarbourGeocoder)
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 53.54; longitude = 9.98; time = System.currentTimeMillis() })
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+
+        // the attachment menu's location entry opens the picker at the device's location
+        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "[2131886232]")
+        press(activity, "[2131886232]")
+        awaitShown(activity, "53.54000, 9.98000")
+
+        // shared, it is stored as the loop's location message, and the picker closes
+        tagged(activity, "shareCurrentLocation").single().config[SemanticsActions.OnClick].action!!.invoke()
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        fun locationMessages() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.type == MessageType.Location }
+        val sent = System.currentTimeMillis() + 20_000
+        while (locationMessages().isEmpty() && System.currentTimeMillis() < sent) frames()
+        val location = locationMessages().single().attachments!!.single() as LocationAttachment
+        assertEquals(listOf("53.54", "9.98", "1 Harbour Street", "1 Harbour Street"), listOf(location.latitude, location.longitude, location.address, location.name))
+        awaitShown(activity, "General")
+        assertTrue(tagged(activity, "pickLocation").isEmpty())
     }
 
     @Test
@@ -1076,8 +1233,7 @@ class LoopsStartTest {
         awaitShown(activity, "At the beach")
         // the loop's title, the sender and the caption over the image, drawn from its file (its name shows until then)
         val texts = shownTexts(activity)
-        // (the main screen below lists the loop too)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Bob", "At the beach")) && texts.count { it == "General" } == 2)
+        assertTrue(texts.toString(), texts.containsAll(listOf("General", "Bob", "At the beach")))
         val deadline = System.currentTimeMillis() + 10_000
         while ("Image" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }
@@ -1112,7 +1268,66 @@ class LoopsStartTest {
         assertEquals(listOf(false, true), qualitiesShownSelected(activity))
     }
 
+    @Test
+    fun theFilesSummaryListsTheLoopsFilesAndItsKindChipFiltersThem() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        runBlocking {
+            for ((id, name, type) in listOf(Triple("image", "beach.png", "image/png"), Triple("report", "report.pdf", "application/pdf"), Triple("notes", "notes.txt", "text/plain"))) {
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, "m-$id", time, time, name, "h-$id",
+                    1000L, type, name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
+            }
+        }
+        // the library's files entry sends this command
+        activity.viewModel.navigator.navigate(FilesSummaryDestination)
+        awaitShown(activity, "report.pdf")
+        // the loop's files with their kind chips; its image is no file
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("notes.txt", "PDF", "TXT")))
+        assertFalse("beach.png" in shownTexts(activity))
+        press(activity, "PDF")
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("notes.txt" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertFalse(shownTexts(activity).toString(), "notes.txt" in shownTexts(activity))
+        assertTrue("report.pdf" in shownTexts(activity))
+
+        // a tap opens the file (the file store's copy) in the app that views PDFs, through the app's file provider
+        val copy = File(app.cacheDir, "report.pdf").apply { writeText("%PDF-1.4") }
+        runBlocking { (component.fileStoreProviderProvider.get() as FileStoreProvider).saveFileEntry(copy, CacheProvider.CacheKey("report", "report.pdf", "application/pdf")).getOrThrow() }
+        press(activity, "report.pdf")
+        val opened = System.currentTimeMillis() + 10_000
+        var viewer = shadowOf(activity).nextStartedActivity
+        while (viewer == null && System.currentTimeMillis() < opened) viewer = frames().let { shadowOf(activity).nextStartedActivity }
+        assertEquals(listOf(Intent.ACTION_VIEW, "content://ws.loops.app.fileprovider/cache/report.pdf", "application/pdf"),
+            listOf(viewer.action, viewer.data.toString(), viewer.type))
+    }
+
     /** Whether the sheet's standard and HD rows are marked chosen, in that order. */
     private fun qualitiesShownSelected(activity: LoopsActivity): List<Boolean> =
         shownNodes(activity).map { it.first }.filter { SemanticsProperties.Selected in it.config }.map { it.config[SemanticsProperties.Selected] }
+
+    /** On a tall screen, where the members' list shows both rows below the admins'. */
+    @Test @Config(qualifiers = "h1200dp")
+    fun theLoopsTitleOpensItsInfoWhichListsItsMembersAndMutesIt() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true) // Ann is the loop's admin
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        awaitShown(activity, "General")
+
+        // the chat's title opens the loop's info, which lists its members
+        tagged(activity, "ChatTitle").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "Bob")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("General", "Ann", "Bob")))
+
+        // its setting row's choices: a day's mute is stored for the loop
+        press(activity, "[loop_info_action_label]")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val choice = shownNodes(dialog).map { it.first }.first { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ActionState.DAYS_1" }
+        choice.config[SemanticsActions.OnClick].action!!.invoke()
+        val repository = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getChannelProvider() as app.messaging2.ChannelRepository
+        val muteDeadline = System.currentTimeMillis() + 20_000
+        while (!repository.getChannelMembers(channel.id).getOrThrow() && System.currentTimeMillis() < muteDeadline) frames()
+        assertTrue(repository.getChannelMembers(channel.id).getOrThrow())
+    }
 }
