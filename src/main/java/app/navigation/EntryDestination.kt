@@ -1,28 +1,45 @@
 package app.navigation
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.nav2.DestinationTransition
+import app.navigation.scope.NavEntryScope
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
-/** A destination's options, which no destination of the graph sets. */
-typealias AnyNavOption = Any
+/** The deep links of a destination, as AdminScreenDestination, LibraryScreenDestination and their siblings name them. */
+typealias AnyNavOption = NavDeepLink
 
 /**
- * An [ArgsFactory] in the members' names that LoopInfoScreenDestination (and the admin, library, loop selection,
- * media edit and YouTube preview destinations) write: its [labelResolver] (the transition), [arguments] and
- * [readArguments].
+ * CompositeFactory's members under the names that AdminScreenDestination and its siblings write (the third destination
+ * form): its [route], [options], [labelResolver], [arguments], [readArguments] (its arguments [T]; Unit for a
+ * destination without any, LoopInfoScreenDestination's LoopInfoArguments) and its content rendered in a
+ * [NavEntryScope]. A destination writes one naming or the other; each side reads the other's.
  */
-interface EntryDestination<T> : ArgsFactory<T> {
-    val options: List<AnyNavOption>
-    val labelResolver: DestinationTransition
-    val arguments: List<NamedNavArgument>
+interface EntryDestination<T> : TypedDestinationSpec<T> {
+    val route: String
+    val options: List<AnyNavOption> get() = deepLinks
+    val labelResolver: DestinationTransition get() = navType as DestinationTransition
+    val arguments: List<NamedNavArgument> get() = args
 
-    fun readArguments(bundle: Bundle?): T
+    fun readArguments(bundle: Bundle?): T = restoreState(bundle)
 
-    override val style: DestinationTransition get() = labelResolver
-    override val navArguments: List<NamedNavArgument> get() = arguments
-    override val deepLinks: List<NavDeepLink> get() = emptyList()
+    @Composable
+    fun NavEntryScope.render() {
+    }
 
-    override fun restoreArgs(bundle: Bundle?): T = readArguments(bundle)
+    override val baseRoute: String get() = route
+    override val deepLinks: List<NavDeepLink> get() = options
+    override val navType: DestinationStyle get() = labelResolver
+    override val args: List<NamedNavArgument> get() = arguments
+
+    override fun restoreState(arguments: Bundle?) = readArguments(arguments)
+
+    @Composable
+    override fun DestinationScope<T>.render() {
+        NavEntryScope(this@EntryDestination, navController, navBackStackEntry).render()
+    }
 }

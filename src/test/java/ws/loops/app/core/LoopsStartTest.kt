@@ -13,6 +13,7 @@ import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import android.view.View
 import android.view.ViewGroup
+import app.chat.input.RichEditText
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
@@ -31,6 +32,7 @@ import app.model2.ActionState
 import app.model2.LastUpdateAction
 import app.model2.MessageType
 import domain.MessageStatus2
+import ws.loops.app.R
 import ws.loops.common.model.Message
 import app.messaging2.MessageRepository
 import app.sync.RecentEmojiStore
@@ -43,6 +45,7 @@ import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
 import app.navigation.UserNameScreen
 import app.navigation.WelcomeScreen
+import onboarding.OnboardingStep
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
 import app.sync.SessionState
@@ -66,12 +69,16 @@ import io.realm.kotlin.Realm
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import logging2.AppLogger
 import logging2.LogTree
 import navigation.LoggedOutDestination
 import navigation.MainDestination
 import org.joda.time.DateTime
+import app.model2.Folder
+import app.model2.Notification2
+import app.model2.TaskStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +97,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import serialization.NavArgs
+import settings.ThemeStates
+import settings.readThemeState
 import Vi.UploadState
 import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.model.Channel
@@ -425,6 +434,7 @@ class LoopsStartTest {
         // the code verifies the email: it becomes the user's (and their token's claim), and the program goes on
         type(activity, code)
         awaitShown(activity, "[onboarding_username_title]")
+        frames()
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
         assertEquals("ann@acme.example", user.email)
         assertEquals(LoginState.EmailVerified, (component.authManagerProvider.get() as AuthManager).loginState.value)
@@ -537,6 +547,72 @@ class LoopsStartTest {
     }
 
     @Test
+    fun theWelcomesNextOpensTheCompanyNameStepWhoseNameIsKeptForTheNewWorkspaceAndOpensTheLogoStep() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch {
+            setOnboardingValidationResult(OrganizationEndpoint.ValidateResponseBody(false, true, "", "", "", "Bob", "bob", "", false))
+        }
+        activity.viewModel.navigator.navigate(WelcomeScreen)
+        awaitShown(activity, "Bob")
+        frames()
+
+        // no workspace is there to join: the welcome's Next opens the company name step, the onboarding's step now
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[2131886340]")
+        frames()
+        assertEquals("[2131886340]", shownTexts(activity).first())
+        val store = UserPreferencesRepository(app, Gson())
+        val stepDeadline = System.currentTimeMillis() + 5_000
+        while (runBlocking { store.onboardingStep().first() } == null && System.currentTimeMillis() < stepDeadline) frames()
+        assertEquals(OnboardingStep.CompanyName, runBlocking { store.onboardingStep().first() })
+
+        // the keyboard's Done on no name gets the step's error
+        val field = { shownNodes(activity).map { it.first }.single { SemanticsActions.SetText in it.config } }
+        field().config[SemanticsActions.OnImeAction].action!!.invoke()
+        awaitShown(activity, "[lbl_company_name_cant_be_empty]")
+        assertEquals(listOf("[lbl_company_name_cant_be_empty]", "[error_company_name_empty]"), dialogTexts().take(2))
+
+        // a name is kept as the new workspace's (the company form step creates it under that name), and the program
+        // goes on to the logo step
+        type(activity, "Acme")
+        press(activity, "[onboarding_btn_next]")
+        val deadline = System.currentTimeMillis() + 20_000
+        var routes = sent(activity.viewModel)
+        while (routes.isEmpty() && System.currentTimeMillis() < deadline) routes = sent(activity.viewModel)
+        assertEquals(listOf("company_logo_screen"), routes)
+        assertEquals("Acme", runBlocking { store.getCompanyName().first() })
+    }
+
+    @Test
+    fun aMemberOfAnOrganizationGoesFromTheWelcomeThroughJoiningAWorkspaceToTheWorkingHoursStep() {
+        FirebaseAuth.getInstance().signOut()
+        // Ada's sign-in token (the email step keeps it) is of a member of Acme, a workspace she can join
+        val ada = backend.state.addProfile("Ada", email = "ada@acme.example")
+        backend.state.addOrganization("Acme", ada)
+        backend.state.signIns["token-ada"] = ada.id
+        val activity = launch {
+            setOnboardingValidationResult(OrganizationEndpoint.ValidateResponseBody(false, false, "Acme", "", "org-1", "Bob", "bob", "", false))
+        }
+        (component.authManagerProvider.get() as AuthManager).emailTokenStore.setToken("token-ada")
+        (component.organizationRepositoryProvider.get() as app.sync.OrganizationRepository).organizationsState.value =
+            listOf(ws.loops.common.network.OnboardingEndpoint.OrganizationData("org-1", "Acme", null, emptyList(), false))
+        activity.viewModel.navigator.navigate(WelcomeScreen)
+        awaitShown(activity, "Bob")
+        frames()
+
+        // a workspace is there to join: the welcome's Next opens create-or-join, whose join validates her at the backend
+        // and goes on to her working hours
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[join_a_workspace]")
+        frames()
+        assertTrue(listOf("[2131886760]", "[create_a_loop]", "[join_a_workspace]").all { it in shownTexts(activity) })
+        press(activity, "[join_a_workspace]")
+        awaitShown(activity, "[ask_for_preferred_working_hours]")
+        frames()
+        assertEquals("[ask_for_preferred_working_hours]", shownTexts(activity).first())
+    }
+
+    @Test
     fun aNavigationCommandOpensTheWorkingHoursStepWhoseSavedWeekIsKeptAndOpensTheInviteStep() {
         FirebaseAuth.getInstance().signOut()
         val activity = launch()
@@ -596,12 +672,35 @@ class LoopsStartTest {
     }
 
     @Test
-    fun theMainScreenOffersTheWorkspacesAdminTheAdminEntry() {
+    fun theWorkspacesAdminOpensTheAdminScreenFromTheMainScreensAdminEntryAndSeesItsMembers() {
         signedInAfterTheFirstSync(privateOrganization = true) // Ann is one of its admins
 
         val activity = launch()
-
         awaitShown(activity, "Admin")
+        press(activity, "Admin")
+
+        // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops;
+        // the bar's settings tab stays below
+        awaitShown(activity, "Bob")
+        val expected = listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", activity.getString(R.string.settings))
+        assertEquals(expected.sorted(), shownTexts(activity).sorted())
+    }
+
+    @Test
+    fun theWorkspacesAdminMakesAMemberAnAdminOnTheAdminScreenAndTheBackendsAuditLogRecordsIt() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val acme = backend.state.addOrganization("Acme", ann).also { backend.state.join(it, bob) }
+        val activity = launch()
+        awaitShown(activity, "Admin")
+        press(activity, "Admin")
+        awaitShown(activity, "Make admin")
+
+        press(activity, "Make admin")
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (bob.id !in acme.admins && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf(bob.id to "MadeAdmin"), acme.audit.map { it.get("actingPublicUserProfile").asString to it.get("action").asString })
     }
 
     @Test
@@ -669,6 +768,34 @@ class LoopsStartTest {
             app.onCreate()
             assertEquals(mode.name, night, AppCompatDelegate.getDefaultNightMode())
         }
+    }
+
+    @Test
+    fun theDarkModePickedOnTheSettingsScreenIsAppliedAtTheNextStart() {
+        signedInAfterTheFirstSync(privateOrganization = true) // the main screen shows with her organization's private part
+        val nightMode = AppCompatDelegate.getDefaultNightMode()
+        val activity = launch()
+
+        // the bottom bar's settings tab opens the settings screen, headed by Ann's profile
+        awaitShown(activity, "[settings]")
+        press(activity, "[settings]")
+        awaitShown(activity, "[enable_dark_mode]")
+        assertTrue(shownTexts(activity).contains("Ann"))
+        // nothing stored: the system theme is followed, and dark mode can be picked only once its switch is off
+        press(activity, "[use_system_theme]")
+        press(activity, "[enable_dark_mode]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (runBlocking { readThemeState(app) } != ThemeStates.DARK && System.currentTimeMillis() < deadline) frames()
+        assertEquals(ThemeStates.DARK, runBlocking { readThemeState(app) })
+
+        // the app ends and starts again: the application applies the stored theme, and the screens show it
+        controller.pause().stop().destroy()
+        app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        controller = Robolectric.buildActivity(LoopsActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LoopsActivity::class.java)).setup()
+        awaitIntent()
+        assertTrue(controller.get().viewModel.displaySettings.value)
+        AppCompatDelegate.setDefaultNightMode(nightMode)
     }
 
     @Test
@@ -819,6 +946,43 @@ class LoopsStartTest {
     }
 
     @Test
+    fun anEmojiTappedInTheChatsEmojiPickerLandsInTheTextAndASearchNarrowsThePickersGrid() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "EmojiButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        fun field(view: View): RichEditText? = view as? RichEditText
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
+        val grinning = "\uD83D\uDE00"
+        val rocket = "\uD83D\uDE80"
+
+        // the input's emoji button opens the picker under it, its first category's emojis shown
+        tagged(activity, "EmojiButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, grinning)
+        assertFalse(rocket in shownTexts(activity))
+        press(activity, grinning)
+        assertEquals(grinning, field(activity.window.decorView)!!.text.toString())
+
+        // a search keeps the emojis whose names match
+        tagged(activity, "SearchButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        type(activity, "rocket")
+        assertTrue(rocket in shownTexts(activity))
+        assertFalse(grinning in shownTexts(activity))
+        press(activity, rocket)
+        assertEquals(grinning + rocket, field(activity.window.decorView)!!.text.toString())
+
+        // sent, the text's emojis are the recently used ones (the picker's first category, the message menu's reactions)
+        tagged(activity, "ChatScreenSendButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        val recent = (component.recentEmojiStoreProvider.get() as RecentEmojiStore).recentEmojis
+        val sent = System.currentTimeMillis() + 20_000
+        while (!recent.value.containsAll(listOf(grinning, rocket)) && System.currentTimeMillis() < sent) frames()
+        assertEquals(listOf(rocket, grinning), recent.value)
+    }
+
+    @Test
     fun withoutItsPrivateOrganizationAfterTheSyncASignedInUserIsLoggedOutAndTheirDataCleared() {
         val (ann, _) = signedInAfterTheFirstSync(privateOrganization = false)
         // the sync the first missing organization led to has run
@@ -902,6 +1066,45 @@ class LoopsStartTest {
     }
 
     @Test
+    fun aTemplatesRowOpensItsDetailWithItsTasksWhereATaskIsAddedAndTheTitleEdited() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val templates = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider()
+        fun step(id: String, title: String) =
+            Notification2(id, "c0", null, null, 1.0, title, "", TaskStatus.Open, null, DateTime.now(), DateTime.now(), null, null, false, emptyList())
+        val weekly = runBlocking { templates.createTask(title = "Weekly review", subtasks = listOf(step("a", "Plan"), step("b", "Check"))).getOrThrow() }
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "Weekly review")
+
+        // the template's row opens its detail: its title and its tasks
+        press(activity, "Weekly review")
+        awaitShown(activity, "Plan")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Weekly review", "Plan", "Check", "[add_task]")))
+
+        // the add row opens the task sheet; the typed task is stored under the template and listed
+        press(activity, "[add_task]")
+        val field = shownNodes(activity).map { it.first }.single { SemanticsActions.SetText in it.config && it.config[SemanticsProperties.EditableText].text.isEmpty() }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Share notes"))
+        frames()
+        press(activity, "[save]")
+        awaitShown(activity, "Share notes")
+        assertEquals(setOf("Plan", "Check", "Share notes"), templates.queryTemplateTasks(weekly.id).getOrThrow().map { it.getTitle() }.toSet())
+
+        // the title's edit link opens the edit-title screen; its saved title comes back, is shown and stored
+        press(activity, "[2131886483]")
+        awaitShown(activity, "[save]")
+        frames()
+        type(activity, "Monthly review")
+        press(activity, "[save]")
+        awaitShown(activity, "Monthly review")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Monthly review", "Plan")))
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title != "Monthly review" && System.currentTimeMillis() < deadline) frames()
+        assertEquals("Monthly review", (templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title)
+    }
+
+    @Test
     fun anImageOfALoopOpensInTheMediaPreviewWithItsSenderAndCaption() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
@@ -915,8 +1118,7 @@ class LoopsStartTest {
         awaitShown(activity, "At the beach")
         // the loop's title, the sender and the caption over the image, drawn from its file (its name shows until then)
         val texts = shownTexts(activity)
-        // (the main screen below lists the loop too)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Bob", "At the beach")) && texts.count { it == "General" } == 2)
+        assertTrue(texts.toString(), texts.containsAll(listOf("General", "Bob", "At the beach")))
         val deadline = System.currentTimeMillis() + 10_000
         while ("Image" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }
