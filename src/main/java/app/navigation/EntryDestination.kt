@@ -14,16 +14,17 @@ typealias AnyNavOption = NavDeepLink
 
 /**
  * CompositeFactory's members under the names that AdminScreenDestination and its siblings write (the third destination
- * form): its [route], [options], [labelResolver], [arguments], [readArguments] and its content rendered in a
+ * form): its [route], [options], [labelResolver], [arguments], [readArguments] (its arguments [T]; Unit for a
+ * destination without any, LoopInfoScreenDestination's LoopInfoArguments) and its content rendered in a
  * [NavEntryScope]. A destination writes one naming or the other; each side reads the other's.
  */
-interface EntryDestination : TypedDestinationSpec<Unit> {
+interface EntryDestination<T> : TypedDestinationSpec<T> {
     val route: String
     val options: List<AnyNavOption> get() = deepLinks
     val labelResolver: DestinationStyle get() = navType
     val arguments: List<NamedNavArgument> get() = args
 
-    fun readArguments(bundle: Bundle?): Unit = restoreState(bundle)
+    fun readArguments(bundle: Bundle?): T = restoreState(bundle)
 
     @Composable
     fun NavEntryScope.render() {
@@ -37,7 +38,7 @@ interface EntryDestination : TypedDestinationSpec<Unit> {
     override fun restoreState(arguments: Bundle?) = readArguments(arguments)
 
     @Composable
-    override fun DestinationScope<Unit>.render() {
+    override fun DestinationScope<T>.render() {
         NavEntryScope(this@EntryDestination, navController, navBackStackEntry).render()
     }
 }

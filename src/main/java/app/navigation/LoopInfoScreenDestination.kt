@@ -17,7 +17,7 @@ import com.ramcosta.composedestinations.result.ResultRecipient
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import app.theme.FadeTransitionProvider
 
-public object LoopInfoScreenDestination : ArgsEntryDestination<LoopInfoArguments> {
+public object LoopInfoScreenDestination : Factory, EntryDestination<LoopInfoArguments> {
     /**
      * channelId is a required path segment, and buildRoute writes it directly after the
      * "loop_info_screen/" prefix.
