@@ -353,6 +353,8 @@ class ChannelRepository(
         }
     }
 
+    override suspend fun createDirectChannel(user: PublicUserProfile): Result<Channel> = uploadAttachment(user)
+
     /** Discards a channel that is only on this device. */
     override suspend fun getLastMessage(channelId: String): Result<Unit> = channelStore.localStore.countUnread(channelId)
 

@@ -3,6 +3,10 @@ package ws.loops.app.viewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.coroutines.DemoteAdminCoroutine
+import app.model2.ChannelType
+import app.navigation2.NavigateWithResult
+import app.destinations.ChatScreenDestination
+import ws.loops.common.model.Channel
 import app.messaging2.SignedInSessionTest
 import app.theme.LauncherViewModelComponent
 import backend.BackendStub
@@ -80,5 +84,25 @@ class ContactProfileViewModelTest : SignedInSessionTest() {
         settled(model) { DemoteAdminCoroutine(model)() }
         assertTrue(carl.id in acme.admins)
         assertFalse(model.isBlockDialogOpen.value)
+    }
+
+    /**
+     * The profile's message action makes Ann's direct channel with Carl (a looper whose profile is stored); the channel list's open of a direct message
+     * (ChannelsViewModel.openDirectMessage) then opens that channel's chat rather than making another.
+     */
+    @Test fun theMessageActionMakesTheDirectChannelWithTheContactWhoseChatOpens() {
+        val (_, carl) = acme(admin = ann)
+        runBlocking { storeProfiles(carl) }
+        val model = contactProfile(carl)
+        fun directs() = ((session.getChannelProvider().getAllChannels() as Result<*>).getOrThrow() as List<*>)
+            .filterIsInstance<Channel>().filter { it.type == ChannelType.DIRECT && it.members.any { m -> m.id == carl.id } }
+        settled(model) { model.openDirectMessage() }
+        val direct = directs().single()
+        assertEquals(setOf(ann.id, carl.id), direct.members.map { it.id }.toSet())
+        val commands = component.navigationManagerProvider.get().commands
+        while (commands.tryReceive().isSuccess) Unit
+        settled(model) { model.openDirectMessage(profile(carl)) }
+        assertEquals(ChatScreenDestination(direct.id).getLabel(), (commands.tryReceive().getOrNull() as NavigateWithResult).direction.getLabel())
+        assertEquals(listOf(direct.id), directs().map { it.id })
     }
 }

@@ -142,8 +142,12 @@ interface ChannelProvider {
     /** The channels added to or changed in the store, from [events]. */
     val updatedChannels: Flow<Channel> get() = events.filter { it.type != Event.Type.DELETED }.map { it.channel }
 
-    /** The direct channel with this profile (made when there is none): [uploadAttachment] under the channel list's name. */
-    suspend fun createDirectChannel(user: PublicUserProfile): Result<Channel> = uploadAttachment(user)
+    /**
+     * The direct channel with this profile (made when there is none): [uploadAttachment] under the channel list's name.
+     * Not a default member: kotlinc (-Xjvm-default=all-compatibility) gives a default suspend member that returns a
+     * Result one continuation class for its two bodies (the interface's and DefaultImpls'), and its call failed.
+     */
+    suspend fun createDirectChannel(user: PublicUserProfile): Result<Channel>
 
     fun getChannel(channelId: String): Result<Channel> = getDraft(channelId)
 
