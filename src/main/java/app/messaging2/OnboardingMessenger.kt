@@ -40,6 +40,8 @@ import ws.loops.common.messaging.api.Messenger
 import ws.loops.common.network.ChannelEndpoint
 import ws.loops.common.network.FormEndpoint
 import ws.loops.common.network.MessageEndpoint
+import ws.loops.common.model.Message
+import org.joda.time.DateTime
 import ws.loops.common.network.ProfileEndpoint
 
 /**
@@ -141,6 +143,15 @@ class OnboardingMessenger(
     override fun attachmentProvider() = messageStatusStore
 
     override fun messageProvider() = messageRepository
+
+    override suspend fun getPreviousMessage(messageId: String, createdAt: DateTime): Result<Message?> =
+        messageProvider().getMessage(messageId).mapCatching { messagesOf(messageProvider().getMessagesBefore(it.channelId, createdAt)).firstOrNull() }
+
+    override suspend fun getNextMessage(messageId: String, createdAt: DateTime): Result<Message?> =
+        messageProvider().getMessage(messageId).mapCatching { messagesOf(messageProvider().getMessagesSince(it.channelId, createdAt)).lastOrNull() }
+
+    // the store's reads give a Result of the list, newest first
+    private fun messagesOf(result: Any?): List<Message> = ((result as Result<*>).getOrThrow() as List<*>).filterIsInstance<Message>()
 
     override fun channelProvider() = channelStore
 

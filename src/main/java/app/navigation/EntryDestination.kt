@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
+import app.nav2.DestinationTransition
 import app.navigation.scope.NavEntryScope
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -21,7 +22,7 @@ typealias AnyNavOption = NavDeepLink
 interface EntryDestination<T> : TypedDestinationSpec<T> {
     val route: String
     val options: List<AnyNavOption> get() = deepLinks
-    val labelResolver: DestinationStyle get() = navType
+    val labelResolver: DestinationTransition get() = navType as DestinationTransition
     val arguments: List<NamedNavArgument> get() = args
 
     fun readArguments(bundle: Bundle?): T = restoreState(bundle)

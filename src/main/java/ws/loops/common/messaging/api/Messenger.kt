@@ -40,14 +40,11 @@ interface Messenger {
     val deletedMessages: Flow<Message>
         get() = messageProvider().events.filter { it.type == MessageProvider.Event.Type.DELETED }.map { it.message }
 
+    // Abstract, not default members: with -Xjvm-default=all-compatibility a default suspend member returning a Result
+    // compiles two continuation classes of one name, and the call fails with NoSuchMethodError.
     /** The newest message of the same channel created before [createdAt]; a failure when the message is no longer stored. */
-    suspend fun getPreviousMessage(messageId: String, createdAt: DateTime): Result<Message?> =
-        messageProvider().getMessage(messageId).mapCatching { messagesOf(messageProvider().getMessagesBefore(it.channelId, createdAt)).firstOrNull() }
+    suspend fun getPreviousMessage(messageId: String, createdAt: DateTime): Result<Message?>
 
     /** The oldest message of the same channel created after [createdAt]; a failure when the message is no longer stored. */
-    suspend fun getNextMessage(messageId: String, createdAt: DateTime): Result<Message?> =
-        messageProvider().getMessage(messageId).mapCatching { messagesOf(messageProvider().getMessagesSince(it.channelId, createdAt)).lastOrNull() }
-
-    // the store's reads give a Result of the list, newest first
-    private fun messagesOf(result: Any?): List<Message> = ((result as Result<*>).getOrThrow() as List<*>).filterIsInstance<Message>()
+    suspend fun getNextMessage(messageId: String, createdAt: DateTime): Result<Message?>
 }
