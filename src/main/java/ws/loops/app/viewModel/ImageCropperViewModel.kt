@@ -15,6 +15,8 @@ import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
 import app.coroutines.BaseActivityViewModel
 import app.coroutines.ImageCropperLoadCoroutine
+import app.coroutines.CroppedImageSaver
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * Crop screen state. All three navigation values come from ImageCropperScreenArguments in
@@ -57,4 +59,12 @@ class ImageCropperViewModel(
     init {
         viewModelScope.launch(dispatcherProvider.io) { ImageCropperLoadCoroutine(this@ImageCropperViewModel) }
     }
+
+    /** The screen's crop: saved on the io dispatcher and handed back to the screen that opened the cropper. */
+    fun onCropSuccess(imageBitmap: ImageBitmap) {
+        viewModelScope.launch(dispatcherProvider.io) { CroppedImageSaver(this@ImageCropperViewModel, imageBitmap) }
+    }
+
+    /** Leaves the cropper without a result. */
+    fun goBack() = navigateBack()
 }

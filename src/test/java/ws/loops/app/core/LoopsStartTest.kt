@@ -762,6 +762,52 @@ class LoopsStartTest {
     }
 
     @Test
+    fun aLogoPickedOnTheEditOrganizationScreenIsCroppedToASquareInTheImageCropperAndTheBackendHoldsTheSmallerImage() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val acme = backend.state.addOrganization("Acme", ann)
+        val activity = launch()
+        awaitShown(activity, "Admin")
+        press(activity, "Admin")
+        awaitShown(activity, "Workspace settings")
+        press(activity, "Workspace settings")
+        awaitShown(activity, "Acme")
+
+        // a tap on the logo (the screen's one picture, no text) opens the picker, which answers with a 200 x 100 picture
+        val nodes = shownNodes(activity)
+        val logo = nodes.map { it.first }.filter { node ->
+            SemanticsActions.OnClick in node.config && (node.children + node).none { child -> nodes.any { it.first.id == child.id && it.second.isNotEmpty() } }
+        }.maxBy { it.boundsInRoot.height }
+        logo.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        // the picked picture as the documents' provider serves it (a content uri; the JVM's modules keep Robolectric from
+        // closing a file's descriptor, which the decoder of a file uri would open)
+        val picture = Uri.parse("content://com.android.providers.media.documents/document/image%3A7")
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(picture, png.toByteArray().inputStream())
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(picture))
+
+        // the cropper opens on it (a square frame, as the screen asks); save is on once the picture is read
+        awaitShown(activity, "[save]")
+        val saveOn = System.currentTimeMillis() + 20_000
+        fun save() = shownNodes(activity).let { shown ->
+            shown.map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { child -> shown.any { it.first.id == child.id && "[save]" in it.second } } }
+        }
+        while (SemanticsProperties.Disabled in save().config && System.currentTimeMillis() < saveOn) frames()
+        press(activity, "[save]")
+
+        // the crop goes back to the edit organization screen, which saves it as the logo: the backend holds the 100 x 100 square
+        val deadline = System.currentTimeMillis() + 20_000
+        while (acme.logoId.isEmpty() && System.currentTimeMillis() < deadline) frames()
+        val stored = backend.state.files.getValue(acme.logoId).bytes
+        val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.size, bounds)
+        assertEquals(100 to 100, bounds.outWidth to bounds.outHeight)
+        awaitShown(activity, "Acme")
+    }
+
+    @Test
     fun textSharedThroughALoopsShortcutIsPreviewedAndSentToItAsItsMessage() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
 

@@ -20,6 +20,7 @@ import app.navigation2.NavigationManager
 import providers.DispatcherProvider
 import app.auth.OnboardingListener
 import app.navigation.PhoneScreenDestination
+import app.dispatch4.EditOrganizationResultCallback
 import ws.loops.common.network.OrganizationEndpoint
 
 /**
@@ -68,14 +69,16 @@ class EditOrganizationViewModel(
 
         // Receives the cropped image under the "PENDING_CROPPED_IMAGE_URI" key for as long as
         // `viewModelScope` is alive.
-        this.navigator.handle<Uri>(
+        this.navigator.handle<String>(
             viewModelScope,
             "PENDING_CROPPED_IMAGE_URI",
             ::onOrganizationPictureCropped,
         )
+        // The same result (the cropped picture's path) is saved as the organization's logo.
+        navigator.observeResult(viewModelScope, "PENDING_CROPPED_IMAGE_URI", EditOrganizationResultCallback(this, 2))
     }
 
-    private fun onOrganizationPictureCropped(croppedImageUri: Uri?) {
+    private fun onOrganizationPictureCropped(croppedImageUri: String?) {
         // A null Uri is ignored, so no metric is logged.
         if (croppedImageUri == null) return
 
