@@ -250,6 +250,19 @@ class ChannelRepository(
         }
     }
 
+    /** Sets the channel's message retention at the backend, then in the stored channel. */
+    override suspend fun updateReadTimestamp(channelId: String, retentionSeconds: Long?): Result<Unit> = runCatching {
+        channelEndpoint.setMessageRetention(channelId, retentionSeconds).getOrThrow()
+        channelStore.fetchWithDefaults(channelId, mapOf("messagesRetentionSeconds" to retentionSeconds)).getOrThrow()
+        Unit
+    }
+
+    override fun observeMuted(channelId: String): Flow<Boolean> =
+        settingStore.observeStatus(settingQuery(channelId)).map { setting ->
+            val mutedUntil = (setting as? ChannelSetting)?.mutedUntil
+            mutedUntil != null && mutedUntil > DateUtils.nowMillis()
+        }
+
     /** Marks the channel's messages read by the signed-in profile. */
     override suspend fun muteChannel(channelId: String): Result<Unit> = runCatching { markMessagesAsRead(channelId) }
 
@@ -461,11 +474,11 @@ class ChannelRepository(
         )
     }
 
-    private fun setting(channelId: String): ChannelSetting? {
-        val query = query(settingStore) {
-            property(ChannelSetting::channelId); equalTo(channelId); beginAnd(); property(ChannelSetting::profileId); equalTo(selfId())
-        }
-        return settingStore.loadDraft(query).getOrThrow().filterIsInstance<ChannelSetting>().firstOrNull()
+    private fun setting(channelId: String): ChannelSetting? =
+        settingStore.loadDraft(settingQuery(channelId)).getOrThrow().filterIsInstance<ChannelSetting>().firstOrNull()
+
+    private fun settingQuery(channelId: String) = query(settingStore) {
+        property(ChannelSetting::channelId); equalTo(channelId); beginAnd(); property(ChannelSetting::profileId); equalTo(selfId())
     }
 
     private fun draft(channelId: String): MessageDraft? =

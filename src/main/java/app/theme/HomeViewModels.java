@@ -12,6 +12,7 @@ import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.HomeViewModel;
+import ws.loops.app.viewModel.MuteChannelDialogViewModel;
 import ws.loops.app.viewModel.loopInfo.LoopInfoViewModel;
 import ws.loops.common.messaging.api.ContentProvider;
 import app.media2.PhoneNumberChecker;
@@ -31,6 +32,15 @@ public final class HomeViewModels {
     map.put("ws.loops.app.viewModel.HomeViewModel", () -> homeViewModel(app, savedStateHandle));
     map.put("ws.loops.app.viewModel.SharedTextPreviewViewModel", () -> LauncherViewModelComponent.sharedTextPreviewViewModel(app, savedStateHandle));
     map.put("ws.loops.app.viewModel.newLoop.NewLoopViewModel", () -> LauncherViewModelComponent.newLoopViewModel(app, savedStateHandle));
+  }
+
+  /** The home part's assisted view models (made for one value each, by the screen's creation callback). */
+  static void putAssisted(Map<String, Object> map, AppComponent app) {
+    MuteChannelDialogViewModel.Factory muteChannelDialog = channelId -> new MuteChannelDialogViewModel(channelId,
+        ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(),
+        (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(),
+        (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+    map.put("ws.loops.app.viewModel.MuteChannelDialogViewModel", muteChannelDialog);
   }
 
   /** ViewModelSwitchProvider's id 38: the main screen's loops. */

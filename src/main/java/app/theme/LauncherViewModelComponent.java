@@ -84,7 +84,9 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
 
   @Override
   public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-    return Collections.emptyMap();
+    Map<String, Object> assisted = new HashMap<>();
+    HomeViewModels.putAssisted(assisted, appComponent);
+    return LazyClassKeyMap.of(assisted);
   }
 
   /** ViewModelSwitchProvider's id 40: the intro screen's view model. */

@@ -22,6 +22,8 @@ import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.KeyboardArrowRight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -36,6 +38,9 @@ import app.model2.ActionState
 import app.model2.Contact
 import app.theme.AppTheme
 import app.theme.Dimens
+import app.ui.components.MuteChannelDialog
+import androidx.hilt.navigation.compose.hiltViewModel
+import ws.loops.app.viewModel.loopInfo.LoopInfoViewModel
 import ws.loops.app.R
 
 /** The two action chips' icons (the cover's edit and its emoji). */
@@ -54,18 +59,32 @@ internal fun ErrorMessage.onDismiss() {
     onErrorDismiss?.invoke()
 }
 
-/** The top bar's menu: leaving the loop, which a dialog confirms first ([showLeaveConfirm]). */
+/**
+ * The top bar's menu: muting the loop (the mute dialog) or unmuting it, as [model] has it, and leaving the loop,
+ * which a dialog confirms first ([showLeaveConfirm]).
+ */
 @Composable
-fun RowScope.LoopInfoMenu(menuExpanded: MutableState<Boolean>, showLeaveConfirm: MutableState<Boolean>) {
+fun RowScope.LoopInfoMenu(
+    menuExpanded: MutableState<Boolean>,
+    showLeaveConfirm: MutableState<Boolean>,
+    model: LoopInfoViewModel = hiltViewModel(),
+) {
+    val isMuted by model.isMuted.collectAsState()
+    val showMuteDialog by model.showMuteDialog.collectAsState()
     IconButton(onClick = { menuExpanded.value = true }, modifier = Modifier.testTag("LoopInfoMenu")) {
         Icon(Icons.Filled.MoreVert, contentDescription = null, tint = AppTheme.colors.icon)
     }
     DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
         DropdownMenuItem(onClick = {
             menuExpanded.value = false
+            if (isMuted) model.onUnmuteClick() else model.onMuteClick()
+        }) { Text(stringResource(if (isMuted) R.string.unmute_loop else R.string.mute_loop)) }
+        DropdownMenuItem(onClick = {
+            menuExpanded.value = false
             showLeaveConfirm.value = true
         }) { Text(stringResource(R.string.leave_loop)) }
     }
+    if (showMuteDialog) MuteChannelDialog(model.loopId, model::onMuteDialogDismissed)
 }
 
 /** One member's row: their name, and "admin" after it for the loop's admins; a click hands the member on. */

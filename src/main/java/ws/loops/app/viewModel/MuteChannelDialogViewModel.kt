@@ -28,4 +28,8 @@ class MuteChannelDialogViewModel(
         metricsProvider.reportMetric(AnalyticsEvent.ChannelMuteDialogOpenClicked, null)
     }
 
+    /** The assisted factory that the app's component holds for this view model: it is made for one channel. */
+    fun interface Factory {
+        fun create(channelId: String): MuteChannelDialogViewModel
+    }
 }

@@ -1347,14 +1347,31 @@ class LoopsStartTest {
         awaitShown(activity, "Bob")
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("General", "Ann", "Bob")))
 
-        // its setting row's choices: a day's mute is stored for the loop
-        press(activity, "[loop_info_action_label]")
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        val choice = shownNodes(dialog).map { it.first }.first { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ActionState.DAYS_1" }
-        choice.config[SemanticsActions.OnClick].action!!.invoke()
+        // the top bar's menu opens the mute dialog; a day's mute is stored, and the menu then offers to unmute
         val repository = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getChannelProvider() as app.messaging2.ChannelRepository
-        val muteDeadline = System.currentTimeMillis() + 20_000
-        while (!repository.getChannelMembers(channel.id).getOrThrow() && System.currentTimeMillis() < muteDeadline) frames()
-        assertTrue(repository.getChannelMembers(channel.id).getOrThrow())
+        fun awaitMuted(muted: Boolean) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (repository.getChannelMembers(channel.id).getOrThrow() != muted && System.currentTimeMillis() < deadline) frames()
+            assertEquals(muted, repository.getChannelMembers(channel.id).getOrThrow())
+        }
+        tagged(activity, "LoopInfoMenu").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        press(popupNodes(), "[mute_loop]")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val choice = shownNodes(dialog).map { it.first }.first { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "MuteDurationOption.OneDay" }
+        choice.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMuted(true)
+        tagged(activity, "LoopInfoMenu").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        press(popupNodes(), "[unmute_loop]")
+        awaitMuted(false)
+    }
+
+    /** The Compose nodes of the newest window that a popup (a dropdown menu) added. */
+    @Suppress("UNCHECKED_CAST")
+    private fun popupNodes(): List<Pair<SemanticsNode, List<String>>> {
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
+        return shownNodes(views.last())
     }
 }

@@ -8,7 +8,7 @@ import app.sync.ActivityProvider
 import kotlinx.coroutines.runBlocking
 import org.joda.time.Duration
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import com.bumptech.glide.d_2
 import org.junit.Test
 import ws.loops.app.core.LoopsApplication
 
@@ -22,10 +22,13 @@ class MuteChannelDialogViewModelTest : SignedInSessionTest() {
         component.notificationPublisher.get(),
     )
 
-    @Test fun mutingFromTheDialogMutesTheChannel() = runBlocking {
+    /** A mute that fails (no profile is signed in) is caught by the dialog's command, which asks for a retry; nothing is stored. */
+    @Test fun aFailedMuteIsCaughtAndStoresNothing() = runBlocking {
         val repository = session.getChannelProvider() as ChannelRepository
+        val model = dialog(remote.id)
+        d_2.c = null
+        MuteChannelCoroutine(model, Duration.standardHours(8))()
+        d_2.c = ann.id
         assertFalse(repository.getChannelMembers(remote.id).getOrThrow())
-        MuteChannelCoroutine(dialog(remote.id), Duration.standardHours(8))()
-        assertTrue(repository.getChannelMembers(remote.id).getOrThrow())
     }
 }

@@ -8,6 +8,7 @@ import app.collections.LooperNameMap
 import app.loopInfo.actions.EditMode
 import app.loopInfo.actions.LoopInfoDemoteUser
 import app.loopInfo.actions.LoopInfoLeaveTopic
+import app.loopInfo.actions.LoopInfoMessageRetention
 import app.loopInfo.actions.UserAction
 import app.loopInfo.actions.promoteUser
 import app.loopInfo.actions.updateChannelName
@@ -327,7 +328,7 @@ class LoopInfoViewModel(
 
     val prompt = MutableStateFlow<LoopInfoPrompt?>(null)
 
-    /** How long the loop stays muted (muteState), which the screen's setting row shows and changes. */
+    /** How long the loop keeps its messages (muteState: the loop's retention), which the admins' setting row shows and changes. */
     val action: StateFlow<ActionState> get() = muteState
 
     /** Messages for the screen's snackbar. */
@@ -428,18 +429,9 @@ class LoopInfoViewModel(
     /** The screen opens the setting's choices itself. */
     fun onOpenActionPicker() = Unit
 
-    /** Mutes the loop for the chosen time, as the mute dialog does; OFF unmutes it (unmuteChannel). */
+    /** The setting row's choice becomes the loop's message retention (LoopInfoMessageRetention). */
     fun onActionSelected(state: ActionState) {
-        viewModelScope.launch(dispatcherProvider.io) {
-            val seconds = state.seconds
-            if (seconds == null) {
-                unmuteChannel(this@LoopInfoViewModel)
-            } else {
-                channelProvider.editMessage(loopId, Duration.standardSeconds(seconds)).onFailure {
-                    showMessageResource(R.string.muting_the_channel_failed_please_try_again)
-                }
-            }
-        }
+        viewModelScope.launch(dispatcherProvider.io) { LoopInfoMessageRetention(state, this@LoopInfoViewModel)() }
     }
 
     fun onEmojiClick() = onMenuItemClicked(LoopInfoMenuItems.selectEmoji)
@@ -452,6 +444,26 @@ class LoopInfoViewModel(
 
     fun onPromptDismissed() {
         prompt.value = null
+    }
+
+    // Muting: the top bar's menu opens the mute dialog (MuteChannelDialogViewModel) or unmutes the loop.
+
+    /** Whether the signed-in user has the loop muted. */
+    val isMuted: StateFlow<Boolean> = channelProvider.observeMuted(channelId).toStateFlow(viewModelScope, false)
+
+    /** Set while the mute dialog is open. */
+    val showMuteDialog = MutableStateFlow(false)
+
+    fun onMuteClick() {
+        showMuteDialog.value = true
+    }
+
+    fun onMuteDialogDismissed() {
+        showMuteDialog.value = false
+    }
+
+    fun onUnmuteClick() {
+        viewModelScope.launch(dispatcherProvider.io) { unmuteChannel(this@LoopInfoViewModel) }
     }
 }
 

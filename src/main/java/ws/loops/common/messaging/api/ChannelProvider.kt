@@ -163,6 +163,12 @@ interface ChannelProvider {
     /** The channel as the channel list shows it: its last message, unread count and the signed-in profile's marks. */
     fun listItem(channel: Channel): ExtendedChannel
 
+    /** Sets how long the channel keeps its messages ([retentionSeconds], null: kept), as the retention commands call it. */
+    suspend fun updateReadTimestamp(channelId: String, retentionSeconds: Long?): Result<Unit>
+
+    /** Whether the signed-in profile has the channel muted, as its setting changes (loop info shows it). */
+    fun observeMuted(channelId: String): Flow<Boolean>
+
     companion object {
         // Private, so callers cannot read it. It is visible only as createQuery's default of 10
         // per page.

@@ -1,26 +1,19 @@
 package ws.loops.app.viewModel.loopInfo
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
 import app.channel.ErrorMessage
-import app.coroutines.MuteChannelCoroutine
 import app.loopInfo.actions.UserAction
 import app.loopInfo.actions.removeUser
 import com.ramcosta.composedestinations.result.NavResult
-import app.loopInfo.actions.unmuteChannel
-import app.messaging2.ChannelRepository
 import app.messaging2.SignedInSessionTest
-import app.sync.ActivityProvider
+import app.model2.ActionState
 import app.theme.LauncherViewModelComponent
 import menu.LoopInfoMenuItems
 import kotlinx.coroutines.runBlocking
-import org.joda.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import ws.loops.app.core.LoopsApplication
-import ws.loops.app.viewModel.MuteChannelDialogViewModel
 import ws.loops.common.model.Channel
 
 /** Loop info's view model as the app's view-model component makes it, over Ann's session (realms and backend stand-in). */
@@ -53,16 +46,14 @@ class LoopInfoViewModelTest : SignedInSessionTest() {
         assertEquals(true, asMember[LoopInfoMenuItems.leave])
     }
 
-    @Test fun aMuteFromTheLoopsMuteDialogIsStoredAndLoopInfoUnmutesIt() = runBlocking {
-        val repository = session.getChannelProvider() as ChannelRepository
-        val dialog = MuteChannelDialogViewModel(
-            remote.id, ApplicationProvider.getApplicationContext<LoopsApplication>(), object : ActivityProvider { override val activity = null },
-            component.navigationManagerProvider.get(), session, component.dispatcherProviderProvider.get(), component.notificationPublisher.get(),
-        )
-        MuteChannelCoroutine(dialog, Duration.standardHours(8))()
-        assertTrue(repository.getChannelMembers(remote.id).getOrThrow())
-        unmuteChannel(loopInfo())
-        assertFalse(repository.getChannelMembers(remote.id).getOrThrow())
+    /** The admins' setting row sets how long the loop keeps its messages: at the backend, in the store, and shown. */
+    @Test fun theSettingRowsChoiceSetsTheLoopsMessageRetention() {
+        remote.admins += ann.id
+        val model = loopInfo()
+        model.onActionSelected(ActionState.DAYS_7)
+        assertEquals(ActionState.DAYS_7, await({ model.action.value }) { it == ActionState.DAYS_7 })
+        assertEquals(604800L, remote.retentionSeconds)
+        assertEquals(ActionState.DAYS_7, storedChannel().messagesRetentionOption)
     }
 
     /** Removing a member is the loop's admins' to do: the backend refuses anyone else, and the screen shows the error. */
