@@ -1,8 +1,8 @@
 package ui
 
 import app.model2.Notification2
-import runtime.snapshot.MutableState
-import text.TextFieldValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import ws.loops.app.viewModel.todo.TodoBottomSheetViewModel
 
 internal class SelectedTaskTextUpdater(
@@ -14,7 +14,7 @@ internal class SelectedTaskTextUpdater(
 		// The field state always takes the input. With no selected task, updatedTask is null and
 		// null is still stored under "SELECTED_TASK".
 		`$fieldText`.value = input
-		val valueText = input.text.text
+		val valueText = input.text
 		val taskToUpdate = `$viewModel`.selectedTask.value
 		// 0 edits the title, any other value edits the description
 		val updatedTask: Notification2? = when (field) {
@@ -22,6 +22,6 @@ internal class SelectedTaskTextUpdater(
 			0 -> taskToUpdate?.copy(title = valueText)
 			else -> taskToUpdate?.copy(text = valueText)
 		}
-		`$viewModel`.savedState.f(updatedTask, "SELECTED_TASK")
+		`$viewModel`.savedState["SELECTED_TASK"] = updatedTask
 	}
 }

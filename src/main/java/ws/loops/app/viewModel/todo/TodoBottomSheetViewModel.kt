@@ -33,7 +33,11 @@ class TodoBottomSheetViewModel(
     private val channelProvider = loggedInComponentManager.getChannelProvider()
     private val repository = loggedInComponentManager.getTaskRepository()
 
-    private val selectedTask = savedStateHandle.getStateFlow<Notification2?>(SELECTED_TASK_KEY, null)
+    val selectedTask = savedStateHandle.getStateFlow<Notification2?>(SELECTED_TASK_KEY, null)
+
+    /** The sheet's saved state, which its field and open/close jobs write the selected task and flags into. */
+    val savedState: SavedStateHandle
+        get() = savedStateHandle
 
     /**
      * flatMapLatest stops observing the previous channel when the selection changes. With no
