@@ -33,11 +33,15 @@ class TodoBottomSheetViewModelTest : SignedInSessionTest() {
         val store = session.getTaskRepository()
         val handle = SavedStateHandle()
         val sheet = LauncherViewModelComponent(component, handle).model(TodoBottomSheetViewModel::class.java)
+        // with nothing selected, a typed title stays in its field and a chosen assignee selects nothing
+        val titleField = mutableStateOf(TextFieldValue(""))
+        SelectedTaskTextUpdater(sheet, titleField, 0)(TextFieldValue("Pay"))
+        ResultHandler(sheet, 1)(NavResult.Value(profile(bob)))
+        assertEquals(listOf("Pay", null), listOf(titleField.value.text, handle.get<Notification2>(TodoBottomSheetViewModel.SELECTED_TASK_KEY)))
         // the sheet's add mode selects a new task as the list's provider makes it: untitled, on top, not yet stored
         val new = store.createTask(channel.id, title = "", sessionState = SessionState.AddOnTop)
         sheet.selectTask(new)
         // the title field's job writes the typed title onto the selected task
-        val titleField = mutableStateOf(TextFieldValue(""))
         SelectedTaskTextUpdater(sheet, titleField, 0)(TextFieldValue("Pay the rent"))
         // the assignee sheet's and the date picker's results, as the sheet's result handlers receive them
         ResultHandler(sheet, 1)(NavResult.Value(profile(bob)))
