@@ -10,6 +10,9 @@ import app.onboarding3.OnboardingDependencies
 import app.sync.ContactsSyncManager
 import app.theme.InviteManager
 import app.theme.UserPreferencesRepository
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import logging2.AppLogger
 import ws.loops.app.R
 
@@ -36,5 +39,26 @@ abstract class ContactSelectionViewModel(
         AppLogger.logger.error("Failed to invite ${contacts.size} contacts", throwable)
         val failMsg = context.getString(R.string.invite_failed)
         contacts.forEach { showMessage(String.format(failMsg, it.name)) }
+    }
+
+    /**
+     * Next on the invite step: the step is left as done (WorkmatesOrContactsCoroutine: the stored step and the
+     * organization's validation answer cleared, the invite step marked completed), and the onboarding ends with it
+     * (completeOnboarding: the session started, the onboarding marked completed, the main screen). The invites are sent
+     * as each contact is picked, so Next sends none, whether the step [connect]s contacts (the contacts step) or
+     * invites workmates. A failure is shown in the step's error dialog and the onboarding stays where it is.
+     */
+    fun proceed(connect: Boolean) {
+        isLoading.update { true }
+        viewModelScope.launch(dispatcherProvider.io) {
+            runCatching {
+                WorkmatesOrContactsCoroutine(this@ContactSelectionViewModel)
+                completeOnboarding(null)
+            }.onFailure {
+                AppLogger.logger.error("failed to leave the invite step", it)
+                isLoading.update { false }
+                showErrorDialog(getStringResource(R.string.share_logs_error_title), getStringResource(R.string.share_logs_error_text))
+            }
+        }
     }
 }

@@ -2,42 +2,35 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import app.compose.InviteWorkmatesStep
 import app.theme.FadeTransitionProvider
-import app.theme.NavArgumentFactory
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
 
 /**
  * Destination with no arguments, so parsed returns Unit.
  */
 object InviteWorkmatesScreen : CompositeFactory {
-    override val route: String = "invite_workmates_screen"
+    override val baseRoute: String = "invite_workmates_screen"
 
-    override val label: String = route
+    override val routePattern: String = baseRoute
 
-    override val routes: List<Y3.f_2>
+    override val args: List<NamedNavArgument>
         get() = emptyList()
 
-    override val options: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val destinationType: qb.d_2 = FadeTransitionProvider
+    override val navType: DestinationStyle = FadeTransitionProvider
 
     @Composable
-    override fun pb.b_2<Unit>.RenderScreen() {
-        // paramState is bound to ContactsResultScreen and argument to ConfirmationResultScreen.
-        // Both use the boxed Boolean class.
-        app.compose.InviteWorkmatesScreen(
-            paramState = NavArgumentFactory.resultRecipient(
-                this,
-                ContactsResultScreen::class.java,
-                Boolean::class.javaObjectType
-            ),
-            argument = NavArgumentFactory.resultRecipient(
-                this,
-                ConfirmationResultScreen::class.java,
-                Boolean::class.javaObjectType
-            )
-        )
+    override fun DestinationScope<Unit>.render() {
+        // The given screen's results (the invite sheet's and the skip sheet's, both Boolean) wait for their
+        // sheets, which are not in the graph: the step is its form written from the view model.
+        InviteWorkmatesStep()
     }
 
-    override fun parsed(savedState: Bundle?) = Unit
+    override fun restoreState(arguments: Bundle?) = Unit
 }

@@ -227,6 +227,20 @@ abstract class OnboardingBaseViewModel(
     }
 
     /**
+     * The onboarding's end: the logged-in session is started (finishOnboarding, as resolveStartDestination starts it
+     * for a completed onboarding), then the onboarding is marked completed (loginWithDifferentEmail unmarks it) and the
+     * next screen opens: the main screen unless [args] names another (goToNextScreen). A session that fails to start
+     * leaves the onboarding uncompleted; the failure is thrown to the caller.
+     */
+    suspend fun completeOnboarding(args: Any?) {
+        withContext(dependencies.dispatcherProvider.io) {
+            dependencies.authenticationService.finishOnboarding().getOrThrow()
+        }
+        dependencies.preference.setOnboardingCompleted(true)
+        goToNextScreen(args)
+    }
+
+    /**
      * Checks run in a fixed order: onboarding completed, signed in, profile finished, then
      * organization valid. The organization fetch runs first and is skipped when there is no
      * Firebase user.

@@ -666,12 +666,48 @@ class LoopsStartTest {
         // the week without its first day is kept for the profile, and the program goes on to inviting workmates
         for (day in week.drop(1)) press(activity, day.shortFormat)
         press(activity, "[save]")
-        val deadline = System.currentTimeMillis() + 20_000
-        var routes = sent(activity.viewModel)
-        while (routes.isEmpty() && System.currentTimeMillis() < deadline) routes = sent(activity.viewModel)
-        assertEquals(listOf("invite_workmates_screen"), routes)
+        awaitShown(activity, "[2131886715]")
+        assertTrue("[2131886715]" in shownTexts(activity))
         val preferences = component.localDataStoreProvider.get() as LocalDataStore
         assertEquals(week.drop(1), preferences.getOnboardingWorkingHours()?.map { it.day })
+    }
+
+    @Test
+    fun aNewUserGoesOnFromTheWorkingHoursStepThroughInvitingWorkmatesToTheMainScreenWithTheLoopsOfHerStore() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        // Ann signed in during the onboarding; her store holds the loops her first sync brought
+        signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
+        val preferences = component.localDataStoreProvider.get() as LocalDataStore
+        activity.viewModel.navigator.navigate(destinations.WorkingHoursScreenDestination(true))
+        awaitShown(activity, "[starts] 09:00")
+
+        // the working hours are saved and the invite workmates step opens: its Next ends the onboarding
+        press(activity, "[save]")
+        awaitShown(activity, "[2131886715]")
+        assertFalse(preferences.prefs.getBoolean("onboarding_completed", false))
+        press(activity, "[onboarding_btn_next]")
+
+        // the session started, the onboarding is completed, and the main screen lists the loops of her store
+        awaitShown(activity, "Trips")
+        assertEquals(listOf("General", "Trips"), shownTexts(activity).filter { it == "General" || it == "Trips" }.sorted())
+        assertTrue(preferences.prefs.getBoolean("onboarding_completed", false))
+    }
+
+    @Test
+    fun theInviteStepsNextWithoutASignedInUserShowsTheStepsErrorAndLeavesTheOnboardingUncompleted() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        activity.viewModel.navigator.navigate(destinations.InviteWorkmatesScreenDestination)
+        awaitShown(activity, "[2131886715]")
+        frames() // the intro, with a Next of its own, fades out
+
+        // no session can start without a user: the step's own error dialog, and the onboarding goes on no further
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[share_logs_error_title]")
+        assertTrue("[share_logs_error_text]" in dialogTexts())
+        assertFalse((component.localDataStoreProvider.get() as LocalDataStore).prefs.getBoolean("onboarding_completed", false))
+        assertTrue("[2131886715]" in shownTexts(activity))
     }
 
     @Test

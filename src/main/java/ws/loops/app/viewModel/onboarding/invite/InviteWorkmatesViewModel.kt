@@ -21,7 +21,7 @@ public class InviteWorkmatesViewModel(
    interfaceProvider: OnboardingDependencies,
    dispatcherProvider: DispatcherProvider,
    usageProvider: OnboardingListener,
-   private val metricsProvider: MetricsProvider,
+   val metricsProvider: MetricsProvider,
 ) : ContactSelectionViewModel(
    loggedInComponentManager,
    contactsProvider,

@@ -1,0 +1,26 @@
+package app.theme;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.auth.DispatcherProvider;
+import app.auth.OnboardingListener;
+import app.di.LoggedInComponentManager;
+import app.onboarding3.OnboardingDependencies;
+import app.sync.ContactsSyncManager;
+import java.util.Map;
+import javax.inject.Provider;
+import metrics.MetricsProvider;
+import ws.loops.app.viewModel.onboarding.invite.InviteWorkmatesViewModel;
+
+/**
+ * The view models of the onboarding's invite steps in the view-model component, each made as ViewModelSwitchProvider's
+ * case makes it (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ */
+final class OnboardingInviteViewModels {
+  private OnboardingInviteViewModels() {}
+
+  static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
+    // ViewModelSwitchProvider's case 44
+    map.put("ws.loops.app.viewModel.onboarding.invite.InviteWorkmatesViewModel", () -> new InviteWorkmatesViewModel(savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+  }
+}
