@@ -4,7 +4,12 @@ import androidx.lifecycle.SavedStateHandle
 import app.messaging2.SignedInSessionTest
 import app.model2.ChannelType
 import app.theme.LauncherViewModelComponent
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import ws.loops.common.model.Channel
@@ -24,6 +29,21 @@ class HomeViewModelTest : SignedInSessionTest() {
         val viewModel = home()
         val rows = await({ viewModel.combinedItemsFlow.value as List<*>? }) { it?.size == 2 }
         assertEquals(setOf("General", "Trips"), rows.orEmpty().map { (it as app.channel.ExtendedChannel).channel.name }.toSet())
+    }
+
+    /** Deleting a loop's newest message (Messenger.deleteMessages): its row then shows the message before it. */
+    @Test fun deletingALoopsNewestMessageShowsTheOneBeforeItInItsRow() = runBlocking<Unit> {
+        // the repository hands on changes once it has read what is stored, as the session's sign-in starts it
+        val listening = async(start = CoroutineStart.UNDISPATCHED) { messages.events.first() }
+        messages.startListening()
+        withTimeout(10_000) { while (!listening.isCompleted) { received(ann); delay(100) } }
+        val older = received(ann, at = time.plusMinutes(1))
+        val newer = received(ann, at = time.plusMinutes(2))
+        val viewModel = home().also { viewModels += it }
+        fun shown() = viewModel.channels.value?.firstOrNull { it.channelId == remote.id }?.lastMessage?.id
+        await(::shown) { it == newer.id }
+        session.getMessenger().messageProvider().deleteMessages(listOf(newer.id)).getOrThrow()
+        assertEquals(older.id, await(::shown) { it != newer.id })
     }
 
     @Test fun loopsOfOthersAreLeftOutAndTheLoopsFilterHidesDirectChats() {
