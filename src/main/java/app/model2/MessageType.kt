@@ -13,4 +13,10 @@ enum class MessageType {
     Tool,
     Admin,
     Placeholder,
+    ;
+
+    companion object {
+        /** A voice memo's message is an audio message. */
+        val VoiceMemo = Audio
+    }
 }

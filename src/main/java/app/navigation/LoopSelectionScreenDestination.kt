@@ -8,22 +8,23 @@ import app.navigation.args.ForwardMode
 import app.navigation.args.LoopSelectionArguments
 import app.channel.ItemToShare
 import encoding.RouteEncoder
-import app.di.holders.ServiceKeyHolder
-import app.di.holders.StoreFactoryHolder
 import mappers.IdentityMapper
 import app.nav2.DestinationTransition
-import app.nav2.NavDirectionImpl
-import app.nav2.TransitionType
+import app.nav2.Labeled
 import navtypes.BoolNavType
 import navtypes.EnumNavType
 import navtypes.StringNavType
-import registry.RealmTypeRegistry
 import routing.Channel
-import scope.NavEntryScope
+import app.navigation.scope.NavEntryScope
 import screens.LoopSelectionScreen
-import app.theme.NavArgumentFactory
+import app.theme.FadeTransitionProvider
+import android.net.Uri
+import android.util.Base64
+import androidx.navigation.navArgument
+import java.io.ObjectInputStream
+import serialization.NavArgs
 
-public object LoopSelectionScreenDestination : Factory<LoopSelectionArguments> {
+public object LoopSelectionScreenDestination : Factory, EntryDestination<LoopSelectionArguments> {
     /**
      * There are no path segments. Every argument is a query parameter, even the ones readArguments
      * refuses to accept as absent.
@@ -36,20 +37,20 @@ public object LoopSelectionScreenDestination : Factory<LoopSelectionArguments> {
     public override val options: List<AnyNavOption> = emptyList()
 
     public override val labelResolver: DestinationTransition
-        get() = TransitionType.DEFAULT
+        get() = FadeTransitionProvider
 
     public override val arguments: List<NamedNavArgument>
-        get() = listOf(NavArgumentFactory.argument(17, "messageIds"),
-              NavArgumentFactory.argument(18, "templateId"), NavArgumentFactory.argument(19, "itemsToShare"),
-              NavArgumentFactory.argument(20, "selectionMode"),
-              NavArgumentFactory.argument(21, "shouldOpenSharedTextPreviewScreen"),
-              NavArgumentFactory.argument(22, "shouldOpenSharedContactsConfirmationScreen"),
-              NavArgumentFactory.argument(23, "goBackToRoute"))
+        get() = listOf(navArgument("messageIds") { type = MessageIdsNavType; nullable = true; defaultValue = null },
+              navArgument("templateId") { type = NavType.StringType; nullable = true; defaultValue = null },
+              navArgument("itemsToShare") { type = ItemsToShareNavType; nullable = true; defaultValue = null },
+              navArgument("selectionMode") { type = NavType.EnumType(ForwardMode::class.java) },
+              navArgument("shouldOpenSharedTextPreviewScreen") { type = NavType.BoolType; defaultValue = false },
+              navArgument("shouldOpenSharedContactsConfirmationScreen") { type = NavType.BoolType; defaultValue = false },
+              navArgument("goBackToRoute") { type = NavType.StringType; nullable = true; defaultValue = null })
 
     @Composable
     public override fun NavEntryScope.render() {
-        val viewModel = RealmTypeRegistry.backNavigator(destination, String::class.java, navigator, backStackEntry)
-        LoopSelectionScreen(viewModel = viewModel)
+        LoopSelectionScreen()
     }
 
     public override fun readArguments(bundle: Bundle?): LoopSelectionArguments {
@@ -70,9 +71,9 @@ public object LoopSelectionScreenDestination : Factory<LoopSelectionArguments> {
             templateId = null
         }
 
-        val itemsToShare = StoreFactoryHolder.read("itemsToShare", bundle) as ArrayList<ItemToShare>?
+        val itemsToShare = bundle?.let { ItemsToShareNavType[it, "itemsToShare"] }
 
-        val selectionMode = ServiceKeyHolder.forwardModeNavType.read("selectionMode", bundle) as ForwardMode?
+        val selectionMode = bundle?.getSerializable("selectionMode") as ForwardMode?
         if (selectionMode == null) {
             throw RuntimeException("'selectionMode' argument is not mandatory and not nullable but was not present!")
         }
@@ -121,7 +122,7 @@ public object LoopSelectionScreenDestination : Factory<LoopSelectionArguments> {
         shouldOpenSharedTextPreviewScreen: Boolean = false,
         shouldOpenSharedContactsConfirmationScreen: Boolean = false,
         goBackToRoute: String? = null
-    ): NavDirectionImpl {
+    ): Labeled {
         val path = buildString {
             append("loop_selection_screen?messageIds=")
             // The ids are joined with an encoded comma inside brackets, and then the whole string
@@ -132,12 +133,11 @@ public object LoopSelectionScreenDestination : Factory<LoopSelectionArguments> {
             append("&templateId=")
             append(StringNavType.encode("templateId", templateId))
             append("&itemsToShare=")
-            // StoreFactoryHolder both writes this value here and reads it back in readArguments,
-            // so the two sides must stay paired.
-            append(StoreFactoryHolder.serialize(itemsToShare))
+            // NavArgs writes this value here and ItemsToShareNavType reads it back, so the two sides
+            // must stay paired.
+            append(NavArgs.encode(itemsToShare))
             append("&selectionMode=")
-            // EnumNavType writes this value, while readArguments reads it with forwardModeNavType,
-            // so the two formats have to agree.
+            // EnumNavType writes this value by name, which the argument's enum type reads back.
             append(EnumNavType.serialize(selectionMode))
             append("&shouldOpenSharedTextPreviewScreen=")
             // Booleans are appended as the literal text "true" or "false".
@@ -149,5 +149,24 @@ public object LoopSelectionScreenDestination : Factory<LoopSelectionArguments> {
         }
 
         return Channel.toDirection(path)
+    }
+
+    /** The message ids as buildRoute writes them: "[a%2Cb]". */
+    private object MessageIdsNavType : NavType<ArrayList<String>?>(true) {
+        override fun get(bundle: Bundle, key: String) = bundle.getStringArrayList(key)
+        override fun put(bundle: Bundle, key: String, value: ArrayList<String>?) = bundle.putStringArrayList(key, value)
+        override fun parseValue(value: String): ArrayList<String> =
+            Uri.decode(value).removePrefix("[").removeSuffix("]").split("%2C").filter { it.isNotEmpty() }.toCollection(ArrayList())
+    }
+
+    /** The items as NavArgs writes a serializable value: URL-safe Base64 of its Java serialization. */
+    private object ItemsToShareNavType : NavType<ArrayList<ItemToShare>?>(true) {
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        override fun get(bundle: Bundle, key: String) = bundle.getSerializable(key) as ArrayList<ItemToShare>?
+        override fun put(bundle: Bundle, key: String, value: ArrayList<ItemToShare>?) = bundle.putSerializable(key, value)
+        @Suppress("UNCHECKED_CAST")
+        override fun parseValue(value: String): ArrayList<ItemToShare> =
+            ObjectInputStream(Base64.decode(value, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING).inputStream())
+                .use { ArrayList(it.readObject() as List<ItemToShare>) }
     }
 }

@@ -79,6 +79,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     OnboardingStepViewModels.put(viewModels, appComponent, savedStateHandle);
     HomeViewModels.put(viewModels, appComponent, savedStateHandle);
     SignInViewModels.put(viewModels, appComponent, savedStateHandle);
+    LoopSelectionViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }
 

@@ -78,6 +78,9 @@ open class Message(
         subs = subs,
     )
 
+    /** The message's kind, under the name of another version of the model. */
+    val message_type: MessageType get() = type
+
     /**
      * The companion is empty, but extensions can be declared on Message.Companion.
      */

@@ -782,6 +782,36 @@ class LoopsStartTest {
     }
 
     @Test
+    fun textSharedFromAnotherAppIsSentToTheLoopChosenOnTheLoopSelectionAsItsMessage() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
+
+        val activity = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "lunch at noon"))
+
+        // the loop selection lists both loops (once the main screen under it has faded out); send waits for a choice
+        awaitShown(activity, "[send]")
+        val shown = System.currentTimeMillis() + 20_000
+        while (shownTexts(activity).count { it == "Trips" } != 1 && System.currentTimeMillis() < shown) frames()
+        assertEquals(listOf("General", "Trips"), shownTexts(activity).filter { it == "General" || it == "Trips" }.sorted())
+        fun sendButton() = shownNodes(activity).first { "[send]" in it.second }.first.let { text -> shownNodes(activity).map { it.first }
+            .first { SemanticsActions.OnClick in it.config && (it.children + it).any { child -> child.id == text.id } } }
+        assertTrue(SemanticsProperties.Disabled in sendButton().config)
+        press(activity, "General")
+        assertTrue(SemanticsProperties.Disabled !in sendButton().config)
+        press(activity, "[send]")
+
+        // the shared text preview of the chosen loop opens; its send stores the text as the loop's message
+        awaitShown(activity, "[tab_share] General")
+        val send = shownNodes(activity).map { it.first }.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .maxBy { it.boundsInRoot.bottom }
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+        val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val messages = session.getMessageProvider() as app.messaging2.MessageRepository
+        val deadline = System.currentTimeMillis() + 20_000
+        while (messages.getLatestItems(null).getOrThrow().none { it.text == "lunch at noon" } && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf(channel.id), messages.getLatestItems(null).getOrThrow().filter { it.text == "lunch at noon" }.map { it.channelId })
+    }
+
+    @Test
     fun aLoopMadeOnTheNewLoopScreenWithANameAndAMemberIsListedOnTheMainScreen() {
         signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
@@ -897,17 +927,15 @@ class LoopsStartTest {
     fun aSignedInUsersShareShortcutAndPushReachTheScreensTheirHandlersChoose() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
 
-        val viewModel = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")).viewModel
-        val text = sent(viewModel).single()
-        assertTrue(text, text.startsWith("loop_selection_screen") && text.endsWith("&shouldOpenSharedTextPreviewScreen=true&previewMedia=false"))
+        val viewModel = launch().viewModel
 
+        // shared files open the loop selection (the launcher's command runs: none is left queued or dropped)
         val files = arrayListOf(Uri.parse("file:///sdcard/a.pdf"), Uri.parse("file:///sdcard/b.txt"))
         handle(Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, files))
-        val multiple = sent(viewModel).single()
-        assertTrue(multiple, multiple.startsWith("loop_selection_screen") && multiple.endsWith("&previewMedia=false"))
+        awaitShown(controller.get(), "[send]")
+        assertEquals(emptyList<String>(), sent(viewModel))
 
-        // a channel's shortcut, with text to share into it: its preview shows, though no screen showed while the
-        // start's command (loop selection, not built) could not run
+        // a channel's shortcut, with text to share into it: its preview shows
         handle(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hi")
             .putExtra("android.intent.extra.shortcut.ID", channel.id))
         awaitShown(controller.get(), "[tab_share] General")

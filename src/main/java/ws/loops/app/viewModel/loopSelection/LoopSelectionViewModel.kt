@@ -38,6 +38,7 @@ import app.channel.MessageMetadata
 import metrics.MetricsProvider
 import app.navigation.args.ForwardMode
 import app.navigation.args.LoopSelectionArguments
+import app.navigation.SharedTextPreviewDestination
 import app.messaging2.QueryBuilder
 import app.navigation2.NavigationManager
 import state.stateIn
@@ -86,7 +87,6 @@ class LoopSelectionViewModel @Inject constructor(
     appShortcutProvider,
     navigator
 ) {
-    private val messageProvider = loggedInComponentManager.messageProvider
     private val timelineProvider = loggedInComponentManager.timelineProvider
     private val loopId: String = getNavArgs<LoopSelectionArguments>(savedStateHandle).loopId
     private val selectedLoopsFlow = MutableStateFlow<List<String>?>(null)
@@ -186,7 +186,7 @@ class LoopSelectionViewModel @Inject constructor(
                 .observe()
                 .flatMapLatest { it }
                 .collect { (channels, listLoaders, collapsedStates) ->
-                    this@LoopSelectionViewModel.channels = channels
+                    this@LoopSelectionViewModel.channels.value = channels
                     this@LoopSelectionViewModel.listLoaders = listLoaders
                     this@LoopSelectionViewModel.collapsedStates = collapsedStates
                 }
@@ -202,6 +202,17 @@ class LoopSelectionViewModel @Inject constructor(
                     }
             }
         }
+    }
+
+    /**
+     * Sends the shared text to the loops chosen (their selection true) through the shared text preview, which stores it
+     * as their message: with several loops allowed the text goes on there; nothing else is sent from here.
+     */
+    fun sendSelectedMessages() {
+        val selected = ArrayList(selectionState.value.filterValues { it == true }.keys)
+        val text = sharedItems?.firstOrNull()?.let { it.text ?: it.data }
+        if (!allowMultipleSelection || text == null || selected.isEmpty()) return
+        navigator.navigate(SharedTextPreviewDestination.createRoute(text, selected))
     }
 
     private fun setCachedFile(message: Message, file: File) {

@@ -19,5 +19,8 @@ interface CacheProvider {
      */
     class CacheKey(key: String?, val url: String, val extension: String?) {
         val key: String = key ?: url
+
+        /** The content hash the entry was keyed by (the key). */
+        val hash: String get() = this.key
     }
 }
