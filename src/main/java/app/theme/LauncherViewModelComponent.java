@@ -80,6 +80,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     HomeViewModels.put(viewModels, appComponent, savedStateHandle);
     SignInViewModels.put(viewModels, appComponent, savedStateHandle);
     OnboardingInviteViewModels.put(viewModels, appComponent, savedStateHandle);
+    LoopSelectionViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }
 
