@@ -11,7 +11,8 @@ import ws.loops.app.R
 
 /**
  * The user name step's submit: the name the screen keeps under "userNameKey" becomes the profile's
- * name (marked updated in the preferences); a name that is gone by now shows the error dialog.
+ * name (marked updated in the preferences) and the step goes on ([onSaved]); a name that is gone by now shows the
+ * error dialog.
  */
 class SubmitNameBlock(
     private val firebaseProvider: FirebaseProvider,
@@ -21,6 +22,7 @@ class SubmitNameBlock(
     private val showErrorDialog: (String, String, () -> Unit) -> Unit,
     private val preferences: LocalDataStore,
     private val dispatcherProvider: DispatcherProvider,
+    private val onSaved: suspend () -> Unit,
 ) {
     suspend operator fun invoke() {
         val name = stateHandle.get<String>("userNameKey").orEmpty().trim()
@@ -33,5 +35,6 @@ class SubmitNameBlock(
         }
         preferences.setProfileNameUpdated(true)
         metricsProvider.reportMetric(AnalyticsEvent.ProfileNameUpdated, null)
+        onSaved()
     }
 }

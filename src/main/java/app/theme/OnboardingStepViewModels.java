@@ -22,6 +22,11 @@ import ws.loops.common.network.OnboardingEndpoint;
 import ws.loops.common.network.OrganizationEndpoint;
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
 import ws.loops.app.viewModel.WorkingHoursViewModel;
+import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel;
+import app.media4.NetworkStatusMonitor;
+import app.signin.AuthProvider;
+import ws.loops.app.network.linkedin.LinkedInClient;
+import ws.loops.app.network.linkedin.LinkedInTokenExchanger;
 
 /**
  * The view models of the onboarding steps after the name (code of conduct, welcome, create or join, company name, logo and form, working hours) in the view-model component, each
@@ -34,6 +39,8 @@ final class OnboardingStepViewModels {
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
     // ViewModelSwitchProvider's case 14
     map.put("ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel", () -> new CodeOfConductViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    // ViewModelSwitchProvider's profile photo case
+    map.put("ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel", () -> new ProfilePhotoViewModel((AuthManager) app.authManagerProvider.get(), savedStateHandle, (LocalDataStore) app.localDataStoreProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingEndpoint) app.onboardingEndpointProvider.get(), (LinkedInTokenExchanger) app.linkedInTokenExchangerProvider.get(), (LinkedInClient) app.linkedInClientProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (FileDownloader) app.fileDownloaderProvider.get(), (NetworkStatusMonitor) app.networkStatusMonitorProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
     // ViewModelSwitchProvider's case 93
     map.put("ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel", () -> new WelcomeViewModel((AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
     map.put("ws.loops.app.viewModel.onboarding.createOrJoinWorkspace.CreateOrJoinWorkspaceViewModel", () -> new CreateOrJoinWorkspaceViewModel((AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));

@@ -354,10 +354,11 @@ class LoopsStartTest {
     }
 
     @Test
-    fun aNewUserSignsInWithAPhoneNumberOfTheCountryTheyPickAndTheCodeSentToItAllowsNotificationsAndContactsThenNamesThemselves() {
+    fun aNewUserGoesFromTheIntroThroughAPhoneNumberOfTheCountryTheyPickAndTheCodeSentToItPermissionsTheirNameAndAPickedPhotoToTheWelcome() {
         FirebaseAuth.getInstance().signOut()
         val activity = launch()
-        activity.viewModel.navigator.navigate(PhoneScreenDestination)
+        awaitShown(activity, "[onboarding_intro_title]")
+        press(activity, "[onboarding_btn_next]")
         awaitShown(activity, "[may_we_have_your_number]")
 
         // the calling code opens the country picker, whose choice comes back to the phone step
@@ -388,6 +389,24 @@ class LoopsStartTest {
         frames()
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
         assertNotNull(FirebaseAuth.getInstance().currentUser)
+
+        // the name's Next opens the profile photo step, whose photo opens the system's photo picker; the picked photo
+        // is kept, and the backend finding no organization of the new user, the program goes on to the welcome step
+        type(activity, "Ann Smith")
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[2131887157]")
+        frames()
+        val photo = Uri.fromFile(File(app.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        shownNodes(activity).map { it.first }.first { node -> SemanticsActions.OnClick in node.config &&
+            (node.children + node).none { SemanticsProperties.Text in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(photo))
+        frames()
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[onboarding_welcome_title]")
+        assertEquals("[onboarding_welcome_title]", shownTexts(activity).first())
+        assertEquals(photo.toString(), (component.localDataStoreProvider.get() as LocalDataStore).prefs.getString("profile_photo_path", null))
     }
 
     @Test

@@ -143,7 +143,7 @@ class LoopsActivityIntentsTest {
         val prefs = viewModel.identity.preferences.sharedPreferences
         prefs.edit().putBoolean("profile_name_updated", true).commit()
         viewModel.checkProfileSetup()
-        assertEquals("profile_photo_screen", viewModel.currentDestination.value?.route)
+        assertEquals(app.navigation.ProfilePhotoDestination, viewModel.currentDestination.value)
 
         prefs.edit().putBoolean("profile_name_updated", false).commit()
         viewModel.checkProfileSetup()

@@ -86,4 +86,15 @@ class ProfilePhotoViewModelTest {
         assertEquals("", preferences.prefs.getString("profile_photo_path", null))
         assertEquals("welcome_screen", nextRoute())
     }
+
+    @Test
+    fun aSignInTheBackendDoesNotKnowGetsTheStepsErrorDialogAndNoNextStep() = runBlocking {
+        (component.authManagerProvider.get() as AuthManager).emailTokenStore.setToken("token-of-no-one")
+        val model = model()
+
+        assertTrue(model.saveProfilePhoto(null).isFailure)
+        assertEquals("[share_logs_error_title]", model.errorDialog.value?.title)
+        val sent = generateSequence { component.navigationManagerProvider.get().commands.tryReceive().getOrNull() }.toList()
+        assertTrue(sent.none { it is app.navigation2.NavigateWithResult })
+    }
 }

@@ -95,6 +95,7 @@ class UserNameViewModel(
                 showErrorDialog = ::showErrorDialog,
                 preferences = preferences,
                 dispatcherProvider = dispatcherProvider,
+                onSaved = { goToNextScreen(null) },
             ).invoke()
         }
     }

@@ -155,4 +155,9 @@ class ProfilePhotoViewModel(
     }
 
     fun onSendLogsAction() = sendLogsViaEmail()
+
+    /** The photo picker's answer: a picked image becomes the profile photo; a cancelled pick (null) keeps it. */
+    fun onImagePicked(uri: Uri?) {
+        if (uri != null) savedStateHandle["profilePhotoUriKey"] = uri
+    }
 }
