@@ -9,7 +9,7 @@ import ws.loops.app.viewModel.onboarding.invite.InvitesReadyViewModel
  * Opens the invite chooser for the invited contacts.
  */
 suspend fun InvitesReadyOnboardingCoroutine(viewModel: InvitesReadyViewModel) {
-    // A null value becomes an empty organization name instead of stopping navigation.
+    // A missing active profile id becomes an empty sender instead of stopping navigation.
     val organizationName = d_2.c ?: ""
     // Only invites with a public profile id reach the chooser.
     val inviteIds = viewModel.invites
@@ -17,9 +17,9 @@ suspend fun InvitesReadyOnboardingCoroutine(viewModel: InvitesReadyViewModel) {
 
     viewModel.navigateToInviteChooser(
         InviteChooserScreenArguments(
-            organizationName = organizationName,
-            contactIds = ArrayList(inviteIds),
-            source = InviteSource.Onboarding,
+            senderId = organizationName,
+            invitedUserIds = ArrayList(inviteIds),
+            inviteSource = InviteSource.Onboarding,
         )
     )
 }

@@ -2,44 +2,48 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navArgument
 import app.navigation.args.InviteContactsArguments
 import app.navigation.types.ContactsNavType
 import app.theme.FadeTransitionProvider
 import app.ui.buttons.InvitesReady
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
 /**
  * Uses the same InviteContactsArguments and contacts path argument as InviteContactsScreen, under
  * its own route name.
  */
-object InvitesReadyScreen : Factory<InviteContactsArguments> {
-    override val route: String = "invites_ready_screen"
+object InvitesReadyScreen : Factory, TypedDestinationSpec<InviteContactsArguments> {
+    override val baseRoute: String = "invites_ready_screen"
 
-    private val routePattern = """$route/{contacts}"""
+    override val routePattern: String = """$baseRoute/{contacts}"""
 
-    override val routes: List<Y3.f_2>
+    override val args: List<NamedNavArgument>
         get() = listOf(
-            o3.g_2.P("contacts") {
+            navArgument("contacts") {
                 type = ContactsNavType
             }
         )
 
-    override val label: String = routePattern
-
-    override val options: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val destinationType: qb.d_2 = FadeTransitionProvider
+    override val navType: DestinationStyle = FadeTransitionProvider
 
     @Composable
-    override fun pb.b_2<InviteContactsArguments>.RenderScreen() {
+    override fun DestinationScope<InviteContactsArguments>.render() {
         InvitesReady()
     }
 
     /**
-     * Throws RuntimeException when ContactsNavType.f yields null.
+     * Throws RuntimeException when the arguments hold no contacts.
      */
-    override fun parsed(savedState: Bundle?) = InviteContactsArguments(
-        contacts = ContactsNavType.f("contacts", savedState) as ArrayList<*>?
+    override fun restoreState(arguments: Bundle?) = InviteContactsArguments(
+        contacts = arguments?.let { ContactsNavType[it, "contacts"] }
             ?: throw RuntimeException("'contacts' argument is mandatory, but was not present!"),
     )
 }

@@ -36,6 +36,7 @@ import logging2.AppLogger as logcat
 import app.navigation.args.DifferentWorkspaceArguments
 import app.navigation.args.EmailOtpArguments
 import navargs.NetworkReadyArguments
+import app.navigation.args.InviteChooserScreenArguments
 import app.navigation.args.PhoneNumberArgs
 import navargs.ProfilePhotoArguments
 import navargs.WorkspaceArguments
@@ -239,6 +240,18 @@ abstract class OnboardingBaseViewModel(
         dependencies.preference.setOnboardingCompleted(true)
         goToNextScreen(args)
     }
+
+    /**
+     * Opens the invite chooser with [arguments], on the route InviteChooserScreen.buildRoute writes (the chooser's
+     * screen is not in the graph yet: the host drops the command).
+     */
+    fun navigateToInviteChooser(arguments: InviteChooserScreenArguments) = sendNavigationEvent(
+        NavDirectionImpl(
+            "invite_chooser_screen/" + NavArgs.encode(arguments.senderId) + "/" + NavArgs.encode(arguments.inviteSource) +
+                "?channelId=" + NavArgs.encode(arguments.channelId) + "&invitedUserIds=" + NavArgs.encode(arguments.invitedUserIds) +
+                "&inviteIds=" + NavArgs.encode(arguments.inviteIds) + "&shouldPop=" + arguments.shouldPop
+        )
+    )
 
     /**
      * Checks run in a fixed order: onboarding completed, signed in, profile finished, then

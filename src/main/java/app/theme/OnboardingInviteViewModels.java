@@ -11,6 +11,7 @@ import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.onboarding.invite.InviteWorkmatesViewModel;
+import ws.loops.app.viewModel.onboarding.invite.InvitesReadyViewModel;
 
 /**
  * The view models of the onboarding's invite steps in the view-model component, each made as ViewModelSwitchProvider's
@@ -22,5 +23,7 @@ final class OnboardingInviteViewModels {
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
     // ViewModelSwitchProvider's case 44
     map.put("ws.loops.app.viewModel.onboarding.invite.InviteWorkmatesViewModel", () -> new InviteWorkmatesViewModel(savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+    // ViewModelSwitchProvider's case 45
+    map.put("ws.loops.app.viewModel.onboarding.invite.InvitesReadyViewModel", () -> new InvitesReadyViewModel(savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
   }
 }

@@ -3,6 +3,8 @@ package ws.loops.app.core
 import android.content.Intent
 import android.graphics.Bitmap
 import app.channel.ItemToShare
+import app.channel.ContactSource
+import app.channel.UIContact
 import app.channel.MediaType2
 import app.navigation.args.PreviewMode
 import navigation.ShareDestination
@@ -674,10 +676,12 @@ class LoopsStartTest {
 
     @Test
     fun aNewUserGoesOnFromTheWorkingHoursStepThroughInvitingWorkmatesToTheMainScreenWithTheLoopsOfHerStore() {
+        // Ann's store holds the loops her first sync brought; she signs in during the onboarding (no store opened yet)
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
         FirebaseAuth.getInstance().signOut()
         val activity = launch()
-        // Ann signed in during the onboarding; her store holds the loops her first sync brought
-        signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
+        signIn(ann)
+        component.localDataStoreProvider.get().setTokenResult(FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result)
         val preferences = component.localDataStoreProvider.get() as LocalDataStore
         activity.viewModel.navigator.navigate(destinations.WorkingHoursScreenDestination(true))
         awaitShown(activity, "[starts] 09:00")
@@ -708,6 +712,31 @@ class LoopsStartTest {
         assertTrue("[share_logs_error_text]" in dialogTexts())
         assertFalse((component.localDataStoreProvider.get() as LocalDataStore).prefs.getBoolean("onboarding_completed", false))
         assertTrue("[2131886715]" in shownTexts(activity))
+    }
+
+    @Test
+    fun aNavigationCommandOpensTheInvitesReadyStepWhoseNextOpensTheInviteChooserForTheInvitedWhoHaveAProfile() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+
+        // the invited contacts: Bob, who has a profile, and Cy, who has none yet
+        fun contact(id: String, profileId: String?, name: String) = UIContact(id, profileId,
+            ContactSource.PhoneBook, name, emptyList(), emptyList(), null, null, null, null, null)
+        val invited = arrayListOf(contact("c1", bob.id, "Bob Lee"), contact("c2", null, "Cy"))
+        activity.viewModel.navigator.navigate(NavDirectionImpl("invites_ready_screen/" + NavArgs.encode(invited)))
+        awaitShown(activity, "Bob Lee, Cy")
+        assertTrue("Acme" in shownTexts(activity))
+
+        // Next: the invite chooser for Ann's invites of those with a profile (its screen is not in the graph: dropped)
+        press(activity, "[2131887033]")
+        val deadline = System.currentTimeMillis() + 20_000
+        val routes = mutableListOf<String>()
+        while (routes.none { it.startsWith("invite_chooser_screen") } && System.currentTimeMillis() < deadline) routes += sent(activity.viewModel)
+        val chooser = routes.single { it.startsWith("invite_chooser_screen") }
+        assertTrue(chooser, chooser.startsWith("invite_chooser_screen/${ann.id}/Onboarding?"))
+        assertTrue(chooser, "invitedUserIds=" + Uri.encode("[${bob.id}]") + "&" in chooser)
     }
 
     @Test

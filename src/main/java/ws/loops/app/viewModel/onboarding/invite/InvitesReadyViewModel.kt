@@ -24,7 +24,7 @@ public class InvitesReadyViewModel(
   interfaceProvider: OnboardingDependencies,
   private val dispatcherProvider: DispatcherProvider,
   usageProvider: OnboardingListener,
-  private val metricsProvider: MetricsProvider,
+  val metricsProvider: MetricsProvider,
 ) : OnboardingBaseViewModel(interfaceProvider) {
   /**
    * Nullable because its starting value comes from getOrNull, which gives null when the initial
