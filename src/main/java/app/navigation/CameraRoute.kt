@@ -24,7 +24,7 @@ object CameraRoute : ArgsFactory<CameraArgs> {
     private val ROUTE_PATTERN =
         "$route?enableVideoCapture={enableVideoCapture}&isBackCameraMode={isBackCameraMode}"
 
-    override val label = ROUTE_PATTERN
+    override fun getLabel() = ROUTE_PATTERN
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 

@@ -10,7 +10,7 @@ internal object NavGraphs {
     val root = NavGraph(
         route = "root",
         startRoute = IntroScreenRoute,
-        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, PhoneScreenDestination, CountryPickerDestination, PhoneOtpScreen, PermissionsRequestScreen, HomeScreen, BottomBarRoute, WelcomeScreen, AtomScreenRoute, EmailScreen, EmailOtpScreen, TemplateListsSummaryScreen, MediaPreviewScreenDestination, MessageInfoRoute, GoodbyeDestination, TodoCategoryScreen, SharedTextPreviewDestination, NewLoopScreen, MediaQualitySheetDestination, EditTemplateTitleDestination, WorkingHoursScreen, SettingsScreen, TemplateDetailScreen, CompanyNameScreen, CreateOrJoinWorkspaceScreen, EditOrganizationScreen, EditOrganizationTitleDestination, LoopInfoScreenDestination, FilesSummaryDestination, PickLocationScreenRoute, CompanyLogoScreen, CompanyFormScreen, StaticLocationPreviewRoute),
+        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, PhoneScreenDestination, CountryPickerDestination, PhoneOtpScreen, PermissionsRequestScreen, HomeScreen, BottomBarRoute, WelcomeScreen, AtomScreenRoute, EmailScreen, EmailOtpScreen, TemplateListsSummaryScreen, MediaPreviewScreenDestination, MessageInfoRoute, GoodbyeDestination, TodoCategoryScreen, SharedTextPreviewDestination, NewLoopScreen, MediaQualitySheetDestination, EditTemplateTitleDestination, WorkingHoursScreen, SettingsScreen, TemplateDetailScreen, CompanyNameScreen, CreateOrJoinWorkspaceScreen, EditOrganizationScreen, EditOrganizationTitleDestination, LoopInfoScreenDestination, FilesSummaryDestination, PickLocationScreenRoute, CompanyLogoScreen, CompanyFormScreen, StaticLocationPreviewRoute, CameraRoute),
         nestedNavGraphs = emptyList(),
     )
 

@@ -57,6 +57,11 @@ object Dimens {
     val buttonPaddingVertical = 12.dp
     val actionTopPadding = 16.dp
     val bottomInset = 16.dp
+    // The camera screen's: its top buttons' and tabs' insets, the recording time's badge
+    val topPadding = 16.dp
+    val bottomPadding = 16.dp
+    val textPadding = 4.dp
+    val messageShape = RoundedCornerShape(8.dp)
     val ScreenHorizontalPadding = 16.dp
     val TitleHorizontalPadding = 16.dp
     val ToolBarVerticalPadding = 8.dp

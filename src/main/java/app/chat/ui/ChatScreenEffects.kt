@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -32,6 +31,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
+import app.navigation.CameraRoute
 import app.theme.Dimens
 import com.bumptech.glide.d_2
 import conversation.ChatEvent
@@ -140,8 +140,12 @@ suspend fun collectUiEvents(
             ChatEvent.FocusInput -> view.requestFocus()
             ChatEvent.HideKeyboard -> focusManager.clearFocus()
             ChatEvent.CloseMenus -> isUploadsSheetVisible.value = false
-            ChatEvent.OpenCamera ->
-                mediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
+            // as ChatViewDismissAction (the compiled form of the chat's camera button) does: the keyboard hides, then
+            // the camera opens with its video tab and the back lens
+            ChatEvent.OpenCamera -> {
+                focusManager.clearFocus()
+                model.navigator.navigate(CameraRoute.createRoute(true, true))
+            }
             ChatEvent.OpenFilePicker -> attachmentLauncher.launch(arrayOf("*/*"))
         }
     }

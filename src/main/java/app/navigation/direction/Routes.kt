@@ -1,7 +1,6 @@
 package app.navigation.direction
 
-import app.nav2.Labeled
 import app.nav2.NavDirectionImpl
 
 /** A filled-in route as the navigation command that opens it. */
-fun String.asRoute(): Labeled = NavDirectionImpl(this)
+fun String.asRoute(): NavDirectionImpl = NavDirectionImpl(this)

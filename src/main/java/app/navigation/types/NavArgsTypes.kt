@@ -16,4 +16,20 @@ object NavArgsTypes {
 
         override fun put(bundle: Bundle, key: String, value: String?) = bundle.putString(key, value)
     }
+
+    val booleanNullableType = BooleanNullableType
+
+    /** A boolean that may be absent: the null marker or no value reads as null (CameraRoute's query arguments). */
+    object BooleanNullableType : NavType<Boolean?>(true) {
+        @Suppress("DEPRECATION")
+        override fun get(bundle: Bundle, key: String): Boolean? = bundle.get(key) as Boolean?
+
+        override fun parseValue(value: String): Boolean? = if (value == "\u0002null\u0003") null else value.toBooleanStrict()
+
+        override fun put(bundle: Bundle, key: String, value: Boolean?) =
+            if (value == null) bundle.putSerializable(key, null) else bundle.putBoolean(key, value)
+
+        /** The value under [key], or null where [bundle] is null or lacks it. */
+        fun safeGet(key: String, bundle: Bundle?): Boolean? = bundle?.let { get(it, key) }
+    }
 }

@@ -84,7 +84,6 @@ import androidx.lifecycle.flowWithLifecycle
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.theme.LoopTheme
-import app.theme.PaletteColors
 import app.ui.components.ConfirmDialogForPermission
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
@@ -121,7 +120,7 @@ fun CameraScreen(model:CameraViewModel=hiltViewModel()){
     )
 
     val isRecording by model.isRecording.collectAsState()
-    val cameraEnabled by model.cameraEnabled.collectAsState()
+    val cameraEnabled by model.cameraPermissionGranted.collectAsState()
     val audioEnabled by model.audioPermissionGranted.collectAsState()
     val permissionState by model.cameraState.collectAsState()
     val currentFlash by model.isFlashOn.collectAsState()
@@ -504,7 +503,7 @@ fun CaptureButton(
 ) {
     val context = LocalContext.current
     val color by animateColorAsState(
-        if (isRecording()) PaletteColors.accent else Color.White,
+        if (isRecording()) LoopTheme.colors.accent else Color.White,
         label = "colorAnim"
     )
     var isPressed by remember { mutableStateOf(false) }

@@ -1,7 +1,14 @@
 package ws.loops.app.core
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.channel.ItemToShare
 import app.channel.MediaType2
 import app.navigation.args.PreviewMode
@@ -32,6 +39,8 @@ import app.model2.ActionState
 import app.model2.LastUpdateAction
 import app.model2.MessageType
 import domain.MessageStatus2
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import ws.loops.app.R
 import ws.loops.common.model.Message
 import app.messaging2.MessageRepository
@@ -1075,6 +1084,76 @@ class LoopsStartTest {
         val sent = System.currentTimeMillis() + 20_000
         while (!recent.value.containsAll(listOf(grinning, rocket)) && System.currentTimeMillis() < sent) frames()
         assertEquals(listOf(rocket, grinning), recent.value)
+    }
+
+    /**
+     * The device's back camera as the host's camera service reports it to CameraX: its lens, sensor turn, hardware
+     * level and the 4:3 output sizes of its streams (internal formats BLOB, PRIVATE, YUV).
+     */
+    private fun hostWithABackCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        val sizes = StreamConfigurationMapBuilder.newBuilder()
+        for (format in listOf(0x21, 0x22, 0x23)) for (size in listOf(Size(1280, 960), Size(640, 480), Size(320, 240))) sizes.addOutputSize(format, size)
+        for ((key, value) in listOf(CameraCharacteristics.LENS_FACING to CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.SENSOR_ORIENTATION to 90,
+                CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL to CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)) {
+            @Suppress("UNCHECKED_CAST") shadowOf(characteristics).set(key as CameraCharacteristics.Key<Any>, value)
+        }
+        shadowOf(characteristics).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build())
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+    }
+
+    /**
+     * Opens the loop "General" and its attachment menu's camera entry (the picture entry, AttachmentMenuItem.Camera);
+     * gives the base routes of the destinations the host shows from the chat on (through a command of the app's navigator).
+     */
+    private fun openTheCameraFromTheChat(activity: LoopsActivity): List<String> {
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val routes = java.util.concurrent.CopyOnWriteArrayList<String>()
+        activity.viewModel.navigator.send { _, navController ->
+            navController.addOnDestinationChangedListener { _, destination, _ -> routes += destination.route.orEmpty().substringBefore('?').substringBefore('/') }
+        }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "[2131887439]")
+        press(activity, "[2131887439]")
+        return routes
+    }
+
+    @Test
+    fun theChatsCameraEntryOpensTheCameraOnTheHostsBackCameraAndOnceTheCameraIsAllowedAsksForTheMicrophone() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        hostWithABackCamera()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = launch()
+        val routes = openTheCameraFromTheChat(activity)
+
+        // the camera screen: its capture button, its photo and video tabs (video capture on), the back lens opened
+        val camera = ProcessCameraProvider.getInstance(app).get().availableCameraInfos.single()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (camera.cameraState.value?.type != CameraState.Type.OPEN && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf(CameraSelector.LENS_FACING_BACK, CameraState.Type.OPEN), listOf(camera.lensFacing, camera.cameraState.value?.type))
+        assertEquals(listOf("chat_screen", "camera_screen"), routes)
+        assertEquals(1, tagged(activity, "CameraScreenCaptureButton").size)
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("[flip_camera]", "[back_camera]")))
+        // the camera allowed, the screen asks for the microphone, which a video's sound needs
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
+    @Test
+    fun aCameraThatIsNotAllowedClosesTheCameraScreenBackToTheChat() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        hostWithABackCamera()
+        val activity = launch()
+        val routes = openTheCameraFromTheChat(activity)
+        // the screen's permission check finds the camera refused: the camera screen leaves, the chat's input shows again
+        val deadline = System.currentTimeMillis() + 20_000
+        while (routes.size < 3 && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("chat_screen", "camera_screen", "chat_screen"), routes)
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf(0, 1), listOf(tagged(activity, "CameraScreenCaptureButton").size, tagged(activity, "ChatScreenAttachmentButton").size))
+        assertEquals(null, shadowOf(activity).lastRequestedPermission)
     }
 
     /** The device's geocoder in [theDevicesLocationPickedFromTheChatsAttachmentMenuIsSentIntoTheLoopWithItsAddressAndOpensItsStaticPreview]: the harbour's address at its point. */
