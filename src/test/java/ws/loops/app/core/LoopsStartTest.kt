@@ -9,6 +9,7 @@ import android.util.Size
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraState
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.lifecycle.ViewModelProvider
 import app.channel.ItemToShare
 import app.channel.MediaType2
 import app.navigation.args.PreviewMode
@@ -42,6 +43,7 @@ import domain.MessageStatus2
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import ws.loops.app.R
+import ws.loops.app.viewModel.CameraViewModel
 import ws.loops.common.model.Message
 import app.messaging2.MessageRepository
 import app.sync.RecentEmojiStore
@@ -1122,8 +1124,8 @@ class LoopsStartTest {
     }
 
     @Test
-    fun theChatsCameraEntryOpensTheCameraOnTheHostsBackCameraAndOnceTheCameraIsAllowedAsksForTheMicrophone() {
-        signedInAfterTheFirstSync(privateOrganization = true)
+    fun theChatsCameraEntryOpensTheCameraOnTheHostsBackCameraWhichAsksForTheMicrophoneAndHandsItsVideoBackToTheChat() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         hostWithABackCamera()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = launch()
@@ -1139,6 +1141,18 @@ class LoopsStartTest {
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("[flip_camera]", "[back_camera]")))
         // the camera allowed, the screen asks for the microphone, which a video's sound needs
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+
+        // a finished video (CameraX's Finalize hands its file to the view model) goes back to the chat, which sends it
+        val video = File(folder.root, "clip.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24, 'f'.code.toByte())) }
+        activity.viewModel.navigator.send { _, navController ->
+            ViewModelProvider(navController.currentBackStackEntry!!)[CameraViewModel::class.java].onVideoSaved(Uri.fromFile(video))
+        }
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        fun sentFiles() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id }.flatMap { it.attachments.orEmpty() }
+        val sent = System.currentTimeMillis() + 20_000
+        while (sentFiles().isEmpty() && System.currentTimeMillis() < sent) frames()
+        assertEquals(listOf("chat_screen", "camera_screen", "chat_screen"), routes)
+        assertEquals(listOf("clip.mp4"), sentFiles().map { (it as FileAttachment).name })
     }
 
     @Test
