@@ -16,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -41,7 +42,7 @@ fun LoopSelectionScreen(viewModel: LoopSelectionViewModel = hiltViewModel()) {
             title = ToolbarText(stringResource(R.string.tab_share)),
             navigationAction = ToolbarAction(AppIcons.back) { viewModel.navigateBack() },
         )
-        LazyColumn(modifier = Modifier.weight(1f)) {
+        LazyColumn(modifier = Modifier.weight(1f).testTag("LoopSelectionList")) {
             items(loops.values.flatten(), key = { it.id }) { loop ->
                 val chosen = selection[loop.id] == true
                 Row(

@@ -787,15 +787,17 @@ class LoopsStartTest {
 
         val activity = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "lunch at noon"))
 
-        // the loop selection lists both loops (once the main screen under it has faded out); send waits for a choice
+        // the loop selection lists both loops (the main screen under it may still show its own); send waits for a choice
         awaitShown(activity, "[send]")
-        val shown = System.currentTimeMillis() + 20_000
-        while (shownTexts(activity).count { it == "Trips" } != 1 && System.currentTimeMillis() < shown) frames()
-        assertEquals(listOf("General", "Trips"), shownTexts(activity).filter { it == "General" || it == "Trips" }.sorted())
+        val loaded = System.currentTimeMillis() + 20_000
+        while (textsUnder(activity, "LoopSelectionList").sorted() != listOf("General", "Trips") && System.currentTimeMillis() < loaded) frames()
+        assertEquals(listOf("General", "Trips"), textsUnder(activity, "LoopSelectionList").sorted())
         fun sendButton() = shownNodes(activity).first { "[send]" in it.second }.first.let { text -> shownNodes(activity).map { it.first }
             .first { SemanticsActions.OnClick in it.config && (it.children + it).any { child -> child.id == text.id } } }
         assertTrue(SemanticsProperties.Disabled in sendButton().config)
-        press(activity, "General")
+        val list = shownNodes(activity).map { it.first }.first { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "LoopSelectionList" }
+        val inList = generateSequence(listOf(list)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().map { it.id }.toSet()
+        press(shownNodes(activity).filter { it.first.id in inList }, "General")
         assertTrue(SemanticsProperties.Disabled !in sendButton().config)
         press(activity, "[send]")
 
