@@ -79,12 +79,15 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     OnboardingStepViewModels.put(viewModels, appComponent, savedStateHandle);
     HomeViewModels.put(viewModels, appComponent, savedStateHandle);
     SignInViewModels.put(viewModels, appComponent, savedStateHandle);
+    OnboardingInviteViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }
 
   @Override
   public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-    return Collections.emptyMap();
+    Map<String, Object> assisted = new HashMap<>();
+    HomeViewModels.putAssisted(assisted, appComponent);
+    return LazyClassKeyMap.of(assisted);
   }
 
   /** ViewModelSwitchProvider's id 40: the intro screen's view model. */

@@ -677,12 +677,48 @@ class LoopsStartTest {
         // the week without its first day is kept for the profile, and the program goes on to inviting workmates
         for (day in week.drop(1)) press(activity, day.shortFormat)
         press(activity, "[save]")
-        val deadline = System.currentTimeMillis() + 20_000
-        var routes = sent(activity.viewModel)
-        while (routes.isEmpty() && System.currentTimeMillis() < deadline) routes = sent(activity.viewModel)
-        assertEquals(listOf("invite_workmates_screen"), routes)
+        awaitShown(activity, "[2131886715]")
+        assertTrue("[2131886715]" in shownTexts(activity))
         val preferences = component.localDataStoreProvider.get() as LocalDataStore
         assertEquals(week.drop(1), preferences.getOnboardingWorkingHours()?.map { it.day })
+    }
+
+    @Test
+    fun aNewUserGoesOnFromTheWorkingHoursStepThroughInvitingWorkmatesToTheMainScreenWithTheLoopsOfHerStore() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        // Ann signed in during the onboarding; her store holds the loops her first sync brought
+        signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
+        val preferences = component.localDataStoreProvider.get() as LocalDataStore
+        activity.viewModel.navigator.navigate(destinations.WorkingHoursScreenDestination(true))
+        awaitShown(activity, "[starts] 09:00")
+
+        // the working hours are saved and the invite workmates step opens: its Next ends the onboarding
+        press(activity, "[save]")
+        awaitShown(activity, "[2131886715]")
+        assertFalse(preferences.prefs.getBoolean("onboarding_completed", false))
+        press(activity, "[onboarding_btn_next]")
+
+        // the session started, the onboarding is completed, and the main screen lists the loops of her store
+        awaitShown(activity, "Trips")
+        assertEquals(listOf("General", "Trips"), shownTexts(activity).filter { it == "General" || it == "Trips" }.sorted())
+        assertTrue(preferences.prefs.getBoolean("onboarding_completed", false))
+    }
+
+    @Test
+    fun theInviteStepsNextWithoutASignedInUserShowsTheStepsErrorAndLeavesTheOnboardingUncompleted() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        activity.viewModel.navigator.navigate(destinations.InviteWorkmatesScreenDestination)
+        awaitShown(activity, "[2131886715]")
+        frames() // the intro, with a Next of its own, fades out
+
+        // no session can start without a user: the step's own error dialog, and the onboarding goes on no further
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[share_logs_error_title]")
+        assertTrue("[share_logs_error_text]" in dialogTexts())
+        assertFalse((component.localDataStoreProvider.get() as LocalDataStore).prefs.getBoolean("onboarding_completed", false))
+        assertTrue("[2131886715]" in shownTexts(activity))
     }
 
     @Test
@@ -770,6 +806,52 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (acme.name != "Acme Corp" && System.currentTimeMillis() < deadline) frames()
         assertEquals("Acme Corp", acme.name)
+    }
+
+    @Test
+    fun aLogoPickedOnTheEditOrganizationScreenIsCroppedToASquareInTheImageCropperAndTheBackendHoldsTheSmallerImage() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val acme = backend.state.addOrganization("Acme", ann)
+        val activity = launch()
+        awaitShown(activity, "Admin")
+        press(activity, "Admin")
+        awaitShown(activity, "Workspace settings")
+        press(activity, "Workspace settings")
+        awaitShown(activity, "Acme")
+
+        // a tap on the logo (the screen's one picture, no text) opens the picker, which answers with a 200 x 100 picture
+        val nodes = shownNodes(activity)
+        val logo = nodes.map { it.first }.filter { node ->
+            SemanticsActions.OnClick in node.config && (node.children + node).none { child -> nodes.any { it.first.id == child.id && it.second.isNotEmpty() } }
+        }.maxBy { it.boundsInRoot.height }
+        logo.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        // the picked picture as the documents' provider serves it (a content uri; the JVM's modules keep Robolectric from
+        // closing a file's descriptor, which the decoder of a file uri would open)
+        val picture = Uri.parse("content://com.android.providers.media.documents/document/image%3A7")
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(picture, png.toByteArray().inputStream())
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(picture))
+
+        // the cropper opens on it (a square frame, as the screen asks); save is on once the picture is read
+        awaitShown(activity, "[save]")
+        val saveOn = System.currentTimeMillis() + 20_000
+        fun save() = shownNodes(activity).let { shown ->
+            shown.map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { child -> shown.any { it.first.id == child.id && "[save]" in it.second } } }
+        }
+        while (SemanticsProperties.Disabled in save().config && System.currentTimeMillis() < saveOn) frames()
+        press(activity, "[save]")
+
+        // the crop goes back to the edit organization screen, which saves it as the logo: the backend holds the 100 x 100 square
+        val deadline = System.currentTimeMillis() + 20_000
+        while (acme.logoId.isEmpty() && System.currentTimeMillis() < deadline) frames()
+        val stored = backend.state.files.getValue(acme.logoId).bytes
+        val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.size, bounds)
+        assertEquals(100 to 100, bounds.outWidth to bounds.outHeight)
+        awaitShown(activity, "Acme")
     }
 
     @Test
@@ -1440,14 +1522,31 @@ class LoopsStartTest {
         awaitShown(activity, "Bob")
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("General", "Ann", "Bob")))
 
-        // its setting row's choices: a day's mute is stored for the loop
-        press(activity, "[loop_info_action_label]")
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        val choice = shownNodes(dialog).map { it.first }.first { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ActionState.DAYS_1" }
-        choice.config[SemanticsActions.OnClick].action!!.invoke()
+        // the top bar's menu opens the mute dialog; a day's mute is stored, and the menu then offers to unmute
         val repository = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getChannelProvider() as app.messaging2.ChannelRepository
-        val muteDeadline = System.currentTimeMillis() + 20_000
-        while (!repository.getChannelMembers(channel.id).getOrThrow() && System.currentTimeMillis() < muteDeadline) frames()
-        assertTrue(repository.getChannelMembers(channel.id).getOrThrow())
+        fun awaitMuted(muted: Boolean) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (repository.getChannelMembers(channel.id).getOrThrow() != muted && System.currentTimeMillis() < deadline) frames()
+            assertEquals(muted, repository.getChannelMembers(channel.id).getOrThrow())
+        }
+        tagged(activity, "LoopInfoMenu").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        press(popupNodes(), "[mute_loop]")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val choice = shownNodes(dialog).map { it.first }.first { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "MuteDurationOption.OneDay" }
+        choice.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMuted(true)
+        tagged(activity, "LoopInfoMenu").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        press(popupNodes(), "[unmute_loop]")
+        awaitMuted(false)
+    }
+
+    /** The Compose nodes of the newest window that a popup (a dropdown menu) added. */
+    @Suppress("UNCHECKED_CAST")
+    private fun popupNodes(): List<Pair<SemanticsNode, List<String>>> {
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
+        return shownNodes(views.last())
     }
 }
