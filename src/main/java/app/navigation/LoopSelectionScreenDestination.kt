@@ -17,11 +17,10 @@ import navtypes.StringNavType
 import routing.Channel
 import app.navigation.scope.NavEntryScope
 import screens.LoopSelectionScreen
+import app.navigation.types.SerializableListNavType
 import app.theme.FadeTransitionProvider
 import android.net.Uri
-import android.util.Base64
 import androidx.navigation.navArgument
-import java.io.ObjectInputStream
 import serialization.NavArgs
 
 public object LoopSelectionScreenDestination : Factory, EntryDestination<LoopSelectionArguments> {
@@ -159,14 +158,5 @@ public object LoopSelectionScreenDestination : Factory, EntryDestination<LoopSel
             Uri.decode(value).removePrefix("[").removeSuffix("]").split("%2C").filter { it.isNotEmpty() }.toCollection(ArrayList())
     }
 
-    /** The items as NavArgs writes a serializable value: URL-safe Base64 of its Java serialization. */
-    private object ItemsToShareNavType : NavType<ArrayList<ItemToShare>?>(true) {
-        @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        override fun get(bundle: Bundle, key: String) = bundle.getSerializable(key) as ArrayList<ItemToShare>?
-        override fun put(bundle: Bundle, key: String, value: ArrayList<ItemToShare>?) = bundle.putSerializable(key, value)
-        @Suppress("UNCHECKED_CAST")
-        override fun parseValue(value: String): ArrayList<ItemToShare> =
-            ObjectInputStream(Base64.decode(value, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING).inputStream())
-                .use { ArrayList(it.readObject() as List<ItemToShare>) }
-    }
+    private object ItemsToShareNavType : SerializableListNavType<ItemToShare>(true)
 }

@@ -2,7 +2,6 @@ package app.navigation
 
 import android.net.Uri
 import android.os.Bundle
-import android.util.Base64
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
@@ -12,13 +11,13 @@ import app.channel.ItemToShare
 import app.media.MediaPreviewScreen
 import app.navigation.args.MediaPreviewArgs
 import app.navigation.args.PreviewMode
+import app.navigation.types.SerializableListNavType
 import app.theme.FadeTransitionProvider
 import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.result.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
-import java.io.ObjectInputStream
 
 /**
  * The media preview in the built destination form, on MediaPreviewRoute's pattern (its ArgsFactory form is out): the
@@ -37,16 +36,7 @@ object MediaPreviewScreenDestination : Factory, TypedDestinationSpec<MediaPrevie
             Uri.decode(value).removePrefix("[").removeSuffix("]").split("%2C").filter { it.isNotEmpty() }.toCollection(ArrayList())
     }
 
-    /** The items as NavArgs writes a serializable value: URL-safe Base64 of its Java serialization. */
-    private val itemsType = object : NavType<ArrayList<ItemToShare>>(false) {
-        @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        override fun get(bundle: Bundle, key: String) = bundle.getSerializable(key) as ArrayList<ItemToShare>?
-        override fun put(bundle: Bundle, key: String, value: ArrayList<ItemToShare>) = bundle.putSerializable(key, value)
-        @Suppress("UNCHECKED_CAST")
-        override fun parseValue(value: String): ArrayList<ItemToShare> =
-            ObjectInputStream(Base64.decode(value, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING).inputStream())
-                .use { ArrayList(it.readObject() as List<ItemToShare>) }
-    }
+    private val itemsType = SerializableListNavType<ItemToShare>()
 
     override val args: List<NamedNavArgument>
         get() = listOf(
