@@ -1,7 +1,8 @@
 package app.coroutines
 
 import app.model2.Notification2
-import com.bumptech.glide.d_2
+import kotlinx.collections.immutable.toPersistentMap
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import ws.loops.app.viewModel.TodoViewModel
 
@@ -28,7 +29,7 @@ internal suspend fun TodoGroupingCoroutine(
                 // This list also holds done subtasks. A missing order sorts last, so orders 2,
                 // null, 1 become 1, 2, null.
                 val subtasks = items.filter { it.replyToId == todoId }
-                    .sortedBy { it.order ?: Int.MAX_VALUE }
+                    .sortedBy { it.position }
                 groupedSubtasks[todoId] = subtasks
                 topLevelTasks.add(todo)
             }
@@ -36,7 +37,7 @@ internal suspend fun TodoGroupingCoroutine(
     }
 
     // Update the subtasks map
-    viewModel.itemsState.update { d_2.Y0(groupedSubtasks) }
+    @Suppress("UNCHECKED_CAST") (viewModel.itemsState as MutableStateFlow<Any>).update { groupedSubtasks.toPersistentMap() }
     // Open subtasks never appear here, only in the grouped map.
     return topLevelTasks
 }

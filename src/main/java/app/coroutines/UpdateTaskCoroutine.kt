@@ -19,7 +19,7 @@ internal suspend fun TodoViewModel.updateTask(task: Notification2) {
         }
 
         // Clear only when the sheet is open and the returned task is done.
-        if (bottomSheetVisibleState.value && updatedTask.isDone()) {
+        if (bottomSheetVisibleState.value == true && updatedTask.isDone()) {
             clearSelection()
         }
     } catch (t: Throwable) {

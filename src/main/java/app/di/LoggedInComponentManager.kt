@@ -294,4 +294,7 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     @get:JvmName("userProviderStore")
     val userProvider: MessageStore get() = getUserProvider()
+
+    // The todo view model's names (part tasks).
+    fun featureAccess(): FeatureAccess = getContactsProvider()
 }

@@ -162,4 +162,11 @@ open class QueryBuilder {
     fun whereCountPositive(property: KProperty<*>) {
         query += "(".plus(store?.resolveName(property.name)).plus(".@count > 0) ")
     }
+
+    /** The todo view model's names for [setStore], [property], [equalTo], [beginAnd] and [query]. */
+    fun from(store: DataSource) = setStore(store)
+    fun where(property: Any) = property(property)
+    fun eq(value: Any?) = equalTo(value)
+    fun and(block: (QueryBuilder.() -> Unit)?) = beginAnd(block)
+    val sql: String get() = query
 }

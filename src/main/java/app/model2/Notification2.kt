@@ -42,5 +42,8 @@ open class Notification2(
   fun isDone(): Boolean = status == TaskStatus.Done
   fun hasReplyTo(): Boolean = replyToId != null
   fun hasParent(): Boolean = parentId != null
-
+  /** The task's place in its list (its progress value), as the todo list orders and moves tasks. */
+  val position: Double get() = progress
+  /** A task with no parent: the todo list opens it by itself. */
+  fun isLeaf(): Boolean = !hasParent()
 }

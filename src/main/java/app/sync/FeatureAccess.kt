@@ -45,4 +45,7 @@ class FeatureAccess(
         val feature = features.firstOrNull() ?: return@map ControlState.Disabled
         if (feature.enabled) ControlState.Enabled else ControlState.Upgradable
     }
+
+    /** [advancedTodosFlow] under the name the todo view model reads it by. */
+    fun controlState(): Flow<ControlState> = advancedTodosFlow()
 }

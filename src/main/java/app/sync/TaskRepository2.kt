@@ -536,4 +536,8 @@ class TaskRepository2(
 
     /** The signed-in user has seen the main screen's first launch (its hints are not shown again). */
     fun setFirstLaunchComplete() = launchPreferences.prefs.edit().putBoolean("first_launch_complete", true).apply()
+
+    /** The todo view model's names for [getTask] and [store]. */
+    fun getTaskById(taskId: String): Result<Notification2> = getTask(taskId)
+    fun database(): DataSource = store
 }

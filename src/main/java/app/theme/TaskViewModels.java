@@ -13,6 +13,7 @@ import metrics.MetricsProvider;
 import ws.loops.app.viewModel.ChooseAssigneeViewModel;
 import ws.loops.app.viewModel.ChooseRecurrenceViewModel;
 import ws.loops.app.viewModel.TodoCategoryViewModel;
+import ws.loops.app.viewModel.TodoViewModel;
 import ws.loops.app.viewModel.todo.TaskDetailViewModel;
 import ws.loops.app.viewModel.todo.TodoBottomSheetViewModel;
 
@@ -29,5 +30,6 @@ final class TaskViewModels {
     map.put("ws.loops.app.viewModel.todo.TaskDetailViewModel", () -> new TaskDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
     map.put("ws.loops.app.viewModel.ChooseRecurrenceViewModel", () -> new ChooseRecurrenceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle));
     map.put("ws.loops.app.viewModel.ChooseAssigneeViewModel", () -> new ChooseAssigneeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle));
+    map.put("ws.loops.app.viewModel.TodoViewModel", () -> new TodoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
   }
 }

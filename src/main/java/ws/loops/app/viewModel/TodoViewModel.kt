@@ -6,11 +6,11 @@ import analytics.MetricsProvider
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.navigation.UpgradeAccountDialog
+import routing.Channel
 import dispatch.DispatcherProvider
 import flowutils.FlowUtils
 import app.ui.ChannelUiHelpers
-import kotlin.jvm.internal.L_2
+import kotlin.jvm.internal.Ref
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,6 +18,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.launch
+import app.ui.isSpecialChannel
+import app.coroutines.openTodo
+import app.coroutines.updateTask
+import viewmodelbase.OpenSubItemsCoroutine
 import logging2.AppLogger
 import model.TodoTask
 import navargs.TodoArgs
@@ -26,23 +31,22 @@ import query.QueryFlows
 import app.messaging2.QueryBuilder
 import app.sync.ActivityProvider
 import app.sync.ControlState
-import app.sync.TaskChannelIdAccessor
+import app.sync.ChannelIdProperty3
 import repository.TaskRepository
 import repository.TemplateIdProperty
 import app.di.LoggedInComponentManager
 import stateflow.StateFlowHelpers
 import app.ui5.TaskIdentity
+import app.ui5.id
+import app.ui5.parentId
+import app.coroutines.tasks
 import ui.UpgradeButtonSource
 import app.coroutines.BaseActivityViewModel
 import app.coroutines.CategorizedTasks
-import app.coroutines.ChannelAvailabilityCheck
 import viewmodelbase.DeleteTaskCoroutine
-import viewmodelbase.OpenSubItemsCoroutine
 import app.coroutines.TodoCollectEffect
 import app.coroutines.TodoGroupingCoroutine
-import app.coroutines.TodoNavigationCoroutine
 import app.coroutines.TodoObserveEffect
-import app.coroutines.UpdateTaskCoroutine
 import ws.loops.common.messaging.api.ChannelProvider
 
 class TodoViewModel(
@@ -78,27 +82,27 @@ class TodoViewModel(
       channelProvider = loggedInComponentManager.channelProvider()
       taskStore = loggedInComponentManager.taskRepository()
       channelId = ChannelUiHelpers.readArgs(TodoArgs::class.java, savedStateHandle).channelId
-      channelFlow = StateFlowHelpers.toStateFlow(channelProvider.channelFlow(channelId), viewModelScope)
+      channelFlow = StateFlowHelpers.toStateFlow(channelProvider.observeChannel(channelId), viewModelScope)
       // Starts as true, so the channel counts as loaded until the first check reports otherwise.
       isChannelLoaded =
         StateFlowHelpers.toStateFlow(
-          FlowUtils.mapLatestWith(ChannelAvailabilityCheck(2, null), FlowUtils.distinct(channelFlow)),
+          FlowUtils.mapLatestWith({ channel: ws.loops.common.model.Channel? -> channel?.isSpecialChannel == true }, FlowUtils.distinct(channelFlow)),
           viewModelScope,
           true,
         )
       val featureAccess = loggedInComponentManager.featureAccess()
-      userFlow = loggedInComponentManager.userSession().currentUser
+      userFlow = StateFlowHelpers.toStateFlow(loggedInComponentManager.userSession().currentUser, viewModelScope)
 
-      selectedTaskId = savedStateHandle.d(null, "SELECTED_TASK_ID")
-      selectedTaskIndex = savedStateHandle.d(null, "SELECTED_TASK_INDEX")
-      selectedTask = savedStateHandle.d(null, "SELECTED_TASK")
+      selectedTaskId = savedStateHandle.getStateFlow<String?>("SELECTED_TASK_ID", null)
+      selectedTaskIndex = savedStateHandle.getStateFlow<Int?>("SELECTED_TASK_INDEX", null)
+      selectedTask = savedStateHandle.getStateFlow<TodoTask?>("SELECTED_TASK", null)
 
-      itemsState = MutableStateFlow(persistentListOf())
+      itemsState = MutableStateFlow<Any>(persistentListOf<Any>())
 
       // Tasks of this channel that are not templates.
       val queryBuilder = QueryBuilder()
       queryBuilder.from(taskStore.database())
-      queryBuilder.where(TaskChannelIdAccessor.property)
+      queryBuilder.where(ChannelIdProperty3)
       queryBuilder.eq(channelId)
       queryBuilder.and(null)
       queryBuilder.where(TemplateIdProperty.property)
@@ -109,7 +113,7 @@ class TodoViewModel(
       val items = QueryFlows.observe(taskStore.database(), query)
       itemsFlow =
         StateFlowHelpers.toStateFlow(
-          FlowUtils.mapLatestWith(TodoGroupingCoroutine(this, null), items),
+          FlowUtils.mapLatestWith({ tasks: List<TodoTask> -> TodoGroupingCoroutine(tasks, this) }, items),
           viewModelScope,
         )
 
@@ -118,7 +122,7 @@ class TodoViewModel(
       // -1 lies before any valid list index.
       currentIndex = -1
       isBottomSheetShown = MutableStateFlow(false)
-      bottomSheetVisibleState = savedStateHandle.d(false, "IS_BOTTOM_SHEET_VISIBLE")
+      bottomSheetVisibleState = savedStateHandle.getStateFlow("IS_BOTTOM_SHEET_VISIBLE", false)
 
       // Reads as Disabled until featureAccess emits its first control state.
       connectionStatus =
@@ -135,14 +139,14 @@ class TodoViewModel(
       if (taskId != null) {
         val task = findTaskById(taskId)
         if (task != null) {
-          selectTaskFromArgs(TaskIdentity(task.id, task.parentId))
+          selectTaskFromArgs(TaskIdentity(task.id, task.getParentId()))
         }
       }
 
       // Launched last, after every field is assigned, because both effects receive this view
       // model.
-      ChannelUiHelpers.launch(viewModelScope, Dispatchers.Default, null, TodoObserveEffect(this, null), 2)
-      ChannelUiHelpers.launch(viewModelScope, Dispatchers.Default, null, TodoCollectEffect(this, null), 2)
+      viewModelScope.launch(Dispatchers.Default) { TodoObserveEffect(this@TodoViewModel) }
+      viewModelScope.launch(Dispatchers.Default) { TodoCollectEffect(this@TodoViewModel) }
     }
 
     // Places the task between its neighbours in the current ordered list.
@@ -169,10 +173,10 @@ class TodoViewModel(
     }
 
     fun clearSelection() {
-      savedStateHandle.f(null, "SELECTED_TASK_ID")
-      savedStateHandle.f(null, "SELECTED_TASK_INDEX")
-      savedStateHandle.f(null, "SELECTED_TASK")
-      savedStateHandle.f(false, "IS_BOTTOM_SHEET_VISIBLE")
+      savedStateHandle["SELECTED_TASK_ID"] = null
+      savedStateHandle["SELECTED_TASK_INDEX"] = null
+      savedStateHandle["SELECTED_TASK"] = null
+      savedStateHandle["IS_BOTTOM_SHEET_VISIBLE"] = false
     }
 
     fun findTaskById(taskId: String?): TodoTask? {
@@ -195,13 +199,13 @@ class TodoViewModel(
     fun onUpgradeClicked(buttonSource: UpgradeButtonSource) {
       // The metric is reported before navigating, so it is sent even if the dialog never shows.
       metricsProvider.reportMetric(AnalyticsEvent.UpgradeButtonClicked, mapOf(AnalyticsParam.Custom to buttonSource.name))
-      navigator.navigate(UpgradeAccountDialog)
+      navigator.navigate(Channel.toDirection("upgrade_account_dialog"))
     }
 
     fun onTaskToggled(task: TodoTask) {
       // Runs in the background on the Default dispatcher; this call returns before the update
       // finishes.
-      ChannelUiHelpers.launch(viewModelScope, Dispatchers.Default, null, UpdateTaskCoroutine(null, this, task), 2)
+      viewModelScope.launch(Dispatchers.Default) { updateTask(task) }
     }
 
     fun onTaskClicked(
@@ -209,18 +213,12 @@ class TodoViewModel(
       itemIndex: Int?,
     ) {
       metricsProvider.reportMetric(AnalyticsEvent.TodoClicked, null)
-      ChannelUiHelpers.launch(
-        viewModelScope,
-        Dispatchers.Default,
-        null,
-        TodoNavigationCoroutine(task, this, itemIndex, null),
-        2,
-      )
+      viewModelScope.launch(Dispatchers.Default) { openTodo(task, itemIndex) }
     }
 
     fun onTaskDeleted(task: TodoTask) {
       metricsProvider.reportMetric(AnalyticsEvent.TodoDeleted, null)
-      ChannelUiHelpers.launch(viewModelScope, Dispatchers.Default, null, DeleteTaskCoroutine(null, this, task), 2)
+      viewModelScope.launch(Dispatchers.Default) { DeleteTaskCoroutine(task) }
     }
 
     fun selectTaskFromArgs(taskIdentity: TaskIdentity) {
@@ -245,11 +243,11 @@ class TodoViewModel(
             if (parent != null) {
               parent
             } else {
-              AppLogger.warning("Failed to get task by id: $taskId", error)
+              AppLogger.warn("Failed to get task by id: $taskId", error)
               null
             }
           } else {
-            AppLogger.warning("Failed to get task by id: $taskId", error)
+            AppLogger.warn("Failed to get task by id: $taskId", error)
             null
           }
         } else {
@@ -259,17 +257,17 @@ class TodoViewModel(
       if (task != null) {
         // When the fallback was used this stores the parent's id, while SELECTED_SUB_ITEM_ID below
         // still gets the requested item's id.
-        savedStateHandle.f(task.id, "SELECTED_TASK_ID")
+        savedStateHandle["SELECTED_TASK_ID"] = task.id
         // A leaf opens directly with no list index. Otherwise the sub-item id is recorded only for
         // items that have a parent.
         if (task.isLeaf()) {
           onTaskClicked(task, null)
         } else {
           if (parentId != null) {
-            savedStateHandle.f(taskId, "SELECTED_SUB_ITEM_ID")
+            savedStateHandle["SELECTED_SUB_ITEM_ID"] = taskId
           }
-          val jobRef = L_2(0)
-          jobRef.a = ChannelUiHelpers.launch(viewModelScope, Dispatchers.Default, null, OpenSubItemsCoroutine(this, jobRef, null), 2)
+          val jobRef = Ref.ObjectRef<Job>()
+          jobRef.element = viewModelScope.launch(Dispatchers.Default) { OpenSubItemsCoroutine(jobRef) }
         }
       } else {
         // Reached only when neither the item nor its parent could be loaded.
