@@ -32,9 +32,22 @@ class TodoViewModelTest : SignedInSessionTest() {
         val sections = await({ todo.tasksState.value }) { it?.closedTasks?.size == 1 }!!
         assertEquals(listOf(emptyList(), listOf(new.id)), listOf(sections.openTasks!!.map { it.id }, sections.closedTasks!!.map { it.id }))
         assertEquals(TaskStatus.Done, store.getTask(new.id).getOrThrow().status)
-        assertEquals(listOf(null, false), listOf(handle.get<String>("SELECTED_TASK_ID"), handle.get<Boolean>("IS_BOTTOM_SHEET_VISIBLE")))
+        // the sheet closes once the store's answer is in (the list may show the done task first)
+        await({ handle.get<Boolean>("IS_BOTTOM_SHEET_VISIBLE") }) { it == false }
+        assertEquals(null, handle.get<String>("SELECTED_TASK_ID"))
         // checked again, it is open again
         todo.onTaskToggled(sections.closedTasks!!.single())
         assertEquals(listOf(new.id), await({ todo.tasksState.value }) { it?.openTasks?.size == 1 }!!.openTasks!!.map { it.id })
+    }
+
+    @Test fun aTaskNamedInTheScreensArgumentsOpensInTheSheetOnArrival() = runBlocking {
+        val store = session.getTaskRepository()
+        val task = store.createTask(channel.id, title = "Call Bob", sessionState = SessionState.AddOnTop)
+        store.saveTask(task, true).getOrThrow()
+        val handle = SavedStateHandle(mapOf("channelId" to channel.id, "taskId" to task.id))
+        viewModels += LauncherViewModelComponent(component, handle).hiltViewModelMap[TodoViewModel::class.java]!!.get()
+        assertEquals("Call Bob", await({ handle.get<Notification2>("SELECTED_TASK") }) { it?.id == task.id }!!.getTitle())
+        assertEquals(listOf(task.id, null, true), listOf(handle.get<String>("SELECTED_TASK_ID"), handle.get<Int>("SELECTED_TASK_INDEX"),
+            handle.get<Boolean>("IS_BOTTOM_SHEET_VISIBLE")))
     }
 }
