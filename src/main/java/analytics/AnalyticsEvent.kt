@@ -418,4 +418,6 @@ enum class AnalyticsEvent {
     GifSelected,
     MessageCopied,
     AudioRemovedFromLockMode,
+    // The onboarding's admin controls.
+    OnboardingAdminControlsScreenEntered,
 }

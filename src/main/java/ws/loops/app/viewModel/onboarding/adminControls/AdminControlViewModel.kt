@@ -14,13 +14,13 @@ import androidx.lifecycle.SavedStateHandle
 import base.BaseViewModel
 import base.InterfaceProvider
 
-import flows.MutableStateStream
-import flows.StateStream
-import flows.StreamOps
+import kotlinx.coroutines.flow.MutableStateFlow as MutableStateStream
+import kotlinx.coroutines.flow.StateFlow as StateStream
 
-import frozen.FrozenList
 
-import frozenlists.FrozenLists
+import kotlinx.collections.immutable.ImmutableList as FrozenList
+
+import kotlinx.collections.immutable.persistentListOf
 
 import metrics.MetricsTracker
 
@@ -52,7 +52,7 @@ public class AdminControlViewModel public constructor(
     public val whatsappImport: StateStream<WhatsappImportSetting> =
         savedStateHandle.getStateFlow<WhatsappImportSetting>("whatsapp_import_key", WhatsappImportSetting.Everyone)
 
-    public val isSaving: MutableStateStream<Boolean> = StreamOps.mutableState<Boolean>(false)
+    public val isSaving: MutableStateStream<Boolean> = MutableStateStream<Boolean>(false)
 
     public var retryCount: Int = 0
 
@@ -60,7 +60,7 @@ public class AdminControlViewModel public constructor(
      * Display order: header first, footer last, with the two settings between.
      */
     public val adminControlOptions: FrozenList<AdminControlItem> =
-        FrozenLists.of<AdminControlItem>(HeaderItem, PhoneNumberPrivacyItem, WhatsappImportItem, FooterItem)
+        persistentListOf<AdminControlItem>(HeaderItem, PhoneNumberPrivacyItem, WhatsappImportItem, FooterItem)
 
     /**
      * Runs once per view model instance, not on each return to the screen.
