@@ -37,6 +37,7 @@ object BottomBarRoute : CompositeFactory {
         Column {
             DestinationsNavHost(NavGraphs.bottomBar.destinations, NavGraphs.bottomBar.startRoute.label, tabs, Modifier.weight(1f))
             BottomBarAdminEntry(tabs)
+            BottomBarLibraryEntry(tabs)
             BottomBarSettingsEntry()
         }
     }

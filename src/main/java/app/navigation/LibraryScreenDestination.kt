@@ -6,7 +6,7 @@ import androidx.navigation.NamedNavArgument
 import library.libraryScreen
 import app.nav2.DestinationTransition
 import scope.NavEntryScope
-import app.theme.NavigationTransitionProvider
+import app.theme.FadeTransitionProvider
 
 /**
  * A destination with no arguments, so route and routePattern are the same string and the path
@@ -20,7 +20,7 @@ public object LibraryScreenDestination : CompositeFactory {
     public override val options: List<AnyNavOption> = emptyList()
 
     public override val labelResolver: DestinationTransition
-        get() = NavigationTransitionProvider
+        get() = FadeTransitionProvider
 
     public override val arguments: List<NamedNavArgument> = emptyList()
 

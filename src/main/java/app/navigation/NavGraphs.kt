@@ -18,7 +18,7 @@ internal object NavGraphs {
     val bottomBar = NavGraph(
         route = "bottom_bar",
         startRoute = HomeScreen,
-        destinations = listOf(HomeScreen, AdminScreenDestination),
+        destinations = listOf(HomeScreen, AdminScreenDestination, LibraryScreenDestination),
         nestedNavGraphs = emptyList(),
     )
 }

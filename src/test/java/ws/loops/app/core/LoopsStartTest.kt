@@ -810,9 +810,9 @@ class LoopsStartTest {
         press(activity, "Admin")
 
         // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops;
-        // the bar's settings tab stays below
+        // the bar's library and settings tabs stay below
         awaitShown(activity, "Bob")
-        val expected = listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", "Workspace settings", activity.getString(R.string.settings))
+        val expected = listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", "Workspace settings", activity.getString(R.string.library), activity.getString(R.string.settings))
         assertEquals(expected.sorted(), shownTexts(activity).sorted())
     }
 
@@ -1618,6 +1618,34 @@ class LoopsStartTest {
         while (viewer == null && System.currentTimeMillis() < opened) viewer = frames().let { shadowOf(activity).nextStartedActivity }
         assertEquals(listOf(Intent.ACTION_VIEW, "content://ws.loops.app.fileprovider/cache/report.pdf", "application/pdf"),
             listOf(viewer.action, viewer.data.toString(), viewer.type))
+    }
+
+    /** On a tall screen, where the library shows its sections down to the files'. */
+    @Test @Config(qualifiers = "h1200dp")
+    fun theLibraryTabListsTheLoopsMediaAndFilesAndItsFilesSectionOpensTheFilesSummary() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        runBlocking {
+            for ((id, name, type) in listOf(Triple("image", "beach.png", "image/png"), Triple("report", "report.pdf", "application/pdf"))) {
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, "m-$id", time, time, name, "h-$id",
+                    1000L, type, name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
+            }
+        }
+
+        // the bar's library tab takes the home tab's place: the loop's image among the media, its file among the files,
+        // and the templates' hint (none is stored)
+        press(activity, "[library]")
+        awaitShown(activity, "report.pdf")
+        val texts = shownTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("[library_templates_empty]", "[library_media]", "beach.png", "[library_non_media]", "report.pdf")))
+        assertFalse(texts.toString(), "General" in texts)
+
+        // the files' section opens the files summary, which lists the file with its kind chip
+        press(activity, "[library_non_media]")
+        awaitShown(activity, "PDF")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("report.pdf", "PDF")))
+        assertFalse(shownTexts(activity).toString(), "[library_media]" in shownTexts(activity))
     }
 
     /** Whether the sheet's standard and HD rows are marked chosen, in that order. */

@@ -37,13 +37,13 @@ class LibraryViewModel(
      * Only the first page of 8 media attachments is shown. The value stays null until that page
      * arrives.
      */
-    val mediaAttachments = loggedInComponentManager.messageProvider
+    val mediaAttachments = loggedInComponentManager.attachmentProvider()
         .fetchAttachments(AttachmentProvider.AttachmentType.Media)
         .getPage(8)
         .mapLatest { attachments -> attachments.toImmutableList() }
         .toStateFlow(viewModelScope, null)
 
-    val documentAttachments = loggedInComponentManager.messageProvider
+    val documentAttachments = loggedInComponentManager.attachmentProvider()
         .fetchAttachments(AttachmentProvider.AttachmentType.NonMedia)
         .getPage(8)
         .mapLatest { attachments -> attachments.toImmutableList() }
