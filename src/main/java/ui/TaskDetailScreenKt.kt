@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.dialog.ConfirmationDialog
+import app.ui.dialog.ConfirmActionDialog as ConfirmationDialog
 import app.input.TaskTextField
 import app.swipe2.AssigneeRow
 import app.swipe2.DeleteTaskDialog
@@ -51,9 +51,8 @@ import app.theme.ThemeTokens3
 import app.toolbar.ToolbarTitle
 import app.ui5.AppDivider
 import app.ui5.SpacerSizes4
-import app.ui5.TopBar
+import app.ui.TopBar
 import app.ui6.TaskActionBar
-import com.bumptech.glide.e_2
 import app.model2.Notification2
 import app.model2.PublicUserProfile
 import app.coroutines.CategorizedTasks
@@ -102,9 +101,9 @@ fun TaskDetailScreen(
         subItem = selectedSubItem.value,
         startEditing = isRefreshing.value,
         isBottomSheetVisible = isBottomSheetVisible.value,
-        isEditable = isAssigneeDialogVisible.value,
-        controlState = isSaving.value,
-        userProfile = isLoading.value,
+        isEditable = !isSaving.value,
+        controlState = model.colorState.collectAsState().value,
+        userProfile = model.userProfile.collectAsState().value,
         onBottomSheetVisibleChange = model::setBottomSheetVisible,
         onMarkAsCompleteClickHandler = model::toggleComplete,
         onSubItemClickHandler = model::openSubItem,
@@ -140,7 +139,7 @@ fun TaskItemContent(
     isBottomSheetVisible: Boolean,
     isEditable: Boolean,
     controlState: ControlState,
-    userProfile: PublicUserProfile,
+    userProfile: PublicUserProfile?,
     onBottomSheetVisibleChange: (Boolean) -> Unit,
     onMarkAsCompleteClickHandler: (Notification2) -> Unit,
     onSubItemClickHandler: (Notification2) -> Unit,
@@ -265,7 +264,7 @@ fun TaskItemContent(
                 ScreenMode.View -> if (isEditing) R.string.edit_task else R.string.task_details
             }
             TopBar(
-                title = ToolbarTitle(title = stringResource(titleRes)),
+                title = ToolbarTitle(stringResource(titleRes)),
                 navigationIcon = NavigationIcon(NavigationIconType.Back) {
                     // The top bar back button skips the dialog branches, because dialogs are
                     // modal. With nothing to undo it closes the screen.
@@ -292,7 +291,7 @@ fun TaskItemContent(
                     value = titleValue.value,
                     readOnly = !isEditable || !isEditing,
                     placeholderRes = if (isEditable) R.string.add_title else R.string.add_untitled,
-                    placeholderColor = ThemeTokens3.colors.hint.primary,
+                    placeholderColor = ThemeTokens2.colors.text.tertiary,
                     textStyle = if (task.isCompleted) {
                         titleStyle.copy(textDecoration = TextDecoration.LineThrough)
                     } else {
@@ -323,7 +322,7 @@ fun TaskItemContent(
                     readOnly = !isEditable || !isEditing,
                     multiline = true,
                     placeholderRes = if (isEditable) R.string.add_description else R.string.empty_description,
-                    placeholderColor = ThemeTokens3.colors.hint.primary,
+                    placeholderColor = ThemeTokens2.colors.text.tertiary,
                     textStyle = if (task.isCompleted) {
                         descriptionStyle.copy(textDecoration = TextDecoration.LineThrough)
                     } else {
@@ -341,12 +340,12 @@ fun TaskItemContent(
                 SpacerSizes4()
                 Row(modifier = detailRowModifier, verticalAlignment = Alignment.CenterVertically) {
                     val assigneeStyle = if (task.isCompleted) {
-                        ThemeTokens2.typography.base.bodyMedium.copy(
+                        ThemeTokens2.typography.bodyMedium.copy(
                             color = textColor,
                             textDecoration = TextDecoration.LineThrough
                         )
                     } else {
-                        ThemeTokens2.typography.base.bodyMedium.copy(color = textColor)
+                        ThemeTokens2.typography.bodyMedium.copy(color = textColor)
                     }
                     AssigneeRow(
                         modifier = Modifier.weight(1f),
@@ -373,9 +372,9 @@ fun TaskItemContent(
             task.dueDate?.let { dueDate ->
                 Row(modifier = detailRowModifier, verticalAlignment = Alignment.CenterVertically) {
                     val dueDateStyle = if (task.isCompleted) {
-                        ThemeTokens2.typography.base.bodyMedium.copy(textDecoration = TextDecoration.LineThrough)
+                        ThemeTokens2.typography.bodyMedium.copy(textDecoration = TextDecoration.LineThrough)
                     } else {
-                        ThemeTokens2.typography.base.bodyMedium
+                        ThemeTokens2.typography.bodyMedium
                     }
                     DueDateRow(
                         modifier = Modifier.weight(1f),
@@ -399,7 +398,7 @@ fun TaskItemContent(
             }
 
             SpacerSizes4()
-            AppDivider(thickness = Dimens.dividerThickness, color = ThemeTokens2.colors.divider.primary)
+            AppDivider(thickness = Dimens.dividerThickness, color = ThemeTokens2.colors.divider)
 
             // weight(1f) gives this list the height left over in the column, which keeps the
             // action bar at the bottom.
@@ -409,7 +408,7 @@ fun TaskItemContent(
                     .fillMaxWidth()
                     .padding(top = Dimens.paddingMedium)
             }
-            e_2.v(
+            SubItemList(
                 listModifier,
                 PaddingValues(start = Dimens.paddingXLarge, end = Dimens.paddingMedium),
                 isEditing,
@@ -443,7 +442,7 @@ fun TaskItemContent(
             TaskActionBar(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(ThemeTokens3.colors.background)
+                    .background(ThemeTokens2.colors.background)
                     .padding(bottom = Dimens.paddingMedium),
                 isEditing = isEditing,
                 isCompleted = task.isCompleted,
@@ -520,7 +519,7 @@ fun TaskItemContent(
         ConfirmationDialog(
             title = stringResource(R.string.discard_changes_title),
             text = stringResource(R.string.discard_changes_message),
-            confirmColor = ThemeTokens2.colors.error.secondary,
+            confirmColor = ThemeTokens2.colors.error,
             onConfirm = {
                 showDiscardDialog.value = false
                 isEditing = false
@@ -537,7 +536,7 @@ fun TaskItemContent(
 fun TaskIconButton(
     onClick: () -> Unit,
 ) {
-    val backgroundColor = ThemeTokens3.colors.surface.secondary
+    val backgroundColor = ThemeTokens2.colors.surface.secondary
     // Padding after size shrinks the drawn area inside the fixed 30dp box.
     val sizeModifier = Modifier
         .size(30.dp)
@@ -551,6 +550,6 @@ fun TaskIconButton(
             .clip(shape)
             .clickable(onClick = onClick)
             .padding(Dimens.paddingXSmall),
-        tint = ThemeTokens3.colors.background,
+        tint = ThemeTokens2.colors.background,
     )
 }

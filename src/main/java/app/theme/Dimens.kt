@@ -120,4 +120,11 @@ object Dimens {
     // A list row's text column beside its icon, and the gap under its title (the files screen's rows)
     val contentModifier: Modifier = Modifier.padding(horizontal = 12.dp)
     val textGap = 2.dp
+    // The task detail's sizes: its paddings, the remove button's shape, the action bar, the checkbox cell's base modifier
+    val paddingTiny = 2.dp
+    val paddingXSmall = 4.dp
+    val paddingXLarge = 32.dp
+    val smallShape = RoundedCornerShape(4.dp)
+    val actionBarHeight = 56.dp
+    fun itemModifier(): Modifier = Modifier
 }

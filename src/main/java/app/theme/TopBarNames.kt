@@ -13,3 +13,6 @@ object ToolbarIcon {
 
 /** A top bar's navigation action, as the edit organization screen names it (`ToolBarIcon(AppIcons.Back, onBack)`). */
 typealias ToolBarIcon = ClickableAction
+
+/** The top bars' navigation icons, as the task detail names them (`NavigationIconType.Back`). */
+typealias NavigationIconType = ToolbarIcon

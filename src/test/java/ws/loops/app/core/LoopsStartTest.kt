@@ -1500,6 +1500,49 @@ class LoopsStartTest {
     }
 
     @Test
+    fun aTemplatesTaskWithASubItemOpensInTheTaskDetailWhereAnEmptyTitleCannotBeSavedAndAnEditedOneIsStored() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val manager = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val templates = manager.getTimelineProvider()
+        fun step(id: String, title: String) =
+            Notification2(id, "", null, null, 1.0, title, "", TaskStatus.Open, null, DateTime.now(), DateTime.now(), null, null, false, emptyList())
+        val weekly = runBlocking {
+            templates.createTask(title = "Weekly review", subtasks = listOf(step("a", "Plan")), subtaskMap = mapOf("a" to listOf(step("s", "Buy paper")))).getOrThrow()
+        }
+        val plan = templates.queryTemplateTasks(weekly.id).getOrThrow().single()
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "Weekly review")
+        press(activity, "Weekly review")
+        awaitShown(activity, "Plan")
+
+        // a task with a sub item opens in the task detail: its title and its sub item
+        press(activity, "Plan")
+        awaitShown(activity, "Task details")
+        fun title() = shownNodes(activity).map { it.first }.single { SemanticsProperties.EditableText in it.config }
+            .config[SemanticsProperties.EditableText].text
+        assertEquals("Plan", title())
+        assertTrue(shownTexts(activity).toString(), "Buy paper" in shownTexts(activity))
+
+        // editing: an emptied title leaves save disabled (canSave); an edited one is saved and stored
+        press(activity, "Edit")
+        awaitShown(activity, "Edit task")
+        type(activity, "")
+        fun save() = shownNodes(activity).map { it.first }.single { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Role) == Role.Button && shownNodes(activity).any { n -> n.first.id in (it.children + it).map { c -> c.id } && "[save]" in n.second } }
+        assertTrue(SemanticsProperties.Disabled in save().config)
+        type(activity, "Plan the week")
+        assertEquals("Plan the week", title())
+        assertFalse(SemanticsProperties.Disabled in save().config)
+        press(activity, "[save]")
+        val tasks = manager.getTaskRepository()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tasks.getTask(plan.id).getOrThrow().getTitle() != "Plan the week" && System.currentTimeMillis() < deadline) frames()
+        assertEquals("Plan the week", tasks.getTask(plan.id).getOrThrow().getTitle())
+        awaitShown(activity, "Task details")
+    }
+
+    @Test
     fun anImageOfALoopOpensInTheMediaPreviewWithItsSenderAndCaption() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()

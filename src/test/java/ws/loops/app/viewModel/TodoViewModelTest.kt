@@ -4,11 +4,15 @@ import androidx.lifecycle.SavedStateHandle
 import app.messaging2.SignedInSessionTest
 import app.model2.Notification2
 import app.model2.TaskStatus
+import app.navigation.TaskDetailDestination
+import app.navigation2.NavigateWithResult
+import app.navigation2.NavigationManager
 import app.sync.SessionState
 import app.theme.LauncherViewModelComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import taskdetail.ScreenMode
 
 /** The todo screen's view model as the app's view-model component makes it, over Ann's channel with Bob. */
 class TodoViewModelTest : SignedInSessionTest() {
@@ -49,5 +53,20 @@ class TodoViewModelTest : SignedInSessionTest() {
         assertEquals("Call Bob", await({ handle.get<Notification2>("SELECTED_TASK") }) { it?.id == task.id }!!.getTitle())
         assertEquals(listOf(task.id, null, true), listOf(handle.get<String>("SELECTED_TASK_ID"), handle.get<Int>("SELECTED_TASK_INDEX"),
             handle.get<Boolean>("IS_BOTTOM_SHEET_VISIBLE")))
+    }
+    @Test fun aTaskWithASubItemClickedOpensInTheTaskDetail() = runBlocking {
+        val store = session.getTaskRepository()
+        val task = store.createTask(channel.id, title = "Move house", sessionState = SessionState.AddOnTop)
+        store.saveTask(task, true).getOrThrow()
+        store.saveTask(store.addTask(channel.id, null, "Pack books", task.id, null, null, false, "", SessionState.AddOnBottom, null), true).getOrThrow()
+        val handle = SavedStateHandle(mapOf("channelId" to channel.id))
+        val todo = LauncherViewModelComponent(component, handle).hiltViewModelMap[TodoViewModel::class.java]!!.get() as TodoViewModel
+        viewModels += todo
+        todo.onTaskClicked(task, 0)
+        val navigator = component.navigationManagerProvider.get() as NavigationManager
+        val label = await { (navigator.commands.tryReceive().getOrNull() as? NavigateWithResult)?.direction?.label }
+        assertEquals(TaskDetailDestination.buildRoute(task.id, null, ScreenMode.View).label, label)
+        // the sheet stays closed
+        assertEquals(false, handle.get<Boolean>("IS_BOTTOM_SHEET_VISIBLE"))
     }
 }

@@ -38,6 +38,7 @@ import app.collections.SubItemsMap
 import app.model2.TaskStatus
 import app.nav2.NavDirectionImpl
 import app.navigation.EditTemplateTitleDestination
+import app.navigation.TaskDetailDestination
 import app.sheet.TaskSheetState
 import app.templates.detail.addTaskSuspend
 import app.templates.detail.deleteTaskSuspend
@@ -274,7 +275,16 @@ class TemplateDetailViewModel(
         stateHandle["IS_BOTTOM_SHEET_VISIBLE"] = true
     }
 
+    /**
+     * A task with sub items opens in the task detail (its root task, on the reply itself where it is one:
+     * SelectTaskContinuation's job); one without is selected and opens in the sheet.
+     */
     fun onTaskClick(task: Notification2, index: Int) {
+        val rootId = task.replyToId ?: task.id
+        if (itemRepository.listSubtasks(rootId).getOrDefault(emptyList()).isNotEmpty()) {
+            navigator.navigate(TaskDetailDestination.buildRoute(rootId, task.id.takeIf { task.hasReplyTo() }, taskdetail.ScreenMode.View))
+            return
+        }
         stateHandle[TEMPLATE_TASK] = task.id
         stateHandle[TEMPLATE_TASK_INDEX] = index
         stateHandle["IS_BOTTOM_SHEET_VISIBLE"] = true

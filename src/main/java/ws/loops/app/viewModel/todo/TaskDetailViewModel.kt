@@ -26,6 +26,10 @@ import app.navigation2.NavigationManager
 import app.navigation.args.TaskDetailArguments
 import app.di.LoggedInComponentManager
 import ui.DueDateResult
+import app.sync.SessionState
+import logging2.AppLogger
+import taskdetail.SaveTask
+import ws.loops.app.R
 
 class TaskDetailViewModel(
     context: Context,
@@ -49,7 +53,7 @@ class TaskDetailViewModel(
     private val viewState: FeatureAccess
         get() = viewStateLazy.value
 
-    private val sourceScreen = createNavArgs<TaskDetailArguments>(savedStateHandle).screenMode
+    val sourceScreen = createNavArgs<TaskDetailArguments>(savedStateHandle).screenMode
     private val subItemId = createNavArgs<TaskDetailArguments>(savedStateHandle).selectedSubItemId
 
     private val taskId = createNavArgs<TaskDetailArguments>(savedStateHandle).taskId
@@ -67,12 +71,12 @@ class TaskDetailViewModel(
      * This is filled once at construction and is not kept in step with the repository afterwards.
      * A failed subtask lookup throws here.
      */
-    private val taskLists = MutableStateFlow(
+    val taskLists = MutableStateFlow(
         partitionTasks(taskRepository.listSubtasks(taskId).getOrThrow())
     )
 
     // Sub-item preselected by the navigation arguments, looked up in the open tasks first
-    private val selectedSubItem: StateFlow<Notification2?> = run {
+    val selectedSubItem: StateFlow<Notification2?> = run {
         // This is null when no sub-item id was passed or the id matches no subtask.
         val selected = subItemId?.let { targetId ->
             taskLists.value.openTasks?.firstOrNull { it.id == targetId }
@@ -82,7 +86,7 @@ class TaskDetailViewModel(
         savedStateHandle.getStateFlow(SELECTED_SUB_ITEM_KEY, selected)
     }
 
-    private val bottomSheetVisible = savedStateHandle.getStateFlow(
+    val bottomSheetVisible = savedStateHandle.getStateFlow(
         IS_BOTTOM_SHEET_VISIBLE_KEY,
         false
     )
@@ -166,6 +170,127 @@ class TaskDetailViewModel(
     fun setBottomSheetVisible(visible: Boolean) {
         savedStateHandle[IS_BOTTOM_SHEET_VISIBLE_KEY] = visible
         if (!visible) savedStateHandle[SELECTED_SUB_ITEM_KEY] = null
+    }
+
+    /** The signed-in user's profile (the assignee row names the user's own assignment). */
+    val userProfile = loggedInComponentManager.sessionManager().profileState
+
+    /** The date picker's result (a [DueDateResult]) for the task or the selected sub item. */
+    fun onDueDateResult(result: Any) = applyResult(result as DueDateResult)
+
+    /** The assignee sheet's result (a [PublicUserProfile]) for the task or the selected sub item. */
+    fun onAssigneeResult(result: Any) = updateDueDate(result as PublicUserProfile)
+
+    /** Reads the task's sub items again from the store; a failed read keeps the lists. */
+    fun partitionTasks() {
+        taskLists.value = partitionTasks(taskRepository.listSubtasks(taskId).getOrElse { return })
+    }
+
+    /** An edit of the task, kept in saved state until it is saved or discarded. */
+    private fun editTask(change: (Notification2) -> Notification2) {
+        savedStateHandle[TASK_KEY] = change(taskState.value)
+        refreshTrigger.update { true }
+    }
+
+    fun updateTitle(title: String) = editTask { it.copy(title = title) }
+
+    fun updateDescription(description: String) = editTask { it.copy(text = description) }
+
+    fun removeAssignee() = editTask { it.copy(author = null) }
+
+    fun removeDueDate() = editTask { it.copy(readAt = null, pinned = false) }
+
+    /** Stores the edited task (the screen's save job, [SaveTask]). */
+    fun save() {
+        isSaving.value = true
+        job = viewModelScope.launch(dispatcherProvider.io) { SaveTask(this@TaskDetailViewModel).invoke(this) }
+    }
+
+    /** Drops the edits: the stored task shows again. */
+    fun discardChanges() {
+        savedStateHandle[TASK_KEY] = taskRepository.getTask(taskId).getOrElse { return }
+        refreshTrigger.update { false }
+    }
+
+    fun close() = navigateBack()
+
+    /** The assignee and date picker sheets' destinations are not in the graph (a route the graph lacks throws), so these open nothing yet. */
+    fun chooseAssignee() {}
+
+    fun chooseDueDate() {}
+
+    /** No file of the first commit shows what the task's options hold. */
+    fun openOptions() {}
+
+    /** Stores [task] done, or open again when it is done; the task and its sub items are read again. */
+    fun toggleComplete(task: Notification2) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            val stored = (if (task.isDone()) taskRepository.markTaskOpen(task.id) else taskRepository.markTaskDone(task.id))
+                .getOrElse {
+                    AppLogger.e("Failed to update task", it)
+                    showMessageResource(R.string.tasks_general_error)
+                    return@launch
+                }
+            if (stored.id == taskId) savedStateHandle[TASK_KEY] = stored
+            partitionTasks()
+        }
+    }
+
+    fun toggleSubItemComplete(subItem: Notification2) = toggleComplete(subItem)
+
+    fun selectSubItem(subItem: Notification2) {
+        savedStateHandle[SELECTED_SUB_ITEM_KEY] = subItem
+    }
+
+    /** Opens [subItem] in the sheet. */
+    fun openSubItem(subItem: Notification2) {
+        selectSubItem(subItem)
+        setBottomSheetVisible(true)
+    }
+
+    /** Stores the sheet's edit of the selected sub item. */
+    fun updateSubItem(subItem: Notification2) {
+        selectSubItem(subItem)
+        viewModelScope.launch(dispatcherProvider.io) {
+            taskRepository.updateTask(subItem, !subItem.hasParent()).onFailure { AppLogger.e("Failed to save sub item", it) }
+            partitionTasks()
+        }
+    }
+
+    /** A new sub item of the task, with no title yet, stored at the bottom of its list and opened in the sheet. */
+    fun addSubtask() {
+        viewModelScope.launch(dispatcherProvider.io) {
+            val task = taskState.value
+            runCatching {
+                val subItem = taskRepository.addTask(task.channelId, null, "", task.id, null, null, false, "", SessionState.AddOnBottom, null)
+                taskRepository.saveTask(subItem, !subItem.hasParent()).getOrThrow()
+            }.onSuccess {
+                partitionTasks()
+                openSubItem(it)
+            }.onFailure {
+                AppLogger.e("Failed to add sub item", it)
+                showMessageResource(R.string.tasks_general_error)
+            }
+        }
+    }
+
+    /** Deletes [task]; the task itself closes the screen, a sub item leaves the list. */
+    fun delete(task: Notification2) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            taskRepository.deleteTask(task.id, !task.hasParent()).onFailure {
+                AppLogger.e("Failed to delete task", it)
+                showMessageResource(R.string.tasks_general_error)
+                return@launch
+            }
+            if (task.id == taskId) navigateBack() else partitionTasks()
+        }
+    }
+
+    /** A dragged open sub item takes the place of the one it passed. */
+    fun moveSubtask(from: Int, to: Int) {
+        val open = taskLists.value.openTasks ?: return
+        if (from !in open.indices || to !in open.indices) return
+        taskLists.value = taskLists.value.copy(openTasks = open.toMutableList().apply { add(to, removeAt(from)) })
     }
 
     companion object {
