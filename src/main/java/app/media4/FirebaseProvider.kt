@@ -5,7 +5,10 @@ import app.auth.TokenManager
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
+import kotlin.reflect.KClass
 import kotlinx.coroutines.tasks.await
+import ws.loops.common.util.remoteConfig.InviteTeamDialogData
+import ws.loops.common.util.remoteConfig.default
 
 /**
  * The Firebase services that the sign-in and logout jobs read: this install's push token and its installation id.
@@ -21,4 +24,14 @@ class FirebaseProvider(
 
     /** The Firebase installation id of this install, sent with each phone code request. */
     suspend fun installationId(): String = FirebaseInstallations.getInstance().id.await()
+
+    /**
+     * The remote config's value of [type]. No remote config is served here, so it is the value's default (the invite
+     * dialog's texts, [InviteTeamDialogData.default]); a type without one throws IllegalArgumentException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> getConfig(type: KClass<T>): T = when (type) {
+        InviteTeamDialogData::class -> InviteTeamDialogData.default(context) as T
+        else -> throw IllegalArgumentException("No remote config value for ${type.simpleName}")
+    }
 }

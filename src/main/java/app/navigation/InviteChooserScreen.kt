@@ -1,51 +1,59 @@
 package app.navigation
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.nav2.NavDirection
+import app.nav2.NavDirectionImpl
 import app.navigation.args.InviteChooserScreenArguments
-import app.navigation.types.InviteSourceNavType
+import app.navigation.types.NavArgsTypes
 import app.theme.FadeTransitionProvider
 import app.theme.InviteSource
-import app.theme.NavArgumentFactory
 import app.ui.screens3.ShowInviteChooser
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import serialization.NavArgs
 
 /**
  * Destination for the invite chooser. Arguments travel in the route string and are read back from
  * the saved-state Bundle by parsed.
  */
-object InviteChooserScreen : Factory<InviteChooserScreenArguments> {
-    override val route: String = "invite_chooser_screen"
+object InviteChooserScreen : Factory, TypedDestinationSpec<InviteChooserScreenArguments> {
+    override val baseRoute: String = "invite_chooser_screen"
 
     /**
      * senderId and inviteSource are path segments, so a route always needs both. The remaining
      * four are query parameters.
      */
-    private val routePattern =
-        """$route/{senderId}/{inviteSource}?channelId={channelId}&invitedUserIds={invitedUserIds}&inviteIds={inviteIds}&shouldPop={shouldPop}"""
+    override val routePattern: String =
+        """$baseRoute/{senderId}/{inviteSource}?channelId={channelId}&invitedUserIds={invitedUserIds}&inviteIds={inviteIds}&shouldPop={shouldPop}"""
 
     /**
      * Each entry names a placeholder in routePattern. Keep these names in step with routePattern,
      * buildRoute and parsed.
      */
-    override val routes: List<Y3.f_2>
+    override val args: List<NamedNavArgument>
         get() = listOf(
-            NavArgumentFactory.navArgument(8, "senderId"),
-            NavArgumentFactory.navArgument(9, "inviteSource"),
-            NavArgumentFactory.navArgument(10, "channelId"),
-            NavArgumentFactory.navArgument(11, "invitedUserIds"),
-            NavArgumentFactory.navArgument(12, "inviteIds"),
-            NavArgumentFactory.navArgument(13, "shouldPop"),
+            navArgument("senderId") { type = NavType.StringType },
+            navArgument("inviteSource") { type = NavType.EnumType(InviteSource::class.java) },
+            navArgument("channelId") { type = NavArgsTypes.NullableStringType; nullable = true },
+            navArgument("invitedUserIds") { type = StringListType },
+            navArgument("inviteIds") { type = StringListType },
+            navArgument("shouldPop") { type = NavType.BoolType },
         )
 
-    override val label: String = routePattern
-
-    override val options: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val destinationType: qb.d_2 = FadeTransitionProvider
+    override val navType: DestinationStyle = FadeTransitionProvider
 
     @Composable
-    override fun pb.b_2<InviteChooserScreenArguments>.RenderScreen() {
+    override fun DestinationScope<InviteChooserScreenArguments>.render() {
         ShowInviteChooser()
     }
 
@@ -56,18 +64,17 @@ object InviteChooserScreen : Factory<InviteChooserScreenArguments> {
         invitedUserIds: ArrayList<String>,
         inviteIds: ArrayList<String> = arrayListOf(),
         shouldPop: Boolean = false,
-    ): qb.j_2 {
-        val senderIdValue = jb.e_2.h("senderId", senderId)
-        val inviteSourceValue = jb.b_2.h(inviteSource)
-        val channelIdValue = jb.e_2.h("channelId", channelId)
-        val stringListType = kb.b_2.l
-        val invitedUserIdsValue = stringListType.g(invitedUserIds)
-        val inviteIdsValue = stringListType.g(inviteIds)
+    ): NavDirection {
+        val senderIdValue = NavArgs.encode(senderId)
+        val inviteSourceValue = NavArgs.encode(inviteSource)
+        val channelIdValue = NavArgs.encode(channelId)
+        val invitedUserIdsValue = NavArgs.encode(invitedUserIds)
+        val inviteIdsValue = NavArgs.encode(inviteIds)
         // toString yields "true" or "false", so the shouldPop query value is one of those two
         // words.
         val shouldPopValue: String? = shouldPop.toString()
         // The literal prefix must equal route, and the parameter order follows routePattern.
-        return E9.w0_2.f(
+        return NavDirectionImpl(
             "invite_chooser_screen/" + senderIdValue + "/" + inviteSourceValue +
                 "?channelId=" + channelIdValue +
                 "&invitedUserIds=" + invitedUserIdsValue +
@@ -81,14 +88,14 @@ object InviteChooserScreen : Factory<InviteChooserScreenArguments> {
      * Every argument except channelId throws RuntimeException when absent. A null savedState
      * therefore throws at senderId, and channelId is the only field that may be null.
      */
-    override fun parsed(savedState: Bundle?) = InviteChooserScreenArguments(
-        senderId = savedState?.let { Y3.T_2.j.a("senderId", it) as String? }
+    override fun restoreState(savedState: Bundle?) = InviteChooserScreenArguments(
+        senderId = savedState?.getString("senderId")
             ?: throw RuntimeException("'senderId' argument is mandatory, but was not present!"),
 
-        inviteSource = InviteSourceNavType.f("inviteSource", savedState) as InviteSource?
+        inviteSource = savedState?.get("inviteSource") as InviteSource?
             ?: throw RuntimeException("'inviteSource' argument is mandatory, but was not present!"),
 
-        channelId = savedState?.let { Y3.T_2.j.a("channelId", it) as String? },
+        channelId = savedState?.getString("channelId"),
 
         invitedUserIds = savedState?.getStringArrayList("invitedUserIds")
             ?: throw RuntimeException("'invitedUserIds' argument is not mandatory and not nullable but was not present!"),
@@ -99,4 +106,12 @@ object InviteChooserScreen : Factory<InviteChooserScreenArguments> {
         shouldPop = savedState?.get("shouldPop") as? Boolean
             ?: throw RuntimeException("'shouldPop' argument is not mandatory and not nullable but was not present!"),
     )
+
+    /** A string list as NavArgs writes it: "[a%2Cb]", URL-encoded once more. */
+    private object StringListType : NavType<ArrayList<String>>(false) {
+        override fun get(bundle: Bundle, key: String) = bundle.getStringArrayList(key)
+        override fun put(bundle: Bundle, key: String, value: ArrayList<String>) = bundle.putStringArrayList(key, value)
+        override fun parseValue(value: String): ArrayList<String> = Uri.decode(value).replace("%2C", ",")
+            .removePrefix("[").removeSuffix("]").split(",").filter { it.isNotEmpty() }.toCollection(ArrayList())
+    }
 }

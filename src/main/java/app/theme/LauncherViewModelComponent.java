@@ -81,6 +81,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     SignInViewModels.put(viewModels, appComponent, savedStateHandle);
     OnboardingInviteViewModels.put(viewModels, appComponent, savedStateHandle);
     LoopSelectionViewModels.put(viewModels, appComponent, savedStateHandle);
+    InviteChooserViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }
 

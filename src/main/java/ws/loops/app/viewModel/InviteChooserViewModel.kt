@@ -40,7 +40,7 @@ class InviteChooserViewModel(
     private val metricsProvider: MetricsProvider,
 ) : BaseActivityViewModel(context, activityProvider, navigator) {
 
-    private val _store = loggedInComponentManager.userComponent().store
+    private val _store = loggedInComponentManager.userComponent().currentUser
     private val inviteRepository = loggedInComponentManager.inviteRepository()
     val channelId   = ChannelUiHelpers.navArgs(InviteChooserRoute::class.java, savedStateHandle).channelId
     val workspaceName = ChannelUiHelpers.navArgs(InviteChooserRoute::class.java, savedStateHandle).workspaceName
@@ -135,6 +135,12 @@ class InviteChooserViewModel(
         }
     }
 
+
+    /** Done: reports the click, then continues as [onContinue]. */
+    fun onDoneClick() {
+        metricsProvider.reportMetric(AnalyticsEvent.InviteDialogDoneClicked, null)
+        onContinue()
+    }
 
     fun onContinue() {
         when {

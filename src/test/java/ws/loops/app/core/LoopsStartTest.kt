@@ -17,6 +17,9 @@ import app.channel.MediaType2
 import app.navigation.args.PreviewMode
 import navigation.ShareDestination
 import android.net.Uri
+import android.os.Bundle
+import app.theme.InviteSource
+import app.navigation.AtomScreenRoute
 import android.os.Looper
 import android.util.Base64
 import android.view.Choreographer
@@ -759,14 +762,23 @@ class LoopsStartTest {
         awaitShown(activity, "Bob Lee, Cy")
         assertTrue("Acme" in shownTexts(activity))
 
-        // Next: the invite chooser for Ann's invites of those with a profile (its screen is not in the graph: dropped)
+        // Next: the invite chooser for Ann's invites of those with a profile, listing Bob with the invite's message
+        val opened = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Bundle?>>()
+        activity.viewModel.navigator.send { _, navController ->
+            navController.addOnDestinationChangedListener { _, destination, arguments -> opened += destination.route.orEmpty() to arguments }
+        }
         press(activity, "[2131887033]")
-        val deadline = System.currentTimeMillis() + 20_000
-        val routes = mutableListOf<String>()
-        while (routes.none { it.startsWith("invite_chooser_screen") } && System.currentTimeMillis() < deadline) routes += sent(activity.viewModel)
-        val chooser = routes.single { it.startsWith("invite_chooser_screen") }
-        assertTrue(chooser, chooser.startsWith("invite_chooser_screen/${ann.id}/Onboarding?"))
-        assertTrue(chooser, "invitedUserIds=" + Uri.encode("[${bob.id}]") + "&" in chooser)
+        awaitShown(activity, "Bob")
+        val (route, arguments) = opened.last()
+        assertTrue(route, route.startsWith("invite_chooser_screen/{senderId}/{inviteSource}?"))
+        assertEquals(ann.id, arguments!!.getString("senderId"))
+        assertEquals(InviteSource.Onboarding, arguments.get("inviteSource"))
+        assertEquals(listOf(bob.id), arguments.getStringArrayList("invitedUserIds"))
+        assertTrue("[invite_team_dialog_external_message]" in shownTexts(activity))
+
+        // Done, in the onboarding: the given code goes on to AtomScreenRoute, which stands in the build as the loop's chat
+        press(activity, "[done]")
+        assertEquals(AtomScreenRoute.routePattern, opened.last().first)
     }
 
     @Test
