@@ -82,6 +82,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     OnboardingInviteViewModels.put(viewModels, appComponent, savedStateHandle);
     LoopSelectionViewModels.put(viewModels, appComponent, savedStateHandle);
     OnboardingSetupViewModels.put(viewModels, appComponent, savedStateHandle);
+    InviteChooserViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }
 
