@@ -1,5 +1,6 @@
 package taskdetail
 
+import kotlinx.coroutines.CoroutineScope
 import app.model2.Notification2
 import logging2.AppLogger
 import ws.loops.app.R
@@ -11,7 +12,7 @@ private suspend fun deleteTask(viewModel: TaskDetailViewModel, model: Notificati
         // A reply-to task is deleted alone, and the selected sub item is cleared.
         if (model.hasReplyTo()) {
             viewModel.setBottomSheetVisible(false)
-            viewModel.savedState.set(null, "SELECTED_SUB_ITEM")
+            viewModel.savedState["SELECTED_SUB_ITEM"] = null
             return
         }
         // Subtasks are deleted after their parent, and the first failure stops navigation.
@@ -21,4 +22,9 @@ private suspend fun deleteTask(viewModel: TaskDetailViewModel, model: Notificati
         AppLogger.e("Failed to delete task with id: ${model.id}", e)
         viewModel.showMessageResource(R.string.tasks_general_error)
     }
+}
+
+/** The task detail's delete action as its view model launches it. */
+class DeleteTask(private val viewModel: TaskDetailViewModel, private val model: Notification2) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = deleteTask(viewModel, model)
 }

@@ -1,5 +1,6 @@
 package taskdetail
 
+import kotlinx.coroutines.CoroutineScope
 import app.model2.Notification2
 import logging2.AppLogger
 import ws.loops.app.R
@@ -13,4 +14,9 @@ private suspend fun saveSubItem(viewModel: TaskDetailViewModel, model: Notificat
         AppLogger.e("Failed to save sub item with id: ${model.id}", e)
         viewModel.showMessageResource(R.string.tasks_general_error)
     }
+}
+
+/** The task detail's sub-item save as its view model launches it. */
+class SaveSubItem(private val viewModel: TaskDetailViewModel, private val model: Notification2) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = saveSubItem(viewModel, model)
 }

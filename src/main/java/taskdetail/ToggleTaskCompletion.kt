@@ -1,5 +1,6 @@
 package taskdetail
 
+import kotlinx.coroutines.CoroutineScope
 import app.model2.Notification2
 import logging2.AppLogger
 import ws.loops.app.R
@@ -22,4 +23,9 @@ private suspend fun toggleTaskCompletion(viewModel: TaskDetailViewModel, model: 
         AppLogger.e("Failed to toggle task completion for task with id: ${model.id}", e)
         viewModel.showMessageResource(R.string.tasks_general_error)
     }
+}
+
+/** The task detail's done/open toggle as its view model launches it. */
+class ToggleTaskCompletion(private val viewModel: TaskDetailViewModel, private val model: Notification2) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = toggleTaskCompletion(viewModel, model)
 }

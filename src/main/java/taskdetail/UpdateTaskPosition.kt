@@ -1,5 +1,6 @@
 package taskdetail
 
+import kotlinx.coroutines.CoroutineScope
 import app.model2.Notification2
 import logging2.AppLogger
 import ws.loops.app.R
@@ -39,4 +40,9 @@ private suspend fun updateTaskPosition(viewModel: TaskDetailViewModel, task: Not
     // Selection is reset even when the update fails.
     viewModel.requestCode = null
     viewModel.selectedPosition = -1
+}
+
+/** The task detail's sub-item move as its view model launches it. */
+class UpdateTaskPosition(private val viewModel: TaskDetailViewModel, private val task: Notification2) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updateTaskPosition(viewModel, task)
 }

@@ -28,7 +28,11 @@ import app.di.LoggedInComponentManager
 import ui.DueDateResult
 import app.sync.SessionState
 import logging2.AppLogger
+import taskdetail.DeleteTask
+import taskdetail.SaveSubItem
 import taskdetail.SaveTask
+import taskdetail.ToggleTaskCompletion
+import taskdetail.UpdateTaskPosition
 import ws.loops.app.R
 
 class TaskDetailViewModel(
@@ -56,7 +60,7 @@ class TaskDetailViewModel(
     val sourceScreen = createNavArgs<TaskDetailArguments>(savedStateHandle).screenMode
     private val subItemId = createNavArgs<TaskDetailArguments>(savedStateHandle).selectedSubItemId
 
-    private val taskId = createNavArgs<TaskDetailArguments>(savedStateHandle).taskId
+    val taskId = createNavArgs<TaskDetailArguments>(savedStateHandle).taskId
 
     /**
      * The initial value is used only when TASK_KEY has nothing saved, but the repository is still
@@ -119,8 +123,8 @@ class TaskDetailViewModel(
 
     val isSaving = MutableStateFlow(false)
     private var job: Job? = null
-    private var selectedPosition: Int = -1
-    private var requestCode: Int? = null
+    var selectedPosition: Int = -1
+    var requestCode: Int? = null
 
     init {
         // Both coroutines run concurrently on the io dispatcher, so neither can rely on the other
@@ -222,16 +226,10 @@ class TaskDetailViewModel(
     /** No file of the first commit shows what the task's options hold. */
     fun openOptions() {}
 
-    /** Stores [task] done, or open again when it is done; the task and its sub items are read again. */
+    /** Stores [task] done (leaving the screen, or closing the sheet for a sub item) or open again ([ToggleTaskCompletion]); the sub items are read again. */
     fun toggleComplete(task: Notification2) {
         viewModelScope.launch(dispatcherProvider.io) {
-            val stored = (if (task.isDone()) taskRepository.markTaskOpen(task.id) else taskRepository.markTaskDone(task.id))
-                .getOrElse {
-                    AppLogger.e("Failed to update task", it)
-                    showMessageResource(R.string.tasks_general_error)
-                    return@launch
-                }
-            if (stored.id == taskId) savedStateHandle[TASK_KEY] = stored
+            ToggleTaskCompletion(this@TaskDetailViewModel, task).invoke(this)
             partitionTasks()
         }
     }
@@ -248,11 +246,11 @@ class TaskDetailViewModel(
         setBottomSheetVisible(true)
     }
 
-    /** Stores the sheet's edit of the selected sub item. */
+    /** Stores the sheet's edit of the selected sub item ([SaveSubItem]). */
     fun updateSubItem(subItem: Notification2) {
         selectSubItem(subItem)
         viewModelScope.launch(dispatcherProvider.io) {
-            taskRepository.updateTask(subItem, !subItem.hasParent()).onFailure { AppLogger.e("Failed to save sub item", it) }
+            SaveSubItem(this@TaskDetailViewModel, subItem).invoke(this)
             partitionTasks()
         }
     }
@@ -274,24 +272,25 @@ class TaskDetailViewModel(
         }
     }
 
-    /** Deletes [task]; the task itself closes the screen, a sub item leaves the list. */
+    /** Deletes [task] ([DeleteTask]): a sub item leaves the sheet and the list, the task (with its sub items) leaves the screen. */
     fun delete(task: Notification2) {
         viewModelScope.launch(dispatcherProvider.io) {
-            taskRepository.deleteTask(task.id, !task.hasParent()).onFailure {
-                AppLogger.e("Failed to delete task", it)
-                showMessageResource(R.string.tasks_general_error)
-                return@launch
-            }
-            if (task.id == taskId) navigateBack() else partitionTasks()
+            DeleteTask(this@TaskDetailViewModel, task).invoke(this)
+            partitionTasks()
         }
     }
 
-    /** A dragged open sub item takes the place of the one it passed. */
+    /** A dragged open sub item takes the place of the one it passed; its new place is stored ([UpdateTaskPosition]). */
     fun moveSubtask(from: Int, to: Int) {
         val open = taskLists.value.openTasks ?: return
         if (from !in open.indices || to !in open.indices) return
         taskLists.value = taskLists.value.copy(openTasks = open.toMutableList().apply { add(to, removeAt(from)) })
+        selectedPosition = to
+        viewModelScope.launch(dispatcherProvider.io) { UpdateTaskPosition(this@TaskDetailViewModel, open[from]).invoke(this) }
     }
+
+    /** The screen's saved state, as the delete action clears the selected sub item in it. */
+    val savedState: SavedStateHandle get() = savedStateHandle
 
     companion object {
         const val TASK_KEY = "TASK_KEY"

@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.auth.DateUtils
 import app.messaging2.SignedInSessionTest
+import app.navigation2.NavigationManager
+import app.commands.PopBackStackCommand
 import app.sync.SessionState
 import app.theme.LauncherViewModelComponent
 import kotlinx.coroutines.runBlocking
@@ -60,5 +62,27 @@ class TaskDetailViewModelTest : SignedInSessionTest() {
         // saving ends, but the edit stays marked as not yet saved
         assertFalse(detail.isSaving.value)
         assertTrue(detail.refreshTrigger.value)
+    }
+    @Test fun aCheckedSubItemIsStoredDoneAndClosesTheSheetWhileTheCheckedTaskIsStoredDoneAndLeavesTheScreen() = runBlocking {
+        val store = session.getTaskRepository()
+        val task = store.addTask(channel.id, null, "Move house", null, null, null, false, "", SessionState.AddOnTop, null)
+        store.insertTask(task, false).getOrThrow()
+        val sub = store.addTask(channel.id, null, "Pack books", task.id, null, null, false, "", SessionState.AddOnBottom, null)
+        store.insertTask(sub, false).getOrThrow()
+        val detail = LauncherViewModelComponent(component, SavedStateHandle(mapOf("taskId" to task.id, "screenMode" to ScreenMode.View)))
+            .model(TaskDetailViewModel::class.java)
+        viewModels += detail
+        assertEquals(listOf(sub.id), detail.taskLists.value.openTasks!!.map { it.id })
+        // the sub item opened in the sheet and checked: stored done, the sheet closes, it moves to the done list
+        detail.openSubItem(sub)
+        detail.toggleSubItemComplete(sub)
+        await({ detail.taskLists.value.closedTasks?.map { it.id } }) { it == listOf(sub.id) }
+        assertEquals(listOf(true, false, null), listOf(store.getTask(sub.id).getOrThrow().isDone(), detail.bottomSheetVisible.value, detail.selectedSubItem.value))
+        // the task itself checked: stored done, and the screen closes
+        val navigator = component.navigationManagerProvider.get() as NavigationManager
+        while (navigator.commands.tryReceive().isSuccess) Unit
+        detail.toggleComplete(detail.taskState.value)
+        assertTrue(await { navigator.commands.tryReceive().getOrNull() } is PopBackStackCommand)
+        assertTrue(store.getTask(task.id).getOrThrow().isDone())
     }
 }
