@@ -1,59 +1,59 @@
 package app.navigation
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavArgument
+import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.nav2.NavDirectionImpl
 import app.navigation.args.ChooseAssigneeScreenArguments
-import app.nav2.DestinationTransition
-import app.nav2.Labeled
-import app.nav2.TransitionType
 import app.model2.PublicUserProfile
-import app.theme.NavArgumentFactory
-import app.realm.interop.RealmTypeRegistry
-import app.ui.screens2.ScreenComposables
-import app.navtypes.StringNavType
-import app.scope.NavEntryScope
+import app.ui.assignee.ChooseAssigneeSheet
+import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
-object ChooseAssigneeSheetDestination : Factory {
-    override val route: String = "choose_assignee_bottom_sheet_screen"
+/** The choose-assignee sheet; the chosen member goes back to the screen below as a [PublicUserProfile] result. */
+object ChooseAssigneeSheetDestination : Factory, TypedDestinationSpec<ChooseAssigneeScreenArguments> {
+    override val baseRoute: String = "choose_assignee_bottom_sheet_screen"
     /**
      * channelId is a path segment, while selectedAssigneeId is a query parameter and so may be
      * absent from the route.
      */
-    override val fullRoute: String = "choose_assignee_bottom_sheet_screen/{channelId}?selectedAssigneeId={selectedAssigneeId}"
-    override val arguments: List<NamedNavArgument>
+    override val routePattern: String = "choose_assignee_bottom_sheet_screen/{channelId}?selectedAssigneeId={selectedAssigneeId}"
+    override val args: List<NamedNavArgument>
         get() = listOf(
-            NavArgumentFactory.argument(0, "channelId"),
-            NavArgumentFactory.argument(1, "selectedAssigneeId"),
+            navArgument("channelId") { type = NavType.StringType },
+            navArgument("selectedAssigneeId") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            },
         )
-    override val options: List<NavArgument> = emptyList()
-    override val navigator: DestinationTransition = TransitionType.FOURTH
+    override val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+    override val navType: DestinationStyle = DestinationStyleBottomSheet
 
     @Composable
-    override fun NavEntryScope.render() {
-        // The view model is obtained for this destination and back stack entry, keyed by the
-        // PublicUserProfile class.
-        val viewModel = RealmTypeRegistry.viewModel(destination, PublicUserProfile::class.java, navController, backStackEntry)
-        ScreenComposables.ChooseAssigneeScreen(viewModel = viewModel)
+    override fun DestinationScope<ChooseAssigneeScreenArguments>.render() {
+        ChooseAssigneeSheet(resultNavigator = resultBackNavigator<ChooseAssigneeSheetDestination, PublicUserProfile>())
     }
 
-    override fun argsFrom(bundle: Bundle?): ChooseAssigneeScreenArguments {
-        val channelId = bundle?.let { NavType.StringType[it, "channelId"] } ?: throw RuntimeException("'channelId' argument is mandatory, but was not present!")
+    override fun restoreState(arguments: Bundle?): ChooseAssigneeScreenArguments {
+        val channelId = arguments?.getString("channelId") ?: throw RuntimeException("'channelId' argument is mandatory, but was not present!")
         // Optional: a null bundle or a missing key gives a null selectedAssigneeId rather than an
         // exception.
-        val selectedAssigneeId = bundle?.let { NavType.StringType[it, "selectedAssigneeId"] }
+        val selectedAssigneeId = arguments.getString("selectedAssigneeId")
         return ChooseAssigneeScreenArguments(channelId = channelId, selectedAssigneeId = selectedAssigneeId)
     }
 
-    /**
-     * Each value is passed to StringNavType.encode with its own argument key. selectedAssigneeId
-     * may be null.
-     */
-    fun buildRoute(channelId: String, selectedAssigneeId: String?): Labeled =
-        NavDirectionImpl.forFormat(
-            "$route/${StringNavType.encode(key = "channelId", value = channelId)}?selectedAssigneeId=${StringNavType.encode(key = "selectedAssigneeId", value = selectedAssigneeId)}"
-        )
+    /** The sheet's route for the loop [channelId], with the task's current assignee (left out when null). */
+    fun createRoute(channelId: String, selectedAssigneeId: String?): NavDirectionImpl = NavDirectionImpl(buildString {
+        append("$baseRoute/${Uri.encode(channelId)}")
+        if (selectedAssigneeId != null) append("?selectedAssigneeId=${Uri.encode(selectedAssigneeId)}")
+    })
 }

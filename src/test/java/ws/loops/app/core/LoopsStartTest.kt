@@ -67,9 +67,11 @@ import ws.loops.common.messaging.api.FileStoreProvider
 import app.navigation.UserNameScreen
 import app.navigation.WelcomeScreen
 import onboarding.OnboardingStep
+import app.navigation.TaskDetailDestination
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
 import app.sync.SessionState
+import taskdetail.ScreenMode
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
 import app.theme.AuthManager
@@ -1552,6 +1554,35 @@ class LoopsStartTest {
         while (tasks.getTask(plan.id).getOrThrow().getTitle() != "Plan the week" && System.currentTimeMillis() < deadline) frames()
         assertEquals("Plan the week", tasks.getTask(plan.id).getOrThrow().getTitle())
         awaitShown(activity, "Task details")
+    }
+
+    @Test
+    fun aTasksAssigneeRowOpensTheAssigneeSheetWhereBobPickedIsShownAndStoredAsTheAssignee() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = runBlocking {
+            tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null)
+                .also { tasks.insertTask(it, false).getOrThrow() }
+        }
+        // the task opens in its detail as the todo list's click opens it (TodoNavigation)
+        activity.viewModel.navigator.navigate(TaskDetailDestination.buildRoute(task.id, null, ScreenMode.View))
+        awaitShown(activity, "Task details")
+        press(activity, "Edit")
+        awaitShown(activity, "Assignee")
+        // the assignee button opens the sheet with the loop's members; Bob picked goes back to the detail and shows there
+        press(activity, "Assignee")
+        awaitShown(activity, "Bob")
+        press(activity, "Bob")
+        val shown = System.currentTimeMillis() + 20_000
+        while ("Ann" in shownTexts(activity) && System.currentTimeMillis() < shown) frames()
+        assertFalse(shownTexts(activity).toString(), "Ann" in shownTexts(activity))
+        assertTrue(shownTexts(activity).toString(), "Bob" in shownTexts(activity))
+        press(activity, "[save]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tasks.getTask(task.id).getOrThrow().author?.id == null && System.currentTimeMillis() < deadline) frames()
+        assertEquals(channel.members.single { it.name == "Bob" }.id, tasks.getTask(task.id).getOrThrow().author?.id)
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.sync.FeatureAccess
 import app.sync.TaskRepository2
 import app.auth.DispatcherProvider
 import util.toStateFlow
+import app.navigation.ChooseAssigneeSheetDestination
 import app.navigation.createNavArgs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -218,8 +219,16 @@ class TaskDetailViewModel(
 
     fun close() = navigateBack()
 
-    /** The assignee and date picker sheets' destinations are not in the graph (a route the graph lacks throws), so these open nothing yet. */
-    fun chooseAssignee() {}
+    /**
+     * Opens the assignee sheet for the task's loop with the current assignee (of the selected sub item, else the task),
+     * as the given action (ViewModelActionRef's case 2) sends it; its result comes back through [onAssigneeResult].
+     */
+    fun chooseAssignee() {
+        val selectedUser = (selectedSubItem.value ?: taskState.value).author
+        navigator.navigate(ChooseAssigneeSheetDestination.createRoute(taskState.value.channelId, selectedUser?.id))
+    }
+
+    /** The date picker sheet's destination is not in the graph (a route the graph lacks throws), so this opens nothing yet. */
 
     fun chooseDueDate() {}
 
