@@ -71,6 +71,7 @@ import app.navigation.TaskDetailDestination
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
 import app.sync.SessionState
+import app.auth.DateUtils
 import taskdetail.ScreenMode
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
@@ -1583,6 +1584,36 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (tasks.getTask(task.id).getOrThrow().author?.id == null && System.currentTimeMillis() < deadline) frames()
         assertEquals(channel.members.single { it.name == "Bob" }.id, tasks.getTask(task.id).getOrThrow().author?.id)
+    }
+
+    @Test
+    fun aTasksDueDateButtonOpensTheDatePickerWhereAPickedDayIsShownAndStoredAsTheDueDate() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = runBlocking {
+            tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null)
+                .also { tasks.insertTask(it, false).getOrThrow() }
+        }
+        activity.viewModel.navigator.navigate(TaskDetailDestination.buildRoute(task.id, null, ScreenMode.View))
+        awaitShown(activity, "Task details")
+        press(activity, "Edit")
+        awaitShown(activity, "Due date")
+        // the sheet opens on today's month (no due date yet); another day picked and done go back to the detail
+        press(activity, "Due date")
+        awaitShown(activity, "[done]")
+        val today = DateUtils.today()
+        val day = if (today.dayOfMonth == 15) 16 else 15
+        press(activity, "$day")
+        press(activity, "[done]")
+        val closed = System.currentTimeMillis() + 20_000
+        while ("[done]" in shownTexts(activity) && System.currentTimeMillis() < closed) frames()
+        assertFalse(shownTexts(activity).toString(), "[done]" in shownTexts(activity))
+        press(activity, "[save]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tasks.getTask(task.id).getOrThrow().readAt == null && System.currentTimeMillis() < deadline) frames()
+        assertEquals(today.withDayOfMonth(day), tasks.getTask(task.id).getOrThrow().readAt?.toLocalDate())
     }
 
     @Test

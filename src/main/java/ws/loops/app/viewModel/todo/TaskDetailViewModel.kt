@@ -12,6 +12,11 @@ import app.sync.TaskRepository2
 import app.auth.DispatcherProvider
 import util.toStateFlow
 import app.navigation.ChooseAssigneeSheetDestination
+import app.navigation.DatePickerBottomSheetDestination
+import app.auth.DateUtils
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
 import app.navigation.createNavArgs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -228,9 +233,16 @@ class TaskDetailViewModel(
         navigator.navigate(ChooseAssigneeSheetDestination.createRoute(taskState.value.channelId, selectedUser?.id))
     }
 
-    /** The date picker sheet's destination is not in the graph (a route the graph lacks throws), so this opens nothing yet. */
-
-    fun chooseDueDate() {}
+    /**
+     * Opens the date picker sheet on the due date (of the selected sub item, else the task), else today at 0:00, with the
+     * task's time flag, as the given action (ViewModelActionRef's case 3) sends it; its result comes back through [onDueDateResult].
+     */
+    fun chooseDueDate() {
+        val selectedDueDate = (selectedSubItem.value ?: taskState.value).readAt
+        val selectedDate = selectedDueDate?.let { LocalDateTime.ofInstant(Instant.ofEpochMilli(it.millis), ZoneId.systemDefault()) }
+            ?: DateUtils.localDateTimeNow().withHour(0).withMinute(0)
+        navigator.navigate(DatePickerBottomSheetDestination.createRoute(selectedDate, taskState.value.pinned))
+    }
 
     /** No file of the first commit shows what the task's options hold. */
     fun openOptions() {}
