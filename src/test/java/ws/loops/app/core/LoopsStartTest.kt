@@ -53,6 +53,7 @@ import app.model2.ChannelType
 import app.model2.Identity
 import app.model2.Organization
 import app.model2.PublicUserProfile
+import app.model2.PrivateUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
@@ -98,6 +99,7 @@ import app.model2.Folder
 import app.model2.Notification2
 import app.model2.TaskStatus
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -131,6 +133,7 @@ import ws.loops.common.model.Channel
 import ws.loops.common.network.Backend
 import ws.loops.common.network.OrganizationEndpoint
 import ws.loops.common.store.realm.model.RLPrivateOrganization
+import ws.loops.common.store.realm.model.RLPrivateUserProfile
 
 /**
  * The program's start as a device makes it: the manifest's application (LoopsApplication, its fields filled by its
@@ -366,9 +369,20 @@ class LoopsStartTest {
         assertEquals("[may_we_have_your_number]", shownTexts(activity).first())
     }
 
+    /**
+     * The onboarding as a new user walks it: from the intro through the phone code and each step that the program
+     * chooses next to the main screen, their workspace created on the way.
+     */
     @Test
-    fun aNewUserGoesFromTheIntroThroughAPhoneNumberOfTheCountryTheyPickAndTheCodeSentToItPermissionsTheirNameAndAPickedPhotoToTheWelcome() {
+    fun aNewUserGoesFromTheIntroThroughThePhoneCodeAndEachOnboardingStepThatTheProgramChoosesToTheMainScreen() {
         FirebaseAuth.getInstance().signOut()
+        // the session that the onboarding ends in opens its stores under a temp folder
+        System.setProperty("user.dir", folder.root.path)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        backend.state.forms["Onboarding"] = com.google.gson.JsonParser.parseString(
+            """{"type":"Onboarding","id":"f1","platforms":["android"],"screens":[{"id":"s1","title":"","questions":
+            [{"id":"q1","title":"How many?","type":"SingleChoice","answers":[{"id":"a1","label":"1-10"},{"id":"a2","label":"11+"}]}]}]}"""
+        ).asJsonObject
         val activity = launch()
         awaitShown(activity, "[onboarding_intro_title]")
         press(activity, "[onboarding_btn_next]")
@@ -385,6 +399,7 @@ class LoopsStartTest {
         type(activity, "2015550123")
         press(activity, "[onboarding_btn_next]")
         awaitShown(activity, "(201) 555-0123")
+        frames() // the phone step, with a field of its own, fades out
         val code = backend.state.sentCodes.getValue("+1 201-555-0123")
 
         // the right code signs the new user in; notifications and contacts are not allowed yet: the permissions step asks
@@ -420,6 +435,64 @@ class LoopsStartTest {
         awaitShown(activity, "[onboarding_welcome_title]")
         assertEquals("[onboarding_welcome_title]", shownTexts(activity).first())
         assertEquals(photo.toString(), (component.localDataStoreProvider.get() as LocalDataStore).prefs.getString("profile_photo_path", null))
+
+        // no workspace to join (no email, no contacts that have one): the welcome's Next opens the company name step;
+        // the name, a default logo and the form's answer create Acme at the backend, with the new user as its admin
+        fun next(shows: String, button: String = "[onboarding_btn_next]") {
+            press(activity, button)
+            awaitShown(activity, shows)
+            frames()
+        }
+        frames()
+        next("[2131886340]")
+        type(activity, "Acme")
+        next("[2131886337]")
+        next("How many?")
+        press(activity, "1-10")
+        next("[ask_for_preferred_working_hours]")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val user = backend.state.profiles.getValue(backend.state.signIns.getValue(uid))
+        val acme = backend.state.organizations.values.single { user.id in it.admins }
+        assertEquals("Acme", acme.name)
+
+        // the working hours are saved and the invite step opens
+        next("[2131886715]", "[save]")
+
+        // what Realm sync (not served) brings the new admin: Acme, her profile in it, its private part and her identity
+        val organization = Organization(acme.id, acme.name, null, time, time)
+        val profile = PublicUserProfile(user.id, user.name, "", "", "", "", "", "", time, time, organization, UserStatus.Active)
+        runBlocking {
+            // the private part only the server writes (straight into the file)
+            Realm.open(main.createConfiguration(uid)).run {
+                writeBlocking { copyToRealm(RLPrivateUserProfile().apply { _id = user.id; messagingId = uid }) }
+                close()
+            }
+            main.awaitState(false).getOrThrow()
+            for (item in listOf(organization, profile, Identity(uid, listOf(profile), time, time))) {
+                main.openChannel(item::class, null).resolveFirstItem(item, null).getOrThrow()
+            }
+            main.sendRaw(null, false).getOrThrow()
+        }
+
+        // the invite step's Next ends the onboarding: the session started, and the main screen (her new workspace's
+        // loops: none yet)
+        press(activity, "[onboarding_btn_next]")
+        val preferences = component.localDataStoreProvider.get() as LocalDataStore
+        var route: String? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (route != "home_screen" && System.currentTimeMillis() < deadline) {
+            activity.viewModel.navigator.send { _, navController -> route = navController.currentDestination?.route }
+            frames()
+        }
+        assertEquals("home_screen", route)
+        assertTrue(preferences.prefs.getBoolean("onboarding_completed", false))
+        assertTrue((component.authManagerProvider.get() as AuthManager).isStarted.value)
+        assertEquals(emptyList<String>(), shownTexts(activity) + dialogTexts())
+        // what the onboarding kept reaches her session: the picked photo is uploaded, the working hours are her workweek
+        assertArrayEquals(byteArrayOf(1, 2, 3), backend.state.files.values.single { it.kind == "profile photo" && it.ownerId == user.id }.bytes)
+        val week = WorkingHoursBuilder.buildWeek(WorkingHoursTime(9, 0), WorkingHoursTime(17, 0)).map { it.day }
+        val account = runBlocking { main.openChannel(PrivateUserProfile::class, null).markRead(user.id).getOrThrow() as PrivateUserProfile }
+        assertEquals(week, account.workweek.map { it.day })
     }
 
     @Test
