@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
@@ -26,6 +27,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.channel.ItemToShare
+import app.mediapreview.preloadMediaCoroutine
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
@@ -40,7 +42,8 @@ import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel
 
 /**
  * The media preview (written from its destination's call): the loops' title, the selected item with its sender, day and
- * caption, and the item itself (a local image drawn from its file; other items by their name); for media to be sent, the quality to send them in.
+ * caption, and the item itself (a local image drawn from its file, a loop's stored one once preloadMediaCoroutine has fetched
+ * it for the selected page; other items by their name); for media to be sent, the quality to send them in.
  */
 @Composable
 fun MediaPreviewScreen(
@@ -51,6 +54,10 @@ fun MediaPreviewScreen(
     val state by model.uiState.collectAsState()
     val title by model.channelTitle.collectAsState()
     val hd by model.isHdSelected.collectAsState()
+    val localUris by model.uploadProgress.collectAsState()
+    val selected by model.selectedIndex.collectAsState()
+    // the items around the selected page are fetched to local files (a loop's media from its storage url)
+    LaunchedEffect(selected) { preloadMediaCoroutine(selected.coerceAtLeast(0), model) }
     editQualityResult.onNavResult { result -> if (result is NavResult.Value) model.setHdSelected(result.value) }
     val item = state.items.getOrNull(state.selectedIndex) ?: state.items.firstOrNull()
     Column(Modifier.fillMaxSize().background(Color.Black).systemBarsPadding().padding(16.dp)) {
@@ -67,7 +74,7 @@ fun MediaPreviewScreen(
             item.senderFullName?.let { Text(it, color = Color.White) }
             item.mediaTextLabel?.let { Text(it, color = Color.LightGray) }
             Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
-                MediaPreviewItem(item, state.items.indexOf(item), state.items.size)
+                MediaPreviewItem(item, localUris[item.id]?.toString() ?: item.data, state.items.indexOf(item), state.items.size)
             }
             item.text?.let { Text(it, color = Color.White) }
         }
@@ -75,12 +82,12 @@ fun MediaPreviewScreen(
 }
 
 @Composable
-private fun MediaPreviewItem(item: ItemToShare, index: Int, count: Int) {
+private fun MediaPreviewItem(item: ItemToShare, data: String?, index: Int, count: Int) {
     val context = LocalContext.current
-    val image by produceState<ImageBitmap?>(null, item.data) {
+    val image by produceState<ImageBitmap?>(null, data) {
         value = withContext(Dispatchers.IO) {
             runCatching {
-                val uri = Uri.parse(item.data)
+                val uri = Uri.parse(data)
                 if (uri.scheme == "file" || uri.scheme == "content") {
                     context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }?.asImageBitmap()
                 } else {

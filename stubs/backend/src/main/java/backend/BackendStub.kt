@@ -408,6 +408,8 @@ class BackendStub private constructor(private val server: HttpServer) {
                 state.forms[path.removePrefix("form/")] ?: throw Failure(404, "no such form")
             } else if (method == "GET" && path.startsWith("files/")) {
                 state.files[path.removePrefix("files/")] ?: throw Failure(404, "no such file")
+            } else if (method == "GET" && path.startsWith("v0/b/")) {
+                storedObject(this)
             } else throw Failure(404, "no route $method /$path")
         }
     }
@@ -485,6 +487,20 @@ class BackendStub private constructor(private val server: HttpServer) {
 
     private fun Call.parsePart(name: String): JsonObject =
         JsonParser.parseString(String(parts[name]?.second ?: throw Failure(400, "no $name"))).asJsonObject
+
+    /**
+     * A stored file by its storage url, the download path that the app's storage urls take
+     * (`v0/b/<bucket>/o/<container>%2F<owner>%2F<id>.<ext>`): the file of that id; a channel's file only to its members.
+     */
+    private fun storedObject(call: Call): StoredFile {
+        val objectPath = call.path.substringAfter("/o/").split('/')
+        val file = state.files[objectPath.last().substringBeforeLast('.')] ?: throw Failure(404, "no such file")
+        if (objectPath.first() == "channel") {
+            val channel = state.channels[objectPath.getOrNull(1)] ?: throw Failure(404, "no such channel")
+            if (call.caller.id !in channel.members) throw Failure(403, "not in the channel")
+        }
+        return file
+    }
 
     private fun Call.storeFile(owner: Profile, kind: String): StoredFile {
         val (name, bytes) = parts["filePart"] ?: throw Failure(400, "no filePart")

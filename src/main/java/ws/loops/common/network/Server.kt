@@ -19,6 +19,8 @@ const val READ_TIMEOUT_MS = "READ_TIMEOUT"
  * stand-in on this machine: its scheme, host and port replace those of the given base URL.
  */
 const val BACKEND_URL_SETTING = "loops.backend.url"
+/** The host of the files' storage urls (`app.media4.StorageUrlBuilder`, `FileAttachment.getUrl`). */
+private const val STORAGE_HOST = "firebasestorage.googleapis.com"
 /**
  * Value for the READ_TIMEOUT header: 60000 ms, so 60 seconds instead of the 20-second default.
  */
@@ -48,6 +50,15 @@ abstract class Server(
                 // Added first, so it logs each request before the timeout header is stripped and
                 // before the shared headers and query parameters are added.
                 addInterceptor(LoggingInterceptor(fileLogger))
+                // Under the setting, a file's storage url (a url given whole, on the storage's host) goes to the
+                // setting's host as well.
+                System.getProperty(BACKEND_URL_SETTING)?.toHttpUrl()?.let { backend ->
+                    addInterceptor(Interceptor { chain ->
+                        val url = chain.request().url.takeIf { it.host == STORAGE_HOST }
+                            ?.newBuilder()?.scheme(backend.scheme)?.host(backend.host)?.port(backend.port)?.build()
+                        chain.proceed(if (url == null) chain.request() else chain.request().newBuilder().url(url).build())
+                    })
+                }
                 if (tokenAuthenticator != null) {
                     authenticator(tokenAuthenticator)
                 }

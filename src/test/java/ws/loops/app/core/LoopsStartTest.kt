@@ -1559,6 +1559,40 @@ class LoopsStartTest {
     }
 
     @Test
+    fun aChatImagesFileIsFetchedFromItsStorageUrlIntoTheCacheAndDrawnInTheMediaPreview() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        // Bob's image, kept in the backend's storage under its attachment's id
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        backend.state.files["beach"] = BackendStub.StoredFile("beach", "beach.png", png, null, "file", bob.id)
+        val activity = launch()
+        awaitShown(activity, "General")
+        runBlocking {
+            val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+            val at = DateTime(time.millis + 60_000L)
+            val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), bob, "At the beach").id
+            val image = FileAttachment("beach", channel.id, id, at, at, "beach.png", "h-beach", png.size.toLong(), "image/png", "png", null,
+                width = 4, height = 3, subs = channel.subs)
+            messages.publishMessage(Message(id, "At the beach", at, at, null, MessageStatus2.Sent, MessageType.Image, null,
+                channel.members.single { it.id == bob.id }, attachments = setOf(image), channelId = channel.id, readIds = setOf(bob.id),
+                deliveredIds = setOf(bob.id), recipientIds = channel.members.map { it.id }.toSet(), mentionedProfiles = emptyList(),
+                messageReactions = emptyList(), lastUpdateAction = LastUpdateAction.Created, subs = channel.members.map { it.id })).getOrThrow()
+        }
+        press(activity, "General")
+        awaitShown(activity, "At the beach")
+
+        // tapped in the chat, the preview fetches the file from its storage url into the cache and draws it ("Image 1 of 1"),
+        // not its placeholder (the word "Image")
+        press(activity, "At the beach")
+        fun previewItem() = shownNodes(activity).firstOrNull { (node, _) -> node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("Image 1 of 1") }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (previewItem()?.second != emptyList<String>() && System.currentTimeMillis() < deadline) frames()
+        assertEquals(emptyList<String>(), previewItem()?.second)
+        val cached = File(app.cacheDir, "files/h-beach.png")
+        assertTrue(cached.readBytes().contentEquals(png))
+    }
+
+    @Test
     fun theMediaQualityChosenInItsSheetIsStoredInThePreviewAndReadBackWhenTheSheetOpensAgain() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()

@@ -4,6 +4,8 @@ import android.net.Uri
 import android.webkit.URLUtil
 import app.navigation.args.PreviewMode
 import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel
+import ws.loops.app.viewModel.mediaPreview.onVideoClick
+import ws.loops.app.viewModel.mediaPreview.player
 import ws.loops.common.model.MessageType
 
 suspend fun preloadMediaCoroutine(index: Int, viewModel: MediaPreviewViewModel) {
@@ -23,14 +25,14 @@ suspend fun preloadMediaCoroutine(index: Int, viewModel: MediaPreviewViewModel) 
                 // Network URLs are fetched to a local file, and a failed fetch stores null. Other
                 // data is parsed directly as a Uri.
                 if (URLUtil.isNetworkUrl(data)) {
-                    val result = viewModel.contentProvider.fetchFile(
+                    val result = viewModel.contentProvider.fetchContent(
                             fileMetadata.data,
                             fileMetadata.extension,
                             fileMetadata.hash,
                             MessageType.Video,
                             fileMetadata.width,
                             fileMetadata.heightToWidthRatio,
-                            false
+                            true
                     )
                     loadedUris.put(fileMetadata.id, result.getOrNull()?.let { Uri.fromFile(it) })
                 } else {

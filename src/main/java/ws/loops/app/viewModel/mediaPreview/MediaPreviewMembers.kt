@@ -149,3 +149,12 @@ fun FileUtilsProvider.toItemToShare(context: Context, uri: Uri): ItemToShare? {
     val file = getFile(uri).getOrNull() ?: return null
     return ItemToShare(data = Uri.fromFile(file).toString(), type = ContentType.fromUri(context, uri), fileName = file.name)
 }
+
+/** The preview's playback as its jobs read it (preloadMediaCoroutine): the item playing. */
+class MediaPreviewPlayer(val currentlyPlayingIndex: StateFlow<Int?>)
+
+val MediaPreviewViewModel.player: MediaPreviewPlayer
+    get() = MediaPreviewPlayer(currentlyPlayingIndex)
+
+/** A tap on the video at [index] (the preview's jobs call it so): [MediaPreviewViewModel.onVideoClick2]. */
+fun MediaPreviewViewModel.onVideoClick(index: Int) = onVideoClick2(index)

@@ -86,7 +86,7 @@ class MediaPreviewViewModel @Inject constructor(
     private val dispatcherProvider: DispatcherProvider,
     private val loggedInComponentManager: LoggedInComponentManager,
     private val localExoPlayer: ExoPlayer,
-    private val contentProvider: ContentProvider,
+    val contentProvider: ContentProvider,
     private val fileUtilsProvider: FileUtilsProvider,
     private val metricsProvider: MetricsProvider
 ) :
@@ -100,7 +100,7 @@ class MediaPreviewViewModel @Inject constructor(
     private val taskQueue = LongArgType(4)
     private val initialItems: ArrayList<ItemToShare> =
         savedStateHandle.createNavArgs<MediaPreviewArgs>().initialItems
-    private val previewMode: PreviewMode =
+    val previewMode: PreviewMode =
         savedStateHandle.createNavArgs<MediaPreviewArgs>().previewMode
     val allowDelete: Boolean =
         savedStateHandle.createNavArgs<MediaPreviewArgs>().allowDelete
@@ -112,13 +112,13 @@ class MediaPreviewViewModel @Inject constructor(
 
     private val dismissChannel = CoroutineChannel<Any?>(capacity = CoroutineChannel.UNLIMITED)
 
-    private val uploadProgress = MutableStateFlow<Map<String, Uri>>(emptyMap())
+    val uploadProgress = MutableStateFlow<Map<String, Uri?>>(emptyMap())
 
     /**
      * In ChannelMedia mode this is a fixed snapshot built once at construction, and writes to the
      * "items" saved-state key never reach it. In the other modes it follows that key.
      */
-    private val mediaItems: StateFlow<List<ItemToShare>> =
+    val mediaItems: StateFlow<List<ItemToShare>> =
         when (previewMode) {
             // Only the first channel id is used here, and an empty id list throws.
             PreviewMode.ChannelMedia -> MutableStateFlow(
