@@ -1649,44 +1649,6 @@ class LoopsStartTest {
     }
 
     @Test
-    fun anImageMessageTappedInTheLoopsChatOpensInTheMediaPreviewWithItsSenderAndCaption() {
-        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
-        val bob = backend.state.profiles.values.single { it.name == "Bob" }
-        val activity = launch()
-        awaitShown(activity, "General")
-        // Bob's image message in General, with its caption
-        runBlocking {
-            val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
-            val at = DateTime(time.millis + 60_000L)
-            val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), bob, "At the beach").id
-            val image = FileAttachment("beach", channel.id, id, at, at, "beach.png", "h-beach", 1000L, "image/png", "png", null,
-                width = 4, height = 3, subs = channel.subs)
-            messages.publishMessage(Message(id, "At the beach", at, at, null, MessageStatus2.Sent, MessageType.Image, null,
-                channel.members.single { it.id == bob.id }, attachments = setOf(image), channelId = channel.id, readIds = setOf(bob.id),
-                deliveredIds = setOf(bob.id), recipientIds = channel.members.map { it.id }.toSet(), mentionedProfiles = emptyList(),
-                messageReactions = emptyList(), lastUpdateAction = LastUpdateAction.Created, subs = channel.members.map { it.id })).getOrThrow()
-        }
-        press(activity, "General")
-        awaitShown(activity, "At the beach")
-        val routes = java.util.concurrent.CopyOnWriteArrayList<String>()
-        activity.viewModel.navigator.send { _, navController ->
-            navController.addOnDestinationChangedListener { _, destination, _ -> routes += destination.route.orEmpty().substringBefore('?').substringBefore('/') }
-        }
-        frames()
-
-        // the user taps the image message: the media preview opens on it, with the loop's title, the sender and the caption
-        press(activity, "At the beach")
-        val deadline = System.currentTimeMillis() + 20_000
-        fun previewItems() = shownNodes(activity).count { (node, _) -> node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("Image 1 of 1") }
-        while (previewItems() == 0 && System.currentTimeMillis() < deadline) frames()
-        assertEquals(listOf("chat_screen", "media_preview_screen"), routes.distinct())
-        assertEquals(1, previewItems())
-        val texts = shownTexts(activity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("General", "Bob", "At the beach")))
-        assertFalse(texts.toString(), tagged(activity, "ChatMessages").isNotEmpty())
-    }
-
-    @Test
     fun aChatImagesFileIsFetchedFromItsStorageUrlIntoTheCacheAndDrawnInTheMediaPreview() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val bob = backend.state.profiles.values.single { it.name == "Bob" }
@@ -1708,14 +1670,23 @@ class LoopsStartTest {
         }
         press(activity, "General")
         awaitShown(activity, "At the beach")
+        val routes = java.util.concurrent.CopyOnWriteArrayList<String>()
+        activity.viewModel.navigator.send { _, navController ->
+            navController.addOnDestinationChangedListener { _, destination, _ -> routes += destination.route.orEmpty().substringBefore('?').substringBefore('/') }
+        }
+        frames()
 
-        // tapped in the chat, the preview fetches the file from its storage url into the cache and draws it ("Image 1 of 1"),
-        // not its placeholder (the word "Image")
+        // tapped in the chat, the media preview opens on it with the loop's title, the sender and the caption; it fetches the
+        // file from its storage url into the cache and draws it ("Image 1 of 1"), not its placeholder (the word "Image")
         press(activity, "At the beach")
         fun previewItem() = shownNodes(activity).firstOrNull { (node, _) -> node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("Image 1 of 1") }
         val deadline = System.currentTimeMillis() + 20_000
         while (previewItem()?.second != emptyList<String>() && System.currentTimeMillis() < deadline) frames()
         assertEquals(emptyList<String>(), previewItem()?.second)
+        assertEquals(listOf("chat_screen", "media_preview_screen"), routes.distinct())
+        val texts = shownTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("General", "Bob", "At the beach")))
+        assertFalse(texts.toString(), tagged(activity, "ChatMessages").isNotEmpty())
         val cached = File(app.cacheDir, "files/h-beach.png")
         assertTrue(cached.readBytes().contentEquals(png))
     }
