@@ -1648,6 +1648,32 @@ class LoopsStartTest {
         assertFalse(shownTexts(activity).toString(), "[library_media]" in shownTexts(activity))
     }
 
+    @Test
+    fun anImagesDetailsOpenWithItsLoopNameAndPictureAndBackLeavesThem() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val image = File(folder.root, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        // the route the loop's media tab sends for a tapped image: its url, type, name and ratio, the loop in the path
+        activity.viewModel.navigator.navigate(NavDirectionImpl("media_item_details_screen/${channel.id}?mediaUrl=" +
+            Uri.encode(Uri.fromFile(image).toString()) + "&mimeType=" + Uri.encode("image/png") + "&fileName=beach.png&ratio=1.5"))
+        awaitShown(activity, "beach.png")
+        val deadline = System.currentTimeMillis() + 20_000
+        // the main screen fades out (its bar's tabs go) and the item's loop is read
+        while (("General" !in shownTexts(activity) || "[library]" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
+        fun pictures() = shownNodes(activity).count { (node, _) -> node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("beach.png") }
+        assertEquals(listOf("[back]", "beach.png", "General").sorted(), shownTexts(activity).sorted())
+        assertEquals(1, pictures())
+
+        press(activity, "[back]")
+        val left = System.currentTimeMillis() + 20_000
+        while ("beach.png" in shownTexts(activity) && System.currentTimeMillis() < left) frames()
+        assertTrue(shownTexts(activity).toString(), "General" in shownTexts(activity) && "beach.png" !in shownTexts(activity))
+    }
+
     /** Whether the sheet's standard and HD rows are marked chosen, in that order. */
     private fun qualitiesShownSelected(activity: LoopsActivity): List<Boolean> =
         shownNodes(activity).map { it.first }.filter { SemanticsProperties.Selected in it.config }.map { it.config[SemanticsProperties.Selected] }
