@@ -17,6 +17,9 @@ import app.channel.MediaType2
 import app.navigation.args.PreviewMode
 import navigation.ShareDestination
 import android.net.Uri
+import android.os.Bundle
+import app.theme.InviteSource
+import app.navigation.AtomScreenRoute
 import android.os.Looper
 import android.util.Base64
 import android.view.Choreographer
@@ -759,14 +762,23 @@ class LoopsStartTest {
         awaitShown(activity, "Bob Lee, Cy")
         assertTrue("Acme" in shownTexts(activity))
 
-        // Next: the invite chooser for Ann's invites of those with a profile (its screen is not in the graph: dropped)
+        // Next: the invite chooser for Ann's invites of those with a profile, listing Bob with the invite's message
+        val opened = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Bundle?>>()
+        activity.viewModel.navigator.send { _, navController ->
+            navController.addOnDestinationChangedListener { _, destination, arguments -> opened += destination.route.orEmpty() to arguments }
+        }
         press(activity, "[2131887033]")
-        val deadline = System.currentTimeMillis() + 20_000
-        val routes = mutableListOf<String>()
-        while (routes.none { it.startsWith("invite_chooser_screen") } && System.currentTimeMillis() < deadline) routes += sent(activity.viewModel)
-        val chooser = routes.single { it.startsWith("invite_chooser_screen") }
-        assertTrue(chooser, chooser.startsWith("invite_chooser_screen/${ann.id}/Onboarding?"))
-        assertTrue(chooser, "invitedUserIds=" + Uri.encode("[${bob.id}]") + "&" in chooser)
+        awaitShown(activity, "Bob")
+        val (route, arguments) = opened.last()
+        assertTrue(route, route.startsWith("invite_chooser_screen/{senderId}/{inviteSource}?"))
+        assertEquals(ann.id, arguments!!.getString("senderId"))
+        assertEquals(InviteSource.Onboarding, arguments.get("inviteSource"))
+        assertEquals(listOf(bob.id), arguments.getStringArrayList("invitedUserIds"))
+        assertTrue("[invite_team_dialog_external_message]" in shownTexts(activity))
+
+        // Done, in the onboarding: the given code goes on to AtomScreenRoute, which stands in the build as the loop's chat
+        press(activity, "[done]")
+        assertEquals(AtomScreenRoute.routePattern, opened.last().first)
     }
 
     @Test
@@ -1497,6 +1509,49 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         while ((templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title != "Monthly review" && System.currentTimeMillis() < deadline) frames()
         assertEquals("Monthly review", (templates.getStore().markRead(weekly.id).getOrThrow() as Folder).title)
+    }
+
+    @Test
+    fun aTemplatesTaskWithASubItemOpensInTheTaskDetailWhereAnEmptyTitleCannotBeSavedAndAnEditedOneIsStored() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val manager = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val templates = manager.getTimelineProvider()
+        fun step(id: String, title: String) =
+            Notification2(id, "", null, null, 1.0, title, "", TaskStatus.Open, null, DateTime.now(), DateTime.now(), null, null, false, emptyList())
+        val weekly = runBlocking {
+            templates.createTask(title = "Weekly review", subtasks = listOf(step("a", "Plan")), subtaskMap = mapOf("a" to listOf(step("s", "Buy paper")))).getOrThrow()
+        }
+        val plan = templates.queryTemplateTasks(weekly.id).getOrThrow().single()
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "Weekly review")
+        press(activity, "Weekly review")
+        awaitShown(activity, "Plan")
+
+        // a task with a sub item opens in the task detail: its title and its sub item
+        press(activity, "Plan")
+        awaitShown(activity, "Task details")
+        fun title() = shownNodes(activity).map { it.first }.single { SemanticsProperties.EditableText in it.config }
+            .config[SemanticsProperties.EditableText].text
+        assertEquals("Plan", title())
+        assertTrue(shownTexts(activity).toString(), "Buy paper" in shownTexts(activity))
+
+        // editing: an emptied title leaves save disabled (canSave); an edited one is saved and stored
+        press(activity, "Edit")
+        awaitShown(activity, "Edit task")
+        type(activity, "")
+        fun save() = shownNodes(activity).map { it.first }.single { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Role) == Role.Button && shownNodes(activity).any { n -> n.first.id in (it.children + it).map { c -> c.id } && "[save]" in n.second } }
+        assertTrue(SemanticsProperties.Disabled in save().config)
+        type(activity, "Plan the week")
+        assertEquals("Plan the week", title())
+        assertFalse(SemanticsProperties.Disabled in save().config)
+        press(activity, "[save]")
+        val tasks = manager.getTaskRepository()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tasks.getTask(plan.id).getOrThrow().getTitle() != "Plan the week" && System.currentTimeMillis() < deadline) frames()
+        assertEquals("Plan the week", tasks.getTask(plan.id).getOrThrow().getTitle())
+        awaitShown(activity, "Task details")
     }
 
     @Test
