@@ -56,6 +56,7 @@ import app.model2.ChannelType
 import app.model2.Identity
 import app.model2.Organization
 import app.model2.PublicUserProfile
+import app.model2.PrivateUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
@@ -104,6 +105,7 @@ import app.model2.Folder
 import app.model2.Notification2
 import app.model2.TaskStatus
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -137,6 +139,7 @@ import ws.loops.common.model.Channel
 import ws.loops.common.network.Backend
 import ws.loops.common.network.OrganizationEndpoint
 import ws.loops.common.store.realm.model.RLPrivateOrganization
+import ws.loops.common.store.realm.model.RLPrivateUserProfile
 
 /**
  * The program's start as a device makes it: the manifest's application (LoopsApplication, its fields filled by its
@@ -372,9 +375,20 @@ class LoopsStartTest {
         assertEquals("[may_we_have_your_number]", shownTexts(activity).first())
     }
 
+    /**
+     * The onboarding as a new user walks it: from the intro through the phone code and each step that the program
+     * chooses next to the main screen, their workspace created on the way.
+     */
     @Test
-    fun aNewUserGoesFromTheIntroThroughAPhoneNumberOfTheCountryTheyPickAndTheCodeSentToItPermissionsTheirNameAndAPickedPhotoToTheWelcome() {
+    fun aNewUserGoesFromTheIntroThroughThePhoneCodeAndEachOnboardingStepThatTheProgramChoosesToTheMainScreen() {
         FirebaseAuth.getInstance().signOut()
+        // the session that the onboarding ends in opens its stores under a temp folder
+        System.setProperty("user.dir", folder.root.path)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        backend.state.forms["Onboarding"] = com.google.gson.JsonParser.parseString(
+            """{"type":"Onboarding","id":"f1","platforms":["android"],"screens":[{"id":"s1","title":"","questions":
+            [{"id":"q1","title":"How many?","type":"SingleChoice","answers":[{"id":"a1","label":"1-10"},{"id":"a2","label":"11+"}]}]}]}"""
+        ).asJsonObject
         val activity = launch()
         awaitShown(activity, "[onboarding_intro_title]")
         press(activity, "[onboarding_btn_next]")
@@ -391,6 +405,7 @@ class LoopsStartTest {
         type(activity, "2015550123")
         press(activity, "[onboarding_btn_next]")
         awaitShown(activity, "(201) 555-0123")
+        frames() // the phone step, with a field of its own, fades out
         val code = backend.state.sentCodes.getValue("+1 201-555-0123")
 
         // the right code signs the new user in; notifications and contacts are not allowed yet: the permissions step asks
@@ -426,6 +441,64 @@ class LoopsStartTest {
         awaitShown(activity, "[onboarding_welcome_title]")
         assertEquals("[onboarding_welcome_title]", shownTexts(activity).first())
         assertEquals(photo.toString(), (component.localDataStoreProvider.get() as LocalDataStore).prefs.getString("profile_photo_path", null))
+
+        // no workspace to join (no email, no contacts that have one): the welcome's Next opens the company name step;
+        // the name, a default logo and the form's answer create Acme at the backend, with the new user as its admin
+        fun next(shows: String, button: String = "[onboarding_btn_next]") {
+            press(activity, button)
+            awaitShown(activity, shows)
+            frames()
+        }
+        frames()
+        next("[2131886340]")
+        type(activity, "Acme")
+        next("[2131886337]")
+        next("How many?")
+        press(activity, "1-10")
+        next("[ask_for_preferred_working_hours]")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val user = backend.state.profiles.getValue(backend.state.signIns.getValue(uid))
+        val acme = backend.state.organizations.values.single { user.id in it.admins }
+        assertEquals("Acme", acme.name)
+
+        // the working hours are saved and the invite step opens
+        next("[2131886715]", "[save]")
+
+        // what Realm sync (not served) brings the new admin: Acme, her profile in it, its private part and her identity
+        val organization = Organization(acme.id, acme.name, null, time, time)
+        val profile = PublicUserProfile(user.id, user.name, "", "", "", "", "", "", time, time, organization, UserStatus.Active)
+        runBlocking {
+            // the private part only the server writes (straight into the file)
+            Realm.open(main.createConfiguration(uid)).run {
+                writeBlocking { copyToRealm(RLPrivateUserProfile().apply { _id = user.id; messagingId = uid }) }
+                close()
+            }
+            main.awaitState(false).getOrThrow()
+            for (item in listOf(organization, profile, Identity(uid, listOf(profile), time, time))) {
+                main.openChannel(item::class, null).resolveFirstItem(item, null).getOrThrow()
+            }
+            main.sendRaw(null, false).getOrThrow()
+        }
+
+        // the invite step's Next ends the onboarding: the session started, and the main screen (her new workspace's
+        // loops: none yet)
+        press(activity, "[onboarding_btn_next]")
+        val preferences = component.localDataStoreProvider.get() as LocalDataStore
+        var route: String? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (route != "home_screen" && System.currentTimeMillis() < deadline) {
+            activity.viewModel.navigator.send { _, navController -> route = navController.currentDestination?.route }
+            frames()
+        }
+        assertEquals("home_screen", route)
+        assertTrue(preferences.prefs.getBoolean("onboarding_completed", false))
+        assertTrue((component.authManagerProvider.get() as AuthManager).isStarted.value)
+        assertEquals(emptyList<String>(), shownTexts(activity) + dialogTexts())
+        // what the onboarding kept reaches her session: the picked photo is uploaded, the working hours are her workweek
+        assertArrayEquals(byteArrayOf(1, 2, 3), backend.state.files.values.single { it.kind == "profile photo" && it.ownerId == user.id }.bytes)
+        val week = WorkingHoursBuilder.buildWeek(WorkingHoursTime(9, 0), WorkingHoursTime(17, 0)).map { it.day }
+        val account = runBlocking { main.openChannel(PrivateUserProfile::class, null).markRead(user.id).getOrThrow() as PrivateUserProfile }
+        assertEquals(week, account.workweek.map { it.day })
     }
 
     @Test
@@ -1638,17 +1711,19 @@ class LoopsStartTest {
     }
 
     @Test
-    fun anImageMessageTappedInTheLoopsChatOpensInTheMediaPreviewWithItsSenderAndCaption() {
+    fun aChatImagesFileIsFetchedFromItsStorageUrlIntoTheCacheAndDrawnInTheMediaPreview() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        // Bob's image, kept in the backend's storage under its attachment's id
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        backend.state.files["beach"] = BackendStub.StoredFile("beach", "beach.png", png, null, "file", bob.id)
         val activity = launch()
         awaitShown(activity, "General")
-        // Bob's image message in General, with its caption
         runBlocking {
             val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
             val at = DateTime(time.millis + 60_000L)
             val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), bob, "At the beach").id
-            val image = FileAttachment("beach", channel.id, id, at, at, "beach.png", "h-beach", 1000L, "image/png", "png", null,
+            val image = FileAttachment("beach", channel.id, id, at, at, "beach.png", "h-beach", png.size.toLong(), "image/png", "png", null,
                 width = 4, height = 3, subs = channel.subs)
             messages.publishMessage(Message(id, "At the beach", at, at, null, MessageStatus2.Sent, MessageType.Image, null,
                 channel.members.single { it.id == bob.id }, attachments = setOf(image), channelId = channel.id, readIds = setOf(bob.id),
@@ -1663,16 +1738,19 @@ class LoopsStartTest {
         }
         frames()
 
-        // the user taps the image message: the media preview opens on it, with the loop's title, the sender and the caption
+        // tapped in the chat, the media preview opens on it with the loop's title, the sender and the caption; it fetches the
+        // file from its storage url into the cache and draws it ("Image 1 of 1"), not its placeholder (the word "Image")
         press(activity, "At the beach")
+        fun previewItem() = shownNodes(activity).firstOrNull { (node, _) -> node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("Image 1 of 1") }
         val deadline = System.currentTimeMillis() + 20_000
-        fun previewItems() = shownNodes(activity).count { (node, _) -> node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("Image 1 of 1") }
-        while (previewItems() == 0 && System.currentTimeMillis() < deadline) frames()
+        while (previewItem()?.second != emptyList<String>() && System.currentTimeMillis() < deadline) frames()
+        assertEquals(emptyList<String>(), previewItem()?.second)
         assertEquals(listOf("chat_screen", "media_preview_screen"), routes.distinct())
-        assertEquals(1, previewItems())
         val texts = shownTexts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("General", "Bob", "At the beach")))
         assertFalse(texts.toString(), tagged(activity, "ChatMessages").isNotEmpty())
+        val cached = File(app.cacheDir, "files/h-beach.png")
+        assertTrue(cached.readBytes().contentEquals(png))
     }
 
     @Test
@@ -1763,6 +1841,32 @@ class LoopsStartTest {
         awaitShown(activity, "PDF")
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("report.pdf", "PDF")))
         assertFalse(shownTexts(activity).toString(), "[library_media]" in shownTexts(activity))
+    }
+
+    @Test
+    fun anImagesDetailsOpenWithItsLoopNameAndPictureAndBackLeavesThem() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val image = File(folder.root, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        // the route the loop's media tab sends for a tapped image: its url, type, name and ratio, the loop in the path
+        activity.viewModel.navigator.navigate(NavDirectionImpl("media_item_details_screen/${channel.id}?mediaUrl=" +
+            Uri.encode(Uri.fromFile(image).toString()) + "&mimeType=" + Uri.encode("image/png") + "&fileName=beach.png&ratio=1.5"))
+        awaitShown(activity, "beach.png")
+        val deadline = System.currentTimeMillis() + 20_000
+        // the main screen fades out (its bar's tabs go) and the item's loop is read
+        while (("General" !in shownTexts(activity) || "[library]" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
+        fun pictures() = shownNodes(activity).count { (node, _) -> node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("beach.png") }
+        assertEquals(listOf("[back]", "beach.png", "General").sorted(), shownTexts(activity).sorted())
+        assertEquals(1, pictures())
+
+        press(activity, "[back]")
+        val left = System.currentTimeMillis() + 20_000
+        while ("beach.png" in shownTexts(activity) && System.currentTimeMillis() < left) frames()
+        assertTrue(shownTexts(activity).toString(), "General" in shownTexts(activity) && "beach.png" !in shownTexts(activity))
     }
 
     /** Whether the sheet's standard and HD rows are marked chosen, in that order. */
