@@ -127,7 +127,7 @@ class RealmManager(
         }
     }
 
-    private fun closeRealm() {
+    private suspend fun closeRealm() {
         realmHolder.close()
         connectionState.value = ConnectionState.Disconnected
     }

@@ -275,7 +275,7 @@ class ReportSource<T>(
     private suspend fun startSync() {
         mutex.withLock {
             if (syncJob == null) {
-                syncJob = scope.launch {
+                syncJob = scope.launch(realmProvider.session) {
                     requireRealm().onSuccess { realm ->
                         realm.query(storedClazz, "TRUEPREDICATE").asFlow().collect {
                             changes.emit(Unit)

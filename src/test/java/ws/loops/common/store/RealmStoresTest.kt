@@ -210,6 +210,24 @@ class RealmStoresTest {
         assertTrue(manager.awaitState(false).exceptionOrNull() is IllegalStateException)
     }
 
+    @Test fun aStoreOpenedAsTheRealmClosesStopsWatchingItBeforeItCloses() = runBlocking {
+        // each store starts watching its realm on an IO thread as it opens; closing the realm just then must not leave
+        // that watch on the closed realm (invalidated Results reported as uncaught, or a native crash)
+        val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> uncaught += error }
+        try {
+            repeat(20) {
+                manager.awaitState(false).getOrThrow()
+                repeat(5) { store(Channel::class) }
+                manager.sendRaw(null, false).getOrThrow()
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), uncaught.toList())
+    }
+
     @Test fun privateProfileFromTheServerKeepsReadStateAndTakesPushTokens() = runBlocking {
         // The profile comes from the server: written here straight into the user's realm file.
         manager.sendRaw(null, false).getOrThrow()
