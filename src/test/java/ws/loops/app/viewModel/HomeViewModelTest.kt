@@ -22,7 +22,7 @@ class HomeViewModelTest : SignedInSessionTest() {
     }
 
     private fun home() = LauncherViewModelComponent(component, SavedStateHandle())
-        .hiltViewModelMap.getValue(HomeViewModel::class.java).get() as HomeViewModel
+        .hiltViewModelMap.getValue(HomeViewModel::class.java).get().also { viewModels += it } as HomeViewModel
 
     @Test fun bothStoredLoopsAreListed() {
         store(channel.copy(id = "trips", name = "Trips"))
@@ -39,7 +39,7 @@ class HomeViewModelTest : SignedInSessionTest() {
         withTimeout(10_000) { while (!listening.isCompleted) { received(ann); delay(100) } }
         val older = received(ann, at = time.plusMinutes(1))
         val newer = received(ann, at = time.plusMinutes(2))
-        val viewModel = home().also { viewModels += it }
+        val viewModel = home()
         fun shown() = viewModel.channels.value?.firstOrNull { it.channelId == remote.id }?.lastMessage?.id
         await(::shown) { it == newer.id }
         session.getMessenger().messageProvider().deleteMessages(listOf(newer.id)).getOrThrow()
