@@ -314,4 +314,12 @@ class GlideContentProvider(
         .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
         .get()
   }
+
+  // Its body is here, not a default in ContentProvider: a default suspend member returning a Result has no continuation
+  // class under -Xjvm-default=all-compatibility (NoSuchMethodError), as mended for Messenger.getPreviousMessage.
+  override suspend fun resolveContentUri(url: String?, fileName: String?): Result<android.net.Uri> = runCatching {
+    if (!android.webkit.URLUtil.isNetworkUrl(url)) return@runCatching android.net.Uri.parse(url!!)
+    val file = fetchContent(url!!, fileName?.substringAfterLast('.', ""), url, MessageType.Video, height = null)
+    android.net.Uri.fromFile(file.getOrThrow())
+  }
 }

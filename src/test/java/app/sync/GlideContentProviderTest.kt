@@ -29,7 +29,7 @@ import ws.loops.common.network.Server
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GlideContentProviderTest {
-    /** A file attachment is fetched through the file store under its hash and is then cached; another kind of message fails. */
+    /** A file attachment is fetched through the file store under its hash and is then cached; another kind of message fails; a local url resolves to itself. */
     @Test fun aFileAttachmentIsFetchedThroughTheFileStore() = runBlocking {
         val web = MockWebServer().apply { enqueue(MockResponse().setBody("report")); start() }
         val context = ApplicationProvider.getApplicationContext<Application>()
@@ -45,6 +45,9 @@ class GlideContentProviderTest {
         assertTrue(provider.createMediaItem(MessageType.File, url, "h1", "pdf", null, null).getOrThrow())
         assertFalse(provider.createMediaItem(MessageType.File, url, "h2", "pdf", null, null).getOrThrow())
         assertTrue(provider.fetchContent(url, null, "h1", MessageType.Text, null, null, true).isFailure)
+        // a media url that is no network url is the local file's own Uri (the media item details resolve theirs so)
+        val local = "file:///data/beach.png"
+        assertEquals(android.net.Uri.parse(local), (provider as ws.loops.common.messaging.api.ContentProvider).resolveContentUri(local, "beach.png").getOrThrow())
         web.shutdown()
     }
 }

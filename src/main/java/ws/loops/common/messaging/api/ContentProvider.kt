@@ -68,11 +68,7 @@ interface ContentProvider {
      * The media's content as a local Uri: a url that is no network url is the local file's own; a network one is fetched
      * into the cache (its extension from [fileName]) and its cached file given.
      */
-    suspend fun resolveContentUri(url: String?, fileName: String?): Result<Uri> = runCatching {
-        if (!URLUtil.isNetworkUrl(url)) return@runCatching Uri.parse(url!!)
-        val file = fetchContent(url!!, fileName?.substringAfterLast('.', ""), url, MessageType.Video, heightToWidthRatio = null)
-        Uri.fromFile(file.getOrThrow())
-    }
+    suspend fun resolveContentUri(url: String?, fileName: String?): Result<Uri>
 
     /** Opens a file message's file in the app that views its kind: the cached file, fetched first when missing. */
     suspend fun open(context: android.content.Context, message: ws.loops.common.model.Message, file: app.model2.FileAttachment) {
