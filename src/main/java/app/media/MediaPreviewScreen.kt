@@ -26,6 +26,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.channel.ItemToShare
+import app.channel.MediaType2
+import app.colorpicker.InitialEditMode
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
@@ -64,6 +66,13 @@ fun MediaPreviewScreen(
             )
         }
         if (item != null) {
+            // Images to be sent can be edited (drawn on) before they go: the edited image takes the item's place.
+            if (model.showHdOption && item.type == MediaType2.Image) {
+                Text(stringResource(R.string.media_preview_edit), color = Color.White, modifier = Modifier.clickable {
+                    model.currentPage = state.items.indexOf(item)
+                    model.onImageEditButtonClick(InitialEditMode.MANAGE)
+                })
+            }
             item.senderFullName?.let { Text(it, color = Color.White) }
             item.mediaTextLabel?.let { Text(it, color = Color.LightGray) }
             Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {

@@ -7,14 +7,16 @@ import app.navigation.args.MediaItemArgs
 import app.channel.ItemToShare
 import app.colorpicker.InitialEditMode
 import app.colorpicker.MediaEditScreen
-import app.di.holders.RepositoryFactoryHolder
-import app.di.holders.ServiceKeyHolder
+import android.util.Base64
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import java.io.ObjectInputStream
+import serialization.NavArgs
 import app.nav2.DestinationTransition
-import scope.NavEntryScope
+import app.navigation.scope.NavEntryScope
 import app.theme.FadeTransitionProvider
-import app.theme.NavArgumentFactory
 
-public object MediaEditScreenDestination : Factory<MediaItemArgs> {
+public object MediaEditScreenDestination : Factory, EntryDestination<MediaItemArgs> {
     /**
      * Both arguments are path segments, so neither can be left out of the route, and readArguments
      * throws if either is absent.
@@ -31,8 +33,8 @@ public object MediaEditScreenDestination : Factory<MediaItemArgs> {
         get() = destinationType
 
     public override val arguments: List<NamedNavArgument>
-        get() = listOf(NavArgumentFactory.argument(24, "mediaItem"),
-              NavArgumentFactory.argument(25, "initialEditMode"))
+        get() = listOf(navArgument("mediaItem") { type = MediaItemNavType },
+              navArgument("initialEditMode") { type = NavType.EnumType(InitialEditMode::class.java) })
 
     @Composable
     public override fun NavEntryScope.render() {
@@ -42,19 +44,35 @@ public object MediaEditScreenDestination : Factory<MediaItemArgs> {
     public override fun readArguments(bundle: Bundle?): MediaItemArgs {
         // Each argument has its own reader, and that reader must match the type declared for the
         // argument at the same position in the arguments list.
-        val mediaItem = RepositoryFactoryHolder.read("mediaItem", bundle) as ItemToShare?
+        val mediaItem = bundle?.let { MediaItemNavType[it, "mediaItem"] }
         if (mediaItem == null) {
             throw RuntimeException("'mediaItem' argument is mandatory, but was not present!")
         }
 
         // The check on mediaItem runs first, so when both values are missing only the mediaItem
         // error is reported.
-        val initialEditMode = ServiceKeyHolder.initialEditModeNavType.read("initialEditMode", bundle) as InitialEditMode?
+        val initialEditMode = bundle?.getSerializable("initialEditMode") as InitialEditMode?
         if (initialEditMode == null) {
             throw RuntimeException("'initialEditMode' argument is mandatory, but was not present!")
         }
 
         return MediaItemArgs(mediaItem = mediaItem,
               initialEditMode = initialEditMode)
+    }
+
+    /** The route that opens [mediaItem] in [initialEditMode] (the media preview's edit action sends it). */
+    fun route(mediaItem: ItemToShare, initialEditMode: InitialEditMode): String =
+        "$route/${NavArgs.encode(mediaItem)}/${NavArgs.encode(initialEditMode)}"
+
+    /** The item as NavArgs writes a serializable value: URL-safe Base64 of its Java serialization. */
+    private object MediaItemNavType : NavType<ItemToShare?>(false) {
+        @Suppress("DEPRECATION")
+        override fun get(bundle: Bundle, key: String) = bundle.getSerializable(key) as ItemToShare?
+
+        override fun put(bundle: Bundle, key: String, value: ItemToShare?) = bundle.putSerializable(key, value)
+
+        override fun parseValue(value: String) =
+            ObjectInputStream(Base64.decode(value, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING).inputStream())
+                .use { it.readObject() as ItemToShare }
     }
 }

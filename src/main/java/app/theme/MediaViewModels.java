@@ -25,6 +25,7 @@ import ws.loops.app.viewModel.files.FilesSummaryViewModel;
 import ws.loops.app.viewModel.files.FilesViewModel;
 import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel;
 import ws.loops.app.viewModel.mediaPreview.YouTubePreviewViewModel;
+import ws.loops.app.viewModel.mediaEdit.MediaEditViewModel;
 
 /**
  * The media part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
@@ -43,5 +44,6 @@ final class MediaViewModels {
     map.put("ws.loops.app.viewModel.CameraViewModel", () -> new CameraViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingViewModelOwner) app.settingsStore.get()));
     map.put("ws.loops.app.viewModel.files.FilesViewModel", () -> new FilesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get(), (FileStoreProvider) app.fileStoreProviderProvider.get()));
     map.put("ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel", () -> new MediaPreviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), new LocalExoPlayer(AppComponent.createNotificationBuilder(app)), (ContentProvider) app.contentProviderProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+    map.put("ws.loops.app.viewModel.mediaEdit.MediaEditViewModel", () -> new MediaEditViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (FileUtilsProvider) app.fileUtilsProviderProvider.get()));
   }
 }

@@ -1587,6 +1587,62 @@ class LoopsStartTest {
     }
 
     @Test
+    fun anImageToShareIsEditedFromThePreviewAndTheEditedImageTakesTheItemsPlace() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        // a picture picked in the chat, to be shared into the loop: the preview offers its edit
+        val image = File(folder.root, "wall.png").apply {
+            outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val item = ItemToShare(data = Uri.fromFile(image).toString(), type = MediaType2.Image)
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.Share, false))
+        awaitShown(activity, "[media_preview_edit]")
+        // the preview prepares the item to be sent (its compressed copy), which the edit starts from
+        val prepared = File(app.cacheDir, "sd_${item.id}.jpg")
+        val ready = System.currentTimeMillis() + 20_000
+        while (!prepared.exists() && System.currentTimeMillis() < ready) frames()
+
+        press(activity, "[media_preview_edit]")
+        awaitShown(activity, "[media_edit_draw]")
+        fun picture() = shownNodes(activity).map { it.first }.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("media_edit_image") == true }
+        val loaded = System.currentTimeMillis() + 20_000
+        while (picture() == null && System.currentTimeMillis() < loaded) frames()
+        press(activity, "[media_edit_draw]")
+        awaitShown(activity, "[media_edit_done]")
+        // a drag across the picture draws a stroke, which Done keeps
+        val bounds = picture()!!.boundsInWindow
+        fun touch(action: Int, x: Float) {
+            val now = android.os.SystemClock.uptimeMillis()
+            val event = android.view.MotionEvent.obtain(now, now, action, x, bounds.center.y, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        touch(android.view.MotionEvent.ACTION_DOWN, bounds.left + 2f)
+        for (step in 1..20) touch(android.view.MotionEvent.ACTION_MOVE, bounds.left + 2f + (bounds.width - 4f) * step / 20f)
+        touch(android.view.MotionEvent.ACTION_UP, bounds.right - 2f)
+        frames()
+        press(activity, "[media_edit_done]")
+        awaitShown(activity, "[save]")
+        var strokes = -1
+        activity.viewModel.navigator.send { _, navController ->
+            strokes = ViewModelProvider(navController.currentBackStackEntry!!)[ws.loops.app.viewModel.mediaEdit.MediaEditViewModel::class.java].paths.value.size
+        }
+        frames()
+        assertEquals(1, strokes)
+        prepared.delete()
+        press(activity, "[save]")
+
+        // the edited picture (a PNG of its own) goes back to the preview, which prepares it in the item's place
+        awaitShown(activity, "[media_preview_edit]")
+        val edited = System.currentTimeMillis() + 20_000
+        while (!prepared.exists() && System.currentTimeMillis() < edited) frames()
+        assertTrue(prepared.exists())
+        assertEquals(1, app.cacheDir.listFiles()!!.count { it.name.startsWith("image_") && it.name.endsWith(".png") })
+        assertFalse("[media_edit_draw]" in shownTexts(activity))
+    }
+
+    @Test
     fun theFilesSummaryListsTheLoopsFilesAndItsKindChipFiltersThem() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()

@@ -1,5 +1,8 @@
 package ws.loops.app.viewModel.mediaPreview
 
+import app.colorpicker.InitialEditMode
+import app.navigation.MediaEditScreenDestination
+import routing.NavCommands
 import concurrency.LongArgType
 import app.media2.getTextWithMentions
 import app.di.LoggedInComponentManager
@@ -276,7 +279,7 @@ class MediaPreviewViewModel @Inject constructor(
                 )
                 // A cropped image replaces the selected item. Its old compressed data is dropped,
                 // so the next loadItems creates fresh data and prepares the file again.
-                navigator.observeResult<Uri?>(
+                navigator.observeResult<String?>(
                     viewModelScope,
                     "PENDING_CROPPED_IMAGE_URI"
                 ) { uri ->
@@ -527,5 +530,11 @@ class MediaPreviewViewModel @Inject constructor(
             savedStateHandle["playedItemIndex"] = null
             savedStateHandle["currentlyPlayingIndex"] = index
         }
+    }
+
+    /** The edit action (ImageEditActionBar's edit button): the item on the current page opens in the media edit screen. */
+    fun onImageEditButtonClick(initialEditMode: InitialEditMode) {
+        val item = mediaItems.value[currentPage]
+        navigator.navigate(NavCommands.fromRoute(MediaEditScreenDestination.route(item, initialEditMode)))
     }
 }
