@@ -10,7 +10,7 @@ internal object NavGraphs {
     val root = NavGraph(
         route = "root",
         startRoute = IntroScreenRoute,
-        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, PhoneScreenDestination, CountryPickerDestination, PhoneOtpScreen, PermissionsRequestScreen, HomeScreen, BottomBarRoute, WelcomeScreen, AtomScreenRoute, EmailScreen, EmailOtpScreen, TemplateListsSummaryScreen, MediaPreviewScreenDestination, MessageInfoRoute, GoodbyeDestination, TodoCategoryScreen, SharedTextPreviewDestination, NewLoopScreen, MediaQualitySheetDestination, EditTemplateTitleDestination, WorkingHoursScreen, SettingsScreen, TemplateDetailScreen, CompanyNameScreen, CreateOrJoinWorkspaceScreen, EditOrganizationScreen, EditOrganizationTitleDestination, LoopInfoScreenDestination, FilesSummaryDestination, PickLocationScreenRoute, CompanyLogoScreen, CompanyFormScreen, StaticLocationPreviewRoute, ImageCropperScreenDestination, InviteWorkmatesScreen, LoopSelectionScreenDestination, ProfilePhotoDestination, InvitesReadyScreen, CameraRoute, MediaEditScreenDestination),
+        destinations = listOf(IntroScreenRoute, UserNameScreen, CodeOfConductScreen, PhoneScreenDestination, CountryPickerDestination, PhoneOtpScreen, PermissionsRequestScreen, HomeScreen, BottomBarRoute, WelcomeScreen, AtomScreenRoute, EmailScreen, EmailOtpScreen, TemplateListsSummaryScreen, MediaPreviewScreenDestination, MessageInfoRoute, GoodbyeDestination, TodoCategoryScreen, SharedTextPreviewDestination, NewLoopScreen, MediaQualitySheetDestination, EditTemplateTitleDestination, WorkingHoursScreen, SettingsScreen, TemplateDetailScreen, CompanyNameScreen, CreateOrJoinWorkspaceScreen, EditOrganizationScreen, EditOrganizationTitleDestination, LoopInfoScreenDestination, FilesSummaryDestination, PickLocationScreenRoute, CompanyLogoScreen, CompanyFormScreen, StaticLocationPreviewRoute, ImageCropperScreenDestination, InviteWorkmatesScreen, LoopSelectionScreenDestination, ProfilePhotoDestination, InvitesReadyScreen, CameraRoute, MediaEditScreenDestination, TaskDetailDestination, InviteChooserScreen, MediaDetailsRoute, ChooseAssigneeSheetDestination, DatePickerBottomSheetDestination),
         nestedNavGraphs = emptyList(),
     )
 
@@ -18,7 +18,7 @@ internal object NavGraphs {
     val bottomBar = NavGraph(
         route = "bottom_bar",
         startRoute = HomeScreen,
-        destinations = listOf(HomeScreen, AdminScreenDestination),
+        destinations = listOf(HomeScreen, AdminScreenDestination, LibraryScreenDestination),
         nestedNavGraphs = emptyList(),
     )
 }

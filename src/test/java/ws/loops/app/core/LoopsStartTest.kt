@@ -17,6 +17,9 @@ import app.channel.MediaType2
 import app.navigation.args.PreviewMode
 import navigation.ShareDestination
 import android.net.Uri
+import android.os.Bundle
+import app.theme.InviteSource
+import app.navigation.AtomScreenRoute
 import android.os.Looper
 import android.util.Base64
 import android.view.Choreographer
@@ -53,6 +56,7 @@ import app.model2.ChannelType
 import app.model2.Identity
 import app.model2.Organization
 import app.model2.PublicUserProfile
+import app.model2.PrivateUserProfile
 import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
@@ -64,9 +68,12 @@ import ws.loops.common.messaging.api.FileStoreProvider
 import app.navigation.UserNameScreen
 import app.navigation.WelcomeScreen
 import onboarding.OnboardingStep
+import app.navigation.TaskDetailDestination
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
 import app.sync.SessionState
+import app.auth.DateUtils
+import taskdetail.ScreenMode
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
 import app.theme.AuthManager
@@ -98,6 +105,7 @@ import app.model2.Folder
 import app.model2.Notification2
 import app.model2.TaskStatus
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -131,6 +139,7 @@ import ws.loops.common.model.Channel
 import ws.loops.common.network.Backend
 import ws.loops.common.network.OrganizationEndpoint
 import ws.loops.common.store.realm.model.RLPrivateOrganization
+import ws.loops.common.store.realm.model.RLPrivateUserProfile
 
 /**
  * The program's start as a device makes it: the manifest's application (LoopsApplication, its fields filled by its
@@ -366,9 +375,20 @@ class LoopsStartTest {
         assertEquals("[may_we_have_your_number]", shownTexts(activity).first())
     }
 
+    /**
+     * The onboarding as a new user walks it: from the intro through the phone code and each step that the program
+     * chooses next to the main screen, their workspace created on the way.
+     */
     @Test
-    fun aNewUserGoesFromTheIntroThroughAPhoneNumberOfTheCountryTheyPickAndTheCodeSentToItPermissionsTheirNameAndAPickedPhotoToTheWelcome() {
+    fun aNewUserGoesFromTheIntroThroughThePhoneCodeAndEachOnboardingStepThatTheProgramChoosesToTheMainScreen() {
         FirebaseAuth.getInstance().signOut()
+        // the session that the onboarding ends in opens its stores under a temp folder
+        System.setProperty("user.dir", folder.root.path)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        backend.state.forms["Onboarding"] = com.google.gson.JsonParser.parseString(
+            """{"type":"Onboarding","id":"f1","platforms":["android"],"screens":[{"id":"s1","title":"","questions":
+            [{"id":"q1","title":"How many?","type":"SingleChoice","answers":[{"id":"a1","label":"1-10"},{"id":"a2","label":"11+"}]}]}]}"""
+        ).asJsonObject
         val activity = launch()
         awaitShown(activity, "[onboarding_intro_title]")
         press(activity, "[onboarding_btn_next]")
@@ -385,6 +405,7 @@ class LoopsStartTest {
         type(activity, "2015550123")
         press(activity, "[onboarding_btn_next]")
         awaitShown(activity, "(201) 555-0123")
+        frames() // the phone step, with a field of its own, fades out
         val code = backend.state.sentCodes.getValue("+1 201-555-0123")
 
         // the right code signs the new user in; notifications and contacts are not allowed yet: the permissions step asks
@@ -420,6 +441,64 @@ class LoopsStartTest {
         awaitShown(activity, "[onboarding_welcome_title]")
         assertEquals("[onboarding_welcome_title]", shownTexts(activity).first())
         assertEquals(photo.toString(), (component.localDataStoreProvider.get() as LocalDataStore).prefs.getString("profile_photo_path", null))
+
+        // no workspace to join (no email, no contacts that have one): the welcome's Next opens the company name step;
+        // the name, a default logo and the form's answer create Acme at the backend, with the new user as its admin
+        fun next(shows: String, button: String = "[onboarding_btn_next]") {
+            press(activity, button)
+            awaitShown(activity, shows)
+            frames()
+        }
+        frames()
+        next("[2131886340]")
+        type(activity, "Acme")
+        next("[2131886337]")
+        next("How many?")
+        press(activity, "1-10")
+        next("[ask_for_preferred_working_hours]")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val user = backend.state.profiles.getValue(backend.state.signIns.getValue(uid))
+        val acme = backend.state.organizations.values.single { user.id in it.admins }
+        assertEquals("Acme", acme.name)
+
+        // the working hours are saved and the invite step opens
+        next("[2131886715]", "[save]")
+
+        // what Realm sync (not served) brings the new admin: Acme, her profile in it, its private part and her identity
+        val organization = Organization(acme.id, acme.name, null, time, time)
+        val profile = PublicUserProfile(user.id, user.name, "", "", "", "", "", "", time, time, organization, UserStatus.Active)
+        runBlocking {
+            // the private part only the server writes (straight into the file)
+            Realm.open(main.createConfiguration(uid)).run {
+                writeBlocking { copyToRealm(RLPrivateUserProfile().apply { _id = user.id; messagingId = uid }) }
+                close()
+            }
+            main.awaitState(false).getOrThrow()
+            for (item in listOf(organization, profile, Identity(uid, listOf(profile), time, time))) {
+                main.openChannel(item::class, null).resolveFirstItem(item, null).getOrThrow()
+            }
+            main.sendRaw(null, false).getOrThrow()
+        }
+
+        // the invite step's Next ends the onboarding: the session started, and the main screen (her new workspace's
+        // loops: none yet)
+        press(activity, "[onboarding_btn_next]")
+        val preferences = component.localDataStoreProvider.get() as LocalDataStore
+        var route: String? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (route != "home_screen" && System.currentTimeMillis() < deadline) {
+            activity.viewModel.navigator.send { _, navController -> route = navController.currentDestination?.route }
+            frames()
+        }
+        assertEquals("home_screen", route)
+        assertTrue(preferences.prefs.getBoolean("onboarding_completed", false))
+        assertTrue((component.authManagerProvider.get() as AuthManager).isStarted.value)
+        assertEquals(emptyList<String>(), shownTexts(activity) + dialogTexts())
+        // what the onboarding kept reaches her session: the picked photo is uploaded, the working hours are her workweek
+        assertArrayEquals(byteArrayOf(1, 2, 3), backend.state.files.values.single { it.kind == "profile photo" && it.ownerId == user.id }.bytes)
+        val week = WorkingHoursBuilder.buildWeek(WorkingHoursTime(9, 0), WorkingHoursTime(17, 0)).map { it.day }
+        val account = runBlocking { main.openChannel(PrivateUserProfile::class, null).markRead(user.id).getOrThrow() as PrivateUserProfile }
+        assertEquals(week, account.workweek.map { it.day })
     }
 
     @Test
@@ -759,14 +838,23 @@ class LoopsStartTest {
         awaitShown(activity, "Bob Lee, Cy")
         assertTrue("Acme" in shownTexts(activity))
 
-        // Next: the invite chooser for Ann's invites of those with a profile (its screen is not in the graph: dropped)
+        // Next: the invite chooser for Ann's invites of those with a profile, listing Bob with the invite's message
+        val opened = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Bundle?>>()
+        activity.viewModel.navigator.send { _, navController ->
+            navController.addOnDestinationChangedListener { _, destination, arguments -> opened += destination.route.orEmpty() to arguments }
+        }
         press(activity, "[2131887033]")
-        val deadline = System.currentTimeMillis() + 20_000
-        val routes = mutableListOf<String>()
-        while (routes.none { it.startsWith("invite_chooser_screen") } && System.currentTimeMillis() < deadline) routes += sent(activity.viewModel)
-        val chooser = routes.single { it.startsWith("invite_chooser_screen") }
-        assertTrue(chooser, chooser.startsWith("invite_chooser_screen/${ann.id}/Onboarding?"))
-        assertTrue(chooser, "invitedUserIds=" + Uri.encode("[${bob.id}]") + "&" in chooser)
+        awaitShown(activity, "Bob")
+        val (route, arguments) = opened.last()
+        assertTrue(route, route.startsWith("invite_chooser_screen/{senderId}/{inviteSource}?"))
+        assertEquals(ann.id, arguments!!.getString("senderId"))
+        assertEquals(InviteSource.Onboarding, arguments.get("inviteSource"))
+        assertEquals(listOf(bob.id), arguments.getStringArrayList("invitedUserIds"))
+        assertTrue("[invite_team_dialog_external_message]" in shownTexts(activity))
+
+        // Done, in the onboarding: the given code goes on to AtomScreenRoute, which stands in the build as the loop's chat
+        press(activity, "[done]")
+        assertEquals(AtomScreenRoute.routePattern, opened.last().first)
     }
 
     @Test
@@ -810,9 +898,9 @@ class LoopsStartTest {
         press(activity, "Admin")
 
         // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops;
-        // the bar's settings tab stays below
+        // the bar's library and settings tabs stay below
         awaitShown(activity, "Bob")
-        val expected = listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", "Workspace settings", activity.getString(R.string.settings))
+        val expected = listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", "Workspace settings", activity.getString(R.string.library), activity.getString(R.string.settings))
         assertEquals(expected.sorted(), shownTexts(activity).sorted())
     }
 
@@ -1500,6 +1588,108 @@ class LoopsStartTest {
     }
 
     @Test
+    fun aTemplatesTaskWithASubItemOpensInTheTaskDetailWhereAnEmptyTitleCannotBeSavedAndAnEditedOneIsStored() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val manager = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        val templates = manager.getTimelineProvider()
+        fun step(id: String, title: String) =
+            Notification2(id, "", null, null, 1.0, title, "", TaskStatus.Open, null, DateTime.now(), DateTime.now(), null, null, false, emptyList())
+        val weekly = runBlocking {
+            templates.createTask(title = "Weekly review", subtasks = listOf(step("a", "Plan")), subtaskMap = mapOf("a" to listOf(step("s", "Buy paper")))).getOrThrow()
+        }
+        val plan = templates.queryTemplateTasks(weekly.id).getOrThrow().single()
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        awaitShown(activity, "Weekly review")
+        press(activity, "Weekly review")
+        awaitShown(activity, "Plan")
+
+        // a task with a sub item opens in the task detail: its title and its sub item
+        press(activity, "Plan")
+        awaitShown(activity, "Task details")
+        fun title() = shownNodes(activity).map { it.first }.single { SemanticsProperties.EditableText in it.config }
+            .config[SemanticsProperties.EditableText].text
+        assertEquals("Plan", title())
+        assertTrue(shownTexts(activity).toString(), "Buy paper" in shownTexts(activity))
+
+        // editing: an emptied title leaves save disabled (canSave); an edited one is saved and stored
+        press(activity, "Edit")
+        awaitShown(activity, "Edit task")
+        type(activity, "")
+        fun save() = shownNodes(activity).map { it.first }.single { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Role) == Role.Button && shownNodes(activity).any { n -> n.first.id in (it.children + it).map { c -> c.id } && "[save]" in n.second } }
+        assertTrue(SemanticsProperties.Disabled in save().config)
+        type(activity, "Plan the week")
+        assertEquals("Plan the week", title())
+        assertFalse(SemanticsProperties.Disabled in save().config)
+        press(activity, "[save]")
+        val tasks = manager.getTaskRepository()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tasks.getTask(plan.id).getOrThrow().getTitle() != "Plan the week" && System.currentTimeMillis() < deadline) frames()
+        assertEquals("Plan the week", tasks.getTask(plan.id).getOrThrow().getTitle())
+        awaitShown(activity, "Task details")
+    }
+
+    @Test
+    fun aTasksAssigneeRowOpensTheAssigneeSheetWhereBobPickedIsShownAndStoredAsTheAssignee() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = runBlocking {
+            tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null)
+                .also { tasks.insertTask(it, false).getOrThrow() }
+        }
+        // the task opens in its detail as the todo list's click opens it (TodoNavigation)
+        activity.viewModel.navigator.navigate(TaskDetailDestination.buildRoute(task.id, null, ScreenMode.View))
+        awaitShown(activity, "Task details")
+        press(activity, "Edit")
+        awaitShown(activity, "Assignee")
+        // the assignee button opens the sheet with the loop's members; Bob picked goes back to the detail and shows there
+        press(activity, "Assignee")
+        awaitShown(activity, "Bob")
+        press(activity, "Bob")
+        val shown = System.currentTimeMillis() + 20_000
+        while ("Ann" in shownTexts(activity) && System.currentTimeMillis() < shown) frames()
+        assertFalse(shownTexts(activity).toString(), "Ann" in shownTexts(activity))
+        assertTrue(shownTexts(activity).toString(), "Bob" in shownTexts(activity))
+        press(activity, "[save]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tasks.getTask(task.id).getOrThrow().author?.id == null && System.currentTimeMillis() < deadline) frames()
+        assertEquals(channel.members.single { it.name == "Bob" }.id, tasks.getTask(task.id).getOrThrow().author?.id)
+    }
+
+    @Test
+    fun aTasksDueDateButtonOpensTheDatePickerWhereAPickedDayIsShownAndStoredAsTheDueDate() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = runBlocking {
+            tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null)
+                .also { tasks.insertTask(it, false).getOrThrow() }
+        }
+        activity.viewModel.navigator.navigate(TaskDetailDestination.buildRoute(task.id, null, ScreenMode.View))
+        awaitShown(activity, "Task details")
+        press(activity, "Edit")
+        awaitShown(activity, "Due date")
+        // the sheet opens on today's month (no due date yet); another day picked and done go back to the detail
+        press(activity, "Due date")
+        awaitShown(activity, "[done]")
+        val today = DateUtils.today()
+        val day = if (today.dayOfMonth == 15) 16 else 15
+        press(activity, "$day")
+        press(activity, "[done]")
+        val closed = System.currentTimeMillis() + 20_000
+        while ("[done]" in shownTexts(activity) && System.currentTimeMillis() < closed) frames()
+        assertFalse(shownTexts(activity).toString(), "[done]" in shownTexts(activity))
+        press(activity, "[save]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tasks.getTask(task.id).getOrThrow().readAt == null && System.currentTimeMillis() < deadline) frames()
+        assertEquals(today.withDayOfMonth(day), tasks.getTask(task.id).getOrThrow().readAt?.toLocalDate())
+    }
+
+    @Test
     fun anImageOfALoopOpensInTheMediaPreviewWithItsSenderAndCaption() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
@@ -1521,17 +1711,19 @@ class LoopsStartTest {
     }
 
     @Test
-    fun anImageMessageTappedInTheLoopsChatOpensInTheMediaPreviewWithItsSenderAndCaption() {
+    fun aChatImagesFileIsFetchedFromItsStorageUrlIntoTheCacheAndDrawnInTheMediaPreview() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        // Bob's image, kept in the backend's storage under its attachment's id
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        backend.state.files["beach"] = BackendStub.StoredFile("beach", "beach.png", png, null, "file", bob.id)
         val activity = launch()
         awaitShown(activity, "General")
-        // Bob's image message in General, with its caption
         runBlocking {
             val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
             val at = DateTime(time.millis + 60_000L)
             val id = backend.state.addMessage(backend.state.channels.getValue(channel.id), bob, "At the beach").id
-            val image = FileAttachment("beach", channel.id, id, at, at, "beach.png", "h-beach", 1000L, "image/png", "png", null,
+            val image = FileAttachment("beach", channel.id, id, at, at, "beach.png", "h-beach", png.size.toLong(), "image/png", "png", null,
                 width = 4, height = 3, subs = channel.subs)
             messages.publishMessage(Message(id, "At the beach", at, at, null, MessageStatus2.Sent, MessageType.Image, null,
                 channel.members.single { it.id == bob.id }, attachments = setOf(image), channelId = channel.id, readIds = setOf(bob.id),
@@ -1546,16 +1738,19 @@ class LoopsStartTest {
         }
         frames()
 
-        // the user taps the image message: the media preview opens on it, with the loop's title, the sender and the caption
+        // tapped in the chat, the media preview opens on it with the loop's title, the sender and the caption; it fetches the
+        // file from its storage url into the cache and draws it ("Image 1 of 1"), not its placeholder (the word "Image")
         press(activity, "At the beach")
+        fun previewItem() = shownNodes(activity).firstOrNull { (node, _) -> node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("Image 1 of 1") }
         val deadline = System.currentTimeMillis() + 20_000
-        fun previewItems() = shownNodes(activity).count { (node, _) -> node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("Image 1 of 1") }
-        while (previewItems() == 0 && System.currentTimeMillis() < deadline) frames()
+        while (previewItem()?.second != emptyList<String>() && System.currentTimeMillis() < deadline) frames()
+        assertEquals(emptyList<String>(), previewItem()?.second)
         assertEquals(listOf("chat_screen", "media_preview_screen"), routes.distinct())
-        assertEquals(1, previewItems())
         val texts = shownTexts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("General", "Bob", "At the beach")))
         assertFalse(texts.toString(), tagged(activity, "ChatMessages").isNotEmpty())
+        val cached = File(app.cacheDir, "files/h-beach.png")
+        assertTrue(cached.readBytes().contentEquals(png))
     }
 
     @Test
@@ -1674,6 +1869,60 @@ class LoopsStartTest {
         while (viewer == null && System.currentTimeMillis() < opened) viewer = frames().let { shadowOf(activity).nextStartedActivity }
         assertEquals(listOf(Intent.ACTION_VIEW, "content://ws.loops.app.fileprovider/cache/report.pdf", "application/pdf"),
             listOf(viewer.action, viewer.data.toString(), viewer.type))
+    }
+
+    /** On a tall screen, where the library shows its sections down to the files'. */
+    @Test @Config(qualifiers = "h1200dp")
+    fun theLibraryTabListsTheLoopsMediaAndFilesAndItsFilesSectionOpensTheFilesSummary() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        runBlocking {
+            for ((id, name, type) in listOf(Triple("image", "beach.png", "image/png"), Triple("report", "report.pdf", "application/pdf"))) {
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, "m-$id", time, time, name, "h-$id",
+                    1000L, type, name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
+            }
+        }
+
+        // the bar's library tab takes the home tab's place: the loop's image among the media, its file among the files,
+        // and the templates' hint (none is stored)
+        press(activity, "[library]")
+        awaitShown(activity, "report.pdf")
+        val texts = shownTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("[library_templates_empty]", "[library_media]", "beach.png", "[library_non_media]", "report.pdf")))
+        assertFalse(texts.toString(), "General" in texts)
+
+        // the files' section opens the files summary, which lists the file with its kind chip
+        press(activity, "[library_non_media]")
+        awaitShown(activity, "PDF")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("report.pdf", "PDF")))
+        assertFalse(shownTexts(activity).toString(), "[library_media]" in shownTexts(activity))
+    }
+
+    @Test
+    fun anImagesDetailsOpenWithItsLoopNameAndPictureAndBackLeavesThem() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val image = File(folder.root, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        // the route the loop's media tab sends for a tapped image: its url, type, name and ratio, the loop in the path
+        activity.viewModel.navigator.navigate(NavDirectionImpl("media_item_details_screen/${channel.id}?mediaUrl=" +
+            Uri.encode(Uri.fromFile(image).toString()) + "&mimeType=" + Uri.encode("image/png") + "&fileName=beach.png&ratio=1.5"))
+        awaitShown(activity, "beach.png")
+        val deadline = System.currentTimeMillis() + 20_000
+        // the main screen fades out (its bar's tabs go) and the item's loop is read
+        while (("General" !in shownTexts(activity) || "[library]" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
+        fun pictures() = shownNodes(activity).count { (node, _) -> node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("beach.png") }
+        assertEquals(listOf("[back]", "beach.png", "General").sorted(), shownTexts(activity).sorted())
+        assertEquals(1, pictures())
+
+        press(activity, "[back]")
+        val left = System.currentTimeMillis() + 20_000
+        while ("beach.png" in shownTexts(activity) && System.currentTimeMillis() < left) frames()
+        assertTrue(shownTexts(activity).toString(), "General" in shownTexts(activity) && "beach.png" !in shownTexts(activity))
     }
 
     /** Whether the sheet's standard and HD rows are marked chosen, in that order. */
