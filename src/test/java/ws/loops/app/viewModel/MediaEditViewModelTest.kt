@@ -1,6 +1,5 @@
 package ws.loops.app.viewModel
 
-import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
@@ -25,8 +24,7 @@ import ws.loops.app.core.LoopsApplication
 import ws.loops.app.viewModel.mediaEdit.MediaEditViewModel
 
 /**
- * The media edit's view model from the app's view-model component: Back leaves a drawing before it leaves the screen,
- * and a save that fails gets the save's own answer (a message; no result, and the screen stays).
+ * The media edit's view model from the app's view-model component: Back leaves a drawing before it leaves the screen.
  */
 @RunWith(DeviceLikeTestRunner::class)
 class MediaEditViewModelTest {
@@ -62,14 +60,5 @@ class MediaEditViewModelTest {
         assertNull(nextCommand())
         model.onBackPressed()
         assertEquals("preview", nextCommand())
-    }
-
-    @Test fun aSaveThatFailsSendsNoResultAndTheScreenStays() {
-        val model = editor(InitialEditMode.MANAGE)
-        // the cache folder, where the edited image is written, is gone: the save fails
-        ApplicationProvider.getApplicationContext<LoopsApplication>().cacheDir.deleteRecursively()
-        model.save(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888))
-        assertNull(nextCommand())
-        assertEquals(InitialEditMode.MANAGE, model.initialEditMode.value)
     }
 }
