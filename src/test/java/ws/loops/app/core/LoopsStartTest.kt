@@ -1630,8 +1630,10 @@ class LoopsStartTest {
         awaitShown(activity, "Task details")
     }
 
-    @Test
-    fun aTasksAssigneeRowOpensTheAssigneeSheetWhereBobPickedIsShownAndStoredAsTheAssignee() {
+    /** Ann's task "Call the bank" in General, opened in its detail as the todo list's click opens it (TodoNavigation), Edit pressed. */
+    private data class TaskInDetail(val channel: Channel, val activity: LoopsActivity, val tasks: app.sync.TaskRepository2, val task: Notification2)
+
+    private fun aTaskInItsDetailBeingEdited(): TaskInDetail {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
         awaitShown(activity, "General")
@@ -1640,10 +1642,15 @@ class LoopsStartTest {
             tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null)
                 .also { tasks.insertTask(it, false).getOrThrow() }
         }
-        // the task opens in its detail as the todo list's click opens it (TodoNavigation)
         activity.viewModel.navigator.navigate(TaskDetailDestination.buildRoute(task.id, null, ScreenMode.View))
         awaitShown(activity, "Task details")
         press(activity, "Edit")
+        return TaskInDetail(channel, activity, tasks, task)
+    }
+
+    @Test
+    fun aTasksAssigneeRowOpensTheAssigneeSheetWhereBobPickedIsShownAndStoredAsTheAssignee() {
+        val (channel, activity, tasks, task) = aTaskInItsDetailBeingEdited()
         awaitShown(activity, "Assignee")
         // the assignee button opens the sheet with the loop's members; Bob picked goes back to the detail and shows there
         press(activity, "Assignee")
@@ -1661,17 +1668,7 @@ class LoopsStartTest {
 
     @Test
     fun aTasksDueDateButtonOpensTheDatePickerWhereAPickedDayIsShownAndStoredAsTheDueDate() {
-        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
-        val activity = launch()
-        awaitShown(activity, "General")
-        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
-        val task = runBlocking {
-            tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null)
-                .also { tasks.insertTask(it, false).getOrThrow() }
-        }
-        activity.viewModel.navigator.navigate(TaskDetailDestination.buildRoute(task.id, null, ScreenMode.View))
-        awaitShown(activity, "Task details")
-        press(activity, "Edit")
+        val (_, activity, tasks, task) = aTaskInItsDetailBeingEdited()
         awaitShown(activity, "Due date")
         // the sheet opens on today's month (no due date yet); another day picked and done go back to the detail
         press(activity, "Due date")
