@@ -1750,16 +1750,22 @@ class LoopsStartTest {
         assertTrue(cached.readBytes().contentEquals(png))
     }
 
+    /** A [width] x [height] picture [name], picked in the chat and shared into [channel]: the media preview opens on it. */
+    private fun sharedIntoTheLoop(activity: LoopsActivity, channel: Channel, name: String, width: Int, height: Int): ItemToShare {
+        val image = File(folder.root, name).apply {
+            outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val item = ItemToShare(data = Uri.fromFile(image).toString(), type = MediaType2.Image)
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.Share, false))
+        return item
+    }
+
     @Test
     fun theMediaQualityChosenInItsSheetIsStoredInThePreviewAndReadBackWhenTheSheetOpensAgain() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
         // an image picked in the chat, to be shared into the loop: the preview offers the quality, compressed at first
-        val image = File(folder.root, "beach.png").apply {
-            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val item = ItemToShare(data = Uri.fromFile(image).toString(), type = MediaType2.Image)
-        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.Share, false))
+        sharedIntoTheLoop(activity, channel, "beach.png", 4, 3)
         awaitShown(activity, "[media_preview_sd]")
 
         press(activity, "[media_preview_sd]")
@@ -1783,11 +1789,7 @@ class LoopsStartTest {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
         // a picture picked in the chat, to be shared into the loop: the preview offers its edit
-        val image = File(folder.root, "wall.png").apply {
-            outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val item = ItemToShare(data = Uri.fromFile(image).toString(), type = MediaType2.Image)
-        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.Share, false))
+        val item = sharedIntoTheLoop(activity, channel, "wall.png", 200, 100)
         awaitShown(activity, "[media_preview_edit]")
         // the preview prepares the item to be sent (its compressed copy), which the edit starts from
         val prepared = File(app.cacheDir, "sd_${item.id}.jpg")
