@@ -1,12 +1,21 @@
 package app.navigation
 
 import android.os.Bundle
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Tab
+import androidx.compose.material.TabRow
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.nav2.NavDirection
+import app.navigation.types.NavArgsTypes
 import app.theme.FadeTransitionProvider
 import app.ui5.ChatTab
 import args.ChatScreenArgs
@@ -19,13 +28,16 @@ import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import navigation.ChatDestination
+import ui.TodoPage
 
 /**
  * A loop's chat screen, as the new-loop and home view models open it after making or choosing one, and an in-app
  * notification opens it: at a message, or on a tab with an entry of it highlighted.
  *
  * It is also the graph's `chat_screen` destination (NavigationTabs names it): the route's path argument is the loop's
- * channelId; its query arguments (tab, task, message, shared items), which ChatDestination writes encoded, are not read.
+ * channelId; of its query arguments, which ChatDestination writes encoded, the tab (initialTab) opens first and the task
+ * (highlightTaskId) is the one the todo page's view model opens (TodoArgs); the message and shared items are not read.
+ * The loop's tabs are its chat and its todos (ChatTab): the given tab screen (ChatTabsScreen) is in its lowered form and out.
  */
 object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
     fun createRoute(
@@ -37,10 +49,14 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
 
     override val baseRoute: String = "chat_screen"
 
-    override val routePattern: String = "$baseRoute/{channelId}"
+    override val routePattern: String = "$baseRoute/{channelId}?initialTab={initialTab}&highlightTaskId={highlightTaskId}"
 
     override val args: List<NamedNavArgument>
-        get() = listOf(navArgument("channelId") { type = NavType.StringType })
+        get() = listOf(
+            navArgument("channelId") { type = NavType.StringType },
+            navArgument("initialTab") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
+            navArgument("highlightTaskId") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
+        )
 
     override val deepLinks: List<NavDeepLink>
         get() = emptyList()
@@ -48,11 +64,24 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
     override val navType: DestinationStyle = FadeTransitionProvider
 
     override fun restoreState(arguments: Bundle?) = ChatScreenArgs(
-        requireNotNull(arguments?.getString("channelId")) { "'channelId' argument is mandatory" }
+        requireNotNull(arguments?.getString("channelId")) { "'channelId' argument is mandatory" },
+        highlightTaskId = arguments?.getString("highlightTaskId"),
     )
 
     @Composable
     override fun DestinationScope<ChatScreenArgs>.render() {
+        val tabs = listOf(ChatTab.Chat, ChatTab.Todos)
+        var tab by rememberSaveable { mutableStateOf(navBackStackEntry.arguments?.getString("initialTab")?.let(ChatTab::valueOf) ?: ChatTab.Chat) }
+        Column {
+            TabRow(selectedTabIndex = tabs.indexOf(tab).coerceAtLeast(0)) {
+                tabs.forEach { Tab(selected = it == tab, onClick = { tab = it }, text = { Text(it.name) }) }
+            }
+            if (tab == ChatTab.Todos) TodoPage() else ChatPage()
+        }
+    }
+
+    @Composable
+    private fun DestinationScope<ChatScreenArgs>.ChatPage() {
         ChatScreen(
             enabled = true,
             messageInfoResultRecipient = resultRecipient<MessageInfoRoute, Any?>(navBackStackEntry, MessageInfoRoute::class.java),

@@ -72,6 +72,8 @@ import app.navigation.TaskDetailDestination
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
 import app.sync.SessionState
+import app.ui5.ChatTab
+import navigation.ChatDestination
 import app.auth.DateUtils
 import taskdetail.ScreenMode
 import app.navigation.PhoneScreenDestination
@@ -1968,5 +1970,31 @@ class LoopsStartTest {
         val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
         return shownNodes(views.last())
+    }
+
+    @Test
+    fun aTaskNotificationOpensTheLoopsTodosTabWithTheStoredTaskOpenAndItsCheckStoresItDoneInTheDoneSection() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = runBlocking {
+            tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+        }
+
+        // a task notification's click opens the loop at its todos tab (here with no task to highlight)
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        awaitShown(activity, "Call the bank")
+        // the todos page lists its open section above the "Done" header, and the done section below it
+        fun listedDone() = shownNodes(activity).filter { "Call the bank" in it.second || "Done" in it.second }
+            .sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }.let { it.indexOf("Call the bank") > it.lastIndexOf("Done") }
+        assertFalse(listedDone())
+
+        val checkbox = shownNodes(activity).map { it.first }.single { SemanticsProperties.ToggleableState in it.config }
+        checkbox.config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!listedDone() && System.currentTimeMillis() < deadline) frames()
+        assertTrue(listedDone())
+        assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
     }
 }

@@ -48,7 +48,7 @@ class TodoViewModelTest : SignedInSessionTest() {
         val store = session.getTaskRepository()
         val task = store.createTask(channel.id, title = "Call Bob", sessionState = SessionState.AddOnTop)
         store.saveTask(task, true).getOrThrow()
-        val handle = SavedStateHandle(mapOf("channelId" to channel.id, "taskId" to task.id))
+        val handle = SavedStateHandle(mapOf("channelId" to channel.id, "highlightTaskId" to task.id))
         viewModels += LauncherViewModelComponent(component, handle).hiltViewModelMap[TodoViewModel::class.java]!!.get()
         assertEquals("Call Bob", await({ handle.get<Notification2>("SELECTED_TASK") }) { it?.id == task.id }!!.getTitle())
         assertEquals(listOf(task.id, null, true), listOf(handle.get<String>("SELECTED_TASK_ID"), handle.get<Int>("SELECTED_TASK_INDEX"),
