@@ -76,7 +76,14 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
             TabRow(selectedTabIndex = tabs.indexOf(tab).coerceAtLeast(0)) {
                 tabs.forEach { Tab(selected = it == tab, onClick = { tab = it }, text = { Text(it.name) }) }
             }
-            if (tab == ChatTab.Todos) TodoPage() else ChatPage()
+            if (tab == ChatTab.Todos) {
+                TodoPage(
+                    chooseAssigneeResult = resultRecipient(navBackStackEntry, ChooseAssigneeSheetDestination::class.java),
+                    chooseDueDateResult = resultRecipient(navBackStackEntry, DatePickerBottomSheetDestination::class.java),
+                )
+            } else {
+                ChatPage()
+            }
         }
     }
 

@@ -1997,4 +1997,41 @@ class LoopsStartTest {
         assertTrue(listedDone())
         assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
     }
+
+    @Test
+    fun aTodoAddedFromTheTodosTabsSheetWithATitleBobAsAssigneeAndADueDateIsStoredAndListedOpen() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        awaitShown(activity, "Add todo")
+
+        // the closed sheet's add opens it on a new task: a title typed, Bob picked in the assignee sheet, a day in the date picker
+        press(activity, "Add todo")
+        awaitShown(activity, "Add a title")
+        type(activity, "Buy stamps")
+        press(activity, "Assignee")
+        awaitShown(activity, "Bob")
+        press(activity, "Bob")
+        awaitShown(activity, "Due date")
+        press(activity, "Due date")
+        awaitShown(activity, "[done]")
+        val today = DateUtils.today()
+        val day = if (today.dayOfMonth == 15) 16 else 15
+        press(activity, "$day")
+        press(activity, "[done]")
+        awaitShown(activity, "${today.withDayOfMonth(day)}")
+        assertTrue(shownTexts(activity).toString(), "Bob" in shownTexts(activity))
+
+        // save stores it, closes the sheet, and the task is listed in the open section
+        press(activity, "[save]")
+        awaitShown(activity, "Add todo")
+        val stored = runBlocking { tasks.observeAllTasks().first() }.single { it.getTitle() == "Buy stamps" }
+        assertEquals(listOf(channel.id, channel.members.single { it.name == "Bob" }.id, today.withDayOfMonth(day), false),
+            listOf(stored.channelId, stored.author?.id, stored.readAt?.toLocalDate(), stored.isDone()))
+        awaitShown(activity, "Buy stamps")
+        val listed = shownNodes(activity).filter { "Buy stamps" in it.second || "Done" in it.second }.sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }
+        assertTrue(listed.toString(), listed.indexOf("Buy stamps") in 0 until listed.lastIndexOf("Done"))
+    }
 }

@@ -1,0 +1,95 @@
+package ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.coroutines.UpdateTaskLambda
+import app.navigation.ChooseAssigneeSheetDestination
+import app.navigation.DatePickerBottomSheetDestination
+import app.sync.SessionState
+import com.ramcosta.composedestinations.result.ResultRecipient
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import kotlinx.coroutines.launch
+import model.TodoTask
+import ws.loops.app.R
+import ws.loops.app.viewModel.TodoViewModel
+import ws.loops.app.viewModel.todo.TodoBottomSheetViewModel
+
+/**
+ * The todo sheet in its plainest form, written from TodoBottomSheetViewModel (the given `TodoBottomSheet`,
+ * `ui/TodoBottomSheetScreen.kt`, is lowered and stays out). Closed, it offers to add a todo; open (the todo view model's
+ * IS_BOTTOM_SHEET_VISIBLE), it edits the selected task, or in add mode (nothing selected) a new one made as the given add
+ * mode makes it (NewTaskProvider: title "", on top; SheetOpenCoroutine selects it). The title writes through
+ * SelectedTaskTextUpdater; the assignee and due-date rows open the built sheets, whose results come back through
+ * ResultHandler; save stores the task as the given save does (UpdateTaskLambda) and closes the sheet.
+ */
+@Composable
+fun TodoSheet(
+    todoViewModel: TodoViewModel,
+    chooseAssigneeResult: ResultRecipient<ChooseAssigneeSheetDestination, Any?>,
+    chooseDueDateResult: ResultRecipient<DatePickerBottomSheetDestination, Any?>,
+    viewModel: TodoBottomSheetViewModel = hiltViewModel(),
+) {
+    val visible by todoViewModel.bottomSheetVisibleState.collectAsState()
+    val selected by todoViewModel.selectedTask.collectAsState()
+    val task by viewModel.selectedTask.collectAsState()
+    chooseDueDateResult.onNavResult(ResultHandler(viewModel, 0))
+    chooseAssigneeResult.onNavResult(ResultHandler(viewModel, 1))
+    LaunchedEffect(visible, selected) {
+        val current = viewModel.selectedTask.value
+        val chosen = selected as TodoTask?
+        when {
+            visible != true -> viewModel.savedState["SELECTED_TASK"] = null
+            chosen != null -> if (current?.id != chosen.id) viewModel.selectTask(chosen)
+            current == null -> viewModel.selectTask(
+                todoViewModel.taskStore.createTask(todoViewModel.channelId, title = "", sessionState = SessionState.AddOnTop)
+            )
+        }
+    }
+    val shown = task
+    if (visible != true || shown == null) {
+        TextButton(onClick = { todoViewModel.savedStateHandle["IS_BOTTOM_SHEET_VISIBLE"] = true }) { Text(stringResource(R.string.add_todo)) }
+        return
+    }
+    val title = remember(shown.id) { mutableStateOf(TextFieldValue(shown.getTitle())) }
+    val scope = rememberCoroutineScope()
+    Column(Modifier.fillMaxWidth().padding(8.dp)) {
+        TextField(
+            value = title.value,
+            onValueChange = SelectedTaskTextUpdater(viewModel, title, 0),
+            placeholder = { Text(stringResource(R.string.add_title)) },
+        )
+        TextButton(onClick = { viewModel.navigator.navigate(ChooseAssigneeSheetDestination.createRoute(shown.channelId, shown.author?.id)) }) {
+            Text(shown.author?.name ?: stringResource(R.string.assignee))
+        }
+        TextButton(onClick = {
+            val dueDate = shown.readAt?.let { LocalDateTime.ofInstant(Instant.ofEpochMilli(it.millis), ZoneId.systemDefault()) }
+            viewModel.navigator.navigate(DatePickerBottomSheetDestination.createRoute(dueDate, shown.pinned))
+        }) {
+            Text(shown.readAt?.toLocalDate()?.toString() ?: stringResource(R.string.due_date))
+        }
+        TextButton(onClick = {
+            scope.launch {
+                UpdateTaskLambda(todoViewModel, shown)()
+                todoViewModel.clearSelection()
+            }
+        }) { Text(stringResource(R.string.save)) }
+    }
+}
