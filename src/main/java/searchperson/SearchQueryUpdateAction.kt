@@ -9,6 +9,6 @@ class SearchQueryUpdateAction(
      * Called on every query edit; empty input is passed through unchanged.
      */
     override fun invoke(input: String) {
-        viewModel.savedState.set(input, "SEARCH_QUERY")
+        viewModel.savedState.set("SEARCH_QUERY", input)
     }
 }

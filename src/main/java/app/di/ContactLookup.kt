@@ -34,4 +34,7 @@ class ContactLookup(profiles: ProfileRepository) {
     class State(val items: List<PublicUserProfile>)
 
     fun observe(): Flow<State> = contacts.map { State(it) }
+
+    /** Every stored profile, under the person search's name. */
+    fun getAllContacts(): Flow<List<PublicUserProfile>> = contacts
 }

@@ -297,4 +297,15 @@ class LoggedInComponentManager(loggedInComponentProvider: ProviderSwitch) {
 
     // The todo view model's names (part tasks).
     fun featureAccess(): FeatureAccess = getContactsProvider()
+
+    // The person search's names (part tasks, search person).
+    /** The signed-in user and the organization's features, as the person search reads them. */
+    fun getLoginStream(): LoginStream = LoginStream(getSessionProvider().loginState, getContactsProvider().features)
+
+    /** The stored profiles that a person search lists. */
+    fun getContactRepository(): ContactLookup = contactLookupStore
+
+    /** The session's profile repository ([profileRepository], under the person search's name). */
+    @JvmName("personSearchProfileRepository")
+    fun getProfileRepository(): ProfileRepository = getOutboxProvider()
 }

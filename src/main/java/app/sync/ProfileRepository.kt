@@ -75,6 +75,9 @@ class ProfileRepository(
         loadDirectChannels()
     }
 
+    /** The people picked before in a person search: the recent direct contacts (the new loop reads them so too). */
+    fun getSelectedPeople(): Result<List<PublicUserProfile>> = recentDirectContacts
+
     /**
      * Matches profiles whose phone number is in phoneNumbers or whose email is in emails.
      */

@@ -1,6 +1,6 @@
 package app.ui.files
 
-import bottomsheet.FilterSheet
+import sheets.FilterSheet
 import result.Failure
 import result.Outcome
 import result.ResultSuccess

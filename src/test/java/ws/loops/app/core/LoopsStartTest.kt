@@ -61,6 +61,8 @@ import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
 import app.navigation.FilesSummaryDestination
+import app.navigation.SearchPersonDestination
+import app.navigation.args.MediaType2 as SearchType
 import app.model2.Attachment
 import app.model2.FileAttachment
 import ws.loops.common.messaging.api.CacheProvider
@@ -1968,5 +1970,40 @@ class LoopsStartTest {
         val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
         return shownNodes(views.last())
+    }
+
+    @Test
+    fun aPersonPickedInTheFilesSummarysPersonSearchNarrowsItsFilesToThoseThePersonSent() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "the report", 1)
+        stored(channel, ann, "my notes", 2)
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        runBlocking {
+            for ((name, text) in listOf("report.pdf" to "the report", "notes.txt" to "my notes")) {
+                val message = messages.getLatestItems(null).getOrThrow().single { it.text == text }
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(name, channel.id, message.id, time, time, name, "h-$name",
+                    1000L, "application/octet-stream", name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
+            }
+        }
+        activity.viewModel.navigator.navigate(FilesSummaryDestination)
+        awaitShown(activity, "notes.txt")
+
+        // the summary's person search (the route its menu sends, FilesEventHandler, which is out of the build): a typed
+        // query lists the stored people it finds
+        activity.viewModel.navigator.navigate(SearchPersonDestination.buildRoute(SearchType.Files))
+        awaitShown(activity, "[search]")
+        type(activity, "bo")
+        awaitShown(activity, "Bob")
+        assertFalse(shownTexts(activity).toString(), "notes.txt" in shownTexts(activity))
+
+        // Bob picked goes back to the summary, which shows him as its filter and only the file he sent
+        press(activity, "Bob")
+        awaitShown(activity, "Bob ✕")
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("notes.txt" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertTrue(shownTexts(activity).toString(), "report.pdf" in shownTexts(activity) && "notes.txt" !in shownTexts(activity))
     }
 }

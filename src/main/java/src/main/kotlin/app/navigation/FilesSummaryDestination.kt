@@ -6,6 +6,7 @@ import androidx.navigation.NavDeepLink
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import app.theme.FadeTransitionProvider
 import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.result.resultRecipient
 import androidx.navigation.NamedNavArgument
 import screens.FilesSummaryScreen
 
@@ -29,9 +30,13 @@ object FilesSummaryDestination : CompositeFactory {
   override fun restoreState(arguments: Bundle?) { }
   @Composable
   override fun DestinationScope<Unit>.render():Unit {
-    // The user and loop searches whose String results the summary reads (SearchPersonDestination,
-    // LoopSelectionScreenDestination) are not in the graph: the screen opens without them.
+    // Both recipients deliver String results. They are told apart only by the source destination
+    // class passed in each call.
+    val selectedUsers = resultRecipient<SearchPersonDestination, String>()
+    val selectedPortfolio = resultRecipient<LoopSelectionScreenDestination, String>()
     FilesSummaryScreen(
+      onSelectUsers = selectedUsers,
+      onSelectPortfolio = selectedPortfolio
     )
   }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines.BaseActivityViewModel
 import contacts.ContactList
 import app.sync.ActivityProvider
-import extensions.toStateFlow
-import helpers.createNavArgs
+import app.flow.toStateFlow
+import app.navigation.createNavArgs
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.mapLatest
@@ -67,6 +67,17 @@ class SearchPersonViewModel(
         buildPersonSearchResult(context, searchArgs, searchResults.value, features, query, user)
     }.debounce(250L)
         .toStateFlow(viewModelScope, emptyPersonSearchResult())
+
+    /** The search's type, which the pick tests (ActionDispatcher's kind 9, as `loggedInUser`). */
+    val searchType get() = searchArgs
+
+    /** The handle the query field writes the query into (SearchQueryUpdateAction). */
+    val savedState: SavedStateHandle get() = savedStateHandle
+
+    /** Clears the query (SearchPersonResetAction). */
+    fun reset() {
+        savedStateHandle[SEARCH_QUERY_KEY] = ""
+    }
 
     companion object {
         const val SEARCH_QUERY_KEY = "SEARCH_QUERY"
