@@ -58,6 +58,12 @@ class ContactsSync(
     /** The signed-in user's profile as the store changes it (null until it is stored): the member sheets mark it. */
     val loginState: Flow<PublicUserProfile?> get() = profileRepository.currentUser
 
+    /** The signed-in user's profile, under the name the share-contacts search reads it by. */
+    val accountState: Flow<PublicUserProfile?> get() = loginState
+
+    /** The phone book's contacts as the contacts manager last read them (the share-contacts screen lists them). */
+    val contactsState: StateFlow<List<app.channel.UIContact>> get() = contactsSyncManager.contactsState
+
     /** Reads the phone book again and looks up the loopers among its numbers. */
     suspend fun syncContacts(): Result<Unit> = whileRunning { runCatching {
         contactsSyncManager.refreshContacts().getOrThrow()

@@ -1969,4 +1969,46 @@ class LoopsStartTest {
         val views = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
         return shownNodes(views.last())
     }
+
+    @Test
+    fun contactsChosenOnTheShareContactsScreenFromTheChatsAttachmentMenuAreConfirmedAndSentIntoTheLoop() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        // the device's phone book (Ann, Me, Bob), read with the contacts permission
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(messaging.PhoneBookContactsProviderTest.PhoneBook::class.java, android.provider.ContactsContract.AUTHORITY)
+        runBlocking { (component.contactsSyncManagerProvider.get() as app.sync.ContactsSyncManager).refreshContacts().getOrThrow() }
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+
+        // the attachment menu's contacts entry opens the share-contacts screen with the phone book; a search narrows it
+        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "[2131886233]")
+        press(activity, "[2131886233]")
+        awaitShown(activity, "Me")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Ann", "Me", "Bob")))
+        type(activity, "bo")
+        while ("Ann" in shownTexts(activity) && System.currentTimeMillis() < deadline + 20_000) frames()
+        assertEquals(listOf(false, false), listOf("Ann", "Me").map { it in shownTexts(activity) })
+
+        // Bob chosen, the next step opens the confirmation with his email
+        press(activity, "Bob")
+        press(activity, "[share_with_selection_count]")
+        awaitShown(activity, "bob@mail.example")
+        assertEquals(1, tagged(activity, "SelsaDexConfirmation").size)
+
+        // sent: Bob is the loop's contact message, and the screens close back to the loop
+        press(activity, "[send]")
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        fun contactMessages() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.type == MessageType.Contact }
+        val sent = System.currentTimeMillis() + 20_000
+        while (contactMessages().isEmpty() && System.currentTimeMillis() < sent) frames()
+        val contact = contactMessages().single().attachments!!.single() as app.model2.ContactAttachment
+        assertEquals("Bob", contact.name)
+        assertTrue(contact.emailAddresses.toString(), contact.emailAddresses!!.values.single().contains("bob@mail.example"))
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < sent) frames()
+        assertEquals(listOf(0, 0), listOf(tagged(activity, "SelsaDexConfirmation").size, tagged(activity, "SelsaDexScreen").size))
+    }
 }

@@ -36,16 +36,16 @@ class SelsaDexConfirmationViewModel(
     context: android.content.Context,
     activityProvider: ActivityProvider,
     navigator: NavigationManager,
-    private val loggedInComponentManager: LoggedInComponentManager,
-    private val savedStateHandle: androidx.lifecycle.SavedStateHandle,
+    val loggedInComponentManager: LoggedInComponentManager,
+    val savedStateHandle: androidx.lifecycle.SavedStateHandle,
     private val dispatcherProvider: DispatcherProvider,
     private val contactsProvider: ContactsSyncManager,
-    private val metricsProvider: MetricsProvider,
+    val metricsProvider: MetricsProvider,
     private val fileUtilsProvider: FileUtilsProvider,
     private val fileContentProvider: ContentProvider,
 ) : BaseActivityViewModel(context, activityProvider, navigator) {
 
-    private val selectedContacts : MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
+    val selectedContacts : MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
     private val selectedChannels : MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
 
     /**
@@ -83,7 +83,7 @@ class SelsaDexConfirmationViewModel(
 
     init {
         metricsProvider.reportMetric(AnalyticsEvent.ShareContactConfirmationScreenEntered, null)
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io) {
             // Contacts are read on the IO dispatcher, so selectedContacts stays an empty list
             // until the read finishes.
             selectedContacts.value = contactsProvider.readContacts(contacts)

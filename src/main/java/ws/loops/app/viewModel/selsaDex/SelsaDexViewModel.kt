@@ -24,20 +24,20 @@ import placeholders.Placeholders
 
 class SelsaDexViewModel(
     context: android.content.Context,
-    private val savedStateHandle: androidx.lifecycle.SavedStateHandle,
+    val savedStateHandle: androidx.lifecycle.SavedStateHandle,
     private val loggedInComponentManager: LoggedInComponentManager,
     navigator: NavigationManager,
     activityProvider: ActivityProvider,
     private val dispatcherProvider: DispatcherProvider,
 ) : BaseActivityViewModel(context, activityProvider, navigator) {
 
-    private val channelId : String = createNavArgs(ChannelIdArgs::class.java, savedStateHandle).channelId
+    val channelId : String = createNavArgs(ChannelIdArgs::class.java, savedStateHandle).channelId
 
     /**
      * The selection is kept in SavedStateHandle under "selectedContactIds", so it survives process
      * recreation; it starts empty.
      */
-    private val selectedContactIds : StateFlow<Set<String>> = savedStateHandle
+    val selectedContactIds : StateFlow<Set<String>> = savedStateHandle
         .getStateFlow("selectedContactIds", emptySet<String>())
     val selectedContactIdsFlow : StateFlow<Set<String>> = selectedContactIds.shareInScope(viewModelScope)
     val searchQuery: StateFlow<String> = savedStateHandle.getStateFlow("searchQuery", "")
