@@ -84,6 +84,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     OnboardingSetupViewModels.put(viewModels, appComponent, savedStateHandle);
     InviteChooserViewModels.put(viewModels, appComponent, savedStateHandle);
     SearchPersonViewModels.put(viewModels, appComponent, savedStateHandle);
+    SelsaDexViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }
 
