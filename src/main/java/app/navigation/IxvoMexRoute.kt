@@ -17,7 +17,7 @@ object IxvoMexRoute : DirectionFactory {
 
     override val route = "media_summary_screen"
 
-    override val label = route
+    override fun getLabel() = route
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 
@@ -32,12 +32,9 @@ object IxvoMexRoute : DirectionFactory {
 
     @Composable
     override fun NavEntryScope.render() {
-        // Contacts and groups arrive as String results, keyed by the person search and loop
-        // selection destination classes.
+        // Groups arrive as String results, keyed by the loop selection destination class (the person
+        // search's contacts, SearchPersonDestination, are not in the graph: the screen opens without them).
         IxvoMexScreen(
-            initiallySelectedContacts = rememberResultRecipient(
-                navBackStackEntry, SearchPersonDestination::class.java, String::class.java
-            ),
             initiallySelectedGroups = rememberResultRecipient(
                 navBackStackEntry, LoopSelectionScreenDestination::class.java, String::class.java
             )

@@ -1,6 +1,8 @@
 package app.navigation
 
+import android.net.Uri
 import android.os.Bundle
+import app.nav2.NavDirectionImpl
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
@@ -61,6 +63,23 @@ object MediaDetailsRoute : Factory, TypedDestinationSpec<MediaItemDetailsRoute> 
         thumbnailUrl = arguments?.getString("thumbnailUrl"),
         ratio = arguments?.get("ratio") as Float?,
         durationSeconds = arguments?.get("durationSeconds") as Long?,
+    )
+
+    /** The route to an item's details: its loop in the path, the rest as given. */
+    fun createRoute(
+        channelId: String,
+        mediaUrl: String? = null,
+        mimeType: String? = null,
+        fileName: String? = null,
+        thumbnailUrl: String? = null,
+        ratio: Float? = null,
+        durationSeconds: Long? = null,
+    ): NavDirectionImpl = NavDirectionImpl(
+        "$baseRoute/" + Uri.encode(channelId) +
+            listOf("mediaUrl" to mediaUrl, "mimeType" to mimeType, "fileName" to fileName, "thumbnailUrl" to thumbnailUrl,
+                "ratio" to ratio, "durationSeconds" to durationSeconds)
+                .filter { it.second != null }
+                .joinToString("&", prefix = "?") { (name, value) -> name + "=" + Uri.encode(value.toString()) }
     )
 
     @Composable

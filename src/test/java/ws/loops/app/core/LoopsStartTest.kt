@@ -61,6 +61,7 @@ import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
 import app.navigation.FilesSummaryDestination
+import app.navigation.IxvoMexRoute
 import app.model2.Attachment
 import app.model2.FileAttachment
 import ws.loops.common.messaging.api.CacheProvider
@@ -1968,5 +1969,32 @@ class LoopsStartTest {
         val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
         return shownNodes(views.last())
+    }
+
+    /**
+     * The library's media entry (the given LibraryClickAction's 1, which the written library screen does not call yet:
+     * the test sends its command).
+     */
+    @Test
+    fun theMediaSummaryListsTheLoopsImagesAndVideosAndATapOpensAnItemsDetails() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        runBlocking {
+            for ((id, name, type) in listOf(Triple("image", "beach.png", "image/png"), Triple("clip", "clip.mp4", "video/mp4"), Triple("report", "report.pdf", "application/pdf"))) {
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, "m-$id", time, time, name, "h-$id",
+                    1000L, type, name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
+            }
+        }
+        activity.viewModel.navigator.navigate(IxvoMexRoute)
+        awaitShown(activity, "clip.mp4")
+        // the loop's image and video; its file is no media
+        assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity) && "report.pdf" !in shownTexts(activity))
+
+        // a tap opens the image's details: its name and its loop
+        press(activity, "beach.png")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (("General" !in shownTexts(activity) || "clip.mp4" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("[back]", "beach.png", "General").sorted(), shownTexts(activity).sorted())
     }
 }

@@ -5,29 +5,31 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.auth.DispatcherProvider
 import app.auth.TokenManager
-import app.calendar.meeting.SuspendBranch
 import app.channel.MessageDto
 import app.coroutines.ViewModelBase
 import app.di.LoggedInComponentManager
-import app.ixvomex.ChannelSetToListSuspend
-import app.ixvomex.SearchSuspend
-import app.ixvomex.SetToListSuspend
-import app.ixvomex.SuspendFunctionDispatcher
+import app.model2.FileAttachment
+import app.navigation.MediaDetailsRoute
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
-import app.ui.util2.combine
-import app.ui.util2.createTransformedFlow
-import app.ui.util2.launchScoped
-import bottomsheet.FilterSheet
-import flows.stateIn
+import flows.scopedIn
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toPersistentSet
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import util.SubscriptionTimeout
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import sheets.FilterSheet
+import ws.loops.common.messaging.api.AttachmentProvider
 import ws.loops.common.messaging.api.ChannelProvider
 import ws.loops.common.messaging.api.ContentProvider
 
 class IxvoMexViewModel(
     context: Context,
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     loggedInComponentManager: LoggedInComponentManager,
     navigator: NavigationManager,
     activityProvider: ActivityProvider,
@@ -40,6 +42,7 @@ class IxvoMexViewModel(
     val attachmentProvider = loggedInComponentManager.getAttachmentProvider()
     val messageProvider = loggedInComponentManager.getMessageProvider()
     private val uploadManager = loggedInComponentManager.getOutboxProvider()
+    private val attachmentSearch = loggedInComponentManager.attachmentProvider()
 
     /**
      * The selection, sheet mode and search ids all live in the saved state, so they survive
@@ -50,12 +53,9 @@ class IxvoMexViewModel(
         emptySet<String>()
     )
 
-    val selectedItems = launchScoped(
-        ChannelSetToListSuspend(2, null),
-        selectedIds
-    ).stateIn(
+    val selectedItems = selectedIds.mapLatest { it.toPersistentSet() }.scopedIn(
         viewModelScope,
-        SubscriptionTimeout.EMPTY
+        persistentSetOf()
     )
 
     val bottomSheetMode: StateFlow<FilterSheet> = savedStateHandle.getStateFlow(
@@ -77,52 +77,45 @@ class IxvoMexViewModel(
      * The result flows hold null until they first emit, so null means no result yet rather than an
      * empty result.
      */
-    internal val userSearchResults: StateFlow<List<MessageDto>?> = createTransformedFlow(
-        combine(searchedUserId, searchedChannelId, SuspendBranch(29, null)),
-        SearchSuspend(null, this, 0)
-    ).stateIn(
+    internal val userSearchResults: StateFlow<List<MessageDto>?> = searchMedia(
+        AttachmentProvider.AttachmentType.Media
+    ).scopedIn(
         viewModelScope,
         null
     )
 
-    internal val channelSearchResults = createTransformedFlow(
-        combine(searchedUserId, searchedChannelId, SuspendFunctionDispatcher(0, null)),
-        SearchSuspend(null, this, 1)
-    ).stateIn(
+    internal val channelSearchResults = searchMedia(
+        AttachmentProvider.AttachmentType.Image
+    ).scopedIn(
         viewModelScope,
         null
     )
 
-    internal val contentSearchResults = createTransformedFlow(
-        combine(searchedUserId, searchedChannelId, SuspendFunctionDispatcher(1, null)),
-        SearchSuspend(null, this, 2)
-    ).stateIn(
+    internal val contentSearchResults = searchMedia(
+        AttachmentProvider.AttachmentType.Video
+    ).scopedIn(
         viewModelScope,
         null
     )
 
-    val recentAttachments = launchScoped(
-        SetToListSuspend(2, null),
-        loggedInComponentManager.getPrivateOrganizationProvider().flowCollectSwitch()
-    ).stateIn(
+    val recentAttachments = loggedInComponentManager.getPrivateOrganizationProvider().getOrganizationDetails()
+        .mapLatest { it.toPersistentSet() }.scopedIn(
         viewModelScope,
-        SubscriptionTimeout.EMPTY
+        persistentSetOf()
     )
 
-    val currentUser = loggedInComponentManager.getSessionProvider().currentUser
+    val currentUser = loggedInComponentManager.sessionManager().currentUser
 
-    internal val userSearchQuery = createTransformedFlow(
-        searchedUserId,
-        SearchSuspend(null, this, 3)
-    ).stateIn(
+    internal val userSearchQuery = searchedUserId.flatMapLatest { userId ->
+        userId?.let(loggedInComponentManager.getUserProvider()::getPublicUser) ?: flowOf(null)
+    }.scopedIn(
         viewModelScope,
         null
     )
 
-    internal val channelSearchQuery = createTransformedFlow(
-        searchedChannelId,
-        SearchSuspend(null, this, 4)
-    ).stateIn(
+    internal val channelSearchQuery = searchedChannelId.flatMapLatest { channelId ->
+        channelId?.let(channelProvider::observeChannel) ?: flowOf(null)
+    }.scopedIn(
         viewModelScope,
         null
     )
@@ -195,6 +188,53 @@ class IxvoMexViewModel(
             }
         }
     }
+
+    /**
+     * The session's attachments of [type] (images and videos, images, or videos: the attachment store's kinds in the
+     * order of the three searches) of the searched sender and loop, each when set, newest first.
+     */
+    private fun searchMedia(type: AttachmentProvider.AttachmentType): Flow<List<MessageDto>> =
+        combine(searchedUserId, searchedChannelId) { userId, channelId -> userId to channelId }
+            .flatMapLatest { (userId, channelId) -> attachmentSearch.fetchAttachments(type, channelId, userId).observe(null) }
+            .map { it.filterIsInstance<FileAttachment>() }
+
+    /** Back (the top bar's and the device's; IxvoMexActionReference's kinds 0 and 1). */
+    fun onBackPress() = handleBack()
+
+    /** The active loop and sender search is dropped (IxvoMexActionReference's kind 2). */
+    fun onFilterDismiss() = clearSearch()
+
+    /** The selection and both searches are dropped, and the filters show (IxvoMexActionReference's kind 3). */
+    fun onClearAllFiltersClick() {
+        savedStateHandle["SELECTED_IDS"] = emptySet<String>()
+        savedStateHandle["SEARCHED_CHANNEL_ID"] = null
+        savedStateHandle["SEARCHED_USER_ID"] = null
+        setBottomSheetMode(FilterSheet.Filters)
+    }
+
+    /**
+     * While a selection is active a tap toggles the item; otherwise it opens the item's details, when the item is
+     * among the loaded results (IxvoMexItemReference's kind 1).
+     */
+    fun onMediaItemClick(itemId: String) {
+        if (selectedIds.value.isNotEmpty()) {
+            toggleSelectedId(itemId)
+        } else {
+            val item = userSearchResults.value?.firstOrNull { it.id == itemId } ?: return
+            navigator.navigate(
+                MediaDetailsRoute.createRoute(
+                    channelId = item.channelId,
+                    mediaUrl = item.url,
+                    mimeType = item.mimeType,
+                    fileName = item.name,
+                    ratio = item.aspectRatio,
+                )
+            )
+        }
+    }
+
+    /** A long press toggles the item in the selection (IxvoMexItemReference's kind 2). */
+    fun onMediaItemLongClick(itemId: String) = toggleSelectedId(itemId)
 
     companion object {
         /**

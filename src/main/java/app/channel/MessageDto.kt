@@ -1,0 +1,6 @@
+package app.channel
+
+import app.model2.FileAttachment
+
+/** A found media item of the media summary (IxvoMexViewModel's search results): the stored file attachment. */
+typealias MessageDto = FileAttachment
