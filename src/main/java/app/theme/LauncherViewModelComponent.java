@@ -85,6 +85,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     InviteChooserViewModels.put(viewModels, appComponent, savedStateHandle);
     SearchPersonViewModels.put(viewModels, appComponent, savedStateHandle);
     SelsaDexViewModels.put(viewModels, appComponent, savedStateHandle);
+    IxvoMexViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }
 

@@ -63,6 +63,7 @@ import app.navigation.NewLoopScreen
 import app.navigation.FilesSummaryDestination
 import app.navigation.SearchPersonDestination
 import app.navigation.args.MediaType2 as SearchType
+import app.navigation.IxvoMexRoute
 import app.model2.Attachment
 import app.model2.FileAttachment
 import ws.loops.common.messaging.api.CacheProvider
@@ -2075,5 +2076,30 @@ class LoopsStartTest {
         assertTrue(contact.emailAddresses.toString(), contact.emailAddresses!!.values.single().contains("bob@mail.example"))
         while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < sent) frames()
         assertEquals(listOf(0, 0), listOf(tagged(activity, "SelsaDexConfirmation").size, tagged(activity, "SelsaDexScreen").size))
+    /**
+     * The library's media entry (the given LibraryClickAction's 1, which the written library screen does not call yet:
+     * the test sends its command).
+     */
+    @Test
+    fun theMediaSummaryListsTheLoopsImagesAndVideosAndATapOpensAnItemsDetails() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        runBlocking {
+            for ((id, name, type) in listOf(Triple("image", "beach.png", "image/png"), Triple("clip", "clip.mp4", "video/mp4"), Triple("report", "report.pdf", "application/pdf"))) {
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, "m-$id", time, time, name, "h-$id",
+                    1000L, type, name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
+            }
+        }
+        activity.viewModel.navigator.navigate(IxvoMexRoute)
+        awaitShown(activity, "clip.mp4")
+        // the loop's image and video; its file is no media
+        assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity) && "report.pdf" !in shownTexts(activity))
+
+        // a tap opens the image's details: its name and its loop
+        press(activity, "beach.png")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (("General" !in shownTexts(activity) || "clip.mp4" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("[back]", "beach.png", "General").sorted(), shownTexts(activity).sorted())
     }
 }
