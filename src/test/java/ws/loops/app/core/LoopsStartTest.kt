@@ -2076,6 +2076,8 @@ class LoopsStartTest {
         assertTrue(contact.emailAddresses.toString(), contact.emailAddresses!!.values.single().contains("bob@mail.example"))
         while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < sent) frames()
         assertEquals(listOf(0, 0), listOf(tagged(activity, "SelsaDexConfirmation").size, tagged(activity, "SelsaDexScreen").size))
+    }
+
     /**
      * The library's media entry (the given LibraryClickAction's 1, which the written library screen does not call yet:
      * the test sends its command).
