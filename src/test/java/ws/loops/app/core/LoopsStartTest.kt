@@ -61,6 +61,9 @@ import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
 import app.navigation.FilesSummaryDestination
+import app.navigation.SearchPersonDestination
+import app.navigation.args.MediaType2 as SearchType
+import app.navigation.IxvoMexRoute
 import app.model2.Attachment
 import app.model2.FileAttachment
 import ws.loops.common.messaging.api.CacheProvider
@@ -2033,5 +2036,109 @@ class LoopsStartTest {
         awaitShown(activity, "Buy stamps")
         val listed = shownNodes(activity).filter { "Buy stamps" in it.second || "Done" in it.second }.sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }
         assertTrue(listed.toString(), listed.indexOf("Buy stamps") in 0 until listed.lastIndexOf("Done"))
+    }
+
+    @Test
+    fun aPersonPickedInTheFilesSummarysPersonSearchNarrowsItsFilesToThoseThePersonSent() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "the report", 1)
+        stored(channel, ann, "my notes", 2)
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        runBlocking {
+            for ((name, text) in listOf("report.pdf" to "the report", "notes.txt" to "my notes")) {
+                val message = messages.getLatestItems(null).getOrThrow().single { it.text == text }
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(name, channel.id, message.id, time, time, name, "h-$name",
+                    1000L, "application/octet-stream", name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
+            }
+        }
+        activity.viewModel.navigator.navigate(FilesSummaryDestination)
+        awaitShown(activity, "notes.txt")
+
+        // the summary's person search (the route its menu sends, FilesEventHandler, which is out of the build): a typed
+        // query lists the stored people it finds
+        activity.viewModel.navigator.navigate(SearchPersonDestination.buildRoute(SearchType.Files))
+        awaitShown(activity, "[search]")
+        type(activity, "bo")
+        awaitShown(activity, "Bob")
+        assertFalse(shownTexts(activity).toString(), "notes.txt" in shownTexts(activity))
+
+        // Bob picked goes back to the summary, which shows him as its filter and only the file he sent
+        press(activity, "Bob")
+        awaitShown(activity, "Bob ✕")
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("notes.txt" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertTrue(shownTexts(activity).toString(), "report.pdf" in shownTexts(activity) && "notes.txt" !in shownTexts(activity))
+    }
+
+    @Test
+    fun contactsChosenOnTheShareContactsScreenFromTheChatsAttachmentMenuAreConfirmedAndSentIntoTheLoop() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        // the device's phone book (Ann, Me, Bob), read with the contacts permission
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(messaging.PhoneBookContactsProviderTest.PhoneBook::class.java, android.provider.ContactsContract.AUTHORITY)
+        runBlocking { (component.contactsSyncManagerProvider.get() as app.sync.ContactsSyncManager).refreshContacts().getOrThrow() }
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+
+        // the attachment menu's contacts entry opens the share-contacts screen with the phone book; a search narrows it
+        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "[2131886233]")
+        press(activity, "[2131886233]")
+        awaitShown(activity, "Me")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Ann", "Me", "Bob")))
+        type(activity, "bo")
+        while ("Ann" in shownTexts(activity) && System.currentTimeMillis() < deadline + 20_000) frames()
+        assertEquals(listOf(false, false), listOf("Ann", "Me").map { it in shownTexts(activity) })
+
+        // Bob chosen, the next step opens the confirmation with his email
+        press(activity, "Bob")
+        press(activity, "[share_with_selection_count]")
+        awaitShown(activity, "bob@mail.example")
+        assertEquals(1, tagged(activity, "SelsaDexConfirmation").size)
+
+        // sent: Bob is the loop's contact message, and the screens close back to the loop
+        press(activity, "[send]")
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        fun contactMessages() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.type == MessageType.Contact }
+        val sent = System.currentTimeMillis() + 20_000
+        while (contactMessages().isEmpty() && System.currentTimeMillis() < sent) frames()
+        val contact = contactMessages().single().attachments!!.single() as app.model2.ContactAttachment
+        assertEquals("Bob", contact.name)
+        assertTrue(contact.emailAddresses.toString(), contact.emailAddresses!!.values.single().contains("bob@mail.example"))
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < sent) frames()
+        assertEquals(listOf(0, 0), listOf(tagged(activity, "SelsaDexConfirmation").size, tagged(activity, "SelsaDexScreen").size))
+    }
+
+    /**
+     * The library's media entry (the given LibraryClickAction's 1, which the written library screen does not call yet:
+     * the test sends its command).
+     */
+    @Test
+    fun theMediaSummaryListsTheLoopsImagesAndVideosAndATapOpensAnItemsDetails() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        runBlocking {
+            for ((id, name, type) in listOf(Triple("image", "beach.png", "image/png"), Triple("clip", "clip.mp4", "video/mp4"), Triple("report", "report.pdf", "application/pdf"))) {
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, "m-$id", time, time, name, "h-$id",
+                    1000L, type, name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
+            }
+        }
+        activity.viewModel.navigator.navigate(IxvoMexRoute)
+        awaitShown(activity, "clip.mp4")
+        // the loop's image and video; its file is no media
+        assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity) && "report.pdf" !in shownTexts(activity))
+
+        // a tap opens the image's details: its name and its loop
+        press(activity, "beach.png")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (("General" !in shownTexts(activity) || "clip.mp4" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("[back]", "beach.png", "General").sorted(), shownTexts(activity).sorted())
     }
 }
