@@ -1,0 +1,37 @@
+package ws.loops.app.viewModel.todoSearchPerson
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.messaging2.SignedInSessionTest
+import app.navigation.args.MediaType2
+import app.theme.LauncherViewModelComponent
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import searchperson.SearchPersonResetAction
+import searchperson.SearchQueryUpdateAction
+
+/** The person search as the app's view-model component makes it, over Ann's session with Bob and Carl stored. */
+class SearchPersonViewModelTest : SignedInSessionTest() {
+    @Test fun aQueryFindsTheStoredPeopleButNeverTheSignedInUserAndTheResetFindsAllTheOthersAgain() = runBlocking {
+        storeProfiles(backend.state.addProfile("Carl"))
+        val search = LauncherViewModelComponent(component, SavedStateHandle(mapOf("searchType" to MediaType2.Files)))
+            .hiltViewModelMap[SearchPersonViewModel::class.java]!!.get() as SearchPersonViewModel
+        viewModels += search
+        // the stored profiles are read as they are when the query changes
+        await({ search.searchResults.value.contacts }) { it.size == 3 }
+        fun found(): List<String> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the search waits 250 ms after a change
+            return await({ search.debouncedQuery.value.map { it.name } }) { true }
+        }
+
+        // Ann and Carl hold an "a", and Ann is the one searching
+        SearchQueryUpdateAction(search)("A")
+        assertEquals(listOf("Carl"), found())
+        SearchPersonResetAction(search)()
+        assertEquals("", search.searchQuery.value)
+        assertEquals(setOf("Bob", "Carl"), found().toSet())
+    }
+}
