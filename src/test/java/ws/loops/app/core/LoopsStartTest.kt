@@ -74,6 +74,8 @@ import app.navigation.TaskDetailDestination
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
 import app.sync.SessionState
+import app.ui5.ChatTab
+import navigation.ChatDestination
 import app.auth.DateUtils
 import taskdetail.ScreenMode
 import app.navigation.PhoneScreenDestination
@@ -1973,6 +1975,32 @@ class LoopsStartTest {
     }
 
     @Test
+    fun aTaskNotificationOpensTheLoopsTodosTabWithTheStoredTaskOpenAndItsCheckStoresItDoneInTheDoneSection() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = runBlocking {
+            tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+        }
+
+        // a task notification's click opens the loop at its todos tab (here with no task to highlight)
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        awaitShown(activity, "Call the bank")
+        // the todos page lists its open section above the "Done" header, and the done section below it
+        fun listedDone() = shownNodes(activity).filter { "Call the bank" in it.second || "Done" in it.second }
+            .sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }.let { it.indexOf("Call the bank") > it.lastIndexOf("Done") }
+        assertFalse(listedDone())
+
+        val checkbox = shownNodes(activity).map { it.first }.single { SemanticsProperties.ToggleableState in it.config }
+        checkbox.config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!listedDone() && System.currentTimeMillis() < deadline) frames()
+        assertTrue(listedDone())
+        assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
+    }
+
+    @Test
     fun aPersonPickedInTheFilesSummarysPersonSearchNarrowsItsFilesToThoseThePersonSent() {
         val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val bob = backend.state.profiles.values.single { it.name == "Bob" }
@@ -2005,5 +2033,47 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 10_000
         while ("notes.txt" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertTrue(shownTexts(activity).toString(), "report.pdf" in shownTexts(activity) && "notes.txt" !in shownTexts(activity))
+    }
+
+    @Test
+    fun contactsChosenOnTheShareContactsScreenFromTheChatsAttachmentMenuAreConfirmedAndSentIntoTheLoop() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        // the device's phone book (Ann, Me, Bob), read with the contacts permission
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(messaging.PhoneBookContactsProviderTest.PhoneBook::class.java, android.provider.ContactsContract.AUTHORITY)
+        runBlocking { (component.contactsSyncManagerProvider.get() as app.sync.ContactsSyncManager).refreshContacts().getOrThrow() }
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+
+        // the attachment menu's contacts entry opens the share-contacts screen with the phone book; a search narrows it
+        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "[2131886233]")
+        press(activity, "[2131886233]")
+        awaitShown(activity, "Me")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Ann", "Me", "Bob")))
+        type(activity, "bo")
+        while ("Ann" in shownTexts(activity) && System.currentTimeMillis() < deadline + 20_000) frames()
+        assertEquals(listOf(false, false), listOf("Ann", "Me").map { it in shownTexts(activity) })
+
+        // Bob chosen, the next step opens the confirmation with his email
+        press(activity, "Bob")
+        press(activity, "[share_with_selection_count]")
+        awaitShown(activity, "bob@mail.example")
+        assertEquals(1, tagged(activity, "SelsaDexConfirmation").size)
+
+        // sent: Bob is the loop's contact message, and the screens close back to the loop
+        press(activity, "[send]")
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        fun contactMessages() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.type == MessageType.Contact }
+        val sent = System.currentTimeMillis() + 20_000
+        while (contactMessages().isEmpty() && System.currentTimeMillis() < sent) frames()
+        val contact = contactMessages().single().attachments!!.single() as app.model2.ContactAttachment
+        assertEquals("Bob", contact.name)
+        assertTrue(contact.emailAddresses.toString(), contact.emailAddresses!!.values.single().contains("bob@mail.example"))
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < sent) frames()
+        assertEquals(listOf(0, 0), listOf(tagged(activity, "SelsaDexConfirmation").size, tagged(activity, "SelsaDexScreen").size))
     }
 }
