@@ -16,7 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.model2.FileAttachment
+import analytics.AnalyticsEvent
 import app.navigation.FilesSummaryDestination
+import app.navigation.RenreTiaRoute
 import ws.loops.app.R
 import ws.loops.app.viewModel.library.LibraryViewModel
 
@@ -25,7 +27,7 @@ import ws.loops.app.viewModel.library.LibraryViewModel
  * over LibraryViewModel, as app/library/ui's given composables lay it out: templates, media, other files, then the
  * upcoming tasks while their feature is on). A section shows its items, or its hint while it has none, and nothing
  * while it is loading. The media and files are listed by name (their pictures are not fetched); the files' section
- * opens the files summary (app/library/ui/LibraryClickAction's files entry).
+ * opens the files summary (app/library/ui/LibraryClickAction's files entry), the row below the title the todo summary.
  */
 @Composable
 fun libraryScreen(model: LibraryViewModel = hiltViewModel()) {
@@ -35,6 +37,13 @@ fun libraryScreen(model: LibraryViewModel = hiltViewModel()) {
     val agenda by model.agenda.collectAsState()
     LazyColumn(Modifier.fillMaxSize().testTag("LibraryScreen")) {
         item { Text(stringResource(R.string.library), Modifier.padding(16.dp)) }
+        // app/library/ui/LibraryClickAction's todos entry (0): the todo summary, its event tracked first
+        item {
+            Text(stringResource(2131887368), Modifier.clickable {
+                model.metricsProvider.track(AnalyticsEvent.RenreTiaOpened, null)
+                model.navigator.navigate(RenreTiaRoute)
+            }.padding(16.dp))
+        }
         section(R.string.library_templates, R.string.library_templates_empty, templates?.map { it.title })
         section(R.string.library_media, R.string.library_empty_hint_media, media?.filterIsInstance<FileAttachment>()?.map { it.name })
         section(R.string.library_non_media, R.string.library_empty_hint_files, files?.filterIsInstance<FileAttachment>()?.map { it.name }) {

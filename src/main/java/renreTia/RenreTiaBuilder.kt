@@ -1,7 +1,7 @@
 package renreTia
 
 import app.model2.Notification2
-import com.bumptech.glide.d_2
+import app.collections.ItemList
 import todocategory.CategoryState
 import todocategory.CategoryTaskGroup
 
@@ -22,15 +22,15 @@ class RenreTiaBuilder : Function8<Int, Int, Int, List<Notification2>, List<Notif
     ): Any {
 
         val assignedToMeGroup = CategoryTaskGroup(
-            categoryState = CategoryState.AssignedToMe,
-            count = assignedToMeCount.toString(),
-            tasks = d_2.X0(todosAssignedToMe)
+            category = CategoryState.AssignedToMe,
+            counter = assignedToMeCount.toString(),
+            tasks = ItemList(todosAssignedToMe)
         )
 
         val dueSoonGroup = CategoryTaskGroup(
-            categoryState = CategoryState.DueSoon,
-            count = (dueSoonCount + todosAllDay.size).toString(),
-            tasks = d_2.X0(dueSoonTodos + todosAllDay)
+            category = CategoryState.DueSoon,
+            counter = (dueSoonCount + todosAllDay.size).toString(),
+            tasks = ItemList(dueSoonTodos + todosAllDay)
         )
 
         // Ids of all-day tasks, used below to keep those tasks out of the overdue group.
@@ -38,11 +38,11 @@ class RenreTiaBuilder : Function8<Int, Int, Int, List<Notification2>, List<Notif
 
         // Overdue tasks that are already listed as all-day tasks are left out.
         val overdueGroup = CategoryTaskGroup(
-            categoryState = CategoryState.Overdue,
-            count = overdueTodos.filter {
+            category = CategoryState.Overdue,
+            counter = overdueTodos.filter {
                 !todoAllDayIds1.contains(it.id)
             }.size.toString(),
-            tasks = d_2.X0(overdueTodos.filter {
+            tasks = ItemList(overdueTodos.filter {
                 // The count covers every remaining overdue task, but only the first two are kept
                 // as tasks. For example, 5 overdue with 1 all-day gives count "4" and two tasks.
                 !todoAllDayIds1.contains(it.id)
@@ -50,20 +50,20 @@ class RenreTiaBuilder : Function8<Int, Int, Int, List<Notification2>, List<Notif
         )
 
         val allTasksGroup = CategoryTaskGroup(
-            categoryState = CategoryState.All,
-            count = allCount.toString(),
-            tasks = d_2.X0(todosAll)
+            category = CategoryState.All,
+            counter = allCount.toString(),
+            tasks = ItemList(todosAll)
         )
 
         // The final order comes from getNum, not from the order in this list.
-        return d_2.X0(listOf(
+        return ItemList(listOf(
             overdueGroup,
             dueSoonGroup,
             assignedToMeGroup,
             allTasksGroup
         ).sortedWith { renreTiaItem1, renreTiaItem2 ->
-            CategoryState.getNum(renreTiaItem1.categoryState)
-                .compareTo(CategoryState.getNum(renreTiaItem2.categoryState))
+            CategoryState.getNum(renreTiaItem1.category)
+                .compareTo(CategoryState.getNum(renreTiaItem2.category))
         })
     }
 }

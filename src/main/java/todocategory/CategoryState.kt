@@ -12,4 +12,11 @@ enum class CategoryState(@StringRes val titleRes: Int) {
     DueSoon(R.string.todo_category_due_soon),
     AssignedToMe(R.string.todo_category_assigned_to_me),
     All(R.string.todo_category_all),
+    ;
+
+    companion object {
+        /** The category's place in the todo summary (its declaration order). */
+        @JvmStatic
+        fun getNum(state: CategoryState): Int = state.ordinal
+    }
 }

@@ -4,10 +4,17 @@ import android.content.Context
 import app.auth.DispatcherProvider
 import app.coroutines.BaseActivityViewModel
 import app.di.LoggedInComponentManager
-import app.flow.ButtonBar
+import components.ButtonBar
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
 import app.sync.TaskRepository2
+import androidx.lifecycle.viewModelScope
+import app.model2.Notification2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import renreTia.RenreTiaBuilder
 import ws.loops.common.messaging.api.ChannelProvider
 
@@ -24,72 +31,70 @@ class RenreTiaViewModel(
 
     private val dispatcherProvider: DispatcherProvider = dispatcherProvider
 
-    private val dataStore: TaskRepository2 =
-        loggedInComponentManager.settingsProvider
+    val dataStore: TaskRepository2 =
+        loggedInComponentManager.getSettingsProvider()
 
     private val channelProvider: ChannelProvider =
-        loggedInComponentManager.channelProvider
+        loggedInComponentManager.channelProvider()
 
     // User Profile Flow
-    val profileState: app.coroutines4.B0 =
-        loggedInComponentManager.sessionProvider.profileState
+    val profileState =
+        loggedInComponentManager.userSession().currentUser
 
-    val channelMetadataFlow: app.coroutines4.B0
+    val channelMetadataFlow: StateFlow<Any?>
 
     init {
         // Flow containing ALL tasks for the organization
-        val allOrganizationTasksFlow = dataStore.observeQuery(TaskRepository2.buildTasksQuery(dataStore))
+        val allOrganizationTasksFlow = dataStore.observeQuery(dataStore.buildOverdueQuery())
 
         // Flow specifically for tasks due today
-        val tasksDueTodayQuery = TaskRepository2.buildDueTodayQuery(dataStore)
+        val tasksDueTodayQuery = dataStore.buildDueTodayQuery()
         // limit(2) is applied to the builder in place, so this query cannot also serve for a full
         // count.
         tasksDueTodayQuery.limit(2)
         val tasksDueTodayFlow = dataStore.observeQuery(tasksDueTodayQuery)
 
         // Flow specifically for tasks that are done
-        val completedTasksFlow = TaskRepository2.observeDoneTasks(dataStore)
+        val completedTasksFlow = dataStore.observeDoneTasks()
 
         // Recently done tasks
-        val recentlyDoneTasksQuery = TaskRepository2.buildRecentlyDoneQuery(dataStore)
+        val recentlyDoneTasksQuery = dataStore.buildRecentlyDoneQuery()
         recentlyDoneTasksQuery.limit(2)
         val recentlyDoneTasksFlow = dataStore.observeQuery(recentlyDoneTasksQuery)
 
         // Total completed tasks
-        val totalCompletedTasksQuery = TaskRepository2.buildCompletedQuery(dataStore)
+        val totalCompletedTasksQuery = dataStore.buildCompletedQuery()
         totalCompletedTasksQuery.limit(2)
         val totalCompletedTasksFlow = dataStore.observeQuery(totalCompletedTasksQuery)
 
         // Unlimited queries observed directly on the store
-        val dueTodayCountQuery = TaskRepository2.buildDueTodayQuery(dataStore)
+        val dueTodayCountQuery = dataStore.buildDueTodayQuery()
         // Each unlimited query gets a fresh builder. For example, with five tasks due today,
         // tasksDueTodayFlow holds two while dueTodayCount sees all five.
-        val dueTodayCount = dataStore.store.observeQuery(dueTodayCountQuery.query)
-        val recentlyDoneCountQuery = TaskRepository2.buildRecentlyDoneQuery(dataStore)
-        val recentlyDoneTasksCount = dataStore.store.observeQuery(recentlyDoneCountQuery.query)
-        val totalCompletedCountQuery = TaskRepository2.buildCompletedQuery(dataStore)
+        val dueTodayCount = dataStore.store.observeMessages(dueTodayCountQuery.query)
+        val recentlyDoneCountQuery = dataStore.buildRecentlyDoneQuery()
+        val recentlyDoneTasksCount = dataStore.store.observeMessages(recentlyDoneCountQuery.query)
+        val totalCompletedCountQuery = dataStore.buildCompletedQuery()
         // Only the completed total becomes a state here. The other two unlimited queries stay
         // plain flows.
-        val totalCompletedTasksCount = ButtonBar.stateInFireImmediately(
-            dataStore.store.observeQuery(totalCompletedCountQuery.query),
-            bg.b_2.L(this),
-            null,
-            null,
-            12
+        val totalCompletedTasksCount = ButtonBar.toStateFlow(
+            dataStore.store.observeMessages(totalCompletedCountQuery.query),
+            viewModelScope,
+            null
         )
 
-        val dueTodayCountFlow = d9.b_2.W(dueTodayCount)
-        val recentlyDoneCountFlow = d9.b_2.W(recentlyDoneTasksCount)
-        val totalCompletedCountFlow = d9.b_2.W(totalCompletedTasksCount)
-        val allTasksFlow = d9.b_2.W(allOrganizationTasksFlow)
-        val dueTodayFlow = d9.b_2.W(tasksDueTodayFlow)
-        val recentlyDoneFlow = d9.b_2.W(recentlyDoneTasksFlow)
-        val totalCompletedFlow = d9.b_2.W(totalCompletedTasksFlow)
-        val completedFlow = d9.b_2.W(completedTasksFlow)
+        val dueTodayCountFlow = dueTodayCount.filterNotNull()
+        val recentlyDoneCountFlow = recentlyDoneTasksCount.filterNotNull()
+        val totalCompletedCountFlow = totalCompletedTasksCount.filterNotNull()
+        val allTasksFlow = allOrganizationTasksFlow.filterNotNull()
+        val dueTodayFlow = tasksDueTodayFlow.filterNotNull()
+        val recentlyDoneFlow = recentlyDoneTasksFlow.filterNotNull()
+        val totalCompletedFlow = totalCompletedTasksFlow.filterNotNull()
+        val completedFlow = completedTasksFlow.filterNotNull()
         val mapper = RenreTiaBuilder()
 
         // Combines the eight summary flows into a single state
-        val flows = arrayOf<nf.l_2>(
+        val flows = arrayOf<Flow<Any>>(
             dueTodayCountFlow,
             recentlyDoneCountFlow,
             totalCompletedCountFlow,
@@ -99,9 +104,27 @@ class RenreTiaViewModel(
             totalCompletedFlow,
             completedFlow
         )
-        channelMetadataFlow = ButtonBar.stateInFireImmediately(app.session.C_2(4, flows, mapper), bg.b_2.L(this), null, null, 12)
+        channelMetadataFlow = ButtonBar.toStateFlow(combine(*flows) { v -> mapper(v[0] as Int, v[1] as Int, v[2] as Int, v[3] as List<Notification2>, v[4] as List<Notification2>, v[5] as List<Notification2>, v[6] as List<Notification2>, v[7] as List<Notification2>) }, viewModelScope, null)
     }
 
     // Error State
-    val errorState: app.coroutines4.U0_2 = app.coroutines4.H0_2.c(null)
+    val errorState: MutableStateFlow<Any?> = MutableStateFlow(null)
+
+    /** The task last marked done (markTaskDone keeps it, markTaskOpen clears it); the summary's undo reads it. */
+    val completedTask = MutableStateFlow<Notification2?>(null)
+
+    /** The summary actions' name for [completedTask]: the task whose undo the screen offers. */
+    val summaryState: MutableStateFlow<Notification2?> get() = completedTask
+
+    /** The dispatchers the summary actions launch their store calls on. */
+    val ioScope: DispatcherProvider get() = dispatcherProvider
+
+    /** The channels of the listed tasks (a task's click opens its channel). */
+    val channelRepository: ChannelProvider get() = channelProvider
+
+    fun goBack() = navigateBack()
+
+    suspend fun markTaskDone(task: Notification2) = renreTia.markTaskDone(this, task)
+
+    suspend fun markTaskOpen(task: Notification2) = renreTia.markTaskOpen(this, task)
 }
