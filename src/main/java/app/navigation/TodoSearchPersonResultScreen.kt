@@ -3,23 +3,24 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navArgument
+import app.nav2.NavDirection
+import app.nav2.NavDirectionImpl
 import app.navigation.args.TodoSearchPersonResultArguments
+import app.navigation.types.NavArgsTypes
 import com.bumptech.glide.zalbeZoScreen
-import app.nav2.DestinationTransition
-import destinations.NavDirection
-import directions.directionOf
-import navbuilders.navArgument
-import navruntime.ArgReaders
-import navruntime.NamedNavArgument
-import navscope.NavEntryScope
-import navsupport.DefaultScreenTransition
-import navtypes.StringNavType
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import serialization.NavArgs
 
 /**
  * Navigation destination
  */
-object TodoSearchPersonResultScreen : TypedDestination<TodoSearchPersonResultArguments> {
-    override val route: String = "todo_search_person_result_screen"
+object TodoSearchPersonResultScreen : Factory, TypedDestinationSpec<TodoSearchPersonResultArguments> {
+    override val baseRoute: String = "todo_search_person_result_screen"
 
     /**
      * Both arguments are query parameters, so the route matches with either one, both or neither.
@@ -29,19 +30,19 @@ object TodoSearchPersonResultScreen : TypedDestination<TodoSearchPersonResultArg
     /**
      * Both arguments are nullable with null defaults, matching the null defaults in navigate.
      */
-    override val navArguments2: List<NamedNavArgument>
+    override val args: List<NamedNavArgument>
         get() = listOf(
-            navArgument("userId") { type(StringNavType); nullable = true; defaultValue(null) },
-            navArgument("channelId") { type(StringNavType); nullable = true; defaultValue(null) },
+            navArgument("userId") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
+            navArgument("channelId") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
         )
 
-    override val deepLinks: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val destinationType: DestinationTransition = DefaultScreenTransition
+    override val navType: DestinationStyle = DestinationStyle.Default
 
     @Composable
-    override fun NavEntryScope.Content() {
+    override fun DestinationScope<TodoSearchPersonResultArguments>.render() {
         zalbeZoScreen()
     }
 
@@ -59,10 +60,10 @@ object TodoSearchPersonResultScreen : TypedDestination<TodoSearchPersonResultArg
     /**
      * A null bundle gives null for both fields, the same result as absent keys.
      */
-    override fun parseArguments(args: Bundle?): TodoSearchPersonResultArguments {
+    override fun restoreState(args: Bundle?): TodoSearchPersonResultArguments {
         return TodoSearchPersonResultArguments(
-            userId = args?.let { ArgReaders.stringType.get("userId", it) },
-            channelId = args?.let { ArgReaders.stringType.get("channelId", it) },
+            userId = args?.getString("userId"),
+            channelId = args?.getString("channelId"),
         )
     }
 
@@ -75,9 +76,9 @@ object TodoSearchPersonResultScreen : TypedDestination<TodoSearchPersonResultArg
     ): NavDirection {
         // Both keys are always emitted, even when null, so calling navigate with no arguments
         // still builds a full query.
-        return directionOf(
-            "$route?userId=${StringNavType.encode("userId", userId)}" +
-                "&channelId=${StringNavType.encode("channelId", channelId)}"
+        return NavDirectionImpl(
+            "$baseRoute?userId=${NavArgs.encode(userId)}" +
+                "&channelId=${NavArgs.encode(channelId)}"
         )
     }
 }

@@ -83,6 +83,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     LoopSelectionViewModels.put(viewModels, appComponent, savedStateHandle);
     OnboardingSetupViewModels.put(viewModels, appComponent, savedStateHandle);
     InviteChooserViewModels.put(viewModels, appComponent, savedStateHandle);
+    ZalbeZoViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }
 

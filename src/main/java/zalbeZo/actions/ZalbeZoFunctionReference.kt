@@ -2,6 +2,7 @@ package zalbeZo.actions
 
 import app.navigation.AtomScreenRoute
 import app.ui.ChannelUiHelpers
+import app.search.isChannelValid
 import app.ui5.ChatTab
 import logging2.AppLogger
 import renreTia.RenreTiaEvent
@@ -9,7 +10,7 @@ import app.chat.menu.ChatMessageMenuItems
 import app.chat.menu.ChatRowDeleteMenuItem
 import app.chat.menu.MenuItem
 import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
-import ws.loops.common.model.Task
+import app.collections.Task
 
 /**
  * Kotlin FunctionReferenceImpl equivalent for JVM.
@@ -47,8 +48,8 @@ class ZalbeZoFunctionReference(
             if (ChannelUiHelpers.isChannelValid(channel)) {
                 val route = AtomScreenRoute.createRoute(
                     channelId = task.channelId,
-                    selectedTab = ChatTab.Todos,
-                    taskId = task.id,
+                    initialTab = ChatTab.Todos,
+                    initialTabEntryId = task.id,
                 )
                 receiver.navigator.navigate(route)
             } else {
@@ -60,7 +61,7 @@ class ZalbeZoFunctionReference(
     }
 
     private fun onTaskLongClick(task: Task) {
-        receiver.savedStateHandle.put(task, "SELECTED_TASK")
+        receiver.savedStateHandle["SELECTED_TASK"] = task
         // Clear is sent before Refresh. trySend never suspends: if the channel cannot accept an
         // event, that event is dropped.
         receiver.eventChannel.trySend(RenreTiaEvent.Clear)
@@ -72,8 +73,8 @@ class ZalbeZoFunctionReference(
             receiver.selectedTask.value?.let { task ->
                 val route = AtomScreenRoute.createRoute(
                     channelId = task.channelId,
-                    selectedTab = ChatTab.Chat,
-                    task = task,
+                    initialTab = ChatTab.Chat,
+                    initialTabEntryId = task.id,
                 )
                 receiver.navigator.navigate(route)
             }

@@ -71,6 +71,7 @@ import onboarding.OnboardingStep
 import app.navigation.TaskDetailDestination
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
+import app.navigation.TodoSearchPersonResultScreen
 import app.sync.SessionState
 import app.auth.DateUtils
 import taskdetail.ScreenMode
@@ -1968,5 +1969,38 @@ class LoopsStartTest {
         val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
         return shownNodes(views.last())
+    }
+
+    @Test
+    fun theTodoSearchResultForAPersonListsTheDoneTasksOfTheLoopsSharedWithThemAndATaskOpensInItsLoop() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        runBlocking {
+            val task = tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+            tasks.insertTask(tasks.addTask(channel.id, null, "Buy milk", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+            tasks.markTaskDone(task.id).getOrThrow()
+        }
+
+        // the search person's pick sends this command (its view model is not built: the test sends it)
+        activity.viewModel.navigator.navigate(TodoSearchPersonResultScreen.navigate(userId = bob.id))
+        awaitShown(activity, "Call the bank")
+        awaitShown(activity, "Bob")
+        // the person, the done task under a header with its loop's name; the open task is not listed
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Bob", "General")))
+        assertFalse(shownTexts(activity).toString(), "Buy milk" in shownTexts(activity))
+
+        // the task's row opens its loop at the todos tab
+        val routes = java.util.concurrent.CopyOnWriteArrayList<String>()
+        activity.viewModel.navigator.send { _, navController ->
+            navController.addOnDestinationChangedListener { _, destination, _ -> routes += destination.route.orEmpty().substringBefore('?').substringBefore('/') }
+        }
+        frames()
+        press(activity, "Call the bank")
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("chat_screen" !in routes && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("todo_search_person_result_screen", "chat_screen"), routes)
     }
 }

@@ -2,27 +2,41 @@ package ws.loops.app.viewModel.zalbeZo
 
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import app.auth.DispatcherProvider
+import app.collections.LooperNameMap
 import app.coroutines.BaseActivityViewModel
 import app.di.LoggedInComponentManager
-import app.flow.ButtonBar
+import components.ButtonBar
 import app.messaging2.QueryBuilder
 import app.model2.Notification2
+import app.model2.PublicUserProfile
 import app.model2.TaskStatus
-import app.navigation.ZalbeZoScreen
+import app.navigation.TodoSearchPersonResultScreen
 import app.navigation2.NavigationManager
 import app.search.ZalbeZo
+import app.search.profileState
 import app.sync.ActivityProvider
+import app.sync.ChannelIdProperty3
+import app.sync.StatusProperty
 import app.sync.TaskRepository2
-import ui.search.coroutines.ChannelPairsCoroutine
-import ui.search.coroutines.SearchResultsCoroutine
-import ui.search.coroutines.SelectTaskCoroutine
-import ui.search.coroutines.SetToListCoroutine
-import ui.search.coroutines.SortOrderDefault
-import ui.search.coroutines.SortOrderDue
-import ui.search.coroutines.TaskDoneProperty
-import ui.search.coroutines.TaskFilterAll
-import ui.search.coroutines.TaskFilterNone
+import app.ui.isSpecialChannel
+import app.util2.getChannelDisplayName
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableMap
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ui.search.coroutines.markTodoAsDone
+import ws.loops.app.viewModel.mediaPreview.sessionProvider
 import ws.loops.common.messaging.api.ChannelProvider
 
 class ZalbeZoViewModel(
@@ -35,142 +49,146 @@ class ZalbeZoViewModel(
 ) : BaseActivityViewModel(context, activityProvider, navigator) {
 
     private val loggedInComponentManager: LoggedInComponentManager = loggedInComponentManager
-    private val savedStateHandle: SavedStateHandle = savedStateHandle
-    private val dispatcherProvider: DispatcherProvider = dispatcherProvider
+    val savedStateHandle: SavedStateHandle = savedStateHandle
+    val dispatcherProvider: DispatcherProvider = dispatcherProvider
     /**
      * Taken from settingsProvider. Its store is the source for every task query built below.
      */
-    private val activityStore: TaskRepository2
+    val activityStore: TaskRepository2
 
-    private val channelProvider: ChannelProvider
+    val channelProvider: ChannelProvider
 
-    val resultsState: app.coroutines4.B0
+    val resultsState: StateFlow<ImmutableList<String>>
 
-    val tasksState: app.coroutines4.B0
+    val tasksState: StateFlow<LooperNameMap>
 
     /**
      * Null means channel mode. Both the query builder and queryResults branch on it.
      */
     val searchQuery: String?
 
-    private val taskMatches: app.coroutines4.S0_2
+    val taskMatches: StateFlow<ws.loops.common.model.Channel?>
 
-    private val queryResults: app.coroutines4.S0_2
+    val queryResults: StateFlow<PublicUserProfile?>
 
-    private val combinedResults: app.coroutines4.B0
+    val combinedResults: StateFlow<ImmutableList<Notification2>?>
 
-    val loadingState: app.coroutines4.B0
+    val loadingState: StateFlow<ImmutableMap<String, List<Notification2>>>
 
-    val navigationState: app.coroutines4.B0
+    val navigationState: StateFlow<ImmutableMap<String, String>>
 
-    val isLoading: app.coroutines4.U0_2
+    val isLoading: MutableStateFlow<Boolean>
 
-    val selectedTask: app.coroutines4.B0
+    val selectedTask: StateFlow<Notification2?>
 
-    private val pendingAction: app.coroutines4.U0_2
+    val pendingAction: MutableStateFlow<Notification2?>
 
-    private val eventChannel: mf.i_2
+    val eventChannel: Channel<Any>
 
     init {
         val sessionProvider = loggedInComponentManager.sessionProvider
-        activityStore = loggedInComponentManager.settingsProvider
+        activityStore = loggedInComponentManager.taskRepository()
         channelProvider = loggedInComponentManager.channelProvider
-        val organizations = loggedInComponentManager.privateOrganizationProvider.flowCollectSwitch()
-        resultsState = ButtonBar.stateInFireImmediately(
-            d9.b_2.r0(SetToListCoroutine(2, null), organizations),
-            bg.b_2.L(this),
-            if_.c_2.e,
-            null,
-            12
+        val organizations = loggedInComponentManager.getPrivateOrganizationProvider().getOrganizationDetails()
+        resultsState = ButtonBar.toStateFlow(
+            organizations.mapLatest { it.toImmutableList() },
+            viewModelScope,
+            persistentListOf()
         )
         val outboxProvider = loggedInComponentManager.outboxProvider
         tasksState = sessionProvider.profileState
 
-        val dataStore = activityStore.store
+        val dataStore = activityStore.database()
 
         // Navigation arguments are read from the saved state handle
-        val args = ZalbeZoScreen.fromSavedStateHandle(savedStateHandle)
+        val args = TodoSearchPersonResultScreen.parseArguments(savedStateHandle)
         // Read from the saved state handle like args, so a recreated screen gets the same query
         // back.
-        searchQuery = ZalbeZoScreen.fromSavedStateHandle(savedStateHandle).query
+        searchQuery = TodoSearchPersonResultScreen.parseArguments(savedStateHandle).userId
         val channelId = args.channelId
 
         // With no channel id nothing is observed, and taskMatches stays null.
         taskMatches = if (channelId == null) {
-            app.coroutines4.H0_2.c(null)
+            MutableStateFlow(null)
         } else {
-            ButtonBar.stateInFireImmediately(channelProvider.observeChannel(channelId), bg.b_2.L(this), null, null, 12)
+            ButtonBar.toStateFlow(channelProvider.observeChannel(channelId), viewModelScope, null)
         }
 
         // The query follows the same rule: a null query leaves queryResults at null instead of
         // observing a user.
         queryResults = if (searchQuery == null) {
-            app.coroutines4.H0_2.c(null)
+            MutableStateFlow(null)
         } else {
-            ButtonBar.stateInFireImmediately(outboxProvider.observeUser(searchQuery), bg.b_2.L(this), null, null, 12)
+            ButtonBar.toStateFlow(outboxProvider.observeUser(searchQuery), viewModelScope, null)
         }
 
         // Without a search query the channel's done tasks are listed, otherwise all done tasks
         val queryBuilder: QueryBuilder
         if (searchQuery == null) {
             queryBuilder = QueryBuilder()
-            queryBuilder.source(dataStore)
-            queryBuilder.filter(TaskFilterAll)
-            queryBuilder.status(TaskStatus.Done)
-            queryBuilder.assignee(null)
-            queryBuilder.filter(TaskFilterNone)
+            queryBuilder.from(dataStore)
+            queryBuilder.where(StatusProperty)
+            queryBuilder.eq(TaskStatus.Done)
+            queryBuilder.and(null)
+            queryBuilder.where(ChannelIdProperty3)
             // channelId can still be null here, because this branch only checks the query.
-            queryBuilder.channel(channelId)
-            queryBuilder.sortBy(SortOrderDefault)
+            queryBuilder.eq(channelId)
+            queryBuilder.sortDesc(Notification2::updatedAt)
         } else {
             queryBuilder = QueryBuilder()
-            queryBuilder.source(dataStore)
-            queryBuilder.filter(TaskDoneProperty)
-            queryBuilder.status(TaskStatus.Done)
-            queryBuilder.sortBy(SortOrderDue)
+            queryBuilder.from(dataStore)
+            queryBuilder.where(StatusProperty)
+            queryBuilder.eq(TaskStatus.Done)
+            queryBuilder.sortDesc(Notification2::updatedAt)
         }
 
         // The task query, the query results and the channel all feed this one state. loadingState
         // and navigationState are both derived from it.
-        combinedResults = ButtonBar.stateInFireImmediately(
-            d9.b_2.P(activityStore.observeQuery(queryBuilder), queryResults, taskMatches, ZalbeZo(this, null, 3)),
-            bg.b_2.L(this),
-            null,
-            null,
-            12
+        combinedResults = ButtonBar.toStateFlow(
+            combine(activityStore.observeQuery(queryBuilder), queryResults, taskMatches, ZalbeZo(this)),
+            viewModelScope,
+            null
         )
 
-        loadingState = ButtonBar.stateInFireImmediately(
-            d9.b_2.r0(SearchResultsCoroutine(this, null), combinedResults),
-            bg.b_2.L(this),
-            ue.q_2.l(),
-            null,
-            12
+        // Each listed task's subtasks by its id (SearchResultsCoroutine, the compiled form); a task whose
+        // subtasks fail to load is left out.
+        loadingState = ButtonBar.toStateFlow(
+            combinedResults.mapLatest { items ->
+                items.orEmpty().mapNotNull { task -> activityStore.listSubtasks(task.id).getOrNull()?.let { task.id to it } }.toMap().toImmutableMap()
+            },
+            viewModelScope,
+            persistentMapOf()
         )
 
-        navigationState = ButtonBar.stateInFireImmediately(
-            d9.b_2.r0(ChannelPairsCoroutine(this, context, null), combinedResults),
-            bg.b_2.L(this),
-            ue.q_2.l(),
-            null,
-            12
+        // The name of each listed task's channel by its id, for the channels the signed-in user is in
+        // (ChannelPairsCoroutine, the compiled form).
+        navigationState = ButtonBar.toStateFlow(
+            combinedResults.mapLatest { items ->
+                items.orEmpty().mapNotNull { task ->
+                    channelProvider.getChannel(task.channelId).getOrNull()
+                        ?.takeIf { it.isSpecialChannel }
+                        ?.let { task.channelId to it.getChannelDisplayName(emptyList(), context, false) }
+                }.toMap().toImmutableMap()
+            },
+            viewModelScope,
+            persistentMapOf()
         )
 
-        isLoading = app.coroutines4.H0_2.c(false)
+        isLoading = MutableStateFlow(false)
 
         // The "SELECTED_TASK" key must match the one clearSelectedTask writes, or clearing will
         // not remove the selection.
-        selectedTask = savedStateHandle.d(null, "SELECTED_TASK")
+        selectedTask = savedStateHandle.getStateFlow<Notification2?>("SELECTED_TASK", null)
 
-        pendingAction = app.coroutines4.H0_2.c(null)
+        pendingAction = MutableStateFlow(null)
 
-        eventChannel = com.facebook.imagepipeline.nativecode.c_2.h(Int.MAX_VALUE, null, 6)
+        eventChannel = Channel(Int.MAX_VALUE)
     }
 
     /** Clears the selected task state. */
     fun clearSelectedTask() {
         // Writes null under the same key that selectedTask reads.
-        savedStateHandle.f(null, "SELECTED_TASK")
+        savedStateHandle["SELECTED_TASK"] = null
     }
 
     /**
@@ -178,6 +196,10 @@ class ZalbeZoViewModel(
      */
     fun selectTask(task: Notification2) {
         // Returns without waiting for SelectTaskCoroutine to finish.
-        C.t_2.x1(bg.b_2.L(this), app.jobs.X_2.c, null, SelectTaskCoroutine(this, task, null), 2)
+        viewModelScope.launch(dispatcherProvider.io) { markTodoAsDone(this@ZalbeZoViewModel, task) }
     }
+
+    fun goBack() = navigateBack()
+
+    fun markTodoAsDone(task: Notification2) = selectTask(task)
 }

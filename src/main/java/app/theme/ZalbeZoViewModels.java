@@ -1,0 +1,24 @@
+package app.theme;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.auth.DispatcherProvider;
+import app.di.LoggedInComponentManager;
+import app.navigation2.NavigationManager;
+import app.sync.ActivityProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import java.util.Map;
+import javax.inject.Provider;
+import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
+
+/**
+ * The todo search result's view model in the view-model component, made as ViewModelSwitchProvider's case makes it
+ * (ServiceRegistry's switch takes its place once every screen's view model is in the build).
+ */
+final class ZalbeZoViewModels {
+  private ZalbeZoViewModels() {}
+
+  static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
+    map.put("ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel", () -> new ZalbeZoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get()));
+  }
+}
