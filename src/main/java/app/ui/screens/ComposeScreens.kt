@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,6 +24,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.collections.ItemList
 import app.model2.Notification2
+import app.nav2.NavDirectionImpl
 import kotlinx.coroutines.launch
 import telveTro.RenreTiaNoArgAction
 import todocategory.CategoryTaskGroup
@@ -31,7 +33,7 @@ import ws.loops.app.viewModel.renreTia.RenreTiaViewModel
 
 /**
  * The todo summary (RenreTiaRoute, opened from the library) in its plainest form over RenreTiaViewModel: each category
- * with its counter and its first tasks (RenreTiaBuilder's groups); a task's checkbox marks it done (MarkTaskDone, on the
+ * with its counter and its first tasks (RenreTiaBuilder's groups), which opens the category's screen; a task's checkbox marks it done (MarkTaskDone, on the
  * io dispatcher, as telveTro.RenreTiaOneArgAction's checkbox case does), and the task marked done stays below with its
  * undo (RenreTiaNoArgAction 1: MarkTaskOpen) and its dismiss (RenreTiaNoArgAction 2) until either is pressed.
  */
@@ -47,7 +49,10 @@ fun RenreTiaScreen(model: RenreTiaViewModel = hiltViewModel()) {
         LazyColumn(Modifier.weight(1f)) {
             for (group in (groups as? ItemList)?.items.orEmpty().filterIsInstance<CategoryTaskGroup>()) {
                 item {
-                    Row(Modifier.fillMaxWidth().padding(16.dp)) {
+                    // the category opens its own screen (RenreTiaOneArgAction's category case)
+                    Row(Modifier.fillMaxWidth().clickable {
+                        model.navigator.navigate(NavDirectionImpl("todo_category_screen/" + group.category.name))
+                    }.padding(16.dp)) {
                         Text(stringResource(group.category.titleRes), Modifier.weight(1f))
                         Text(group.counter)
                     }

@@ -1971,7 +1971,7 @@ class LoopsStartTest {
     }
 
     @Test
-    fun theLibrarysTodoSummaryListsAStoredTaskUnderItsCategoryWhereCheckedItIsStoredDoneAndOfferedForUndo() {
+    fun theLibrarysTodoSummaryListsAStoredTaskUnderItsCategoryWhereCheckedItIsStoredDoneItsUndoReopensItAndTheCategoryOpens() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
         awaitShown(activity, "General")
@@ -1984,16 +1984,34 @@ class LoopsStartTest {
         press(activity, "[library]")
         press(activity, "[2131887368]")
         awaitShown(activity, "Call the bank")
-        val texts = shownTexts(activity)
-        assertEquals(texts.toString(), listOf("All", "1", "Call the bank"), texts.subList(texts.indexOf("All"), texts.indexOf("All") + 3))
+        // a category's row shows its title and its counter; its tasks are listed below it
+        fun allRow() = shownNodes(activity).single { "All" in it.second }
+        fun allCounted() = shownTexts(activity).let { it.drop(it.indexOf("All")).take(2) }
+        fun tops(text: String) = shownNodes(activity).filter { text in it.second }.map { it.first.boundsInRoot.top }
+        fun awaitAll(counter: String, undoShown: Boolean) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while ((allCounted() != listOf("All", counter) || ("[undo]" in shownTexts(activity)) != undoShown) && System.currentTimeMillis() < deadline) frames()
+            assertEquals(listOf("All", counter), allCounted())
+        }
+        awaitAll("1", undoShown = false)
+        assertTrue(shownTexts(activity).toString(), tops("Call the bank").max() > allRow().first.boundsInRoot.top)
 
         // checked under "All" (the last category), it is stored done, leaves the categories and stays below with its undo
         shownNodes(activity).map { it.first }.last { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        awaitShown(activity, "[undo]")
+        awaitAll("0", undoShown = true)
         val after = shownTexts(activity)
-        assertEquals(after.toString(), listOf("All", "0"), after.subList(after.indexOf("All"), after.indexOf("All") + 2))
         assertEquals(after.toString(), 1, after.count { it == "Call the bank" })
         assertTrue(after.toString(), after.containsAll(listOf("[undo]", "[close]")))
         assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
+
+        // its undo stores it open again and lists it back; its category opens the category's screen with it
+        press(activity, "[undo]")
+        awaitAll("1", undoShown = false)
+        assertFalse(tasks.getTask(task.id).getOrThrow().isDone())
+        assertTrue(shownTexts(activity).toString(), tops("Call the bank").max() > allRow().first.boundsInRoot.top)
+        press(activity, "All")
+        awaitShown(activity, "Call the bank")
+        assertFalse(shownTexts(activity).toString(), "Overdue" in shownTexts(activity))
+        assertTrue(shownTexts(activity).toString(), "All" in shownTexts(activity))
     }
 }

@@ -119,9 +119,6 @@ class RenreTiaViewModel(
     /** The dispatchers the summary actions launch their store calls on. */
     val ioScope: DispatcherProvider get() = dispatcherProvider
 
-    /** The channels of the listed tasks (a task's click opens its channel). */
-    val channelRepository: ChannelProvider get() = channelProvider
-
     fun goBack() = navigateBack()
 
     suspend fun markTaskDone(task: Notification2) = renreTia.markTaskDone(this, task)
