@@ -61,6 +61,9 @@ import app.model2.UserStatus
 import app.navigation2.NavigateWithResult
 import app.navigation.NewLoopScreen
 import app.navigation.FilesSummaryDestination
+import app.navigation.SearchPersonDestination
+import app.navigation.args.MediaType2 as SearchType
+import app.navigation.IxvoMexRoute
 import app.model2.Attachment
 import app.model2.FileAttachment
 import ws.loops.common.messaging.api.CacheProvider
@@ -71,7 +74,10 @@ import onboarding.OnboardingStep
 import app.navigation.TaskDetailDestination
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
+import app.navigation.TodoSearchPersonResultScreen
 import app.sync.SessionState
+import app.ui5.ChatTab
+import navigation.ChatDestination
 import app.auth.DateUtils
 import taskdetail.ScreenMode
 import app.navigation.PhoneScreenDestination
@@ -1968,6 +1974,221 @@ class LoopsStartTest {
         val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
         return shownNodes(views.last())
+    }
+
+    @Test
+    fun aTaskNotificationOpensTheLoopsTodosTabWithTheStoredTaskOpenAndItsCheckStoresItDoneInTheDoneSection() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = runBlocking {
+            tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+        }
+
+        // a task notification's click opens the loop at its todos tab (here with no task to highlight)
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        awaitShown(activity, "Call the bank")
+        // the todos page lists its open section above the "Done" header, and the done section below it
+        fun listedDone() = shownNodes(activity).filter { "Call the bank" in it.second || "Done" in it.second }
+            .sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }.let { it.indexOf("Call the bank") > it.lastIndexOf("Done") }
+        assertFalse(listedDone())
+
+        val checkbox = shownNodes(activity).map { it.first }.single { SemanticsProperties.ToggleableState in it.config }
+        checkbox.config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!listedDone() && System.currentTimeMillis() < deadline) frames()
+        assertTrue(listedDone())
+        assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
+    }
+
+    @Test
+    fun aTodoAddedFromTheTodosTabsSheetWithATitleBobAsAssigneeAndADueDateIsStoredAndListedOpen() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        awaitShown(activity, "Add todo")
+
+        // the closed sheet's add opens it on a new task: a title typed, Bob picked in the assignee sheet, a day in the date picker
+        press(activity, "Add todo")
+        awaitShown(activity, "Add a title")
+        type(activity, "Buy stamps")
+        press(activity, "Assignee")
+        awaitShown(activity, "Bob")
+        press(activity, "Bob")
+        awaitShown(activity, "Due date")
+        press(activity, "Due date")
+        awaitShown(activity, "[done]")
+        val today = DateUtils.today()
+        val day = if (today.dayOfMonth == 15) 16 else 15
+        press(activity, "$day")
+        press(activity, "[done]")
+        awaitShown(activity, "${today.withDayOfMonth(day)}")
+        assertTrue(shownTexts(activity).toString(), "Bob" in shownTexts(activity))
+
+        // save stores it, closes the sheet, and the task is listed in the open section
+        press(activity, "[save]")
+        awaitShown(activity, "Add todo")
+        val stored = runBlocking { tasks.observeAllTasks().first() }.single { it.getTitle() == "Buy stamps" }
+        assertEquals(listOf(channel.id, channel.members.single { it.name == "Bob" }.id, today.withDayOfMonth(day), false),
+            listOf(stored.channelId, stored.author?.id, stored.readAt?.toLocalDate(), stored.isDone()))
+        awaitShown(activity, "Buy stamps")
+        val listed = shownNodes(activity).filter { "Buy stamps" in it.second || "Done" in it.second }.sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }
+        assertTrue(listed.toString(), listed.indexOf("Buy stamps") in 0 until listed.lastIndexOf("Done"))
+    }
+
+    @Test
+    fun aPersonPickedInTheFilesSummarysPersonSearchNarrowsItsFilesToThoseThePersonSent() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "the report", 1)
+        stored(channel, ann, "my notes", 2)
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        runBlocking {
+            for ((name, text) in listOf("report.pdf" to "the report", "notes.txt" to "my notes")) {
+                val message = messages.getLatestItems(null).getOrThrow().single { it.text == text }
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(name, channel.id, message.id, time, time, name, "h-$name",
+                    1000L, "application/octet-stream", name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
+            }
+        }
+        activity.viewModel.navigator.navigate(FilesSummaryDestination)
+        awaitShown(activity, "notes.txt")
+
+        // the summary's person search (the route its menu sends, FilesEventHandler, which is out of the build): a typed
+        // query lists the stored people it finds
+        activity.viewModel.navigator.navigate(SearchPersonDestination.buildRoute(SearchType.Files))
+        awaitShown(activity, "[search]")
+        type(activity, "bo")
+        awaitShown(activity, "Bob")
+        assertFalse(shownTexts(activity).toString(), "notes.txt" in shownTexts(activity))
+
+        // Bob picked goes back to the summary, which shows him as its filter and only the file he sent
+        press(activity, "Bob")
+        awaitShown(activity, "Bob ✕")
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("notes.txt" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertTrue(shownTexts(activity).toString(), "report.pdf" in shownTexts(activity) && "notes.txt" !in shownTexts(activity))
+    }
+
+    @Test
+    fun contactsChosenOnTheShareContactsScreenFromTheChatsAttachmentMenuAreConfirmedAndSentIntoTheLoop() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        // the device's phone book (Ann, Me, Bob), read with the contacts permission
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(messaging.PhoneBookContactsProviderTest.PhoneBook::class.java, android.provider.ContactsContract.AUTHORITY)
+        runBlocking { (component.contactsSyncManagerProvider.get() as app.sync.ContactsSyncManager).refreshContacts().getOrThrow() }
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+
+        // the attachment menu's contacts entry opens the share-contacts screen with the phone book; a search narrows it
+        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "[2131886233]")
+        press(activity, "[2131886233]")
+        awaitShown(activity, "Me")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Ann", "Me", "Bob")))
+        type(activity, "bo")
+        while ("Ann" in shownTexts(activity) && System.currentTimeMillis() < deadline + 20_000) frames()
+        assertEquals(listOf(false, false), listOf("Ann", "Me").map { it in shownTexts(activity) })
+
+        // Bob chosen, the next step opens the confirmation with his email
+        press(activity, "Bob")
+        press(activity, "[share_with_selection_count]")
+        awaitShown(activity, "bob@mail.example")
+        assertEquals(1, tagged(activity, "SelsaDexConfirmation").size)
+
+        // sent: Bob is the loop's contact message, and the screens close back to the loop
+        press(activity, "[send]")
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        fun contactMessages() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.type == MessageType.Contact }
+        val sent = System.currentTimeMillis() + 20_000
+        while (contactMessages().isEmpty() && System.currentTimeMillis() < sent) frames()
+        val contact = contactMessages().single().attachments!!.single() as app.model2.ContactAttachment
+        assertEquals("Bob", contact.name)
+        assertTrue(contact.emailAddresses.toString(), contact.emailAddresses!!.values.single().contains("bob@mail.example"))
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < sent) frames()
+        assertEquals(listOf(0, 0), listOf(tagged(activity, "SelsaDexConfirmation").size, tagged(activity, "SelsaDexScreen").size))
+    }
+
+    /**
+     * The library's media entry (the given LibraryClickAction's 1, which the written library screen does not call yet:
+     * the test sends its command).
+     */
+    @Test
+    fun theMediaSummaryListsTheLoopsImagesAndVideosAndATapOpensAnItemsDetails() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        runBlocking {
+            for ((id, name, type) in listOf(Triple("image", "beach.png", "image/png"), Triple("clip", "clip.mp4", "video/mp4"), Triple("report", "report.pdf", "application/pdf"))) {
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, "m-$id", time, time, name, "h-$id",
+                    1000L, type, name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
+            }
+        }
+        activity.viewModel.navigator.navigate(IxvoMexRoute)
+        awaitShown(activity, "clip.mp4")
+        // the loop's image and video; its file is no media
+        assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity) && "report.pdf" !in shownTexts(activity))
+
+        // a tap opens the image's details: its name and its loop
+        press(activity, "beach.png")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (("General" !in shownTexts(activity) || "clip.mp4" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("[back]", "beach.png", "General").sorted(), shownTexts(activity).sorted())
+    }
+        // the library tab's todos row opens the summary: the task (open, no due date) under "All", counted there
+        press(activity, "[library]")
+        press(activity, "[2131887368]")
+        awaitShown(activity, "Call the bank")
+        val texts = shownTexts(activity)
+        assertEquals(texts.toString(), listOf("All", "1", "Call the bank"), texts.subList(texts.indexOf("All"), texts.indexOf("All") + 3))
+
+        // checked under "All" (the last category), it is stored done, leaves the categories and stays below with its undo
+        shownNodes(activity).map { it.first }.last { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "[undo]")
+        val after = shownTexts(activity)
+        assertEquals(after.toString(), listOf("All", "0"), after.subList(after.indexOf("All"), after.indexOf("All") + 2))
+        assertEquals(after.toString(), 1, after.count { it == "Call the bank" })
+        assertTrue(after.toString(), after.containsAll(listOf("[undo]", "[close]")))
+        assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
+
+    @Test
+    fun theTodoSearchResultForAPersonListsTheDoneTasksOfTheLoopsSharedWithThemAndATaskOpensInItsLoop() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        runBlocking {
+            val task = tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+            tasks.insertTask(tasks.addTask(channel.id, null, "Buy milk", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+            tasks.markTaskDone(task.id).getOrThrow()
+        }
+
+        // the search person's pick sends this command (its view model is not built: the test sends it)
+        activity.viewModel.navigator.navigate(TodoSearchPersonResultScreen.navigate(userId = bob.id))
+        awaitShown(activity, "Call the bank")
+        awaitShown(activity, "Bob")
+        // the person, the done task under a header with its loop's name; the open task is not listed
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Bob", "General")))
+        assertFalse(shownTexts(activity).toString(), "Buy milk" in shownTexts(activity))
+
+        // the task's row opens its loop at the todos tab
+        val routes = java.util.concurrent.CopyOnWriteArrayList<String>()
+        activity.viewModel.navigator.send { _, navController ->
+            navController.addOnDestinationChangedListener { _, destination, _ -> routes += destination.route.orEmpty().substringBefore('?').substringBefore('/') }
+        }
+        frames()
+        press(activity, "Call the bank")
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("chat_screen" !in routes && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("todo_search_person_result_screen", "chat_screen"), routes)
     }
 
     @Test
