@@ -2142,21 +2142,6 @@ class LoopsStartTest {
         while (("General" !in shownTexts(activity) || "clip.mp4" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
         assertEquals(listOf("[back]", "beach.png", "General").sorted(), shownTexts(activity).sorted())
     }
-        // the library tab's todos row opens the summary: the task (open, no due date) under "All", counted there
-        press(activity, "[library]")
-        press(activity, "[2131887368]")
-        awaitShown(activity, "Call the bank")
-        val texts = shownTexts(activity)
-        assertEquals(texts.toString(), listOf("All", "1", "Call the bank"), texts.subList(texts.indexOf("All"), texts.indexOf("All") + 3))
-
-        // checked under "All" (the last category), it is stored done, leaves the categories and stays below with its undo
-        shownNodes(activity).map { it.first }.last { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        awaitShown(activity, "[undo]")
-        val after = shownTexts(activity)
-        assertEquals(after.toString(), listOf("All", "0"), after.subList(after.indexOf("All"), after.indexOf("All") + 2))
-        assertEquals(after.toString(), 1, after.count { it == "Call the bank" })
-        assertTrue(after.toString(), after.containsAll(listOf("[undo]", "[close]")))
-        assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
 
     @Test
     fun theTodoSearchResultForAPersonListsTheDoneTasksOfTheLoopsSharedWithThemAndATaskOpensInItsLoop() {
