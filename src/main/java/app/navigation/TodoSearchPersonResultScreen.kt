@@ -67,6 +67,9 @@ object TodoSearchPersonResultScreen : Factory, TypedDestinationSpec<TodoSearchPe
         )
     }
 
+    /** The person [userId]'s todo results, as the todo search's pick sends them (ActionDispatcher's kind 9). */
+    fun buildRoute(userId: String): NavDirection = navigate(userId = userId)
+
     /**
      * Navigate to this destination with the given arguments.
      */

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.navigation.TodoSearchPersonResultScreen
 import app.navigation.args.MediaType2
 import app.theme.ThemeTokens2
 import app.ui.field.ClearTextIcon
@@ -29,8 +30,8 @@ import ws.loops.app.viewModel.todoSearchPerson.SearchPersonViewModel
 /**
  * The person search in its plainest form (the given screen, `d_2.A` in the compiled ScreenUpdateLambda, is declared
  * nowhere): the query field (SearchQueryUpdateAction, cleared by SearchPersonResetAction) over the people it finds.
- * A person picked is handled as ActionDispatcher's kind 9 does for a search other than a todo search: the person's id
- * goes back to the screen below.
+ * A person picked is handled as ActionDispatcher's kind 9 does: a todo search opens the person's todo results
+ * (TodoSearchPersonResultScreen, over the todo summary); any other search hands the person's id back to the screen below.
  */
 @Composable
 fun SearchPersonScreen(
@@ -54,10 +55,12 @@ fun SearchPersonScreen(
             items(people, key = { it.id }) { person ->
                 Text(
                     person.name,
-                    // A todo search's pick opens the person's todo results (TodoSearchPersonResultScreen, above the
-                    // todo summary), whose screen, ZalbeZo's, is not in the build yet.
-                    Modifier.fillMaxWidth().clickable(enabled = model.searchType != MediaType2.Todo) {
-                        resultNavigator.navigateBack(person.id)
+                    Modifier.fillMaxWidth().clickable {
+                        if (model.searchType == MediaType2.Todo) {
+                            model.navigator.navigate(TodoSearchPersonResultScreen.buildRoute(person.id), "todo_summary_screen")
+                        } else {
+                            resultNavigator.navigateBack(person.id)
+                        }
                     }.padding(16.dp),
                     style = ThemeTokens2.typography.bodyMedium,
                 )

@@ -74,7 +74,6 @@ import onboarding.OnboardingStep
 import app.navigation.TaskDetailDestination
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
-import app.navigation.TodoSearchPersonResultScreen
 import app.sync.SessionState
 import app.ui5.ChatTab
 import navigation.ChatDestination
@@ -2107,9 +2106,8 @@ class LoopsStartTest {
     }
 
     @Test
-    fun theTodoSearchResultForAPersonListsTheDoneTasksOfTheLoopsSharedWithThemAndATaskOpensInItsLoop() {
+    fun aPersonPickedInTheTodoSearchOpensTheDoneTasksOfTheLoopsSharedWithThemAndATaskOpensInItsLoop() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
-        val bob = backend.state.profiles.values.single { it.name == "Bob" }
         val activity = launch()
         awaitShown(activity, "General")
         val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
@@ -2119,8 +2117,12 @@ class LoopsStartTest {
             tasks.markTaskDone(task.id).getOrThrow()
         }
 
-        // the search person's pick sends this command (its view model is not built: the test sends it)
-        activity.viewModel.navigator.navigate(TodoSearchPersonResultScreen.navigate(userId = bob.id))
+        // the todo search (the route the todo summary's menu sends, which is out of the build): Bob picked opens his results
+        activity.viewModel.navigator.navigate(SearchPersonDestination.buildRoute(SearchType.Todo))
+        awaitShown(activity, "[search]")
+        type(activity, "bo")
+        awaitShown(activity, "Bob")
+        press(activity, "Bob")
         awaitShown(activity, "Call the bank")
         awaitShown(activity, "Bob")
         // the person, the done task under a header with its loop's name; the open task is not listed
