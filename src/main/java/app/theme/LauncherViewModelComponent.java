@@ -86,6 +86,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     SearchPersonViewModels.put(viewModels, appComponent, savedStateHandle);
     SelsaDexViewModels.put(viewModels, appComponent, savedStateHandle);
     IxvoMexViewModels.put(viewModels, appComponent, savedStateHandle);
+    RenreTiaViewModels.put(viewModels, appComponent);
     ZalbeZoViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }

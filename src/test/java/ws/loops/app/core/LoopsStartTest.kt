@@ -2002,6 +2002,43 @@ class LoopsStartTest {
     }
 
     @Test
+    fun aTodoAddedFromTheTodosTabsSheetWithATitleBobAsAssigneeAndADueDateIsStoredAndListedOpen() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        awaitShown(activity, "Add todo")
+
+        // the closed sheet's add opens it on a new task: a title typed, Bob picked in the assignee sheet, a day in the date picker
+        press(activity, "Add todo")
+        awaitShown(activity, "Add a title")
+        type(activity, "Buy stamps")
+        press(activity, "Assignee")
+        awaitShown(activity, "Bob")
+        press(activity, "Bob")
+        awaitShown(activity, "Due date")
+        press(activity, "Due date")
+        awaitShown(activity, "[done]")
+        val today = DateUtils.today()
+        val day = if (today.dayOfMonth == 15) 16 else 15
+        press(activity, "$day")
+        press(activity, "[done]")
+        awaitShown(activity, "${today.withDayOfMonth(day)}")
+        assertTrue(shownTexts(activity).toString(), "Bob" in shownTexts(activity))
+
+        // save stores it, closes the sheet, and the task is listed in the open section
+        press(activity, "[save]")
+        awaitShown(activity, "Add todo")
+        val stored = runBlocking { tasks.observeAllTasks().first() }.single { it.getTitle() == "Buy stamps" }
+        assertEquals(listOf(channel.id, channel.members.single { it.name == "Bob" }.id, today.withDayOfMonth(day), false),
+            listOf(stored.channelId, stored.author?.id, stored.readAt?.toLocalDate(), stored.isDone()))
+        awaitShown(activity, "Buy stamps")
+        val listed = shownNodes(activity).filter { "Buy stamps" in it.second || "Done" in it.second }.sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }
+        assertTrue(listed.toString(), listed.indexOf("Buy stamps") in 0 until listed.lastIndexOf("Done"))
+    }
+
+    @Test
     fun aPersonPickedInTheFilesSummarysPersonSearchNarrowsItsFilesToThoseThePersonSent() {
         val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val bob = backend.state.profiles.values.single { it.name == "Bob" }
@@ -2104,6 +2141,21 @@ class LoopsStartTest {
         while (("General" !in shownTexts(activity) || "clip.mp4" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
         assertEquals(listOf("[back]", "beach.png", "General").sorted(), shownTexts(activity).sorted())
     }
+        // the library tab's todos row opens the summary: the task (open, no due date) under "All", counted there
+        press(activity, "[library]")
+        press(activity, "[2131887368]")
+        awaitShown(activity, "Call the bank")
+        val texts = shownTexts(activity)
+        assertEquals(texts.toString(), listOf("All", "1", "Call the bank"), texts.subList(texts.indexOf("All"), texts.indexOf("All") + 3))
+
+        // checked under "All" (the last category), it is stored done, leaves the categories and stays below with its undo
+        shownNodes(activity).map { it.first }.last { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "[undo]")
+        val after = shownTexts(activity)
+        assertEquals(after.toString(), listOf("All", "0"), after.subList(after.indexOf("All"), after.indexOf("All") + 2))
+        assertEquals(after.toString(), 1, after.count { it == "Call the bank" })
+        assertTrue(after.toString(), after.containsAll(listOf("[undo]", "[close]")))
+        assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
 
     @Test
     fun aPersonPickedInTheTodoSearchOpensTheDoneTasksOfTheLoopsSharedWithThemAndATaskOpensInItsLoop() {
@@ -2139,5 +2191,32 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         while ("chat_screen" !in routes && System.currentTimeMillis() < deadline) frames()
         assertEquals(listOf("todo_search_person_result_screen", "chat_screen"), routes)
+    }
+
+    @Test
+    fun theLibrarysTodoSummaryListsAStoredTaskUnderItsCategoryWhereCheckedItIsStoredDoneAndOfferedForUndo() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = runBlocking {
+            tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+        }
+
+        // the library tab's todos row opens the summary: the task (open, no due date) under "All", counted there
+        press(activity, "[library]")
+        press(activity, "[2131887368]")
+        awaitShown(activity, "Call the bank")
+        val texts = shownTexts(activity)
+        assertEquals(texts.toString(), listOf("All", "1", "Call the bank"), texts.subList(texts.indexOf("All"), texts.indexOf("All") + 3))
+
+        // checked under "All" (the last category), it is stored done, leaves the categories and stays below with its undo
+        shownNodes(activity).map { it.first }.last { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "[undo]")
+        val after = shownTexts(activity)
+        assertEquals(after.toString(), listOf("All", "0"), after.subList(after.indexOf("All"), after.indexOf("All") + 2))
+        assertEquals(after.toString(), 1, after.count { it == "Call the bank" })
+        assertTrue(after.toString(), after.containsAll(listOf("[undo]", "[close]")))
+        assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
     }
 }
