@@ -40,15 +40,23 @@ import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel
  * the given ixvomex/IxvoMexContent (which also draws ZalbeZo's screen, and names a UI kit that no file declares) stays
  * out: the top bar (back, the title or the selection's count), the active loop and sender search, and the session's
  * images and videos of that search, newest first, by name (their pictures are not fetched). A tap opens an item's
- * details, or toggles it while a selection is active; a long press toggles it. A loop picked in the loop selection
- * comes back as its id and narrows the search (SearchIdCallback's channel kind).
+ * details, or toggles it while a selection is active; a long press toggles it. A person picked in the person search
+ * and a loop picked in the loop selection come back as their ids and narrow the search (SearchIdCallback's user and
+ * channel kinds).
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun IxvoMexScreen(
+    initiallySelectedContacts: ResultRecipient<DestinationSpec, String>,
     initiallySelectedGroups: ResultRecipient<DestinationSpec, String>,
     viewModel: IxvoMexViewModel = hiltViewModel(),
 ) {
+    initiallySelectedContacts.onNavResult { result ->
+        if (result is NavResult.Value) {
+            viewModel.savedStateHandle["SEARCHED_USER_ID"] = result.value
+            viewModel.setBottomSheetMode(FilterSheet.Nothing)
+        }
+    }
     initiallySelectedGroups.onNavResult { result ->
         if (result is NavResult.Value) {
             viewModel.savedStateHandle["SEARCHED_CHANNEL_ID"] = result.value

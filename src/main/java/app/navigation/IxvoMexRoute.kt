@@ -32,9 +32,12 @@ object IxvoMexRoute : DirectionFactory {
 
     @Composable
     override fun NavEntryScope.render() {
-        // Groups arrive as String results, keyed by the loop selection destination class (the person
-        // search's contacts, SearchPersonDestination, are not in the graph: the screen opens without them).
+        // Contacts and groups arrive as String results, keyed by the person search and loop
+        // selection destination classes.
         IxvoMexScreen(
+            initiallySelectedContacts = rememberResultRecipient(
+                navBackStackEntry, SearchPersonDestination::class.java, String::class.java
+            ),
             initiallySelectedGroups = rememberResultRecipient(
                 navBackStackEntry, LoopSelectionScreenDestination::class.java, String::class.java
             )

@@ -2116,22 +2116,31 @@ class LoopsStartTest {
     }
 
     /**
-     * The library's media entry (the given LibraryClickAction's 1, which the written library screen does not call yet:
-     * the test sends its command).
+     * The media summary over the loop's image, video and PDF, each attached to a message that [senders] (by the item's
+     * name) sent, or to none, opened by the library's media entry (the given LibraryClickAction's 1, which the written
+     * library screen does not call yet: the test sends its command).
      */
-    @Test
-    fun theMediaSummaryListsTheLoopsImagesAndVideosAndATapOpensAnItemsDetails() {
-        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+    private fun onTheMediaSummary(channel: Channel, senders: Map<String, BackendStub.Profile> = emptyMap()): LoopsActivity {
         val activity = launch()
         awaitShown(activity, "General")
+        val items = listOf(Triple("image", "beach.png", "image/png"), Triple("clip", "clip.mp4", "video/mp4"), Triple("report", "report.pdf", "application/pdf"))
+        val messageIds = items.mapIndexed { minute, (id, name, _) -> senders[name]?.let { stored(channel, it, name, minute + 1).id } ?: "m-$id" }
         runBlocking {
-            for ((id, name, type) in listOf(Triple("image", "beach.png", "image/png"), Triple("clip", "clip.mp4", "video/mp4"), Triple("report", "report.pdf", "application/pdf"))) {
-                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, "m-$id", time, time, name, "h-$id",
+            for ((index, item) in items.withIndex()) {
+                val (id, name, type) = item
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, messageIds[index], time, time, name, "h-$id",
                     1000L, type, name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
             }
         }
         activity.viewModel.navigator.navigate(IxvoMexRoute)
         awaitShown(activity, "clip.mp4")
+        return activity
+    }
+
+    @Test
+    fun theMediaSummaryListsTheLoopsImagesAndVideosAndATapOpensAnItemsDetails() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = onTheMediaSummary(channel)
         // the loop's image and video; its file is no media
         assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity) && "report.pdf" !in shownTexts(activity))
 
@@ -2221,5 +2230,25 @@ class LoopsStartTest {
         awaitShown(activity, "Call the bank")
         assertFalse(shownTexts(activity).toString(), "Overdue" in shownTexts(activity))
         assertTrue(shownTexts(activity).toString(), "All" in shownTexts(activity))
+    }
+
+    @Test
+    fun aPersonPickedInTheMediaSummarysPersonSearchNarrowsItsImagesAndVideosToThoseThePersonSent() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = onTheMediaSummary(channel, mapOf("beach.png" to bob, "clip.mp4" to ann))
+        assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity))
+
+        // the person search (no given control of the media summary sends its route: the test sends the sender-filter
+        // search's route); Bob picked goes back to the summary, which shows him as its filter and only the image he sent
+        activity.viewModel.navigator.navigate(SearchPersonDestination.buildRoute(SearchType.Files))
+        awaitShown(activity, "[search]")
+        type(activity, "bo")
+        awaitShown(activity, "Bob")
+        press(activity, "Bob")
+        awaitShown(activity, "Bob ✕")
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("clip.mp4" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
+        assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity) && "clip.mp4" !in shownTexts(activity))
     }
 }
