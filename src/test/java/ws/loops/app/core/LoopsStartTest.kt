@@ -1732,6 +1732,8 @@ class LoopsStartTest {
                 deliveredIds = setOf(bob.id), recipientIds = channel.members.map { it.id }.toSet(), mentionedProfiles = emptyList(),
                 messageReactions = emptyList(), lastUpdateAction = LastUpdateAction.Created, subs = channel.members.map { it.id })).getOrThrow()
         }
+        // the home list redraws the loop's row for the new message: press it once it stands again
+        awaitShown(activity, "General")
         press(activity, "General")
         awaitShown(activity, "At the beach")
         val routes = java.util.concurrent.CopyOnWriteArrayList<String>()
