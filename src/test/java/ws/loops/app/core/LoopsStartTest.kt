@@ -1357,6 +1357,17 @@ class LoopsStartTest {
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
     }
 
+    /** Opens the loop's chat from the home list, then its attachment menu, and presses the menu's [entry]. */
+    private fun openTheAttachmentMenusEntry(activity: LoopsActivity, entry: String) {
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, entry)
+        press(activity, entry)
+    }
+
     /**
      * Opens the loop "General" and its attachment menu's camera entry (the picture entry, AttachmentMenuItem.Camera);
      * gives the base routes of the destinations the host shows from the chat on (through a command of the app's navigator).
@@ -1441,15 +1452,8 @@ class LoopsStartTest {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 53.54; longitude = 9.98; time = System.currentTimeMillis() })
         val activity = launch()
-        awaitShown(activity, "General")
-        press(activity, "General")
-        val deadline = System.currentTimeMillis() + 20_000
-        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
-
         // the attachment menu's location entry opens the picker at the device's location
-        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
-        awaitShown(activity, "[2131886232]")
-        press(activity, "[2131886232]")
+        openTheAttachmentMenusEntry(activity, "[2131886232]")
         awaitShown(activity, "53.54000, 9.98000")
 
         // shared, it is stored as the loop's location message, and the picker closes
@@ -2083,19 +2087,13 @@ class LoopsStartTest {
         Robolectric.setupContentProvider(messaging.PhoneBookContactsProviderTest.PhoneBook::class.java, android.provider.ContactsContract.AUTHORITY)
         runBlocking { (component.contactsSyncManagerProvider.get() as app.sync.ContactsSyncManager).refreshContacts().getOrThrow() }
         val activity = launch()
-        awaitShown(activity, "General")
-        press(activity, "General")
-        val deadline = System.currentTimeMillis() + 20_000
-        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
-
         // the attachment menu's contacts entry opens the share-contacts screen with the phone book; a search narrows it
-        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
-        awaitShown(activity, "[2131886233]")
-        press(activity, "[2131886233]")
+        openTheAttachmentMenusEntry(activity, "[2131886233]")
         awaitShown(activity, "Me")
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Ann", "Me", "Bob")))
         type(activity, "bo")
-        while ("Ann" in shownTexts(activity) && System.currentTimeMillis() < deadline + 20_000) frames()
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Ann" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertEquals(listOf(false, false), listOf("Ann", "Me").map { it in shownTexts(activity) })
 
         // Bob chosen, the next step opens the confirmation with his email
