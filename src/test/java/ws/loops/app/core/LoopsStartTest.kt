@@ -81,6 +81,9 @@ import app.auth.DateUtils
 import taskdetail.ScreenMode
 import app.navigation.PhoneScreenDestination
 import app.nav2.NavDirectionImpl
+import app.navigation.ChooseRecurrenceSheetDestination
+import com.ramcosta.composedestinations.result.resultKey
+import ui.Recurrence
 import app.theme.AuthManager
 import app.theme.LocalDataStore
 import app.model2.WorkingHoursBuilder
@@ -2250,5 +2253,28 @@ class LoopsStartTest {
         val deadline = System.currentTimeMillis() + 10_000
         while ("clip.mp4" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity) && "clip.mp4" !in shownTexts(activity))
+    }
+
+    @Test
+    fun theRecurrenceSheetMarksThePassedRecurrenceAndHandsThePickedOneBackToTheScreenBelowAsItCloses() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+
+        // nothing built sends the sheet's route (only NavigationTabs.java, out of the build, names it): the test sends it
+        activity.viewModel.navigator.navigate(NavDirectionImpl("${ChooseRecurrenceSheetDestination.baseRoute}/${Recurrence.Weekly}"))
+        awaitShown(activity, "Weekly")
+        // each option a row of its own, Weekly alone marked
+        val options = shownNodes(activity).map { it.first }.filter { SemanticsProperties.Selected in it.config }.associate { row ->
+            row.children.flatMap { child -> child.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }.joinToString() to row.config[SemanticsProperties.Selected]
+        }.filterKeys { name -> Recurrence.entries.any { it.name == name } }
+        assertEquals(Recurrence.entries.associate { it.name to (it == Recurrence.Weekly) }, options)
+
+        press(activity, "Monthly")
+        var result: Recurrence? = null
+        activity.viewModel.navigator.send { _, navController -> result = navController.currentBackStackEntry?.savedStateHandle?.get(resultKey(ChooseRecurrenceSheetDestination::class.java)) }
+        frames()
+        assertFalse(shownTexts(activity).toString(), "Weekly" in shownTexts(activity))
+        assertEquals(Recurrence.Monthly, result)
     }
 }
