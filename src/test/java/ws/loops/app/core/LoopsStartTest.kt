@@ -1360,6 +1360,20 @@ class LoopsStartTest {
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
     }
 
+    /**
+     * Sends the person search's route (for a search that hands the person back), types "bo", runs [whileListed] while
+     * Bob is listed, picks him and waits for the screen below to show him as its filter.
+     */
+    private fun pickBobInThePersonSearch(activity: LoopsActivity, whileListed: () -> Unit = {}) {
+        activity.viewModel.navigator.navigate(SearchPersonDestination.buildRoute(SearchType.Files))
+        awaitShown(activity, "[search]")
+        type(activity, "bo")
+        awaitShown(activity, "Bob")
+        whileListed()
+        press(activity, "Bob")
+        awaitShown(activity, "Bob ✕")
+    }
+
     /** Opens the loop's chat from the home list, then its attachment menu, and presses the menu's [entry]. */
     private fun openTheAttachmentMenusEntry(activity: LoopsActivity, entry: String) {
         awaitShown(activity, "General")
@@ -2068,15 +2082,8 @@ class LoopsStartTest {
 
         // the summary's person search (the route its menu sends, FilesEventHandler, which is out of the build): a typed
         // query lists the stored people it finds
-        activity.viewModel.navigator.navigate(SearchPersonDestination.buildRoute(SearchType.Files))
-        awaitShown(activity, "[search]")
-        type(activity, "bo")
-        awaitShown(activity, "Bob")
-        assertFalse(shownTexts(activity).toString(), "notes.txt" in shownTexts(activity))
-
         // Bob picked goes back to the summary, which shows him as its filter and only the file he sent
-        press(activity, "Bob")
-        awaitShown(activity, "Bob ✕")
+        pickBobInThePersonSearch(activity) { assertFalse(shownTexts(activity).toString(), "notes.txt" in shownTexts(activity)) }
         val deadline = System.currentTimeMillis() + 10_000
         while ("notes.txt" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertTrue(shownTexts(activity).toString(), "report.pdf" in shownTexts(activity) && "notes.txt" !in shownTexts(activity))
@@ -2244,12 +2251,7 @@ class LoopsStartTest {
 
         // the person search (no given control of the media summary sends its route: the test sends the sender-filter
         // search's route); Bob picked goes back to the summary, which shows him as its filter and only the image he sent
-        activity.viewModel.navigator.navigate(SearchPersonDestination.buildRoute(SearchType.Files))
-        awaitShown(activity, "[search]")
-        type(activity, "bo")
-        awaitShown(activity, "Bob")
-        press(activity, "Bob")
-        awaitShown(activity, "Bob ✕")
+        pickBobInThePersonSearch(activity)
         val deadline = System.currentTimeMillis() + 10_000
         while ("clip.mp4" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity) && "clip.mp4" !in shownTexts(activity))
