@@ -1481,8 +1481,11 @@ class LoopsStartTest {
         while (locationMessages().isEmpty() && System.currentTimeMillis() < sent) frames()
         val location = locationMessages().single().attachments!!.single() as LocationAttachment
         assertEquals(listOf("53.54", "9.98", "1 Harbour Street", "1 Harbour Street"), listOf(location.latitude, location.longitude, location.address, location.name))
-        awaitShown(activity, "General")
+        // the picker closes (the chat's "General" shows while the closing transition still runs)
+        val closed = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "pickLocation").isNotEmpty() && System.currentTimeMillis() < closed) frames()
         assertTrue(tagged(activity, "pickLocation").isEmpty())
+        awaitShown(activity, "General")
 
         // the location message, clicked in the chat, opens its static preview: the map at its point
         awaitShown(activity, "Location")
