@@ -18,7 +18,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.model2.FileAttachment
 import analytics.AnalyticsEvent
 import app.navigation.FilesSummaryDestination
+import app.navigation.IxvoMexRoute
 import app.navigation.RenreTiaRoute
+import app.navigation.TemplateListsSummaryScreen
 import ws.loops.app.R
 import ws.loops.app.viewModel.library.LibraryViewModel
 
@@ -27,7 +29,8 @@ import ws.loops.app.viewModel.library.LibraryViewModel
  * over LibraryViewModel, as app/library/ui's given composables lay it out: templates, media, other files, then the
  * upcoming tasks while their feature is on). A section shows its items, or its hint while it has none, and nothing
  * while it is loading. The media and files are listed by name (their pictures are not fetched); the files' section
- * opens the files summary (app/library/ui/LibraryClickAction's files entry), the row below the title the todo summary.
+ * opens the files summary (app/library/ui/LibraryClickAction's files entry), the media's the media summary and the
+ * templates' the template lists (its media and templates entries), the row below the title the todo summary.
  */
 @Composable
 fun libraryScreen(model: LibraryViewModel = hiltViewModel()) {
@@ -44,8 +47,16 @@ fun libraryScreen(model: LibraryViewModel = hiltViewModel()) {
                 model.navigator.navigate(RenreTiaRoute)
             }.padding(16.dp))
         }
-        section(R.string.library_templates, R.string.library_templates_empty, templates?.map { it.title })
-        section(R.string.library_media, R.string.library_empty_hint_media, media?.filterIsInstance<FileAttachment>()?.map { it.name })
+        // LibraryClickAction's templates entry (3): the template lists summary, its event tracked first
+        section(R.string.library_templates, R.string.library_templates_empty, templates?.map { it.title }) {
+            model.metricsProvider.track(AnalyticsEvent.ListsSummaryOpened, null)
+            model.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        }
+        // LibraryClickAction's media entry (1): the media summary, its event tracked first
+        section(R.string.library_media, R.string.library_empty_hint_media, media?.filterIsInstance<FileAttachment>()?.map { it.name }) {
+            model.metricsProvider.track(AnalyticsEvent.IxvoMexOpened, null)
+            model.navigator.navigate(IxvoMexRoute)
+        }
         section(R.string.library_non_media, R.string.library_empty_hint_files, files?.filterIsInstance<FileAttachment>()?.map { it.name }) {
             model.navigator.navigate(FilesSummaryDestination)
         }

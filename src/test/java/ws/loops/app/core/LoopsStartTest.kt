@@ -63,7 +63,6 @@ import app.navigation.NewLoopScreen
 import app.navigation.FilesSummaryDestination
 import app.navigation.SearchPersonDestination
 import app.navigation.args.MediaType2 as SearchType
-import app.navigation.IxvoMexRoute
 import app.model2.Attachment
 import app.model2.FileAttachment
 import ws.loops.common.messaging.api.CacheProvider
@@ -1520,8 +1519,10 @@ class LoopsStartTest {
         signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
         awaitShown(activity, "General")
-        // the library's templates entry sends this command; without templates the lists show their empty state
-        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        // the library tab's templates section opens them; without templates the lists show their empty state
+        press(activity, "[library]")
+        awaitShown(activity, "[library_templates_empty]")
+        press(activity, "[library_templates_empty]")
         awaitShown(activity, "[no_lists]")
         assertTrue(shownTexts(activity).containsAll(listOf("[no_lists_description]", "[new_list]")))
 
@@ -2130,8 +2131,7 @@ class LoopsStartTest {
 
     /**
      * The media summary over the loop's image, video and PDF, each attached to a message that [senders] (by the item's
-     * name) sent, or to none, opened by the library's media entry (the given LibraryClickAction's 1, which the written
-     * library screen does not call yet: the test sends its command).
+     * name) sent, or to none, opened by the library tab's media section (the given LibraryClickAction's entry 1).
      */
     private fun onTheMediaSummary(channel: Channel, senders: Map<String, BackendStub.Profile> = emptyMap()): LoopsActivity {
         val activity = launch()
@@ -2145,8 +2145,11 @@ class LoopsStartTest {
                     1000L, type, name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
             }
         }
-        activity.viewModel.navigator.navigate(IxvoMexRoute)
-        awaitShown(activity, "clip.mp4")
+        press(activity, "[library]")
+        awaitShown(activity, "[library_media]")
+        press(activity, "[library_media]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (("[library_media]" in shownTexts(activity) || "clip.mp4" !in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
         return activity
     }
 
