@@ -349,6 +349,15 @@ class LoopsStartTest {
     }
 
     /**
+     * Lets frames run while [left] holds, at most 20 s: a screen that a navigation leaves stays composed while its
+     * transition runs, and one that a background job leaves may go later than the next screen's text shows.
+     */
+    private fun awaitLeft(left: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (left() && System.currentTimeMillis() < deadline) frames()
+    }
+
+    /**
      * Compose draws on the frames of the Choreographer that its UI dispatcher took when the JVM's first test
      * made it. Between tests Robolectric empties the main looper, dropping a frame that Choreographer had
      * asked for, and it asks for none again while it believes one is on the way: a later test's screens
@@ -446,6 +455,7 @@ class LoopsStartTest {
         frames()
         press(activity, "[onboarding_btn_next]")
         awaitShown(activity, "[onboarding_welcome_title]")
+        awaitLeft { "[2131887157]" in shownTexts(activity) }
         assertEquals("[onboarding_welcome_title]", shownTexts(activity).first())
         assertEquals(photo.toString(), (component.localDataStoreProvider.get() as LocalDataStore).prefs.getString("profile_photo_path", null))
 
@@ -559,6 +569,7 @@ class LoopsStartTest {
         type(activity, "ann@acme.example")
         press(activity, "[2131887033]")
         awaitShown(activity, "[email_otp_title]")
+        awaitLeft { "[2131886672]" in shownTexts(activity) }
         assertTrue("ann@acme.example" in shownTexts(activity))
         val code = backend.state.sentCodes.getValue("ann@acme.example")
 
@@ -588,6 +599,7 @@ class LoopsStartTest {
         type(activity, "ann@acme.example")
         press(activity, "[2131887033]")
         awaitShown(activity, "[email_otp_title]")
+        awaitLeft { "[2131886672]" in shownTexts(activity) }
         type(activity, "000000")
         awaitShown(activity, "[verification_failed]")
         assertTrue("[verification_failed]" in shownTexts(activity))
@@ -645,6 +657,8 @@ class LoopsStartTest {
         assertEquals("code_of_conduct_screen", activity.viewModel.currentDestination.value?.route)
 
         press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[onboarding_username_title]")
+        awaitLeft { "[onboarding_code_of_conduct_title]" in shownTexts(activity) }
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
     }
 
@@ -1136,6 +1150,7 @@ class LoopsStartTest {
 
         // the session ends at the backend and on the device, and the sign-in starts again at the phone number step
         awaitShown(activity, "[may_we_have_your_number]")
+        awaitLeft { "[logout]" in shownTexts(activity) }
         assertEquals("[may_we_have_your_number]", shownTexts(activity).first())
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse("ann-device:registration-token" in ann.pushTokens)
@@ -1480,9 +1495,7 @@ class LoopsStartTest {
         while (locationMessages().isEmpty() && System.currentTimeMillis() < sent) frames()
         val location = locationMessages().single().attachments!!.single() as LocationAttachment
         assertEquals(listOf("53.54", "9.98", "1 Harbour Street", "1 Harbour Street"), listOf(location.latitude, location.longitude, location.address, location.name))
-        // the picker closes (the chat's "General" shows while the closing transition still runs)
-        val closed = System.currentTimeMillis() + 20_000
-        while (tagged(activity, "pickLocation").isNotEmpty() && System.currentTimeMillis() < closed) frames()
+        awaitLeft { tagged(activity, "pickLocation").isNotEmpty() }
         assertTrue(tagged(activity, "pickLocation").isEmpty())
         awaitShown(activity, "General")
 
@@ -1865,6 +1878,7 @@ class LoopsStartTest {
         while (!prepared.exists() && System.currentTimeMillis() < edited) frames()
         assertTrue(prepared.exists())
         assertEquals(1, app.cacheDir.listFiles()!!.count { it.name.startsWith("image_") && it.name.endsWith(".png") })
+        awaitLeft { "[media_edit_draw]" in shownTexts(activity) }
         assertFalse("[media_edit_draw]" in shownTexts(activity))
     }
 
@@ -2126,6 +2140,7 @@ class LoopsStartTest {
         assertEquals("Bob", contact.name)
         assertTrue(contact.emailAddresses.toString(), contact.emailAddresses!!.values.single().contains("bob@mail.example"))
         while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < sent) frames()
+        awaitLeft { tagged(activity, "SelsaDexConfirmation").isNotEmpty() }
         assertEquals(listOf(0, 0), listOf(tagged(activity, "SelsaDexConfirmation").size, tagged(activity, "SelsaDexScreen").size))
     }
 
