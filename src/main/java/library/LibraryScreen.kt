@@ -57,7 +57,9 @@ fun libraryScreen(model: LibraryViewModel = hiltViewModel()) {
             model.metricsProvider.track(AnalyticsEvent.IxvoMexOpened, null)
             model.navigator.navigate(IxvoMexRoute)
         }
+        // LibraryClickAction's files entry (2): the files summary, its event tracked first
         section(R.string.library_non_media, R.string.library_empty_hint_files, files?.filterIsInstance<FileAttachment>()?.map { it.name }) {
+            model.metricsProvider.track(AnalyticsEvent.FilesSummaryOpened, null)
             model.navigator.navigate(FilesSummaryDestination)
         }
         agenda?.let { tasks -> section(R.string.library_notifications, R.string.library_notifications_empty, tasks.map { it.getTitle() }) }

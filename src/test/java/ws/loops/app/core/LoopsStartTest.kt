@@ -74,6 +74,7 @@ import app.navigation.TaskDetailDestination
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.EditTemplateTitleDestination
 import app.sync.SessionState
+import app.sync.TaskRepository2
 import app.ui5.ChatTab
 import navigation.ChatDestination
 import app.auth.DateUtils
@@ -1211,6 +1212,11 @@ class LoopsStartTest {
             lastUpdateAction = LastUpdateAction.Created, subs = channel.members.map { it.id })).getOrThrow()
     }
 
+    /** An open task [title] of [channel], made and stored as the todo sheet's add makes one (on top). */
+    private fun storedTask(tasks: TaskRepository2, channel: Channel, title: String): Notification2 = runBlocking {
+        tasks.insertTask(tasks.addTask(channel.id, null, title, null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
+    }
+
     /** The texts shown under the node tagged [tag]. */
     private fun textsUnder(activity: LoopsActivity, tag: String): List<String> {
         val nodes = shownNodes(activity)
@@ -1555,9 +1561,7 @@ class LoopsStartTest {
         val activity = launch()
         awaitShown(activity, "General")
         val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
-        val task = runBlocking {
-            tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
-        }
+        val task = storedTask(tasks, channel, "Call the bank")
 
         // the tasks overview's category row sends this command
         activity.viewModel.navigator.navigate(NavDirectionImpl("todo_category_screen/All"))
@@ -2022,9 +2026,7 @@ class LoopsStartTest {
         val activity = launch()
         awaitShown(activity, "General")
         val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
-        val task = runBlocking {
-            tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
-        }
+        val task = storedTask(tasks, channel, "Call the bank")
 
         // a task notification's click opens the loop at its todos tab (here with no task to highlight)
         activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
@@ -2188,11 +2190,9 @@ class LoopsStartTest {
         val activity = launch()
         awaitShown(activity, "General")
         val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
-        runBlocking {
-            val task = tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
-            tasks.insertTask(tasks.addTask(channel.id, null, "Buy milk", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
-            tasks.markTaskDone(task.id).getOrThrow()
-        }
+        val task = storedTask(tasks, channel, "Call the bank")
+        storedTask(tasks, channel, "Buy milk")
+        runBlocking { tasks.markTaskDone(task.id).getOrThrow() }
 
         // the todo search (the route the todo summary's menu sends, which is out of the build): Bob picked opens his results
         activity.viewModel.navigator.navigate(SearchPersonDestination.buildRoute(SearchType.Todo))
@@ -2224,9 +2224,7 @@ class LoopsStartTest {
         val activity = launch()
         awaitShown(activity, "General")
         val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
-        val task = runBlocking {
-            tasks.insertTask(tasks.addTask(channel.id, null, "Call the bank", null, null, null, false, "", SessionState.AddOnTop, null), true).getOrThrow()
-        }
+        val task = storedTask(tasks, channel, "Call the bank")
 
         // the library tab's todos row opens the summary: the task (open, no due date) under "All", counted there
         press(activity, "[library]")
