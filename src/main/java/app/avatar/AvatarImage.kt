@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.images.AvatarModel
-import app.model2.Contact
+import app.model2.PublicUserProfile
 import app.styles.AvatarStyle
 
 /**
@@ -19,7 +19,7 @@ fun AvatarImage(
     size: Dp,
     image: AvatarModel?,
     style: AvatarStyle,
-    members: List<Contact>?,
+    members: List<PublicUserProfile>?,
     selected: Boolean,
     placeholder: Int,
     showBadge: Boolean,

@@ -13,13 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.collections.LooperNameMap
-import app.model2.Contact
+import app.model2.PublicUserProfile
 import app.theme.AppTheme
 import app.theme.Dimens
 
 /** A contact's name as a list shows it: the name [tagMap] knows them by, else their own, else their phone number. */
 @Suppress("UNUSED_PARAMETER")
-fun contactDisplayName(contact: Contact, context: Context, tagMap: LooperNameMap, withPhone: Boolean): String =
+fun contactDisplayName(contact: PublicUserProfile, context: Context, tagMap: LooperNameMap, withPhone: Boolean): String =
     tagMap[contact.id]?.takeIf { it.isNotBlank() } ?: contact.name.ifBlank { contact.phoneNumber }
 
 /** A small button: [icon] and [label]. */

@@ -61,7 +61,7 @@ import app.images.AvatarModel
 import app.loopInfo.actions.EditMode
 import app.model2.ActionState
 import app.model2.Avatar
-import app.model2.Contact
+import app.model2.PublicUserProfile as Contact
 import app.styles.AvatarStyles
 import app.theme.AppTheme
 import app.theme.Dimens

@@ -35,7 +35,7 @@ import app.collections.ChannelSettings
 import app.collections.LooperNameMap
 import app.contacts.contactDisplayName
 import app.model2.ActionState
-import app.model2.Contact
+import app.model2.PublicUserProfile
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.ui.components.MuteChannelDialog
@@ -91,11 +91,11 @@ fun RowScope.LoopInfoMenu(
 @Suppress("UNUSED_PARAMETER")
 @Composable
 fun MemberItem(
-    contact: Contact,
+    contact: PublicUserProfile,
     tagMap: LooperNameMap,
     settings: ChannelSettings,
-    onClick: (Contact) -> Unit,
-    onRemove: (Contact) -> Unit,
+    onClick: (PublicUserProfile) -> Unit,
+    onRemove: (PublicUserProfile) -> Unit,
 ) {
     val context = LocalContext.current
     Row(

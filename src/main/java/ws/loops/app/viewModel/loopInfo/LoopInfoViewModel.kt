@@ -16,7 +16,7 @@ import app.loopInfo.actions.removeUser
 import app.loopInfo.actions.unmuteChannel
 import app.model2.Avatar
 import app.model2.ChannelType
-import app.model2.Contact
+import app.model2.PublicUserProfile
 import com.ramcosta.composedestinations.result.NavResult
 import org.joda.time.Duration
 import ws.loops.app.R
@@ -296,10 +296,10 @@ class LoopInfoViewModel(
 
     val avatar: StateFlow<Avatar?> = channelFlow.mapLatest { it?.cover }.toStateFlow(viewModelScope, null)
 
-    val members: StateFlow<ImmutableList<Contact>> = channelFlow.mapLatest { it?.members.orEmpty().toImmutableList() }
+    val members: StateFlow<ImmutableList<PublicUserProfile>> = channelFlow.mapLatest { it?.members.orEmpty().toImmutableList() }
         .toStateFlow(viewModelScope, persistentListOf())
 
-    val admins: StateFlow<ImmutableList<Contact>> = channelFlow
+    val admins: StateFlow<ImmutableList<PublicUserProfile>> = channelFlow
         .mapLatest { channel -> channel?.members.orEmpty().filter { it.id in channel!!.admins }.toImmutableList() }
         .toStateFlow(viewModelScope, persistentListOf())
 
@@ -308,7 +308,7 @@ class LoopInfoViewModel(
         .toStateFlow(viewModelScope, emptyMap())
 
     /** Members asked to join who have not yet (none are kept apart from the members). */
-    val pendingMembers: StateFlow<ImmutableList<Contact>?> = MutableStateFlow(null)
+    val pendingMembers: StateFlow<ImmutableList<PublicUserProfile>?> = MutableStateFlow(null)
 
     val isAdmin: StateFlow<Boolean> = combine(userFlow, channelFlow) { user, channel -> user != null && channel != null && user.id in channel.admins }
         .toStateFlow(viewModelScope, false)
@@ -321,7 +321,7 @@ class LoopInfoViewModel(
     val showAdmins: StateFlow<Boolean> = channelFlow.mapLatest { it?.type == ChannelType.LOOP }.toStateFlow(viewModelScope, false)
 
     /** The member whose sheet is open. */
-    val selectedContact = MutableStateFlow<Contact?>(null)
+    val selectedContact = MutableStateFlow<PublicUserProfile?>(null)
 
     /** Set while a member is being removed (isBusyState). */
     val removingMember: StateFlow<Boolean> get() = isBusyState
@@ -369,14 +369,14 @@ class LoopInfoViewModel(
         if (mode != null) savedStateHandle["LOOP_INFO_MENU_TYPE"] = null else navigator.navigateUp()
     }
 
-    fun onViewContact(contact: Contact) = onContactClicked(contact)
+    fun onViewContact(contact: PublicUserProfile) = onContactClicked(contact)
 
-    fun onMakeAdmin(contact: Contact) {
+    fun onMakeAdmin(contact: PublicUserProfile) {
         isBusyState.value = true
         viewModelScope.launch(dispatcherProvider.io) { promoteUser(this@LoopInfoViewModel, contact) }
     }
 
-    fun onRevokeAdmin(contact: Contact) {
+    fun onRevokeAdmin(contact: PublicUserProfile) {
         isBusyState.value = true
         viewModelScope.launch(dispatcherProvider.io) { LoopInfoDemoteUser(this@LoopInfoViewModel, contact)() }
     }
@@ -414,12 +414,12 @@ class LoopInfoViewModel(
     /** The admin chooser is not in the graph. */
     fun onAddAdminClick() = Unit
 
-    fun onContactSelected(contact: Contact) {
+    fun onContactSelected(contact: PublicUserProfile) {
         selectedContact.value = contact
     }
 
     /** Removes the member through the loop info command (removeUser), which clears isBusyState when done. */
-    fun onRemoveMember(contact: Contact) {
+    fun onRemoveMember(contact: PublicUserProfile) {
         isBusyState.value = true
         viewModelScope.launch(dispatcherProvider.io) { removeUser(this@LoopInfoViewModel, contact.id) }
     }
