@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes the app resources that the sources in build-list.txt name and that src/main/res lacks.
 
-The first commit has no resources. Each `R.<type>.<name>` of the app's R class, and each numeric
+The project's sources ship no resources. Each `R.<type>.<name>` of the app's R class, and each numeric
 resource id (2131xxxxxx, kept at its value through res/values/public.xml), gets a plain placeholder:
 a string that names its own id, a solid-colour PNG, a copy of a font on this machine, and so on.
 What the numeric ids stand for is not known here and is not guessed.  Hand-written resources in

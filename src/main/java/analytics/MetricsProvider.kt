@@ -1,4 +1,4 @@
 package analytics
 
-/** The app's metrics provider (metrics.MetricsProvider) under analytics, the package the home part's view models import it from. */
+/** The app's metrics provider (metrics.MetricsProvider) under analytics, the package the home screens' view models import it from. */
 typealias MetricsProvider = metrics.MetricsProvider

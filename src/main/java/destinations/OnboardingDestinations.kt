@@ -9,7 +9,7 @@ import app.nav2.NavDirectionImpl
 import serialization.NavArgs
 
 /**
- * The onboarding steps that OnboardingBaseViewModel opens, as navigation commands (the nav part's
+ * The onboarding steps that OnboardingBaseViewModel opens, as navigation commands (app.nav2's
  * NavDirection): each is its screen's route, built with the arguments the step passes. String route
  * arguments mark the placeholder itself, null and empty values the way the route parsing reads them.
  */

@@ -7,7 +7,7 @@ import app.theme.LocalDataStore
 
 /**
  * The scheduler of the app's notifications that the app component makes once (ProviderSwitch id 6),
- * with the application's lifecycle observer and preferences; nothing calls it yet.
+ * with the application's lifecycle observer and preferences; nothing calls it.
  */
 class NotificationScheduler(
     private val context: Context,

@@ -9,7 +9,7 @@ import java.io.File
 open class FileUtilsProvider(private val context: Context) {
     /**
      * Deletes the app's cached files (what the cache directory holds); logout resets them. The log folder stays: the
-     * FileLogger keeps appending to its open file there (a deleted folder made each later line throw), and an issue
+     * FileLogger keeps appending to its open file there (with its folder deleted, each later line would throw), and an issue
      * report sends its files.
      */
     fun clearCache() {

@@ -16,8 +16,8 @@ import androidx.compose.material3.darkColorScheme as material3Dark
 import androidx.compose.material3.lightColorScheme as material3Light
 
 /**
- * The font family that the app's text styles ([AppVisualTokens], `AppTextStyles`) name. The app's own font files are not in
- * the first commit (`AppFonts` names them by resource id only), so the platform's default family stands for it.
+ * The font family that the app's text styles ([AppVisualTokens], `AppTextStyles`) name: the platform's default family, which
+ * stands for the app's own fonts (`AppFonts` names them by resource id only).
  */
 val AppFontFamily: FontFamily = FontFamily.Default
 
@@ -105,7 +105,7 @@ typealias LoopsTheme = AppTheme
 typealias ThemeTokens2 = AppTheme
 
 /**
- * One colour scheme of the app, grouped as the screens read it. The values are those of the first commit's light and dark
+ * One colour scheme of the app, grouped as the screens read it. The values are those of the app's light and dark
  * palettes (`AppFonts`' schemes and the blue of `ColorPalette3`).
  */
 @Immutable

@@ -32,8 +32,8 @@ import ws.loops.common.messaging.api.FileStoreProvider;
 import ws.loops.common.network.FileTransferManager;
 
 /**
- * The chat part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
- * (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ * The chat screens' view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
+ * (ServiceRegistry's switch, which names every screen's view model, stays out of the build).
  */
 final class ChatViewModels {
   private ChatViewModels() {}

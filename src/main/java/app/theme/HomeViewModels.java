@@ -21,8 +21,8 @@ import app.sync.ChatShortcutManager;
 import app.sync.SsoReconnector;
 
 /**
- * The home part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
- * (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ * The home screens' view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
+ * (ServiceRegistry's switch, which names every screen's view model, stays out of the build).
  */
 public final class HomeViewModels {
   private HomeViewModels() {}
@@ -34,7 +34,7 @@ public final class HomeViewModels {
     map.put("ws.loops.app.viewModel.newLoop.NewLoopViewModel", () -> LauncherViewModelComponent.newLoopViewModel(app, savedStateHandle));
   }
 
-  /** The home part's assisted view models (made for one value each, by the screen's creation callback). */
+  /** The home screens' assisted view models (made for one value each, by the screen's creation callback). */
   static void putAssisted(Map<String, Object> map, AppComponent app) {
     MuteChannelDialogViewModel.Factory muteChannelDialog = channelId -> new MuteChannelDialogViewModel(channelId,
         ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(),

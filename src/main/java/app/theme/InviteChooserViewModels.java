@@ -16,7 +16,7 @@ import ws.loops.app.viewModel.InviteChooserViewModel;
 
 /**
  * The invite chooser's view model in the view-model component, made as ViewModelSwitchProvider's case makes it
- * (ServiceRegistry's switch takes its place once every screen's view model is in the build).
+ * (ServiceRegistry's switch, which names every screen's view model, stays out of the build).
  */
 final class InviteChooserViewModels {
   private InviteChooserViewModels() {}

@@ -15,7 +15,7 @@ import ws.loops.common.messaging.api.ContentProvider;
 
 /**
  * The media summary's view model (IxvoMexRoute's screen) in the view-model component, made with the same dependencies
- * as the loop's media view model (ServiceRegistry's switch takes its place once every screen's view model is in the build).
+ * as the loop's media view model (ServiceRegistry's switch, which names every screen's view model, stays out of the build).
  */
 final class IxvoMexViewModels {
   private IxvoMexViewModels() {}

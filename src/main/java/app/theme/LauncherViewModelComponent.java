@@ -48,8 +48,8 @@ import app.onboarding3.OnboardingDependencies;
 /**
  * The view-model component that the launcher's view models are made in (Hilt's ViewModelComponent), one
  * per view model, with that view model's SavedStateHandle. It holds the view models of the build: the
- * launcher's. ServiceRegistry, whose ViewModelSwitchProvider makes every screen's view model, takes its
- * place once those view models are in the build.
+ * launcher's. ServiceRegistry, whose ViewModelSwitchProvider makes every screen's view model, stays out of
+ * the build.
  */
 public final class LauncherViewModelComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint,
     ViewModelComponent, GeneratedComponent {

@@ -29,8 +29,8 @@ import ws.loops.app.viewModel.mediaPreview.YouTubePreviewViewModel;
 import ws.loops.app.viewModel.mediaEdit.MediaEditViewModel;
 
 /**
- * The media part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
- * (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ * The media screens' view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
+ * (ServiceRegistry's switch, which names every screen's view model, stays out of the build).
  */
 final class MediaViewModels {
   private MediaViewModels() {}

@@ -15,7 +15,7 @@ import ws.loops.app.viewModel.onboarding.invite.InvitesReadyViewModel;
 
 /**
  * The view models of the onboarding's invite steps in the view-model component, each made as ViewModelSwitchProvider's
- * case makes it (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ * case makes it (ServiceRegistry's switch, which names every screen's view model, stays out of the build).
  */
 final class OnboardingInviteViewModels {
   private OnboardingInviteViewModels() {}

@@ -30,8 +30,8 @@ import ws.loops.app.network.linkedin.LinkedInTokenExchanger;
 
 /**
  * The view models of the onboarding steps after the name (code of conduct, welcome, create or join, company name, logo and form, working hours) in the view-model component, each
- * made as ViewModelSwitchProvider's case makes it (ServiceRegistry's switch takes their place once every screen's
- * view model is in the build).
+ * made as ViewModelSwitchProvider's case makes it (ServiceRegistry's switch, which names every screen's view
+ * model, stays out of the build).
  */
 final class OnboardingStepViewModels {
   private OnboardingStepViewModels() {}

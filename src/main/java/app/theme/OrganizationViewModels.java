@@ -28,8 +28,8 @@ import store.ChannelsStoreFactory;
 import ws.loops.app.viewModel.BottomBarViewModel;
 
 /**
- * The organization part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
- * (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ * The organization screens' view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
+ * (ServiceRegistry's switch, which names every screen's view model, stays out of the build).
  */
 final class OrganizationViewModels {
   private OrganizationViewModels() {}

@@ -18,8 +18,8 @@ import ws.loops.app.viewModel.todo.TaskDetailViewModel;
 import ws.loops.app.viewModel.todo.TodoBottomSheetViewModel;
 
 /**
- * The tasks part's view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
- * (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ * The task screens' view models in the view-model component, each made as ViewModelSwitchProvider's case makes it
+ * (ServiceRegistry's switch, which names every screen's view model, stays out of the build).
  */
 final class TaskViewModels {
   private TaskViewModels() {}

@@ -13,7 +13,7 @@ import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
 
 /**
  * The todo search result's view model in the view-model component, made as ViewModelSwitchProvider's case makes it
- * (ServiceRegistry's switch takes its place once every screen's view model is in the build).
+ * (ServiceRegistry's switch, which names every screen's view model, stays out of the build).
  */
 final class ZalbeZoViewModels {
   private ZalbeZoViewModels() {}

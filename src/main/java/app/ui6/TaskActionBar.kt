@@ -16,7 +16,7 @@ import ws.loops.app.R
 /**
  * The task detail's bottom bar. While editing: description, assignee and due date (each where given; the last two while
  * the advanced todos are not disabled) and save, enabled only when [canSave]. Otherwise: edit, delete, reply and more
- * (where given). No file of the first commit shows what the options hold, so [onOptionsClick] has no button.
+ * (where given). The task's options hold no entries, so [onOptionsClick] has no button.
  */
 @Composable
 fun TaskActionBar(

@@ -33,7 +33,7 @@ import zalbeZo.actions.ZalbeZoFunctionReference
  * The todo search result's screen (TodoSearchPersonResultScreen's content): the done tasks with the searched person
  * or in the loop, written plain from the built view model, as `ixvomex/IxvoMexContent.kt`'s second kind lays them
  * out (a top bar with its back button, the person or loop, the task list with its header rows). e_2.B, the compiled
- * screen, reads another form of the view model, and IxvoMexContent (another part's file) is not built. A row's click
+ * screen, reads another form of the view model, and IxvoMexContent is out of the build. A row's click
  * opens the task in its loop's todos, its long click selects it, its checkbox marks it done (ZalbeZoFunctionReference
  * 1, 2 and 3). The selection's menu sheet and the undo snackbar are not shown (their composables are not built).
  */

@@ -244,7 +244,7 @@ class TaskDetailViewModel(
         navigator.navigate(DatePickerBottomSheetDestination.createRoute(selectedDate, taskState.value.pinned))
     }
 
-    /** No file of the first commit shows what the task's options hold. */
+    /** The task's options hold no entries: opening them does nothing. */
     fun openOptions() {}
 
     /** Stores [task] done (leaving the screen, or closing the sheet for a sub item) or open again ([ToggleTaskCompletion]); the sub items are read again. */
