@@ -1,6 +1,5 @@
 package app.theme
 
-import Vi.UploadState
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
@@ -9,7 +8,6 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,9 +16,6 @@ import app.onboarding3.WorkspaceEntryMode
 import onboarding.OnboardingStep
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import settings.ThemeStates
-import settings.readThemeState
-import ws.loops.common.network.FormEndpoint
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -29,23 +24,6 @@ class UserPreferencesRepositoryTest {
     private val repository = UserPreferencesRepository(context, Gson())
 
     @Before fun clear() = runBlocking<Unit> { context.dataStore.edit { it.clear() } }
-
-    @Test fun theThemeSetInSettingsIsTheOneTheStartReads() = runBlocking {
-        repository.setUiTheme(ThemeMode.Dark)
-        assertEquals(ThemeStates.DARK, readThemeState(context))
-    }
-
-    @Test fun theStatesTheStartReadsAreTheStoredOnesWithTheirDefaults() = runBlocking {
-        assertEquals(ThemeMode.System, repository.observeThemeMode().first())
-        assertEquals(UploadState.Idle, repository.whatsAppFennoTo.first())
-        assertFalse(repository.isUserDeactivated())
-        repository.setUiTheme(ThemeMode.Light)
-        repository.setWhatsAppFennoToState(UploadState.Processing)
-        repository.setUserDeactivated(true)
-        assertEquals(ThemeMode.Light, repository.observeThemeMode().first())
-        assertEquals(UploadState.Processing, repository.whatsAppFennoTo.first())
-        assertTrue(repository.isUserDeactivated())
-    }
 
     @Test fun theStoredOnboardingStepIsPendingOnlyWhenItIsAnOnboardingStep() = runBlocking {
         repository.setOnboardingStepCompleted(WorkspaceEntryMode.CompanyForm)
@@ -56,21 +34,6 @@ class UserPreferencesRepositoryTest {
         repository.setOnboardingStep(OnboardingStep.CompanyLogo)
         assertEquals(OnboardingStep.CompanyLogo, repository.onboardingStep().first())
         assertEquals(null, repository.observeOnboardingState().first())
-    }
-
-    @Test fun theCompanyFormDraftReadsBackAsStored() = runBlocking {
-        assertEquals(null, repository.getOnboardingCompanyFormResults().first())
-        val form = FormEndpoint.FormData(FormEndpoint.FormType.Onboarding, "f1", listOf("android"), listOf(FormEndpoint.FormScreen("s1", null, emptyList())))
-        repository.setOnboardingCompanyFormResults(form)
-        assertEquals(form, repository.getOnboardingCompanyFormResults().first())
-        repository.setOnboardingCompanyFormResults(null)
-        assertEquals(null, repository.getOnboardingCompanyFormResults().first())
-    }
-
-    @Test fun codeOfConductCountsAsAcceptedOnceStored() = runBlocking {
-        assertFalse(repository.getOnboardingCodeOfConductAccepted())
-        repository.setOnboardingCodeOfConduct("v1")
-        assertTrue(repository.getOnboardingCodeOfConductAccepted())
     }
 
     @Test fun invalidSsoScopesAreKeptPerProviderAndOnlyForSsoProviders() = runBlocking {

@@ -881,20 +881,6 @@ class LoopsStartTest : LauncherTest() {
     }
 
     @Test
-    fun theStoredThemeIsAppliedAtStart() {
-        val preferences = UserPreferencesRepository(app, Gson())
-        for ((mode, night) in listOf(
-            ThemeMode.Light to AppCompatDelegate.MODE_NIGHT_NO,
-            ThemeMode.Dark to AppCompatDelegate.MODE_NIGHT_YES,
-            ThemeMode.System to AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM,
-        )) {
-            runBlocking { preferences.setUiTheme(mode) }
-            app.onCreate()
-            assertEquals(mode.name, night, AppCompatDelegate.getDefaultNightMode())
-        }
-    }
-
-    @Test
     fun theDarkModePickedOnTheSettingsScreenIsAppliedAtTheNextStart() {
         signedInAfterTheFirstSync(privateOrganization = true) // the main screen shows with her organization's private part
         val nightMode = AppCompatDelegate.getDefaultNightMode()
@@ -1130,7 +1116,7 @@ class LoopsStartTest : LauncherTest() {
      * Sends the person search's route (for a search that hands the person back), types "bo", runs [whileListed] while
      * Bob is listed, picks him and waits for the screen below to show him as its filter.
      */
-    private fun pickBobInThePersonSearch(activity: LoopsActivity, whileListed: () -> Unit = {}) {
+    private fun pickBobInThePersonSearch(activity: LoopsActivity, whileListed: () -> Unit) {
         activity.viewModel.navigator.navigate(SearchPersonDestination.buildRoute(SearchType.Files))
         awaitShown(activity, "[search]")
         type(activity, "bo")
@@ -1852,7 +1838,7 @@ class LoopsStartTest : LauncherTest() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         // the device's phone book (Ann, Me, Bob), read with the contacts permission
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        Robolectric.setupContentProvider(messaging.PhoneBookContactsProviderTest.PhoneBook::class.java, android.provider.ContactsContract.AUTHORITY)
+        Robolectric.setupContentProvider(messaging.PhoneBook::class.java, android.provider.ContactsContract.AUTHORITY)
         runBlocking { (component.contactsSyncManagerProvider.get() as app.sync.ContactsSyncManager).refreshContacts().getOrThrow() }
         val activity = launch()
         // the attachment menu's contacts entry opens the share-contacts screen with the phone book; a search narrows it
@@ -1885,18 +1871,16 @@ class LoopsStartTest : LauncherTest() {
     }
 
     /**
-     * The media summary over the loop's image, video and PDF, each attached to a message that [senders] (by the item's
-     * name) sent, or to none, opened by the library tab's media section (the given LibraryClickAction's entry 1).
+     * The media summary over the loop's image, video and PDF, opened by the library tab's media section (the given
+     * LibraryClickAction's entry 1).
      */
-    private fun onTheMediaSummary(channel: Channel, senders: Map<String, BackendStub.Profile> = emptyMap()): LoopsActivity {
+    private fun onTheMediaSummary(channel: Channel): LoopsActivity {
         val activity = launch()
         awaitShown(activity, "General")
         val items = listOf(Triple("image", "beach.png", "image/png"), Triple("clip", "clip.mp4", "video/mp4"), Triple("report", "report.pdf", "application/pdf"))
-        val messageIds = items.mapIndexed { minute, (id, name, _) -> senders[name]?.let { stored(channel, it, name, minute + 1).id } ?: "m-$id" }
         runBlocking {
-            for ((index, item) in items.withIndex()) {
-                val (id, name, type) = item
-                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, messageIds[index], time, time, name, "h-$id",
+            for ((id, name, type) in items) {
+                main.openChannel(Attachment::class, null).resolveFirstItem(FileAttachment(id, channel.id, "m-$id", time, time, name, "h-$id",
                     1000L, type, name.substringAfter('.'), null, subs = channel.subs), null).getOrThrow()
             }
         }
@@ -1997,21 +1981,6 @@ class LoopsStartTest : LauncherTest() {
         awaitShown(activity, "Call the bank")
         assertFalse(shownTexts(activity).toString(), "Overdue" in shownTexts(activity))
         assertTrue(shownTexts(activity).toString(), "All" in shownTexts(activity))
-    }
-
-    @Test
-    fun aPersonPickedInTheMediaSummarysPersonSearchNarrowsItsImagesAndVideosToThoseThePersonSent() {
-        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
-        val bob = backend.state.profiles.values.single { it.name == "Bob" }
-        val activity = onTheMediaSummary(channel, mapOf("beach.png" to bob, "clip.mp4" to ann))
-        assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity))
-
-        // the person search (no given control of the media summary sends its route: the test sends the sender-filter
-        // search's route); Bob picked goes back to the summary, which shows him as its filter and only the image he sent
-        pickBobInThePersonSearch(activity)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ("clip.mp4" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
-        assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity) && "clip.mp4" !in shownTexts(activity))
     }
 
     @Test

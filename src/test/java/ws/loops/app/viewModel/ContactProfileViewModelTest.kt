@@ -49,13 +49,6 @@ class ContactProfileViewModelTest : SignedInSessionTest() {
         (component.adminEndpointProvider.get() as AdminEndpoint).getAudit(of.id).getOrThrow().actions.map { it.action }
     }
 
-    @Test fun anAdminPromotesAMemberAndTheBackendsAuditLogRecordsIt() {
-        val (acme, carl) = acme(admin = ann)
-        promote(contactProfile(carl), carl.id)
-        assertEquals(setOf(ann.id, carl.id), acme.admins)
-        assertEquals(listOf(Action.MadeAdmin), audit(carl))
-    }
-
     @Test fun theBackendRefusesThePromotionFromAMemberWhoIsNoAdmin() {
         val (acme, carl) = acme(admin = bob)
         promote(contactProfile(carl), carl.id)

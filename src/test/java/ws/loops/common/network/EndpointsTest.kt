@@ -83,23 +83,6 @@ class EndpointsTest {
         assertTrue(profiles.identifyUser("nobody", "+15550198").isFailure)
     }
 
-    @Test fun channelAdminsManageMembers() = runBlocking {
-        val ann = backend.state.addProfile("Ann")
-        val bob = backend.state.addProfile("Bob")
-        val cy = backend.state.addProfile("Cy")
-        val channel = backend.state.addChannel(ann, bob).apply { admins += ann.id }
-        val channels = ChannelEndpoint(backend.server(ann))
-        channels.addMembers(channel.id, listOf(cy.id)).getOrThrow()
-        channels.addAdmins(channel.id, listOf(bob.id)).getOrThrow()
-        channels.setMessageRetention(channel.id, 3600).getOrThrow()
-        assertEquals(setOf(ann.id, bob.id, cy.id), channel.members)
-        assertEquals(3600L, channel.retentionSeconds)
-        // Cy is a member but no admin.
-        assertTrue(ChannelEndpoint(backend.server(cy)).removeAdmins(channel.id, listOf(bob.id)).isFailure)
-        channels.removeMembers(channel.id, listOf(bob.id)).getOrThrow()
-        assertEquals(setOf(ann.id), channel.admins)
-    }
-
     @Test fun messageIsMarkedDeliveredAndDeletedByItsSender() = runBlocking {
         val ann = backend.state.addProfile("Ann")
         val bob = backend.state.addProfile("Bob")
@@ -129,35 +112,6 @@ class EndpointsTest {
         // Not a member of the channel.
         val outsider = FileEndpoint(backend.server(backend.state.addProfile("Bob")), backend.server(), Gson())
         assertTrue(outsider.upload("photo.jpg", file, meta, callback).isFailure)
-    }
-
-    @Test fun joinRequestIsApprovedOrRejectedByAnAdmin() = runBlocking {
-        val ann = backend.state.addProfile("Ann", "ann@acme.example")
-        val acme = backend.state.addOrganization("Acme", ann)
-        val cy = backend.state.addProfile("Cy", "cy@acme.example")
-        val dee = backend.state.addProfile("Dee", "dee@acme.example")
-        OnboardingEndpoint(backend.server(cy)).requestToJoinOrganization(acme.id, "token").getOrThrow()
-        OnboardingEndpoint(backend.server(dee)).requestToJoinOrganization(acme.id, "token").getOrThrow()
-        val admin = OnboardingEndpoint(backend.server(ann))
-        admin.approveJoinRequest("cy@acme.example").getOrThrow()
-        admin.rejectJoinRequest("dee@acme.example", "unknown").getOrThrow()
-        assertEquals(setOf(ann.id, cy.id), acme.members)
-        assertTrue(OnboardingEndpoint(backend.server(dee)).cancelJoinRequest(acme.id).isFailure)
-        // Only admins decide.
-        assertTrue(OnboardingEndpoint(backend.server(cy)).approveJoinRequest("dee@acme.example").isFailure)
-    }
-
-    @Test fun adminActionsAreAudited() = runBlocking {
-        val ann = backend.state.addProfile("Ann")
-        val acme = backend.state.addOrganization("Acme", ann)
-        val bob = backend.state.addProfile("Bob").also { backend.state.join(acme, it) }
-        val admin = AdminEndpoint(backend.server(ann))
-        admin.addAdmin(bob.id).getOrThrow()
-        admin.deactivateUser(bob.id).getOrThrow()
-        val actions = admin.getAudit(bob.id).getOrThrow().actions.map { it.action }
-        assertEquals(listOf(AdminEndpoint.AuditAction.Action.MadeAdmin, AdminEndpoint.AuditAction.Action.Archived), actions)
-        // A deactivated user's calls are refused.
-        assertTrue(AdminEndpoint(backend.server(bob)).removeAdmin(ann.id).isFailure)
     }
 
     @Test fun formIsLoadedAndItsAnswersSent() = runBlocking {

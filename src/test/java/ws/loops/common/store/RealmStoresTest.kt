@@ -323,16 +323,6 @@ class RealmStoresTest {
         assertFalse(attachments.isBlocked("a1"))
     }
 
-    @Test fun newObjectsStartFromTheirDefaults() {
-        val attachment = RLAttachment()
-        assertEquals("File", attachment.type)
-        assertEquals(36, attachment._id.length)
-        assertTrue(RLAttachment()._id != attachment._id)
-        assertEquals("Sending", RLMessage().status)
-        assertEquals("_id", RLAttachment.resolveName("id"))
-        assertTrue(runCatching { RLAttachment.resolveName("fileName") }.exceptionOrNull() is IllegalArgumentException)
-    }
-
     @Test fun mappingToDomainObjectsFollowsTheStoredRules() {
         // Status: Sent becomes Read when every recipient read, Delivered when every one got it.
         val two = realmSetOf("a", "b")

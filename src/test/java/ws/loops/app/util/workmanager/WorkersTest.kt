@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import messaging.PhoneBookContactsProviderTest
+import messaging.PhoneBook
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.joda.time.DateTime
@@ -514,7 +514,7 @@ class WorkersTest {
         val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
         session.getMessenger().authenticate(main.awaitState(false).getOrThrow()).getOrThrow()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        Robolectric.setupContentProvider(PhoneBookContactsProviderTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
         (component.contactsSyncManagerProvider.get() as ContactsSyncManager).refreshContacts().getOrThrow()
         val request = OneTimeWorkRequestBuilder<UpdateKnownLoopersWorker>().setInputData(Data.EMPTY).build()
         enqueue(UpdateKnownLoopersWorker::class.simpleName!!, request)

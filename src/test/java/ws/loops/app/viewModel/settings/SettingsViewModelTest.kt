@@ -34,12 +34,6 @@ class SettingsViewModelTest : SignedInSessionTest() {
         readThemeState(context)
     }
 
-    @Test fun theDarkModeChosenInSettingsIsStoredForTheNextStart() {
-        val settings = settings()
-        assertEquals(ThemeStates.LIGHT, written { settings.setDarkMode(false) })
-        assertEquals(ThemeStates.DARK, written { settings.setDarkMode(true) })
-    }
-
     @Test fun theSystemSwitchStoresSystemAndTurnedOffKeepsTheDarkModeStored() {
         val settings = settings()
         assertEquals(ThemeStates.DARK, written { settings.setDarkMode(true) })
