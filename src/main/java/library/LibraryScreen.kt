@@ -72,5 +72,6 @@ private fun LazyListScope.section(title: Int, emptyHint: Int, names: List<String
         val modifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
         Text(stringResource(if (names.isEmpty()) emptyHint else title), modifier.padding(16.dp))
     }
-    items(names) { name -> Text(name, Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) }
+    // the whole section takes the tap, its items too (LibrarySectionItem: the section item is clickable)
+    items(names) { name -> Text(name, (if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier).padding(horizontal = 16.dp, vertical = 4.dp)) }
 }

@@ -42,6 +42,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleEventObserver
+import app.auth.DateUtils
+import app.theme.AppTheme
+import app.theme.Dimens
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import org.joda.time.LocalDate
 import ws.loops.app.R

@@ -33,7 +33,8 @@ import app.mediapreview.preloadMediaCoroutine
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
-import app.navigation.MediaQualitySheetDestination
+import app.navigation.MediaQualityRoute
+import com.ramcosta.composedestinations.spec.DestinationSpec
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.res.stringResource
 import routing.NavCommands
@@ -50,7 +51,7 @@ import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel
 @Composable
 fun MediaPreviewScreen(
     resultProvider: ResultBackNavigator<Boolean>,
-    editQualityResult: ResultRecipient<MediaQualitySheetDestination, Boolean>,
+    editQualityResult: ResultRecipient<DestinationSpec, Boolean>,
     model: MediaPreviewViewModel = hiltViewModel(),
 ) {
     val state by model.uiState.collectAsState()
@@ -69,7 +70,7 @@ fun MediaPreviewScreen(
             Text(
                 stringResource(if (hd) R.string.media_preview_hd else R.string.media_preview_sd),
                 color = Color.White,
-                modifier = Modifier.clickable { model.navigationManager.navigate(NavCommands.fromRoute(MediaQualitySheetDestination.route(hd))) },
+                modifier = Modifier.clickable { model.navigationManager.navigate(NavCommands.fromRoute("${MediaQualityRoute.route}/$hd")) },
             )
         }
         if (item != null) {

@@ -8,4 +8,6 @@ public final class TransitionType implements DestinationTransition {
     public static final TransitionType SECOND = new TransitionType();
     public static final TransitionType THIRD = new TransitionType();
     public static final TransitionType FOURTH = new TransitionType();
+    /** A destination shown as a bottom sheet over the screen below (the host's bottom-sheet style). */
+    public static final TransitionType BottomSheet = new TransitionType();
 }

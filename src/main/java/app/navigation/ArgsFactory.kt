@@ -1,5 +1,8 @@
 package app.navigation
 
+import app.nav2.TransitionType
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
+
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -27,7 +30,8 @@ interface ArgsFactory<T> : Factory, TypedDestinationSpec<T> {
     override val baseRoute: String get() = route
     override val routePattern: String get() = getLabel()
     override val args: List<NamedNavArgument> get() = navArguments
-    override val navType: DestinationStyle get() = style
+    /** TransitionType.BottomSheet is the host's bottom-sheet style; the other transitions are screens' styles. */
+    override val navType: DestinationStyle get() = if (style === TransitionType.BottomSheet) DestinationStyleBottomSheet else style
 
     override fun restoreState(arguments: Bundle?): T = restoreArgs(arguments)
 

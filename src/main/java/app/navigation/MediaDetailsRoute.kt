@@ -8,7 +8,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.media.MediaItemDetailsContent
+import app.media.MediaItemDetailsScreen
 import app.theme.FadeTransitionProvider
 import args.MediaItemDetailsRoute
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -84,6 +84,6 @@ object MediaDetailsRoute : Factory, TypedDestinationSpec<MediaItemDetailsRoute> 
 
     @Composable
     override fun DestinationScope<MediaItemDetailsRoute>.render() {
-        MediaItemDetailsContent()
+        MediaItemDetailsScreen()
     }
 }

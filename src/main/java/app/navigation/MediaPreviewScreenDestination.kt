@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.navigation.results.rememberResultRecipient
+
 import android.net.Uri
 import android.os.Bundle
 import androidx.compose.runtime.Composable
@@ -14,7 +16,6 @@ import app.navigation.args.PreviewMode
 import app.navigation.types.SerializableListNavType
 import app.theme.FadeTransitionProvider
 import com.ramcosta.composedestinations.result.resultBackNavigator
-import com.ramcosta.composedestinations.result.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -65,7 +66,7 @@ object MediaPreviewScreenDestination : Factory, TypedDestinationSpec<MediaPrevie
     override fun DestinationScope<MediaPreviewArgs>.render() {
         MediaPreviewScreen(
             resultProvider = resultBackNavigator<MediaPreviewScreenDestination, Boolean>(),
-            editQualityResult = resultRecipient<MediaQualitySheetDestination, Boolean>(),
+            editQualityResult = rememberResultRecipient(navBackStackEntry, MediaQualityRoute::class.java, Boolean::class.javaObjectType),
         )
     }
 }

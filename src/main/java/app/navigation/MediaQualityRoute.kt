@@ -25,7 +25,7 @@ object MediaQualityRoute : ArgsFactory<MediaQualityArgs> {
         navArgument("isHdSelected") { type = NavArgsTypes.booleanNullableType }
     )
 
-    override val label = ROUTE_PATTERN
+    override fun getLabel() = ROUTE_PATTERN
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 
@@ -56,7 +56,7 @@ object MediaQualityRoute : ArgsFactory<MediaQualityArgs> {
         // This Boolean result is what MediaPreviewRoute receives as editQualityResult, and both
         // sides use the boxed Boolean class.
         MediaQualityBottomSheet(
-            resultProvider = rememberResultNavigator(
+            resultNavigator = rememberResultNavigator(
                 destination, Boolean::class.javaObjectType, navController, navBackStackEntry
             )
         )

@@ -1695,7 +1695,7 @@ class LoopsStartTest : LauncherTest() {
     }
 
     @Test
-    fun anImagesDetailsOpenWithItsLoopNameAndPictureAndBackLeavesThem() {
+    fun anImagesDetailsOpenWithItsPictureAndShareAndBackLeavesThem() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
         awaitShown(activity, "General")
@@ -1706,18 +1706,17 @@ class LoopsStartTest : LauncherTest() {
         // the route the loop's media tab sends for a tapped image: its url, type, name and ratio, the loop in the path
         activity.viewModel.navigator.navigate(NavDirectionImpl("media_item_details_screen/${channel.id}?mediaUrl=" +
             Uri.encode(Uri.fromFile(image).toString()) + "&mimeType=" + Uri.encode("image/png") + "&fileName=beach.png&ratio=1.5"))
-        awaitShown(activity, "beach.png")
-        val deadline = System.currentTimeMillis() + 20_000
-        // the main screen fades out (its bar's tabs go) and the item's loop is read
-        while (("General" !in shownTexts(activity) || "[library]" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
         fun pictures() = shownNodes(activity).count { (node, _) -> node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } == listOf("beach.png") }
-        assertEquals(listOf("[back]", "beach.png", "General").sorted(), shownTexts(activity).sorted())
+        val deadline = System.currentTimeMillis() + 20_000
+        // the main screen fades out (its bar's tabs go), the item's file is resolved (share) and its picture drawn
+        while (("[share]" !in shownTexts(activity) || "[library]" in shownTexts(activity) || pictures() == 0) && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("[back]", "[share]", "[stream_video_play_button_text]"), shownTexts(activity).filter { it.isNotEmpty() }.sorted())
         assertEquals(1, pictures())
 
         press(activity, "[back]")
         val left = System.currentTimeMillis() + 20_000
-        while ("beach.png" in shownTexts(activity) && System.currentTimeMillis() < left) frames()
-        assertTrue(shownTexts(activity).toString(), "General" in shownTexts(activity) && "beach.png" !in shownTexts(activity))
+        while ("[share]" in shownTexts(activity) && System.currentTimeMillis() < left) frames()
+        assertTrue(shownTexts(activity).toString(), "General" in shownTexts(activity) && "[share]" !in shownTexts(activity))
     }
 
     /** Whether the sheet's standard and HD rows are marked chosen, in that order. */
@@ -1915,11 +1914,11 @@ class LoopsStartTest : LauncherTest() {
         // the loop's image and video; its file is no media
         assertTrue(shownTexts(activity).toString(), "beach.png" in shownTexts(activity) && "report.pdf" !in shownTexts(activity))
 
-        // a tap opens the image's details: its name and its loop
+        // a tap opens the image's details: back and the play bar (its file is not stored, so there is nothing to share)
         press(activity, "beach.png")
         val deadline = System.currentTimeMillis() + 20_000
-        while (("General" !in shownTexts(activity) || "clip.mp4" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
-        assertEquals(listOf("[back]", "beach.png", "General").sorted(), shownTexts(activity).sorted())
+        while (("[stream_video_play_button_text]" !in shownTexts(activity) || "clip.mp4" in shownTexts(activity)) && System.currentTimeMillis() < deadline) frames()
+        assertEquals(listOf("[back]", "[stream_video_play_button_text]"), shownTexts(activity).filter { it.isNotEmpty() }.sorted())
     }
 
     @Test
