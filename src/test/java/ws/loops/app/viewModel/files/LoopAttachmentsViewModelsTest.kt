@@ -52,7 +52,7 @@ class LoopAttachmentsViewModelsTest : SignedInSessionTest() {
             "channelId" to remote.id, "mediaUrl" to "file:///beach.png", "mimeType" to "image/png", "fileName" to "beach.png", "ratio" to 1.5f,
         )))
         assertEquals(listOf("file:///beach.png", "image/png", 1.5f), listOf(details.mediaUrl, details.mimeType, details.aspectRatio))
-        assertEquals(remote.id, (await { details.playbackState.value } as Channel).id)
+        assertEquals(remote.id, await { details.currentChannel.value }.id)
     }
 
     @Test fun theFilesSummaryOfALoopListsItsFilesAndFiltersThemByType() {
