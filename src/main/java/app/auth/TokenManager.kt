@@ -46,6 +46,9 @@ class TokenManager(
         }
     }
 
+    /** The same token, as the auth interceptor, the file notifications and the media sender name it. */
+    suspend fun getToken(forceRefresh: Boolean): Result<String> = fetchIdToken(forceRefresh)
+
     suspend fun getClaims(
         forceRefresh: Boolean,
         allowExpired: Boolean,

@@ -50,6 +50,3 @@ class AuthInterceptor(
         return chain.proceed(request)
     }
 }
-
-/** A fresh ID token of the signed-in user, or null when there is none. */
-private suspend fun fetchTokenOrNull(tokenProvider: TokenManager): String? = tokenProvider.fetchIdToken(false).getOrNull()

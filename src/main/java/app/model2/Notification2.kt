@@ -28,6 +28,8 @@ open class Notification2(
    * parentId, title and text are private, so these getters are their only read access.
    */
   fun getParentId(): String? = parentId
+  /** The template the task belongs to, as the queries name it (stored under templateId: RLTask). */
+  val templateId: String get() = parentId.orEmpty()
   fun getText(): String = text
   fun getTitle(): String = title
   /**

@@ -13,5 +13,5 @@ object ParentIdAccessor2 : PropertyReference1Impl(
     0,
 ) {
     override fun get(receiver: Any?): Any? =
-        (receiver as Notification2).parentId
+        (receiver as Notification2).replyToId
 }

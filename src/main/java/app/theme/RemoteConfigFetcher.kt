@@ -1,5 +1,11 @@
 package app.theme
 
+import app.theme.PreferenceKeys.appReviewsMetadataKey as inAppReviewsMetadataKey
+import app.theme.PreferenceKeys.chatPositionKey as chatPositionsKey
+import app.theme.PreferenceKeys.companyOnboardingUsageDetailsKey
+import app.theme.PreferenceKeys.initialAccountSetupTasksKey as accountSetupTasksKey
+import app.theme.PreferenceKeys.onboardingCompanyFormResultsKey as formDataKey
+import app.theme.PreferenceKeys.onboardingValidationResultKey as organizationValidationKey
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -67,6 +73,4 @@ fun UserPreferencesRepository.formData(): Flow<FormEndpoint.FormData?> =
  * Subclassing TypeToken keeps the generic type arguments at runtime, which Gson needs to build the
  * map and list.
  */
-class ChatPositionMapType : TypeToken<Map<String?, Any?>?>()
-
 class AccountSetupTaskListType : TypeToken<List<String?>?>()

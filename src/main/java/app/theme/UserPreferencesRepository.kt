@@ -66,7 +66,7 @@ import ws.loops.app.viewModel.chat.ChatPositionData
 
 class UserPreferencesRepository(
     context: Context,
-    private val gson: Gson,
+    val gson: Gson,
 ) {
 
     val dataStore: DataStore<Preferences> = context.dataStore
@@ -507,10 +507,7 @@ class UserPreferencesRepository(
             .first()
 
     /** The metadata setAppReviewsMetadata stored; nothing stored reads as zeros, an empty set and false flags. */
-    suspend fun getAppReviewsMetadataOnce(): Metadata =
-        dataStore.data
-            .map { prefs -> prefs[appReviewsMetadataKey]?.let { gson.fromJson(it, Metadata::class.java) } }
-            .first() ?: Metadata(0, emptySet(), false, 0L, false)
+    suspend fun getAppReviewsMetadataOnce(): Metadata = inAppReviewsMetadata().first()
 
     suspend fun getFirebaseUid(): String =
         dataStore.data
@@ -528,8 +525,7 @@ class UserPreferencesRepository(
             .first() ?: ""
 
     /** The company form setOnboardingCompanyFormResults stored; null until one is (or when null was stored). */
-    fun getOnboardingCompanyFormResults(): Flow<FormEndpoint.FormData?> =
-        dataStore.data.map { pref -> pref[onboardingCompanyFormResultsKey]?.let { gson.fromJson(it, FormEndpoint.FormData::class.java) } }
+    fun getOnboardingCompanyFormResults(): Flow<FormEndpoint.FormData?> = formData()
 
     /** The code of conduct that setOnboardingCodeOfConduct stored; null until the organization gave one. */
     val codeOfConductState: Flow<String?>
@@ -557,14 +553,13 @@ class UserPreferencesRepository(
         dataStore.data.map { pref -> pref[themeKey]?.let { ThemeMode.valueOf(it) } ?: ThemeMode.System }.distinctUntilChanged()
 
     /** The chat positions setChatPosition stored, by channel id; empty until one is stored. */
+    @Suppress("UNCHECKED_CAST")
     val chatPositionMap: Flow<Map<String, ChatPositionData>>
-        get() = dataStore.data.map { pref ->
-            pref[chatPositionKey]?.let { gson.fromJson<Map<String, ChatPositionData>>(it, ChatPositionMapType().type) }.orEmpty()
-        }
+        get() = chatPositions() as Flow<Map<String, ChatPositionData>>
 
     /** The organization validation answer setOnboardingValidationResult stored (the invite's organization and inviter); null until one is stored. */
     val validateInviteInfoFlow: Flow<OrganizationEndpoint.ValidateResponseBody?>
-        get() = validateResponseBody(dataStore.data)
+        get() = organizationValidation()
 
     /** The chat import's state setWhatsAppFennoToState stored; Idle until one is stored. */
     val whatsAppFennoTo: Flow<UploadState>
@@ -690,10 +685,7 @@ class UserPreferencesRepository(
     }
 
     /** The usage details setCompanyOnboardingUsageDetails stored; nothing stored reads as three false flags. */
-    suspend fun getCompanyOnboardingUsageDetailsOnce(): CompanyOnboardingUsageDetails =
-        dataStore.data
-            .map { prefs -> prefs[companyOnboardingUsageDetailsKey]?.let { gson.fromJson(it, CompanyOnboardingUsageDetails::class.java) } }
-            .first() ?: CompanyOnboardingUsageDetails(false, false, false)
+    suspend fun getCompanyOnboardingUsageDetailsOnce(): CompanyOnboardingUsageDetails = companyOnboardingUsageDetails().first()
 
     suspend fun setCompanyOnboardingUsageDetails(value: CompanyOnboardingUsageDetails?) {
         try {

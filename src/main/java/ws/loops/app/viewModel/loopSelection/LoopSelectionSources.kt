@@ -8,7 +8,6 @@ import app.di.LoggedInComponentManager
 import app.messaging2.QueryBuilder
 import app.model.ChannelListItem
 import app.model2.Folder
-import app.sync.StoredField
 import app.sync.TaskRepository
 import app.util.sortChannelItems
 import app.util.toChannelListItem
@@ -100,11 +99,6 @@ fun TaskRepository.getTemplate(id: String): Result<Folder?> = runCatching {
 
 /** The query's store. */
 fun QueryBuilder.from(store: DataSource) = setStore(store)
-
-/** The condition's field. */
-fun QueryBuilder.where(field: StoredField) {
-    query += field.fieldName + " "
-}
 
 /** AND before the next condition (a block's conditions, when given). */
 fun QueryBuilder.and(block: (QueryBuilder.() -> Unit)?) = beginAnd(block)
