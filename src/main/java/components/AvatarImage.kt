@@ -41,6 +41,12 @@ fun AvatarImage(
     }
 }
 
-/** The screens' medium vertical space (app.ui5's). */
+/** The screens' small, medium and large spaces (app.ui5's and SpacerSizes' 8, 16 and 32 dp). */
+@Composable
+fun SmallSpacer() = app.ui5.SmallSpacer()
+
 @Composable
 fun MediumSpacer() = app.ui5.MediumSpacer()
+
+@Composable
+fun LargeSpacer() = app.ui5.SpacerSizes.SpacerTopPadding()

@@ -129,7 +129,7 @@ val dayCellModifier: Modifier = Modifier
 @Composable
 fun DatePickerBottomSheet(
     viewModel: DatePickerBottomSheetViewModel = hiltViewModel(),
-    resultNavigator: ResultBackNavigator<LocalDateTime>,
+    resultNavigator: ResultBackNavigator<DueDateResult>,
 ) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -143,9 +143,9 @@ fun DatePickerBottomSheet(
     }
 
     // Collect observable UI state from the ViewModel.
-    val selectedDate by viewModel.selectedDate.collectAsState()
-    val formattedTime by viewModel.formattedTime.collectAsState()
-    val selectedDay by viewModel.selectedDay.collectAsState()
+    val selectedDate by viewModel.passedDate.collectAsState()
+    val formattedTime by viewModel.time.collectAsState()
+    val selectedDay by viewModel.selectedDate.collectAsState()
     val timePickerVisible by viewModel.timePickerVisible.collectAsState()
 
     // The range is 48 months either side of the current month, 97 months in all. Arrow scrolling
@@ -242,7 +242,7 @@ fun DatePickerBottomSheet(
                     viewModel.hideTimePicker()
                 } else {
                     // A null result leaves the sheet open. Only a non-null result navigates back.
-                    viewModel.buildResult(selectedHour, selectedMinute, showTime)?.let { result ->
+                    viewModel.createDateSelection(selectedHour, selectedMinute, showTime).let { result ->
                         resultNavigator.navigateBack(result = result)
                     }
                 }
@@ -301,12 +301,13 @@ fun DatePickerBottomSheet(
             HorizontalCalendar(
                 modifier = calendarModifier,
                 state = calendarState,
+                calendarScrollPaged = false, // the served calendar (2.5.0) pages with a snapping API that Compose 1.7 no longer has
                 dayContent = { day ->
                     DayCell(
                         day = day,
                         isToday = day.date == LocalDate.now(),
                         isSelected = day == selectedDay,
-                        onClick = viewModel::selectDay,
+                        onClick = viewModel::setSelectedDate,
                     )
                 },
             )
@@ -326,7 +327,7 @@ fun DatePickerBottomSheet(
                     timePickerState.hour.toString().padStart(2, '0') + ":" +
                         timePickerState.minute.toString().padStart(2, '0')
                 } else {
-                    formattedTime
+                    formattedTime.orEmpty()
                 },
                 color = backgroundColor,
                 onChooseTimeClick = viewModel::toggleTimePicker,

@@ -15,7 +15,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import java.time.LocalDateTime
 import ui.DueDateResult
-import ui.DueDateSheet
+import ui.DatePickerBottomSheet
 
 /**
  * The due-date sheet (declared nowhere; written from its callers: the task detail's due-date action sends
@@ -55,7 +55,7 @@ object DatePickerBottomSheetDestination : Factory, TypedDestinationSpec<DatePick
 
     @Composable
     override fun DestinationScope<DatePickerBottomSheetArguments>.render() {
-        DueDateSheet(resultNavigator = resultBackNavigator<DatePickerBottomSheetDestination, DueDateResult>())
+        DatePickerBottomSheet(resultNavigator = resultBackNavigator<DatePickerBottomSheetDestination, DueDateResult>())
     }
 
     /** A [LocalDateTime] argument, written in the route as its ISO text. */

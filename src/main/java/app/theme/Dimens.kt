@@ -27,6 +27,15 @@ object Dimens {
     val spaceXs = 4.dp
     val spaceS = 8.dp
     val spaceL = 24.dp
+    val spaceXxs = 2.dp
+    val spaceM = 16.dp
+    val spaceXl = 32.dp
+    val space2Xl = 40.dp
+    val space3Xl = 48.dp
+    val space4Xl = 56.dp
+    val navIconSize = 24.dp
+    val trailingIconSize = 16.dp
+    val removeIconSize = 24.dp
     val itemSpacing = 8.dp
     val itemGap = 8.dp
     val contentSpacing = 12.dp

@@ -100,13 +100,26 @@ class DatePickerBottomSheetViewModel @Inject constructor(
     /**
      * If the time picker is showing, this only hides it. Otherwise it closes the sheet.
      */
-    fun toggleTimePicker() {
+    fun hideTimePicker() {
         if (timePickerVisible.value) {
             savedStateHandle[IS_TIME_PICKER_VISIBLE] = false
         } else {
             navigateBack()
         }
     }
+
+    /** The day's time row: shows the time picker, or hides it while it shows. */
+    fun toggleTimePicker() {
+        savedStateHandle[IS_TIME_PICKER_VISIBLE] = !timePickerVisible.value
+    }
+
+    /** The time is taken off: the passed date keeps its day at 00:00. */
+    fun removeTime() {
+        savedStateHandle[PASSED_DATE_KEY] = passedDate.value?.toLocalDate()?.atStartOfDay()
+    }
+
+    /** The selected day is taken off (as a second tap on it does). */
+    fun clearSelection() = setSelectedDate(null)
 
     /**
      * dateChanged records only the most recent call. Choosing a different date afterwards clears

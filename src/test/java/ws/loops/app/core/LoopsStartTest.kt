@@ -1441,6 +1441,14 @@ class LoopsStartTest : LauncherTest() {
         return TaskInDetail(channel, activity, tasks, task)
     }
 
+    /** Presses the date picker's confirm (the check button beside its title), as a tap does. */
+    private fun confirmTheDate(activity: LoopsActivity) {
+        val title = shownNodes(activity).first { "[2131886294]" in it.second }.first.boundsInRoot.center.y
+        shownNodes(activity).map { it.first }.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .minBy { kotlin.math.abs(it.boundsInRoot.center.y - title) }.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
     @Test
     fun aTasksAssigneeRowOpensTheAssigneeSheetWhereBobPickedIsShownAndStoredAsTheAssignee() {
         val (channel, activity, tasks, task) = aTaskInItsDetailBeingEdited()
@@ -1465,14 +1473,14 @@ class LoopsStartTest : LauncherTest() {
         awaitShown(activity, "Due date")
         // the sheet opens on today's month (no due date yet); another day picked and done go back to the detail
         press(activity, "Due date")
-        awaitShown(activity, "[done]")
+        awaitShown(activity, "[2131886294]")
         val today = DateUtils.today()
         val day = if (today.dayOfMonth == 15) 16 else 15
         press(activity, "$day")
-        press(activity, "[done]")
+        confirmTheDate(activity)
         val closed = System.currentTimeMillis() + 20_000
-        while ("[done]" in shownTexts(activity) && System.currentTimeMillis() < closed) frames()
-        assertFalse(shownTexts(activity).toString(), "[done]" in shownTexts(activity))
+        while ("[2131886294]" in shownTexts(activity) && System.currentTimeMillis() < closed) frames()
+        assertFalse(shownTexts(activity).toString(), "[2131886294]" in shownTexts(activity))
         press(activity, "[save]")
         val deadline = System.currentTimeMillis() + 20_000
         while (tasks.getTask(task.id).getOrThrow().readAt == null && System.currentTimeMillis() < deadline) frames()
@@ -1800,11 +1808,11 @@ class LoopsStartTest : LauncherTest() {
         press(activity, "Bob")
         awaitShown(activity, "Due date")
         press(activity, "Due date")
-        awaitShown(activity, "[done]")
+        awaitShown(activity, "[2131886294]")
         val today = DateUtils.today()
         val day = if (today.dayOfMonth == 15) 16 else 15
         press(activity, "$day")
-        press(activity, "[done]")
+        confirmTheDate(activity)
         awaitShown(activity, "${today.withDayOfMonth(day)}")
         assertTrue(shownTexts(activity).toString(), "Bob" in shownTexts(activity))
 

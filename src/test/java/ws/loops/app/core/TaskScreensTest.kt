@@ -1,0 +1,71 @@
+package ws.loops.app.core
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.auth.DateUtils
+import app.di.LoggedInComponentManager
+import app.navigation.TaskDetailDestination
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import taskdetail.ScreenMode
+
+/** The given task screens as the program opens them from LoopsActivity. */
+class TaskScreensTest : LauncherTest() {
+    /** The date picker's header title (a placeholder that names its string's id) and its time row's label. */
+    private val dateTitle = "[2131886294]"
+    private val timeLabel = "[2131886301]"
+
+    /** Presses the check button beside the date picker's title, as a tap does. */
+    private fun confirm(activity: LoopsActivity) {
+        val title = shownNodes(activity).let { nodes -> nodes.firstOrNull { dateTitle in it.second } ?: nodes.first { timeLabel in it.second } }.first.boundsInRoot.center.y
+        shownNodes(activity).map { it.first }.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .minBy { kotlin.math.abs(it.boundsInRoot.center.y - title) }.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
+    @Test
+    fun theDueDatePickerUnselectsADayTappedTwiceAndHandsBackThePickedDayWithTheChosenTime() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = storedTask(tasks, channel, "Call the bank")
+        activity.viewModel.navigator.navigate(TaskDetailDestination.buildRoute(task.id, null, ScreenMode.View))
+        awaitShown(activity, "Task details")
+        press(activity, "Edit")
+        press(activity, "Due date")
+        awaitShown(activity, dateTitle)
+
+        // a day tapped a second time is unselected: the time row and the clear are then disabled (the sheet's own check)
+        fun clickable(text: String) = shownNodes(activity).let { nodes ->
+            nodes.any { (node, _) -> SemanticsActions.OnClick in node.config && SemanticsProperties.Disabled !in node.config && nodes.any { it.first.id in (node.children + node).map { c -> c.id } && text in it.second } }
+        }
+        val day = if (DateUtils.today().dayOfMonth == 15) 16 else 15
+        press(activity, "$day")
+        assertTrue(clickable("[2131886304]"))
+        press(activity, "$day")
+        assertFalse(clickable("[2131886304]"))
+        assertFalse(clickable(timeLabel))
+
+        // picked again, its time row opens the time picker, whose check takes 00:00 back to the calendar's row
+        press(activity, "$day")
+        press(activity, timeLabel)
+        awaitLeft { dateTitle in shownTexts(activity) }
+        assertTrue(shownTexts(activity).toString(), timeLabel in shownTexts(activity))
+        confirm(activity)
+        awaitShown(activity, "00:00")
+        assertTrue(shownTexts(activity).toString(), dateTitle in shownTexts(activity))
+
+        // the header's check hands the day back to the detail, whose save stores it
+        confirm(activity)
+        awaitLeft { dateTitle in shownTexts(activity) }
+        press(activity, "[save]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tasks.getTask(task.id).getOrThrow().readAt == null && System.currentTimeMillis() < deadline) frames()
+        assertEquals(DateUtils.today().withDayOfMonth(day), tasks.getTask(task.id).getOrThrow().readAt?.toLocalDate())
+    }
+}
