@@ -324,11 +324,11 @@ class BackendStub private constructor(private val server: HttpServer) {
                     ?: throw Failure(404, "no such user in the organization")
                 when (path) {
                     "user/update" -> profile.properties = profile.properties + gson.fromJson(json.get("properties"), Map::class.java).entries.associate { "${it.key}" to "${it.value}" }
-                    "user/activate" -> { profile.active = true; audit(organization, profile, "Activated") }
-                    "user/deactivate" -> { profile.active = false; audit(organization, profile, "Archived") }
-                    "admin/add" -> { organization.admins += profile.id; audit(organization, profile, "MadeAdmin") }
-                    "admin/remove" -> { organization.admins -= profile.id; audit(organization, profile, "RemovedAdmin") }
-                    else -> return@with JsonObject().apply { add("actions", gson.toJsonTree(organization.audit.filter { it.get("actingPublicUserProfile").asString == profile.id })) }
+                    "user/activate" -> { profile.active = true; audit(organization, profile, "Activated", caller) }
+                    "user/deactivate" -> { profile.active = false; audit(organization, profile, "Archived", caller) }
+                    "admin/add" -> { organization.admins += profile.id; audit(organization, profile, "MadeAdmin", caller) }
+                    "admin/remove" -> { organization.admins -= profile.id; audit(organization, profile, "RemovedAdmin", caller) }
+                    else -> return@with JsonObject().apply { add("actions", gson.toJsonTree(organization.audit.filter { it.get("publicUserProfile").asString == profile.id })) }
                 }
                 null
             }
@@ -471,7 +471,7 @@ class BackendStub private constructor(private val server: HttpServer) {
             ?: state.addProfile(str("name"), email.ifEmpty { null }, phone.ifEmpty { null })
         val channel = state.addChannel(caller, invitee)
         state.invites += Invite(UUID.randomUUID().toString(), organization.id, caller.id, invitee.id, email, phone, json.get("isExternalToInviter").asBoolean, channel.id)
-        audit(organization, invitee, "Invited")
+        audit(organization, invitee, "Invited", caller)
         JsonObject().apply {
             addProperty("channelId", channel.id)
             addProperty("invitedProfileUserId", invitee.id)
@@ -509,10 +509,12 @@ class BackendStub private constructor(private val server: HttpServer) {
         return StoredFile(id, name ?: id, bytes, meta, kind, owner.id).also { state.files[id] = it }
     }
 
-    private fun audit(organization: Organization, profile: Profile, action: String) {
+    /** An entry of the organization's audit log: [action] on [profile], done by [acting] (the caller). */
+    private fun audit(organization: Organization, profile: Profile, action: String, acting: Profile = profile) {
         organization.audit += JsonObject().apply {
-            addProperty("actingPublicUserProfile", profile.id)
-            addProperty("actingPublicUserName", profile.name)
+            addProperty("publicUserProfile", profile.id)
+            addProperty("actingPublicUserProfile", acting.id)
+            addProperty("actingPublicUserName", acting.name)
             addProperty("action", action)
             addProperty("createdAt", System.currentTimeMillis())
         }

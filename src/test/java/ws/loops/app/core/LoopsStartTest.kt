@@ -723,7 +723,7 @@ class LoopsStartTest : LauncherTest() {
 
         val deadline = System.currentTimeMillis() + 20_000
         while (bob.id !in acme.admins && System.currentTimeMillis() < deadline) frames()
-        assertEquals(listOf(bob.id to "MadeAdmin"), acme.audit.map { it.get("actingPublicUserProfile").asString to it.get("action").asString })
+        assertEquals(listOf(ann.id to "MadeAdmin"), acme.audit.map { it.get("actingPublicUserProfile").asString to it.get("action").asString })
     }
 
     @Test
