@@ -32,7 +32,7 @@ import components.TopBar
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableSet
 import navigation.AppNavigator
-import org.json.JSONObject
+import com.mikepenz.aboutlibraries.util.parseData
 import theme.AppIcons
 import theme.AppTheme
 import theme.ToolbarAction
@@ -142,12 +142,12 @@ private fun loadLibraries(context: Context): List<Library> {
 
     // Any parse failure is logged and turns into an empty screen instead of a crash.
     val (parsedLibraries, parsedLicenses) = try {
-        val obj = JSONObject(json)
-        val licenses: List<License> = b2.d_2.y(obj.getJSONObject("licenses"), Ta.a_2(0))
+        val obj = parseData(json)
+        val licenses: List<License> = obj.licenses
         // Licenses are parsed first and keyed by hash so each library entry can be linked to its
         // licenses.
         val licensesMap = licenses.associateBy { it.hash }
-        val libraries: List<Library> = b2.d_2.x(obj.getJSONArray("libraries"), Ta.b_2(0, licensesMap))
+        val libraries: List<Library> = obj.libraries
         Pair(libraries, licenses)
     } catch (e: Throwable) {
         Log.e("AboutLibraries", "Failed to parse the meta data *.json file: $e")

@@ -2,29 +2,31 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.about.AboutLibrariesScreen
+import app.nav2.DestinationTransition
+import app.navigation.scope.NavEntryScope
 import app.theme.FadeTransitionProvider
+import navigation.AppNavigator
 
 object LibrariesScreen : CompositeFactory {
     override val route: String = "libraries_screen"
 
-    override val label: String = route
+    override val routePattern: String = route
 
-    override val routes: List<Y3.f_2>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
-    override val options: List<Nothing>
+    override val options: List<AnyNavOption>
         get() = emptyList()
 
-    override val destinationType: qb.d_2 = FadeTransitionProvider
+    override val labelResolver: DestinationTransition = FadeTransitionProvider
 
     @Composable
-    override fun pb.b_2<Unit>.RenderScreen() {
-        // Throws ClassCastException unless the receiver is a pb.e_2. d() and c() build the nb.a_2
-        // passed in.
-        val scope: pb.f_2 = this as pb.e_2
-        AboutLibrariesScreen(nb.a_2(scope.d(), scope.c()))
+    override fun NavEntryScope.render() {
+        // The screen's navigator leaves it through the host's controller.
+        AboutLibrariesScreen(AppNavigator(navController))
     }
 
-    override fun parsed(savedState: Bundle?) = Unit
+    override fun readArguments(bundle: Bundle?) = Unit
 }

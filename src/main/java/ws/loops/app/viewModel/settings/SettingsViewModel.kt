@@ -28,6 +28,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.navigation2.NavigationManager
+import app.navigation.LibrariesScreen
 import app.media2.PhoneNumberChecker
 import app.theme.AuthManager
 import app.theme.UserPreferencesRepository
@@ -124,11 +125,8 @@ class SettingsViewModel(
         activity.startActivity(intent)
     }
 
-    /**
-     * What SettingsOssLibrariesRef does, opening the libraries screen (LibrariesScreen), is not built (its screen,
-     * AboutLibrariesScreen, is out); the settings screen shows its own open source dialog.
-     */
-    fun showOssLibraries() = Unit
+    /** Opens the open-source libraries screen, as SettingsOssLibrariesRef does. */
+    fun showOssLibraries() = navigator.navigate(LibrariesScreen)
 
     /** Sends the issue's description with the app's logs (ReportIssueSubmit). */
     fun reportIssue(activity: Activity, issue: String) {
