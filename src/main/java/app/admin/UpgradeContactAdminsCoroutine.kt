@@ -8,6 +8,10 @@ import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import ws.loops.app.R
 import ws.loops.app.viewModel.admin.UpgradeAccountViewModel
+import ws.loops.app.viewModel.admin.fetchContacts
+import ws.loops.app.viewModel.admin.observeAdminIds
+import ws.loops.app.viewModel.admin.store
+import ws.loops.app.viewModel.getMembers
 
 fun UpgradeAccountViewModel.contactAdmins() = viewModelScope.launchWithCatcher {
     dialogShown.update { true }

@@ -4,6 +4,7 @@ import app.navigation.AtomScreenRoute
 import logging2.AppLogger
 import ws.loops.app.R
 import ws.loops.app.viewModel.ContactProfileViewModel
+import ws.loops.app.viewModel.channelFlow2
 
 class ContactChatCreator(private val viewModel: ContactProfileViewModel) {
     suspend operator fun invoke() {

@@ -8,6 +8,8 @@ import com.google.gson.Gson
 import kotlin.reflect.KClass
 import kotlinx.coroutines.tasks.await
 import ws.loops.common.util.remoteConfig.InviteTeamDialogData
+import ws.loops.common.util.remoteConfig.UpgradeAccountDialogData
+import ws.loops.common.util.remoteConfig.UpgradeAdminMessageData
 import ws.loops.common.util.remoteConfig.default
 
 /**
@@ -27,11 +29,16 @@ class FirebaseProvider(
 
     /**
      * The remote config's value of [type]. No remote config is served here, so it is the value's default (the invite
-     * dialog's texts, [InviteTeamDialogData.default]); a type without one throws IllegalArgumentException.
+     * and upgrade dialogs' texts, their `default`); a type without one throws IllegalArgumentException.
      */
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> getConfig(type: KClass<T>): T = when (type) {
         InviteTeamDialogData::class -> InviteTeamDialogData.default(context) as T
+        UpgradeAccountDialogData::class -> UpgradeAccountDialogData.default(context) as T
+        UpgradeAdminMessageData::class -> UpgradeAdminMessageData.default(context) as T
         else -> throw IllegalArgumentException("No remote config value for ${type.simpleName}")
     }
+
+    /** [getConfig] under the name the upgrade dialog's view model calls. */
+    fun <T : Any> getRemoteConfig(type: KClass<T>): T = getConfig(type)
 }

@@ -2,7 +2,11 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
 import app.admin.bindings.UpgradeAccountRoute
+import app.nav2.DestinationTransition
+import app.theme.FadeTransitionProvider
+import app.navigation.scope.NavEntryScope
 
 /**
  * Destination with no arguments, so label is the bare route and parsed returns Unit.
@@ -10,24 +14,24 @@ import app.admin.bindings.UpgradeAccountRoute
 object UpgradeAccountDialog : CompositeFactory {
     override val route: String = "upgrade_account_dialog"
 
-    override val label: String = route
+    override val routePattern: String = route
 
-    override val routes: List<Y3.f_2>
+    override val arguments: List<NamedNavArgument>
         get() = emptyList()
 
-    override val options: List<Nothing>
+    override val options: List<AnyNavOption>
         get() = emptyList()
 
     /**
-     * Uses qb.b_2.d rather than FadeTransitionProvider.
+     * Fades as its siblings do (the given style, the renamed qb.b_2.d, stands nowhere).
      */
-    override val destinationType: qb.d_2
-        get() = qb.b_2.d
+    override val labelResolver: DestinationTransition
+        get() = FadeTransitionProvider
 
     @Composable
-    override fun pb.b_2<Unit>.RenderScreen() {
+    override fun NavEntryScope.render() {
         UpgradeAccountRoute()
     }
 
-    override fun parsed(savedState: Bundle?) = Unit
+    override fun readArguments(bundle: Bundle?) = Unit
 }

@@ -141,6 +141,7 @@ class ThemeColors(
         val text: Color get() = primary
         val icon: Color get() = secondary
         val label: Color get() = secondary
+        val accent: Color get() = link
     }
 
     @Immutable
@@ -185,7 +186,9 @@ class ThemeColors(
 
     /** A filled button's colours (the template lists' add buttons): the accent and white on it. */
     @Immutable
-    class Button(val background: Color, val content: Color)
+    class Button(val background: Color, val content: Color) {
+        val container: Color get() = background
+    }
 
     val button: Button get() = Button(accent, Color.White)
 

@@ -69,6 +69,7 @@ object Dimens {
     val iconSize = 24.dp
     val avatarSize = 40.dp
     val buttonHeight = 48.dp
+    val actionButtonHeight = 48.dp
     val chipHeight = 32.dp
     val itemHeight = 56.dp
     val badgeSize = 18.dp

@@ -229,7 +229,7 @@ fun UpgradeAccountDialog(
         // Almost the whole screen height
         modifier = Modifier
             .height((LocalConfiguration.current.screenHeightDp * 0.98).dp)
-            .background(LoopTheme.colors.background.primary, RectangleShape),
+            .background(LoopTheme.colors.background, RectangleShape),
     ) {
         // billingEmailSent arrives here as isTrial; when true the header layout with the
         // later/upgrade actions replaces the feature list body entirely.

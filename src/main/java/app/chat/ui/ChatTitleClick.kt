@@ -1,16 +1,18 @@
 package app.chat.ui
 
 import app.model2.ChannelType
+import app.navigation.ContactProfileDestination
 import app.navigation.LoopInfoScreenDestination
+import app.ui.getOtherMember
 import ws.loops.app.viewModel.chat.ChatViewModel
 
 /**
  * The chat's title click (the top bar's, as AtomViewModel.onTitleClick does it in ViewModelActionRef): the selection
- * is cleared, then a loop's title opens its info. The direct chat's and the personal space's info screens are not
- * in the graph, so their titles open nothing.
+ * is cleared, then a loop's title opens its info and a direct chat's the other member's profile.
  */
 fun ChatViewModel.onTitleClick() {
     clearSelection()
     val channel = channel.value ?: return
     if (channel.type == ChannelType.LOOP) navigator.navigate(LoopInfoScreenDestination.buildRoute(channel.id))
+    else if (channel.type == ChannelType.DIRECT) navigator.navigate(ContactProfileDestination.buildRoute(channel.getOtherMember(), channel.id))
 }

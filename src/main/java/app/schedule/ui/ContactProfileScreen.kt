@@ -47,7 +47,7 @@ object ContactProfileScreen {
                 profile.profileImageUrl?.let { url ->
                     ChannelCoverModel(
                         ImageContent(
-                            imageUrl = url
+                            url = url
                         )
                     )
                 }

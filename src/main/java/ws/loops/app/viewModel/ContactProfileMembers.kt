@@ -97,3 +97,10 @@ fun ChannelsViewModel.loadChannels() {
 val ContactProfileViewModel.channelFlow2 get() = profileFlow
 
 fun ContactProfileViewModel.clearBlockDialog() = dismissBlockDialog()
+
+fun ContactProfileViewModel.goBack() = navigateBack()
+
+/** Creates the direct chat with the contact and opens it (ContactChatCreator). */
+fun ContactProfileViewModel.onCreateChatClick() {
+    viewModelScope.launch(Dispatchers.IO) { app.coroutines.ContactChatCreator(this@onCreateChatClick)() }
+}

@@ -1,0 +1,83 @@
+package ws.loops.app.core
+
+import androidx.lifecycle.ViewModelProvider
+import app.navigation.LoopInfoScreenDestination
+import app.ui5.ChatTab
+import navigation.ChatDestination
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import ui.UpgradeButtonSource
+import ws.loops.app.R
+import ws.loops.app.viewModel.TodoViewModel
+
+/** The admin, settings and profile screens that the running program opens, each as its caller opens it. */
+class AdminAndSettingsTest : LauncherTest() {
+    @Test
+    fun theSettingsOpenSourceEntryListsTheAppsLibrariesAndALibrarysLicense() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        press(activity, "[settings]")
+        press(activity, "[open_source_software]")
+
+        // the libraries of the app's library data, by name; those the screen leaves out (Compose UI) are not listed
+        awaitShown(activity, "AboutLibraries")
+        assertEquals(listOf("AboutLibraries", "Accompanist", "Calendar", "Dagger Hilt"), shownTexts(activity).drop(1).take(4))
+        press(activity, "Dagger Hilt")
+        awaitShown(activity, "Apache License 2.0")
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("Dagger Hilt", "2.56.2", "Apache License 2.0")))
+    }
+
+    @Test
+    fun theTodosUpgradeOpensTheUpgradeDialogWhoseEmailInstructionsWaitForThePaidBilling() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true) // Ann is her organization's admin
+        val activity = launch()
+        awaitShown(activity, "General")
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        awaitShown(activity, "Add todo")
+        activity.viewModel.navigator.send { _, navController ->
+            ViewModelProvider(navController.currentBackStackEntry!!)[TodoViewModel::class.java].onUpgradeClicked(UpgradeButtonSource.Todo)
+        }
+
+        // an admin's dialog offers the email instructions, which the billing refuses while the organization is unpaid
+        awaitShown(activity, "[upgrade_dialog_get_email_instructions]")
+        assertTrue(shownTexts(activity).containsAll(listOf("[upgrade_dialog_title]", "[upgrade_dialog_feature_history]")))
+        press(activity, "[upgrade_dialog_get_email_instructions]")
+        frames()
+        assertEquals(activity.getString(R.string.error_something_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertTrue("[upgrade_dialog_get_email_instructions]" in shownTexts(activity))
+
+        // paid, the instructions are sent and the dialog shows what comes after them
+        backend.state.paid = true
+        press(activity, "[upgrade_dialog_get_email_instructions]")
+        awaitLeft { "[upgrade_dialog_get_email_instructions]" in shownTexts(activity) }
+        assertFalse("[upgrade_dialog_get_email_instructions]" in shownTexts(activity))
+        assertTrue(shownTexts(activity).toString(), "contact@company.example" in shownTexts(activity).joinToString())
+    }
+
+    /** On a tall screen, where loop info lists both members. */
+    @Test @Config(qualifiers = "h1200dp")
+    fun aLoopMembersViewContactOpensTheirProfileButNotForOneself() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        activity.viewModel.navigator.navigate(LoopInfoScreenDestination.buildRoute(channel.id))
+        awaitShown(activity, "Bob")
+
+        // Ann's own row: its view-contact action opens nothing
+        press(activity, "Ann")
+        press(activity, "[sound_level]")
+        frames()
+        assertTrue(shownTexts(activity).toString(), "Bob" in shownTexts(activity) && "[channel_chat_button]" !in shownTexts(activity))
+
+        // Bob's opens his profile, with the row that starts a chat with him
+        press(activity, "Bob")
+        press(activity, "[sound_level]")
+        awaitShown(activity, "[channel_chat_button]")
+        assertTrue(shownTexts(activity).containsAll(listOf("Bob", "[schedule_regular_meeting_button]")))
+        assertFalse("Ann" in shownTexts(activity))
+    }
+}
