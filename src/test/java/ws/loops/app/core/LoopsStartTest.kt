@@ -1110,6 +1110,8 @@ class LoopsStartTest : LauncherTest() {
         }
         shadowOf(characteristics).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build())
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        // CameraX keeps its provider for the whole JVM: one that an earlier test's host made knows that host's cameras
+        ProcessCameraProvider.getInstance(app).get().shutdownAsync().get()
     }
 
     /**

@@ -22,16 +22,23 @@ class SearchPersonViewModelTest : SignedInSessionTest() {
         viewModels += search
         // the stored profiles are read as they are when the query changes
         await({ search.searchResults.value.contacts }) { it.size == 3 }
-        fun found(): List<String> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the search waits 250 ms after a change
-            return await({ search.debouncedQuery.value.map { it.name } }) { true }
+        // the search waits 250 ms after a change, and reads the signed-in user and features off the main thread
+        fun found(expected: Set<String>): Set<String> {
+            val until = System.currentTimeMillis() + 20_000
+            var names: Set<String>
+            do {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(5)
+                names = search.debouncedQuery.value.map { it.name }.toSet()
+            } while (names != expected && System.currentTimeMillis() < until)
+            return names
         }
 
         // Ann and Carl hold an "a", and Ann is the one searching
         SearchQueryUpdateAction(search)("A")
-        assertEquals(listOf("Carl"), found())
+        assertEquals(setOf("Carl"), found(setOf("Carl")))
         SearchPersonResetAction(search)()
         assertEquals("", search.searchQuery.value)
-        assertEquals(setOf("Bob", "Carl"), found().toSet())
+        assertEquals(setOf("Bob", "Carl"), found(setOf("Bob", "Carl")))
     }
 }
