@@ -17,6 +17,9 @@ interface MetricsProvider {
     /** reportMetric under the name the edit organization screen's actions call it by. */
     fun report(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) = reportMetric(event, params)
 
+    /** reportMetric under the name the chat import's view model calls it by. */
+    fun log(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) = reportMetric(event, params)
+
     /** reportError under the name the view models call it by. */
     fun trackError(event: AnalyticsEvent, message: String) = reportError(event, message)
 

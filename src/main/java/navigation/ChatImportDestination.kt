@@ -8,5 +8,5 @@ import serialization.NavArgs
  * Imports a WhatsApp chat export from the given file URI.
  */
 object ChatImportDestination {
-    fun route(uri: String): NavCommand = NavCommands.fromRoute("chat_import_screen?uri=" + NavArgs.encode(uri))
+    fun route(uri: String): NavCommand = NavCommands.fromRoute("chat_import_screen?archiveUri=" + NavArgs.encode(uri))
 }

@@ -13,4 +13,7 @@ object LatLngNavType : NavType<LatLng?>(true) {
     override fun parseValue(value: String): LatLng = RouteSerializers.latLng.deserialize(value)
 
     override fun put(bundle: Bundle, key: String, value: LatLng?) = bundle.putParcelable(key, value)
+
+    /** The position under [key] in [bundle]; null without a bundle (StaticLocationPreviewDestination's reading). */
+    fun get(key: String, bundle: Bundle?): LatLng? = bundle?.let { get(it, key) }
 }

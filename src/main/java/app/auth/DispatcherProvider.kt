@@ -16,6 +16,10 @@ open class DispatcherProvider @Inject constructor() {
     @get:JvmName("getDefaultDispatcher")
     val Default: CoroutineDispatcher get() = default
 
+    /** The name the chat import reads the IO dispatcher under. */
+    @get:JvmName("getIoDispatcher")
+    val IO: CoroutineDispatcher get() = io
+
     /** The name the onboarding steps read the default dispatcher under. */
     val background: CoroutineDispatcher get() = default
 

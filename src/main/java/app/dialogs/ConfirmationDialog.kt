@@ -16,7 +16,8 @@ fun ConfirmationDialog(
     confirmText: String = stringResource(R.string.yes),
     dismissText: String = stringResource(R.string.cancel),
     onConfirm: () -> Unit,
-    onDismiss: () -> Unit,
+    // a dialog with a confirm button alone (the chat import's error): dismissing it acknowledges it
+    onDismiss: () -> Unit = onConfirm,
 ) {
     ConfirmActionDialog(
         title = title,

@@ -55,11 +55,11 @@ import app.members.isSelf
 import app.names.displayName
 import app.resources.AppLottieAnimation
 import app.resources.CloseIcon
-import app.theme.AccentColors
-import app.theme.AlertColors
+import app.theme.AppTheme as AccentColors
+import app.theme.AppTheme as AlertColors
 import app.theme.Dimens
-import app.theme.TextColors
-import app.theme.ThemeTokens
+import app.theme.AppTheme as TextColors
+import app.theme.AppTheme as ThemeTokens
 import Vi.UploadState
 import kotlinx.coroutines.delay
 import ws.loops.app.viewModel.fennoTo.FennoToViewModel

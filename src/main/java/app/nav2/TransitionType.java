@@ -1,11 +1,13 @@
 package app.nav2;
 
 /**
- * Four fixed instances with no fields, so they can only be told apart by reference.
+ * Fixed instances with no fields, so they can only be told apart by reference.
  */
 public final class TransitionType implements DestinationTransition {
     public static final TransitionType FIRST = new TransitionType();
     public static final TransitionType SECOND = new TransitionType();
     public static final TransitionType THIRD = new TransitionType();
     public static final TransitionType FOURTH = new TransitionType();
+    /** The host's default style (compose-destinations' DestinationStyle.Default), as FennoToRoute names it. */
+    public static final TransitionType Default = new TransitionType();
 }

@@ -17,13 +17,18 @@ typealias AnyNavOption = NavDeepLink
  * CompositeFactory's members under the names that AdminScreenDestination and its siblings write (the third destination
  * form): its [route], [options], [labelResolver], [arguments], [readArguments] (its arguments [T]; Unit for a
  * destination without any, LoopInfoScreenDestination's LoopInfoArguments) and its content rendered in a
- * [NavEntryScope]. A destination writes one naming or the other; each side reads the other's.
+ * [NavEntryScope]; StaticLocationPreviewDestination names the style [navigator] and the arguments [routes]. A destination
+ * writes one naming or another; each side reads the others'.
  */
 interface EntryDestination<T> : TypedDestinationSpec<T> {
     val route: String
     val options: List<AnyNavOption> get() = deepLinks
-    val labelResolver: DestinationTransition get() = navType as DestinationTransition
-    val arguments: List<NamedNavArgument> get() = args
+    val labelResolver: DestinationTransition get() = navigator
+    val arguments: List<NamedNavArgument> get() = routes
+
+    /** The style and the arguments as StaticLocationPreviewDestination names them. */
+    val navigator: DestinationTransition get() = navType as DestinationTransition
+    val routes: List<NamedNavArgument> get() = args
 
     fun readArguments(bundle: Bundle?): T = restoreState(bundle)
 

@@ -19,7 +19,7 @@ object FennoToRoute : ArgsFactory<FennoToScreenArguments> {
     override val route = "chat_import_screen"
 
     private val ROUTE_PATTERN = "$route?archiveUri={archiveUri}"
-    override val label = ROUTE_PATTERN
+    override fun getLabel() = ROUTE_PATTERN
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 

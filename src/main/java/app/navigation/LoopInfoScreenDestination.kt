@@ -14,6 +14,7 @@ import routing.Channel
 import app.navigation.scope.NavEntryScope
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
+import com.ramcosta.composedestinations.result.resultRecipient
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import app.theme.FadeTransitionProvider
 
@@ -38,10 +39,11 @@ public object LoopInfoScreenDestination : Factory, EntryDestination<LoopInfoArgu
 
     @Composable
     public override fun NavEntryScope.render() {
-        // Three result recipients, each carrying String results (none while their screens are out).
+        // Three result recipients, each carrying String results (none while their screens are out; the emoji
+        // picker's is in).
         LoopInfoScreen(
               titleResultRecipient = NoResults,
-              emojiResultRecipient = NoResults,
+              emojiResultRecipient = resultRecipient(navBackStackEntry, SelectEmojiScreen::class.java),
               adminResultRecipient = NoResults)
     }
 
@@ -72,7 +74,7 @@ public object LoopInfoScreenDestination : Factory, EntryDestination<LoopInfoArgu
     }
 
     /**
-     * The recipient of the results of the screens that are not in the graph (the title editor, the emoji picker,
+     * The recipient of the results of the screens that are not in the graph (the title editor and
      * the admin chooser): it receives nothing.
      */
     private object NoResults : ResultRecipient<DestinationSpec, String> {

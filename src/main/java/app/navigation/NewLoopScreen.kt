@@ -8,13 +8,17 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.nav2.Labeled
-import app.newloop.ui.NewLoopScreen
+import app.newloop.ui.NewLoopFormWrapper
+import com.ramcosta.composedestinations.result.NavResult
+import com.ramcosta.composedestinations.result.ResultRecipient
+import com.ramcosta.composedestinations.spec.DestinationSpec
+import app.model2.PublicUserProfile
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import routing.NavCommands
 
 /**
- * The new loop screen (written from its callers: NavigationTabs, ComposeLambdaDispatcher's render, and the chat's and
+ * The new loop screen (the given NewLoopFormWrapper; the destination is written from its callers: NavigationTabs, ComposeLambdaDispatcher's render, and the chat's and
  * media preview's forward, which open it with the ids of the messages to forward into the new loop).
  */
 object NewLoopScreen : CompositeFactory {
@@ -32,7 +36,13 @@ object NewLoopScreen : CompositeFactory {
 
     @Composable
     override fun DestinationScope<Unit>.render() {
-        NewLoopScreen()
+        NewLoopFormWrapper(resultRecipient = NoFriendsPicked)
+    }
+
+    /** The friends picker's results: none reach the screen (no file of the tree holds that picker). */
+    private object NoFriendsPicked : ResultRecipient<DestinationSpec, List<PublicUserProfile>> {
+        @Composable
+        override fun onNavResult(listener: (NavResult<List<PublicUserProfile>>) -> Unit) = Unit
     }
 
     override fun restoreState(arguments: Bundle?) = Unit

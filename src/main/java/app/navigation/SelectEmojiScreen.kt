@@ -11,9 +11,9 @@ import app.navigation.scope.NavEntryScopeImpl
 import app.results.RealmTypeRegistry
 import app.theme.FadeTransitionProvider
 import app.nav2.DestinationTransition
-import app.ui.loopInfo.LoopInfoEmojiScreen
+import app.ui.loopInfo.EmojiPickerScreen
 
-object SelectEmojiScreen: Factory {
+object SelectEmojiScreen: RoutesDestination {
     /**
      * channelCover is a query parameter, so the route stays valid when it is omitted.
      */
@@ -26,7 +26,7 @@ object SelectEmojiScreen: Factory {
     )
 
 
-    override val label: String = ROUTE_PATTERN
+    override fun getLabel(): String = ROUTE_PATTERN
 
     override val baseRoute: String = "select_emoji_screen"
 
@@ -59,6 +59,6 @@ object SelectEmojiScreen: Factory {
             scope.navController()
         )
         val channelCover = arguments.channelCover
-        LoopInfoEmojiScreen.EmojiPickerScreen(channelCover, resultRegistry)
+        EmojiPickerScreen(channelCover, resultRegistry)
     }
 }

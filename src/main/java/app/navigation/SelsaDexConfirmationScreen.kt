@@ -15,7 +15,7 @@ import app.nav2.DestinationTransition
 import app.transitions.Direction
 import java.util.ArrayList
 
-object SelsaDexConfirmationScreen : Factory {
+object SelsaDexConfirmationScreen : RoutesDestination {
     /**
      * channelIds is the only path argument. The three query arguments get their defaults from
      * buildRoute.
@@ -54,7 +54,7 @@ object SelsaDexConfirmationScreen : Factory {
     )
 
 
-    override val label: String = ROUTE_PATTERN
+    override fun getLabel(): String = ROUTE_PATTERN
 
     override val baseRoute: String = "share_contacts_confirmation_screen"
 

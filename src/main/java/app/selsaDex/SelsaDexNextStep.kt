@@ -1,6 +1,6 @@
 package app.selsaDex
 
-import app.navigation.SelsaDexConfirmationRoute
+import app.navigation.SelsaDexConfirmationScreen
 import kotlinx.coroutines.CoroutineScope
 import ws.loops.app.viewModel.selsaDex.SelsaDexViewModel
 
@@ -8,7 +8,7 @@ import ws.loops.app.viewModel.selsaDex.SelsaDexViewModel
 class SelsaDexNextStep(private val model: SelsaDexViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.navigator.navigate(
-            SelsaDexConfirmationRoute.buildRoute(arrayListOf(model.channelId), ArrayList(model.selectedContactIds.value))
+            SelsaDexConfirmationScreen.buildRoute(arrayListOf(model.channelId), ArrayList(model.selectedContactIds.value))
         )
     }
 }

@@ -57,6 +57,19 @@ object AppTheme {
     val textStyles: ThemeTypography
         @Composable @ReadOnlyComposable get() = LocalThemeTypography.current
 
+    /** The colours in force, and the accent, destructive and secondary text colours, as the chat import screen names them. */
+    val currentColorScheme: ThemeColors
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current
+
+    val accent: Color
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current.brand.main
+
+    val destructive: Color
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current.status.error
+
+    val secondary: Color
+        @Composable @ReadOnlyComposable get() = LocalThemeColors.current.text.secondary
+
     /** The light scheme, whatever the theme (a sheet that is always light). */
     val lightColors: LightScheme get() = LightScheme
 
@@ -185,7 +198,10 @@ class ThemeColors(
 
     /** A filled button's colours (the template lists' add buttons): the accent and white on it. */
     @Immutable
-    class Button(val background: Color, val content: Color)
+    class Button(val background: Color, val content: Color) {
+        /** A secondary button's background (the chat import's close button). */
+        val secondary: Color get() = background
+    }
 
     val button: Button get() = Button(accent, Color.White)
 
@@ -302,6 +318,9 @@ class ThemeTypography : AppVisualTokens() {
     val heading: TextStyle get() = headlineMedium
     val sectionTitle: TextStyle get() = labelStrong
     val preview: TextStyle get() = bodyMedium
+    val headerTitle: TextStyle get() = headlineMedium
+    val progressLabel: TextStyle get() = headlineLarge
+    val stepText: TextStyle get() = bodySmall
 
     companion object {
         val default = ThemeTypography()

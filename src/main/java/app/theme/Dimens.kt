@@ -2,6 +2,7 @@ package app.theme
 
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -127,4 +128,14 @@ object Dimens {
     val smallShape = RoundedCornerShape(4.dp)
     val actionBarHeight = 56.dp
     fun itemModifier(): Modifier = Modifier
+
+    // The new loop screen's (app.newloop.ui.NewLoopContent): its description field, its buttons' side padding.
+    val textFieldModifier: Modifier get() = Modifier.fillMaxWidth()
+    val buttonPadding = 24.dp
+
+    // The chat import screen's (app.fennoto.FennoToScreen).
+    val buttonBottomPadding = 24.dp
+    val topSpacerHeight = 48.dp
+    val titleTopPadding = 24.dp
+    val chatNameModifier: Modifier get() = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
 }

@@ -11,6 +11,9 @@ import app.nav2.NavResolver
  * Every resolver gives a 400 ms fade: Single and Default fade in, List and OrNull fade out.
  */
 object FadeTransitionProvider : NavResolver {
+    /** The one fade, as SelectEmojiScreen names it. */
+    val instance: FadeTransitionProvider get() = this
+
     override fun AnimatedContentTransitionScope<*>.resolveSingle() =
         fadeIn(
             animationSpec = tween(400)

@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import logging2.AppLogger
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import kotlinx.coroutines.flow.collectLatest
 import onboarding.OnboardingStep
 import app.theme.PreferenceKeys.appReviewsMetadataKey
 import app.theme.PreferenceKeys.approvedJoinRequestOrgIdKeyName
@@ -70,6 +73,8 @@ class UserPreferencesRepository(
 ) {
 
     val dataStore: DataStore<Preferences> = context.dataStore
+
+    private val workManager by lazy { WorkManager.getInstance(context.applicationContext) }
 
     // Maps a provider to the key that holds its invalid SSO scopes; providers without SSO are rejected.
     private fun invalidSsoScopesKey(provider: AuthProvider): Preferences.Key<Set<String>> =
@@ -569,6 +574,44 @@ class UserPreferencesRepository(
     /** The chat import's state setWhatsAppFennoToState stored; Idle until one is stored. */
     val whatsAppFennoTo: Flow<UploadState>
         get() = dataStore.data.map { pref -> pref[whatsAppFennoToStateKey]?.let { UploadState.valueOf(it) } ?: UploadState.Idle }
+
+    /** The chat import's name, archive size (MB), upload progress and invited people (their public profile ids), as stored. */
+    val whatsAppChatName: Flow<String?>
+        get() = dataStore.data.map { pref -> pref[whatsAppLastKnownChatNameKey] }
+
+    val whatsAppChatArchiveSize: Flow<Double>
+        get() = dataStore.data.map { pref -> pref[whatsAppLastKnownArchiveSizeKey] ?: 0.0 }
+
+    val whatsAppChatUploadProgress: Flow<Float>
+        get() = dataStore.data.map { pref -> pref[whatsAppLastKnownUploadProgressKey] ?: 0f }
+
+    val invitedWhatsAppChatPupIds: Flow<Set<String>>
+        get() = dataStore.data.map { pref -> pref[importedWhatsAppChatPupIdsKey].orEmpty() }
+
+    /** Forgets the upload request that the chat import followed before. */
+    suspend fun resetChatInitState() = setWhatsAppFennoToWorkerTag(null)
+
+    /** Records the upload request (its work tag) that the chat import follows. */
+    suspend fun createChatInitState(tag: String) = setWhatsAppFennoToWorkerTag(tag)
+
+    /**
+     * Follows the chat import's upload work tagged [tag]: its progress is stored while it runs; once it succeeded the
+     * request is forgotten. Runs until its scope ends.
+     */
+    suspend fun observeUploadWorker(tag: String) {
+        workManager.getWorkInfosByTagFlow(tag).collectLatest { infos ->
+            val info = infos.firstOrNull() ?: return@collectLatest
+            when (info.state) {
+                WorkInfo.State.RUNNING -> setWhatsAppChatUploadProgress(info.progress.getFloat("UPLOAD_WHATSAPP_ARCHIVE_PROGRESS", 0f))
+                WorkInfo.State.SUCCEEDED -> {
+                    setWhatsAppChatUploadProgress(1f)
+                    setWhatsAppFennoToWorkerTag(null)
+                }
+                WorkInfo.State.FAILED -> info.outputData.getString("UPLOAD_WHATSAPP_ARCHIVE_ERROR")?.let { AppLogger.warn("Chat import upload failed: $it") }
+                else -> Unit
+            }
+        }
+    }
 
     /** Whether setUserDeactivated marked the user deactivated; false until it did. */
     suspend fun isUserDeactivated(): Boolean =

@@ -358,7 +358,7 @@ fun NewLoopContent(
         val toolBarTitle = remember(title) { ToolBarTitle(title) }
         // Remembered without keys, so the action keeps the onBack passed on first composition.
         val backAction = remember { ToolBarAction(AppIcons.back, onBack) }
-        ToolBar(title = toolBarTitle, navigationAction = backAction)
+        ToolBar(title = toolBarTitle, navigationIcon = backAction)
         Divider(color = AppTheme.colors.divider)
 
         if (isCreated) {

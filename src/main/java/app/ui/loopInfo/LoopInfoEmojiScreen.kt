@@ -13,17 +13,19 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.image.AvatarImageSource
 import app.model2.Avatar
 import app.navigation.ResultNavigator
 import app.ui.avatar.ChannelAvatar
-import app.ui.emoji.EmojiPicker
+import app.chat.input.EmojiItem
+import app.chat.input.EmojiPicker
 import app.ui.icons.NavigationIcon
 import app.ui.icons.TopBarNavigation
 import app.ui.text.TopBarTitle
-import app.ui.topbar.AppTopBar
+import app.widgets.AppTopBar
 import app.ui.topbar.TopBarSaveButton
 
 /**
@@ -31,6 +33,9 @@ import app.ui.topbar.TopBarSaveButton
  */
 val PickerWidth = 152.dp
 val PickerPadding = 150.dp
+
+/** The emoji picker's height below the cover. */
+private val PickerHeight = 320.dp
 
 val pickerModifier = Modifier
     .statusBarsPadding()
@@ -120,20 +125,19 @@ fun EmojiPickerContent(
             isClickable = false,
         )
 
-        EmojiPicker(
-            modifier = Modifier.align(Alignment.BottomCenter),
-            focusRequester = focusRequester,
-            showRecent = false,
-            showCategories = true,
-            isSearchActive = selectedEmoji,
-            initialPage = 0,
-            onDismiss = remember { {} },
-            onEmojiClick = remember(onEmojiSelected) {
-                { value: String -> onEmojiSelected(value) }
-            },
-            onSearchActiveChange = remember {
-                { active: Boolean -> selectedEmoji = active }
-            },
-        )
+        Box(Modifier.align(Alignment.BottomCenter)) {
+            EmojiPicker(
+                searchFocusRequester = focusRequester,
+                pickerHeightPx = with(LocalDensity.current) { PickerHeight.roundToPx() },
+                isSearchFieldFocused = selectedEmoji,
+                isExpanded = false,
+                onEmojiSelected = remember(onEmojiSelected) { { value: EmojiItem -> onEmojiSelected(value.value) } },
+                onSearchFieldFocusChange = remember { { active: Boolean -> selectedEmoji = active } },
+                onEmojiOrGifsGridScrolled = {},
+                onCloseClick = remember { {} },
+                onGifSelected = {},
+                onOpenGifBottomSheetClick = {},
+            )
+        }
     }
 }

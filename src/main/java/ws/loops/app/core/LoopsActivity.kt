@@ -287,6 +287,9 @@ class LoopsActivity : HiltActivityBase() {
     /** Whether the chat's input panel (the emoji panel in the keyboard's place) is open over the screen. */
     val overlayVisible = kotlinx.coroutines.flow.MutableStateFlow(false)
 
+    /** Whether the soft keyboard shows (read from the window's insets at each layout; the new loop screen reads it). */
+    val isKeyboardVisible: kotlinx.coroutines.flow.StateFlow<Boolean> by lazy { keyboardVisibility(window.decorView) }
+
     fun setLoading(isLoading: Boolean) {
         loading.value = isLoading
     }

@@ -855,14 +855,17 @@ class LoopsStartTest : LauncherTest() {
 
         // the new loop screen opens by its command, as the chat's forward sends it
         activity.viewModel.navigator.navigate(NewLoopScreen.createRoute(arrayListOf()))
-        awaitShown(activity, "Bob")
+        awaitShown(activity, "[2131887024]")
         // without a name the create button is off (the screen's own answer to an empty name)
         val create = shownNodes(activity).let { nodes ->
             nodes.map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { child -> nodes.any { it.first.id == child.id && "[2131887024]" in it.second } } }
         }
         assertTrue(SemanticsProperties.Disabled in create.config)
-        type(activity, "Plans")
+        // the name goes in the first field; the members' section lists the people, Bob is picked and the picking done
+        shownNodes(activity).map { it.first }.first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Plans"))
+        press(activity, "[2131887026]")
         press(activity, "Bob")
+        press(activity, "[2131887033]")
         press(activity, "[2131887024]")
 
         // made at the backend with Ann and Bob; back on the main screen it is listed

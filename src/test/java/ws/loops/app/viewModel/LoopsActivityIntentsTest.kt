@@ -132,7 +132,7 @@ class LoopsActivityIntentsTest {
         viewModel.dataStore.setWhatsAppFennoToState(UploadState.Failure)
         viewModel.handleWhatsAppImport(export)
         assertEquals(
-            listOf("chat_import_screen?uri=" + Uri.encode("content://com.whatsapp.provider.media/export_chat_folder/chat.zip") to "bottom_bar_screen"),
+            listOf("chat_import_screen?archiveUri=" + Uri.encode("content://com.whatsapp.provider.media/export_chat_folder/chat.zip") to "bottom_bar_screen"),
             sent()
         )
         assertEquals(UploadState.Idle, viewModel.dataStore.whatsAppFennoTo.first())

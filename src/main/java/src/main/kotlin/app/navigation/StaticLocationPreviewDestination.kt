@@ -16,7 +16,7 @@ import navtypes.LatLngNavType
 /**
  * This destination has no buildRoute. Both arguments are path segments and both are required.
  */
-object StaticLocationPreviewDestination : Factory {
+object StaticLocationPreviewDestination : Factory, EntryDestination<TrackLocationArguments> {
   override val route: String = "static_location_preview_screen"
 
   override val routePattern = "${route}/{targetLocationLatLng}/{address}"

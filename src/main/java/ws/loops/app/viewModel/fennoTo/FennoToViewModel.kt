@@ -12,6 +12,9 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import app.chat.ContactDirectory
+import app.chat.MemberList
+import app.fennoto.FennoToClickHandler
 import dispatchers.DispatcherProvider
 import encryption.EncryptedFolderType
 import files.EncryptedFileForCurrentUser
@@ -26,10 +29,14 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import logging2.AppLogger
 import metrics.MetricErrorType
 import metrics.MetricEvent
 import metrics.MetricsProvider
@@ -62,29 +69,19 @@ class FennoToViewModel(
 
     val uploadProgress = MutableStateFlow(0f)
 
-    val workerProgress = dataStore.store
-        .data
-        .map {
-            // Idle is reported when no upload state is stored.
-            if (it.hasWhatsAppUploadState()) mapProtoToUploadState(it.whatsAppUploadState)
-            else UploadState.Idle
-        }
+    val workerProgress = dataStore.whatsAppFennoTo
         .stateInScope(viewModelScope, UploadState.Idle)
 
     val isSynced = loggedInComponentManager
-        .loggedInLocalUserHandler.myName
-    val hasAppData = dataStore.store.data
+        .profileManager.observeActiveProfile().map { it?.name }
+    val hasAppData = dataStore.userNameFlow()
         .map {
-            // True only when all five identity fields are present in the stored data.
-            it.hasName() &&
-                    it.hasUid() &&
-                    it.hasPrivateKey() &&
-                    it.hasPublicKeyPrefix() &&
-                    it.hasPublicKeyBody()
+            // True once the signed-in user's name is stored (this app keeps no keys of its own).
+            it.isNotEmpty()
         }.stateInScope(viewModelScope, false)
 
-    val importedChats = dataStore.store.data
-        .map { it.whatsAppChatsList }
+    val importedChats = dataStore.whatsAppChatName
+        .map { listOfNotNull(it) }
         .mapLatest { chats -> chats.toPersistentList() }
         .stateInScope(viewModelScope, persistentListOf())
 
@@ -133,7 +130,7 @@ class FennoToViewModel(
 
     fun initUploadWorker() {
         val uriString = uri
-        gg.d_2.a.b("initUploadWorker with uri: $uriString")
+        AppLogger.debug("initUploadWorker with uri: $uriString")
 
         if (uriString != null) {
             // The display name is the last segment of the URI path; the content resolver is not
@@ -182,7 +179,7 @@ class FennoToViewModel(
                         MetricEvent.WhatsAppChatWorkerFailedToCreateFileError,
                         errorMetadata(MetricErrorType.Custom, e.message.toString())
                     )
-                    gg.d_2.a.c("Failed to create file from input stream", e)
+                    AppLogger.error("Failed to create file from input stream", e)
                     return
                 }
             }
@@ -190,7 +187,7 @@ class FennoToViewModel(
 
         // Reached when the uri or its path is null.
         metricsProvider.log(MetricEvent.WhatsAppChatWorkerUriError, null)
-        gg.d_2.a.k("zipFilePath is null, something went wrong.")
+        AppLogger.warn("zipFilePath is null, something went wrong.")
         showToast(R.string.something_went_wrong)
         logout()
     }
@@ -199,5 +196,101 @@ class FennoToViewModel(
         // Cancels the whole unique chain, including imports queued behind the current one.
         WorkManager.getInstance(context).cancelUniqueWork(UploadWhatsAppArchiveWorker::class.qualifiedName!!)
         viewModelScope.launch(dispatcherProvider.IO) { dataStore.resetChatInitState() }
+    }
+
+    // Members the chat import screen (app.fennoto.FennoToScreen) and its click handler (FennoToClickHandler) call.
+
+    /** The import's state as stored (the upload worker and the import's push set it). */
+    val uploadState: StateFlow<UploadState> get() = workerProgress
+
+    /** The archive's size and how much of it is uploaded, in MB. */
+    val totalSize: StateFlow<Double> get() = fileSize
+    val uploadedSize: StateFlow<Double> = combine(fileSize, uploadProgress) { size, progress -> size * progress }
+        .stateInScope(viewModelScope, 0.0)
+
+    val analyticsTracker: MetricsProvider get() = metricsProvider
+    val isCancelled = MutableStateFlow(false)
+    val isFailed = MutableStateFlow(false)
+    val showExitDialog = MutableStateFlow(false)
+    val showErrorDialog: StateFlow<Boolean> = workerProgress.map { it == UploadState.Failure }.stateInScope(viewModelScope, false)
+    val isImportStarted: StateFlow<Boolean> get() = hasImportedChats
+
+    /** The profiles this device stores, and the chat's people among them (the import's push names them). */
+    val contacts: StateFlow<ContactDirectory> = loggedInComponentManager.contactLookupStore.users
+    private val knownMembers = combine(dataStore.invitedWhatsAppChatPupIds, contacts) { ids, profiles -> profiles.filter { it.id in ids } }
+    val members: StateFlow<MemberList> = knownMembers.map { it.take(MEMBERS_SHOWN) }.stateInScope(viewModelScope, emptyList())
+    val hasMoreMembers: StateFlow<Boolean> = combine(dataStore.invitedWhatsAppChatPupIds, members) { ids, shown -> ids.size > shown.size }
+        .stateInScope(viewModelScope, false)
+
+    init {
+        viewModelScope.launch(dispatcherProvider.Default) {
+            if (uri != null) {
+                // A shared archive starts its upload; the people of an earlier import are forgotten.
+                dataStore.setInvitedWhatsAppChatPupIds(emptySet())
+                launch(dispatcherProvider.main) { startUpload() }
+            } else {
+                // Without one, the import that runs is shown as stored.
+                dataStore.whatsAppChatName.first()?.let { chatName.value = it }
+                fileSize.value = dataStore.whatsAppChatArchiveSize.first()
+            }
+            dataStore.whatsAppChatUploadProgress.collect { uploadProgress.value = it }
+        }
+    }
+
+    fun startUpload() = initUploadWorker()
+
+    fun cancelUpload() = cancelUploadWorker()
+
+    /** Every stored field of the import back to its empty value. */
+    fun clearUploading() {
+        uploadProgress.value = 0f
+        viewModelScope.launch(dispatcherProvider.IO) {
+            with(dataStore) {
+                setWhatsAppFennoToState(UploadState.Idle)
+                setInvitedWhatsAppChatPupIds(emptySet())
+                setWhatsAppChatProcessingId("")
+                setWhatsAppChatName(null)
+                setWhatsAppChatArchiveSize(0.0)
+                setWhatsAppChatUploadProgress(0.0f)
+                setWhatsAppFennoToWorkerTag(null)
+            }
+        }
+    }
+
+    /** The import's state and its people back to none. */
+    suspend fun resetImportCoroutine() {
+        dataStore.setWhatsAppFennoToState(UploadState.Idle)
+        dataStore.setInvitedWhatsAppChatPupIds(emptySet())
+    }
+
+    /** Back while the import runs asks first (the exit dialog); confirmed, the screen is left as the import goes on. */
+    fun onBackPressed() = showExitDialog.update { true }
+
+    fun onExitConfirmed() {
+        showExitDialog.update { false }
+        FennoToClickHandler(this, 0)()
+    }
+
+    fun onExitDismissed() = showExitDialog.update { false }
+
+    /** The failed import's dialog: the upload is not retried, and the screen is left. */
+    fun onErrorDismissed() = FennoToClickHandler(this, 2)()
+
+    /** The confirmed cancel of the upload (the top bar's close while it runs). */
+    fun onCancelUpload() = FennoToClickHandler(this, 4)()
+
+    /** The close of the finished import. */
+    fun onClose() = FennoToClickHandler(this, 5)()
+
+    /** The running import's button: the screen is minimised, the upload goes on. */
+    fun onCancelClick() = FennoToClickHandler(this, 0)()
+
+    /** The finished import's button: the team is told in WhatsApp. */
+    fun onContinueClick() = FennoToClickHandler(this, 6)()
+
+    fun onUploaded() = metricsProvider.reportMetric(MetricEvent.WhatsAppChatCompletedScreenEntered, null)
+
+    private companion object {
+        const val MEMBERS_SHOWN = 5
     }
 }

@@ -21,6 +21,7 @@ import com.ramcosta.composedestinations.result.NavResult
 import org.joda.time.Duration
 import ws.loops.app.R
 import androidx.lifecycle.SavedStateHandle
+import app.model2.EmojiContent
 import androidx.lifecycle.viewModelScope
 import app.navigation.args.navArgsOf
 import app.coroutines.BaseActivityViewModel
@@ -351,7 +352,7 @@ class LoopInfoViewModel(
     /** An emoji from the picker becomes the loop's cover in place of its image. */
     fun onEmojiResult(result: NavResult<String>) {
         val emoji = (result as? NavResult.Value)?.value ?: return
-        savedStateHandle["loopInfoChannelCover"] = null
+        savedStateHandle["loopInfoChannelCover"] = EmojiContent(emoji)
         savedStateHandle["LOOP_INFO_EMOJI"] = emoji
         selectedEmojisState.update { persistentListOf(emoji) }
         onSaveEdits()

@@ -1,6 +1,8 @@
 package ws.loops.app.viewModel.newLoop
 
 import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import app.contacts.model.ContactSearchState
 import analytics.MetricsProvider
 import android.content.Context
 import android.net.Uri
@@ -283,5 +285,65 @@ class NewLoopViewModel(
         // Dropping the cache entry makes the init collector fetch the profile again if the user is
         // re-added.
         userCache.remove(userId)
+    }
+
+    // Members the given new loop screen (app.newloop.ui.NewLoopFormWrapper) calls, over the draft above.
+
+    /** The loop's name, the people search and the loop's first message (its description), as the draft keeps them. */
+    val name: StateFlow<String> get() = subjectText
+    val searchQuery: StateFlow<String> get() = userText
+    val description: StateFlow<String> get() = messageText
+
+    fun setName(value: String) { savedStateHandle["newLoopSubjectText"] = value }
+
+    fun setSearchQuery(value: String) { savedStateHandle["newLoopUserText"] = value }
+
+    fun setDescription(value: String) { savedStateHandle["newLoopMessageText"] = value }
+
+    /** The message bar's text is the same first message. */
+    fun sendMessage(text: String) = setDescription(text)
+
+    val selectedIds: StateFlow<Set<String>> get() = selectedUsers
+
+    /** The people that match the search, in sections by their initial; the suggestions; the chosen. */
+    val contacts: StateFlow<List<PublicUserProfile>> get() = filteredUsers
+    val contactSections: StateFlow<Map<Char, List<PublicUserProfile>>> =
+        filteredUsers.mapLatest { users -> users.sortedBy { it.name.lowercase() }.groupBy { it.name.firstOrNull()?.uppercaseChar() ?: '#' } }
+            .toStateFlow(viewModelScope, emptyMap())
+    val contactSearch: StateFlow<ContactSearchState> = userText.mapLatest { ContactSearchState(it) }.toStateFlow(viewModelScope, ContactSearchState(""))
+    val suggestions: StateFlow<List<PublicUserProfile>> get() = filteredMembers
+    val selectedContacts: StateFlow<List<PublicUserProfile>> get() = canCreate
+    val selectedCount: StateFlow<Int> = selectedUsers.mapLatest { it.size }.toStateFlow(viewModelScope, 0)
+
+    val isLoading: StateFlow<Boolean> get() = isSubmitting
+    val images: StateFlow<List<String>> get() = emojiList
+
+    /** Made, the loop's chat opens at once (createChannel): the screen never shows a made loop. */
+    val isCreated: StateFlow<Boolean> = MutableStateFlow(false)
+
+    /** One-off events of the screen (a picture picked: its sheet closes). */
+    val events: EventChannel<Any> get() = imageChannel
+
+    /** The people picked elsewhere join the chosen. */
+    fun onContactsPicked(picked: List<PublicUserProfile>) = picked.forEach { addSelectedUser(it.id) }
+
+    /** A tap on a person chooses them, or unchooses one chosen. */
+    fun toggleContact(contact: PublicUserProfile) {
+        metricsProvider.reportMetric(AnalyticsEvent.NewLoopUserClicked, null)
+        if (contact.id in selectedUsers.value) removeSelectedUser(contact.id) else addSelectedUser(contact.id)
+    }
+
+    fun removeContact(contact: PublicUserProfile) = removeSelectedUser(contact.id)
+
+    fun onBack() = navigateBack()
+
+    @Suppress("UNUSED_PARAMETER")
+    fun finish(notifyMembers: Boolean) = navigateBack()
+
+    /** Makes the loop with the chosen people (the create button; isSubmitting first, the work on the IO dispatcher). */
+    fun createLoop(notifyMembers: Boolean) {
+        metricsProvider.reportMetric(AnalyticsEvent.NewLoopCreateLoopClicked, mapOf(AnalyticsParam.Custom to notifyMembers.toString()))
+        isSubmitting.update { true }
+        viewModelScope.launch(dispatcherProvider.io) { createChannel(selectedUsers.value.toList(), false) }
     }
 }

@@ -1,0 +1,4 @@
+package app.buttons
+
+/** How a button is drawn: filled with the accent, or outlined. */
+enum class ButtonType { FILLED, OUTLINED }

@@ -1,0 +1,4 @@
+package app.navigation
+
+/** The navigator by which a screen hands its result back, as the loop's emoji picker names it. */
+typealias ResultNavigator<R> = com.ramcosta.composedestinations.result.ResultBackNavigator<R>
