@@ -1,7 +1,7 @@
 package app.nav2;
 
 /**
- * Four fixed instances with no fields, so they can only be told apart by reference.
+ * Fixed instances with no fields, so they can only be told apart by reference.
  */
 public final class TransitionType implements DestinationTransition {
     public static final TransitionType FIRST = new TransitionType();
@@ -10,4 +10,6 @@ public final class TransitionType implements DestinationTransition {
     public static final TransitionType FOURTH = new TransitionType();
     /** A destination shown as a bottom sheet over the screen below (the host's bottom-sheet style). */
     public static final TransitionType BottomSheet = new TransitionType();
+    /** The host's default style (compose-destinations' DestinationStyle.Default), as FennoToRoute names it. */
+    public static final TransitionType Default = new TransitionType();
 }
