@@ -1,7 +1,7 @@
 package app.auth;
 
 /**
- * Implements DispatcherProvider and declares no members of its own.
+ * Extends DispatcherProvider and declares no members of its own.
  */
-public final class NoOpOnboardingCallbacks implements DispatcherProvider {
+public final class NoOpOnboardingCallbacks extends DispatcherProvider {
 }

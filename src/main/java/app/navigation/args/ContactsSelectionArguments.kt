@@ -1,6 +1,6 @@
 package app.navigation.args
 
-import app.analytics.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.theme.InviteSource
 
 /**

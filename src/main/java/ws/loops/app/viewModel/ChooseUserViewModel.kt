@@ -30,14 +30,14 @@ class ChooseUserViewModel(
 
     private val loggedInFlow = loggedInComponentManager.sessionProvider.loginState
 
-    val userName: String = createNavArgs<ChooseUserScreenArguments>(savedStateHandle).selectedId
+    val userName: String? = createNavArgs<ChooseUserScreenArguments>(savedStateHandle).selectedId
 
     val userId: String = createNavArgs<ChooseUserScreenArguments>(savedStateHandle).title
 
     val isSelectable: Boolean =
         createNavArgs<ChooseUserScreenArguments>(savedStateHandle).includeSelf
 
-    val userEmail: String =
+    val userEmail: String? =
         createNavArgs<ChooseUserScreenArguments>(savedStateHandle).removeItem
 
     /**
