@@ -49,6 +49,10 @@ object AppLogger {
     @JvmStatic
     fun warn(message: String?, t: Throwable?) = forwarder.warnWithThrowable(message, t)
 
+    /** The name the e-mail sign-in steps log a warning under. */
+    @JvmStatic
+    fun warning(message: String?, t: Throwable?) = warn(message, t)
+
     @JvmStatic
     fun warnWithThrowable(message: String?, t: Throwable?, vararg args: Any?) =
         forwarder.warnWithThrowable(message, t, *args)
