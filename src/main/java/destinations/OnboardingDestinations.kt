@@ -1,10 +1,7 @@
 package destinations
 
 import app.model2.AuthProvider
-import androidx.lifecycle.SavedStateHandle
 import app.nav2.NavDirection
-import app.navigation.args.EmailArguments
-import app.navigation.args.EmailOtpArguments
 import app.nav2.NavDirectionImpl
 import serialization.NavArgs
 
@@ -33,17 +30,6 @@ class EmailScreenDestination(
     override val route: String = "email_screen?isEmailReplacementMode=$isEmailReplacementMode" +
         "&startSSOForType=" + (startSSOForType?.let { NavArgs.encode(it) } ?: "%02null%03") +
         "&ssoEmailHint=" + routeArgument("ssoEmailHint", ssoEmailHint)
-
-    companion object {
-        /** The email screen's arguments as its view model reads them; only the mode is required. */
-        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): EmailArguments = EmailArguments(
-            isEmailReplacementMode = checkNotNull(savedStateHandle.get<Boolean>("isEmailReplacementMode")) {
-                "'isEmailReplacementMode' argument is not mandatory and not nullable but was not present!"
-            },
-            startSSOForType = savedStateHandle.get<Any?>("startSSOForType") as? AuthProvider,
-            ssoEmailHint = savedStateHandle.get<String>("ssoEmailHint")
-        )
-    }
 }
 
 /** The screen of an archived account. */
@@ -61,16 +47,6 @@ object SyncScreenDestination {
 class EmailOtpScreenDestination(email: String, isEmailReplacementMode: Boolean) : NavDirection {
     override val route: String =
         "email_otp_screen/" + routeArgument("email", email) + "?isEmailReplacementMode=$isEmailReplacementMode"
-
-    companion object {
-        /** The email code screen's arguments as its view model reads them; both are required. */
-        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): EmailOtpArguments = EmailOtpArguments(
-            email = checkNotNull(savedStateHandle.get<String>("email")) { "'email' argument is mandatory, but was not present!" },
-            isEmailReplacementMode = checkNotNull(savedStateHandle.get<Boolean>("isEmailReplacementMode")) {
-                "'isEmailReplacementMode' argument is not mandatory and not nullable but was not present!"
-            }
-        )
-    }
 }
 
 object UserNameScreenDestination : NavDirection {
@@ -139,6 +115,10 @@ class WorkspaceScreenDestination(
         "&isOwner=$isOwner&isNewOrganization=$isNewOrganization"
 }
 
+/**
+ * The main screen at the onboarding's end: home_screen is the start tab of the bottom_bar graph (NavigationTabs), which
+ * the root graph enters through the main screen's route, as a signed-in launch opens it (navigation.MainDestination).
+ */
 object HomeScreenDestination : NavDirection {
-    override val route: String = "home_screen"
+    override val route: String = navigation.MainDestination.route
 }

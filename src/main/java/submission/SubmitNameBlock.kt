@@ -11,8 +11,8 @@ import ws.loops.app.R
 
 /**
  * The user name step's submit: the name the screen keeps under "userNameKey" becomes the profile's
- * name (marked updated in the preferences) and the step goes on ([onSaved]); a name that is gone by now shows the
- * error dialog.
+ * name (the signed-in user's name, [FirebaseProvider.updateName]; marked updated in the preferences) and the step goes
+ * on ([onSaved]); a name that is gone by now, or that can't be set, shows the error dialog.
  */
 class SubmitNameBlock(
     private val firebaseProvider: FirebaseProvider,
@@ -30,6 +30,13 @@ class SubmitNameBlock(
             metricsProvider.reportError(AnalyticsEvent.OnboardingUserNameError, "empty name")
             withContext(dispatcherProvider.main) {
                 showErrorDialog(getStringResource(R.string.error), getStringResource(R.string.err_name)) {}
+            }
+            return
+        }
+        firebaseProvider.updateName(name).onFailure {
+            metricsProvider.reportError(AnalyticsEvent.OnboardingUserNameError, "failed to update the name")
+            withContext(dispatcherProvider.main) {
+                showErrorDialog(getStringResource(R.string.error), getStringResource(R.string.generic_error)) {}
             }
             return
         }

@@ -2,6 +2,8 @@ package app.media4
 
 import android.content.Context
 import app.auth.TokenManager
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.UserProfileChangeRequest
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -11,7 +13,8 @@ import ws.loops.common.util.remoteConfig.InviteTeamDialogData
 import ws.loops.common.util.remoteConfig.default
 
 /**
- * The Firebase services that the sign-in and logout jobs read: this install's push token and its installation id.
+ * The Firebase services that the sign-in, logout and user name jobs use: this install's push token, its installation id
+ * and the signed-in user's name.
  */
 class FirebaseProvider(
     private val context: Context,
@@ -24,6 +27,13 @@ class FirebaseProvider(
 
     /** The Firebase installation id of this install, sent with each phone code request. */
     suspend fun installationId(): String = FirebaseInstallations.getInstance().id.await()
+
+    /** Sets the signed-in user's name: their display name at Firebase, which the backend takes as their profile's name. */
+    suspend fun updateName(name: String): Result<Unit> = runCatching {
+        val user = checkNotNull(FirebaseAuth.getInstance().currentUser) { "no signed-in user" }
+        user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(name).build()).await()
+        Unit
+    }
 
     /**
      * The remote config's value of [type]. No remote config is served here, so it is the value's default (the invite

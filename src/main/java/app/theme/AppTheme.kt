@@ -195,6 +195,11 @@ class ThemeColors(
 
     val action: Action get() = Action(accent, Color.Transparent, accent, Color.Transparent, text.disabled)
     /** A selected item's background (the emoji picker's selected emojis) and an input's (its search field and tabs). */
+    /** The labels' colours (the code step's fine print in subtle) and a link's (its resend link). */
+    val label: Outline get() = Outline(text.secondary, text.tertiary, text.primary, accent)
+    val link: Color get() = text.link
+    val textSecondary: Color get() = text.secondary
+
     val selectedBackground: Color get() = surface.highlight
     val inputBackground: Color get() = surface.secondary
 

@@ -14,6 +14,7 @@ object Dimens {
     val DEFAULT_SIZE = 48.dp
 
     val small = 8.dp
+    val toolbarTopPadding = 8.dp
     val medium = 16.dp
     val large = 24.dp
 

@@ -14,12 +14,12 @@ typealias TopBarAction = TopBarButton
 
 /** The theme's colours and styles that loop info reads beside AppTheme's: a destructive action's, the sheet's. */
 object ExtendedTheme {
-    class Colors(val destructive: Color)
+    class Colors(val destructive: Color, val icon: ThemeColors.Brand)
     class Typography(val destructiveLabel: TextStyle)
     class Palette(val sheetBackground: Color)
 
     val colors: Colors
-        @Composable @ReadOnlyComposable get() = Colors(AppTheme.colors.status.danger)
+        @Composable @ReadOnlyComposable get() = Colors(AppTheme.colors.status.danger, AppTheme.colors.brand)
 
     val typography: Typography
         @Composable @ReadOnlyComposable get() = Typography(AppTheme.typography.label.copy(color = AppTheme.colors.status.danger))

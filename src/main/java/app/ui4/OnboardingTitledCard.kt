@@ -47,18 +47,22 @@ fun TitledCard(
         content()
         bottomContent()
     }
-    if (errorMessage != null) {
-        AlertDialog(
-            onDismissRequest = { errorMessage.onErrorDismiss?.invoke() ?: errorMessage.onErrorConfirm?.invoke() },
-            title = { Text(errorMessage.title) },
-            text = { Text(errorMessage.text) },
-            confirmButton = {
-                TextButton(onClick = { errorMessage.onErrorConfirm?.invoke() }) {
-                    Text(errorMessage.confirmText ?: stringResource(R.string.button_ok))
-                }
-            },
-        )
-    }
+    if (errorMessage != null) ErrorMessageDialog(errorMessage)
+}
+
+/** A step's error as a dialog: confirming (or dismissing, without a dismiss action) runs the error's confirm action. */
+@Composable
+fun ErrorMessageDialog(errorMessage: ErrorMessage) {
+    AlertDialog(
+        onDismissRequest = { errorMessage.onErrorDismiss?.invoke() ?: errorMessage.onErrorConfirm?.invoke() },
+        title = { Text(errorMessage.title) },
+        text = { Text(errorMessage.text) },
+        confirmButton = {
+            TextButton(onClick = { errorMessage.onErrorConfirm?.invoke() }) {
+                Text(errorMessage.confirmText ?: stringResource(R.string.button_ok))
+            }
+        },
+    )
 }
 
 /** The same card as the phone step calls it: its body text, its bottom bar and its sheet of fields. */

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE") // buildParagraph makes the library's AndroidParagraph
+
 package com.bumptech.glide
 
-import T0.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.C
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -29,7 +31,6 @@ import channels.otherParticipant
 import app.model2.ChannelType
 import clock.DateProvider
 import heading.TitleText
-import kotlin.text.B_2
 import links.LinkText
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
@@ -59,13 +60,13 @@ fun ImageEditActionBar(
 ) {
     Row(
         modifier = remember {
-            Modifier.C().padding(
+            Modifier.fillMaxWidth().padding(
                 start = Dimens.screenPadding,
                 top = Dimens.toolbarTopPadding,
                 end = Dimens.screenPadding,
             )
         },
-        verticalAlignment = b_2.v,
+        verticalAlignment = Alignment.Top,
     ) {
         ToolbarIconButton(
             iconRes = 2131231431,
@@ -260,7 +261,7 @@ fun ResendCodeTimer(
     timerMillis: Long,
     onCodeResend: (String) -> Unit,
 ) {
-    Row(verticalAlignment = b_2.w) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
         // The resend control appears only once the timer reaches exactly zero; any other value
         // shows the countdown text.
         if (timerMillis == 0L) {
@@ -295,7 +296,7 @@ fun ResendCodeTimer(
         } else {
             // Recomputed only when timerMillis changes.
             val formattedTime = remember(timerMillis) {
-                "0:" + B_2.H(2, timerMillis.toString())
+                "0:" + timerMillis.toString().padStart(2, '0')
             }
             Text(
                 text = "$timerText $formattedTime",

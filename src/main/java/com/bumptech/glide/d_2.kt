@@ -13,10 +13,17 @@ import java.io.File
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.channel.ErrorMessage
+import app.ui4.ErrorMessageDialog
 import kotlinx.coroutines.flow.distinctUntilChanged
+import ws.loops.app.R
+import ws.loops.app.viewModel.onboarding.otp.EmailOtpViewModel
 import ws.loops.app.core.LoopsActivity
 
 /**
@@ -104,5 +111,39 @@ object d_2 {
             scaffoldState = scaffoldState,
             sheetPeekHeight = androidx.compose.ui.unit.Dp(0f),
         ) { content() }
+    }
+
+    /**
+     * The email code step (EmailOtpDestination renders it): OtpVerificationScreen with the address the code was sent
+     * to, a full six-digit code submitted at once (as the action does), the verification's error under the code and
+     * the resend countdown; the step's error dialog over it.
+     */
+    @JvmStatic
+    @Composable
+    fun k(model: EmailOtpViewModel = hiltViewModel()) {
+        val code by model.emailInput.collectAsState()
+        val error by model.errorMessage.collectAsState()
+        val isLoading by model.isLoading.collectAsState()
+        val secondsLeft by model.resendSeconds.collectAsState()
+        val dialog by model.errorDialog.collectAsState()
+        OtpVerificationScreen(
+            title = stringResource(R.string.email_otp_title),
+            sendTarget = model.email,
+            otpCode = code,
+            isLoading = isLoading,
+            timerText = stringResource(2131887100),
+            timerMillis = secondsLeft,
+            headerStyle = null,
+            isError = error != null,
+            isEnabled = code.length == 6,
+            isSubmitting = isLoading,
+            errorText = error,
+            onOtpCodeChanged = model::onOtpCodeChanged,
+            onBackAction = model::onBackClicked,
+            onActionButtonClicked = { model.onOtpCodeChanged(code) },
+            onCodeResend = {},
+            onSendLogsAction = model::onSendLogsAction,
+        )
+        dialog?.let { ErrorMessageDialog(ErrorMessage(it.title, it.text1, onErrorConfirm = it.onConfirmClicked)) }
     }
 }

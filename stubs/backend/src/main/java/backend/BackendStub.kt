@@ -192,8 +192,12 @@ class BackendStub private constructor(private val server: HttpServer) {
             if (!token.startsWith("id-token:")) throw Failure(401, "not an ID token")
             val issuedAt = token.substringAfterLast(':').toLongOrNull() ?: throw Failure(401, "malformed token")
             if ((issuedAt + 3600) * 1000 <= System.currentTimeMillis()) throw Failure(401, "token expired")
-            val profile = profileOf(token.removePrefix("id-token:").substringBeforeLast(':')) ?: throw Failure(401, "unknown user")
+            val uid = token.removePrefix("id-token:").substringBeforeLast(':')
+            val profile = profileOf(uid) ?: throw Failure(401, "unknown user")
             if (!profile.active) throw Failure(403, "user deactivated")
+            // the name the user gave their Firebase user (its display name there, which a server reads for the ID
+            // token's user) is their profile's
+            FirebaseAuth.displayName(uid)?.let { profile.name = it }
             profile
         }
 
@@ -420,8 +424,9 @@ class BackendStub private constructor(private val server: HttpServer) {
         return null
     }
 
+    /** A wrong code fails the verification (400); 403 would say that the number is another user's. */
     private fun checkCode(to: String, code: String) {
-        if (state.sentCodes[to] != code) throw Failure(403, "wrong code")
+        if (state.sentCodes[to] != code) throw Failure(400, "wrong code")
         state.sentCodes -= to
     }
 

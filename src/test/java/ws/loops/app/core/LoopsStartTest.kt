@@ -261,6 +261,8 @@ class LoopsStartTest : LauncherTest() {
         val user = backend.state.profiles.getValue(backend.state.signIns.getValue(uid))
         val acme = backend.state.organizations.values.single { user.id in it.admins }
         assertEquals("Acme", acme.name)
+        // the name typed on the name step is her profile's name at the backend (her Firebase user's display name)
+        assertEquals("Ann Smith", user.name)
 
         // the working hours are saved and the invite step opens
         next("[2131886715]", "[save]")
@@ -281,20 +283,21 @@ class LoopsStartTest : LauncherTest() {
             main.sendRaw(null, false).getOrThrow()
         }
 
-        // the invite step's Next ends the onboarding: the session started, and the main screen (her new workspace's
-        // loops: none yet)
+        // the invite step's Next ends the onboarding: the session started, and the main screen as a signed-in launch
+        // opens it (her new workspace's loops: none yet; the bottom bar's tabs)
         press(activity, "[onboarding_btn_next]")
         val preferences = component.localDataStoreProvider.get() as LocalDataStore
         var route: String? = null
         val deadline = System.currentTimeMillis() + 20_000
-        while (route != "home_screen" && System.currentTimeMillis() < deadline) {
+        while (route != "bottom_bar_screen" && System.currentTimeMillis() < deadline) {
             activity.viewModel.navigator.send { _, navController -> route = navController.currentDestination?.route }
             frames()
         }
-        assertEquals("home_screen", route)
+        assertEquals("bottom_bar_screen", route)
         assertTrue(preferences.prefs.getBoolean("onboarding_completed", false))
         assertTrue((component.authManagerProvider.get() as AuthManager).isStarted.value)
-        assertEquals(emptyList<String>(), shownTexts(activity) + dialogTexts())
+        awaitShown(activity, "[settings]")
+        assertEquals(listOf("[library]", "[settings]"), shownTexts(activity).filter { it == "[library]" || it == "[settings]" })
         // what the onboarding kept reaches her session: the picked photo is uploaded, the working hours are her workweek
         assertArrayEquals(byteArrayOf(1, 2, 3), backend.state.files.values.single { it.kind == "profile photo" && it.ownerId == user.id }.bytes)
         val week = WorkingHoursBuilder.buildWeek(WorkingHoursTime(9, 0), WorkingHoursTime(17, 0)).map { it.day }
@@ -319,13 +322,14 @@ class LoopsStartTest : LauncherTest() {
         assertEquals("[andro_something_went_wrong]", dialogTexts().first())
         assertTrue(backend.state.sentCodes.isEmpty())
 
-        // a wrong code is refused by the backend: the code step's dialog, the code cleared, no session
+        // a wrong code is refused by the backend: the code step's verification error, the code cleared, no session
         activity.viewModel.navigator.navigate(NavDirectionImpl("phone_otp_screen/" + Uri.encode("+1 201-555-0123")))
         awaitShown(activity, "(201) 555-0123")
         frames()
         type(activity, "000000")
-        awaitShown(activity, "[number_in_use_title]")
-        assertEquals("[number_in_use_title]", dialogTexts().first())
+        awaitShown(activity, "[verification_failed]")
+        assertTrue("[verification_failed]" in shownTexts(activity))
+        assertEquals(emptyList<String>(), dialogTexts())
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
@@ -349,12 +353,12 @@ class LoopsStartTest : LauncherTest() {
     fun aSecondRunSignsInByEmailAndTheCodeSentToItThenNamesThemselves() {
         val (activity, user) = onTheEmailStep()
 
-        // a work address gets a code at the backend; the code step shows the address it was sent to
+        // a work address gets a code at the backend, and the code step opens (its sent-to line, 2131887099, formats it in)
         type(activity, "ann@acme.example")
         press(activity, "[2131887033]")
         awaitShown(activity, "[email_otp_title]")
         awaitLeft { "[2131886672]" in shownTexts(activity) }
-        assertTrue("ann@acme.example" in shownTexts(activity))
+        assertTrue("[2131887099]" in shownTexts(activity))
         val code = backend.state.sentCodes.getValue("ann@acme.example")
 
         // the code verifies the email: it becomes the user's (and their token's claim), and the program goes on
@@ -392,7 +396,7 @@ class LoopsStartTest : LauncherTest() {
 
     @Test
     fun aNavigationCommandOpensTheUserNameStepWhoseNameIsSubmitted() {
-        FirebaseAuth.getInstance().signOut()
+        signIn(backend.state.addProfile("+1 201-555-0123", phone = "+1 201-555-0123"), emptyMap())
         val activity = launch()
 
         activity.viewModel.navigator.navigate(UserNameScreen)
@@ -405,6 +409,7 @@ class LoopsStartTest : LauncherTest() {
         press(activity, "[onboarding_btn_next]")
         val preferences = component.localDataStoreProvider.get() as LocalDataStore
         assertTrue(preferences.prefs.getBoolean("profile_name_updated", false))
+        assertEquals("Ann Smith", FirebaseAuth.getInstance().currentUser!!.displayName)
     }
 
     @Test

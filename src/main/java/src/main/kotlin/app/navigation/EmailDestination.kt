@@ -4,28 +4,30 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
 import app.model2.AuthProvider
-import app.nav2.DestinationTransition
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import app.nav2.NavDirectionImpl
 import app.navigation.args.EmailArguments
 import app.theme.FadeTransitionProvider
-import app.theme.NavArgumentFactory
-import destinations.NavEntryScope
 import app.onboarding.email.EmailScreen
 import navargs.ArgReaders
-import navargs.NamedNavArgument
+import androidx.navigation.NamedNavArgument
 import navtypes.EnumNavTypes
-import routeutil.RouteEncoder
-import screens.direction
+import encoding.RouteEncoder
 
-object EmailDestination : Factory {
-  override val route: String = "email_screen"
+object EmailDestination : Factory, TypedDestinationSpec<EmailArguments> {
+  override val baseRoute: String = "email_screen"
 
   /**
    * All three arguments are query parameters. That is why buildRoute can give each one a default.
    */
-  override val routePattern = "${route}?isEmailReplacementMode={isEmailReplacementMode}&startSSOForType={startSSOForType}&ssoEmailHint={ssoEmailHint}"
+  override val routePattern = "${baseRoute}?isEmailReplacementMode={isEmailReplacementMode}&startSSOForType={startSSOForType}&ssoEmailHint={ssoEmailHint}"
 
-  override val navigator: DestinationTransition = FadeTransitionProvider.instance
+  override val navType: DestinationStyle = FadeTransitionProvider
 
   /**
    * Only isEmailReplacementMode is required. startSSOForType and ssoEmailHint stay null when they
@@ -51,7 +53,7 @@ object EmailDestination : Factory {
     isEmailReplacementMode: Boolean = false,
     startSSOForType: AuthProvider? = null,
     ssoEmailHint: String? = null
-  ): NavDirectionImpl = direction(buildString {
+  ): NavDirectionImpl = NavDirectionImpl(buildString {
       append("email_screen?")
       append("isEmailReplacementMode=${isEmailReplacementMode.toString()}")
       // startSSOForType goes through the enum serializer even when it is null, so the key is
@@ -72,14 +74,14 @@ object EmailDestination : Factory {
       )
   })
 
-  override val options: List<NavOption>
+  override val deepLinks: List<NavDeepLink>
     get() = emptyList()
 
-  override val routes: List<NamedNavArgument>
+  override val args: List<NamedNavArgument>
     get() = listOf(
-      NavArgumentFactory.argument(26, "isEmailReplacementMode"),
-      NavArgumentFactory.argument(27, "startSSOForType"),
-      NavArgumentFactory.argument(28, "ssoEmailHint"),
+      navArgument("isEmailReplacementMode") { type = NavType.BoolType },
+      navArgument("startSSOForType") { type = EnumNavTypes.authProvider; nullable = true; defaultValue = null },
+      navArgument("ssoEmailHint") { type = ArgReaders.stringReader; nullable = true; defaultValue = null },
     )
 
   /**
@@ -97,7 +99,7 @@ object EmailDestination : Factory {
   }
 
   @Composable
-  override fun NavEntryScope.render():Unit {
+  override fun DestinationScope<EmailArguments>.render():Unit {
     EmailScreen(
       )
   }

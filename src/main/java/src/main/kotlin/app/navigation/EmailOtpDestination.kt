@@ -3,28 +3,30 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
-import app.nav2.DestinationTransition
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import app.nav2.NavDirectionImpl
 import app.navigation.args.EmailOtpArguments
 import app.theme.FadeTransitionProvider
-import app.theme.NavArgumentFactory
 import com.bumptech.glide.d_2
-import destinations.NavEntryScope
 import navargs.ArgReaders
-import navargs.NamedNavArgument
-import routeutil.RouteEncoder
-import screens.direction
+import androidx.navigation.NamedNavArgument
+import encoding.RouteEncoder
 
-object EmailOtpDestination : Factory {
-  override val route: String = "email_otp_screen"
+object EmailOtpDestination : Factory, TypedDestinationSpec<EmailOtpArguments> {
+  override val baseRoute: String = "email_otp_screen"
 
   /**
    * email is a path segment, so every route must supply it. isEmailReplacementMode is a query
    * parameter, but it must still be present when the arguments are read back.
    */
-  override val routePattern = "${route}/{email}?isEmailReplacementMode={isEmailReplacementMode}"
+  override val routePattern = "${baseRoute}/{email}?isEmailReplacementMode={isEmailReplacementMode}"
 
-  override val navigator: DestinationTransition = FadeTransitionProvider.instance
+  override val navType: DestinationStyle = FadeTransitionProvider
 
   /**
    * Both arguments are required. A stored isEmailReplacementMode that is not a Boolean fails the
@@ -46,7 +48,7 @@ object EmailOtpDestination : Factory {
    fun buildRoute(
     email: String,
     isEmailReplacementMode: Boolean
-  ): NavDirectionImpl = direction(buildString {
+  ): NavDirectionImpl = NavDirectionImpl(buildString {
       append("email_otp_screen/")
       // A value equal to its own placeholder and an empty value get markers so they survive the route parsing
       append(
@@ -60,13 +62,13 @@ object EmailOtpDestination : Factory {
       append("?isEmailReplacementMode=${isEmailReplacementMode.toString()}")
   })
 
-  override val options: List<NavOption>
+  override val deepLinks: List<NavDeepLink>
     get() = emptyList()
 
-  override val routes: List<NamedNavArgument>
+  override val args: List<NamedNavArgument>
     get() = listOf(
-      NavArgumentFactory.argument(24, "email"),
-      NavArgumentFactory.argument(25, "isEmailReplacementMode"),
+      navArgument("email") { type = NavType.StringType },
+      navArgument("isEmailReplacementMode") { type = NavType.BoolType },
     )
 
   /**
@@ -82,7 +84,7 @@ object EmailOtpDestination : Factory {
   }
 
   @Composable
-  override fun NavEntryScope.render():Unit {
+  override fun DestinationScope<EmailOtpArguments>.render():Unit {
     d_2.k()
   }
 }

@@ -12,7 +12,7 @@ import app.signin.AuthProvider as AuthProviderFactory
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.auth.OnboardingProfessionalEmailSelected
-import destinations.EmailScreenDestination as EmailDestination
+import app.navigation.EmailDestination
 import destinations.GoodbyeScreenDestination as GoodbyeDestination
 import destinations.SyncScreenDestination as SyncDestination
 import app.di.LoggedInComponentManager

@@ -22,7 +22,7 @@ import logging2.AppLogger
 import app.model2.AuthProvider as AuthProviderType
 import analytics.AnalyticsEvent
 import metrics.MetricsProvider
-import destinations.EmailOtpScreenDestination as EmailOtpDestination
+import app.navigation.EmailOtpDestination
 import destinations.GoodbyeScreenDestination as GoodbyeDestination
 import destinations.SyncScreenDestination as SyncDestination
 import app.sync.OrganizationRepository
@@ -63,7 +63,7 @@ class EmailOtpViewModel @Inject constructor(
     val emailInput = MutableStateFlow("")
     val isEnabled = MutableStateFlow(true)
     val errorMessage = MutableStateFlow<String?>(null)
-    private val resendSeconds = MutableStateFlow(59L)
+    val resendSeconds = MutableStateFlow(59L)
 
     private var countdownTimer: CountDownTimer? = null
 

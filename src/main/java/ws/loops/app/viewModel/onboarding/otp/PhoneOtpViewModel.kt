@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.media2.PhoneNumberChecker
+import app.onboarding.otp.PhoneOtpResendCoroutine
 import app.onboarding.otp.PhoneOtpResendTimer
 import app.onboarding.otp.PhoneOtpSubmitCoroutine
 import app.onboarding3.OnboardingBaseViewModel
@@ -95,4 +96,14 @@ class PhoneOtpViewModel(
     }
 
     fun onSendLogsAction() = sendLogsViaEmail()
+
+    /** The code step's resend link: the code is sent again (by a call when [isCall]) and the countdown starts over. */
+    fun onCodeResend(isCall: Boolean) {
+        metricsProvider.reportMetric(
+            if (isCall) AnalyticsEvent.OnboardingPhoneOtpRequestCallClicked else AnalyticsEvent.OnboardingPhoneOtpResendClicked, null
+        )
+        resendCountdownTimer?.cancel()
+        resendCountdownTimer = PhoneOtpResendTimer(this).apply { start() }
+        viewModelScope.launch(dispatcherProvider.default) { PhoneOtpResendCoroutine(this@PhoneOtpViewModel, isCall)() }
+    }
 }

@@ -68,6 +68,19 @@ public class FirebaseAuth {
         return serverClaims.get(uid);
     }
 
+    // Each user's display name, kept at Firebase: the user's updateProfile sets it, and a server reads it (as the Admin
+    // SDK's getUser(uid).getDisplayName() does); the backend stand-in, which runs in this process, reads it here.
+    private static final Map<String, String> displayNames = new ConcurrentHashMap<>();
+
+    static void setDisplayName(@NonNull String uid, @Nullable String name) {
+        if (name == null) displayNames.remove(uid); else displayNames.put(uid, name);
+    }
+
+    @Nullable
+    public static String displayName(@NonNull String uid) {
+        return displayNames.get(uid);
+    }
+
     private void notifyListeners() {
         for (IdTokenListener listener : idTokenListeners) listener.onIdTokenChanged(this);
     }

@@ -42,11 +42,18 @@ public class FirebaseUser implements UserInfo {
 
     @NonNull @Override public String getUid() { return uid; }
     @NonNull @Override public String getProviderId() { return "firebase"; }
-    // A custom-token user has no profile of its own.
-    @Nullable @Override public String getDisplayName() { return null; }
+    // The display name set through updateProfile; a custom-token user has none until then.
+    @Nullable @Override public String getDisplayName() { return FirebaseAuth.displayName(uid); }
     @Nullable @Override public String getEmail() { return null; }
     @Nullable @Override public Uri getPhotoUrl() { return null; }
     public boolean isEmailVerified() { return false; }
+
+    /** Sets this user's display name, kept with the user at Firebase (where a server reads it). */
+    @NonNull
+    public Task<Void> updateProfile(@NonNull UserProfileChangeRequest request) {
+        FirebaseAuth.setDisplayName(uid, request.getDisplayName());
+        return Tasks.forResult(null);
+    }
 
     /** The sign-in providers linked to this user (email, phone ...). */
     @NonNull public List<UserInfo> getProviderData() { return providerData; }

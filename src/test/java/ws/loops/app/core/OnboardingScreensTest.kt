@@ -1,0 +1,57 @@
+package ws.loops.app.core
+
+import android.net.Uri
+import android.os.Looper
+import app.nav2.NavDirectionImpl
+import app.navigation.UserNameScreen
+import app.theme.LocalDataStore
+import com.google.firebase.auth.FirebaseAuth
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The onboarding's given screens as LoopsActivity opens them (the steps' navigation commands), against the backend
+ * stand-in.
+ */
+class OnboardingScreensTest : LauncherTest() {
+    @Test
+    fun thePhoneCodeStepCountsDownToItsResendLinkWhichSendsANewCode() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        activity.viewModel.navigator.navigate(NavDirectionImpl("phone_otp_screen/" + Uri.encode("+1 201-555-0123")))
+        awaitShown(activity, "(201) 555-0123")
+
+        // the countdown runs its ten seconds, then the resend link stands in its place
+        assertTrue(shownTexts(activity).any { it.startsWith("[2131887100] 0:") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        awaitShown(activity, "[2131887100]")
+        press(activity, "[2131887100]")
+
+        // the backend sent a new code to the number, and the countdown starts over
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("+1 201-555-0123" !in backend.state.sentCodes && System.currentTimeMillis() < deadline) frames()
+        assertTrue("+1 201-555-0123" in backend.state.sentCodes)
+        assertTrue(shownTexts(activity).any { it.startsWith("[2131887100] 0:") })
+    }
+
+    @Test
+    fun theNameStepsNextWithoutASignedInUserShowsTheErrorAndKeepsTheNameUnsaved() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        activity.viewModel.navigator.navigate(UserNameScreen)
+        awaitShown(activity, "[onboarding_username_title]")
+
+        type(activity, "Ines Ortega")
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[generic_error]")
+        assertTrue("[generic_error]" in dialogTexts())
+        assertFalse((component.localDataStoreProvider.get() as LocalDataStore).prefs.getBoolean("profile_name_updated", false))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+    }
+}
