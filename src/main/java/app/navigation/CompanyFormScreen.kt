@@ -29,6 +29,6 @@ object CompanyFormScreen : CompositeFactory {
 
     @Composable
     override fun DestinationScope<Unit>.render() {
-        app.onboarding.companyform.CompanyFormScreen()
+        app.lambdas.onboarding.CompanyFormScreen()
     }
 }

@@ -29,6 +29,6 @@ object CompanyLogoScreen : CompositeFactory {
 
     @Composable
     override fun DestinationScope<Unit>.render() {
-        app.onboarding.companylogo.CompanyLogoScreen()
+        app.lambdas.onboarding.CompanyLogoScreen()
     }
 }

@@ -88,4 +88,10 @@ object ThemeTokens3 {
     val digitSpacing = dp8
     val digitPadding = dp4
     val fabIconSize = dp24
+
+    // the company form step's card and answer rows
+    val roundedShape = cornerShape8
+    val cardTopPadding = dp24
+    val cardHorizontalPadding = dp24
+    val listBottomSpacing = dp16
 }

@@ -27,7 +27,7 @@ val logoBottomPadding = 100.dp
 fun CompanyLogoScreen(
     model: CompanyLogoViewModel = hiltViewModel()
 ) {
-    val logoUri by model.logoUri.collectAsState()
+    val logoUri by model.companyLogoUri.collectAsState()
     val isLoading by model.isLoading.collectAsState()
     val error by model.error.collectAsState()
     val suggestedCompanyPictures by model.suggestedCompanyPictures.collectAsState()

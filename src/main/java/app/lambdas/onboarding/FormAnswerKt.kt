@@ -35,10 +35,10 @@ import components.RowSpacer
 import components.SelectionBackground
 import controls.CheckBox
 import app.theme.LoopTheme
-import app.theme.ThemeTokens
+import app.theme.ThemeTokens3 as ThemeTokens
 import app.media2.UrlModel
 import app.channel.ErrorMessage
-import onboarding.OnboardingDecorationBox
+import app.ui.onboarding.OnboardingDecorationBox
 import ws.loops.app.R
 import ws.loops.app.viewModel.onboarding.companyDetails.CompanyFormViewModel
 import ws.loops.common.network.FormEndpoint

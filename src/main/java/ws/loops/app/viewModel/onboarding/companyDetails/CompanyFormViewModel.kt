@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import app.channel.ErrorMessage
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -152,4 +154,18 @@ class CompanyFormViewModel(
 
     /** The form is answered: the organization is created under the stored name and logo. */
     fun onFormCompletion() = submitCompanyForm()
+
+    /** The form's type, once it is loaded (its answers' images are the type's). */
+    val endpointType: StateFlow<FormEndpoint.FormType?> = formsProvider.formDataState.map { it?.type }.stateInViewModel(viewModelScope)
+
+    /** The step's error dialog as the screen shows it. */
+    val error: StateFlow<ErrorMessage?> =
+        errorDialog.map { it?.let { d -> ErrorMessage(d.title, d.text1, onErrorConfirm = d.onConfirmClicked) } }.stateInViewModel(viewModelScope)
+
+    /** The screen opens: the form is loaded unless it is already. */
+    suspend fun loadForm() {
+        if (formsProvider.formDataState.value == null) loadFormFields()
+    }
+
+    fun onSendLogs() = sendLogsViaEmail()
 }

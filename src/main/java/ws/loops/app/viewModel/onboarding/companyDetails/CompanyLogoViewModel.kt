@@ -6,9 +6,13 @@ import androidx.lifecycle.viewModelScope
 import app.download.FileDownloader
 import app.media4.FileUtilsProvider
 import app.form.state.FormViewModel
+import app.channel.ErrorMessage
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -99,6 +103,21 @@ class CompanyLogoViewModel(
             }
         }
     }
+
+    /** The suggested logos (the company's brand logos at the backend), as the step's pager shows them. */
+    val suggestedCompanyPictures: StateFlow<List<Uri>> =
+        logoFilesState.map { files -> files.map(Uri::parse) }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The step's error dialog as the screen shows it. */
+    val error: StateFlow<ErrorMessage?> = errorDialog.map { it?.let { d -> ErrorMessage(d.title, d.text1, onErrorConfirm = d.onConfirmClicked) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The pager's page shown: the suggestion that Next would keep. */
+    fun onPageChanged(page: Int) = selectedLogoIndex.update { page }
+
+    fun onBackClick() = onBackClicked()
+
+    fun onSendLogs() = sendLogsViaEmail()
 
     /** Records the logo step as the onboarding's current one (the screen runs it when it opens). */
     fun onStart() {
