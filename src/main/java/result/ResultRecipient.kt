@@ -15,6 +15,10 @@ import app.model2.Notification2
 class ResultRecipient(private val entry: NavBackStackEntry, sender: String) {
     private val key = "compose-destinations@$sender@result"
 
+    /** The name the onboarding's invite step registers its listeners under. */
+    @Composable
+    fun onNavResult(listener: (Any) -> Unit) = register(listener)
+
     /** Hands each result that arrives to [listener], once. */
     @Composable
     fun register(listener: (Any) -> Unit) {

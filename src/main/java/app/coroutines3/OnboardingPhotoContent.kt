@@ -59,7 +59,7 @@ internal fun ColumnScope.OnboardingPhotoContent(
                     modifier = Modifier.padding(top = Dimens.SpaceMedium, bottom = Dimens.SpaceSmall),
                     text = stringResource(2131886771),
                     style = AppTheme.typography.body,
-                    color = AppTheme.colors.content
+                    color = AppTheme.colors.content.primary
                 )
             }
             showLoadingIndicator()
@@ -100,7 +100,7 @@ internal fun ColumnScope.OnboardingPhotoContent(
                 },
                 text = stringResource(2131887158),
                 textStyle = AppTheme.typography.body,
-                contentColor = AppTheme.colors.content,
+                contentColor = AppTheme.colors.content.primary,
                 icon = painterResource(2131231313),
                 iconContentDescription = null,
                 onClick = onLinkedInLoginClick

@@ -31,7 +31,7 @@ import app.onboarding.OnboardingProgress
 import app.onboarding.photo.PhotoPagerHeader
 import app.onboarding.photo.PhotoSourceSheet
 import app.onboarding.photo.ProfilePhotoBody
-import app.onboarding.ui.OnboardingDecorationBox
+import app.ui.onboarding.OnboardingDecorationBox
 import app.theme.Dimens
 import app.ui5.ModalSheetLayout
 import app.ui5.WebPageDialog
@@ -117,11 +117,11 @@ fun ProfilePhotoScreen(
             url = AuthConfig.loginUrl,
             state = loginPageState,
             client = AuthRedirectClient(
-                onResult = { result ->
+                onCodeReceived = { result ->
                     showLogin.value = false
                     model.onLinkedInLoginResult(result)
                 },
-                onClose = { showLogin.value = false }
+                failureCallback = { showLogin.value = false }
             ),
             onDismissRequest = { showLogin.value = false }
         )

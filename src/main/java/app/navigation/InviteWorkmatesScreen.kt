@@ -2,12 +2,17 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.channel.ErrorMessage
+import app.ui4.ErrorMessageDialog
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.compose.InviteWorkmatesStep
 import app.theme.FadeTransitionProvider
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
+import result.ResultRecipient
+import ws.loops.app.viewModel.onboarding.invite.InviteWorkmatesViewModel
 
 /**
  * Destination with no arguments, so parsed returns Unit.
@@ -27,9 +32,15 @@ object InviteWorkmatesScreen : CompositeFactory {
 
     @Composable
     override fun DestinationScope<Unit>.render() {
-        // The given screen's results (the invite sheet's and the skip sheet's, both Boolean) wait for their
-        // sheets, which are not in the graph: the step is its form written from the view model.
-        InviteWorkmatesStep()
+        // The invite sheet's and the skip sheet's results (Boolean), each by its sender's name; the step's error
+        // dialog over it.
+        val model: InviteWorkmatesViewModel = hiltViewModel()
+        app.compose.InviteWorkmatesScreen(
+            model = model,
+            inviteResultRecipient = ResultRecipient(navBackStackEntry, "app.navigation.InviteBottomSheetRoute"),
+            skipDialogResultRecipient = ResultRecipient(navBackStackEntry, "app.navigation.SkipInviteBottomSheetDestination"),
+        )
+        model.errorDialog.collectAsState().value?.let { ErrorMessageDialog(ErrorMessage(it.title, it.text1, onErrorConfirm = it.onConfirmClicked)) }
     }
 
     override fun restoreState(arguments: Bundle?) = Unit

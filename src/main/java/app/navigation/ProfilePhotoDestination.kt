@@ -7,7 +7,7 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.navigation.args.LoginArgs
-import app.onboarding.photo.ProfilePhotoScreen
+import app.coroutines3.ProfilePhotoScreen
 import app.theme.FadeTransitionProvider
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle

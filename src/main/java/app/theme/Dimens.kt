@@ -15,6 +15,10 @@ object Dimens {
 
     val small = 8.dp
     val toolbarTopPadding = 8.dp
+    @get:JvmName("stepHorizontalPadding") val HorizontalPadding = 24.dp
+    val SpaceSmall = 8.dp
+    val SpaceMedium = 16.dp
+    val SpaceLarge = 24.dp
     val medium = 16.dp
     val large = 24.dp
 

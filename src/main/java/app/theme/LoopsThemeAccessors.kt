@@ -29,3 +29,6 @@ val ItemModifier: Modifier = Modifier.fillMaxWidth()
 /** A full screen's side padding (the onboarding steps' 48 dp, theme.ScreenPadding) and its top padding. */
 val ScreenPadding = theme.ScreenPadding
 val ScreenTopPadding = 16.dp
+
+/** The gap between a step's header and its sections (the invite step's). */
+val SectionSpacing = 24.dp

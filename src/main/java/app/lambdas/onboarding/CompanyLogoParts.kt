@@ -3,20 +3,13 @@ package app.lambdas.onboarding
 import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.material3.Button
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import ws.loops.app.R
+import app.ui.onboarding.BackNextRow
 
 /**
  * The logo step's foot: Back, and Next, which keeps the logo (a picked one, the suggestion on the shown page, else a
@@ -31,10 +24,7 @@ fun CompanyLogoActions(
     onBackClicked: () -> Unit,
     pageState: MutableIntState,
 ) {
-    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-        TextButton(onClick = onBackClicked) { Text(stringResource(R.string.common_back_lbl)) }
-        Button(onClick = onActionClick, enabled = !isCompact) { Text(stringResource(R.string.onboarding_btn_next)) }
-    }
+    BackNextRow(onBackClicked, onActionClick, nextEnabled = !isCompact)
 }
 
 /**

@@ -224,8 +224,9 @@ class LoopsStartTest : LauncherTest() {
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
         assertNotNull(FirebaseAuth.getInstance().currentUser)
 
-        // the name's Next opens the profile photo step, whose photo opens the system's photo picker; the picked photo
-        // is kept, and the backend finding no organization of the new user, the program goes on to the welcome step
+        // the name's Next opens the profile photo step, whose photo opens the source sheet, whose device photos open the
+        // system's photo picker; the picked photo is kept, and the backend finding no organization of the new user, the
+        // program goes on to the welcome step
         type(activity, "Ann Smith")
         press(activity, "[onboarding_btn_next]")
         awaitShown(activity, "[2131887157]")
@@ -233,6 +234,8 @@ class LoopsStartTest : LauncherTest() {
         val photo = Uri.fromFile(File(app.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
         shownNodes(activity).map { it.first }.first { node -> SemanticsActions.OnClick in node.config &&
             (node.children + node).none { SemanticsProperties.Text in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        press(popupNodes(), "[gallery]")
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(photo))

@@ -4,6 +4,8 @@ import android.net.Uri
 import android.os.Looper
 import app.nav2.NavDirectionImpl
 import app.navigation.UserNameScreen
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import app.theme.LocalDataStore
 import com.google.firebase.auth.FirebaseAuth
 import java.time.Duration
@@ -53,5 +55,34 @@ class OnboardingScreensTest : LauncherTest() {
         assertFalse((component.localDataStoreProvider.get() as LocalDataStore).prefs.getBoolean("profile_name_updated", false))
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+    }
+
+    @Test
+    fun theInviteStepsSkipWithNoneInvitedAsksFirstOnTheSkipSheetAndLeavesTheOnboardingUncompleted() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        activity.viewModel.navigator.navigate(destinations.InviteWorkmatesScreenDestination)
+        awaitShown(activity, "[skip]")
+
+        press(activity, "[skip]")
+        assertTrue("skip_invite_bottom_sheet" in sent(activity.viewModel))
+        assertFalse((component.localDataStoreProvider.get() as LocalDataStore).prefs.getBoolean("onboarding_completed", false))
+    }
+
+    @Test
+    fun thePhotoStepsPhotoOpensTheSourceSheetWhoseDevicePhotosOpenTheSystemsPicker() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        activity.viewModel.navigator.navigate(destinations.ProfilePhotoScreenDestination(false, false))
+        awaitShown(activity, "[2131887157]")
+        frames()
+
+        // the user's own photo (a placeholder until one is picked) opens the sheet of sources
+        shownNodes(activity).map { it.first }.first { node -> SemanticsActions.OnClick in node.config &&
+            (node.children + node).none { SemanticsProperties.Text in it.config } }.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        assertEquals(listOf("[camera]", "[gallery]"), popupNodes().flatMap { it.second })
+        press(popupNodes(), "[gallery]")
+        assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 }

@@ -13,7 +13,14 @@ import com.google.firebase.auth.FirebaseAuth
 import app.di.LoggedInComponentManager
 import app.download.FileDownloader
 import extensions.createNavArgs
+import android.os.Bundle
+import app.channel.ErrorMessage
+import app.coroutines3.ProfilePhotoCommand
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import destinations.WelcomeScreenDestination as WelcomeScreen
@@ -62,7 +69,7 @@ class ProfilePhotoViewModel(
     val displayName = identity.getUserId() ?: ""
     val progress = MutableStateFlow(0)
     val isLoading3 = MutableStateFlow(false)
-    val isConnected = networkConnectivity.connectionState
+    val isConnected = networkConnectivity.connectionState.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     init {
         metricsProvider.reportMetric(AnalyticsEvent.OnboardingProfilePhotoScreenEntered, null)
@@ -155,6 +162,38 @@ class ProfilePhotoViewModel(
     }
 
     fun onSendLogsAction() = sendLogsViaEmail()
+
+    /** The suggested photos (the backend's), shown after the user's own. */
+    val suggestedPhotos: StateFlow<List<Uri>> =
+        suggestedProfilePictures.map { it.map(Uri::parse) }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** Whether the user's LinkedIn profile is connected (the photo step's LinkedIn login answered with a code). */
+    val isProfileConnected = MutableStateFlow(false)
+
+    /** The LinkedIn login page's saved state (none: the page opens anew). */
+    val loginPageState = MutableStateFlow<Bundle?>(null)
+
+    /** The step's error dialog as the screen shows it. */
+    val error: StateFlow<ErrorMessage?> = errorDialog.map { it?.let { d -> ErrorMessage(d.title, d.text1, onErrorConfirm = d.onConfirmClicked) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The dialog that asks before leaving for another email's sign-in (ProfilePhotoCommand's cases 3 and 4). */
+    val showDiscardDialog: StateFlow<Boolean> get() = showRestartEmailLoginDialog
+
+    fun onDiscardDismissed() = ProfilePhotoCommand(this, 3).execute()
+
+    fun onDiscardConfirmed() = ProfilePhotoCommand(this, 4).execute()
+
+    fun onBackClick() = onBackClicked()
+
+    /** The suggestion shown: nothing is kept for it (Next keeps the user's own photo). */
+    fun onPageChanged(page: Int) = Unit
+
+    /**
+     * The LinkedIn login's answer: a code marks the user's LinkedIn profile connected (LinkedIn's service, a sign-in
+     * service, is not asked for its photo here: its clients stand empty).
+     */
+    fun onLinkedInLoginResult(code: String) = isProfileConnected.update { code.isNotEmpty() }
 
     /** The photo picker's answer: a picked image becomes the profile photo; a cancelled pick (null) keeps it. */
     fun onImagePicked(uri: Uri?) {
