@@ -6,3 +6,4 @@ typealias Dimens = app.theme.Dimens
 
 /** The colour of a destructive or warning mark (the theme's status error). */
 val AlertColor = androidx.compose.ui.graphics.Color(0xFFFF3B30)
+typealias ExtendedTheme = app.theme.ExtendedTheme

@@ -15,6 +15,11 @@ object Dimens {
     val DEFAULT_SIZE = 48.dp
 
     val small = 8.dp
+    val toolbarTopPadding = 8.dp
+    @get:JvmName("stepHorizontalPadding") val HorizontalPadding = 24.dp
+    val SpaceSmall = 8.dp
+    val SpaceMedium = 16.dp
+    val SpaceLarge = 24.dp
     val medium = 16.dp
     val large = 24.dp
 
