@@ -45,6 +45,7 @@ class ChatScreensTest : LauncherTest() {
         assertFalse(SemanticsProperties.Disabled in save().config)
         press(activity, "[save]")
         awaitLeft { "[save]" in shownTexts(activity) }
+        awaitShown(activity, grinning) // the loop is stored off the main thread
         assertTrue(shownTexts(activity).toString(), "Bob" in shownTexts(activity) && grinning in shownTexts(activity))
     }
 
