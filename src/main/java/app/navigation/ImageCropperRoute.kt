@@ -65,7 +65,7 @@ object ImageCropperRoute : DestGenerated<ImageCropperScreenArguments> {
             ?: throw RuntimeException("'imageUri' argument is mandatory, but was not present!")
         // buildRoute always writes cropMode, defaulting to CIRCLE, so its absence here means the
         // route was built some other way and fails at once.
-        val cropMode = ServiceKeyHolder.fourthServiceKey.safeGet(arguments, "cropMode")
+        val cropMode = ServiceKeyHolder.fourthServiceKey.safeGet(arguments, "cropMode") as CropMode?
             ?: throw RuntimeException("'cropMode' argument is not mandatory and not nullable but was not present!")
         // Optional: null when the key is missing or arguments is null.
         val goBackToRoute = arguments?.let { NavType.StringType[it, "goBackToRoute"] }

@@ -58,7 +58,7 @@ object c_2 {
     fun M(context: Context, text: String, members: List<PublicUserProfile>, names: Map<String, String>): Pair<String, List<String>> =
         text to z(context, text, members, names).values.distinct()
 
-    /** The image cropper's screen (ImageCropperScreenDestination renders it), with its view model from the app's component. */
+    /** The image cropper's screen (ImageCropperRoute renders it), with its view model from the app's component. */
     @androidx.compose.runtime.Composable
     fun e(viewModel: ws.loops.app.viewModel.ImageCropperViewModel = androidx.hilt.navigation.compose.hiltViewModel()) =
         ImageCropperScreen(viewModel)

@@ -6,3 +6,8 @@ interface Direction {
     /** The route with its arguments filled in, as NavController.navigate takes it. */
     val route: String
 }
+
+/** A direction to [route]. */
+fun Direction(route: String): Direction = object : Direction {
+    override val route: String = route
+}

@@ -1,0 +1,4 @@
+package app.admin.bindings
+
+/** The admin screen's member tabs (AdminUserFilter's filters; the join requests' tab that a notification opens). */
+enum class Tab { WaitingForApproval, All, ExpiringSoon, Admins, Pending, ExpiredPaused, Requests }
