@@ -1,10 +1,11 @@
 package ixvomex
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import appbar.toolBar
 import app.coroutines.BaseActivityViewModel
 import app.collections.BorderStyle
@@ -52,14 +53,13 @@ class IxvoMexContent(
                     val fs = filterSelection.value as FileIdSet
                     // Keying remember on vm keeps the same reference object across recompositions,
                     // so children receive an equal callback. A different vm gives a new reference.
-                    val onBack = remember(vm) { IxvoMexActionReference(vm, 1) }
-                    // Back uses kind 1, which calls onBackPress just like kind 0.
+                    val onBack = remember(vm) { vm::onBackPress }
                     MessageKinds.SelectionTopBar(fs, 2131886888, onBack)
                     val channel = channelState.value as Channel?
                     val contact = userState.value as Contact?
                     val selectedIds = selectedItemsState.value as FileIdSet
                     val modesHint = searchState.value as LooperNameMap
-                    val onFilterDismiss = remember(vm) { IxvoMexActionReference(vm, 2) }
+                    val onFilterDismiss = remember(vm) { vm::onFilterDismiss }
                     AppUtils.ChannelItem(
                         channel,
                         contact,
@@ -78,11 +78,10 @@ class IxvoMexContent(
                     val list2 = filtersState.value as ItemList
                     val list3 = itemsState.value as ItemList
                     val fs3 = filterSelection.value as FileIdSet
-                    val onMediaItemClick = remember(vm) { IxvoMexItemReference(vm, 1) }
-                    val onMediaItemLongClick = remember(vm) { IxvoMexItemReference(vm, 2) }
-                    // Kind 3 clears the selection and both searched ids, then shows the Filters
-                    // sheet.
-                    val onClearAll = remember(vm) { IxvoMexActionReference(vm, 3) }
+                    val onMediaItemClick = remember(vm) { vm::onMediaItemClick }
+                    val onMediaItemLongClick = remember(vm) { vm::onMediaItemLongClick }
+                    // Clears the selection and both searched ids, then shows the Filters sheet.
+                    val onClearAll = remember(vm) { vm::onClearAllFiltersClick }
                     ButtonBar.MediaResults(
                         hasFilters,
                         list1,
@@ -96,11 +95,11 @@ class IxvoMexContent(
                 }
             }
             else -> {
-                val modifier = remember { d_2.c }
+                val modifier = remember { Modifier.fillMaxSize() }
                 val vm = viewModel as ZalbeZoViewModel
                 Column(modifier) {
                     val title = ToolBarTitle(
-                        text = StringResources.getString(2131887368)
+                        title = StringResources.getString(2131887368)
                     )
                     // Remembered without a key, so it is built once and keeps the vm from the
                     // first composition.
@@ -132,9 +131,9 @@ class IxvoMexContent(
                     // Here searchState carries the ItemList, while resultsState, filtersState and
                     // itemsState carry the border styles and notification.
                     val searchText = searchState.value as ItemList
-                    val borderStyle = resultsState.value as BorderStyle
+                    val borderStyle = resultsState.value as BorderStyle<*, *>
                     val notification2 = filtersState.value as Notification2
-                    val borderStyle2 = itemsState.value as BorderStyle
+                    val borderStyle2 = itemsState.value as BorderStyle<*, *>
                     // selectedItemsState is read a second time for TaskList, so ChannelItem and
                     // TaskList get the same modes hint.
                     val modesHint2 = selectedItemsState.value as LooperNameMap

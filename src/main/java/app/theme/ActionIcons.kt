@@ -17,6 +17,9 @@ object ResourceIconBase : ActionIcon(iconRes = 2131231224, labelRes = 2131886229
     /** The same, as the edit organization screen names it. */
     @get:JvmName("getBackIcon")
     val Back: ActionIcon get() = this
+
+    /** The same, as the todo search's bar (ixvomex.IxvoMexContent) names it. */
+    val BackArrow: ActionIcon get() = this
 }
 
 object CloseActionIcon : ActionIcon(imageVector = Icons.Filled.Close, labelRes = 2131886311)
