@@ -132,7 +132,7 @@ class IxvoMexContent(
                     // itemsState carry the border styles and notification.
                     val searchText = searchState.value as ItemList
                     val borderStyle = resultsState.value as BorderStyle<*, *>
-                    val notification2 = filtersState.value as Notification2
+                    val notification2 = filtersState.value as Notification2?
                     val borderStyle2 = itemsState.value as BorderStyle<*, *>
                     // selectedItemsState is read a second time for TaskList, so ChannelItem and
                     // TaskList get the same modes hint.

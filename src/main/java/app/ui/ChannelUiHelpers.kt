@@ -42,7 +42,7 @@ object ChannelUiHelpers {
     fun TaskList(
         rows: ItemList,
         states: BorderStyle<*, *>,
-        notification: Notification2,
+        notification: Notification2?,
         selection: BorderStyle<*, *>,
         names: LooperNameMap,
         onCheck: (Any?) -> Any?,

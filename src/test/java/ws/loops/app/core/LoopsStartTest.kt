@@ -1922,9 +1922,9 @@ class LoopsStartTest : LauncherTest() {
         awaitShown(activity, "Bob")
         press(activity, "Bob")
         awaitShown(activity, "Call the bank")
-        awaitShown(activity, "Bob")
+        awaitShown(activity, "Bob ✕")
         // the person, the done task under a header with its loop's name; the open task is not listed
-        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Bob", "General")))
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Bob ✕", "General")))
         assertFalse(shownTexts(activity).toString(), "Buy milk" in shownTexts(activity))
 
         // the task's row opens its loop at the todos tab
