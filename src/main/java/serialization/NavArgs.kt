@@ -3,6 +3,7 @@ package serialization
 import android.net.Uri
 import android.util.Base64
 import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.io.Serializable
 
@@ -25,4 +26,8 @@ object NavArgs {
         }
         else -> Uri.encode(value.toString())
     }
+
+    /** A serializable value back from its route form (URL-safe Base64 of its Java serialization). */
+    fun decode(value: String): Any? =
+        ObjectInputStream(Base64.decode(value, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING).inputStream()).use { it.readObject() }
 }

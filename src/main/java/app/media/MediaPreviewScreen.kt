@@ -33,7 +33,9 @@ import app.mediapreview.preloadMediaCoroutine
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import com.ramcosta.composedestinations.result.ResultRecipient
+import app.navigation.ChooseScheduledTimeScreenDestination
 import app.navigation.MediaQualityRoute
+import org.joda.time.DateTime
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.res.stringResource
@@ -46,11 +48,13 @@ import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel
 /**
  * The media preview (written from its destination's call): the loops' title, the selected item with its sender, day and
  * caption, and the item itself (a local image drawn from its file, a loop's stored one once preloadMediaCoroutine has fetched
- * it for the selected page; other items by their name); for media to be sent, the quality to send them in.
+ * it for the selected page; other items by their name); for media to be sent, send, send later (at a time picked in the
+ * scheduled-time picker) and the quality to send them in.
  */
 @Composable
 fun MediaPreviewScreen(
     resultProvider: ResultBackNavigator<Boolean>,
+    editDestinationResult: ResultRecipient<DestinationSpec, DateTime>,
     editQualityResult: ResultRecipient<DestinationSpec, Boolean>,
     model: MediaPreviewViewModel = hiltViewModel(),
 ) {
@@ -62,10 +66,19 @@ fun MediaPreviewScreen(
     // the items around the selected page are fetched to local files (a loop's media from its storage url)
     LaunchedEffect(selected) { preloadMediaCoroutine(selected.coerceAtLeast(0), model) }
     editQualityResult.onNavResult { result -> if (result is NavResult.Value) model.setHdSelected(result.value) }
+    // the time picked in the scheduled-time picker: the items are sent then
+    editDestinationResult.onNavResult { result -> if (result is NavResult.Value) model.sendScheduledMessage(result.value) }
     val item = state.items.getOrNull(state.selectedIndex) ?: state.items.firstOrNull()
     Column(Modifier.fillMaxSize().background(Color.Black).systemBarsPadding().padding(16.dp)) {
         Text(title, color = Color.White)
         // Media to be sent offer the quality choice: the sheet opens on the current one.
+        // Media to be sent go now, or at a time picked in the scheduled-time picker.
+        if (model.allowDelete) {
+            Text(stringResource(R.string.send), color = Color.White, modifier = Modifier.clickable { model.sendScheduledMessage(null) })
+            Text(stringResource(R.string.media_preview_send_later), color = Color.White, modifier = Modifier.clickable {
+                model.navigationManager.navigate(NavCommands.fromRoute(ChooseScheduledTimeScreenDestination.route))
+            })
+        }
         if (model.showHdOption) {
             Text(
                 stringResource(if (hd) R.string.media_preview_hd else R.string.media_preview_sd),

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import app.di.holders.ServiceKeyHolder
-import app.di.holders.StoreFactoryHolder
 import app.media.MediaPreviewScreen
 import app.nav2.DestinationTransition
 import app.nav2.NavDirectionImpl
@@ -36,7 +35,7 @@ object MediaPreviewRoute : ArgsFactory<MediaPreviewArgs> {
     private val ROUTE_PATTERN =
         "$route/{channelIds}/{itemsToShare}/{previewMode}?autoPlay={autoPlay}&filesOnly={filesOnly}"
 
-    override val label: String = ROUTE_PATTERN
+    override fun getLabel() = ROUTE_PATTERN
 
     override val deepLinks: List<NavDeepLink> = emptyList()
 
@@ -56,15 +55,15 @@ object MediaPreviewRoute : ArgsFactory<MediaPreviewArgs> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun restoreArgs(bundle: Bundle?): MediaPreviewArgs {
-        // Each value is read back with the holder that wrote it: itemsToShare through
-        // StoreFactoryHolder, previewMode through ServiceKeyHolder, and channelIds straight from
+        // Each value is read back with the serializer that wrote it: itemsToShare through the
+        // string list type, previewMode through ServiceKeyHolder, and channelIds straight from
         // the bundle.
         return MediaPreviewArgs(
             channelIds = bundle?.getStringArrayList("channelIds")
                 ?: throw RuntimeException("'channelIds' argument is mandatory, but was not present!"),
-            itemsToShare = StoreFactoryHolder.safeGet("itemsToShare", bundle) as ArrayList<String>?
+            itemsToShare = NavArgsTypes.stringArrayNullableListType.safeGet("itemsToShare", bundle) as ArrayList<String>?
                 ?: throw RuntimeException("'itemsToShare' argument is mandatory, but was not present!"),
-            previewMode = ServiceKeyHolder.safeGet("previewMode", bundle) as PreviewMode?
+            previewMode = ServiceKeyHolder.eighthServiceKey.safeGet(bundle, "previewMode") as PreviewMode?
                 ?: throw RuntimeException("'previewMode' argument is mandatory, but was not present!"),
             autoPlay = NavArgsTypes.booleanNullableType.safeGet("autoPlay", bundle) as Boolean?
                 ?: throw RuntimeException("'autoPlay' argument is not mandatory and not nullable but was not present!"),
@@ -86,9 +85,9 @@ object MediaPreviewRoute : ArgsFactory<MediaPreviewArgs> {
     ): NavDirectionImpl = "$route/${
         ("[" + channelIds.joinToString("%2C", transform = IdentityMapper) + "]").asNavPath()
     }/${
-        StoreFactoryHolder.serializeValue(itemsToShare)
+        NavArgsTypes.stringArrayNullableListType.serializeValue(itemsToShare)
     }/${
-        ServiceKeyHolder.serializeValue(previewMode)
+        ServiceKeyHolder.eighthServiceKey.serializeValue(previewMode)
     }?autoPlay=$autoPlay&filesOnly=$filesOnly".asRoute()
 
     @Composable

@@ -75,6 +75,7 @@ object Dimens {
     val badgeOffsetX = 4.dp
     val badgeOffsetY = (-4).dp
     val borderWidth = 1.dp
+    val fieldHeight = 48.dp
 
     val cornerShape = RoundedCornerShape(8.dp)
     val cornerShape8 = RoundedCornerShape(8.dp)

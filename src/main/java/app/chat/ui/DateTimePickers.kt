@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Schedule
@@ -55,9 +56,7 @@ fun ResultPickerScreen(resultNavigator: ResultNavigator) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val backgroundColor = AppTheme.colors.background
     val containerModifier = remember {
-        androidx.compose.foundation.layout.a_2.q(
-            Modifier.fillMaxWidth().height(DpPointSix)
-        )
+        Modifier.fillMaxWidth().height(DpPointSix).navigationBarsPadding()
             .background(backgroundColor)
             .padding(horizontal = Dimens.horizontalPadding)
     }
@@ -111,7 +110,7 @@ fun DatePicker(date: Long, onDateChange: (Long) -> Unit) {
         modifier = Modifier
             .height(Dimens.fieldHeight)
             .fillMaxWidth()
-            .background(AppTheme.colors.surface, Dimens.fieldShape)
+            .background(AppTheme.colors.surface.field, Dimens.fieldShape)
             .clip(Dimens.fieldShape)
             .clickable { showDialog.value = true }
             .padding(Dimens.spacing),
@@ -174,7 +173,7 @@ fun TimePicker(selectedTime: Pair<Int, Int>, onTimeChange: (Pair<Int, Int>) -> U
         modifier = Modifier
             .height(Dimens.fieldHeight)
             .fillMaxWidth()
-            .background(AppTheme.colors.surface, Dimens.fieldShape)
+            .background(AppTheme.colors.surface.field, Dimens.fieldShape)
             .clip(Dimens.fieldShape)
             .clickable { showDialog.value = true }
             .padding(Dimens.spacing),

@@ -12,4 +12,7 @@ class NavEntryScope(
 ) {
     /** The host's controller, as the third destination form's content names it. */
     val navigator: NavHostController get() = navController
+
+    /** The entry, as the sheets' destinations name it. */
+    val backStackEntry: NavBackStackEntry get() = navBackStackEntry
 }

@@ -1,5 +1,16 @@
 package ws.loops.app.core
 
+import android.graphics.Bitmap
+import android.net.Uri
+import app.channel.ItemToShare
+import app.channel.MediaType2
+import app.di.LoggedInComponentManager
+import app.messaging2.MessageRepository
+import app.model2.MessageType
+import app.navigation.args.PreviewMode
+import domain.MessageStatus2
+import java.io.File
+import navigation.ShareDestination
 import app.model2.Attachment
 import app.model2.FileAttachment
 import app.navigation.SearchPersonDestination
@@ -53,5 +64,36 @@ class MediaScreensTest : LauncherTest() {
         press(activity, "[clear_filters]")
         awaitShown(activity, "beach.png")
         assertTrue(shownTexts(activity).toString(), "Bob ✕" !in shownTexts(activity))
+    }
+
+    /** A picture shared into the loop, sent later from the media preview: the picker's time is the message's schedule. */
+    @Test
+    fun anImageSharedIntoTheLoopIsSentLaterAtTheTimePickedInTheScheduledTimePicker() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val image = File(folder.root, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val item = ItemToShare(data = Uri.fromFile(image).toString(), type = MediaType2.Image)
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.Share, false))
+        awaitShown(activity, "[media_preview_send_later]")
+        // the preview prepares the item to be sent (its compressed copy) before it can go
+        val prepared = File(app.cacheDir, "sd_${item.id}.jpg")
+        val ready = System.currentTimeMillis() + 20_000
+        while (!prepared.exists() && System.currentTimeMillis() < ready) frames()
+
+        // the picker opens on the day and the minute it is now; confirmed, the image is sent then
+        val opened = org.joda.time.DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0)
+        press(activity, "[media_preview_send_later]")
+        awaitShown(activity, "[2131887071]")
+        press(activity, "[2131887071]")
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        fun images() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.type == MessageType.Image }
+        val sent = System.currentTimeMillis() + 20_000
+        while (images().isEmpty() && System.currentTimeMillis() < sent) frames()
+        val message = images().single()
+        assertEquals(MessageStatus2.Scheduled, message.status)
+        assertTrue(message.scheduledAt.toString(), message.scheduledAt!!.millis - opened.millis in 0L..60_000L)
     }
 }

@@ -11,14 +11,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import domain.MessageStatus2
-import android.util.Base64
+import android.net.Uri
 import app.channel.ItemToShare
 import app.model2.FileAttachment
 import app.model2.LastUpdateAction
 import app.model2.MessageType
 import app.navigation2.NavigateWithResult
 import app.navigation2.NavigationManager
-import java.io.ObjectInputStream
+import serialization.NavArgs
 import ws.loops.common.model.Message
 import menu.DeleteMenuItem
 
@@ -44,9 +44,7 @@ class ChatViewModelTest : SignedInSessionTest() {
         val label = await { (navigator.commands.tryReceive().getOrNull() as? NavigateWithResult)?.direction?.label }
         val parts = label.split("/")
         assertEquals("media_preview_screen", parts[0])
-        @Suppress("UNCHECKED_CAST")
-        val items = ObjectInputStream(Base64.decode(parts[2], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING).inputStream())
-            .use { it.readObject() as List<ItemToShare> }
+        val items = Uri.decode(parts[2]).removeSurrounding("[", "]").split("%2C").map { NavArgs.decode(it) as ItemToShare }
         return items to parts[3].substringBefore("?")
     }
 
