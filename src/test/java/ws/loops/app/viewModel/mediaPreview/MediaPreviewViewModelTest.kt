@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import serialization.NavArgs
 
 /**
  * The media preview's view model, from the app's view-model component over Ann's session (realms and backend stand-in):
@@ -27,7 +28,7 @@ class MediaPreviewViewModelTest : SignedInSessionTest() {
     private val navigator get() = component.navigationManagerProvider.get() as NavigationManager
 
     private fun preview(items: List<ItemToShare>, mode: PreviewMode): MediaPreviewViewModel {
-        val state = SavedStateHandle(mapOf("channelIds" to arrayListOf(remote.id), "itemsToShare" to ArrayList(items), "previewMode" to mode))
+        val state = SavedStateHandle(mapOf("channelIds" to arrayListOf(remote.id), "itemsToShare" to ArrayList(items.map(NavArgs::encode)), "previewMode" to mode))
         return (LauncherViewModelComponent(component, state).hiltViewModelMap[MediaPreviewViewModel::class.java]!!.get() as MediaPreviewViewModel)
             .also { viewModels += it }
     }
