@@ -66,10 +66,9 @@ class ItemCountMapper(private val kind: Int, completion: Continuation<*>?) : sus
     override suspend fun invoke(items: List<*>?): Int = items?.size ?: 0
 }
 
-/** The unread count of each channel that shows unread. */
-class BadgeCountMapper(private val kind: Int, completion: Continuation<*>?) : suspend (List<ExtendedChannel>?) -> List<Pair<String, Int>> {
-    override suspend fun invoke(channels: List<ExtendedChannel>?): List<Pair<String, Int>> =
-        channels.orEmpty().filter { it.showUnread }.map { it.channelId to it.unreadCount }
+/** The rows that show an unread count (their channel, id and count). */
+class BadgeCountMapper(private val kind: Int, completion: Continuation<*>?) : suspend (List<ExtendedChannel>?) -> List<ExtendedChannel> {
+    override suspend fun invoke(channels: List<ExtendedChannel>?): List<ExtendedChannel> = channels.orEmpty().filter { it.showUnread }
 }
 
 /**

@@ -1,11 +1,11 @@
 package app.coroutines
 
-import app.ui.util2.collectAll
+import kotlinx.coroutines.flow.collect
 import ws.loops.app.viewModel.HomeViewModel
 
 /**
  * Suspending, so it must be called from a coroutine.
  */
 suspend fun HomeCollectEffect(viewModel: HomeViewModel) {
-    viewModel.badgeCountFlow.collectAll()
+    viewModel.badgeCountFlow.collect()
 }

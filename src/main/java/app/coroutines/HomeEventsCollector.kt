@@ -11,7 +11,7 @@ class HomeEventsCollector(
      * Suspends while the events flow emits, passing each event to AttachmentDeletedHandler.
      */
     suspend fun run() {
-        viewModel.loggedInComponentManager.currentComponent().getEvents().collect(
+        viewModel.loggedInComponentManager.getAttachmentProvider().events.collect(
             AttachmentDeletedHandler(viewModel)
         )
     }

@@ -9,6 +9,6 @@ import ws.loops.app.viewModel.HomeViewModel
  */
 suspend fun HomeStateCollector(
     viewModel: HomeViewModel
-) = collectWith((viewModel.activityProvider as MessageRelay).deletedEvents) {
+) = (viewModel.activityProvider as MessageRelay).deletedEvents.collectWith {
     TimeChangedChannelUpdater(viewModel)
 }

@@ -8,12 +8,12 @@ import app.ui.categories.Destination
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
-import logging2.AppLogger
 import analytics.AnalyticsEvent
 import ws.loops.app.viewModel.HomeViewModel
 
-// The coroutines HomeViewModel launches at its start, in the form it launches them (a block over the view model). The
-// files of the same names in this package are these collectors in other shapes, over members that stand nowhere.
+// Coroutines HomeViewModel launches at its start, in the form it launches them (a block over the view model). The given
+// files of these names hand their events to HomeViewModelAction2 (a lower-level Java collector over Kotlin's Result,
+// out of the build), or call members that stand nowhere (HomeLoggedInObserver, InviteContactCoroutine).
 
 /** Rereads every listed row (unread counts, mutes) of the view model. */
 suspend fun refreshRows(viewModel: HomeViewModel) = viewModel.channelsMutex.withLock {
@@ -38,21 +38,6 @@ fun HomeCollectOtherFlowTask(viewModel: HomeViewModel, completion: Continuation<
         viewModel.selectCategory(Destination.Chats.id)
         viewModel.eventChannel.trySend(app.agenda.ScrollToTop.instance)
     }
-}
-
-/** A time change (the date or zone) rereads the rows: mutes may have run out. */
-fun HomeStateCollector(viewModel: HomeViewModel, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    (viewModel.activityProvider as MessageRelay).deletedEvents.collect { refreshRows(viewModel) }
-}
-
-/** Keeps the badge counts current while the view model lives. */
-fun HomeCollectEffect(viewModel: HomeViewModel, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    viewModel.badgeCountFlow.collect { AppLogger.debug("home: ${it.size} channels with unread messages") }
-}
-
-/** A deleted file attachment's cached copy is deleted (AttachmentDeletedHandler). */
-fun HomeEventsCollector(viewModel: HomeViewModel, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    viewModel.loggedInComponentManager.getAttachmentProvider().events.collect(AttachmentDeletedHandler(viewModel))
 }
 
 /** A change of the signed-in profile's channel settings (a mute) rereads the rows. */

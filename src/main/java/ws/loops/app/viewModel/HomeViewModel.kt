@@ -340,9 +340,9 @@ class HomeViewModel(
         viewModelScope.launch(dispatcherProvider.io, block = HomeLoggedInObserver(this, null))
         viewModelScope.launch(dispatcherProvider.io, block = HomeCollectEventsTask(this, null))
         viewModelScope.launch(dispatcherProvider.io, block = HomeCollectOtherFlowTask(this, null))
-        viewModelScope.launch(dispatcherProvider.io, block = HomeStateCollector(this, null))
-        viewModelScope.launch(dispatcherProvider.io, block = HomeCollectEffect(this, null))
-        viewModelScope.launch(dispatcherProvider.io, block = HomeEventsCollector(this, null))
+        viewModelScope.launch(dispatcherProvider.io) { HomeStateCollector(this@HomeViewModel) }
+        viewModelScope.launch(dispatcherProvider.io) { HomeCollectEffect(this@HomeViewModel) }
+        viewModelScope.launch(dispatcherProvider.io) { HomeEventsCollector(this@HomeViewModel).run() }
         viewModelScope.launch(dispatcherProvider.io, block = HomeFlowCollector(this, null))
         viewModelScope.launch(dispatcherProvider.io, block = HomeLaunchTask(this, null))
     }

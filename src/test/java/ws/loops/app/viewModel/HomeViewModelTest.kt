@@ -11,8 +11,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.joda.time.Duration
 import ws.loops.common.model.Channel
+import ws.loops.common.model.local.LocalMessageStatus
 
 /** The main screen's view model as the app's view-model component makes it, over Ann's session (realms and backend stand-in). */
 class HomeViewModelTest : SignedInSessionTest() {
@@ -59,5 +62,19 @@ class HomeViewModelTest : SignedInSessionTest() {
         viewModel.channelState.filter.value = "loops"
         val loops = await({ viewModel.combinedItemsFlow.value as List<*>? }) { it?.size == 1 }
         assertEquals(listOf(remote.id), loops.orEmpty().map { (it as app.channel.ExtendedChannel).channelId })
+    }
+
+    /** A time change (the activity's deletedEvents) rereads the rows that show unread: one whose mute ran out shows unmuted. */
+    @Test fun aTimeChangeRereadsAnUnreadRowWhoseMuteRanOut() = runBlocking<Unit> {
+        (session.getChannelProvider() as app.messaging2.ChannelRepository).editMessage(remote.id, Duration.millis(1500)).getOrThrow()
+        (component.secondChannelRepositoryProvider.get() as app.channel.sync.Connection).openChannel(LocalMessageStatus::class, null)
+            .resolveFirstItem(LocalMessageStatus("s1", "m1", remote.id, false, time, time, setOf(ann.id)), null).getOrThrow()
+        val viewModel = home()
+        fun row() = viewModel.channels.value?.firstOrNull { it.channelId == remote.id }
+        await(::row) { it != null && it.showUnread && it.isMuted }
+        delay(1600)
+        assertTrue(row()!!.isMuted)
+        (viewModel.activityProvider as app.sync.MessageRelay).deletedEvents.emit(Unit)
+        await(::row) { it != null && !it.isMuted }
     }
 }
