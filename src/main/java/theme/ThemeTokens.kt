@@ -1,4 +1,28 @@
 package theme
 
-/** Material's theme values (its colour scheme) under the name the location preview reads them by. */
-typealias ThemeTokens = androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.unit.dp
+
+/**
+ * Material's colour scheme (as the location preview reads it) and the spacings, sizes and shapes that the request date
+ * section, the action button and the confirm dialog read (com.bumptech.glide's channel composables).
+ */
+object ThemeTokens {
+    val colorScheme: ColorScheme
+        @Composable @ReadOnlyComposable get() = MaterialTheme.colorScheme
+
+    val spacing2 = 8.dp
+    val spacing3 = 12.dp
+    val spacing4 = 16.dp
+    val spacing5 = 20.dp
+    val contentPadding = 16.dp
+    val buttonSize = 56.dp
+    val iconPadding = 4.dp
+    val buttonPadding = PaddingValues(0.dp)
+    val dialogShape = RoundedCornerShape(16.dp)
+}

@@ -18,6 +18,7 @@ data class Organization(
 
     /** The organization's title, as the edit organization screens read it. */
     val organizationName: String get() = name
+    val organizationId: String get() = id
 
     /**
      * Null when logoId is null or empty, so no URL is built for a missing logo.

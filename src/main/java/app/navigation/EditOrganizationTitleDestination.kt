@@ -7,7 +7,7 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.theme.FadeTransitionProvider
-import app.ui.organization.EditOrganizationTitleScreen
+import com.bumptech.glide.TitledResultDialog
 import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -43,6 +43,6 @@ object EditOrganizationTitleDestination : Factory, TypedDestinationSpec<Organiza
     @Composable
     override fun DestinationScope<OrganizationTitleArgs>.render() {
         // Results through this navigator are typed as String.
-        EditOrganizationTitleScreen(navArgs.title, resultBackNavigator<EditOrganizationTitleDestination, String>())
+        TitledResultDialog(navArgs.title, resultBackNavigator<EditOrganizationTitleDestination, String>())
     }
 }

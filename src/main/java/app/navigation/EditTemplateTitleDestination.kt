@@ -9,7 +9,7 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.nav2.NavDirectionImpl
 import app.theme.FadeTransitionProvider
-import app.ui.template.EditTemplateTitleScreen
+import com.bumptech.glide.TitledResultDialog
 import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -43,7 +43,7 @@ object EditTemplateTitleDestination : Factory, TypedDestinationSpec<TemplateTitl
     @Composable
     override fun DestinationScope<TemplateTitleArgs>.render() {
         // Results are typed as String, as in the organization title destination.
-        EditTemplateTitleScreen(navArgs.title, resultBackNavigator<EditTemplateTitleDestination, String>())
+        TitledResultDialog(navArgs.title, resultBackNavigator<EditTemplateTitleDestination, String>())
     }
 
     /** The route to this screen with [title] (the template detail's title edit opens it). */

@@ -197,6 +197,10 @@ class ThemeColors(
     /** A selected item's background (the emoji picker's selected emojis) and an input's (its search field and tabs). */
     val selectedBackground: Color get() = surface.highlight
     val inputBackground: Color get() = surface.secondary
+    /** The labels' colours (the request date section's). */
+    val label: Text get() = text
+    val labelTertiary: Color get() = text.tertiary
+    val accent1: Color get() = accent
 
     /** Material's colours for this scheme. */
     val material = if (isLight) {

@@ -58,6 +58,9 @@ object Dimens {
     val contentPadding = 16.dp
     val screenPadding = 16.dp
     val horizontalPadding = 16.dp
+    val subtitleModifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
+    val inputShape = RoundedCornerShape(8.dp)
+    val inputBorderWidth = 1.dp
     val verticalPadding = 12.dp
     val fieldPadding = 12.dp
     val iconPadding = 8.dp
@@ -136,4 +139,9 @@ object Dimens {
     val smallShape = RoundedCornerShape(4.dp)
     val actionBarHeight = 56.dp
     fun itemModifier(): Modifier = Modifier
+}
+
+/** The tool bar's sizes (app.ui5's ToolBar). */
+object ToolBarDimens {
+    val TitleSpacing = 16.dp
 }

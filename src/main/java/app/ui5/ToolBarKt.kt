@@ -165,7 +165,7 @@ fun ToolBar(
                 )
             } else {
                 Text(
-                    text = toolBarTitle.text,
+                    text = toolBarTitle.title,
                     style = titleStyle,
                     color = titleColor ?: contentColor,
                     maxLines = if (singleLineTitle) 1 else Int.MAX_VALUE,

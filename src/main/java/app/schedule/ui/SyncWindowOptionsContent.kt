@@ -16,8 +16,8 @@ import app.theme.LoopTheme
 import app.ui.components.RadioOptionRow
 import app.ui.dialog.DialogAccentButton
 import app.ui.dialog.DialogButton
-import app.ui.layout.SpacerEndPadding
-import app.ui.layout.SpacerVerticalPadding
+import app.ui5.SpacerSizes.SpacerEndPadding
+import app.ui5.SpacerSizes.SpacerVerticalPadding
 import app.ui.util.StringResources
 import ws.loops.app.R
 
@@ -101,7 +101,7 @@ class SyncWindowOptionsContent(
                     // onWindowSelected.
                     DialogAccentButton(
                         text = StringResources.getString(R.string.cancel),
-                        color = LoopTheme.getLoopColors().accent.primary,
+                        color = LoopTheme.getLoopColors().accent,
                         onClick = { onWindowSelected(selectedWindow.value) },
                     )
                 }
@@ -171,7 +171,7 @@ class SyncWindowOptionsContent(
 
                     DialogAccentButton(
                         text = StringResources.getString(R.string.cancel),
-                        color = LoopTheme.getLoopColors().accent.primary,
+                        color = LoopTheme.getLoopColors().accent,
                         onClick = { onWindowSelected(selectedWindow.value) },
                     )
                 }

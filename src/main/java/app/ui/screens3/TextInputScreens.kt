@@ -3,7 +3,10 @@ package app.ui.screens3
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -13,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ClearTextButton
 import app.ui.components.InputTextField
 import app.ui.components.SaveTextAction
-import app.ui.components.SectionSpacer
+import app.ui5.SectionSpacer
 import app.ui5.ToolBar
 import app.ui.components.ToolBarDivider
 import app.ui.theme.AppTheme
@@ -28,9 +31,9 @@ import java.util.UUID
  */
 val InputFieldHeight = 40.dp
 
-val ScreenModifier: Modifier = androidx.compose.foundation.layout.a_2.q(
-    androidx.compose.foundation.layout.a_2.p(Modifier)
-).fillMaxSize()
+val ScreenModifier: Modifier = Modifier
+    .statusBarsPadding()
+    .navigationBarsPadding().fillMaxSize()
 
 /**
  * The text is owned by the caller: the field shows [text], and every edit, including clearing,
@@ -51,8 +54,8 @@ fun TextInputScreen(
 
     Column(modifier = ScreenModifier) {
         ToolBar(
-            title = ToolBarTitle(title),
-            navigation = remember { ToolBarNavigation(NavigationIcon.Back, onBackAction) },
+            toolBarTitle = ToolBarTitle(title),
+            navigationAction = remember { ToolBarNavigation(NavigationIcon.Back, onBackAction) },
             actions = { SaveTextAction(text, onSaveAction) }
         )
         ToolBarDivider()
@@ -68,7 +71,7 @@ fun TextInputScreen(
         // Input is capped at 64 characters on one line, and the field takes focus when the screen
         // opens.
         InputTextField(
-            modifier = Y7.b_2.s(Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding)),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding).imePadding(),
             id = textFieldId.value,
             text = text,
             onTextChanged = onTextChanged,

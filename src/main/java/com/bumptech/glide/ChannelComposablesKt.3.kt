@@ -15,6 +15,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -27,6 +28,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontLoadingStrategy
 import androidx.compose.ui.text.font.FontStyle
@@ -42,8 +44,8 @@ import app.model2.PublicUserProfile
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
-import result.AttachmentItem
-import screens.TextInputScreen
+import com.ramcosta.composedestinations.result.ResultBackNavigator
+import app.ui.screens3.TextInputScreen
 import app.theme.ConversationColors
 import app.theme.LoopTheme
 import theme.ThemeTokens
@@ -208,7 +210,7 @@ fun ConfirmDialog(
     onDismiss: () -> Unit,
     onConfirm: (ActionState) -> Unit,
 ) {
-    val backgroundColor = LoopTheme.getLoopColors().background.elevated
+    val backgroundColor = LoopTheme.getLoopColors().surface.raised
     // With no keys, the modifier keeps the background color read on first composition. Later
     // changes to backgroundColor are not applied while this dialog stays composed.
     val dialogModifier = remember {
@@ -223,11 +225,13 @@ fun ConfirmDialog(
         onDismissRequest = { onDismiss() },
         modifier = dialogModifier,
     ) {
+        @Suppress("UNCHECKED_CAST")
         SyncWindowOptionsContent(
-            textState = selectedState,
-            dismiss = onDismiss,
-            onConfirm = onConfirm,
-        )
+            selectedState as MutableState<Any?>,
+            onDismiss,
+            { onConfirm(it as ActionState) },
+            1,
+        )()
     }
 }
 
@@ -236,7 +240,7 @@ fun ConfirmDialog(
 // region -- Titled Dialog -----------------------------------------------------------
 
 @Composable
-fun TitledResultDialog(title: String, resultNavigator: AttachmentItem) {
+fun TitledResultDialog(title: String, resultNavigator: ResultBackNavigator<String>) {
     // rememberSaveable keeps edited text across activity recreation. title is used only as the
     // starting value.
     val textState = rememberSaveable { mutableStateOf(title) }
@@ -293,6 +297,7 @@ fun formatHour(time: DateTime?): String {
  * Blocking loading makes the font load synchronously on first use rather than swapping in after a
  * fallback.
  */
+@OptIn(ExperimentalTextApi::class)
 fun resourceFont(resId: Int, weight: FontWeight = FontWeight.Normal): Font =
     Font(resId, weight, FontStyle.Normal, FontLoadingStrategy.Blocking, FontVariation.Settings())
 
@@ -309,7 +314,7 @@ fun Channel.getLoopExtrasLabel(): String? {
     val orgNames = mutableMapOf<String, String?>()
     // If there is no current organization, this is null and every member's organization counts as
     // outside.
-    val myOrgId = OwnerHolder.currentOrganization?.organizationId
+    val myOrgId = d_2.d?.organizationId
 
     members.forEach { member: PublicUserProfile ->
         val orgId = member.organization?.organizationId

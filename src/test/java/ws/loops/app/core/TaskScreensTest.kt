@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.DateUtils
 import app.di.LoggedInComponentManager
+import app.navigation.EditTemplateTitleDestination
 import app.navigation.TaskDetailDestination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,5 +68,27 @@ class TaskScreensTest : LauncherTest() {
         val deadline = System.currentTimeMillis() + 20_000
         while (tasks.getTask(task.id).getOrThrow().readAt == null && System.currentTimeMillis() < deadline) frames()
         assertEquals(DateUtils.today().withDayOfMonth(day), tasks.getTask(task.id).getOrThrow().readAt?.toLocalDate())
+    }
+
+    @Test
+    fun theTitleScreenShowsTheTitleInItsFieldAndKeepsSaveOffWhileTheTitleIsEmpty() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        // the template detail's title edit sends this command; the given title dialog's heading and label show
+        activity.viewModel.navigator.navigate(EditTemplateTitleDestination.createRoute("Weekly review"))
+        awaitShown(activity, "[2131887394]")
+        assertTrue(shownTexts(activity).toString(), "[2131887027]" in shownTexts(activity))
+        val field = shownNodes(activity).map { it.first }.single { SemanticsActions.SetText in it.config }
+        assertEquals("Weekly review", field.config[SemanticsProperties.EditableText].text)
+        fun saveOn() = shownNodes(activity).map { it.first }.single { node ->
+            SemanticsActions.OnClick in node.config && shownNodes(activity).any { it.first.id in (node.children + node).map { c -> c.id } && "[save]" in it.second }
+        }.let { SemanticsProperties.Disabled !in it.config }
+        assertTrue(saveOn())
+
+        // an empty title: the placeholder shows and save is off
+        type(activity, "")
+        assertTrue(shownTexts(activity).toString(), "[2131887028]" in shownTexts(activity))
+        assertFalse(saveOn())
     }
 }
