@@ -39,9 +39,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import buttons.IconButton
 import components.ClickedTask
-import components.LoadingOverlay
+import app.ui.components.LoadingOverlay
 import components.LoadingScreen
-import components.VerticalSpacer
+import app.ui.components.VerticalSpacer
 import dialogs.ConfirmDialog
 import navigation.ObserveOnceScreenResult
 import sh.calvin.reorderable.rememberReorderableLazyListState
@@ -129,7 +129,7 @@ fun TodoHeaderSection() {
         Text(
             stringResource(R.string.empty_todo_screen_text),
             color = textColor,
-            style = AppTheme.textStyles.body(),
+            style = AppTheme.textStyles.body,
         )
     }
 }

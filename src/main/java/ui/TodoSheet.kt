@@ -50,8 +50,11 @@ fun TodoSheet(
     val visible by todoViewModel.bottomSheetVisibleState.collectAsState()
     val selected by todoViewModel.selectedTask.collectAsState()
     val task by viewModel.selectedTask.collectAsState()
-    chooseDueDateResult.onNavResult(ResultHandler(viewModel, 0))
-    chooseAssigneeResult.onNavResult(ResultHandler(viewModel, 1))
+    // The pickers' results are the sheet's while it shows (the todo list's action bar takes them otherwise).
+    if (visible == true) {
+        chooseDueDateResult.onNavResult(ResultHandler(viewModel, 0))
+        chooseAssigneeResult.onNavResult(ResultHandler(viewModel, 1))
+    }
     LaunchedEffect(visible, selected) {
         val current = viewModel.selectedTask.value
         val chosen = selected as TodoTask?

@@ -28,7 +28,13 @@ import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 import navigation.ChatDestination
-import ui.TodoPage
+import navigation.ObserveOnceScreenResult
+import ui.TodoScreenContent
+import ui.TodoSheet
+import ws.loops.app.viewModel.TodoViewModel
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * A loop's chat screen, as the new-loop and home view models open it after making or choosing one, and an in-app
@@ -77,10 +83,22 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
                 tabs.forEach { Tab(selected = it == tab, onClick = { tab = it }, text = { Text(it.name) }) }
             }
             if (tab == ChatTab.Todos) {
-                TodoPage(
-                    chooseAssigneeResult = resultRecipient(navBackStackEntry, ChooseAssigneeSheetDestination::class.java),
-                    chooseDueDateResult = resultRecipient(navBackStackEntry, DatePickerBottomSheetDestination::class.java),
-                )
+                // The todo page: the given list (a reply to a task goes to the chat tab) above the todo sheet.
+                val todoViewModel: TodoViewModel = hiltViewModel()
+                val chooseAssigneeResult = resultRecipient<ChooseAssigneeSheetDestination, Any?>(navBackStackEntry, ChooseAssigneeSheetDestination::class.java)
+                val chooseDueDateResult = resultRecipient<DatePickerBottomSheetDestination, Any?>(navBackStackEntry, DatePickerBottomSheetDestination::class.java)
+                Box(Modifier.weight(1f)) {
+                    TodoScreenContent(
+                        clickedTask = null,
+                        viewModel = todoViewModel,
+                        chooseAssigneeResult = ObserveOnceScreenResult(chooseAssigneeResult),
+                        chooseDueDateResult = ObserveOnceScreenResult(chooseDueDateResult),
+                        replyToTaskResult = ObserveOnceScreenResult(resultRecipient(navBackStackEntry, TaskDetailDestination::class.java)),
+                        onTodoReply = { tab = ChatTab.Chat },
+                        clearClickedTask = {},
+                    )
+                }
+                TodoSheet(todoViewModel, chooseAssigneeResult, chooseDueDateResult)
             } else {
                 ChatPage()
             }

@@ -48,6 +48,24 @@ import app.coroutines.TodoCollectEffect
 import app.coroutines.TodoGroupingCoroutine
 import app.coroutines.TodoObserveEffect
 import ws.loops.common.messaging.api.ChannelProvider
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
+import app.auth.DateUtils
+import app.model2.PublicUserProfile
+import app.navigation.ChooseAssigneeSheetDestination
+import app.navigation.DatePickerBottomSheetDestination
+import com.bumptech.glide.d_2
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import todo.StarMode
+import todo.TodoActionBarState
+import todo.TodoLists
+import ui.DueDateResult
 
 class TodoViewModel(
     context: Context,
@@ -273,6 +291,131 @@ class TodoViewModel(
         // Reached only when neither the item nor its parent could be loaded.
         val msg = context.getString(2131887358)
         showMessage(msg)
+      }
+    }
+
+    // The todo tab's members (ui.TodoScreenContent). A click opens a task in the todo sheet (onTaskClicked); a long click
+    // selects it for the action bar (selection is the sheet's SELECTED_TASK, with the sheet hidden); the star button shows
+    // only the tasks assigned to the signed-in user while it is active.
+    val isStarActive = MutableStateFlow(false)
+    val lists: StateFlow<TodoLists?> =
+      combine(tasksState, isStarActive) { tasks, mine ->
+        tasks?.openTasks?.let { open -> TodoLists(if (mine) open.filter { it.author?.id == d_2.c } else open) }
+      }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val scrollTarget = MutableStateFlow<String?>(null)
+    val highlighted = MutableStateFlow<String?>(null)
+    val isLoading = MutableStateFlow(false)
+    val selection: StateFlow<*> get() = selectedTask
+    val showActions: StateFlow<Boolean> =
+      combine(selectedTask, bottomSheetVisibleState) { task, sheet -> task != null && sheet != true }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val starMode: StateFlow<StarMode> =
+      selectedTask.map { if (it == null) StarMode.Disabled else StarMode.Enabled }.stateIn(viewModelScope, SharingStarted.Eagerly, StarMode.Disabled)
+    val actionBarState: StateFlow<TodoActionBarState> =
+      selectedTask.map { TodoActionBarState(it as TodoTask?, ::chooseDueDate, ::chooseAssignee) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, TodoActionBarState(null, ::chooseDueDate, ::chooseAssignee))
+
+    private val selected: TodoTask? get() = selectedTask.value as TodoTask?
+
+    fun onItemChecked(task: TodoTask) = onTaskToggled(task)
+
+    fun onItemClick(task: TodoTask) = onTaskClicked(task, lists.value?.today?.indexOf(task)?.takeIf { it >= 0 })
+
+    fun onItemLongClick(task: TodoTask) {
+      savedStateHandle["SELECTED_TASK_ID"] = task.id
+      savedStateHandle["SELECTED_TASK"] = task
+    }
+
+    /** A task replied to from the task detail (its id) goes to [onTodoReply]. */
+    fun onReplyResult(result: Any?, onTodoReply: (Any?) -> Unit) {
+      (result as? String)?.let(::findTaskById)?.let(onTodoReply)
+    }
+
+    /** The task the tab was opened on (its highlightTaskId) is highlighted and scrolled to. */
+    fun onScreenShown() {
+      highlighted.value = selectedTaskId.value as String?
+      scrollTarget.value = highlighted.value
+    }
+
+    fun onScreenHidden() {
+      highlighted.value = null
+    }
+
+    fun openTask(task: TaskIdentity) {
+      highlighted.value = task.id
+      scrollTarget.value = task.id
+      selectTaskFromArgs(task)
+    }
+
+    /** The dragged task takes the place of the one it is dropped on, among the open tasks. */
+    fun moveTask(from: LazyListItemInfo, to: LazyListItemInfo) {
+      val open = tasksState.value?.openTasks ?: return
+      val task = open.firstOrNull { it.id == from.key } ?: return
+      val index = open.indexOfFirst { it.id == to.key }.takeIf { it >= 0 } ?: return
+      viewModelScope.launch(Dispatchers.Default) {
+        val moved = open.toMutableList().apply { remove(task); add(index, task) }
+        mutex.withLock { tasksState.value = tasksState.value?.copy(openTasks = moved) }
+        taskStore.updateTask(task.copy(progress = if (moved.size < 2) task.progress else calculateNewPosition(index)), true)
+      }
+    }
+
+    suspend fun scrollTo(listState: LazyListState, target: String?, today: List<TodoTask>?, tomorrow: List<TodoTask>?) {
+      if (target == null) return
+      val inToday = today.orEmpty().indexOfFirst { it.id == target }
+      val inTomorrow = tomorrow.orEmpty().indexOfFirst { it.id == target }
+      // Each section has its header row first.
+      val index = if (inToday >= 0) 1 + inToday else if (inTomorrow >= 0) 2 + today.orEmpty().size + inTomorrow else return
+      listState.animateScrollToItem(index)
+      scrollTarget.value = null
+    }
+
+    fun setActive() { isStarActive.value = true }
+
+    fun setInactive() { isStarActive.value = false }
+
+    fun delegate() = chooseAssignee()
+
+    /** The selected task is handed back: it is assigned to no one. */
+    fun handBack() = assign(null)
+
+    fun chooseAssignee() {
+      val task = selected ?: return
+      navigator.navigate(ChooseAssigneeSheetDestination.createRoute(task.channelId, task.author?.id))
+    }
+
+    fun chooseDueDate() {
+      val task = selected ?: return
+      val dueDate = task.readAt?.let { LocalDateTime.ofInstant(Instant.ofEpochMilli(it.millis), ZoneId.systemDefault()) }
+      navigator.navigate(DatePickerBottomSheetDestination.createRoute(dueDate, task.pinned))
+    }
+
+    fun markDone() = updateSelected { taskStore.markTaskDone(it.id) }
+
+    fun moveToToday() = updateSelected { taskStore.updateTask(it.copy(readAt = DateUtils.today().toDateTimeAtStartOfDay()), true) }
+
+    fun moveToTomorrow() = updateSelected { taskStore.updateTask(it.copy(readAt = DateUtils.today().plusDays(1).toDateTimeAtStartOfDay()), true) }
+
+    fun setDueDate(result: Any?) {
+      val dueDate = result as? DueDateResult ?: return
+      updateSelected { taskStore.updateTask(it.copy(readAt = dueDate.dateTime, pinned = dueDate.timeSelected), true) }
+    }
+
+    fun assign(profile: Any?) = updateSelected { taskStore.updateTask(it.copy(author = profile as PublicUserProfile?), true) }
+
+    fun remove() = updateSelected { taskStore.deleteTask(it.id, true) }
+
+    fun onDeleteConfirmed(confirmed: Boolean) {
+      if (confirmed) remove()
+    }
+
+    /** Runs [update] on the selected task in the background, the loading overlay shown meanwhile; the selection then ends. */
+    private fun updateSelected(update: suspend (TodoTask) -> Result<*>) {
+      val task = selected ?: return
+      isLoading.value = true
+      viewModelScope.launch(Dispatchers.Default) {
+        update(task).exceptionOrNull()?.let { AppLogger.error("Failed to update task ${task.id}", it) }
+        clearSelection()
+        isLoading.value = false
       }
     }
   }

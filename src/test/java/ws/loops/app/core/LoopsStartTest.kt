@@ -1752,7 +1752,7 @@ class LoopsStartTest : LauncherTest() {
     }
 
     @Test
-    fun aTaskNotificationOpensTheLoopsTodosTabWithTheStoredTaskOpenAndItsCheckStoresItDoneInTheDoneSection() {
+    fun aTaskNotificationOpensTheLoopsTodosTabWithTheStoredTaskOpenAndItsCheckStoresItDone() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
         awaitShown(activity, "General")
@@ -1762,9 +1762,8 @@ class LoopsStartTest : LauncherTest() {
         // a task notification's click opens the loop at its todos tab (here with no task to highlight)
         activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
         awaitShown(activity, "Call the bank")
-        // the todos page lists its open section above the "Done" header, and the done section below it
-        fun listedDone() = shownNodes(activity).filter { "Call the bank" in it.second || "Done" in it.second }
-            .sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }.let { it.indexOf("Call the bank") > it.lastIndexOf("Done") }
+        // the todos page lists the open tasks (today's); a done task leaves it, and the page shows its empty state
+        fun listedDone() = "Call the bank" !in shownTexts(activity) && "[no_tasks]" in shownTexts(activity)
         assertFalse(listedDone())
 
         val checkbox = shownNodes(activity).map { it.first }.single { SemanticsProperties.ToggleableState in it.config }
@@ -1808,8 +1807,8 @@ class LoopsStartTest : LauncherTest() {
         assertEquals(listOf(channel.id, channel.members.single { it.name == "Bob" }.id, today.withDayOfMonth(day), false),
             listOf(stored.channelId, stored.author?.id, stored.readAt?.toLocalDate(), stored.isDone()))
         awaitShown(activity, "Buy stamps")
-        val listed = shownNodes(activity).filter { "Buy stamps" in it.second || "Done" in it.second }.sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }
-        assertTrue(listed.toString(), listed.indexOf("Buy stamps") in 0 until listed.lastIndexOf("Done"))
+        val listed = shownNodes(activity).filter { "Buy stamps" in it.second || "[today]" in it.second }.sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }
+        assertTrue(listed.toString(), listed.indexOf("Buy stamps") > listed.indexOf("[today]"))
     }
 
     @Test

@@ -8,6 +8,8 @@ import app.auth.DateUtils
 import app.di.LoggedInComponentManager
 import app.navigation.EditTemplateTitleDestination
 import app.navigation.TaskDetailDestination
+import app.ui5.ChatTab
+import navigation.ChatDestination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -90,5 +92,38 @@ class TaskScreensTest : LauncherTest() {
         type(activity, "")
         assertTrue(shownTexts(activity).toString(), "[2131887028]" in shownTexts(activity))
         assertFalse(saveOn())
+    }
+
+    @Test
+    fun aTodoSelectedOnTheTodosTabMovesToTomorrowAndADeleteAnsweredNoKeepsIt() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = storedTask(tasks, channel, "Call the bank")
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        awaitShown(activity, "Call the bank")
+        fun below(header: String) = shownNodes(activity).filter { "Call the bank" in it.second || header in it.second }
+            .sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }.let { it.indexOf("Call the bank") > it.indexOf(header) }
+        assertTrue(below("[today]") && !below("[tomorrow]"))
+
+        // a long click selects it: the action bar's tomorrow stores tomorrow as its due date and lists it under tomorrow
+        longPress(activity, "Call the bank")
+        press(activity, "[tomorrow]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tasks.getTask(task.id).getOrThrow().readAt == null && System.currentTimeMillis() < deadline) frames()
+        assertEquals(DateUtils.today().plusDays(1), tasks.getTask(task.id).getOrThrow().readAt?.toLocalDate())
+        while (!below("[tomorrow]") && System.currentTimeMillis() < deadline) frames()
+        assertTrue(shownTexts(activity).toString(), below("[tomorrow]"))
+
+        // its row's delete asks first: answered no, the task stays
+        longPress(activity, "Call the bank")
+        val row = shownNodes(activity).first { "Call the bank" in it.second }.first.parent!!
+        val underRow = generateSequence(listOf(row)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().map { it.id }.toSet()
+        press(shownNodes(activity).filter { it.first.id in underRow }, "[delete]")
+        assertTrue(popupNodes().flatMap { it.second }.toString(), "[2131887209]" in popupNodes().flatMap { it.second })
+        press(popupNodes(), "[2131887207]")
+        assertTrue(tasks.getTask(task.id).isSuccess)
+        assertTrue("Call the bank" in shownTexts(activity))
     }
 }
