@@ -220,6 +220,10 @@ class ThemeColors(
 
     val selectedBackground: Color get() = surface.highlight
     val inputBackground: Color get() = surface.secondary
+    /** The labels' colours (the request date section's). */
+    val label: Text get() = text
+    val labelTertiary: Color get() = text.tertiary
+    val accent1: Color get() = accent
 
     /** Material's colours for this scheme. */
     val material = if (isLight) {

@@ -64,6 +64,9 @@ object Dimens {
     val contentPadding = 16.dp
     val screenPadding = 16.dp
     val horizontalPadding = 16.dp
+    val subtitleModifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
+    val inputShape = RoundedCornerShape(8.dp)
+    val inputBorderWidth = 1.dp
     val verticalPadding = 12.dp
     val fieldPadding = 12.dp
     val iconPadding = 8.dp
@@ -154,4 +157,9 @@ object Dimens {
     val topSpacerHeight = 48.dp
     val titleTopPadding = 24.dp
     val chatNameModifier: Modifier get() = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
+}
+
+/** The tool bar's sizes (app.ui5's ToolBar). */
+object ToolBarDimens {
+    val TitleSpacing = 16.dp
 }

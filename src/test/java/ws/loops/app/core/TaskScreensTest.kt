@@ -6,7 +6,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.DateUtils
 import app.di.LoggedInComponentManager
+import app.navigation.EditTemplateTitleDestination
 import app.navigation.TaskDetailDestination
+import app.ui5.ChatTab
+import navigation.ChatDestination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,5 +70,60 @@ class TaskScreensTest : LauncherTest() {
         val deadline = System.currentTimeMillis() + 20_000
         while (tasks.getTask(task.id).getOrThrow().readAt == null && System.currentTimeMillis() < deadline) frames()
         assertEquals(DateUtils.today().withDayOfMonth(day), tasks.getTask(task.id).getOrThrow().readAt?.toLocalDate())
+    }
+
+    @Test
+    fun theTitleScreenShowsTheTitleInItsFieldAndKeepsSaveOffWhileTheTitleIsEmpty() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        // the template detail's title edit sends this command; the given title dialog's heading and label show
+        activity.viewModel.navigator.navigate(EditTemplateTitleDestination.createRoute("Weekly review"))
+        awaitShown(activity, "[2131887394]")
+        assertTrue(shownTexts(activity).toString(), "[2131887027]" in shownTexts(activity))
+        val field = shownNodes(activity).map { it.first }.single { SemanticsActions.SetText in it.config }
+        assertEquals("Weekly review", field.config[SemanticsProperties.EditableText].text)
+        fun saveOn() = shownNodes(activity).map { it.first }.single { node ->
+            SemanticsActions.OnClick in node.config && shownNodes(activity).any { it.first.id in (node.children + node).map { c -> c.id } && "[save]" in it.second }
+        }.let { SemanticsProperties.Disabled !in it.config }
+        assertTrue(saveOn())
+
+        // an empty title: the placeholder shows and save is off
+        type(activity, "")
+        assertTrue(shownTexts(activity).toString(), "[2131887028]" in shownTexts(activity))
+        assertFalse(saveOn())
+    }
+
+    @Test
+    fun aTodoSelectedOnTheTodosTabMovesToTomorrowAndADeleteAnsweredNoKeepsIt() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = storedTask(tasks, channel, "Call the bank")
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        awaitShown(activity, "Call the bank")
+        fun below(header: String) = shownNodes(activity).filter { "Call the bank" in it.second || header in it.second }
+            .sortedBy { it.first.boundsInRoot.top }.flatMap { it.second }.let { it.indexOf("Call the bank") > it.indexOf(header) }
+        assertTrue(below("[today]") && !below("[tomorrow]"))
+
+        // a long click selects it: the action bar's tomorrow stores tomorrow as its due date and lists it under tomorrow
+        longPress(activity, "Call the bank")
+        press(activity, "[tomorrow]")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tasks.getTask(task.id).getOrThrow().readAt == null && System.currentTimeMillis() < deadline) frames()
+        assertEquals(DateUtils.today().plusDays(1), tasks.getTask(task.id).getOrThrow().readAt?.toLocalDate())
+        while (!below("[tomorrow]") && System.currentTimeMillis() < deadline) frames()
+        assertTrue(shownTexts(activity).toString(), below("[tomorrow]"))
+
+        // its row's delete asks first: answered no, the task stays
+        longPress(activity, "Call the bank")
+        val row = shownNodes(activity).first { "Call the bank" in it.second }.first.parent!!
+        val underRow = generateSequence(listOf(row)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().map { it.id }.toSet()
+        press(shownNodes(activity).filter { it.first.id in underRow }, "[delete]")
+        assertTrue(popupNodes().flatMap { it.second }.toString(), "[2131887209]" in popupNodes().flatMap { it.second })
+        press(popupNodes(), "[2131887207]")
+        assertTrue(tasks.getTask(task.id).isSuccess)
+        assertTrue("Call the bank" in shownTexts(activity))
     }
 }
