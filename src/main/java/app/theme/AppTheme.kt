@@ -151,6 +151,7 @@ class ThemeColors(
         val inverted: Color,
     ) {
         val muted: Color get() = tertiary
+        val subtle: Color get() = tertiary
         val text: Color get() = primary
         val icon: Color get() = secondary
         val label: Color get() = secondary
@@ -213,14 +214,13 @@ class ThemeColors(
 
     val action: Action get() = Action(accent, Color.Transparent, accent, Color.Transparent, text.disabled)
     /** A selected item's background (the emoji picker's selected emojis) and an input's (its search field and tabs). */
-    /** The labels' colours (the code step's fine print in subtle) and a link's (its resend link). */
-    val label: Outline get() = Outline(text.secondary, text.tertiary, text.primary, accent)
+    /** A link's colour (the code step's resend link). */
     val link: Color get() = text.link
     val textSecondary: Color get() = text.secondary
 
     val selectedBackground: Color get() = surface.highlight
     val inputBackground: Color get() = surface.secondary
-    /** The labels' colours (the request date section's). */
+    /** The labels' colours (the request date section's, the code step's fine print in subtle). */
     val label: Text get() = text
     val labelTertiary: Color get() = text.tertiary
     val accent1: Color get() = accent
