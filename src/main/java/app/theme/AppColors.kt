@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -13,4 +14,7 @@ object AppColors {
     private val palette = Palette(progress = Color(0xFF2F6FED))
 
     fun palette(): Palette = palette
+
+    /** The theme's accent (switches' tracks while on). */
+    val accent: Color @Composable get() = AppTheme.colors.accent
 }

@@ -14,6 +14,7 @@ import metrics.MetricsProvider;
 import ws.loops.app.viewModel.HomeViewModel;
 import ws.loops.app.viewModel.MuteChannelDialogViewModel;
 import ws.loops.app.viewModel.loopInfo.LoopInfoViewModel;
+import ws.loops.app.viewModel.loopInfo.PersonalWorkspaceInfoViewModel;
 import ws.loops.common.messaging.api.ContentProvider;
 import app.media2.PhoneNumberChecker;
 import app.signin.AuthProvider;
@@ -29,6 +30,7 @@ public final class HomeViewModels {
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
     map.put("ws.loops.app.viewModel.loopInfo.LoopInfoViewModel", () -> loopInfoViewModel(app, savedStateHandle));
+    map.put("ws.loops.app.viewModel.loopInfo.PersonalWorkspaceInfoViewModel", () -> new PersonalWorkspaceInfoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
     map.put("ws.loops.app.viewModel.HomeViewModel", () -> homeViewModel(app, savedStateHandle));
     map.put("ws.loops.app.viewModel.SharedTextPreviewViewModel", () -> LauncherViewModelComponent.sharedTextPreviewViewModel(app, savedStateHandle));
     map.put("ws.loops.app.viewModel.newLoop.NewLoopViewModel", () -> LauncherViewModelComponent.newLoopViewModel(app, savedStateHandle));

@@ -9,6 +9,7 @@ typealias NavigationIcon = ClickableAction
 /** The top bars' navigation icons, as the template detail names them (`ToolbarIcon.Back`). */
 object ToolbarIcon {
     val Back: ActionIcon get() = ResourceIconBase
+    val Close: ActionIcon get() = CloseActionIcon
 }
 
 /** A top bar's navigation action, as the edit organization screen names it (`ToolBarIcon(AppIcons.Back, onBack)`). */

@@ -2,6 +2,9 @@ package app.ui.components
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.AppTheme
@@ -11,3 +14,7 @@ import app.theme.AppTheme
 fun Divider(modifier: Modifier) {
     Box(modifier.background(AppTheme.colors.divider))
 }
+
+/** A full-width line of the divider's colour, one dp high. */
+@Composable
+fun LoopDivider() = Divider(Modifier.fillMaxWidth().height(1.dp))

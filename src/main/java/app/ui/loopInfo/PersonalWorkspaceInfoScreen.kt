@@ -4,25 +4,25 @@ import app.channel.adminIcon
 import app.channel.channelDisplayName
 import app.collections.LooperNameMap
 import app.compose.collectState
-import app.design.AppColors
-import app.design.AppTheme
-import app.design.Dimens
+import app.theme.AppColors
+import app.theme.AppTheme
+import app.theme.Dimens
 import app.theme.LoopTheme
-import app.design.ToolbarAction
-import app.design.ToolbarIcon
+import app.theme.ToolbarAction
+import app.theme.ToolbarIcon
 import app.media2.ChannelCoverModel
 import app.model2.ActionState
 import app.model2.ImageContent
-import app.model2.User
+import model.User
 import app.ui.badges.WorkspaceBadge
 import app.model2.Avatar
 import app.ui.components.LoopDivider
-import app.ui.components.SpacerHorizontal
-import app.ui.components.SpacerVertical
-import app.ui.components.Toolbar
+import app.ui.components.HorizontalSpacer as SpacerHorizontal
+import app.ui.components.VerticalSpacer as SpacerVertical
+import app.channel.ToolbarTitle as Toolbar
 import app.ui.settings.PermissionPickerDialog
 import app.ui.settings.SettingsRow
-import app.ui.toolbar.ToolbarTitle
+import app.toolbar.ToolbarTitle
 import app.users.userDisplayName
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -66,7 +66,7 @@ fun PersonalWorkspaceInfo(vm: PersonalWorkspaceInfoViewModel = hiltViewModel()) 
     val channel: Channel? by collectState(vm.channelFlow)
     val user: User? by collectState(vm.titleFlow)
     val isAdmin: Boolean by collectState(vm.isAdminFlow)
-    val other: LooperNameMap? by collectState(vm.userFlow)
+    val other: LooperNameMap? by collectState(vm.nameMap)
     val ux: ActionState by collectState(vm.statusFlow)
     val ctx = LocalContext.current
     // Falls back to an empty string until a channel arrives, so the title Text never receives
@@ -192,10 +192,10 @@ fun PersonalWorkspaceInfoContent(
                 modifier = Modifier.height(Dimens.listItemHeight).padding(vertical = Dimens.spacingMedium),
                 label = stringResource(2131886450),
                 value = when (state) {
-                    ActionState.Loading -> stringResource(2131887070)
-                    ActionState.Stopping -> stringResource(2131886688)
-                    ActionState.Self -> stringResource(2131886429)
-                    ActionState.Available -> stringResource(2131886430)
+                    ActionState.OFF -> stringResource(2131887070)
+                    ActionState.DAYS_1 -> stringResource(2131886688)
+                    ActionState.DAYS_7 -> stringResource(2131886429)
+                    ActionState.DAYS_90 -> stringResource(2131886430)
                 },
                 icon = painterResource(2131231405),
                 isLoading = false,

@@ -1,6 +1,15 @@
 package ws.loops.app.core
 
 import androidx.lifecycle.ViewModelProvider
+import app.chat.ui.onTitleClick
+import app.model2.ActionState
+import app.model2.ChannelType
+import app.model2.PublicUserProfile
+import app.model2.UserStatus
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
+import ws.loops.app.viewModel.chat.ChatViewModel
+import ws.loops.common.model.Channel
 import app.navigation.LoopInfoScreenDestination
 import app.ui5.ChatTab
 import navigation.ChatDestination
@@ -79,5 +88,40 @@ class AdminAndSettingsTest : LauncherTest() {
         awaitShown(activity, "[channel_chat_button]")
         assertTrue(shownTexts(activity).containsAll(listOf("Bob", "[schedule_regular_meeting_button]")))
         assertFalse("Ann" in shownTexts(activity))
+    }
+
+    /** On a tall screen, where the whole info shows. */
+    @Test @Config(qualifiers = "h1200dp")
+    fun aSelfChatsTitleOpensThePersonalWorkspaceInfoWhoseRetentionTheBackendKeeps() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val me = PublicUserProfile(ann.id, "Ann", "", "", "", "", "", "", time, time, organization, UserStatus.Active)
+        val chat = Channel(backend.state.addChannel(ann).id, "", null, null, ChannelType.DIRECT, ActionState.OFF,
+            emptyList(), emptyList(), listOf(me), listOf(ann.id), time, time)
+        val activity = launch()
+        awaitShown(activity, "General")
+        runBlocking { main.openChannel(Channel::class, null).resolveFirstItem(chat, null).getOrThrow() }
+        activity.viewModel.navigator.navigate(ChatDestination.route(chat.id, ChatTab.Chat))
+        frames()
+        activity.viewModel.navigator.send { _, navController ->
+            ViewModelProvider(navController.currentBackStackEntry!!)[ChatViewModel::class.java].onTitleClick()
+        }
+
+        // the chat's info: Ann's own, its messages kept (retention off)
+        awaitShown(activity, "Ann")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("[2131886450]", "[2131887070]")))
+
+        // the picker closed without a choice changes nothing
+        press(activity, "[2131886450]")
+        frames()
+        ShadowDialog.getLatestDialog().let { (it as androidx.activity.ComponentDialog).onBackPressedDispatcher.onBackPressed() }
+        frames()
+        assertEquals(null, backend.state.channels.getValue(chat.id).retentionSeconds)
+
+        // a week's retention is kept at the backend and shown
+        press(activity, "[2131886450]")
+        frames()
+        press(popupNodes(), "[action_state_third]")
+        awaitShown(activity, "[2131886429]")
+        assertEquals(604800L, backend.state.channels.getValue(chat.id).retentionSeconds)
     }
 }
