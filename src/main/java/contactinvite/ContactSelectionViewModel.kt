@@ -34,6 +34,9 @@ abstract class ContactSelectionViewModel(
     /** A failed invite of these contacts; each screen reports it under its own event, then inviteContacts tells the user. */
     abstract suspend fun handleInviteError(contacts: List<UIContact>, throwable: Throwable)
 
+    /** Sends the app's logs by email (the steps' long press on their title). */
+    fun onSendLogsAction() = sendLogsViaEmail()
+
     /** Tells the user which contacts the failed invite left out: logged once, then one message a contact, by name. */
     suspend fun inviteContacts(contacts: List<UIContact>, throwable: Throwable) {
         AppLogger.logger.error("Failed to invite ${contacts.size} contacts", throwable)

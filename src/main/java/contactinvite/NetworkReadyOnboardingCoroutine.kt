@@ -17,9 +17,9 @@ suspend fun NetworkReadyOnboardingCoroutine(viewModel: NetworkReadyViewModel) {
 
     viewModel.navigateToInviteChooser(
         InviteChooserScreenArguments(
-            organizationName = organizationName,
-            contactIds = ArrayList(inviteIds),
-            source =  InviteSource.Onboarding,
+            senderId = organizationName,
+            invitedUserIds = ArrayList(inviteIds),
+            inviteSource =  InviteSource.Onboarding,
         )
     )
 }

@@ -65,13 +65,13 @@ public class InviteClickAction(
                     metricsProvider.reportMetric(AnalyticsEvent.OnboardingWorkmatesWelcomeNextClicked, null)
                     // This runs in viewModelScope on the Default dispatcher, so the work is
                     // cancelled when the view model is cleared.
-                    viewModelScope.launch(dispatcherProvider.Default, block = InvitesReadyOnboardingCoroutine(this, null))
+                    viewModelScope.launch(dispatcherProvider.Default) { InvitesReadyOnboardingCoroutine(this@with) }
                 }
             }
             else -> {
                 with(receiver as NetworkReadyViewModel) {
                     metricsProvider.reportMetric(AnalyticsEvent.OnboardingWorkmatesWelcomeNextClicked, null)
-                    viewModelScope.launch(dispatcherProvider.Default, block = NetworkReadyOnboardingCoroutine(this, null))
+                    viewModelScope.launch(dispatcherProvider.Default) { NetworkReadyOnboardingCoroutine(this@with) }
                 }
             }
         }

@@ -32,12 +32,12 @@ class SyncDatabaseConnector(private val viewModel: SyncViewModel) {
                 d_2.g0(viewModel.context)
             ) {
                 viewModel.navigator.navigateAndThen(
-                    route = BottomBarRoute,
+                    BottomBarRoute,
                     null,
                 )
             } else {
                 viewModel.navigator.navigateAndThen(
-                    route = PermissionsRequestScreen,
+                    PermissionsRequestScreen,
                     null,
                 )
             }

@@ -1,8 +1,7 @@
 package app.coroutines
 
-import analytics2.AnalyticsTracker
-import app.text.RealmException
-import viewmodel.ViewModelScopes
+import androidx.lifecycle.viewModelScope
+import io.realm.kotlin.exceptions.RealmException
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -26,13 +25,13 @@ suspend fun SyncRetryContinuation(viewModel: SyncViewModel, maxRetries: Int) {
 
     if (exception == null) return
 
-    (viewModel.metricsProvider as AnalyticsTracker).track(AnalyticsEvent.SyncError, "failed to open store factory")
+    viewModel.metricsProvider.reportError(AnalyticsEvent.SyncError, "failed to open store factory")
 
     // A disabled account goes to the goodbye screen and is never retried.
     if (exception is RealmException) {
         if (exception.message?.contains("user disabled", ignoreCase = true) == true) {
             AppLogger.warn("Realm account is disabled, navigating to goodbye screen", exception)
-            viewModel.userDeactivationProvider.onDeactivated()
+            viewModel.userDeactivationProvider.markDeactivated()
             viewModel.navigator.navigate(GoodbyeDestination.buildRoute(), null)
             return
         }
@@ -54,7 +53,7 @@ suspend fun SyncRetryContinuation(viewModel: SyncViewModel, maxRetries: Int) {
     // 3 allows four attempts.
     delay(1.seconds)
     AppLogger.warn("failed to open store factory, retrying sync", exception)
-    ViewModelScopes.viewModelScope(viewModel).launch(Dispatchers.Default) {
+    viewModel.viewModelScope.launch(Dispatchers.Default) {
         SyncRetryContinuation(viewModel, maxRetries - 1)
     }
 }

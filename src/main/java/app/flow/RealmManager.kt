@@ -79,7 +79,8 @@ class RealmManager(
     private var realmConfiguration: RealmConfiguration? = null
     val connectionState: MutableStateFlow<ConnectionState> = MutableStateFlow(ConnectionState.Disconnected)
 
-    // Emits once each time the realm has been opened.
+    // A reset request of the realm (getScope), which the launcher answers with a sync of the store only; Realm sync
+    // (not served) sends none here.
     val eventFlow = MutableSharedFlow<Unit>(replay = 1)
 
     fun createConfiguration(userId: String): RealmConfiguration =
@@ -103,7 +104,6 @@ class RealmManager(
             preferences.setLastRealmDatabasePath(configuration.path)
             realmHolder.open(realm)
             connectionState.value = ConnectionState.Connected
-            eventFlow.emit(Unit)
             userId
         }
     }

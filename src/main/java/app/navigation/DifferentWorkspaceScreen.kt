@@ -3,24 +3,25 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.SavedStateHandle
-import app.di.holders.ServiceKeyHolder
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.model2.AuthProvider
-import app.navcore.ArgReaders
-import app.navcore.NamedNavArgument
 import app.navigation.args.DifferentWorkspaceArguments
-import app.navigation.scope.NavEntryScope
 import app.settings.screen.DifferentWorkspaceContent
 import app.theme.FadeTransitionProvider
-import app.theme.NavArgumentFactory
-import app.nav2.DestinationTransition
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
-object DifferentWorkspaceScreen : Factory {
+object DifferentWorkspaceScreen : Factory, TypedDestinationSpec<DifferentWorkspaceArguments> {
     /**
      * Both arguments are path segments, so every route must carry them. Neither has a default.
      */
     const val ROUTE_PATTERN = "different_workspace_screen/{email}/{authProviderType}"
 
-    val TRANSITION_SPEC = FadeTransitionProvider.instance
+    val TRANSITION_SPEC = FadeTransitionProvider
 
     /**
      * Reads the arguments from a SavedStateHandle and throws RuntimeException when either is
@@ -29,10 +30,39 @@ object DifferentWorkspaceScreen : Factory {
     fun fromSavedState(savedStateHandle: SavedStateHandle): DifferentWorkspaceArguments {
         val email: String = savedStateHandle.get<String>("email")
             ?: throw RuntimeException("'email' argument is mandatory, but was not present!")
-        // authProviderType is read through sixthServiceKey, the same key restoreState uses, rather
-        // than a plain get. A null result is treated as missing.
-        val authProviderType: AuthProvider = ServiceKeyHolder.sixthServiceKey.readFromSavedState(
-            savedStateHandle,
+        // A null result is treated as missing.
+        val authProviderType: AuthProvider = savedStateHandle.get<AuthProvider>(
+            "authProviderType"
+        ) ?: throw RuntimeException("'authProviderType' argument is mandatory, but was not present!")
+        return DifferentWorkspaceArguments(
+            email = email,
+            authProviderType = authProviderType,
+        )
+    }
+
+    override val args: List<NamedNavArgument> = listOf(
+        navArgument("email") { type = NavType.StringType },
+        navArgument("authProviderType") { type = NavType.EnumType(AuthProvider::class.java) }
+    )
+
+
+    override val routePattern: String = ROUTE_PATTERN
+
+    override val baseRoute: String = "different_workspace_screen"
+
+    override val deepLinks: List<NavDeepLink> = emptyList()
+
+    override val navType: DestinationStyle = TRANSITION_SPEC
+
+    /**
+     * Follows the same rules as fromSavedState, but reads from a Bundle. A null bundle fails on
+     * email before authProviderType is read.
+     */
+    override fun restoreState(arguments: Bundle?): DifferentWorkspaceArguments {
+        val email: String = arguments?.getString("email")
+            ?: throw RuntimeException("'email' argument is mandatory, but was not present!")
+        @Suppress("DEPRECATION")
+        val authProviderType: AuthProvider = arguments.getSerializable(
             "authProviderType"
         ) as AuthProvider? ?: throw RuntimeException("'authProviderType' argument is mandatory, but was not present!")
         return DifferentWorkspaceArguments(
@@ -41,40 +71,8 @@ object DifferentWorkspaceScreen : Factory {
         )
     }
 
-    override val routes: List<NamedNavArgument> = listOf(
-        NavArgumentFactory.navArgumentOf(19, "email"),
-        NavArgumentFactory.navArgumentOf(20, "authProviderType")
-    )
-
-
-    override val label: String = ROUTE_PATTERN
-
-    override val baseRoute: String = "different_workspace_screen"
-
-    override val deepLinks: List<Nothing> = emptyList()
-
-    override val navigator: DestinationTransition = TRANSITION_SPEC
-
-    /**
-     * Follows the same rules as fromSavedState, but reads from a Bundle. A null bundle fails on
-     * email before authProviderType is read.
-     */
-    override fun restoreState(bundle: Bundle?): Any {
-        val email: String = bundle?.let {
-            ArgReaders.stringType.read("email", it) as String?
-        } ?: throw RuntimeException("'email' argument is mandatory, but was not present!")
-        val authProviderType: AuthProvider = ServiceKeyHolder.sixthServiceKey.readFromBundle(
-            "authProviderType",
-            bundle
-        ) as AuthProvider? ?: throw RuntimeException("'authProviderType' argument is mandatory, but was not present!")
-        return DifferentWorkspaceArguments(
-            email = email,
-            authProviderType = authProviderType,
-        )
-    }
-
     @Composable
-    override fun render(scope: NavEntryScope) {
+    override fun DestinationScope<DifferentWorkspaceArguments>.render() {
         // The parsed DifferentWorkspaceArguments are not read here.
         DifferentWorkspaceContent()
     }

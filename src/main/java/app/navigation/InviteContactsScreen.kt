@@ -2,60 +2,60 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navArgument
+import app.channel.UIContact
+import app.nav2.NavDirectionImpl
 import app.navigation.args.InviteContactsArguments
 import app.navigation.types.ContactsNavType
 import app.theme.FadeTransitionProvider
-import app.theme.NavArgumentFactory
+import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
 /**
- * Takes one required path argument, contacts, which ContactsNavType encodes and decodes.
+ * Takes one path argument, contacts, which ContactsNavType encodes and decodes. As the start destination that the
+ * launcher chooses for a stored invite step (navigation.InviteContactsRoute, its pattern), no contacts are handed to
+ * it: the argument then takes its default, none.
  */
-object InviteContactsScreen : Factory<InviteContactsArguments> {
-    override val route: String = "invite_contacts_screen"
+object InviteContactsScreen : Factory, TypedDestinationSpec<InviteContactsArguments> {
+    override val baseRoute: String = "invite_contacts_screen"
 
-    private val routePattern = """$route/{contacts}"""
+    override val routePattern: String = """$baseRoute/{contacts}"""
 
-    override val routes: List<Y3.f_2>
+    override val args: List<NamedNavArgument>
         get() = listOf(
-            o3.g_2.P("contacts") {
+            navArgument("contacts") {
                 type = ContactsNavType
+                defaultValue = ArrayList<UIContact>()
             }
         )
 
-    override val label: String = routePattern
-
-    override val options: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val destinationType: qb.d_2 = FadeTransitionProvider
+    override val navType: DestinationStyle = FadeTransitionProvider
 
     @Composable
-    override fun pb.b_2<InviteContactsArguments>.RenderScreen() {
-        // Boolean::class.javaObjectType passes the boxed java.lang.Boolean class;
-        // Boolean::class.java would be the primitive boolean type.
+    override fun DestinationScope<InviteContactsArguments>.render() {
+        // The invite sheet's result (the given ContactsResultScreen) waits for that sheet, which is not in the graph;
+        // the skip-invite sheet's answer is the step's confirmation.
         app.compose.InviteContactsScreen(
-            paramState = NavArgumentFactory.resultRecipient(
-                this,
-                ContactsResultScreen::class.java,
-                Boolean::class.javaObjectType
-            ),
-            argument = NavArgumentFactory.resultRecipient(
-                this,
-                ConfirmationResultScreen::class.java,
-                Boolean::class.javaObjectType
-            )
+            argument = resultRecipient(navBackStackEntry, ConfirmationResultScreen::class.java)
         )
     }
 
     fun buildRoute(
         contacts: ArrayList<*>,
-    ): qb.i_2 = E9.w0_2.f("invite_contacts_screen/" + ContactsNavType.g(contacts))
+    ): NavDirectionImpl = NavDirectionImpl("invite_contacts_screen/" + ContactsNavType.serializeAsValue(contacts as ArrayList<UIContact>))
 
     /**
-     * Throws RuntimeException when ContactsNavType.f yields null.
+     * Throws RuntimeException when the arguments hold no contacts.
      */
-    override fun parsed(savedState: Bundle?) = InviteContactsArguments(
-        contacts = ContactsNavType.f("contacts", savedState) as ArrayList<*>?
+    override fun restoreState(arguments: Bundle?) = InviteContactsArguments(
+        contacts = arguments?.let { ContactsNavType[it, "contacts"] }
             ?: throw RuntimeException("'contacts' argument is mandatory, but was not present!"),
     )
 }

@@ -1,45 +1,37 @@
 package app.navigation
 
 import android.os.Bundle
-import app.ui.helpers.ComposeHelpers
+import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import app.ui.helpers.SkipInviteBottomSheet
+import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 
 /** Bottom sheet shown when the invite step is skipped; returns a Boolean result. */
-object SkipInviteBottomSheetDestination : DirectionFactory {
-    override fun a(): List<*> = Dd.N_2.a
+object SkipInviteBottomSheetDestination : CompositeFactory {
+    override val args: List<NamedNavArgument> get() = emptyList()
 
-    override fun b(): String = "skip_invite_bottom_sheet"
+    override val baseRoute: String = "skip_invite_bottom_sheet"
 
-    override fun c(): Dd.N_2 = Dd.N_2.a
+    override val deepLinks: List<NavDeepLink> get() = emptyList()
 
-    override fun d(): qb.d_2 = qb.b_2.d
+    override val navType: DestinationStyle = DestinationStyleBottomSheet
 
     /**
      * There are no arguments, so the bundle is never read.
      */
-    override fun e(bundle: Bundle?): Any = Unit
+    override fun restoreState(arguments: Bundle?) = Unit
 
-    override fun f(scope: pb.b_2, composer: H0.o_2, changed: Int) {
-        val impl = composer as H0.s_2
-        impl.g0(-2145447810)
-        // Works out whether the scope changed unless the caller already said so.
-        val dirty = if ((changed and 6) == 0) (if (impl.h(scope)) 4 else 2) or changed else changed
-        // This may skip only when dirty's low two bits equal 2, the same test as in the title
-        // destinations.
-        if ((dirty and 3) == 2 && impl.I()) {
-            impl.Y()
-        } else {
-            impl.f0(-1438511562)
-            // javaObjectType gives the boxed java.lang.Boolean class rather than primitive
-            // boolean, so results are typed as objects.
-            val resultNavigator = Ua.g_2.a0(scope.f(), Boolean::class.javaObjectType, scope.d(), scope.c(), impl)
-            impl.s(false)
-            ComposeHelpers.SkipInviteBottomSheet(null, resultNavigator, impl, 0, 1)
-        }
-        val recomposeScope = impl.x()
-        if (recomposeScope != null) {
-            recomposeScope.d = ContentRestarter(this, scope, changed, 20)
-        }
+    @Composable
+    override fun DestinationScope<Unit>.render() {
+        SkipInviteBottomSheet(resultNavigator = resultBackNavigator<SkipInviteBottomSheetDestination, Boolean>())
     }
 
-    override fun g(): String = "skip_invite_bottom_sheet"
+    override val routePattern: String = "skip_invite_bottom_sheet"
 }
+
+/** The sheet whose answer the invite steps receive as their confirmation to skip: the skip-invite sheet's. */
+typealias ConfirmationResultScreen = SkipInviteBottomSheetDestination

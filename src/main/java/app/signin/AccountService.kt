@@ -49,6 +49,9 @@ interface AccountService {
 
     fun isConnected(): Boolean
 
+    /** A single sign-on platform: one whose account SsoReconnector signs in again (Google, Microsoft). */
+    fun isSso(): Boolean = type == AuthProvider.Google || type == AuthProvider.Microsoft
+
     fun isEnabled(accountId: String?, allowFallback: Boolean): Boolean
 
     fun isSignedIn(): Boolean

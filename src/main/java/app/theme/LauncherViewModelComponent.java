@@ -88,6 +88,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     IxvoMexViewModels.put(viewModels, appComponent, savedStateHandle);
     RenreTiaViewModels.put(viewModels, appComponent);
     ZalbeZoViewModels.put(viewModels, appComponent, savedStateHandle);
+    SyncAndOnboardingRouteViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }
 

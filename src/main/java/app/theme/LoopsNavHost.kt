@@ -28,8 +28,9 @@ typealias NavigationEvent = (CoroutineScope, NavController) -> Unit
  * navigation commands run on the host's NavController in the order they were sent. Nothing shows
  * while no start destination is chosen, or while its screen is not in the graph. The commands sent
  * with a start destination run before any screen is composed (the first of them takes the start's
- * place, e.g. the sync screen before the main screen, which needs the session that the sync makes);
- * while one of them could not run, no screen shows until a later command runs.
+ * place, e.g. the sync screen before the main screen, which needs the session that the sync makes: the start stays
+ * blank under them until it is the current screen again); while one of them could not run, no screen shows until a
+ * later command runs.
  */
 @Composable
 fun LoopsNavHost(
@@ -42,7 +43,10 @@ fun LoopsNavHost(
     val graph = NavGraphs.root
     if (start.route !in graph.destinationsByRoute) return
     val commandsRun = remember(start) { mutableStateOf(false) }
-    DestinationsNavHost(graph.destinations, start.route, navController, shown = { commandsRun.value })
+    val covered = remember(start) { mutableSetOf<String>() }
+    DestinationsNavHost(graph.destinations, start.route, navController, shown = { entry ->
+        commandsRun.value && (entry.id !in covered || entry == navController.currentBackStackEntry)
+    })
     LaunchedEffect(navController, navigationEvents, start) {
         var failed = false
         var drained = false
@@ -62,6 +66,7 @@ fun LoopsNavHost(
         // the collector runs the commands already sent before this resumes (one dispatcher, in order)
         yield()
         drained = true
+        navController.previousBackStackEntry?.let { covered += it.id }
         commandsRun.value = !failed
     }
 }

@@ -2,10 +2,12 @@ package app.settings.account
 
 import analytics2.AnalyticsEvent
 import app.channel.ErrorMessage
-import app.navigation.EmailOtpDestination
+import app.model2.AuthProvider
 import app.navigation.GoodbyeDestination
-import app.navigation.SignInRequest
-import app.settings.screen.DifferentWorkspaceAction
+import app.navigation.SyncDestination as SignInRequest
+import destinations.EmailOtpScreenDestination
+import ws.loops.common.network.EmailEndpoint
+import kotlinx.coroutines.flow.update
 import app.signin.EmailSignIn
 import logging2.AppLogger
 import ws.loops.app.R
@@ -27,35 +29,35 @@ class DifferentWorkspaceEmailSender(private val viewModel: DifferentWorkspaceVie
             val authService = viewModel.authProviderFactory.signInWith(viewModel.workspaceId)
             val email = viewModel.workspaceName
 
-            // branches on the ordinal of the auth provider type
-            when (authService.getType().ordinal) {
-                // Ordinals 0, 1 and 2 share one path: create the meeting, then go to goodbye or
-                // re-login with the returned token. Ordinal 3 falls to the error branch.
-                0, 1, 2 -> {
+            // branches on the auth provider type
+            when (authService.type) {
+                // Google, Microsoft and SAML share one path: create the meeting, then go to goodbye or
+                // re-login with the returned token. Zoom falls to the error branch.
+                AuthProvider.Google, AuthProvider.Microsoft, AuthProvider.SAML -> {
                     // The store stays inactive until re-login succeeds or the catch block
                     // re-enables it.
                     viewModel.storeFactory.get().setActive(false)
 
                     // Read before createMeeting, so the type check below compares against the
                     // account registered before the switch.
-                    val registeredAccount = viewModel.authProviderFactory.getCurrentAccount()
+                    val registeredAccount = viewModel.authProviderFactory.currentAccount
 
-                    val response = authService.createMeeting(email, null).getOrThrow()
+                    val response = authService.createMeeting(email, null).getOrThrow() as EmailEndpoint.EmailReplaceResponse
 
                     // An archived account ends the flow on the goodbye screen and no token is
                     // read.
-                    if (response.getEmailStatus() == EmailStatusType.Archived) {
+                    if (response.emailStatus == EmailStatusType.Archived) {
                         viewModel.metricsProvider.reportMetric(AnalyticsEvent.DifferentWorkspaceScreenSSOChangedToArchived)
                         viewModel.navigator.navigate(GoodbyeDestination.buildRoute())
                     } else {
-                        val token = response.getToken()
+                        val token = response.token
                         if (token.isNotEmpty()) {
                             // Only a scoped account of a different provider type is signed out. A
                             // failure here is logged and does not stop the re-login.
-                            if (registeredAccount.hasScope() && registeredAccount.getType() != authService.getType()) {
+                            if (registeredAccount.hasScope() && registeredAccount.type != authService.type) {
                                 val signOutError = registeredAccount.syncCalendars(true).exceptionOrNull()
                                 if (signOutError != null) {
-                                    AppLogger.error("failed to sign out from registered auth provider ${registeredAccount.getType()}", signOutError)
+                                    AppLogger.error("failed to sign out from registered auth provider ${registeredAccount.type}", signOutError)
                                 }
                             }
 
@@ -79,15 +81,15 @@ class DifferentWorkspaceEmailSender(private val viewModel: DifferentWorkspaceVie
                         }
                     }
                 }
-                // Ordinal 4 uses email sign-in with changeEmail set and goes to the OTP screen. It
+                // Email uses email sign-in with changeEmail set and goes to the OTP screen. It
                 // does not touch the store's active flag.
-                4 -> {
-                    authService.signInWithOptions(EmailSignIn(email = email, changeEmail = true)).getOrThrow()
+                AuthProvider.Email -> {
+                    authService.signInWithOptions(EmailSignIn(email = email, isEmailReplacementMode = true)).getOrThrow()
                     while (true) {
                         val state = viewModel.isLoading.value
                         if (viewModel.isLoading.compareAndSet(state, false)) break
                     }
-                    viewModel.navigator.navigate(EmailOtpDestination.buildRoute(email, changeEmail = true))
+                    viewModel.navigator.navigate(EmailOtpScreenDestination(email, isEmailReplacementMode = true))
                 }
                 else -> {
                     error("${viewModel.workspaceId} auth provider is not supported")
@@ -109,7 +111,7 @@ class DifferentWorkspaceEmailSender(private val viewModel: DifferentWorkspaceVie
                 val newState = ErrorMessage(
                     title = errorTitle,
                     text = errorDescription,
-                    onErrorConfirm = DifferentWorkspaceAction(viewModel, 2)
+                    onErrorConfirm = { viewModel.errorMessage.update { null } }
                 )
                 if (viewModel.errorMessage.compareAndSet(state, newState)) break
             }

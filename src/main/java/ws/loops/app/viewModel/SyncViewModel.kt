@@ -1,16 +1,16 @@
 package ws.loops.app.viewModel
 
-import app.lambdas.onboarding.LambdaAction
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.MetricsProvider
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import authprovider.AuthProviderFactory
+import app.signin.AuthProvider as AuthProviderFactory
 import dialogs.DialogState
-import dispatch.DispatcherProvider
+import app.auth.DispatcherProvider
 import app.ui.ChannelUiHelpers
+import kotlinx.coroutines.launch
 import app.theme.AuthManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,8 +27,7 @@ import app.sync.UserDeactivationProvider
 import app.di.LoggedInComponentManager
 import app.channel.sync.Connection
 import app.coroutines.BaseActivityViewModel
-import viewmodelbase.ProfileRepositoryInitializer
-import app.coroutines.SyncContinuation
+import app.coroutines.SyncDatabaseConnector
 import app.coroutines.SyncRetryContinuation
 
 class SyncViewModel(
@@ -51,18 +50,18 @@ class SyncViewModel(
    * Resolved on the first reconnectSsoAccount call, not at construction; the initializer must
    * yield a ProfileRepository or the cast in reconnectSsoAccount fails.
    */
-  val selfProfile: Lazy<Any?> = lazy(ProfileRepositoryInitializer(loggedInComponentManager, 0))
+  val selfProfile: Lazy<Any?> = lazy { loggedInComponentManager.userProfileRepository() }
 
   init {
     val args = ChannelUiHelpers.readArgs(SyncOnlyArgs::class.java, savedStateHandle)
     val isCustom = args.isCustom
-    metricsProvider.reportMetric(AnalyticsEvent.SyncScreenEntered, mapOf(AnalyticsParam.Custom to isCustom))
+    metricsProvider.reportMetric(AnalyticsEvent.SyncScreenEntered, mapOf(AnalyticsParam.Custom to isCustom.toString()))
 
     // Both variants run on the IO dispatcher; the metric above is sent before either starts.
     if (isCustom) {
-      ChannelUiHelpers.launch(viewModelScope, Dispatchers.IO, null, SyncRetryContinuation(this, 5, null), 2)
+      viewModelScope.launch(Dispatchers.IO) { SyncRetryContinuation(this@SyncViewModel, 5) }
     } else {
-      ChannelUiHelpers.launch(viewModelScope, Dispatchers.IO, null, SyncContinuation(this, null), 2)
+      viewModelScope.launch(Dispatchers.IO) { SyncDatabaseConnector(this@SyncViewModel).connect() }
     }
   }
 
@@ -85,13 +84,13 @@ class SyncViewModel(
           profileResult.getOrNull()
         }
 
-      val auth = authProviderFactory.currentProvider()
+      val auth = authProviderFactory.currentAccount
 
       // Only SSO providers that are not connected need a reconnect.
       if (!auth.isSso() || auth.isConnected()) return@runCatching
 
       AppLogger.info("auth provider is ${auth.type}, trying to reconnect")
-      val connectResult = ssoConnectionProvider.reconnect(auth.type, localSelfProfile?.login)
+      val connectResult = ssoConnectionProvider.reconnect(auth.type, localSelfProfile?.email)
       val connectError = connectResult.exceptionOrNull()
       if (connectError != null) {
         AppLogger.error("failed to connect sso account", connectError)
@@ -102,8 +101,8 @@ class SyncViewModel(
           syncError.update {
             val title = this@SyncViewModel.context.getString(2131886516)
             // Falls back to an empty login when the profile could not be loaded.
-            val message = this@SyncViewModel.formatString(2131887345, localSelfProfile?.login ?: "")
-            DialogState(title, message, onConfirm = LambdaAction(this@SyncViewModel, 12))
+            val message = this@SyncViewModel.getFormattedString(2131887345, localSelfProfile?.email ?: "")
+            DialogState(title, message, onConfirm = { syncError.update { null } })
           }
         } else {
           metricsProvider.reportError(AnalyticsEvent.SyncError, "failed to connect sso account")

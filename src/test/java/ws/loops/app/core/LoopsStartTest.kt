@@ -675,8 +675,8 @@ class LoopsStartTest : LauncherTest() {
             val viewModel = launch().viewModel
 
             assertEquals(MainDestination, viewModel.currentDestination.value)
-            // the host takes the sync command (its screen is not built: dropped) before it composes any screen
-            assertEquals(listOf("sync_screen?syncOnly=false"), sent(viewModel))
+            // the host runs the sync command (none is dropped) before it composes any screen
+            assertEquals(emptyList<String>(), sent(viewModel))
             assertEquals(emptyList<Throwable>(), uncaught)
         } finally {
             thread.uncaughtExceptionHandler = handler

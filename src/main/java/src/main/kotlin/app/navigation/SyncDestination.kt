@@ -2,30 +2,31 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.nav2.DestinationTransition
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.nav2.NavDirectionImpl
 import app.navigation.args.SyncOnlyArgs
 import app.theme.FadeTransitionProvider
-import argbuilder.navArgument
-import argtypes.BoolNavType
-import com.bumptech.glide.e_2
-import destinations.NavEntryScope
-import navargs.NamedNavArgument
-import screens.direction
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
+import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import app.ui.sync.SyncScreen
 
-object SyncDestination : Factory {
-  override val route: String = "sync_screen"
+object SyncDestination : Factory, TypedDestinationSpec<SyncOnlyArgs> {
+  override val baseRoute: String = "sync_screen"
 
   /**
    * syncOnly is a query parameter. buildRoute defaults it to false, so every route built here
    * carries an explicit value.
    */
-  override val routePattern = "${route}?syncOnly={syncOnly}"
+  override val routePattern = "${baseRoute}?syncOnly={syncOnly}"
 
-  override val navigator: DestinationTransition = FadeTransitionProvider.instance
+  override val navType: DestinationStyle = FadeTransitionProvider
    fun buildRoute(
     syncOnly: Boolean = false
-  ): NavDirectionImpl = direction(buildString {
+  ): NavDirectionImpl = NavDirectionImpl(buildString {
       append("sync_screen?")
       append("syncOnly=${syncOnly.toString()}")
   })
@@ -35,22 +36,22 @@ object SyncDestination : Factory {
    * failure.
    */
   override fun restoreState(bundle: Bundle?): SyncOnlyArgs {
-    val syncOnly = BoolNavType.instance.get("syncOnly", bundle) as Boolean? ?: throw RuntimeException("'syncOnly' argument is not mandatory and not nullable but was not present!")
+    val syncOnly = bundle?.let { NavType.BoolType[it, "syncOnly"] } ?: throw RuntimeException("'syncOnly' argument is not mandatory and not nullable but was not present!")
     return SyncOnlyArgs(
       syncOnly =  syncOnly
     )
   }
 
-  override val options: List<NavOption>
+  override val deepLinks: List<NavDeepLink>
     get() = emptyList()
 
-  override val routes: List<NamedNavArgument>
+  override val args: List<NamedNavArgument>
     get() = listOf(
-      navArgument("syncOnly") { type = BoolNavType.instance },
+      navArgument("syncOnly") { type = NavType.BoolType },
     )
 
   @Composable
-  override fun NavEntryScope.render():Unit {
-    e_2.y()
+  override fun DestinationScope<SyncOnlyArgs>.render():Unit {
+    SyncScreen()
   }
 }

@@ -10,13 +10,15 @@ import androidx.lifecycle.viewModelScope
 import app.settings.account.SignOutCoroutine
 import app.auth.DispatcherProvider
 import app.di.LoggedInComponentManager
-import holders.ProviderLazyHolder
+import javax.inject.Provider
+import app.channel.ErrorMessage
+import app.channel.sync.Connection
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import login.AuthProviderFactory
-import model.AuthProvider
-import model.PublicOrganization
+import app.signin.AuthProvider as AuthProviderFactory
+import app.model2.AuthProvider
+import app.model2.Organization as PublicOrganization
 import app.navigation2.NavigationManager
 import app.navigation.DifferentWorkspaceScreen
 import app.theme.AuthManager
@@ -27,21 +29,21 @@ import app.theme.AuthManager
  */
 @SuppressLint("StaticFieldLeak")
 class DifferentWorkspaceViewModel(
-    private val context: Context,
+    val context: Context,
 
-    private val navigator: NavigationManager,
+    val navigator: NavigationManager,
 
-    private val identity: AuthManager,
+    val identity: AuthManager,
 
     // Inject Dispatchers for coroutine context control
-    private val dispatcherProvider: DispatcherProvider,
+    val dispatcherProvider: DispatcherProvider,
 
     // Inject Analytics Provider
-    private val metricsProvider: MetricsProvider,
+    val metricsProvider: MetricsProvider,
 
-    private val authProviderFactory: AuthProviderFactory,
+    val authProviderFactory: AuthProviderFactory,
 
-    private val storeFactory: ProviderLazyHolder,
+    val storeFactory: Provider<Connection>,
 
     loggedInComponentManager: LoggedInComponentManager,
 
@@ -50,34 +52,34 @@ class DifferentWorkspaceViewModel(
 ) : ViewModel() {
 
     /** Name of the workspace retrieved from arguments. */
-    private val workspaceName: String
+    val workspaceName: String
 
     /** Provider retrieved from arguments. */
-    private val workspaceId: AuthProvider
+    val workspaceId: AuthProvider
 
     /** Loading state for sign-out operations. */
-    private val isLoading: MutableStateFlow<Boolean>
+    val isLoading: MutableStateFlow<Boolean>
 
     /** Error message state. */
-    private val errorMessage: MutableStateFlow<String?>
+    val errorMessage: MutableStateFlow<ErrorMessage?>
 
     /**
      * Organization of the current user, or null if it cannot be loaded.
      */
-    private val workspace: PublicOrganization?
+    val workspace: PublicOrganization?
 
     init {
         // Both fields are parsed from the same saved arguments. workspaceId holds the provider
         // argument.
-        workspaceName = DifferentWorkspaceScreen.fromSavedState(savedStateHandle).workspaceName
-        workspaceId = DifferentWorkspaceScreen.fromSavedState(savedStateHandle).provider
+        workspaceName = DifferentWorkspaceScreen.fromSavedState(savedStateHandle).email
+        workspaceId = DifferentWorkspaceScreen.fromSavedState(savedStateHandle).authProviderType
         isLoading = MutableStateFlow(false)
         // A null value means there is no error to show.
         errorMessage = MutableStateFlow(null)
 
         // Failures map to null
         workspace = loggedInComponentManager.getOutboxProvider()
-            .currentUser()
+            .fetchActiveProfile()
             .getOrNull()
             ?.organization
 
@@ -95,7 +97,7 @@ class DifferentWorkspaceViewModel(
         isLoading.update { true }
         // Every call launches its own sign-out. isLoading is not checked before launching.
         viewModelScope.launch(dispatcherProvider.background) {
-            SignOutCoroutine(this@DifferentWorkspaceViewModel, context, identity, navigator)
+            SignOutCoroutine(this@DifferentWorkspaceViewModel).run()
         }
     }
 }

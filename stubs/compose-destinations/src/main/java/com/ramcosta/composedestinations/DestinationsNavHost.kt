@@ -5,6 +5,7 @@ package com.ramcosta.composedestinations
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -14,7 +15,7 @@ import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
 
-/** While [shown] answers false, the graph is set on [navController] but no destination's screen is composed. */
+/** While [shown] answers false for an entry, the graph is set on [navController] but the entry's screen is not composed. */
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun DestinationsNavHost(
@@ -22,14 +23,14 @@ fun DestinationsNavHost(
     startRoute: String,
     navController: NavHostController,
     modifier: Modifier = Modifier,
-    shown: () -> Boolean = { true },
+    shown: (NavBackStackEntry) -> Boolean = { true },
 ) {
     NavHost(navController = navController, startDestination = startRoute, modifier = modifier) {
         for (destination in destinations) {
             val style = destination.navType
             if (style is DestinationStyleBottomSheet) {
                 bottomSheet(destination.routePattern, destination.args, destination.deepLinks) { entry ->
-                    if (shown()) destination.Content(navController, entry)
+                    if (shown(entry)) destination.Content(navController, entry)
                 }
             } else if (style is DestinationStyle.Animated) {
                 composable(
@@ -38,10 +39,10 @@ fun DestinationsNavHost(
                     exitTransition = { with(style) { exitTransition() } },
                     popEnterTransition = { with(style) { popEnterTransition() } },
                     popExitTransition = { with(style) { popExitTransition() } },
-                ) { entry -> if (shown()) destination.Content(navController, entry) }
+                ) { entry -> if (shown(entry)) destination.Content(navController, entry) }
             } else {
                 composable(destination.routePattern, destination.args, destination.deepLinks) { entry ->
-                    if (shown()) destination.Content(navController, entry)
+                    if (shown(entry)) destination.Content(navController, entry)
                 }
             }
         }

@@ -21,7 +21,7 @@ public class InviteContactsViewModel(
    interfaceProvider: OnboardingDependencies,
    dispatcherProvider: DispatcherProvider,
    usageProvider: OnboardingListener,
-   private val metricsProvider: MetricsProvider,
+   val metricsProvider: MetricsProvider,
 ) : ContactSelectionViewModel(
    loggedInComponentManager,
    contactsProvider,

@@ -22,7 +22,7 @@ public class InvitesReadyViewModel(
   dataStore: UserPreferencesRepository,
   loggedInComponentManager: LoggedInComponentManager,
   interfaceProvider: OnboardingDependencies,
-  private val dispatcherProvider: DispatcherProvider,
+  val dispatcherProvider: DispatcherProvider,
   usageProvider: OnboardingListener,
   val metricsProvider: MetricsProvider,
 ) : OnboardingBaseViewModel(interfaceProvider) {

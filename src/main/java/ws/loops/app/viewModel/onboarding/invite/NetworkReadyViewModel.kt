@@ -24,9 +24,9 @@ public class NetworkReadyViewModel(
   dataStore: UserPreferencesRepository,
   loggedInComponentManager: LoggedInComponentManager,
   interfaceProvider: OnboardingDependencies,
-  private val dispatcherProvider: DispatcherProvider,
+  val dispatcherProvider: DispatcherProvider,
   usageProvider: OnboardingListener,
-  private val metricsProvider: MetricsProvider,
+  val metricsProvider: MetricsProvider,
 ) : OnboardingBaseViewModel(interfaceProvider) {
   /**
    * Null when the active profile fetch at construction fails. After that, it follows the observed

@@ -1,0 +1,39 @@
+package app.theme;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.auth.DispatcherProvider;
+import app.auth.OnboardingListener;
+import app.channel.sync.Connection;
+import app.di.LoggedInComponentManager;
+import app.navigation2.NavigationManager;
+import app.onboarding3.OnboardingDependencies;
+import app.signin.AuthProvider;
+import app.sync.ActivityProvider;
+import app.sync.ContactsSyncManager;
+import app.sync.SsoReconnector;
+import app.sync.UserDeactivationProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import java.util.Map;
+import javax.inject.Provider;
+import metrics.MetricsProvider;
+import ws.loops.app.viewModel.SkipInviteBottomSheetViewModel;
+import ws.loops.app.viewModel.SyncViewModel;
+import ws.loops.app.viewModel.onboarding.invite.InviteContactsViewModel;
+import ws.loops.app.viewModel.settings.DifferentWorkspaceViewModel;
+
+/**
+ * The view models of the screens that the launcher and the onboarding open by their routes (the sync screen, the
+ * invite contacts step and its skip-invite sheet, the different workspace of a new email) in the view-model component, each made as ViewModelSwitchProvider's
+ * case makes it (ServiceRegistry's switch takes their place once every screen's view model is in the build).
+ */
+final class SyncAndOnboardingRouteViewModels {
+  private SyncAndOnboardingRouteViewModels() {}
+
+  static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
+    map.put("ws.loops.app.viewModel.SyncViewModel", () -> new SyncViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (AuthManager) app.authManagerProvider.get(), savedStateHandle, (Connection) app.channelRepositoryProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (AuthProvider) app.authProviderRegistryProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (SsoReconnector) app.ssoReconnectorProvider.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.invite.InviteContactsViewModel", () -> new InviteContactsViewModel(savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+    map.put("ws.loops.app.viewModel.SkipInviteBottomSheetViewModel", () -> new SkipInviteBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+    map.put("ws.loops.app.viewModel.settings.DifferentWorkspaceViewModel", () -> new DifferentWorkspaceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (NavigationManager) app.navigationManagerProvider.get(), (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (AuthProvider) app.authProviderRegistryProvider.get(), app.channelRepositoryProvider, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle));
+  }
+}

@@ -1,0 +1,109 @@
+package ws.loops.app.core
+
+import android.Manifest
+import android.content.RestrictionsManager
+import android.os.Bundle
+import destinations.EmailScreenDestination
+import app.theme.LocalDataStore
+import com.google.firebase.auth.FirebaseAuth
+import onboarding.OnboardingStep
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The screens that the launcher and the onboarding open by their routes: the first sync, the steps a stored onboarding
+ * step starts at, and the screens that a step's answer opens.
+ */
+class OnboardingJourneysTest : LauncherTest() {
+
+    /** Ann, signed in after her first sync, on a launch that still takes the first sync (its flag not yet cleared). */
+    private fun launchedBeforeTheFirstSyncEnds(): LoopsActivity {
+        signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
+        component.localDataStoreProvider.get().sharedPreferences.edit().putBoolean("first_sync_flag", true).commit()
+        return launch()
+    }
+
+    @Test
+    fun theFirstSyncShowsTheSyncScreenThenTheMainScreenWithTheLoopsOfTheStore() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_CONTACTS)
+        val activity = launchedBeforeTheFirstSyncEnds()
+        awaitShown(activity, "[syncing_local_data]")
+        assertTrue("[syncing_local_data]" in shownTexts(activity))
+
+        // the sync starts the session, then the main screen lists the loops of the store
+        awaitShown(activity, "Trips")
+        assertEquals(listOf("General", "Trips"), shownTexts(activity).filter { it == "General" || it == "Trips" }.sorted())
+    }
+
+    @Test
+    fun theFirstSyncWithoutTheNotificationAndContactsPermissionsGoesOnToAskForThem() {
+        val activity = launchedBeforeTheFirstSyncEnds()
+        awaitShown(activity, "[onboarding_permissions_title]")
+        assertTrue("[onboarding_permissions_title]" in shownTexts(activity))
+        assertFalse("General" in shownTexts(activity))
+    }
+
+    /**
+     * Ann, whose store holds what her first sync brought, back in the onboarding: she verified her email (her token names
+     * no profile yet) and chose her photo, and the onboarding stopped at [step].
+     */
+    private fun launchedAtTheStoredStep(step: OnboardingStep): LoopsActivity {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        signIn(ann, mapOf("custom_email" to "ann@acme.example"))
+        component.localDataStoreProvider.get().setTokenResult(FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result)
+        (component.localDataStoreProvider.get() as LocalDataStore).prefs.edit().putString("profile_photo_path", "file:///me.jpg").commit()
+        return launch { setOnboardingStep(step) }
+    }
+
+    @Test
+    fun aStoredInviteStepStartsAtTheInviteContactsStepWhoseSkipAsksFirstAndThenEndsTheOnboarding() {
+        val activity = launchedAtTheStoredStep(OnboardingStep.InviteWorkmatesOrContacts)
+        awaitShown(activity, "[invite_contacts_title]")
+        frames()
+
+        // Skip opens the skip-invite sheet; its Cancel goes back to the step, which stays
+        press(activity, "[skip]")
+        awaitShown(activity, "[skip_invite_title]")
+        press(activity, "[action_cancel]")
+        awaitLeft { "[skip_invite_title]" in shownTexts(activity) }
+        assertTrue("[invite_contacts_title]" in shownTexts(activity))
+        val preferences = component.localDataStoreProvider.get() as LocalDataStore
+        assertFalse(preferences.prefs.getBoolean("onboarding_completed", false))
+
+        // confirmed, the skip leaves the step as its Next does: the onboarding is completed, the main screen lists her loop
+        press(activity, "[skip]")
+        press(activity, "[skip_invite_confirm]")
+        awaitShown(activity, "General")
+        assertTrue("General" in shownTexts(activity))
+        assertTrue(preferences.prefs.getBoolean("onboarding_completed", false))
+    }
+
+    @Test
+    fun aNewEmailOfAnotherWorkspaceAsksToConfirmJoiningItWhoseNextSendsTheCodeToThatEmail() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        backend.state.addOrganization("Globex", backend.state.addProfile("Cy", email = "cy@globex.example"))
+        // no managed restrictions: a device's RestrictionsManager answers an empty bundle (Robolectric's, null)
+        shadowOf(app.getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(Bundle())
+        val activity = launch()
+        awaitShown(activity, "General")
+
+        // Ann replaces her email with one of Globex's domain: the different-workspace screen asks first, no code is sent
+        activity.viewModel.navigator.navigate(EmailScreenDestination(isEmailReplacementMode = true))
+        awaitShown(activity, "[2131886672]")
+        frames()
+        type(activity, "ann@globex.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[title_confirm]")
+        assertTrue("[description_organization_email_join]" in shownTexts(activity))
+        assertTrue(backend.state.sentCodes.isEmpty())
+
+        // Next sends the code to the new email and opens the code step for it
+        press(activity, "[onboarding_primary_action]")
+        awaitShown(activity, "[email_otp_title]")
+        assertTrue("ann@globex.example" in shownTexts(activity))
+        assertTrue("ann@globex.example" in backend.state.sentCodes)
+    }
+}
