@@ -7,4 +7,5 @@ enum class ContactSource {
     SSOContact,
     EmailContact,
     JoinRequest,
+    OrganizationContact,
 }

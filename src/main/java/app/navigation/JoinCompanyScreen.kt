@@ -2,29 +2,33 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
 import app.theme.FadeTransitionProvider
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.ramcosta.composedestinations.spec.DestinationStyle
 
 /**
- * Destination with no arguments and a fade transition. label equals route because there are no
- * placeholders, and parsed returns Unit.
+ * Destination with no arguments and a fade transition. The route pattern equals the route because there
+ * are no placeholders, and restoreState returns Unit.
  */
 object JoinCompanyScreen : CompositeFactory {
-    override val route: String = "join_company_screen"
+    override val baseRoute: String = "join_company_screen"
 
-    override val label: String = route
+    override val routePattern: String = baseRoute
 
-    override val routes: List<Y3.f_2>
+    override val args: List<NamedNavArgument>
         get() = emptyList()
 
-    override val options: List<Nothing>
+    override val deepLinks: List<NavDeepLink>
         get() = emptyList()
 
-    override val destinationType: qb.d_2 = FadeTransitionProvider
+    override val navType: DestinationStyle = FadeTransitionProvider
 
     @Composable
-    override fun pb.b_2<Unit>.RenderScreen() {
+    override fun DestinationScope<Unit>.render() {
         app.onboarding2.JoinCompanyScreen()
     }
 
-    override fun parsed(savedState: Bundle?) = Unit
+    override fun restoreState(arguments: Bundle?) = Unit
 }

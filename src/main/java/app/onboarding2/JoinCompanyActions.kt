@@ -3,7 +3,7 @@ package app.onboarding2
 import app.analytics.AnalyticsEvent
 import app.onboarding4.ReloadJob
 import app.onboarding4.TriggerReload
-import app.viewmodel.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel
@@ -23,14 +23,14 @@ class JoinCompanyActions(
             // The metric is reported before the job is launched, so it is recorded even if the job
             // fails later.
             1 -> {
-                receiver.analyticsTracker.reportMetric(AnalyticsEvent.OnboardingJoinExistingWorkspaceLoginWithDifferentEmailClicked, null)
-                val scope = ViewModelScopes.viewModelScope(receiver)
-                scope.launch(Dispatchers.Default, block = ReloadJob(receiver, null))
+                receiver.metricsProvider.reportMetric(AnalyticsEvent.OnboardingJoinExistingWorkspaceLoginWithDifferentEmailClicked, null)
+                val scope = receiver.viewModelScope
+                scope.launch(Dispatchers.Default) { ReloadJob(receiver)() }
             }
             2 -> {
-                receiver.analyticsTracker.reportMetric(AnalyticsEvent.OnboardingJoinCompanyScreenCreateCompanyClicked, null)
-                val scope = ViewModelScopes.viewModelScope(receiver)
-                scope.launch(Dispatchers.Default, block = TriggerReload(receiver, null))
+                receiver.metricsProvider.reportMetric(AnalyticsEvent.OnboardingJoinCompanyScreenCreateCompanyClicked, null)
+                val scope = receiver.viewModelScope
+                scope.launch(Dispatchers.Default) { TriggerReload(receiver)(this) }
             }
             else -> receiver.onSendLogsAction()
         }

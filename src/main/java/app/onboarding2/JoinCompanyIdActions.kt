@@ -3,7 +3,7 @@ package app.onboarding2
 import app.analytics.AnalyticsEvent
 import app.onboarding4.CancelJoinRequest
 import app.onboarding4.JoinOrganizationJob
-import app.viewmodel.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel
@@ -17,8 +17,8 @@ class JoinCompanyIdActions(
         when (actionId) {
             // Any actionId other than 0 is treated as cancel.
             0 -> {
-                receiver.analyticsTracker.reportMetric(AnalyticsEvent.OnboardingJoinCompanyScreenJoinCompanyClicked, null)
-                val flow = receiver.stateFlow
+                receiver.metricsProvider.reportMetric(AnalyticsEvent.OnboardingJoinCompanyScreenJoinCompanyClicked, null)
+                val flow = receiver.errorMessage
                 // Retries until its compare succeeds, so id replaces whatever value is current
                 // even when other writers race.
                 do {
@@ -26,17 +26,17 @@ class JoinCompanyIdActions(
                 } while (!flow.compareAndSet(cur, id))
                 // stateFlow already holds id before the job starts, so the job and any observers
                 // see the same id.
-                val scope = ViewModelScopes.viewModelScope(receiver)
-                scope.launch(Dispatchers.Default, block = JoinOrganizationJob(receiver, id, null))
+                val scope = receiver.viewModelScope
+                scope.launch(Dispatchers.Default) { JoinOrganizationJob(receiver, id)() }
             }
             else -> {
-                receiver.analyticsTracker.reportMetric(AnalyticsEvent.OnboardingJoinCompanyScreenCancelJoinClicked, null)
-                val flow2 = receiver.stateFlow
+                receiver.metricsProvider.reportMetric(AnalyticsEvent.OnboardingJoinCompanyScreenCancelJoinClicked, null)
+                val flow2 = receiver.errorMessage
                 do {
                     val cur2 = flow2.value
                 } while (!flow2.compareAndSet(cur2, id))
-                val scope2 = ViewModelScopes.viewModelScope(receiver)
-                scope2.launch(Dispatchers.Default, block = CancelJoinRequest(receiver, id, null))
+                val scope2 = receiver.viewModelScope
+                scope2.launch(Dispatchers.Default) { CancelJoinRequest(receiver, id)(this) }
             }
         }
     }

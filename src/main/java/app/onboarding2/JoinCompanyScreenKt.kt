@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.avatars.AvatarRow
 import app.ui4.TitledCard
-import app.model2.ImageContent
+import app.images.ImageContent
 import app.components.LargeSpacer
 import app.components.MediumSpacer
 import app.components.SmallSpacer
@@ -105,10 +105,10 @@ fun JoinCompanyContent(
                     OrganizationCard(
                         modifier = cardModifier,
                         organization = organization,
-                        isSelected = organization.name == errorMessage,
+                        isSelected = organization.id == errorMessage,
                         theme = theme,
                         onClick = { selected = organization },
-                        onDismiss = { onChange(organization.name) },
+                        onDismiss = { onChange(organization.id) },
                     )
                 }
             }
@@ -192,7 +192,7 @@ fun OrganizationCard(
     val accent = AppTheme.statusColors.success
     val accentBackground = accent.copy(alpha = 0.1f)
     val primary = AppTheme.colors.primary
-    val background = AppTheme.colorScheme.background.tertiary
+    val background = AppTheme.colorScheme.surface.tertiary
     // Cards with a pending request use the success accent at 10% alpha as background and the full
     // accent for text; other cards use the tertiary background and primary text.
     val containerColor = remember(organization.isRequestInProcess) {
@@ -264,12 +264,12 @@ fun OrganizationCard(
                             null,
                             ContactType.OrganizationContact,
                             organizationContact.name,
-                            listOf(PhoneNumber("PhoneMobile", organizationContact.phone)),
+                            listOf(PhoneNumber("PhoneMobile", organizationContact.phoneNumber)),
                             emptyList(),
                             null,
                             null,
                             null,
-                            organizationContact.avatarUrl?.takeUnless { it.isBlank() },
+                            organizationContact.profileImageUrl?.takeUnless { it.isBlank() },
                             null,
                         )
                     }

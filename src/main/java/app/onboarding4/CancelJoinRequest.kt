@@ -15,12 +15,12 @@ public class CancelJoinRequest(
             // If the endpoint fails, getOrThrow skips deselecting, so the organization stays
             // selected unless cancellation succeeded.
             viewModel.onboardingEndpoint.cancelJoinRequest(email).getOrThrow()
-            viewModel.organizationRepository.setOrganizationSelected(email, false)
+            viewModel.availableOrganizationsProvider.setOrganizationSelected(email, false)
         }.onFailure { error ->
             AppLogger.log.error("failed to cancel join request", error)
             viewModel.showMessageResource(R.string.join_company_screen_failed)
         }
         // The saved email is cleared whether or not the cancellation succeeded.
-        viewModel.savedEmailState.update { null }
+        viewModel.errorMessage.update { null }
     }
 }

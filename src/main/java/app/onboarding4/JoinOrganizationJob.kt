@@ -15,15 +15,15 @@ public class JoinOrganizationJob(
      */
     public suspend operator fun invoke() {
         try {
-            val phone = viewModel.savedState.get().getOrThrow()
+            val phone = viewModel.dataStore.getOnboardingPhoneNumber()
             viewModel.onboardingEndpoint.requestToJoinOrganization(inviteCode, phone).getOrThrow()
             // Runs only after both results above succeed; a failure skips it.
-            viewModel.joinRequestStore.save(inviteCode, requested = true)
+            viewModel.availableOrganizationsProvider.setOrganizationSelected(inviteCode, true)
         } catch (ex: Throwable) {
             AppLogger.logger.error("failed to request to join organization", ex)
             viewModel.showMessageResource(R.string.something_went_wrong)
         }
         // Cleared on success and failure alike, since it sits outside the try.
-        viewModel.joiningInviteCode.update { null }
+        viewModel.errorMessage.update { null }
     }
 }

@@ -9,6 +9,6 @@ public class ReloadJob(
      * Delegates straight to reload; any exception propagates to the caller.
      */
     public suspend operator fun invoke() {
-        viewModel.reload()
+        viewModel.loginWithDifferentEmail()
     }
 }

@@ -20,11 +20,18 @@ import metrics.MetricsProvider;
 import ws.loops.app.viewModel.SkipInviteBottomSheetViewModel;
 import ws.loops.app.viewModel.SyncViewModel;
 import ws.loops.app.viewModel.onboarding.invite.InviteContactsViewModel;
+import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel;
+import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel;
+import app.auth.TokenManager;
+import app.media4.FirebaseProvider;
+import ws.loops.common.network.OnboardingEndpoint;
+import app.sync.OrganizationRepository;
+import app.media4.FileUtilsProvider;
 import ws.loops.app.viewModel.settings.DifferentWorkspaceViewModel;
 
 /**
  * The view models of the screens that the launcher and the onboarding open by their routes (the sync screen, the
- * invite contacts step and its skip-invite sheet, the different workspace of a new email) in the view-model component, each made as ViewModelSwitchProvider's
+ * social proof, join company and invite contacts steps, the skip-invite sheet, the different workspace of a new email) in the view-model component, each made as ViewModelSwitchProvider's
  * case makes it (ServiceRegistry's switch takes their place once every screen's view model is in the build).
  */
 final class SyncAndOnboardingRouteViewModels {
@@ -35,5 +42,7 @@ final class SyncAndOnboardingRouteViewModels {
     map.put("ws.loops.app.viewModel.onboarding.invite.InviteContactsViewModel", () -> new InviteContactsViewModel(savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
     map.put("ws.loops.app.viewModel.SkipInviteBottomSheetViewModel", () -> new SkipInviteBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
     map.put("ws.loops.app.viewModel.settings.DifferentWorkspaceViewModel", () -> new DifferentWorkspaceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (NavigationManager) app.navigationManagerProvider.get(), (AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (AuthProvider) app.authProviderRegistryProvider.get(), app.channelRepositoryProvider, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle));
+    map.put("ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel", () -> new CalraTorViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (FirebaseProvider) app.firebaseProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel", () -> new JoinCompanyViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (AuthManager) app.authManagerProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingEndpoint) app.onboardingEndpointProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (FirebaseProvider) app.firebaseProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
   }
 }

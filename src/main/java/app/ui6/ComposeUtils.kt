@@ -1,12 +1,37 @@
 package app.ui6
 
 import android.webkit.MimeTypeMap
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui4.TitledCard
 import java.io.File
 import java.util.Locale
+import ws.loops.app.R
+import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
 
-/** File helpers that the file actions call. */
+/** File helpers that the file actions call, and the social proof step that its destination calls. */
 object ComposeUtils {
     /** The MIME type of [file] by its extension; null for an unknown one. */
     fun getMimeType(file: File): String? =
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase(Locale.ROOT))
+
+    /**
+     * The social proof step (app.navigation.CalraTorDestination), whose composable stands nowhere, written from its view
+     * model: the people the user knows in the workspaces open to them, by name, once both of the view model's lists
+     * are loaded. A long press on the title sends the logs.
+     */
+    @Composable
+    fun CalraTorScreen(model: CalraTorViewModel = hiltViewModel()) {
+        val organizations by model.organizationsState.collectAsState()
+        TitledCard(
+            title = stringResource(R.string.social_proof_title),
+            text = organizations?.first.orEmpty().joinToString { it.name },
+            errorMessage = null,
+            bottomContent = {},
+            onSendLogs = model::sendLogsViaEmail,
+        ) {}
+    }
 }

@@ -3,7 +3,13 @@ package ws.loops.app.core
 import android.Manifest
 import android.content.RestrictionsManager
 import android.os.Bundle
+import app.navigation.CreateOrJoinWorkspaceDestination
+import app.sync.OrganizationRepository
+import app.theme.AuthManager
 import destinations.EmailScreenDestination
+import org.robolectric.shadows.ShadowDialog
+import ws.loops.common.network.OnboardingEndpoint.OrganizationContact
+import ws.loops.common.network.OnboardingEndpoint.OrganizationData
 import app.theme.LocalDataStore
 import com.google.firebase.auth.FirebaseAuth
 import onboarding.OnboardingStep
@@ -105,5 +111,43 @@ class OnboardingJourneysTest : LauncherTest() {
         awaitShown(activity, "[email_otp_title]")
         assertTrue("ann@globex.example" in shownTexts(activity))
         assertTrue("ann@globex.example" in backend.state.sentCodes)
+    }
+
+    @Test
+    fun aStoredSocialProofStepStartsAtTheSocialProofStep() {
+        val activity = launchedAtTheStoredStep(OnboardingStep.CalraTor)
+        awaitShown(activity, "[social_proof_title]")
+        assertEquals(listOf("[social_proof_title]"), shownTexts(activity).take(1))
+    }
+
+    @Test
+    fun joiningWithoutAWorkspaceOpensTheJoinCompanyStepWhoseConfirmedCardAsksToJoinTheOrganization() {
+        // Ann, in no workspace yet, on create-or-join; Cy's Acme is one she may join
+        val cy = backend.state.addProfile("Cy Young", email = "cy@acme.example", phone = "+12015550199")
+        val acme = backend.state.addOrganization("Acme", cy)
+        val ann = backend.state.addProfile("Ann", email = "ann@globex.example")
+        backend.state.signIns["token-ann"] = ann.id
+        signIn(ann, emptyMap())
+        val activity = launch()
+        (component.authManagerProvider.get() as AuthManager).emailTokenStore.setToken("token-ann")
+        (component.organizationRepositoryProvider.get() as OrganizationRepository).organizationsState.value =
+            listOf(OrganizationData(acme.id, "Acme", null, listOf(OrganizationContact(cy.id, "Cy Young", "+12015550199", null)), false))
+        activity.viewModel.navigator.navigate(CreateOrJoinWorkspaceDestination)
+        awaitShown(activity, "[join_a_workspace]")
+        frames()
+
+        // her join finds no workspace of hers: the join company step lists Acme with the colleague she knows there
+        press(activity, "[join_a_workspace]")
+        awaitShown(activity, "Acme")
+        assertTrue(shownTexts(activity).containsAll(listOf("[your_work_email]", "Acme", "Cy", "[join_selected_title]")))
+
+        // the card's join asks first: dismissed, nothing is sent; confirmed, the request reaches Acme and the card waits
+        press(activity, "[join_selected_title]")
+        press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[action_dismiss]")
+        assertTrue(acme.joinRequests.isEmpty())
+        press(activity, "[join_selected_title]")
+        press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[join_selected_button]")
+        awaitShown(activity, "[join_workplace_request_in_process_button]")
+        assertEquals(ann.id, acme.joinRequests["ann@globex.example"])
     }
 }

@@ -24,6 +24,9 @@ import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.auth.TokenManager
 import app.media4.FirebaseProvider
+import app.collections.LooperNameMap
+import app.onboarding2.JoinCompanyActions
+import app.onboarding2.JoinCompanyIdActions
 import ws.loops.app.R
 import ws.loops.common.network.OnboardingEndpoint
 
@@ -76,6 +79,35 @@ class JoinCompanyViewModel(
      * does not update later.
      */
     val infoText = MutableStateFlow(context.getString(R.string.join_existing_organization_info))
+
+    /** The organizations the user may join as fetched (null until loaded), as the screen lists them. */
+    val organizations = availableOrganizationsProvider.organizationsState
+
+    /** The names the user's known loopers go by, for the organizations' avatars: none are known on this step. */
+    val theme = MutableStateFlow<LooperNameMap>(emptyMap())
+
+    /** The id of the organization whose join request is being sent (its card's button waits); null while none is. */
+    val errorMessage = MutableStateFlow<String?>(null)
+
+    /** The step's title and description as the screen reads them. */
+    val title get() = emailLabelRes
+    val desc get() = infoText
+
+    /** A card's join, confirmed: the request to join [organization] (JoinCompanyIdActions' kind 0). */
+    fun onSelectClicked(organization: OnboardingEndpoint.OrganizationData) = JoinCompanyIdActions(this, 0)(organization.id)
+
+    /** A pending request's card: the request to join the organization [id] is cancelled (kind 1). */
+    fun onChangeClicked(id: String) = JoinCompanyIdActions(this, 1)(id)
+
+    /** Next without joining: a company of the user's own (JoinCompanyActions' kind 2). */
+    fun onNextClicked() = JoinCompanyActions(this, 2)()
+
+    /** Back: the step before (JoinCompanyActions' kind 0). */
+    fun onSkipClicked() = JoinCompanyActions(this, 0)()
+
+    fun goToPreviousScreen() = navigateBack()
+
+    fun onSendLogsAction() = sendLogsViaEmail()
 
     init {
         metricsProvider.reportMetric(

@@ -1,0 +1,4 @@
+package app.urls
+
+/** An image's address on a server. */
+data class RemoteUrl(val url: String)
