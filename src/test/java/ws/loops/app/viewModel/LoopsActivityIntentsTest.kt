@@ -159,6 +159,6 @@ class LoopsActivityIntentsTest {
 
         viewModel.dataStore.setOnboardingStepCompleted(WorkspaceEntryMode.InviteWorkmatesOrContacts)
         viewModel.checkProfileSetup()
-        assertEquals("invite_contacts_screen", viewModel.currentDestination.value?.route)
+        assertEquals("invite_contacts_screen/{contacts}", viewModel.currentDestination.value?.route)
     }
 }
