@@ -10,5 +10,8 @@ enum class InitialEditMode {
     MANAGE,
 }
 
-/** The brush a stroke is drawn with: its [color] and [width] in the image's pixels. */
-data class BrushProperties(val color: androidx.compose.ui.graphics.Color, val width: Float)
+/** The media edit screen's mode under the name the screen reads it by. */
+typealias EditMode = InitialEditMode
+
+/** The brush a stroke is drawn with: its [color] and [strokeWidth] in the screen's pixels. */
+data class BrushProperties(val color: androidx.compose.ui.graphics.Color, val strokeWidth: Float = 8f)

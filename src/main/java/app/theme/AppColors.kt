@@ -13,4 +13,7 @@ object AppColors {
     private val palette = Palette(progress = Color(0xFF2F6FED))
 
     fun palette(): Palette = palette
+
+    /** A hint over a picture (the media edit's text). */
+    val HintText = Color(0x99FFFFFF)
 }

@@ -14,5 +14,8 @@ fun Modifier.clickableNoIndication(onClick: () -> Unit, enabled: Boolean): Modif
     clickable(remember { MutableInteractionSource() }, indication = null, enabled = enabled, onClick = onClick)
 }
 
+/** [clickableNoIndication] under the name the media edit screen calls. */
+fun Modifier.clickableWithoutRipple(onClick: () -> Unit): Modifier = clickableNoIndication(onClick, true)
+
 /** A highlighted element: framed in the accent colour. */
 fun Modifier.highlight(): Modifier = border(2.dp, ThemeColors.light.accent)

@@ -1600,19 +1600,20 @@ class LoopsStartTest : LauncherTest() {
 
         press(activity, "[media_preview_edit]")
         awaitShown(activity, "[media_edit_draw]")
-        fun picture() = shownNodes(activity).map { it.first }.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("media_edit_image") == true }
-        val loaded = System.currentTimeMillis() + 20_000
-        while (picture() == null && System.currentTimeMillis() < loaded) frames()
+        frames()
         press(activity, "[media_edit_draw]")
         awaitShown(activity, "[media_edit_done]")
-        // a drag across the picture draws a stroke, which Done keeps
-        val bounds = picture()!!.boundsInWindow
+        // a drag across the picture's canvas (below the sliders) draws a stroke, which Done keeps
+        val screen = activity.window.decorView
+        val bounds = androidx.compose.ui.geometry.Rect(screen.width * 0.25f, screen.height * 0.7f, screen.width * 0.75f, screen.height * 0.9f)
         fun touch(action: Int, x: Float) {
             val now = android.os.SystemClock.uptimeMillis()
             val event = android.view.MotionEvent.obtain(now, now, action, x, bounds.center.y, 0)
             activity.window.decorView.dispatchTouchEvent(event)
             event.recycle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // the screen draws each frame, as a device does (the drawing takes each touch as it draws)
+            screen.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888)))
         }
         touch(android.view.MotionEvent.ACTION_DOWN, bounds.left + 2f)
         for (step in 1..20) touch(android.view.MotionEvent.ACTION_MOVE, bounds.left + 2f + (bounds.width - 4f) * step / 20f)
