@@ -2,6 +2,10 @@ package ws.loops.app.core
 
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import app.channel.ItemToShare
 import app.channel.MediaType2
 import app.di.LoggedInComponentManager
@@ -20,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import ws.loops.app.viewModel.mediaEdit.MediaEditViewModel
 
 /** The media and library screens, opened from LoopsActivity as the program opens them. */
 class MediaScreensTest : LauncherTest() {
@@ -95,5 +100,46 @@ class MediaScreensTest : LauncherTest() {
         val message = images().single()
         assertEquals(MessageStatus2.Scheduled, message.status)
         assertTrue(message.scheduledAt.toString(), message.scheduledAt!!.millis - opened.millis in 0L..60_000L)
+    }
+
+    /** A text typed in the media edit becomes a layer of the picture; Done with nothing typed adds none. */
+    @Test
+    fun aTextTypedInTheMediaEditBecomesALayerOfThePictureAndDoneWithNoTextAddsNone() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val image = File(folder.root, "wall.png").apply {
+            outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val item = ItemToShare(data = Uri.fromFile(image).toString(), type = MediaType2.Image)
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.Share, false))
+        awaitShown(activity, "[media_preview_edit]")
+        val prepared = File(app.cacheDir, "sd_${item.id}.jpg")
+        val ready = System.currentTimeMillis() + 20_000
+        while (!prepared.exists() && System.currentTimeMillis() < ready) frames()
+        press(activity, "[media_preview_edit]")
+        awaitShown(activity, "[media_edit_text]")
+        frames()
+        fun layers(): List<String> {
+            var texts = listOf<String>()
+            activity.viewModel.navigator.send { _, navController ->
+                texts = ViewModelProvider(navController.currentBackStackEntry!!)[MediaEditViewModel::class.java].saveState.value.map { it.first.text.toString() }
+            }
+            frames()
+            return texts
+        }
+
+        press(activity, "[media_edit_text]")
+        press(activity, "[media_edit_done]")
+        awaitShown(activity, "[media_edit_text]")
+        assertEquals(emptyList<String>(), layers())
+
+        press(activity, "[media_edit_text]")
+        fun editTexts(view: View): List<EditText> =
+            if (view is EditText) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { editTexts(group.getChildAt(it)) } }.orEmpty()
+        editTexts(activity.window.decorView).single().setText("Hello")
+        press(activity, "[media_edit_done]")
+        awaitShown(activity, "[media_edit_text]")
+        assertEquals(listOf("Hello"), layers())
     }
 }
