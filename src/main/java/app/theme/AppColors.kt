@@ -17,4 +17,6 @@ object AppColors {
 
     /** The theme's accent (switches' tracks while on). */
     val accent: Color @Composable get() = AppTheme.colors.accent
+    /** A hint over a picture (the media edit's text). */
+    val HintText = Color(0x99FFFFFF)
 }
