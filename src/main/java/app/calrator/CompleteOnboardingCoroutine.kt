@@ -4,7 +4,7 @@ import android.net.Uri
 import app.navigation.UserNameScreen
 import app.navigation.WelcomeScreen
 import app.navigation.WorkingHoursScreen
-import app.navigation.args.LoginArgs
+import navargs.ProfilePhotoArguments
 import com.bumptech.glide.X
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
@@ -16,8 +16,8 @@ class CompleteOnboardingCoroutine
 
     suspend operator fun invoke() {
         try {
-            val accountService = viewModel.accountProvider.mustGet()
-            val userName = accountService.getAccountName()
+            val accountService = viewModel.onboardingAuthProviderFactory.getCurrentAccount()
+            val userName = accountService.accountName
 
             // A missing or blank name goes to name entry before any registration happens.
             if (userName.isNullOrBlank()) {
@@ -27,8 +27,8 @@ class CompleteOnboardingCoroutine
 
             // getOrThrow sends a failed registration to the catch below, which shows the generic
             // error.
-            viewModel.firebaseProvider.registerAccount(userName).getOrThrow()
-            viewModel.organizationDetails.setLoading(true)
+            viewModel.firebaseProvider.updateName(userName).getOrThrow()
+            viewModel.preferences.setProfileNameUpdated(true)
             val authPhotoUri = accountService.getAuthUri()
 
             // Resolve the account photo uri to a local file
@@ -37,14 +37,13 @@ class CompleteOnboardingCoroutine
                     .onFailure { AppLogger.logger.error("failed to get local file for uri $uri", it) }
                     .getOrNull()
             }
-            // Without a local photo file, validation is skipped and login opens as an owner of a
-            // new organization.
+            // Without a local photo file, validation is skipped and the profile photo step resumes.
             if (authPhotoFile == null) {
-                viewModel.goToNextScreen(LoginArgs(userIsOwner = true, organizationIsExists = false))
+                viewModel.goToNextScreen(ProfilePhotoArguments(isResumed = true, isEditing = false))
                 return
             }
 
-            viewModel.organizationDetails.setLogoUrl(Uri.fromFile(authPhotoFile).toString())
+            viewModel.preferences.setProfilePhotoPath(Uri.fromFile(authPhotoFile).toString())
 
             val response = viewModel.validateOrganization().getOrThrow()
 

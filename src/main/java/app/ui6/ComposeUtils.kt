@@ -1,11 +1,15 @@
 package app.ui6
 
 import android.webkit.MimeTypeMap
+import androidx.compose.material.Button
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.channel.ErrorMessage
+import app.ui.onboarding.CalraTorActions
 import app.ui4.TitledCard
 import java.io.File
 import java.util.Locale
@@ -21,16 +25,23 @@ object ComposeUtils {
     /**
      * The social proof step (app.navigation.CalraTorDestination), whose composable stands nowhere, written from its view
      * model: the people the user knows in the workspaces open to them, by name, once both of the view model's lists
-     * are loaded. A long press on the title sends the logs.
+     * are loaded, and Next (CalraTorActions' kind 1: the account's name registered, the onboarding continued). A long
+     * press on the title sends the logs.
      */
     @Composable
     fun CalraTorScreen(model: CalraTorViewModel = hiltViewModel()) {
         val organizations by model.organizationsState.collectAsState()
+        val isLoading by model.isLoading.collectAsState()
+        val dialog by model.errorDialog.collectAsState()
         TitledCard(
             title = stringResource(R.string.social_proof_title),
             text = organizations?.first.orEmpty().joinToString { it.name },
-            errorMessage = null,
-            bottomContent = {},
+            errorMessage = dialog?.let { ErrorMessage(it.title, it.text1, onErrorConfirm = it.onConfirmClicked) },
+            bottomContent = {
+                Button(onClick = CalraTorActions(model, 1), enabled = !isLoading) {
+                    Text(stringResource(R.string.onboarding_btn_next))
+                }
+            },
             onSendLogs = model::sendLogsViaEmail,
         ) {}
     }

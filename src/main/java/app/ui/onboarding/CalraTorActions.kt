@@ -15,13 +15,13 @@ public class CalraTorActions(private val receiver: CalraTorViewModel, public val
       0 -> receiver.flag.update { true }
       1 -> {
         // Reported and marked submitting before completion is launched.
-        receiver.analyticsTracker.reportMetric(AnalyticsEvent.OnboardingCalraTorScreenNextClicked, null)
-        receiver.submitting.update { true }
+        receiver.metricsProvider.reportMetric(AnalyticsEvent.OnboardingCalraTorScreenNextClicked, null)
+        receiver.isLoading.update { true }
         // Runs on the background dispatcher in viewModelScope, so it is cancelled with the view
         // model.
         receiver.viewModelScope.launch(
           receiver.dispatcherProvider.background,
-          block = CompleteOnboardingCoroutine(receiver),
+          block = { CompleteOnboardingCoroutine(receiver)() },
         )
       }
       2 -> receiver.flag.update { false }

@@ -3,6 +3,7 @@ package ws.loops.app.core
 import android.Manifest
 import android.content.RestrictionsManager
 import android.os.Bundle
+import app.navigation.CalraTorDestination
 import app.navigation.CreateOrJoinWorkspaceDestination
 import app.sync.OrganizationRepository
 import app.theme.AuthManager
@@ -12,6 +13,7 @@ import ws.loops.common.network.OnboardingEndpoint.OrganizationContact
 import ws.loops.common.network.OnboardingEndpoint.OrganizationData
 import app.theme.LocalDataStore
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.UserProfileChangeRequest
 import onboarding.OnboardingStep
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,10 +116,28 @@ class OnboardingJourneysTest : LauncherTest() {
     }
 
     @Test
-    fun aStoredSocialProofStepStartsAtTheSocialProofStep() {
+    fun aStoredSocialProofStepStartsAtTheSocialProofStepWhoseNextRegistersTheNameAndResumesAtThePhoto() {
         val activity = launchedAtTheStoredStep(OnboardingStep.CalraTor)
         awaitShown(activity, "[social_proof_title]")
         assertEquals(listOf("[social_proof_title]"), shownTexts(activity).take(1))
+        frames()
+
+        // her account has no name yet: Next asks for it first, nothing registered
+        val preferences = component.localDataStoreProvider.get() as LocalDataStore
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[onboarding_username_title]")
+        assertFalse(preferences.prefs.getBoolean("profile_name_updated", false))
+
+        // named, with no account photo to take: Next registers the name and resumes the onboarding at the photo step
+        val user = FirebaseAuth.getInstance().currentUser!!
+        user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName("Ann Ortega").build())
+        activity.viewModel.navigator.navigate(CalraTorDestination)
+        awaitShown(activity, "[social_proof_title]")
+        frames()
+        press(activity, "[onboarding_btn_next]")
+        awaitShown(activity, "[2131887157]")
+        assertTrue(preferences.prefs.getBoolean("profile_name_updated", false))
+        assertEquals("Ann Ortega", user.displayName)
     }
 
     @Test

@@ -51,6 +51,14 @@ class CalraTorViewModel(
      */
     val isBusy = MutableStateFlow(false)
 
+    /** The restart-email-login dialog (CalraTorActions: back shows it; its dismiss hides it, its confirm restarts). */
+    val flag = MutableStateFlow(false)
+
+    /** Signs out and starts the onboarding again at the email screen. */
+    fun restartEmailLogin() {
+        viewModelScope.launch { loginWithDifferentEmail() }
+    }
+
     init {
         // Entry is reported once for each ViewModel instance.
         metricsProvider.reportMetric(
