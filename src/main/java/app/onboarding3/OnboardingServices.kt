@@ -30,7 +30,9 @@ class AuthenticationService(private val context: Context, private val authManage
 
     suspend fun clearEmail(): Result<Unit> = authManager.emailEndpoint.clearEmail()
 
-    suspend fun signOutAndClearData(clearAll: Boolean): Result<Unit> = authManager.logout(context, clearAll = clearAll)
+    /** Signs out through logout, whose teardown reads the logged-in component: made first where none is (the onboarding makes none). */
+    suspend fun signOutAndClearData(clearAll: Boolean): Result<Unit> =
+        authManager.run { observeLoginState(); logout(context, clearAll = clearAll) }
 
     suspend fun validateOrganization(): Result<OrganizationEndpoint.ValidateResponseBody> = authManager.validateOrganization()
 }

@@ -1,6 +1,7 @@
 package app.ui6
 
 import android.webkit.MimeTypeMap
+import androidx.activity.compose.BackHandler
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -9,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.channel.ErrorMessage
+import app.dialogs.ConfirmationDialog
 import app.ui.onboarding.CalraTorActions
 import app.ui4.TitledCard
 import java.io.File
@@ -25,7 +27,8 @@ object ComposeUtils {
     /**
      * The social proof step (app.navigation.CalraTorDestination), whose composable stands nowhere, written from its view
      * model: the people the user knows in the workspaces open to them, by name, once both of the view model's lists
-     * are loaded, and Next (CalraTorActions' kind 1: the account's name registered, the onboarding continued). A long
+     * are loaded, and Next (CalraTorActions' kind 1: the account's name registered, the onboarding continued). Back
+     * (kind 0) asks before the sign-in restarts at the email step (the photo step's dialog; kinds 2 and 3). A long
      * press on the title sends the logs.
      */
     @Composable
@@ -33,6 +36,8 @@ object ComposeUtils {
         val organizations by model.organizationsState.collectAsState()
         val isLoading by model.isLoading.collectAsState()
         val dialog by model.errorDialog.collectAsState()
+        val showRestartEmailLoginDialog by model.flag.collectAsState()
+        BackHandler(onBack = CalraTorActions(model, 0))
         TitledCard(
             title = stringResource(R.string.social_proof_title),
             text = organizations?.first.orEmpty().joinToString { it.name },
@@ -44,5 +49,15 @@ object ComposeUtils {
             },
             onSendLogs = model::sendLogsViaEmail,
         ) {}
+        if (showRestartEmailLoginDialog) {
+            ConfirmationDialog(
+                title = stringResource(2131886776),
+                message = stringResource(2131887525),
+                confirmText = stringResource(2131887513),
+                dismissText = stringResource(2131887036),
+                onDismiss = CalraTorActions(model, 2),
+                onConfirm = CalraTorActions(model, 3),
+            )
+        }
     }
 }

@@ -17,6 +17,8 @@ import com.google.firebase.auth.UserProfileChangeRequest
 import onboarding.OnboardingStep
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -138,6 +140,31 @@ class OnboardingJourneysTest : LauncherTest() {
         awaitShown(activity, "[2131887157]")
         assertTrue(preferences.prefs.getBoolean("profile_name_updated", false))
         assertEquals("Ann Ortega", user.displayName)
+    }
+
+    @Test
+    fun theSocialProofStepsBackAsksFirstThenRestartsTheSignInAtTheEmailStep() {
+        val activity = launchedAtTheStoredStep(OnboardingStep.CalraTor)
+        awaitShown(activity, "[social_proof_title]")
+        frames()
+
+        // back asks first: dismissed, the step stays and Ann is still signed in
+        activity.onBackPressedDispatcher.onBackPressed()
+        frames()
+        press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[2131887036]")
+        frames()
+        assertEquals(emptyList<String>(), dialogTexts())
+        assertTrue("[social_proof_title]" in shownTexts(activity))
+        assertNotNull(FirebaseAuth.getInstance().currentUser)
+
+        // confirmed, she is signed out and the sign-in starts again at the email step (whose device has no managed restrictions)
+        shadowOf(app.getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(Bundle())
+        activity.onBackPressedDispatcher.onBackPressed()
+        frames()
+        press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[2131887513]")
+        awaitShown(activity, "[2131886672]")
+        assertTrue("[2131886672]" in shownTexts(activity))
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
     @Test

@@ -54,9 +54,9 @@ class CalraTorViewModel(
     /** The restart-email-login dialog (CalraTorActions: back shows it; its dismiss hides it, its confirm restarts). */
     val flag = MutableStateFlow(false)
 
-    /** Signs out and starts the onboarding again at the email screen. */
+    /** Signs out and starts the onboarding again at the email screen (off the main thread, as the logout needs). */
     fun restartEmailLogin() {
-        viewModelScope.launch { loginWithDifferentEmail() }
+        viewModelScope.launch(dispatcherProvider.io) { loginWithDifferentEmail() }
     }
 
     init {
