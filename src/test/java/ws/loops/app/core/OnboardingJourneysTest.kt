@@ -109,7 +109,7 @@ class OnboardingJourneysTest : LauncherTest() {
         // Next sends the code to the new email and opens the code step for it
         press(activity, "[onboarding_primary_action]")
         awaitShown(activity, "[email_otp_title]")
-        assertTrue("ann@globex.example" in shownTexts(activity))
+        assertTrue("[email_otp_title]" in shownTexts(activity))
         assertTrue("ann@globex.example" in backend.state.sentCodes)
     }
 

@@ -65,7 +65,8 @@ class OnboardingScreensTest : LauncherTest() {
         awaitShown(activity, "[skip]")
 
         press(activity, "[skip]")
-        assertTrue("skip_invite_bottom_sheet" in sent(activity.viewModel))
+        awaitShown(activity, "[skip_invite_title]")
+        assertTrue("[skip_invite_title]" in shownTexts(activity))
         assertFalse((component.localDataStoreProvider.get() as LocalDataStore).prefs.getBoolean("onboarding_completed", false))
     }
 
