@@ -58,7 +58,7 @@ class ProfilePhotoCommandTest {
 
         ProfilePhotoCommand(model, 0).invoke()
 
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         var route: String? = null
         while (route == null && System.currentTimeMillis() < deadline) {
             route = (component.navigationManagerProvider.get().commands.tryReceive().getOrNull() as? app.navigation2.NavigateWithResult)

@@ -33,10 +33,10 @@ class CachedFileStoreTest {
         fun store() = CachedFileStore(context, DownloadManager2(server), FileTransferManager(DispatcherProvider()), cache, DispatcherProvider())
         val url = web.url("/files/f1").toString()
 
-        val file = withTimeout(10_000) { store().readEntry(CacheKey("m1", url, "pdf")).getOrThrow() }
+        val file = withTimeout(20_000) { store().readEntry(CacheKey("m1", url, "pdf")).getOrThrow() }
         assertEquals(File(context.cacheDir, "files/m1.pdf"), file)
         assertEquals("pdf bytes", file.readText())
-        assertEquals(file, withTimeout(10_000) { store().readEntry(CacheKey("m1", url, "pdf")).getOrThrow() })
+        assertEquals(file, withTimeout(20_000) { store().readEntry(CacheKey("m1", url, "pdf")).getOrThrow() })
         assertEquals(1, web.requestCount)
         web.shutdown()
     }

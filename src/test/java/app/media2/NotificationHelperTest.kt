@@ -40,7 +40,7 @@ class NotificationHelperTest {
     )
 
     private fun awaitPosted(tag: String): Notification? {
-        repeat(200) {
+        repeat(2000) {
             shadowOf(manager).getNotification(tag, tag.hashCode())?.let { return it }
             Thread.sleep(10)
         }

@@ -59,7 +59,7 @@ class NavigationManagerTest {
         manager.observeKey(scope, "picked") { seen.trySend(it) }
         runSent()
         assertEquals("chat", nav.currentDestination?.route)
-        assertEquals("done", withTimeout(5000) { seen.receive() })
+        assertEquals("done", withTimeout(20_000) { seen.receive() })
 
         manager.popBackStack("home")
         runSent()

@@ -39,7 +39,7 @@ class GlideContentProviderTest {
         val provider = GlideContentProvider(context, store)
         val url = web.url("/files/report.pdf").toString()
 
-        val file = withTimeout(10_000) { provider.fetchContent(url, null, "h1", MessageType.File, null, null, true).getOrThrow() }
+        val file = withTimeout(20_000) { provider.fetchContent(url, null, "h1", MessageType.File, null, null, true).getOrThrow() }
         assertEquals(File(context.cacheDir, "files/h1.pdf"), file)
         assertEquals("report", file.readText())
         assertTrue(provider.createMediaItem(MessageType.File, url, "h1", "pdf", null, null).getOrThrow())

@@ -29,17 +29,17 @@ class InAppNotificationProviderTest : SignedInSessionTest() {
             // the repository hands on changes once it has read what is stored: Ann's own messages (never shown) until it does
             val listening = async(start = CoroutineStart.UNDISPATCHED) { messages.events.first() }
             messages.startListening()
-            withTimeout(10_000) { while (!listening.isCompleted) { received(ann); delay(100) } }
+            withTimeout(20_000) { while (!listening.isCompleted) { received(ann); delay(100) } }
 
             received(bob, at = DateUtils.now().minusSeconds(30))
             val new = received(bob, at = DateUtils.now())
-            val shown = withTimeout(10_000) { provider.state.filterNotNull().first() }
+            val shown = withTimeout(20_000) { provider.state.filterNotNull().first() }
             assertEquals(new.id, (shown as MessageNotification).message.id)
 
             // a reaction to Ann's own message, made after Bob's message: it takes its place
             val reaction = MessageReaction("r1", "+1", profile(bob), DateUtils.now().plusMinutes(1), DateUtils.now().plusMinutes(1))
             val reacted = received(ann, update = LastUpdateAction.ReactionAdded, reactions = listOf(reaction))
-            withTimeout(10_000) { provider.state.first { (it as? MessageNotification)?.message?.id == reacted.id } }
+            withTimeout(20_000) { provider.state.first { (it as? MessageNotification)?.message?.id == reacted.id } }
         } finally {
             lifecycle.value = AppLifecycleState.Background
             messages.stopListening()

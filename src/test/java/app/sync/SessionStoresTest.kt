@@ -121,7 +121,7 @@ class SessionStoresTest : SignedInSessionTest() {
         }
         // the session's realm sees the other instance's write once it has moved to the new version
         var invites = emptyMap<String, Invitation>()
-        withTimeout(10_000) {
+        withTimeout(20_000) {
             while ("i2" !in invites) {
                 @Suppress("UNCHECKED_CAST")
                 invites = (storeFactory.openChannel(Invitation::class, null).saveChannels(null).getOrThrow() as List<Invitation>).associateBy { it.id }

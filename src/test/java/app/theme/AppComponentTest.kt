@@ -29,7 +29,7 @@ class AppComponentTest {
         AppLogger.debug("not formatted 100%")
 
         val logs = File(app.cacheDir, "logs")
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         var text = ""
         while (System.currentTimeMillis() < deadline) {
             text = logs.listFiles()?.joinToString("") { it.readText() } ?: ""

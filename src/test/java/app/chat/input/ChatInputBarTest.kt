@@ -103,7 +103,10 @@ class ChatInputBarTest : SignedInSessionTest() {
         val sent = await { messages.getLatestItems(10).getOrThrow().firstOrNull { it.text == "see @Bob at 5" } }
         assertEquals(listOf(bob.id), sent.mentionedProfiles.map { it.id })
         // the suggestions close once the name is complete
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodesWithTag("MentionSuggestion").fetchSemanticsNodes().takeIf { it.isEmpty() }
+        }
         compose.onNodeWithTag("MentionSuggestion").assertDoesNotExist()
     }
 

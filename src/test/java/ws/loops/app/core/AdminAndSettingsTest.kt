@@ -25,6 +25,7 @@ class AdminAndSettingsTest : LauncherTest() {
 
         // the libraries of the app's library data, by name; those the screen leaves out (Compose UI) are not listed
         awaitShown(activity, "AboutLibraries")
+        awaitLeft { "[open_source_software]" in shownTexts(activity) }
         assertEquals(listOf("AboutLibraries", "Accompanist", "Calendar", "Dagger Hilt"), shownTexts(activity).drop(1).take(4))
         press(activity, "Dagger Hilt")
         awaitShown(activity, "Apache License 2.0")
@@ -46,7 +47,7 @@ class AdminAndSettingsTest : LauncherTest() {
         awaitShown(activity, "[upgrade_dialog_get_email_instructions]")
         assertTrue(shownTexts(activity).containsAll(listOf("[upgrade_dialog_title]", "[upgrade_dialog_feature_history]")))
         press(activity, "[upgrade_dialog_get_email_instructions]")
-        frames()
+        awaitLeft { ShadowToast.getTextOfLatestToast() != activity.getString(R.string.error_something_went_wrong) } // the billing answers off the main thread
         assertEquals(activity.getString(R.string.error_something_went_wrong), ShadowToast.getTextOfLatestToast())
         assertTrue("[upgrade_dialog_get_email_instructions]" in shownTexts(activity))
 
@@ -77,6 +78,7 @@ class AdminAndSettingsTest : LauncherTest() {
         press(activity, "Bob")
         press(activity, "[sound_level]")
         awaitShown(activity, "[channel_chat_button]")
+        awaitLeft { "Ann" in shownTexts(activity) }
         assertTrue(shownTexts(activity).containsAll(listOf("Bob", "[schedule_regular_meeting_button]")))
         assertFalse("Ann" in shownTexts(activity))
     }

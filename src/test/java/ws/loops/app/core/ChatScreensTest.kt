@@ -61,6 +61,7 @@ class ChatScreensTest : LauncherTest() {
         // a chat exported from WhatsApp is shared to the app: the import screen copies it and queues its upload
         handle(Intent(Intent.ACTION_SEND).setType("application/zip").putExtra(Intent.EXTRA_STREAM, export))
         awaitShown(activity, "chat.zip.zip")
+        awaitLeft { WorkManager.getInstance(app).getWorkInfosForUniqueWork(UploadWhatsAppArchiveWorker::class.qualifiedName!!).get().isEmpty() }
         val upload = WorkManager.getInstance(app).getWorkInfosForUniqueWork(UploadWhatsAppArchiveWorker::class.qualifiedName!!).get().single()
         assertEquals(WorkInfo.State.ENQUEUED, upload.state)
 
@@ -82,6 +83,7 @@ class ChatScreensTest : LauncherTest() {
             }
         }
         awaitShown(activity, "[2131886347]")
+        awaitShown(activity, "B")
         assertTrue(shownTexts(activity).toString(), "B" in shownTexts(activity))
         val close = shownNodes(activity).map { it.first }.first { SemanticsActions.OnClick in it.config && it.children.isEmpty() }
         close.config[SemanticsActions.OnClick].action!!.invoke()

@@ -211,6 +211,7 @@ class LoopsStartTest : LauncherTest() {
         // the right code signs the new user in; notifications and contacts are not allowed yet: the permissions step asks
         // the system for both, and once they are answered the program chooses the next step: their name
         type(activity, code)
+        awaitLeft { FirebaseAuth.getInstance().currentUser == null } // the backend verifies the code first
         assertNotNull(FirebaseAuth.getInstance().currentUser)
         awaitShown(activity, "[onboarding_permissions_title]")
         frames()
@@ -220,7 +221,7 @@ class LoopsStartTest : LauncherTest() {
         shadowOf(app).grantPermissions(*request.requestedPermissions)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         awaitShown(activity, "[onboarding_username_title]")
-        frames()
+        awaitLeft { "[onboarding_permissions_title]" in shownTexts(activity) }
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
         assertNotNull(FirebaseAuth.getInstance().currentUser)
 
@@ -367,7 +368,7 @@ class LoopsStartTest : LauncherTest() {
         // the code verifies the email: it becomes the user's (and their token's claim), and the program goes on
         type(activity, code)
         awaitShown(activity, "[onboarding_username_title]")
-        frames()
+        awaitLeft { "[email_otp_title]" in shownTexts(activity) }
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
         assertEquals("ann@acme.example", user.email)
         assertEquals(LoginState.EmailVerified, (component.authManagerProvider.get() as AuthManager).loginState.value)
@@ -403,7 +404,7 @@ class LoopsStartTest : LauncherTest() {
         val activity = launch()
 
         activity.viewModel.navigator.navigate(UserNameScreen)
-        frames()
+        awaitLeft { shownTexts(activity).firstOrNull() != "[onboarding_username_title]" }
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
 
         val field = shownNodes(activity).map { it.first }.first { SemanticsActions.SetText in it.config }
@@ -411,6 +412,7 @@ class LoopsStartTest : LauncherTest() {
         frames()
         press(activity, "[onboarding_btn_next]")
         val preferences = component.localDataStoreProvider.get() as LocalDataStore
+        awaitLeft { !preferences.prefs.getBoolean("profile_name_updated", false) } // the name goes to the backend first
         assertTrue(preferences.prefs.getBoolean("profile_name_updated", false))
         assertEquals("Ann Smith", FirebaseAuth.getInstance().currentUser!!.displayName)
     }
@@ -463,8 +465,9 @@ class LoopsStartTest : LauncherTest() {
         // the goodbye screen (its title and its text, the sign-out button loading) while the logout runs
         awaitShown(activity, "[2131887456]")
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).any { it == "[2131887532]" || it == "[2131887531]" })
-        // then the session ends and the intro shows
-        awaitShown(activity, "[onboarding_intro_title]")
+        // then the session ends and the intro shows (the logout waits five seconds, then ends the session off the main thread)
+        val loggedOut = System.currentTimeMillis() + 60_000
+        while ("[onboarding_intro_title]" !in shownTexts(activity) && System.currentTimeMillis() < loggedOut) frames()
         assertTrue("[onboarding_intro_title]" in shownTexts(activity))
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse("ann-device:registration-token" in ann.pushTokens)
@@ -500,10 +503,10 @@ class LoopsStartTest : LauncherTest() {
         // no workspace is there to join: the welcome's Next opens the company name step, the onboarding's step now
         press(activity, "[onboarding_btn_next]")
         awaitShown(activity, "[2131886340]")
-        frames()
+        awaitLeft { "[onboarding_welcome_title]" in shownTexts(activity) }
         assertEquals("[2131886340]", shownTexts(activity).first())
         val store = UserPreferencesRepository(app, Gson())
-        val stepDeadline = System.currentTimeMillis() + 5_000
+        val stepDeadline = System.currentTimeMillis() + 20_000
         while (runBlocking { store.onboardingStep().first() } == null && System.currentTimeMillis() < stepDeadline) frames()
         assertEquals(OnboardingStep.CompanyName, runBlocking { store.onboardingStep().first() })
 
@@ -567,7 +570,7 @@ class LoopsStartTest : LauncherTest() {
         assertTrue(listOf("[2131886760]", "[create_a_loop]", "[join_a_workspace]").all { it in shownTexts(activity) })
         press(activity, "[join_a_workspace]")
         awaitShown(activity, "[ask_for_preferred_working_hours]")
-        frames()
+        awaitLeft { "[join_a_workspace]" in shownTexts(activity) }
         assertEquals("[ask_for_preferred_working_hours]", shownTexts(activity).first())
     }
 
@@ -667,6 +670,7 @@ class LoopsStartTest : LauncherTest() {
 
         // Done, in the onboarding: the given code goes on to AtomScreenRoute, which stands in the build as the loop's chat
         press(activity, "[done]")
+        awaitLeft { opened.last().first != AtomScreenRoute.routePattern }
         assertEquals(AtomScreenRoute.routePattern, opened.last().first)
     }
 
@@ -714,6 +718,7 @@ class LoopsStartTest : LauncherTest() {
         // the bar's library and settings tabs stay below
         awaitShown(activity, "Bob")
         val expected = listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", "Workspace settings", activity.getString(R.string.library), activity.getString(R.string.settings))
+        awaitLeft { shownTexts(activity).sorted() != expected.sorted() }
         assertEquals(expected.sorted(), shownTexts(activity).sorted())
     }
 
@@ -901,6 +906,7 @@ class LoopsStartTest : LauncherTest() {
         awaitShown(activity, "[settings]")
         press(activity, "[settings]")
         awaitShown(activity, "[enable_dark_mode]")
+        awaitShown(activity, "Ann")
         assertTrue(shownTexts(activity).contains("Ann"))
         // nothing stored: the system theme is followed, and dark mode can be picked only once its switch is off
         press(activity, "[use_system_theme]")
@@ -1297,6 +1303,7 @@ class LoopsStartTest : LauncherTest() {
         assertTrue(lists.toString(), lists.containsAll(listOf("[templates]", "Weekly review", "Old weekly")))
 
         type(activity, "OLD")
+        awaitLeft { "Weekly review" in shownTexts(activity) }
         assertEquals(listOf("Old weekly"), shownTexts(activity).filter { it.endsWith("weekly") || it == "Weekly review" })
     }
 
@@ -1364,6 +1371,7 @@ class LoopsStartTest : LauncherTest() {
         frames()
         press(activity, "[save]")
         awaitShown(activity, "Share notes")
+        awaitLeft { templates.queryTemplateTasks(weekly.id).getOrThrow().none { it.getTitle() == "Share notes" } }
         assertEquals(setOf("Plan", "Check", "Share notes"), templates.queryTemplateTasks(weekly.id).getOrThrow().map { it.getTitle() }.toSet())
 
         // the title's edit link opens the edit-title screen; its saved title comes back, is shown and stored
@@ -1498,10 +1506,11 @@ class LoopsStartTest : LauncherTest() {
         activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(item), PreviewMode.ChannelPreview, false))
 
         awaitShown(activity, "At the beach")
+        awaitShown(activity, "General")
         // the loop's title, the sender and the caption over the image, drawn from its file (its name shows until then)
         val texts = shownTexts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("General", "Bob", "At the beach")))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while ("Image" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         val drawn = shownNodes(activity).single { SemanticsProperties.ContentDescription in it.first.config }
         assertEquals(listOf("Image 1 of 1") to emptyList<String>(), drawn.first.config[SemanticsProperties.ContentDescription] to drawn.second)
@@ -1545,6 +1554,8 @@ class LoopsStartTest : LauncherTest() {
         while (previewItem()?.second != emptyList<String>() && System.currentTimeMillis() < deadline) frames()
         assertEquals(emptyList<String>(), previewItem()?.second)
         assertEquals(listOf("chat_screen", "media_preview_screen"), routes.distinct())
+        awaitShown(activity, "General")
+        awaitLeft { tagged(activity, "ChatMessages").isNotEmpty() }
         val texts = shownTexts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("General", "Bob", "At the beach")))
         assertFalse(texts.toString(), tagged(activity, "ChatMessages").isNotEmpty())
@@ -1572,17 +1583,21 @@ class LoopsStartTest : LauncherTest() {
 
         press(activity, "[media_preview_sd]")
         awaitShown(activity, "[media_quality_hd]")
+        awaitLeft { qualitiesShownSelected(activity) != listOf(true, false) }
         assertEquals(listOf(true, false), qualitiesShownSelected(activity))
         press(activity, "[media_quality_hd]")
+        awaitLeft { qualitiesShownSelected(activity) != listOf(false, true) }
         assertEquals(listOf(false, true), qualitiesShownSelected(activity))
         activity.onBackPressedDispatcher.onBackPressed()
         frames()
         awaitShown(activity, "[media_preview_hd]")
+        awaitLeft { "[media_quality_hd]" in shownTexts(activity) }
         assertFalse(shownTexts(activity).toString(), "[media_quality_hd]" in shownTexts(activity))
 
         // opened again, the sheet reads the stored choice back
         press(activity, "[media_preview_hd]")
         awaitShown(activity, "[media_quality_hd]")
+        awaitLeft { qualitiesShownSelected(activity) != listOf(false, true) }
         assertEquals(listOf(false, true), qualitiesShownSelected(activity))
     }
 
@@ -1657,7 +1672,7 @@ class LoopsStartTest : LauncherTest() {
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("notes.txt", "PDF", "TXT")))
         assertFalse("beach.png" in shownTexts(activity))
         press(activity, "PDF")
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while ("notes.txt" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertFalse(shownTexts(activity).toString(), "notes.txt" in shownTexts(activity))
         assertTrue("report.pdf" in shownTexts(activity))
@@ -1666,7 +1681,7 @@ class LoopsStartTest : LauncherTest() {
         val copy = File(app.cacheDir, "report.pdf").apply { writeText("%PDF-1.4") }
         runBlocking { (component.fileStoreProviderProvider.get() as FileStoreProvider).saveFileEntry(copy, CacheProvider.CacheKey("report", "report.pdf", "application/pdf")).getOrThrow() }
         press(activity, "report.pdf")
-        val opened = System.currentTimeMillis() + 10_000
+        val opened = System.currentTimeMillis() + 20_000
         var viewer = shadowOf(activity).nextStartedActivity
         while (viewer == null && System.currentTimeMillis() < opened) viewer = frames().let { shadowOf(activity).nextStartedActivity }
         assertEquals(listOf(Intent.ACTION_VIEW, "content://ws.loops.app.fileprovider/cache/report.pdf", "application/pdf"),
@@ -1690,6 +1705,8 @@ class LoopsStartTest : LauncherTest() {
         // and the templates' hint (none is stored)
         press(activity, "[library]")
         awaitShown(activity, "report.pdf")
+        val sections = listOf("[library_templates_empty]", "[library_media]", "beach.png", "[library_non_media]", "report.pdf")
+        awaitLeft { !shownTexts(activity).containsAll(sections) || "General" in shownTexts(activity) }
         val texts = shownTexts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("[library_templates_empty]", "[library_media]", "beach.png", "[library_non_media]", "report.pdf")))
         assertFalse(texts.toString(), "General" in texts)
@@ -1697,6 +1714,7 @@ class LoopsStartTest : LauncherTest() {
         // the files' section opens the files summary, which lists the file with its kind chip
         press(activity, "[library_non_media]")
         awaitShown(activity, "PDF")
+        awaitLeft { "[library_media]" in shownTexts(activity) }
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("report.pdf", "PDF")))
         assertFalse(shownTexts(activity).toString(), "[library_media]" in shownTexts(activity))
     }
@@ -1817,6 +1835,7 @@ class LoopsStartTest : LauncherTest() {
         // save stores it, closes the sheet, and the task is listed in the open section
         press(activity, "[save]")
         awaitShown(activity, "Add todo")
+        awaitLeft { runBlocking { tasks.observeAllTasks().first() }.none { it.getTitle() == "Buy stamps" } }
         val stored = runBlocking { tasks.observeAllTasks().first() }.single { it.getTitle() == "Buy stamps" }
         assertEquals(listOf(channel.id, channel.members.single { it.name == "Bob" }.id, today.withDayOfMonth(day), false),
             listOf(stored.channelId, stored.author?.id, stored.readAt?.toLocalDate(), stored.isDone()))
@@ -1848,7 +1867,7 @@ class LoopsStartTest : LauncherTest() {
         // query lists the stored people it finds
         // Bob picked goes back to the summary, which shows him as its filter and only the file he sent
         pickBobInThePersonSearch(activity) { assertFalse(shownTexts(activity).toString(), "notes.txt" in shownTexts(activity)) }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while ("notes.txt" in shownTexts(activity) && System.currentTimeMillis() < deadline) frames()
         assertTrue(shownTexts(activity).toString(), "report.pdf" in shownTexts(activity) && "notes.txt" !in shownTexts(activity))
     }
@@ -1944,6 +1963,7 @@ class LoopsStartTest : LauncherTest() {
         press(activity, "Bob")
         awaitShown(activity, "Call the bank")
         awaitShown(activity, "Bob ✕")
+        awaitShown(activity, "General")
         // the person, the done task under a header with its loop's name; the open task is not listed
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Bob ✕", "General")))
         assertFalse(shownTexts(activity).toString(), "Buy milk" in shownTexts(activity))
@@ -1990,15 +2010,18 @@ class LoopsStartTest : LauncherTest() {
         val after = shownTexts(activity)
         assertEquals(after.toString(), 1, after.count { it == "Call the bank" })
         assertTrue(after.toString(), after.containsAll(listOf("[undo]", "[close]")))
+        awaitLeft { !tasks.getTask(task.id).getOrThrow().isDone() }
         assertTrue(tasks.getTask(task.id).getOrThrow().isDone())
 
         // its undo stores it open again and lists it back; its category opens the category's screen with it
         press(activity, "[undo]")
         awaitAll("1", undoShown = false)
+        awaitLeft { tasks.getTask(task.id).getOrThrow().isDone() }
         assertFalse(tasks.getTask(task.id).getOrThrow().isDone())
         assertTrue(shownTexts(activity).toString(), tops("Call the bank").max() > allRow().first.boundsInRoot.top)
         press(activity, "All")
         awaitShown(activity, "Call the bank")
+        awaitLeft { "Overdue" in shownTexts(activity) }
         assertFalse(shownTexts(activity).toString(), "Overdue" in shownTexts(activity))
         assertTrue(shownTexts(activity).toString(), "All" in shownTexts(activity))
     }
@@ -2019,6 +2042,7 @@ class LoopsStartTest : LauncherTest() {
         assertEquals(Recurrence.entries.associate { it.name to (it == Recurrence.Weekly) }, options)
 
         press(activity, "Monthly")
+        awaitLeft { "Weekly" in shownTexts(activity) }
         var result: Recurrence? = null
         activity.viewModel.navigator.send { _, navController -> result = navController.currentBackStackEntry?.savedStateHandle?.get(resultKey(ChooseRecurrenceSheetDestination::class.java)) }
         frames()

@@ -59,10 +59,12 @@ class MediaScreensTest : LauncherTest() {
         awaitShown(activity, "Bob")
         press(activity, "Bob")
         awaitShown(activity, "[clear_filters]")
+        awaitLeft { "beach.png" in shownTexts(activity) || "[library_empty_hint_media]" !in shownTexts(activity) }
         assertEquals(listOf(true, false), listOf("[library_empty_hint_media]" in shownTexts(activity), "beach.png" in shownTexts(activity)))
 
         press(activity, "[clear_filters]")
         awaitShown(activity, "beach.png")
+        awaitLeft { "Bob ✕" in shownTexts(activity) }
         assertTrue(shownTexts(activity).toString(), "Bob ✕" !in shownTexts(activity))
     }
 

@@ -38,6 +38,7 @@ class OnboardingScreensTest : LauncherTest() {
         val deadline = System.currentTimeMillis() + 20_000
         while ("+1 201-555-0123" !in backend.state.sentCodes && System.currentTimeMillis() < deadline) frames()
         assertTrue("+1 201-555-0123" in backend.state.sentCodes)
+        awaitLeft { shownTexts(activity).none { it.startsWith("[2131887100] 0:") } } // the countdown starts over once the answer is in
         assertTrue(shownTexts(activity).any { it.startsWith("[2131887100] 0:") })
     }
 

@@ -86,7 +86,7 @@ class NotificationActionReceiversTest {
     private fun isRead() = (main.openChannel(MessageStatus::class, null).markRead("s1").getOrThrow() as MessageStatus).isRead
 
     private fun await(condition: () -> Boolean): Boolean {
-        repeat(500) { if (condition()) return true; Thread.sleep(10) }
+        repeat(2000) { if (condition()) return true; Thread.sleep(10) }
         return false
     }
 

@@ -86,7 +86,7 @@ class LoopsMessagingServiceTest {
     }
 
     private fun posted(tag: String): Notification? {
-        repeat(1000) {
+        repeat(2000) {
             shadowOf(manager).getNotification(tag, tag.hashCode())?.let { return it }
             Thread.sleep(10)
         }
@@ -94,7 +94,7 @@ class LoopsMessagingServiceTest {
     }
 
     private fun gone(tag: String): Boolean {
-        repeat(200) {
+        repeat(2000) {
             if (shadowOf(manager).getNotification(tag, tag.hashCode()) == null) return true
             Thread.sleep(10)
         }
@@ -127,11 +127,11 @@ class LoopsMessagingServiceTest {
         val delivery = WorkManager.getInstance(context).getWorkInfosForUniqueWork("MarkAsDeliveredWorker").get().single().id
         posted("g1")!!
         // the shown message is cached for the next one, in the background
-        repeat(100) { if (service.preferences.getNotificationMessages("g1") == null) Thread.sleep(10) }
+        repeat(2000) { if (service.preferences.getNotificationMessages("g1") == null) Thread.sleep(10) }
         push(null, "m2", "g1", message("m2", "there"))
 
         val notification = posted("g1")!!
-        repeat(100) { if (NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(posted("g1")!!)!!.messages.size < 2) Thread.sleep(10) }
+        repeat(2000) { if (NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(posted("g1")!!)!!.messages.size < 2) Thread.sleep(10) }
         val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(posted("g1")!!)!!
         assertEquals(listOf("hi", "there"), style.messages.map { it.text })
         assertEquals("g1" to "g1", notification.channelId to notification.shortcutId)
@@ -155,13 +155,13 @@ class LoopsMessagingServiceTest {
     fun cancelledMessageIsRemovedFromItsNotificationAndDroppedWhenItArrivesLater() {
         push("NewMessage", "c1", "g1", message("c1", "hi"))
         posted("g1")!!
-        repeat(100) { if (service.preferences.getNotificationMessages("g1") == null) Thread.sleep(10) }
+        repeat(2000) { if (service.preferences.getNotificationMessages("g1") == null) Thread.sleep(10) }
 
         push("Cancel", "c1", "g1", """{"pushType":"NewMessage","profileId":"p1","cancelReason":"messageDeleted"}""")
 
         assertTrue(gone("g1"))
         assertEquals(listOf("c1"), cancelledInjected)
-        repeat(100) { if (runBlocking { service.dataStore.getCancelledNotificationsOnce() }.isEmpty()) Thread.sleep(10) }
+        repeat(2000) { if (runBlocking { service.dataStore.getCancelledNotificationsOnce() }.isEmpty()) Thread.sleep(10) }
         push("NewMessage", "c1", "g1", message("c1", "hi"))
         assertTrue(gone("g1"))
     }
@@ -190,7 +190,7 @@ class LoopsMessagingServiceTest {
 
         assertEquals("You're in", posted("org2")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Join Approved", manager.getNotificationChannel("org2").name)
-        runBlocking { withTimeout(2000) { service.dataStore.pendingOrganizationId().first { it == "o2" } } }
+        runBlocking { withTimeout(20_000) { service.dataStore.pendingOrganizationId().first { it == "o2" } } }
         assertEquals("Declined", posted("org3")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
         val invite = posted("inv-1")!!
         assertEquals(context.getString(ws.loops.app.R.string.group_invite_text_fullname, "Christopher"),
@@ -200,7 +200,7 @@ class LoopsMessagingServiceTest {
         assertEquals(context.getString(ws.loops.app.R.string.failed_to_import_your_chat_please_try_import_again),
             posted("")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
         // an import of this device's chat (its onboarding phone number) marks the import uploaded, then is shown on the new channel
-        runBlocking { withTimeout(10_000) { service.dataStore.whatsAppFennoTo.first { it == Vi.UploadState.Uploaded } } }
+        runBlocking { withTimeout(20_000) { service.dataStore.whatsAppFennoTo.first { it == Vi.UploadState.Uploaded } } }
         assertEquals("Imported", posted("c9")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
     }
 

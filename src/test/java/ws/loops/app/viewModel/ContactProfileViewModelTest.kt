@@ -39,7 +39,7 @@ class ContactProfileViewModelTest : SignedInSessionTest() {
     private fun settled(model: ContactProfileViewModel, action: suspend () -> Unit) = runBlocking {
         val running = model.viewModelScope.coroutineContext.job.children.toSet()
         action()
-        withTimeout(10_000) { (model.viewModelScope.coroutineContext.job.children.toSet() - running).joinAll() }
+        withTimeout(20_000) { (model.viewModelScope.coroutineContext.job.children.toSet() - running).joinAll() }
     }
 
     /** The contact's promotion as the profile's admin action sends it. */

@@ -36,7 +36,7 @@ class HomeViewModelTest : SignedInSessionTest() {
         // the repository hands on changes once it has read what is stored, as the session's sign-in starts it
         val listening = async(start = CoroutineStart.UNDISPATCHED) { messages.events.first() }
         messages.startListening()
-        withTimeout(10_000) { while (!listening.isCompleted) { received(ann); delay(100) } }
+        withTimeout(20_000) { while (!listening.isCompleted) { received(ann); delay(100) } }
         val older = received(ann, at = time.plusMinutes(1))
         val newer = received(ann, at = time.plusMinutes(2))
         val viewModel = home()

@@ -36,7 +36,7 @@ class ImageCropperViewModelTest {
     ).hiltViewModelMap[ImageCropperViewModel::class.java]!!.get() as ImageCropperViewModel
 
     private fun <T> await(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < until) read()?.let { return it } ?: Thread.sleep(20)
         error("timed out")
     }

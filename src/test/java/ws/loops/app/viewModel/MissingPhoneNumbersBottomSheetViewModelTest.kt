@@ -1,6 +1,5 @@
 package ws.loops.app.viewModel
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.coroutines.SendPhoneVerificationCoroutine
 import app.messaging2.SignedInSessionTest
@@ -9,17 +8,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** The missing-phone-numbers sheet's view model as the app's component makes it, over Ann's session and the backend stand-in. */
 class MissingPhoneNumbersBottomSheetViewModelTest : SignedInSessionTest() {
     @Test fun aMemberWithoutANumberIsListedAndTheNumberSentReachesTheServer() {
         val viewModel = LauncherViewModelComponent.missingPhoneNumbersBottomSheetViewModel(component, SavedStateHandle(mapOf("memberIds" to listOf(bob.id))))
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((viewModel.missingPhoneNumbers.value as Map<*, *>).isNotEmpty()) break
-            Thread.sleep(50)
-        }
+        await({ viewModel.missingPhoneNumbers.value as Map<*, *> }) { it.isNotEmpty() }
         assertEquals(setOf(bob.id), (viewModel.missingPhoneNumbers.value as Map<*, *>).keys)
 
         runBlocking { SendPhoneVerificationCoroutine(viewModel, profile(bob), "+15550100").run() }

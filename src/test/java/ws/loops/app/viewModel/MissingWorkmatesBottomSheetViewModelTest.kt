@@ -1,6 +1,5 @@
 package ws.loops.app.viewModel
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.coroutines.CancelInviteCoroutine
 import app.messaging2.SignedInSessionTest
@@ -12,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** The missing-workmates sheet's view model as the app's component makes it, over Ann's session and the backend stand-in. */
 class MissingWorkmatesBottomSheetViewModelTest : SignedInSessionTest() {
@@ -23,11 +21,7 @@ class MissingWorkmatesBottomSheetViewModelTest : SignedInSessionTest() {
         runBlocking { storeFactory.openChannel(PublicUserProfile::class, null).resolveFirstItem(cyProfile, null).getOrThrow() }
 
         val viewModel = LauncherViewModelComponent.missingWorkmatesBottomSheetViewModel(component, SavedStateHandle(mapOf("memberIds" to listOf(cy.id))))
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((viewModel.missingWorkmates.value as Map<*, *>).isNotEmpty()) break
-            Thread.sleep(50)
-        }
+        await({ viewModel.missingWorkmates.value as Map<*, *> }) { it.isNotEmpty() }
         assertEquals(setOf(cy.id), (viewModel.missingWorkmates.value as Map<*, *>).keys)
 
         runBlocking { CancelInviteCoroutine(viewModel, cyProfile).run() }

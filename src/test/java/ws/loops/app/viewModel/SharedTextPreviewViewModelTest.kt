@@ -1,6 +1,5 @@
 package ws.loops.app.viewModel
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.coroutines.SharedTextPreviewSend
 import app.messaging2.SignedInSessionTest
@@ -11,7 +10,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** The shared-text preview's view model as the app's component makes it, over Ann's session, and its send command. */
 class SharedTextPreviewViewModelTest : SignedInSessionTest() {
@@ -20,11 +18,7 @@ class SharedTextPreviewViewModelTest : SignedInSessionTest() {
             component, SavedStateHandle(mapOf("textToShare" to "Notes for @Bob", "channelIds" to arrayListOf(remote.id))),
         )
         // the chosen loops reach the preview through the main thread (the view model's scope)
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.previewText.value.isNotEmpty()) break
-            Thread.sleep(50)
-        }
+        await({ viewModel.previewText.value }) { it.isNotEmpty() }
         assertEquals("General", viewModel.previewText.value)
 
         runBlocking { coroutineScope { SharedTextPreviewSend(viewModel, this).run() } }
@@ -40,11 +34,7 @@ class SharedTextPreviewViewModelTest : SignedInSessionTest() {
             component, SavedStateHandle(mapOf("textToShare" to "hello all", "channelIds" to arrayListOf(remote.id, trips.id))),
         )
         viewModels += viewModel
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.sharedLink.value.size == 2) break
-            Thread.sleep(50)
-        }
+        await({ viewModel.sharedLink.value }) { it.size == 2 }
 
         viewModel.onSend()
 

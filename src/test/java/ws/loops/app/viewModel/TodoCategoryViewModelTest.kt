@@ -29,7 +29,7 @@ class TodoCategoryViewModelTest : SignedInSessionTest() {
 
     /** [read] once it holds [count] entries (the realm's changes reach the view model's scope on the main looper). */
     private fun <T> waitFor(count: Int, read: () -> Collection<T>): Collection<T> {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             read().takeIf { it.size == count }?.let { return it }

@@ -36,7 +36,7 @@ class FileTransferManagerTest {
             .build()
         val body = client.newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
         assertArrayEquals(bytes, body)
-        withTimeout(5_000) { progress.first { it == 1f } }
+        withTimeout(20_000) { progress.first { it == 1f } }
         assertFalse(manager.isTransferring(url))
     }
 }

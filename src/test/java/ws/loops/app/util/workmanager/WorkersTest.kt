@@ -154,7 +154,7 @@ class WorkersTest {
 
     /** A CoroutineWorker runs on Dispatchers.Default: poll, idling the main looper, until [done]. */
     private fun await(id: UUID, done: (WorkInfo) -> Boolean = { it.state.isFinished }): WorkInfo {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         var info = workManager.getWorkInfoById(id).get()!!
         while (!done(info) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

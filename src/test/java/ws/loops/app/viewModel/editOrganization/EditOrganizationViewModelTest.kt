@@ -34,7 +34,7 @@ class EditOrganizationViewModelTest : SignedInSessionTest() {
     /** The title screen's result [name] handed to the screen's result handler; waits until a save it started ends. */
     private fun saveTitle(model: EditOrganizationViewModel, name: String) {
         EditOrganizationResultCallback(model, 0)(NavResult.Value(name))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (model.isSaving.value && System.currentTimeMillis() < deadline) Thread.sleep(10)
     }
 

@@ -1,6 +1,5 @@
 package ws.loops.app.viewModel.goodbye
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -25,7 +24,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import ws.loops.app.core.LoopsApplication
 
 /** The goodbye screen's logout, on the view model the app's component makes for Ann's session over the backend stand-in. */
@@ -44,13 +42,9 @@ class GoodbyeViewModelTest : SignedInSessionTest() {
         LauncherViewModelComponent(component, SavedStateHandle(mapOf("notifyUserDisabled" to notifyUserDisabled)))
             .hiltViewModelMap.getValue(GoodbyeViewModel::class.java).get() as GoodbyeViewModel
 
-    /** Waits (up to 20 s, running the main looper, where the logout clears Glide's memory) until the logout has ended. */
+    /** Waits (running the main looper, where the logout clears Glide's memory) until the logout has ended. */
     private fun loggedOut(goodbye: GoodbyeViewModel) {
-        val end = System.currentTimeMillis() + 20_000
-        while (goodbye.isLoading.value && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        await({ goodbye.isLoading.value }) { !it }
         assertFalse("the logout has ended", goodbye.isLoading.value)
     }
 

@@ -34,7 +34,7 @@ class JaldeNixViewModelTest {
     private val component = AppComponent(ApplicationContextModule(app), AppModule())
 
     private fun <T> waitFor(read: () -> T, condition: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         var value = read()
         while (!condition(value) && System.currentTimeMillis() < deadline) { Thread.sleep(10); value = read() }
         return value

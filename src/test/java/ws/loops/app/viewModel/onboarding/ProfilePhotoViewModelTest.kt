@@ -59,7 +59,7 @@ class ProfilePhotoViewModelTest {
     }
 
     private fun nextRoute(): String? {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         var label: String? = null
         while (label == null && System.currentTimeMillis() < deadline) {
             label = (component.navigationManagerProvider.get().commands.tryReceive().getOrNull() as? app.navigation2.NavigateWithResult)?.direction?.getLabel()

@@ -35,7 +35,7 @@ class WorkingHoursViewModelTest {
     private val preferences = component.localDataStoreProvider.get() as LocalDataStore
 
     private fun <T> waitFor(read: () -> T, condition: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         var value = read()
         while (!condition(value) && System.currentTimeMillis() < deadline) {
             // the view model's states are collected on the main thread

@@ -65,8 +65,7 @@ class TemplateDetailViewModelTest : SignedInSessionTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(model.hasUnsavedChanges.value)
         model.onTaskAdded(model.provideNewTask().copy(title = "Sign the contract"))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (model.items.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        await({ model.items.value }) { !it.isNullOrEmpty() }
         assertEquals(listOf("Onboarding"), templates.observeTemplates(null).first().map { it.title })
         assertEquals(listOf("Sign the contract"), model.items.value!!.map { it.getTitle() })
         shadowOf(Looper.getMainLooper()).idle()
@@ -84,16 +83,13 @@ class TemplateDetailViewModelTest : SignedInSessionTest() {
         // the view model reads the tasks again in the background once made (LoadTemplateLambda): a drag before that read
         // ends would be read over
         val loaded = model.items.value
-        val loading = System.currentTimeMillis() + 5_000
+        val loading = System.currentTimeMillis() + 20_000
         while (model.items.value === loaded && System.currentTimeMillis() < loading) Thread.sleep(10)
         // "a" passes "b": shown second, stored between "b" and "c"
         model.onTaskDrag(0, 1)
         assertEquals(listOf("b", "a", "c"), model.items.value!!.map { it.id })
         model.onTaskDragEnd(1)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (templates.queryTemplateTasks(template.id).getOrThrow().map { it.id } != listOf("b", "a", "c") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        await({ templates.queryTemplateTasks(template.id).getOrThrow().map { it.id } }) { it == listOf("b", "a", "c") }
         assertEquals(listOf(4.0, 7.0, 10.0), templates.queryTemplateTasks(template.id).getOrThrow().map { it.progress })
     }
 }

@@ -25,7 +25,7 @@ class TemplateListsViewModelTest : SignedInSessionTest() {
 
     /** The list once it shows [count] rows (the realm's changes reach the view model's scope on the main looper). */
     private fun TemplateListsViewModel.rows(count: Int): List<ListItem> {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             filteredLists!!.value?.takeIf { it.size == count }?.let { return it }

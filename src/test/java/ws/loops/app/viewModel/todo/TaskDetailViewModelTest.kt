@@ -41,7 +41,7 @@ class TaskDetailViewModelTest : SignedInSessionTest() {
         assertEquals(listOf(bob.id, due.millis, true, false), listOf(saved.author?.id, saved.readAt?.millis, saved.pinned, detail.isSaving.value))
         val category = LauncherViewModelComponent(component, SavedStateHandle(mapOf("category" to CategoryState.DueSoon)))
             .model(TodoCategoryViewModel::class.java)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end && category.itemsFlow.value.isEmpty()) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

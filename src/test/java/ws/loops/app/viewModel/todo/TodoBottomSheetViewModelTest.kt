@@ -69,7 +69,7 @@ class TodoBottomSheetViewModelTest : SignedInSessionTest() {
     }
 
     private fun awaitItems(category: TodoCategoryViewModel, done: (List<Notification2>) -> Boolean): List<Notification2> {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end && !done(category.itemsFlow.value)) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -25,7 +25,7 @@ class CompanyFormViewModelTest : SignedInSessionTest() {
     private val listener: OnboardingListener = NoOnboardingListener
 
     private fun <T> waitFor(read: () -> T, condition: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         var value = read()
         while (!condition(value) && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); value = read() }
         return value

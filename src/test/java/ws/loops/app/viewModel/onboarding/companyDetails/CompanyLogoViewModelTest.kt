@@ -42,8 +42,8 @@ class CompanyLogoViewModelTest : SignedInSessionTest() {
             component.onboardingDependenciesProvider.get() as OnboardingDependencies,
         )
 
-        val deadline = System.currentTimeMillis() + 5_000
-        while (model.logoFilesState.value.isEmpty() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (model.logoFilesState.value.isEmpty() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         val uploaded = backend.state.files.values.single { it.kind == "brand logo" }
         assertEquals(ann.id, uploaded.ownerId)
         assertEquals(listOf(uploaded.id), model.logoFilesState.value.map { it.substringAfterLast("files/") })

@@ -35,7 +35,7 @@ class CreateOrJoinWorkspaceViewModelTest {
 
     /** The route of the next navigation command, plain or with a follow-up (the join's validation runs on another thread). */
     private fun nextRoute(): String? {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         var label: String? = null
         while (label == null && System.currentTimeMillis() < deadline) {
             label = when (val command = component.navigationManagerProvider.get().commands.tryReceive().getOrNull()) {

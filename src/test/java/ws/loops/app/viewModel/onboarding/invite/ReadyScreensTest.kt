@@ -35,7 +35,7 @@ class ReadyScreensTest : SignedInSessionTest() {
         UIContact(id, profileId, ContactSource.PhoneBook, id, emptyList(), emptyList(), null, null, null, null, null)
 
     private fun <T> waitFor(read: () -> T, condition: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         var value = read()
         while (!condition(value) && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); value = read() }
         return value

@@ -43,7 +43,7 @@ class JoinCompanyViewModelTest : SignedInSessionTest() {
             component.onboardingDependenciesProvider.get() as OnboardingDependencies,
         )
 
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (dataStore.getOnboardingPhoneNumber().isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
         }

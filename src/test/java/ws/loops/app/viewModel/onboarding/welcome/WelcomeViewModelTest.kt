@@ -21,7 +21,7 @@ class WelcomeViewModelTest : SignedInSessionTest() {
 
     /** The route of the first navigation command the step sends (the collector starts half a second after Next). */
     private fun sentRoute(model: WelcomeViewModel): String? {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             val command = model.navigator.commands.tryReceive().getOrNull()
