@@ -23,6 +23,11 @@ class DeviceLikeTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClas
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // Robolectric hands each vsync of its paused clock to the display receiver that the JVM registered first. One
+        // that another thread's Choreographer registered (ExoPlayer's frame-release thread, which a player of an earlier
+        // test starts) would take all the frames of the main thread's, and later launcher tests would never draw: the
+        // main thread's Choreographer is made first, on this test's main thread.
+        sandbox.robolectricClassLoader.loadClass("android.view.Choreographer").getMethod("getInstance").invoke(null)
     }
 }
 
