@@ -474,6 +474,27 @@ class ChannelRepository(
         )
     }
 
+    private fun messages(channelId: String): List<Message> =
+        messageStore.loadDraft(query(messageStore) { property(Message::channelId); equalTo(channelId) }).getOrThrow().filterIsInstance<Message>()
+
+    override fun lastActivityMessage(channelId: String): Result<Message?> = runCatching { messages(channelId).maxByOrNull { it.updatedAt } }
+
+    override fun lastMessage(channelId: String): Result<Message?> = runCatching { messages(channelId).maxByOrNull { it.createdAt } }
+
+    override fun unreadMessagesCount(channelId: String, lastReadAt: DateTime?): Result<Int> = runCatching {
+        messageStatusStore.loadDraft(
+            query(messageStatusStore) { property(MessageStatus::channelId); equalTo(channelId); beginAnd(); property(MessageStatus::isRead); equalTo(false) }
+        ).getOrThrow().filterIsInstance<MessageStatus>().count { lastReadAt == null || it.createdAt.isAfter(lastReadAt) }
+    }
+
+    override fun isMarkedAsUnread(channelId: String): Result<Boolean> = runCatching { channelId in privateProfile().unreadChannelIds }
+
+    override fun isStarred(channelId: String): Result<Boolean> = runCatching { channelId in privateProfile().starredChannelIds }
+
+    override fun isPinned(channelId: String): Result<Boolean> = runCatching { channelId in privateProfile().pinnedChannelIds }
+
+    override fun hasDraft(channelId: String): Boolean = draft(channelId) != null
+
     private fun setting(channelId: String): ChannelSetting? =
         settingStore.loadDraft(settingQuery(channelId)).getOrThrow().filterIsInstance<ChannelSetting>().firstOrNull()
 

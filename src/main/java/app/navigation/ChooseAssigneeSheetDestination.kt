@@ -10,7 +10,7 @@ import androidx.navigation.navArgument
 import app.nav2.NavDirectionImpl
 import app.navigation.args.ChooseAssigneeScreenArguments
 import app.model2.PublicUserProfile
-import app.ui.assignee.ChooseAssigneeSheet
+import app.ui.screens2.ScreenComposables
 import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -40,7 +40,7 @@ object ChooseAssigneeSheetDestination : Factory, TypedDestinationSpec<ChooseAssi
 
     @Composable
     override fun DestinationScope<ChooseAssigneeScreenArguments>.render() {
-        ChooseAssigneeSheet(resultNavigator = resultBackNavigator<ChooseAssigneeSheetDestination, PublicUserProfile>())
+        ScreenComposables.ChooseAssigneeScreen(resultNavigator = resultBackNavigator<ChooseAssigneeSheetDestination, PublicUserProfile>())
     }
 
     override fun restoreState(arguments: Bundle?): ChooseAssigneeScreenArguments {

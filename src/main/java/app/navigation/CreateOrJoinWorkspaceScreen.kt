@@ -29,6 +29,6 @@ object CreateOrJoinWorkspaceScreen : CompositeFactory {
 
     @Composable
     override fun DestinationScope<Unit>.render() {
-        app.onboarding.CreateOrJoinWorkspaceScreen()
+        app.ui.screens2.ScreenComposables.CreateOrJoinWorkspaceScreen()
     }
 }

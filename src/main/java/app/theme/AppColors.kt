@@ -19,4 +19,6 @@ object AppColors {
     val accent: Color @Composable get() = AppTheme.colors.accent
     /** A hint over a picture (the media edit's text). */
     val HintText = Color(0x99FFFFFF)
+    /** A destructive action's colour (the recording bar's delete). */
+    val Destructive = Color(0xFFFF3B30)
 }

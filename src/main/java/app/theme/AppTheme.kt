@@ -224,6 +224,9 @@ class ThemeColors(
     val label: Text get() = text
     val labelTertiary: Color get() = text.tertiary
     val accent1: Color get() = accent
+    /** A screen's and a row's background (the assignee sheet's list, the join request sheet's rows). */
+    val screenBackground: Color get() = background
+    val rowBackground: Color get() = surface.secondary
 
     /** Material's colours for this scheme. */
     val material = if (isLight) {
@@ -244,6 +247,8 @@ class ThemeColors(
     }
 
     companion object {
+        /** The default content colour of a row's label (the primary text of the light scheme). */
+        val Content = Color(0xFF2C343F)
         private val blue = Color(0xFF007AFF)
         private val status = Status(success = Color(0xFF34C759), warning = Color(0xFFFF9500), error = Color(0xFFFF3B30))
 

@@ -30,6 +30,11 @@ object Dimens {
     val spacingMedium = 16.dp
     val spacingMd = 16.dp
     val spacingLarge = 24.dp
+    val spacingXs = 4.dp
+    val spacingLg = 24.dp
+    val spacingXl = 32.dp
+    val iconSizeMd = 24.dp
+    val pillShape = RoundedCornerShape(50)
     val spaceXs = 4.dp
     val spaceS = 8.dp
     val spaceL = 24.dp

@@ -18,3 +18,15 @@ fun HorizontalSpacer() {
 fun VerticalSpacer() {
     Spacer(Modifier.height(Dimens.itemSpacing))
 }
+
+/** A small gap ([Dimens.spacingSm]) in a column. */
+@Composable
+fun VerticalSpacerSmall() {
+    Spacer(Modifier.height(Dimens.spacingSm))
+}
+
+/** An extra small gap ([Dimens.spacingXs]) in a column. */
+@Composable
+fun VerticalSpacerXSmall() {
+    Spacer(Modifier.height(Dimens.spacingXs))
+}

@@ -47,7 +47,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.graphics.vector.vectorResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
@@ -64,12 +64,12 @@ import app.channel.ExtendedChannel
 import app.chat.input.PausedWaveform
 import app.chat.input.RecordingControlButton
 import app.chat.input.RecordingWaveform
-import app.dom.TreeElement
-import app.dom.TreeVisitor
+import org.jsoup.nodes.Node as TreeElement
+import org.jsoup.select.NodeVisitor as TreeVisitor
 import app.location.LocationDimens
 import app.media.ImageInfo
-import app.model.Contact
-import app.model.UserStatus
+import app.model2.PublicUserProfile as Contact
+import app.model2.UserStatus
 import app.navigation.ResultNavigator
 import app.notifications.NotificationBuilder
 import app.onboarding.CreateOrJoinWorkspaceButtons
@@ -79,7 +79,7 @@ import app.theme.AppColors
 import app.theme.Dimens
 import app.theme.LoopTheme
 import app.theme.ThemeColors
-import app.theme.ThemeTokens
+import app.theme.AppTheme as ThemeTokens
 import app.ui.assignee.chooseAssigneeItems
 import app.ui.components.AnimatedControlVisibility
 import app.ui.components.ConfirmationDialog
@@ -89,7 +89,7 @@ import app.ui.components.VerticalSpacerXSmall
 import app.ui.components.ZoomSlider
 import app.ui.invite.InviteOptionCard
 import app.util2.StorageLocation
-import app.util2.createStorageFile
+import fileutils.getFolderFile
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.android.gms.maps.model.CameraPosition
@@ -270,7 +270,7 @@ abstract class ScreenComposables : Decoder, CompositeDecoder {
         @Composable
         fun ChooseAssigneeScreen(
             model: ChooseAssigneeViewModel = hiltViewModel(),
-            resultNavigator: ResultNavigator,
+            resultNavigator: ResultNavigator<Contact>,
         ) {
             val assignees = model.assignees.collectAsState()
             val searchQuery = model.searchQuery.collectAsState()
@@ -687,7 +687,7 @@ abstract class ScreenComposables : Decoder, CompositeDecoder {
                     val fileName = "${vCard.uid.value}.${photo.contentType.extension}"
                         .replace('/', '_')
                         .replace('\\', '_')
-                    val tempFile = createStorageFile(context, StorageLocation.Temp, fileName)
+                    val tempFile = getFolderFile(context, StorageLocation.Temp, fileName)
                     file = tempFile
                     // FileOutputStream replaces an existing file of the same name. An exception
                     // from the write propagates, and no file is returned.
@@ -800,7 +800,7 @@ abstract class ScreenComposables : Decoder, CompositeDecoder {
             val isMarkedAsUnread = channelProvider.isMarkedAsUnread(channel.id).getOrDefault(false)
             val isStarred = channelProvider.isStarred(channel.id).getOrDefault(false)
             val isPinned = channelProvider.isPinned(channel.id).getOrDefault(false)
-            val isMuted = channelProvider.isMuted(channel.id).getOrDefault(false)
+            val isMuted = channelProvider.isMuted(channel.id)
             val hasDraft = channelProvider.hasDraft(channel.id)
 
             return ExtendedChannel(
@@ -822,21 +822,21 @@ abstract class ScreenComposables : Decoder, CompositeDecoder {
          * C, the calls are head root, head A, head C, tail C, tail A, head B, tail B, tail root.
          */
         fun traverseTree(visitor: TreeVisitor, root: TreeElement) {
-            com.bumptech.glide.f_2.h0(root)
+            org.jsoup.helper.Validate.notNull(root)
             var node: TreeElement? = root
             var depth = 0
             while (node != null) {
                 var current: TreeElement = node
-                val parent = current.parent
+                val parent = current.parent()
                 visitor.head(current, depth)
-                if (parent != null && current.parent == null) {
+                if (parent != null && current.parent() == null) {
                     // the visitor detached the node: continue with the one now at its index
-                    current = parent.children()[current.siblingIndex]
+                    current = parent.childNode(current.siblingIndex())
                 }
                 // A node with children is entered before its siblings. Its tail is sent later,
                 // when the walk climbs back up.
-                if (current.childCount() > 0) {
-                    node = current.children()[0]
+                if (current.childNodeSize() > 0) {
+                    node = current.childNode(0)
                     depth++
                     continue
                 }
@@ -844,7 +844,7 @@ abstract class ScreenComposables : Decoder, CompositeDecoder {
                 // keeps the climb from going above the root.
                 while (current.nextSibling() == null && depth > 0) {
                     visitor.tail(current, depth)
-                    current = current.parent!!
+                    current = current.parent()!!
                     depth--
                 }
                 visitor.tail(current, depth)

@@ -10,7 +10,11 @@ import app.navigation.args.ChooseAssigneeScreenArguments
 import app.navigation.createNavArgs
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 
 class ChooseAssigneeViewModel(
@@ -45,4 +49,19 @@ class ChooseAssigneeViewModel(
     val assigneeListState = loggedInComponentManager.privateOrganizationProvider.observeUsers()
         .mapLatest { users -> users.toList() }
         .toStateFlow(viewModelScope, emptyList())
+
+    /** What is typed in the sheet's search field. */
+    val searchQuery = MutableStateFlow("")
+
+    /** The loop's members whose names hold the typed search, in the loop's order. */
+    val assignees = combine(assigneeState, searchQuery) { members, query ->
+        members.values.filter { it.name.contains(query.trim(), ignoreCase = true) }.toPersistentList()
+    }.toStateFlow(viewModelScope, persistentListOf())
+
+    /** The member that the task has as its assignee now (the passed id), null while none is. */
+    val selectedAssignee = assigneeState.map { it[assigneeId] }.toStateFlow(viewModelScope, null)
+
+    fun onSearchQueryChange(query: String) {
+        searchQuery.value = query
+    }
 }

@@ -24,6 +24,8 @@ data class Channel(
     val subs: List<String>,
     val updatedAt: DateTime,
     val createdAt: DateTime,
+    /** When the signed-in user last read the channel; null while unknown (the backend sends none). */
+    val lastReadAt: DateTime? = null,
 ) : NamedItem, Serializable {
     override fun label(): String = id
 

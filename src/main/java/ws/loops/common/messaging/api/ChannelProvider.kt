@@ -163,6 +163,17 @@ interface ChannelProvider {
     /** The channel as the channel list shows it: its last message, unread count and the signed-in profile's marks. */
     fun listItem(channel: Channel): ExtendedChannel
 
+    // A channel list row's parts one by one (ScreenComposables.toChannelInfo): the message with the latest activity
+    // (last changed), the latest message, the unread messages (those after lastReadAt when it is known), the signed-in
+    // profile's marks, and whether a draft waits.
+    fun lastActivityMessage(channelId: String): Result<Message?>
+    fun lastMessage(channelId: String): Result<Message?>
+    fun unreadMessagesCount(channelId: String, lastReadAt: DateTime?): Result<Int>
+    fun isMarkedAsUnread(channelId: String): Result<Boolean>
+    fun isStarred(channelId: String): Result<Boolean>
+    fun isPinned(channelId: String): Result<Boolean>
+    fun hasDraft(channelId: String): Boolean
+
     /** Sets how long the channel keeps its messages ([retentionSeconds], null: kept), as the retention commands call it. */
     suspend fun updateReadTimestamp(channelId: String, retentionSeconds: Long?): Result<Unit>
 
