@@ -3,6 +3,7 @@ package ws.loops.app.core
 import android.net.Uri
 import android.os.Looper
 import app.nav2.NavDirectionImpl
+import app.navigation.CreateOrJoinWorkspaceDestination
 import app.navigation.UserNameScreen
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The onboarding's given screens as LoopsActivity opens them (the steps' navigation commands), against the backend
@@ -84,5 +86,24 @@ class OnboardingScreensTest : LauncherTest() {
         assertEquals(listOf("[camera]", "[gallery]"), popupNodes().flatMap { it.second })
         press(popupNodes(), "[gallery]")
         assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun theCreateOrJoinStepsBackAsksFirstAndADismissedLeaveKeepsTheStep() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        activity.viewModel.navigator.navigate(CreateOrJoinWorkspaceDestination)
+        awaitShown(activity, "[join_a_workspace]")
+        assertTrue(shownTexts(activity).containsAll(listOf("[2131886760]", "[2131886298]", "[create_a_loop]")))
+        sent(activity.viewModel)
+
+        // a back pressed by mistake opens the leave dialog; its cancel closes it, and the step stays with nothing sent
+        activity.onBackPressedDispatcher.onBackPressed()
+        frames()
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("[2131886776]", "[2131887525]")))
+        press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[cancel]")
+        assertTrue(dialogTexts().isEmpty())
+        assertTrue(sent(activity.viewModel).isEmpty())
+        assertTrue("[join_a_workspace]" in shownTexts(activity))
     }
 }

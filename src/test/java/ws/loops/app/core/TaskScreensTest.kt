@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.DateUtils
 import app.di.LoggedInComponentManager
+import app.navigation.ChooseAssigneeSheetDestination
 import app.navigation.EditTemplateTitleDestination
 import app.navigation.TaskDetailDestination
 import app.ui5.ChatTab
@@ -125,5 +126,25 @@ class TaskScreensTest : LauncherTest() {
         press(popupNodes(), "[2131887207]")
         assertTrue(tasks.getTask(task.id).isSuccess)
         assertTrue("Call the bank" in shownTexts(activity))
+    }
+
+    @Test
+    fun theAssigneeSheetListsTheMembersWhoseNamesHoldTheSearchAndNoneForASearchThatMatchesNoOne() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        // the task detail's and the todo sheet's assignee button send this command
+        activity.viewModel.navigator.navigate(ChooseAssigneeSheetDestination.createRoute(channel.id, null))
+        awaitShown(activity, "Bob")
+        assertTrue(shownTexts(activity).containsAll(listOf("Assignee", "Ann", "Bob")))
+
+        type(activity, "bo")
+        awaitLeft { "Ann" in shownTexts(activity) }
+        assertTrue(shownTexts(activity).toString(), "Bob" in shownTexts(activity) && "Ann" !in shownTexts(activity))
+
+        // a name that no member has lists none
+        type(activity, "Zoe")
+        awaitLeft { "Bob" in shownTexts(activity) }
+        assertFalse(shownTexts(activity).toString(), "Bob" in shownTexts(activity) || "Ann" in shownTexts(activity))
     }
 }
