@@ -156,9 +156,9 @@ class ProfilePhotoViewModel(
     /** The restart-email-login dialog (ProfilePhotoCommand dismisses it, or confirms it: restartEmailLogin). */
     val showRestartEmailLoginDialog = MutableStateFlow(false)
 
-    /** Signs out and starts the onboarding again at the email screen. */
+    /** Signs out and starts the onboarding again at the email screen (off the main thread, as the logout needs). */
     fun restartEmailLogin() {
-        viewModelScope.launch { loginWithDifferentEmail() }
+        viewModelScope.launch(dispatcherProvider.io) { loginWithDifferentEmail() }
     }
 
     fun onSendLogsAction() = sendLogsViaEmail()
