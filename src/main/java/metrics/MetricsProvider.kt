@@ -20,6 +20,9 @@ interface MetricsProvider {
     /** reportMetric under the name the chat import's view model calls it by. */
     fun log(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) = reportMetric(event, params)
 
+    /** reportMetric under the name the admin screens' handlers call it by. */
+    fun reportEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, String>?) = reportMetric(event, params)
+
     /** reportError under the name the view models call it by. */
     fun trackError(event: AnalyticsEvent, message: String) = reportError(event, message)
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 /** A top bar's action (its icon and what a click does) and the bars' icons, as the libraries screen names them. */
 typealias ToolbarAction = app.theme.ClickableAction
 typealias AppIcons = app.theme.ResourceIconBase
+typealias ToolbarIcon = app.theme.ToolbarIcon
 
 val spacingMedium = app.theme.Dimens.spacingMedium
 

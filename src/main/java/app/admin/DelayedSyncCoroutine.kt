@@ -1,6 +1,6 @@
 package app.admin
 
-import app.auth.nowMillis
+import app.auth.DateUtils.nowMillis
 import ws.loops.app.viewModel.admin.AdminDetailViewModel
 
 suspend fun delayedSync(viewModel: AdminDetailViewModel) {

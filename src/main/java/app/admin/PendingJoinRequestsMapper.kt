@@ -20,15 +20,15 @@ val pendingJoinRequestsMapper: suspend (List<JoinOrganizationRequest>) -> List<U
             UIContact(
                 id = it.id,
                 null,
-                source = ContactSource.JoinRequest,
+                type = ContactSource.JoinRequest,
                 name = it.name.orEmpty(),
-                text = listOfNotNull(it.phoneNumber?.let { phone -> PhoneNumberEntry("PhoneMobile", phone) }),
-                emailAddressInput = listOfNotNull(it.email?.let { email -> EmailEntry("EmailWork", email) }),
+                phoneNumbers = listOfNotNull(it.phoneNumber?.let { phone -> PhoneNumberEntry("PhoneMobile", phone) }),
+                emails = listOfNotNull(it.email?.let { email -> EmailEntry("EmailWork", email) }),
                 null,
                 null,
                 null,
                 null,
-                created = it.createdAt,
+                createdAt = it.createdAt,
             )
         }
 }

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import admin.AdminTab as Tab
+import app.admin.bindings.Tab
 import metrics.MetricsProvider as AnalyticsTracker
 import serialization.NavArgs as ArgumentEncoder
 import app.model2.LastUpdateAction

@@ -1,7 +1,7 @@
 package app.navigation
 
-import accountsetup.showAdminDetail
-import admin.AdminDetailTabs
+import app.ui.util2.showAdminDetail
+import app.admin.bindings.Tab as AdminDetailTabs
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
@@ -11,9 +11,10 @@ import app.di.holders.ServiceKeyHolder
 import app.nav2.DestinationTransition
 import scope.NavEntryScope
 import app.theme.FadeTransitionProvider
-import app.theme.NavArgumentFactory
+import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.spec.DestinationSpec
 
-public object AdminDetailScreenDestination : Factory<TabArgs> {
+public object AdminDetailScreenDestination : Factory, EntryDestination<TabArgs> {
     public override val routePattern: String = "admin_detail_screen?selectedTab={selectedTab}"
 
     private val destinationType: FadeTransitionProvider = FadeTransitionProvider
@@ -30,19 +31,20 @@ public object AdminDetailScreenDestination : Factory<TabArgs> {
      */
     public override val arguments: List<NamedNavArgument>
         get() = listOf(navArgument("selectedTab") {
-                  type = ServiceKeyHolder.adminDetailTabsNavType
+                  type = ServiceKeyHolder.secondServiceKey
                   nullable = true
               })
 
     @Composable
     public override fun NavEntryScope.render() {
+        // The invite sheet, which sends this result, is not in the graph: nothing answers yet.
         showAdminDetail(
-              resultRecipient = NavArgumentFactory.resultRecipient(this, MessageStatus2::class.java, Boolean::class.javaObjectType))
+              inviteResultRecipient = resultRecipient<DestinationSpec, Boolean>(navBackStackEntry, DestinationSpec::class.java))
     }
 
     public override fun readArguments(bundle: Bundle?): TabArgs {
         // There is no presence check here, so a missing tab reaches TabArgs as null instead of
         // throwing.
-        return TabArgs(selectedTab = ServiceKeyHolder.adminDetailTabsNavType.read("selectedTab", bundle) as AdminDetailTabs?)
+        return TabArgs(selectedTab = ServiceKeyHolder.secondServiceKey.safeGet(bundle, "selectedTab") as AdminDetailTabs?)
     }
 }

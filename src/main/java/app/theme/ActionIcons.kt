@@ -1,8 +1,10 @@
 package app.theme
 
+import ws.loops.app.R
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Done
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Search
 
 // The action icons that the screens' top bars and rows use. `ResourceIconBase.java`, `CloseActionIcon.java`,
@@ -27,3 +29,5 @@ object CloseActionIcon : ActionIcon(imageVector = Icons.Filled.Close, labelRes =
 object FilledDoneIcon : ActionIcon(imageVector = Icons.Filled.Done, labelRes = 2131886466)
 
 object SearchIcon : ActionIcon(imageVector = Icons.Filled.Search, labelRes = 2131887221)
+
+object MoreActionIcon : ActionIcon(imageVector = Icons.Filled.MoreVert, labelRes = R.string.more_actions)

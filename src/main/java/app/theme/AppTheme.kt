@@ -89,6 +89,12 @@ object AppTheme {
     @Composable @ReadOnlyComposable
     fun getLoopExtras(): ThemeTypography = LocalThemeTypography.current
 
+    @Composable @ReadOnlyComposable @JvmName("currentTextStyles")
+    fun getTextStyles(): ThemeTypography = LocalThemeTypography.current
+
+    @Composable @ReadOnlyComposable
+    fun getButtonTokens(): ThemeColors.Button = LocalThemeColors.current.button
+
     /**
      * The app's screens inside the theme: the dark scheme when [darkTheme], else the light one. Material's and Material 3's
      * own components (text, surfaces, buttons) take their colours from the same scheme.
@@ -202,6 +208,8 @@ class ThemeColors(
     @Immutable
     class Button(val background: Color, val content: Color) {
         val container: Color get() = background
+        /** A text button's words (the admin detail's dialogs). */
+        val textColor: Color get() = background
         /** A secondary button's background (the chat import's close button). */
         val secondary: Color get() = background
     }
@@ -213,6 +221,9 @@ class ThemeColors(
     class Action(val primary: Color, val container: Color, val content: Color, val disabledContainer: Color, val disabledContent: Color)
 
     val action: Action get() = Action(accent, Color.Transparent, accent, Color.Transparent, text.disabled)
+
+    /** The admin detail's top bar background. */
+    val toolbarBackground: Color get() = surface.primary
     /** A selected item's background (the emoji picker's selected emojis) and an input's (its search field and tabs). */
     /** A link's colour (the code step's resend link). */
     val link: Color get() = text.link
@@ -312,6 +323,8 @@ class ThemeColors(
  */
 @Immutable
 class ThemeTypography : AppVisualTokens() {
+    /** The caption style, as the admin detail's empty list asks for it. */
+    fun caption(): TextStyle = caption
     val body: TextStyle get() = titleLarge
     val bodyRegular: TextStyle get() = titleLarge
     val bodySemiBold: TextStyle get() = labelStrong
@@ -322,6 +335,7 @@ class ThemeTypography : AppVisualTokens() {
     val subtitle: TextStyle get() = titleSmall
     val button: TextStyle get() = labelSmall
     val buttonStyle: TextStyle get() = labelSmall
+    val toolbarTitle: TextStyle get() = headlineMedium
     val link: TextStyle get() = bodyLink
     val defaultTextStyle: TextStyle get() = bodySmall
     val regular: TextStyle get() = bodySmall

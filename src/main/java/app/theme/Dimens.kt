@@ -157,6 +157,10 @@ object Dimens {
     val topSpacerHeight = 48.dp
     val titleTopPadding = 24.dp
     val chatNameModifier: Modifier get() = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
+
+    // The admin detail screen's: its top bar and its invite button's shape.
+    val toolbarModifier: Modifier get() = Modifier.fillMaxWidth()
+    val fabShape = RoundedCornerShape(16.dp)
 }
 
 /** The tool bar's sizes (app.ui5's ToolBar). */

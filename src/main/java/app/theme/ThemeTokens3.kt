@@ -34,6 +34,7 @@ object ThemeTokens3 {
     val dp24 = 24.dp
     val dp48 = 48.dp
     val dp64Alt = dp64
+    val textSpacing = dp8
     val dp128 = 128.dp
     val dp56 = 56.dp
     val dp48Alt = dp48

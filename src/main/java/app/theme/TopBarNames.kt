@@ -10,6 +10,7 @@ typealias NavigationIcon = ClickableAction
 object ToolbarIcon {
     val Back: ActionIcon get() = ResourceIconBase
     val Close: ActionIcon get() = CloseActionIcon
+    val More: ActionIcon get() = MoreActionIcon
 }
 
 /** A top bar's navigation action, as the edit organization screen names it (`ToolBarIcon(AppIcons.Back, onBack)`). */

@@ -9,6 +9,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.res.stringResource
 import app.channel.ToolBarTitle
 import app.theme.ClickableAction
@@ -37,3 +39,24 @@ fun ToolBar(
         )
     }
 }
+
+/**
+ * The tool bar with its search (the typed query to [onSearchQueryChange], [onSearchActiveChange] as the field opens
+ * and closes) and one [action], as the admin detail calls it. The field starts empty, as [searchQuery] is after it
+ * closes.
+ */
+@Composable
+fun ToolBar(
+    modifier: Modifier,
+    backgroundColor: Color,
+    toolBarTitle: ToolBarTitle,
+    action: ClickableAction,
+    searchQuery: String,
+    onSearchQueryChange: (String) -> Unit,
+    onSearchActiveChange: (Boolean) -> Unit,
+    titleStyle: TextStyle,
+) = ToolBar(
+    modifier, backgroundColor, toolBarTitle, onQueryChange = onSearchQueryChange,
+    onSearchExpandedChange = onSearchActiveChange, titleStyle = titleStyle,
+    actions = { IconButton(onClick = action.onClick) { Icon(action.action.resolvePainter(), stringResource(action.action.labelRes)) } },
+)

@@ -3,14 +3,15 @@ package app.admin.bindings
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import androidx.lifecycle.viewModelScope
-import app.admin.DelayedPollCoroutine
+import app.admin.delayedPoll
 import app.channel.UIContact
 import app.coroutines.BaseActivityViewModel
 import app.model2.PublicUserProfile
-import kinds.MessageKinds
+import routing.NavCommands as MessageKinds
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navargs.EnumSerializer
+import serialization.NavArgs
+import app.admin.bindings.Tab as AdminTab
 import util.customParam
 import ws.loops.app.viewModel.admin.AdminDetailViewModel
 import ws.loops.app.viewModel.admin.AdminViewModel
@@ -72,7 +73,7 @@ private fun tabValueHandler(viewModel: AdminViewModel, tab: AdminTab) {
     )
     // The tab reaches the detail screen as a serialized route argument, e.g.
     // "admin_detail_screen?selectedTab=" plus the serialized tab.
-    val targetRoute = MessageKinds.fromRoute("admin_detail_screen?selectedTab=" + EnumSerializer.serialize(tab))
+    val targetRoute = MessageKinds.fromRoute("admin_detail_screen?selectedTab=" + NavArgs.encode(tab))
     viewModel.navigator.navigate(targetRoute)
 }
 
@@ -86,7 +87,7 @@ private fun tabValueHandler(viewModel: AdminDetailViewModel, tab: AdminTab) {
     if (tab == AdminTab.Requests) {
         viewModel.viewModelScope.launch(
             viewModel.dispatcherProvider.io,
-            block = DelayedPollCoroutine(viewModel, null)
+            block = { delayedPoll(viewModel) }
         )
     }
     viewModel.savedState.save(tab, "selectedTab")

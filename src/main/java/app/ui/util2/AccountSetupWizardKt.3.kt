@@ -44,6 +44,15 @@ import theme.ToolbarAction
 import theme.ToolbarIcon
 import app.channel.ToolBarTitle
 import ws.loops.app.viewModel.admin.AdminDetailViewModel
+import ws.loops.app.R
+import app.channel.UIContact
+import app.theme.ThemeTokens2
+import app.theme.ThemeTokens3
+import app.ui.dialog.AlertDialogComposable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 
 @JvmField
 var cachedIcon: ImageVector? = null
@@ -237,4 +246,48 @@ fun renderContent(
             )
         }
     }
+}
+
+@Composable
+internal fun emptyState() {
+    Column(
+        modifier = Modifier
+            .padding(horizontal = ThemeTokens3.dp64Alt)
+            .fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(R.string.no_chat_selected),
+            color = ThemeTokens2.getColorScheme().text.primary,
+            style = ThemeTokens2.getTypography().body
+        )
+        Text(
+            text = stringResource(R.string.select_chat_to_start),
+            modifier = Modifier.padding(top = ThemeTokens3.textSpacing),
+            color = ThemeTokens2.getColorScheme().text.primary,
+            textAlign = TextAlign.Center,
+            style = ThemeTokens2.getTextStyles().caption()
+        )
+    }
+}
+
+@Composable
+internal fun showConfirmDialog(
+    uiContact: UIContact?,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit
+) {
+    AlertDialogComposable(
+        title =
+            stringResource(R.string.alert_block_title),
+        message =
+            String.format(stringResource(R.string.alert_block_msg), uiContact?.name),
+        confirmButtonText =
+            stringResource(R.string.confirm_btn),
+        buttonTextColor =
+        ThemeTokens2.getButtonTokens().textColor,
+        onConfirm = onConfirm,
+        onDismiss = onDismiss
+    )
 }

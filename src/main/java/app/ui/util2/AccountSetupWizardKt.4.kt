@@ -68,30 +68,6 @@ fun <T> Flow<T>.flowWithContext(context: CoroutineContext): Flow<T> {
     }
 }
 
-@Composable
-internal fun emptyState() {
-    Column(
-        modifier = Modifier
-            .padding(horizontal = ThemeTokens3.dp64Alt)
-            .fillMaxSize(),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        Text(
-            text = stringResource(R.string.no_chat_selected),
-            color = ThemeTokens2.getColorScheme().text.primary,
-            style = ThemeTokens2.getTypography().body
-        )
-        Text(
-            text = stringResource(R.string.select_chat_to_start),
-            modifier = Modifier.padding(top = ThemeTokens3.textSpacing),
-            color = ThemeTokens2.getColorScheme().text.primary,
-            textAlign = TextAlign.Center,
-            style = ThemeTokens2.getTextStyles().caption()
-        )
-    }
-}
-
 // Resolves the KClass captured by a contextual descriptor, looking through nullable wrappers
 fun SerialDescriptor.capturedKClass(): KClass<*>? =
     when (this) {
@@ -99,26 +75,6 @@ fun SerialDescriptor.capturedKClass(): KClass<*>? =
         is SerialDescriptorForNullable -> original.capturedKClass()
         else -> null
     }
-
-@Composable
-internal fun showConfirmDialog(
-    uiContact: UIContact?,
-    onConfirm: () -> Unit,
-    onDismiss: () -> Unit
-) {
-    AlertDialogComposable(
-        title =
-            stringResource(R.string.alert_block_title),
-        message =
-            String.format(stringResource(R.string.alert_block_msg), uiContact?.name),
-        confirmButtonText =
-            stringResource(R.string.confirm_btn),
-        buttonTextColor =
-        ThemeTokens2.getButtonTokens().textColor,
-        onConfirm = onConfirm,
-        onDismiss = onDismiss
-    )
-}
 
 // Returns the instance of the class's companion object, if it has one
 internal fun invokeAction(kClass: KClass<*>): Any? {

@@ -14,7 +14,7 @@ import app.coroutines.LoopsActivityTodayDateTask
 import app.coroutines.observeActivity
 import app.coroutines.ObserveChannelCoroutine
 import app.coroutines.ProcessIntentLambda
-import admin.AdminTab
+import app.admin.bindings.Tab as AdminTab
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

@@ -1,21 +1,30 @@
 package ws.loops.app.viewModel.admin
 
-import app.admin.ActiveReminderFilter
+import app.theme.PreferenceKeys
+import app.model2.JoinRequestStatus
 import app.admin.AdminUserFilter
-import admin.ChannelUserConverter
-import app.admin.PendingJoinRequestsMapper
-import app.admin.RejectJoinRequestCoroutine
+import admin.AdminOrganizationConverter as ChannelUserConverter
+import app.admin.pendingJoinRequestsMapper
+import app.admin.rejectJoinRequest
+import app.admin.approveJoinRequest
+import app.admin.delayedSync
+import analytics.AnalyticsEvent
+import routing.NavCommands
+import serialization.NavArgs
+import app.admin.bindings.AdminValueHandler
+import com.ramcosta.composedestinations.result.NavResult
+import listing.ListHeader
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import contacts.Contact
+import app.channel.UIContact as Contact
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.di.LoggedInComponentManager
 import dispatch.DispatcherProvider
 import domain.AdminListCombiner
-import domain.InviteManager
-import domain.UserDataStore
+import app.theme.InviteManager
+import app.theme.UserPreferencesRepository as UserDataStore
 import flowext.combineAll
 import flowext.stateIn
 import javax.inject.Inject
@@ -29,13 +38,13 @@ import kotlinx.coroutines.launch
 import lists.emptyItems
 import metrics.MetricsProvider
 import app.navigation2.NavigationManager
-import prefs.DerivedPreferencesFlow
+import kotlinx.coroutines.flow.map
 import app.sync.ActivityProvider
-import providers.AppShortcutManager
+import app.sync.ChatShortcutManager as AppShortcutManager
 import app.sync.SsoReconnector
 import store.ChannelsStoreFactory
 import storeflow.observe
-import tabs.AdminTab
+import app.admin.bindings.Tab as AdminTab
 import app.coroutines.ChannelsViewModel
 import ws.loops.common.network.OnboardingEndpoint
 
@@ -48,10 +57,10 @@ class AdminDetailViewModel @Inject constructor(
     loggedInComponentManager: LoggedInComponentManager,
     private val savedStateHandle: SavedStateHandle,
     private val metricsProvider: MetricsProvider,
-    private val dispatcherProvider: DispatcherProvider,
+    val dispatcherProvider: DispatcherProvider,
     inviteManager: InviteManager,
-    private val onboardingEndpoint: OnboardingEndpoint,
-    private val dataStore: UserDataStore,
+    val onboardingEndpoint: OnboardingEndpoint,
+    val dataStore: UserDataStore,
     storeFactory: ChannelsStoreFactory,
     ssoConnectionProvider: SsoReconnector,
     appShortcutProvider: AppShortcutManager
@@ -98,13 +107,14 @@ class AdminDetailViewModel @Inject constructor(
      * Empty list until the store first emits; mapLatest drops a mapping still running when a newer
      * store value arrives.
      */
-    private val uiState = store.observe().mapLatest(PendingJoinRequestsMapper()).stateIn(
+    private val uiState = store.observe().mapLatest { pendingJoinRequestsMapper(it.toList()) }.stateIn(
         viewModelScope,
         emptyList()
     )
 
     private val onboardingSettings = store.observe().combine(
-        DerivedPreferencesFlow(dataStore.preferencesStore.data, 25), ActiveReminderFilter()
+        dataStore.dataStore.data.map { it[PreferenceKeys.lastClickedAdminScreenRequestsKey] ?: 0L },
+        { requests, clicked -> requests.any { it.status == JoinRequestStatus.Pending && it.createdAt.millis > clicked } }
     ).stateIn(
         viewModelScope,
         false
@@ -143,16 +153,63 @@ class AdminDetailViewModel @Inject constructor(
     val isSubmitting = MutableStateFlow(false)
 
     /**
-     * Does nothing further when no contact is pending. The work runs on the IO dispatcher in
-     * viewModelScope, so clearing the ViewModel cancels it.
+     * Does nothing further when no contact is pending. The work runs in viewModelScope, so
+     * clearing the ViewModel cancels it.
      */
     fun submitAdminInvite(text: String?) {
         isSubmitting.update { true }
         val contact = pendingDialog.value ?: return
-        viewModelScope.launch(
-            dispatcherProvider.io,
-            block = RejectJoinRequestCoroutine(this, contact, text)
-        )
+        rejectJoinRequest(contact, text.orEmpty())
     }
 
+    // The screen's names (showAdminDetail) for the state above.
+    val organization get() = organizationFlow
+    val members get() = filteredAdmins
+    val pendingContact get() = pendingDialog
+    val selectedContact get() = pendingDialog
+    val isLoading get() = isSubmitting
+    val isSearchActive get() = searchEnabled
+    val sortOrder get() = sortFlow
+    val filter get() = filterFlow
+    val analytics get() = metricsProvider
+    val savedState get() = savedStateHandle
+
+    /** The tabs the header offers: Requests lists the users waiting for approval. */
+    val header = MutableStateFlow(ListHeader(AdminTab.entries - AdminTab.WaitingForApproval))
+    val isHeaderExpanded = MutableStateFlow(true)
+
+    /** Entering the screen records the time (the admin tab's badge counts what came after). */
+    fun load() {
+        viewModelScope.launch(dispatcherProvider.io) { delayedSync(this@AdminDetailViewModel) }
+    }
+
+    fun onSearchQueryChange(query: String) = AdminValueHandler(this, 0)(query)
+    fun onMemberClick(member: Any?) = AdminValueHandler(this, 1)(member)
+    fun onTabSelected(tab: AdminTab) = AdminValueHandler(this, 2)(tab)
+    fun onSearchActiveChange(active: Boolean) = AdminValueHandler(this, 3)(active)
+    fun onActionClick() = metricsProvider.reportMetric(AnalyticsEvent.SearchFromAdminTabClicked)
+    fun onTitleClick() = navigateBack()
+
+    /** Opens the invite sheet for the workspace (nothing while it is not loaded). */
+    fun onFabClick() {
+        metricsProvider.reportMetric(AnalyticsEvent.InviteUserFromAdminTabClicked)
+        val organization = organizationFlow.value ?: return
+        navigator.navigate(NavCommands.fromRoute("invite_bottom_sheet/" + NavArgs.encode(organization)))
+    }
+
+    /** A sent invite needs no reload: the lists follow the stores. */
+    fun onInviteResult(result: NavResult<*>) = Unit
+
+    fun clearPendingDialog() = pendingDialog.update { null }
+    fun cancelRemoval() = clearPendingDialog()
+
+    /** Approves the picked join request: its requester joins the workspace. */
+    fun confirmInvite() {
+        val contact = pendingDialog.value ?: return
+        isSubmitting.update { true }
+        viewModelScope.launch(dispatcherProvider.io) { approveJoinRequest(this@AdminDetailViewModel, contact) }
+    }
+
+    /** Rejects the picked join request, with [reason]. */
+    fun removeAdmin(reason: String) = submitAdminInvite(reason)
 }

@@ -44,6 +44,7 @@ class AdminViewModel @Inject constructor(
     private val store by lazy { storeFactory.create() }
 
     var job: Job? = null
+    val analytics get() = metricsProvider
 
     private val userProvider = loggedInComponentManager.userProvider
     private val contacts = loggedInComponentManager.contactProvider.contacts
