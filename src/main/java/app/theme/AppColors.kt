@@ -17,6 +17,8 @@ object AppColors {
 
     /** The theme's accent (switches' tracks while on). */
     val accent: Color @Composable get() = AppTheme.colors.accent
+    /** A control that is switched on (the shared screen content's icon while its menu is open). */
+    val highlight: Color @Composable get() = AppTheme.colors.surface.highlight
     /** A hint over a picture (the media edit's text). */
     val HintText = Color(0x99FFFFFF)
 }

@@ -70,6 +70,18 @@ object AppTheme {
     val secondary: Color
         @Composable @ReadOnlyComposable get() = LocalThemeColors.current.text.secondary
 
+    /** The theme in force as the shared screen content reads it (`AppTheme.current.surface`, `.typography.body`, `.chips.background`). */
+    val current: Current
+        @Composable @ReadOnlyComposable get() = Current(LocalThemeColors.current, LocalThemeTypography.current)
+
+    /** The theme's values under the shared screen content's names: the raised surface, the text styles, the chips' background. */
+    class Current(colors: ThemeColors, val typography: ThemeTypography) {
+        val surface: Color = colors.surface.raised
+        val chips: Chips = Chips(colors.neutral)
+    }
+
+    class Chips(val background: Color)
+
     /** The light scheme, whatever the theme (a sheet that is always light). */
     val lightColors: LightScheme get() = LightScheme
 

@@ -2,6 +2,7 @@ package app.theme
 
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
@@ -48,7 +49,8 @@ object Dimens {
     val sectionSpacing = 24.dp
     val fieldSpacing = 12.dp
     val iconTextSpacing = 8.dp
-    val emojiSpacing = 4.dp
+    /** The space between the emoji picker's aliases in their row. */
+    val emojiSpacing: Arrangement.Horizontal = Arrangement.spacedBy(4.dp)
 
     val padding = 16.dp
     val paddingSmall = 8.dp

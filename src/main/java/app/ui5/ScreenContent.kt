@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.a_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -40,10 +40,11 @@ import app.channel.ToolBarTitle
 import app.chat.input.EmojiEntry
 import app.chat.input.EmojiPickerDefaults
 import app.common.floatingButtonIcon
-import app.common.toEventFlow
+import kotlinx.coroutines.flow.receiveAsFlow as toEventFlow
 import app.emoji.Emoji
 import app.emoji.data.EmojiData
-import app.lifecycle.withLifecycle
+import app.emoji.data.value
+import androidx.lifecycle.flowWithLifecycle as withLifecycle
 import app.loops.selection.loopSelectionItems
 import app.picker.PickerDialogLabels
 import app.picker.PickerState
@@ -62,7 +63,8 @@ import app.ui.categories.ActionButtonSize
 import app.ui.categories.ActionRowCard
 import app.ui.util.NavController
 import app.widgets.ClickableIcon
-import com.bumptech.glide.c_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePicker
 import kotlin.jvm.internal.Ref
 import ws.loops.app.viewModel.BottomBarViewModel
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
@@ -79,7 +81,7 @@ class ScreenContent(
     val third: Any?,
 ) : @Composable () -> Unit {
 
-    @OptIn(ExperimentalLayoutApi::class)
+    @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         // Each variant casts first, second and third to fixed types, so a value of the wrong type
@@ -117,7 +119,7 @@ class ScreenContent(
                         .background(AppTheme.current.surface, Dimens.dialogShape)
                         .padding(start = Dimens.spacingLarge, top = Dimens.spacingMedium, end = Dimens.spacingLarge),
                 ) {
-                    c_2.i(state = pickerState)
+                    TimePicker(state = pickerState)
                     // onResult runs before showDialog is set to false, so the callback receives
                     // the picker state while the dialog is still shown.
                     TextButton(
@@ -234,7 +236,7 @@ class ScreenContent(
                 }
             }
             7 -> {
-                val modifier = a_2.q(Modifier)
+                val modifier = Modifier.navigationBarsPadding()
                     .size(Dimens.iconSize)
                     .padding(Dimens.spacingTiny)
                 val expanded = second as MutableState<Boolean>
@@ -263,10 +265,10 @@ class ScreenContent(
                 Column {
                     ToolBar(
                         title = ToolBarTitle(stringResource(2131887368)),
-                        navigationAction = remember { NavigationAction(AppIcons.back, model::navigateBack) },
+                        navigationIcon = remember { NavigationAction(AppIcons.back, model::navigateBack) },
                     )
                     Column(
-                        modifier = a_2.q(Modifier)
+                        modifier = Modifier.navigationBarsPadding()
                             .verticalScroll(rememberScrollState())
                             .padding(horizontal = Dimens.spacingMedium),
                         verticalArrangement = Arrangement.spacedBy(Dimens.spacingMedium),

@@ -7,6 +7,7 @@ import app.theme.AuthManager
 import app.theme.LocalDataStore
 import app.di.LoggedInComponentManager
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import metrics.AnalyticsEvent
@@ -50,6 +51,9 @@ class BottomBarViewModel(
     val menuCountState = MutableStateFlow(0)
 
     val navigatorState = navigator.results
+
+    /** The routes that the bottom bar's own navigation goes to, in the order sent. */
+    val navigationEvents = Channel<String>(Channel.UNLIMITED)
 
     init {
         // Reported once per view model instance, not on every recomposition.

@@ -15,6 +15,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import app.channels.isValid
+import app.nav2.NavDirectionImpl
+import app.navigation.AtomScreenRoute
+import app.ui5.ChatTab
+import logging2.AppLogger
+import todocategory.CategoryTaskGroup
 import renreTia.RenreTiaBuilder
 import ws.loops.common.messaging.api.ChannelProvider
 
@@ -124,4 +131,36 @@ class RenreTiaViewModel(
     suspend fun markTaskDone(task: Notification2) = renreTia.markTaskDone(this, task)
 
     suspend fun markTaskOpen(task: Notification2) = renreTia.markTaskOpen(this, task)
+
+    /** The summary's checkbox: marks [task] done, or open again when it is done, on the io dispatcher. */
+    fun toggleTodo(task: Notification2) {
+        viewModelScope.launch(ioScope.io) { if (task.isDone()) markTaskOpen(task) else markTaskDone(task) }
+    }
+
+    /**
+     * Opens a summary row: a category opens the category's screen, a task its loop at the todos tab (a loop that
+     * can't be had or isn't valid is logged and nothing opens).
+     */
+    fun openTodo(item: Any) {
+        if (item is CategoryTaskGroup) {
+            navigator.navigate(NavDirectionImpl("todo_category_screen/" + item.category.name))
+            return
+        }
+        val task = item as Notification2
+        runCatching {
+            val channel = channelProvider.getChannel(task.channelId).getOrThrow()
+            if (channel.isValid()) {
+                navigator.navigate(AtomScreenRoute.createRoute(task.channelId, initialTab = ChatTab.Todos, initialTabEntryId = task.id))
+            } else {
+                AppLogger.warn("Channel ${channel.id} is not valid")
+            }
+        }.onFailure { AppLogger.error("failed to navigate to channel ${task.channelId}", it) }
+    }
+
+    /** Deletes [task] from the store on the io dispatcher; a failure is logged. */
+    fun deleteTodo(task: Notification2) {
+        viewModelScope.launch(ioScope.io) {
+            dataStore.deleteTask(task.id, true).onFailure { AppLogger.error("failed to delete task ${task.id}", it) }
+        }
+    }
 }

@@ -1,0 +1,26 @@
+package app.loops.selection
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
+import ws.loops.common.model.Channel
+
+/** The loops of [loops] as chips, each with its name. */
+fun LazyListScope.loopSelectionItems(
+    loops: State<List<*>?>,
+    model: LoopSelectionViewModel,
+    itemModifier: Modifier,
+    chipModifier: Modifier,
+    selected: State<*>,
+) {
+    items(loops.value.orEmpty()) { loop ->
+        Box(chipModifier, contentAlignment = Alignment.Center) {
+            Text((loop as Channel).name, itemModifier)
+        }
+    }
+}
