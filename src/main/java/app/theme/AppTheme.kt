@@ -174,6 +174,8 @@ class ThemeColors(
         val icon: Color get() = secondary
         val label: Color get() = secondary
         val accent: Color get() = link
+        /** A hint's caption under a field (the working hours step's). */
+        val caption: Color get() = tertiary
     }
 
     @Immutable
@@ -246,6 +248,8 @@ class ThemeColors(
     /** The labels' colours (the request date section's, the code step's fine print in subtle). */
     val label: Text get() = text
     val labelTertiary: Color get() = text.tertiary
+    /** The hints' colours (the working hours step's captions). */
+    val hint: Text get() = content
     val accent1: Color get() = accent
     /** A screen's and a row's background (the assignee sheet's list, the join request sheet's rows). */
     val screenBackground: Color get() = background
@@ -346,6 +350,9 @@ class ThemeTypography : AppVisualTokens() {
     val bodyRegular: TextStyle get() = titleLarge
     val bodySemiBold: TextStyle get() = labelStrong
     val label: TextStyle get() = labelStrong
+    /** A radio option's title (the working hours step's) and a list item's texts (`TitleSubtitleItem`). */
+    val optionTitle: TextStyle get() = titleMedium
+    val listItem: TextStyle get() = bodyMedium
     val title: TextStyle get() = headlineMedium
     val titleStyle: TextStyle get() = headlineMedium
     val headline: TextStyle get() = headlineLarge

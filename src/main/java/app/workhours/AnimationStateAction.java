@@ -1,6 +1,6 @@
 package app.workhours;
 
-import runtime.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Marks an item as chosen from one edge: variant 0 uses START and any other value uses END. Both
  * paths then report true and store the value.
  */
-public final class AnimationStateAction implements Function0 {
+public final class AnimationStateAction implements Function0<Unit> {
     public final int variant;
     public final Function1 callback;
     public final String value;
@@ -26,10 +26,10 @@ public final class AnimationStateAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
-                AccountDetailsFlowCollector accountDetailsFlowCollector = AccountDetailsFlowCollector.START;
+                TimePickerAction accountDetailsFlowCollector = TimePickerAction.StartPickerAction;
                 float f = WorkHoursKt.ItemWidth;
                 // The edge is set before the callback runs, so a callback that reads edgeState
                 // sees the new edge. The value is stored only after the callback returns.
@@ -38,7 +38,7 @@ public final class AnimationStateAction implements Function0 {
                 this.valueState.setValue(this.value);
                 return Unit.INSTANCE;
             default:
-                AccountDetailsFlowCollector accountDetailsFlowCollector2 = AccountDetailsFlowCollector.END;
+                TimePickerAction accountDetailsFlowCollector2 = TimePickerAction.EndPickerAction;
                 float f2 = WorkHoursKt.ItemWidth;
                 this.edgeState.setValue(accountDetailsFlowCollector2);
                 this.callback.invoke(Boolean.TRUE);

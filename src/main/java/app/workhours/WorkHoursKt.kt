@@ -1,3 +1,5 @@
+@file:JvmName("WorkHoursKt")
+
 package app.workhours
 
 import androidx.compose.animation.AnimatedVisibility
@@ -27,13 +29,14 @@ import app.theme.LoopTheme
 import app.theme.ThemeTokens3
 import app.ui.helpers.WorkingHoursTimePicker
 import app.ui.screens.RadioOptionRow
-import app.ui5.ColoredBox
-import app.ui5.SpacerEndPadding
-import app.ui5.SpacerVerticalPadding
+import app.ui5.DividerComposables.ColoredBox
+import app.ui5.SpacerSizes.SpacerEndPadding
+import app.ui5.SpacerSizes.SpacerVerticalPadding
 import app.ui6.showDaysPicker
 import com.bumptech.glide.TitleSubtitleItem
+import ws.loops.app.R
 
-val ItemWidth = 72f
+const val ItemWidth = 72f
 
 @Composable
 fun showCaption(

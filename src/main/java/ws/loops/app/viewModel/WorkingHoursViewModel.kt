@@ -86,6 +86,10 @@ class WorkingHoursViewModel(
 
     val timePickerExpanded: StateFlow<Boolean> =
         savedStateHandle.getStateFlow("time_picker_expanded", false)
+
+    /** Whether the inbox stays open at any time (no working hours) rather than within the week's hours. */
+    val alwaysAvailable: StateFlow<Boolean> = savedStateHandle.getStateFlow("always_available", false)
+
     private val useDefaultHours: Boolean = savedStateHandle.toRoute<WorkingHoursArgs>().useDefaultHours
 
     /**
@@ -171,6 +175,14 @@ class WorkingHoursViewModel(
             workingHours.copy(endHour = workingHoursTime.hour.toLong(), endMinute = workingHoursTime.minute.toLong())
         }
         savedStateHandle["time_picker_expanded"] = false
+    }
+
+    fun setTimePickerExpanded(expanded: Boolean) {
+        savedStateHandle["time_picker_expanded"] = expanded
+    }
+
+    fun setToAlways(always: Boolean) {
+        savedStateHandle["always_available"] = always
     }
 
     fun toggleDay(day: WeekDay) {

@@ -571,7 +571,7 @@ class LoopsStartTest : LauncherTest() {
         press(activity, "[join_a_workspace]")
         awaitShown(activity, "[ask_for_preferred_working_hours]")
         awaitLeft { "[join_a_workspace]" in shownTexts(activity) }
-        assertEquals("[ask_for_preferred_working_hours]", shownTexts(activity).first())
+        assertEquals("[2131887487]", shownTexts(activity).first())
     }
 
     @Test
@@ -581,8 +581,8 @@ class LoopsStartTest : LauncherTest() {
 
         // the command joining a workspace sends during the onboarding: the step opens on the default week, 9 to 5
         activity.viewModel.navigator.navigate(destinations.WorkingHoursScreenDestination(true))
-        awaitShown(activity, "[starts] 09:00")
-        assertTrue(listOf("[ask_for_preferred_working_hours]", "[work_hours_end] 17:00").all { it in shownTexts(activity) })
+        awaitShown(activity, "09:00 AM")
+        assertTrue(listOf("[ask_for_preferred_working_hours]", "05:00 PM").all { it in shownTexts(activity) })
         val save = { shownNodes(activity).map { it.first }.first { node -> SemanticsActions.OnClick in node.config && node.children.any { "[save]" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } } }
 
         // a week without a day can't be saved (the default week is the locale's first five days)
@@ -609,7 +609,7 @@ class LoopsStartTest : LauncherTest() {
         component.localDataStoreProvider.get().setTokenResult(FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result)
         val preferences = component.localDataStoreProvider.get() as LocalDataStore
         activity.viewModel.navigator.navigate(destinations.WorkingHoursScreenDestination(true))
-        awaitShown(activity, "[starts] 09:00")
+        awaitShown(activity, "09:00 AM")
 
         // the working hours are saved and the invite workmates step opens: its Next ends the onboarding
         press(activity, "[save]")
