@@ -34,7 +34,7 @@ class WorkHoursTest : LauncherTest() {
         press(picker(), "AM")
         press(picker(), "OK")
         awaitShown(activity, "[start_end_time_same_subtitle]")
-        assertTrue(listOf("09:00 AM", "05:00 AM").all { it in shownTexts(activity) })
+        assertTrue(listOf("[start_end_time_same_subtitle]", "09:00 AM", "05:00 AM").all { it in shownTexts(activity) })
         assertFalse(saveOn())
 
         // an always open inbox needs no hours: Save is on, and it keeps no working hours for the profile
