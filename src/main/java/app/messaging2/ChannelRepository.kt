@@ -454,13 +454,8 @@ class ChannelRepository(
     }
 
     override fun listItem(channel: Channel): ExtendedChannel {
-        val messages = messageStore.loadDraft(query(messageStore) { property(Message::channelId); equalTo(channel.id) }).getOrThrow()
-            .filterIsInstance<Message>().sortedByDescending { it.createdAt }
-        val unread = messageStatusStore.loadDraft(
-            query(messageStatusStore) {
-                property(MessageStatus::channelId); equalTo(channel.id); beginAnd(); property(MessageStatus::isRead); equalTo(false)
-            }
-        ).getOrThrow().size
+        val messages = messages(channel.id).sortedByDescending { it.createdAt }
+        val unread = unreadStatuses(channel.id).size
         val marks = runCatching { privateProfile() }.getOrNull()
         if (marks != null) PinnedChannels.ids = marks.pinnedChannelIds.toSet()
         val mutedUntil = setting(channel.id)?.mutedUntil
@@ -481,10 +476,12 @@ class ChannelRepository(
 
     override fun lastMessage(channelId: String): Result<Message?> = runCatching { messages(channelId).maxByOrNull { it.createdAt } }
 
+    private fun unreadStatuses(channelId: String): List<MessageStatus> = messageStatusStore.loadDraft(
+        query(messageStatusStore) { property(MessageStatus::channelId); equalTo(channelId); beginAnd(); property(MessageStatus::isRead); equalTo(false) }
+    ).getOrThrow().filterIsInstance<MessageStatus>()
+
     override fun unreadMessagesCount(channelId: String, lastReadAt: DateTime?): Result<Int> = runCatching {
-        messageStatusStore.loadDraft(
-            query(messageStatusStore) { property(MessageStatus::channelId); equalTo(channelId); beginAnd(); property(MessageStatus::isRead); equalTo(false) }
-        ).getOrThrow().filterIsInstance<MessageStatus>().count { lastReadAt == null || it.createdAt.isAfter(lastReadAt) }
+        unreadStatuses(channelId).count { lastReadAt == null || it.createdAt.isAfter(lastReadAt) }
     }
 
     override fun isMarkedAsUnread(channelId: String): Result<Boolean> = runCatching { channelId in privateProfile().unreadChannelIds }
