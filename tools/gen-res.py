@@ -10,7 +10,8 @@ named after the resource.  usage: tools/gen-res.py  (from the project root)"""
 import hashlib, os, re, struct, zlib, shutil
 
 SRC, RES = 'src/main/java', 'src/main/res'
-TYPES = {0x04: 'attr', 0x06: 'color', 0x08: 'drawable', 0x09: 'font', 0x0a: 'id', 0x10: 'plurals', 0x11: 'raw', 0x12: 'string'}
+# attr ids (0x7f04xxxx) are not pinned: Debian aapt aborts on a pinned attr; the code keeps their numbers as they are
+TYPES = {0x06: 'color', 0x08: 'drawable', 0x09: 'font', 0x0a: 'id', 0x10: 'plurals', 0x11: 'raw', 0x12: 'string'}
 FONT = '/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf'
 
 files = [l.strip() for l in open('build-list.txt') if l.strip() and not l.startswith('#')]
