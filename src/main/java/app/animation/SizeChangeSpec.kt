@@ -1,12 +1,13 @@
 package app.animation
 
-import app.functional.ArrangementSpec
-import app.playback.AnimationSpec
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.IntSize
 import kotlin.jvm.functions.Function1
 
 class SizeChangeSpec(
-    val animationSpec: AnimationSpec,
-    val alignment: ArrangementSpec,
+    val animationSpec: FiniteAnimationSpec<IntSize>,
+    val alignment: Alignment,
     val size: Function1<*, *>,
     val clip: Boolean
 ) {

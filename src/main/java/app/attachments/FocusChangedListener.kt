@@ -24,7 +24,7 @@ class FocusChangedListener(
         if (focusWriteParentCount == 0) {
             val coordinates = coordinates as LayoutCoordinates
             // Bounds are refreshed on every layout so autofill sees the current position.
-            focusTarget.boundingRect = coordinates.boundsInWindow()
+            focusTarget.boundingBox = coordinates.boundsInWindow()
             if (onFocusChange == null) return kotlin.Unit
             val currentFocusState = focusState.value
             // Re-requests autofill only while the last recorded state is focused.
@@ -36,7 +36,7 @@ class FocusChangedListener(
         } else {
             val focusState2 = coordinates as FocusState
             // Focus changes are ignored until a layout pass has set the bounds.
-            if (focusTarget.boundingRect != null && onFocusChange != null) {
+            if (focusTarget.boundingBox != null && onFocusChange != null) {
                 if (focusState2.isFocused) {
                     // Only focused states are stored. Losing focus cancels autofill without
                     // clearing the stored state.

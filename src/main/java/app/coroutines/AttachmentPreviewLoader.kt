@@ -7,7 +7,6 @@ import app.channel.MessageMetadata
 import app.chat.messages.CacheStatus
 import app.media2.MediaUtils
 import app.model2.FileAttachment
-import app.realm.interop.MiscUtils
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import ws.loops.app.viewModel.MessageInfoViewModel
@@ -35,7 +34,7 @@ internal class AttachmentPreviewLoader(
         val pdfFile = MediaUtils.renderPdfFirstPage(viewModel.context, uri.toString())
             .onFailure {
                 AppLogger.logger.error(
-                    MiscUtils.concatBuilder("Failed to parse PDF file for attachment id ", attachment.id),
+                    "Failed to parse PDF file for attachment id " + attachment.id,
                     it,
                 )
             }

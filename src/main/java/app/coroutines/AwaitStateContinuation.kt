@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.ui.util2.collectAll
+import kotlinx.coroutines.flow.collect as collectAll
 
 /**
  * Suspends for as long as collectAll keeps consuming contactsFlow.

@@ -10,7 +10,7 @@ class DeleteTodoTask(
     private val task: Notification2
 ) {
     suspend operator fun invoke() {
-        val result = viewModel.componentManager.taskRepository.deleteTask(
+        val result = viewModel.taskStore.deleteTask(
             task.id,
             true
         )

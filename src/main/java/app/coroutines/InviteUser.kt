@@ -1,5 +1,6 @@
 package app.coroutines
 
+import analytics.AnalyticsEvent
 import app.channel.UIContact
 import app.theme.InviteSource
 import logging2.AppLogger

@@ -7,7 +7,7 @@ import ws.loops.app.viewModel.HomeViewModel
 
 internal suspend fun HomeViewModel.markTaskCompleted(taskId: String) {
     try {
-        loggedInComponentManager.taskRepository2().markTaskDone(taskId).getOrThrow()
+        loggedInComponentManager.taskRepository().markTaskDone(taskId).getOrThrow()
         // Runs only after markTaskDone succeeds. Failures are logged and reported, with no message
         // shown.
         openedChannelState.update { taskId }

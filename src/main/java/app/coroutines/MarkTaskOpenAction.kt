@@ -1,7 +1,6 @@
 package app.coroutines
 
-import analytics.events.AnalyticsEvent
-import analytics2.AnalyticsTracker
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
@@ -19,7 +18,7 @@ class MarkTaskOpenAction(private val homeViewModel: HomeViewModel) {
       homeViewModel.openedChannelState.update { null }
     } catch (e: Throwable) {
       AppLogger.logger.errorWithThrowable("Failed to mark task as open", e)
-      (homeViewModel.metricsProvider as AnalyticsTracker).reportError(
+      homeViewModel.metricsProvider.reportError(
         AnalyticsEvent.AgendaTaskError,
         "Failed to mark task as open",
       )

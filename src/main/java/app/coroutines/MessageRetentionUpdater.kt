@@ -13,7 +13,7 @@ class MessageRetentionUpdater(
         // getOrThrow turns a failed result into an exception, so onFailure logs it and shows an
         // error.
         runCatching {
-            viewModel.channelProvider.updateReadTimestamp(viewModel.contactId, retention.value).getOrThrow()
+            viewModel.channelProvider.updateReadTimestamp(viewModel.contactId!!, retention.timestamp).getOrThrow()
         }.onFailure {
             AppLogger.logger.error("failed to update message retention", it)
             viewModel.showMessage(viewModel.context.getString(R.string.failed_to_update_contact))

@@ -1,6 +1,5 @@
 package app.coroutines
 
-import app.navigation2.popBackStack
 import app.sync.MessageRelay
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.CoroutineScope
@@ -23,18 +22,18 @@ class ReplaceAdminAction(
   suspend fun selectAdmin(currentProfileId: String) {
     AppLogger.logger.debug("admin selected: $currentProfileId")
 
-    (viewModel.messageRelay as MessageRelay).activity?.setInAppUpdateVisible(true)
+    (viewModel.activityProvider as MessageRelay).activity?.setInAppUpdateVisible(true)
     try {
       val channelId = channelId
       viewModel.channelProvider.removeMembers(channelId, listOf(currentProfileId)).getOrThrow()
       // This never runs if removal fails, because getOrThrow jumps straight to the catch.
       viewModel.channelProvider.addParticipants(channelId, listOf(d_2.c.orEmpty())).getOrThrow()
-      viewModel.navigator.popBackStack("bottom_bar_screen", 2)
+      viewModel.navigator.popBackStack("bottom_bar_screen")
     } catch (e: Throwable) {
       viewModel.showMessage(viewModel.context.getString(R.string.could_not_promote_new_admin))
       AppLogger.logger.errorWithThrowable("failed to set replacement admin or leave topic", e)
     }
-    (viewModel.messageRelay as MessageRelay).activity?.setInAppUpdateVisible(false)
+    (viewModel.activityProvider as MessageRelay).activity?.setInAppUpdateVisible(false)
     // The catch takes every Throwable, so the indicator is hidden and the job cancelled after both
     // success and failure.
     viewModel.activeJob?.cancel()

@@ -13,7 +13,7 @@ class ReplaceAdminLauncher(
    * replacement.
    */
   suspend fun launch(scope: CoroutineScope) {
-    (viewModel.messageRelay as MessageRelay).errorEvents.collect(
+    (viewModel.activityProvider as MessageRelay).errorEvents.collect(
       ReplaceAdminAction(viewModel, scope, channelId),
     )
   }

@@ -10,7 +10,7 @@ suspend fun SubmitFeedback(
 ) {
     try {
         // getOrThrow sends a failed result into the same catch as thrown errors.
-        viewModel.inAppReviews.reportEvent(feedback).getOrThrow()
+        viewModel.inAppReviewsProvider.reportEvent(feedback).getOrThrow()
     } catch (ex: Throwable) {
         AppLogger.error("failed to submit feedback", ex)
         viewModel.showMessageResource(R.string.common_message_failed)

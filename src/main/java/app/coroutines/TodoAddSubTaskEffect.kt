@@ -14,13 +14,13 @@ suspend fun TodoAddSubTaskEffect(viewModel: TodoViewModel, subTask: Notification
     try {
         // getOrThrow turns a failed save into an exception, so navigation only follows a
         // successful save.
-        viewModel.taskStore.saveTask(subTask, isSyncEnabled = true).getOrThrow()
+        viewModel.taskStore.saveTask(subTask, sync = true).getOrThrow()
 
         // A navigation failure lands in the same catch and shows the default error.
         viewModel.navigator.navigate(
             TaskDetailDestination.buildRoute(
                 taskId = subTask.id,
-                pendingData = null,
+                selectedSubItemId = null,
                 screenMode = ScreenMode.Add
             )
         )

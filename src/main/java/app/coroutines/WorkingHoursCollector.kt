@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.ui.util2.collectAll
+import kotlinx.coroutines.flow.collect as collectAll
 import ws.loops.app.viewModel.WorkingHoursViewModel
 
 class WorkingHoursCollector(

@@ -19,7 +19,7 @@ class AttachmentQueryBuilderAction(
       }
       else -> {
         queryBuilder.setStore(source.userDbStore.value)
-        queryBuilder.property(RecordIdProperty)
+        queryBuilder.property(StoreIdProperty)
         queryBuilder.equalTo(com.bumptech.glide.d_2.c ?: "")
         return queryBuilder
       }

@@ -11,7 +11,7 @@ import ws.loops.common.model.Channel
 import app.model2.PublicUserProfile
 
 class ChannelQuery constructor(
-    private val storeFactory: Connection,
+    val storeFactory: Connection,
     private val channelStore: ChannelStore,
     limit: Int,
     channelIds: List<String>? = null,

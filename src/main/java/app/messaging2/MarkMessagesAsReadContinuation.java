@@ -32,10 +32,10 @@ public final class MarkMessagesAsReadContinuation extends ContinuationImpl {
         // The sign bit marks this as a resume so the saved locals are used.
         this.label |= Integer.MIN_VALUE;
         Object markedRead = this.outer2.markMessagesAsRead(null, this);
-        // The suspension marker is returned unwrapped; only a finished value becomes a Result.
+        // The suspension marker is returned unwrapped; the built function returns Unit, so a finished value goes back as is too.
         if (markedRead == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return markedRead;
         }
-        return new Result(markedRead);
+        return markedRead;
     }
 }

@@ -51,7 +51,7 @@ import ws.loops.common.network.ProfileEndpoint
  */
 class OnboardingMessenger(
     context: Context,
-    private val storeFactory: Connection,
+    val storeFactory: Connection,
     profileEndpoint: ProfileEndpoint,
     gson: Gson,
     contentProvider: ContentProvider,
@@ -294,7 +294,7 @@ class OnboardingMessenger(
         }
     }
 
-    private suspend fun uploadProfilePhoto(
+    suspend fun uploadProfilePhoto(
         photoUri: String,
         profile: PublicUserProfile
     ) {

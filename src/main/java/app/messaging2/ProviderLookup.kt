@@ -13,7 +13,7 @@ class ProviderLookup(
    * PublicUserProfile store.
    */
   override fun invoke(): Any? = when (mode) {
-    0 -> source.storeFactory.create(KnownLooper::class, null)
-    else -> source.storeFactory.create(PublicUserProfile::class, null)
+    0 -> source.storeFactory.openChannel(KnownLooper::class, null)
+    else -> source.storeFactory.openChannel(PublicUserProfile::class, null)
   }
 }

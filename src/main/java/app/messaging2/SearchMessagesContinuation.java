@@ -29,6 +29,6 @@ public final class SearchMessagesContinuation extends ContinuationImpl {
         if (found == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return found;
         }
-        return new Result(found);
+        return found;
     }
 }

@@ -24,6 +24,6 @@ public final class StartSyncLocalContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The result goes back unwrapped, suspension marker included.
-        return AttachmentProviderImpl.access$startSyncLocal(this.outer2, this);
+        return this.outer2.restartSync(this);
     }
 }

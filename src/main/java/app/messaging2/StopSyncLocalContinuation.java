@@ -24,6 +24,6 @@ public final class StopSyncLocalContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The result goes back unwrapped, suspension marker included.
-        return AttachmentProviderImpl.access$stopSyncLocal(this.outer2, this);
+        return this.outer2.stopSync(this);
     }
 }

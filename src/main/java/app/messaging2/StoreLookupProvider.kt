@@ -13,7 +13,7 @@ class StoreLookupProvider(
    * PublicUserProfile store.
    */
   override fun invoke(): Any? = when (mode) {
-    0 -> source.storeFactory.create(Attachment::class, null)
-    else -> source.storeFactory.create(PublicUserProfile::class, null)
+    0 -> source.storeFactory.openChannel(Attachment::class, null)
+    else -> source.storeFactory.openChannel(PublicUserProfile::class, null)
   }
 }

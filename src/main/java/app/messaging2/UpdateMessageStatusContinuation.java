@@ -25,10 +25,10 @@ public final class UpdateMessageStatusContinuation extends ContinuationImpl {
         // The sign bit marks this as a resume of the saved frame.
         this.label |= Integer.MIN_VALUE;
         Object updated = this.outer.updateMessageStatus(null, null, this);
-        // The suspension marker is returned unwrapped; only a finished value becomes a Result.
+        // The suspension marker is returned unwrapped; the built function returns Unit, so a finished value goes back as is too.
         if (updated == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return updated;
         }
-        return new Result(updated);
+        return updated;
     }
 }

@@ -28,7 +28,7 @@ class MessageInfoViewModel(
     navigator: NavigationManager,
     savedStateHandle: SavedStateHandle,
     private val dispatcherProvider: DispatcherProvider,
-    private val fileStoreProvider: FileStoreProvider,
+    val fileStoreProvider: FileStoreProvider,
     dataStore: UserPreferencesRepository,
     private val loggedInComponentManager: LoggedInComponentManager,
 
