@@ -1,5 +1,7 @@
 package contactinvite
 
+import app.sync.MessageRelay
+
 /**
  * Forwards the ready flag to the activity provider.
  */
@@ -8,5 +10,5 @@ suspend fun ConnectCoroutine(
     ready: Boolean?,
 ) {
     // Null is forwarded unchanged. The collector in InviteContactCoroutine acts only on true.
-    viewModel.activityProvider.emitReady(ready)
+    (viewModel.activityProvider as MessageRelay).readyEvents.emit(ready)
 }

@@ -3,7 +3,7 @@ package engine;
 import java.io.Closeable;
 import java.util.Set;
 
-import app.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine scope that can also be closed, and reports its active keys.

@@ -1,6 +1,7 @@
 package weldetix
 
 import app.model2.Notification2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 // Shared callback: mode 0 stringifies a type, the other modes forward the value and return Unit.
 class MappingFunction(

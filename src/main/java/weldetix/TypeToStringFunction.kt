@@ -1,5 +1,7 @@
 package weldetix
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+
 /**
  * Default renderer for IntersectionType.toString; each component uses its own toString.
  */

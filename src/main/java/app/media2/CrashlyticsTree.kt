@@ -1,6 +1,7 @@
 package app.media2
 
 import android.util.Log
+import logging2.LogTree
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -8,14 +9,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * Sends every log line to Crashlytics and records any throwable as a non-fatal exception.
  */
-internal class CrashlyticsTree : gg.c_2() {
+internal class CrashlyticsTree : LogTree() {
     /**
      * Construction throws if Crashlytics isn't registered with the default FirebaseApp.
      */
     private val crashlytics: FirebaseCrashlytics =
         FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-    override fun h(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         val logMessage = buildString {
             // Unknown priorities get no prefix, but the message is still logged.
             when (priority) {

@@ -1,6 +1,7 @@
 package app.media2
 
 import app.model2.PendingFile
+import app.theme.AppComponent
 
 /**
  * Resolves a dependency from the owning component, chosen by [mode].
@@ -11,8 +12,8 @@ class ResolverThunk(private val owner: AppComponent, private val mode: Int) : Fu
      * manager.
      */
     override fun invoke(): Any? = when (mode) {
-        0 -> owner.localStoreFactory.get(PendingFile::class, null)
-        else -> owner.loggedInComponentManager.get()
+        0 -> owner.secondChannelRepositoryProvider.get().openChannel(PendingFile::class, null)
+        else -> owner.loggedInComponentManagerProvider.get()
     }
 
 }

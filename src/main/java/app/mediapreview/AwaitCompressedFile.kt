@@ -33,10 +33,10 @@ internal class AwaitCompressedFile(
         val flow = when (viewModel.isHdSelected.value) {
             true -> {
                 fileData?.compressedFile?.value?.deleteOnExit()
-                fileData?.compressedHdFile
+                fileData?.compressedHDFile
             }
             false -> {
-                fileData?.compressedHdFile?.value?.delete()
+                fileData?.compressedHDFile?.value?.delete()
                 fileData?.compressedFile
             }
         }

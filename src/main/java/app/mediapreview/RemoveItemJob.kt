@@ -9,7 +9,7 @@ internal suspend fun MediaPreviewViewModel.removeItemJob(coroutineScope: Corouti
     loadMutex.withLock {
         val currentItems = mediaItems.value.toMutableList()
         // Throws if selectedIndex is outside the current list.
-        val item = currentItems.removeAt(selectedIndex)
+        val item = currentItems.removeAt(selectedIndex.value)
         // Cleanup runs in its own coroutine, outside loadMutex, so saving the list doesn't wait
         // for it.
         coroutineScope.launch {

@@ -9,8 +9,8 @@ internal suspend fun MediaPreviewViewModel.updateItemJob(key: String) {
         val currentItems = savedStateHandle.get<Collection<ItemToShare>>("items")
         // Throws if "items" was never put into the saved state.
         val mutableItems = currentItems!!.toMutableList()
-        val selectedItem = mutableItems[selectedIndex].copy(data = key)
-        mutableItems[selectedIndex] = selectedItem
+        val selectedItem = mutableItems[selectedIndex.value].copy(data = key)
+        mutableItems[selectedIndex.value] = selectedItem
         // The normal version is always reloaded. The HD version is reloaded only while HD is
         // selected.
         loadItems(listOf(selectedItem), false, true)

@@ -1,10 +1,12 @@
 package app.mediapreview
 
 import app.channel.ItemToShare
+import fileutil.getFileSizeMb
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import logging2.AppLogger
 import org.joda.time.DateTime
+import ws.loops.app.R
 import java.io.File
 import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel
 import ws.loops.common.model.Channel
@@ -43,7 +45,7 @@ internal class UploadCompressedFile(
             return
         }
         // A failed send throws here, so the sink is not signalled.
-        viewModel.sendMediaMessage(message = message, channel = channel, file = file, time = time).getOrThrow()
+        viewModel.sendMediaMessage(item = message, channel = channel, mediaFile = file, sendAt = time).getOrThrow()
         sink.trySend(Unit)
     }
 }

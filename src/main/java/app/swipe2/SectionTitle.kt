@@ -15,7 +15,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeTokens2
 import app.ui5.SpacerSizes
-import ui.screenHorizontalPadding
+import app.theme.Dimens.screenHorizontalPadding
 
 // Full-width row with the screen's horizontal padding
 val sectionModifier = Modifier

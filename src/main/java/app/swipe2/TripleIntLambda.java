@@ -17,12 +17,12 @@ public final class TripleIntLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        H0.o_2 composer = (H0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
-        // SectionTitle takes the flags third and composer last. index and count are both int, so
-        // swapping them still compiles.
-        int changedFlags = H0.t_2.s(this.changed | 1);
-        SectionTitle.SectionTitle(this.index, this.count, changedFlags, composer);
+        // SectionTitle takes the composer third and the flags last. index and count are both int,
+        // so swapping them still compiles.
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        SectionTitleKt.SectionTitle(this.index, this.count, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,11 @@ public abstract class LifecycleEventSwitchMap {
     public static final int[] $SwitchMap$androidx$lifecycle$s_2;
 
     static {
-        int[] switchMap = new int[androidx.lifecycle.s_2.values().length];
+        int[] switchMap = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         // NoSuchFieldError is swallowed, so a missing constant leaves its entry at 0 instead of
         // failing class setup.
         try {
-            switchMap[androidx.lifecycle.s_2.ON_RESUME.ordinal()] = 1;
+            switchMap[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$androidx$lifecycle$s_2 = switchMap;

@@ -3,7 +3,7 @@ package calendar.compose
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import calendar.core.CalendarMonth
+import com.kizitonwose.calendar.core.CalendarMonth
 
 /**
  * Both defaults ignore the month argument and add no wrapping of their own around the given

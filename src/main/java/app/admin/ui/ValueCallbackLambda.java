@@ -26,16 +26,16 @@ public final class ValueCallbackLambda implements Function0 {
         switch (this.kind) {
             case 0:
                 // The result of onAction is discarded and Unit is returned.
-                this.$onAction.invoke(this.$event.pupId);
+                this.$onAction.invoke(this.$event.getPupId());
                 return Unit.INSTANCE;
             case 1:
-                this.$onAction.invoke(this.$event.pupId);
+                this.$onAction.invoke(this.$event.getPupId());
                 return Unit.INSTANCE;
             case 2:
-                this.$onAction.invoke(this.$event.pupId);
+                this.$onAction.invoke(this.$event.getPupId());
                 return Unit.INSTANCE;
             default:
-                this.$onAction.invoke(this.$event.pupId);
+                this.$onAction.invoke(this.$event.getPupId());
                 return Unit.INSTANCE;
         }
     }

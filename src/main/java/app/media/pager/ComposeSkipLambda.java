@@ -11,13 +11,13 @@ public final class ComposeSkipLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        H0.o_2 composer = (H0.o_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         // Only the two low bits matter. 6 gives 2 and goes on to the check, while 7 gives 3 and
         // returns without touching the composer.
         if ((((Number) p1).intValue() & 3) == 2) {
-            H0.s_2 impl = (H0.s_2) composer;
-            if (impl.I()) {
-                impl.Y();
+            androidx.compose.runtime.ComposerImpl impl = (androidx.compose.runtime.ComposerImpl) composer;
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
             }
         }
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package camera.internal.quirks;
 
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 
-import quirk.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 
 /** Holds the ExtraCroppingQuirk looked up from the device quirks. */
 public final class ExtraCroppingQuirkHolder {
@@ -16,6 +16,6 @@ public final class ExtraCroppingQuirkHolder {
      * The int argument is unused; the quirk is looked up from DeviceQuirks.quirks by its class.
      */
     public ExtraCroppingQuirkHolder(int i) {
-        this((ExtraCroppingQuirk) DeviceQuirks.quirks.get(ExtraCroppingQuirk.class));
+        this((ExtraCroppingQuirk) DeviceQuirks.getAll().get(ExtraCroppingQuirk.class));
     }
 }

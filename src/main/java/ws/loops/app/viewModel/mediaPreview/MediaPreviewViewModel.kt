@@ -85,7 +85,7 @@ class MediaPreviewViewModel @Inject constructor(
     @ApplicationContext context: Context,
     activityProvider: ActivityProvider,
     navigator: NavigationManager,
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val dispatcherProvider: DispatcherProvider,
     private val loggedInComponentManager: LoggedInComponentManager,
     private val localExoPlayer: ExoPlayer,
@@ -96,7 +96,7 @@ class MediaPreviewViewModel @Inject constructor(
     BaseActivityViewModel(context, activityProvider, navigator) {
     var currentPage: Int = 0
 
-    private val messageProvider: MessageProvider =
+    internal val messageProvider: MessageProvider =
         loggedInComponentManager.messageProvider
     private val settings = loggedInComponentManager.sessionProvider.settingsFlow
     private val attachmentProvider = loggedInComponentManager.attachmentProvider
@@ -195,7 +195,7 @@ class MediaPreviewViewModel @Inject constructor(
             PreviewMode.ActivityMedia -> savedStateHandle.getStateFlow("items", initialItems)
         }
 
-    private val loadMutex = Mutex()
+    internal val loadMutex = Mutex()
     /**
      * This is -1 when the first initial item is not in the list. loadItemAt(-1) then does nothing.
      */
@@ -263,7 +263,7 @@ class MediaPreviewViewModel @Inject constructor(
     private val pendingMessages: LinkedHashMap<String, Map<String, String>> = LinkedHashMap()
 
     // key is the media item id
-    private val compressedFileData: LinkedHashMap<String, CompressedFileData> = LinkedHashMap()
+    internal val compressedFileData: LinkedHashMap<String, CompressedFileData> = LinkedHashMap()
 
     init {
         when (previewMode) {
@@ -461,7 +461,7 @@ class MediaPreviewViewModel @Inject constructor(
         }
     }
 
-    private suspend fun sendMediaMessage(
+    internal suspend fun sendMediaMessage(
         item: ItemToShare,
         channel: Channel,
         mediaFile: File,
