@@ -9,6 +9,6 @@ class VerifyEmailWork(
 ) {
     suspend operator fun invoke() {
         // Connection clearing is left to the view model, with step given as the valid provider.
-        viewModel.clearConnection(validProvider = step)
+        viewModel.clearConnection(type = step)
     }
 }

@@ -1,6 +1,8 @@
 package androidx.activity
 
 import android.view.View
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.R
 
 object F_2 {
     /**
@@ -11,5 +13,5 @@ object F_2 {
     /**
      * Null when the tag is unset or holds another type.
      */
-    val tagLookup: (View) -> E_2? = { view -> view.getTag(R.id.view_tree_view_model_store_owner) as? E_2 }
+    val tagLookup: (View) -> ViewModelStoreOwner? = { view -> view.getTag(R.id.view_tree_view_model_store_owner) as? ViewModelStoreOwner }
 }

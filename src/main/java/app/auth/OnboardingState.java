@@ -1,12 +1,12 @@
 package app.auth;
 
 /**
- * Holds the AuthRepository it was built with. The reference is final.
+ * Holds the TokenManager it was built with. The reference is final.
  */
 public final class OnboardingState {
-    public final AuthRepository viewModel;
+    public final TokenManager viewModel;
 
-    public OnboardingState(AuthRepository viewModel) {
+    public OnboardingState(TokenManager viewModel) {
         this.viewModel = viewModel;
     }
 }

@@ -3,7 +3,7 @@ package app.auth
 import com.google.firebase.auth.GetTokenResult
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
-import util.AppUtils
+import app.event.isTokenExpired
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -16,7 +16,7 @@ internal suspend fun TokenManager.refreshToken(
 ) {
     tokenResult!!
     when {
-        !AppUtils.isTokenExpired(tokenResult) -> {
+        !tokenResult.isTokenExpired() -> {
             preferences.setTokenResult(tokenResult)
             AppLogger.debug("Got token with expiration time ${tokenResult.expirationTimestamp}")
             claims.update { tokenResult.claims }
@@ -34,7 +34,7 @@ internal suspend fun TokenManager.refreshToken(
         }
         else -> {
             AppLogger.info("expired token not allowed, refreshing...")
-            continuation.resumeWith(fetchTokenResult(forceRefresh = true, updateNow = false))
+            continuation.resumeWith(fetchTokenResult(forceRefresh = true, allowExpired = false))
         }
     }
 }

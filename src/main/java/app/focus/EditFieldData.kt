@@ -1,6 +1,6 @@
 package app.focus
 
-import G1.k_2
+import androidx.compose.ui.text.style.TextDirection
 
 /**
  * Field state where maxLength defaults to 30 and valid is nullable, giving three states.
@@ -8,7 +8,7 @@ import G1.k_2
 data class EditFieldData(
     val label: String,
     val value: String,
-    val valueTextDirection: k_2? = null,
+    val valueTextDirection: TextDirection? = null,
     val maxLength: Int = 30,
     val readOnly: Boolean = false,
     val focusRequested: Boolean = false,

@@ -1,5 +1,6 @@
 package app.functional
 
+import androidx.compose.ui.Modifier.Element
 import kotlin.jvm.functions.Function2
 
 object JoinWithCommas : Function2<String, Element, String> {

@@ -3,7 +3,7 @@ package app.network
 import app.media4.OkHttpLogger
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
-import unnamed.FileLogger
+import app.media2.FileLogger
 import ws.loops.common.network.Server
 import ws.loops.common.network.TokenAuthenticator
 
@@ -16,7 +16,7 @@ class LocalServer(
     timeout: Int
 ) : Server(gson, baseUrl, client, fileLogger, authenticator, timeout) {
     /**
-     * Fixes the base URL to localhost and the timeout to 96, and passes the OkHttpLogger where a
+     * Fixes the base URL to localhost and the timeout to 96, and passes the OkHttpLogger's file logger where a
      * FileLogger is expected.
      */
     constructor(
@@ -24,5 +24,5 @@ class LocalServer(
         baseClient: OkHttpClient,
         fileLogger: OkHttpLogger,
         authenticator: TokenAuthenticator?
-    ) : this(gson, "http://localhost/", baseClient, fileLogger, authenticator, 96)
+    ) : this(gson, "http://localhost/", baseClient, fileLogger.loggingSettings, authenticator, 96)
 }

@@ -8,7 +8,7 @@ public class LoadAvailableOrganizations(
     private val viewModel: JoinCompanyViewModel
 ) {
     public suspend operator fun invoke(scope: CoroutineScope) {
-        val organizations = viewModel.organizationRepository.fetchAvailableOrganizations(true)
+        val organizations = viewModel.availableOrganizationsProvider.fetchAvailableOrganizations(true)
         // A failed fetch is only logged; nothing is rethrown and the fetched result is otherwise
         // unused.
         val error = organizations.exceptionOrNull()

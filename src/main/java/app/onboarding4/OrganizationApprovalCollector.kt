@@ -30,7 +30,7 @@ public class OrganizationApprovalCollector(
                 viewModel.showMessageResource(R.string.join_company_screen_failed)
             } else {
                 viewModel.goToNextScreen(
-                    WorkingHoursScreen.buildRoute(initialSetup = true)
+                    WorkingHoursScreen.buildRoute(isOnboarding = true)
                 )
             }
         }.onFailure { error ->

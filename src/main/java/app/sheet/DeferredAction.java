@@ -1,6 +1,6 @@
 package app.sheet;
 
-import runtime.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.model2.PublicUserProfile;
 

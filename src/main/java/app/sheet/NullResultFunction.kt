@@ -1,9 +1,9 @@
 package app.sheet
 
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Lambda
 
 // Every instance ignores its argument and returns null.
-class NullResultFunction(kind: Int) : r_2<Any?>(1), (Any?) -> Any? {
+class NullResultFunction(kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? = null
 

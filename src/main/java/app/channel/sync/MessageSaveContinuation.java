@@ -1,15 +1,17 @@
 package app.channel.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ws.loops.common.model.Message;
 
 // Continuation state for MessageStore.updateLocalMessage.
-public final class MessageSaveContinuation extends Id.c_2 {
+public final class MessageSaveContinuation extends ContinuationImpl {
     public Message message;
     public final MessageStore owner;
     public int stateFlags;
     public Object resumeResult;
 
-    public MessageSaveContinuation(MessageStore p1, Gd.a_2 p2) {
+    public MessageSaveContinuation(MessageStore p1, Continuation p2) {
         super(p2);
         owner = p1;
     }

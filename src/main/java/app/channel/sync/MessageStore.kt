@@ -121,5 +121,6 @@ class MessageStore(
     fun deleteLocalItem(id: String): Result<Unit> = localStore.countUnread(id)
 
     /** Hands a local message to the main realm. */
+    @JvmName("updateLocalMessage")
     suspend fun updateLocalMessage(message: Message): Result<Any?> = resolveFirstItem(message, null)
 }

@@ -1,9 +1,9 @@
 package app.chat.input;
 
-import events.ChannelTypeChange;
+import app.model2.MessageAction;
 
 /**
- * Maps {@link ChannelTypeChange} constants to switch indices.
+ * Maps {@link MessageAction} constants to switch indices.
  */
 public abstract class ChangeTypeMapping {
     /**
@@ -13,15 +13,15 @@ public abstract class ChangeTypeMapping {
     public static final int[] $SwitchMap$events$ChannelTypeChange;
 
     static {
-        int[] mapping = new int[ChannelTypeChange.values().length];
+        int[] mapping = new int[MessageAction.values().length];
         // The catch keeps the table usable if a constant is missing at run time. That slot then
         // stays 0.
         try {
-            mapping[ChannelTypeChange.ChangedToAnnouncement.ordinal()] = 1;
+            mapping[MessageAction.ChangedToAnnouncement.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[ChannelTypeChange.ChangedToTopic.ordinal()] = 2;
+            mapping[MessageAction.ChangedToTopic.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$events$ChannelTypeChange = mapping;

@@ -14,7 +14,7 @@ import app.theme.Dimens
  * Shared by every DateText: vertical spacing around the row, which spans the full width.
  */
 val defaultModifier: Modifier =
-  Modifier.padding(vertical = Dimens.verticalSpacing).fillMaxWidth(1f)
+  Modifier.padding(vertical = Dimens.verticalPadding).fillMaxWidth(1f)
 
 @Composable
 fun DateText(textModifier: Modifier, date: String) {
@@ -23,7 +23,7 @@ fun DateText(textModifier: Modifier, date: String) {
     Text(
       text = date,
       modifier = textModifier,
-      color = AppTheme.colors.textColors.secondary,
+      color = AppTheme.colors.text.secondary,
       style = AppTheme.typography.caption,
     )
   }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes the entry's `emoji` to `callback`. Both variants behave the same.
+ * Passes the entry's `unicode` to `callback`. Both variants behave the same.
  */
 public final class FieldInvokeAction implements Function0 {
     public final Function1 callback;
@@ -26,10 +26,10 @@ public final class FieldInvokeAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.callback.invoke(this.entry.emoji);
+                this.callback.invoke(this.entry.getUnicode());
                 return Unit.INSTANCE;
             default:
-                this.callback.invoke(this.entry.emoji);
+                this.callback.invoke(this.entry.getUnicode());
                 return Unit.INSTANCE;
         }
     }

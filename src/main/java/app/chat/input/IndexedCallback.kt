@@ -1,7 +1,7 @@
 package app.chat.input
 
 import androidx.compose.ui.layout.LayoutCoordinates
-import app.loops.common.model.Notification
+import app.model2.Notification2 as Notification
 
 // Kind 0 reports the laid-out height; other kinds report a notification (kind 1 only its id).
 class IndexedCallback(

@@ -1,6 +1,5 @@
 package app.chat.input
 
-import app.ui.lists.ItemFactory
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -8,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 class IndexedItemLambda(
     val index: Int,
     val items: List<*>,
-    transform: ItemFactory,
+    transform: Function2<Int, Any?, Any?>,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     val transform: Function2<Int, Any?, Any?> = transform
 

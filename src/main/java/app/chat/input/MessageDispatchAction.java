@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import util.MessageUtils;
 import ws.loops.common.model.Message;
 
 /**
@@ -68,7 +67,7 @@ public final class MessageDispatchAction implements Function0 {
         switch (this.variant) {
             case 0:
                 // Variant 0 does nothing if the text is null or there is no callback.
-                String text = MessageUtils.messageText(this.message);
+                String text = this.message.getText();
                 if (text == null || this.callback == null) {
                     return;
                 }

@@ -39,10 +39,10 @@ public fun RecordingTimer(formattedRecordingDuration: String) {
         Modifier.padding(start = ThemeTokens3.dp16, end = ThemeTokens3.paddingSmall)
     }
     val infiniteTransition = rememberInfiniteTransition()
-    // With the default Restart mode, the color jumps back to recordingIndicator after each 1000 ms
+    // With the default Restart mode, the color jumps back to the destructive red after each 1000 ms
     // fade.
     val color by infiniteTransition.animateColor(
-        initialValue = AppColors.recordingIndicator,
+        initialValue = AppColors.Destructive,
         targetValue = ThemeTokens2.colorScheme.accent,
         animationSpec = infiniteRepeatable(tween(1000, easing = LinearEasing)),
         label = "ColorAnimation",

@@ -10,7 +10,7 @@ class MarkChannelReadCoroutine(
         // getOrThrow turns a failed result into an exception, so one handler logs both kinds of
         // failure.
         runCatching {
-            viewModel.channelProvider.muteChannel(viewModel.getChatId()).getOrThrow()
+            viewModel.channelProvider.muteChannel(viewModel.channelId).getOrThrow()
         }.onFailure { error ->
             AppLogger.logger.error("Failed to mark channel as read", error)
         }

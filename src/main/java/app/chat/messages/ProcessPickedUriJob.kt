@@ -11,6 +11,6 @@ class ProcessPickedUriJob(
      * The picked Uri is sent straight to the chat as a file message.
      */
     suspend fun run() {
-        viewModel.sendFileMessage(uri)
+        viewModel.sendFileFromUri(uri)
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.ui2;
 
-import app.result.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -41,7 +41,7 @@ public final class ConditionalCallbackAction implements Function0 {
                 }
             }
         } else if (z) {
-            throw new NoWhenBranchException(0);
+            throw new NoWhenBranchMatchedException();
         } else if (function0 != null) {
             function0.invoke();
         }

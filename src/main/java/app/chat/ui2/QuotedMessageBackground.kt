@@ -41,7 +41,7 @@ class QuotedMessageBackground(
             )
             scope.drawPath(
                 path = accentPath,
-                color = brush ?: Color.h,
+                color = brush ?: Color.Transparent,
                 alpha = 1.0f
             )
         }

@@ -43,7 +43,7 @@ object ReplyIndicator {
         val layerBlock = remember(density, offsetProvider, maxOffsetPx, startOffset, size) {
             ReplyIndicatorOffset(density, startOffset, size, offsetProvider, maxOffsetPx)
         }
-        val color = ThemeTokens2.getColorScheme().accent.primary
+        val color = ThemeTokens2.getColorScheme().accent
         Icon(
             painter = painterResource(id = 2131231379),
             contentDescription = null,
@@ -54,7 +54,7 @@ object ReplyIndicator {
                     shape = ThemeTokens3.indicatorShape
                 )
                 .padding(ThemeTokens3.paddingSmall),
-            tint = ThemeTokens2.getColorScheme().onAccent
+            tint = ThemeTokens2.getColorScheme().button.content
         )
     }
 }

@@ -3,7 +3,7 @@ package app.di.holders
 import android.os.Bundle
 import app.codec.BundleArgReader
 import app.codec.ValueConverter
-import model.PublicUserProfile
+import app.model2.PublicUserProfile
 import serializers.SerializableConverter
 
 class PublicUserProfileType(stringSerializer: SerializableConverter) : BundleArgReader(true) {

@@ -3,7 +3,7 @@ package app.di.holders
 import android.os.Bundle
 import app.codec.BundleArgReader
 import app.codec.ValueConverter
-import model.Task
+import app.collections.Task
 import serializers.SerializableConverter
 
 class TaskType(stringSerializer: SerializableConverter) : BundleArgReader(true) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.channel.UIContact
 import app.codec.BundleArgReader
 import app.codec.ValueConverter
-import encoding.ArgEncoding
+import app.util4.encodeForRoute
 import serializers.SerializableConverter
 
 class UIContactListType(serializer: SerializableConverter) : BundleArgReader(true) {
@@ -34,7 +34,7 @@ class UIContactListType(serializer: SerializableConverter) : BundleArgReader(tru
 
     fun formatContacts(value: ArrayList<UIContact>?): String {
         return if (value == null) ""
-        else ArgEncoding.encode("[" + value.joinToString("") { serializer.encode(it) } + "]")
+        else encodeForRoute("[" + value.joinToString("") { serializer.encode(it) } + "]")
     }
 
 }

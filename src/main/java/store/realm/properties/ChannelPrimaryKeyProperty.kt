@@ -4,7 +4,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.local.RLLocalChannel
 
 /**
- * Binds the "_id" key to the primaryKey field of a channel; ChannelIdProperty reads and writes the
+ * Binds the "_id" key to the _id field of a channel; ChannelIdProperty reads and writes the
  * same field.
  */
 object ChannelPrimaryKeyProperty : MutablePropertyReference1Impl(
@@ -13,9 +13,9 @@ object ChannelPrimaryKeyProperty : MutablePropertyReference1Impl(
     "get_id()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any?): Any? = (receiver as RLLocalChannel).primaryKey
+    override fun get(receiver: Any?): Any? = (receiver as RLLocalChannel)._id
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLLocalChannel).primaryKey = value as String
+        (receiver as RLLocalChannel)._id = value as String
     }
 }

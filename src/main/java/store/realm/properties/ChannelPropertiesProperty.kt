@@ -2,11 +2,10 @@ package store.realm.properties
 
 import io.realm.kotlin.types.RealmSet
 import kotlin.jvm.internal.MutablePropertyReference1Impl
-import ws.loops.common.store.realm.model.local.RLChannelProperty
 import ws.loops.common.store.realm.model.local.RLLocalChannel
 
 /**
- * Property reference for the properties set of a channel; its RLChannelProperty elements may be
+ * Property reference for the properties set of a channel; its String elements may not be
  * null.
  */
 object ChannelPropertiesProperty : MutablePropertyReference1Impl(
@@ -21,6 +20,6 @@ object ChannelPropertiesProperty : MutablePropertyReference1Impl(
      * The cast checks only RealmSet; a null set fails the cast, while null elements are allowed.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLLocalChannel).properties = value as RealmSet<RLChannelProperty?>
+        (receiver as RLLocalChannel).properties = value as RealmSet<String>
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.local.RLLocalChannel
 
 /**
- * Property reference for the subs set of a channel, whose elements are Booleans.
+ * Property reference for the subs set of a channel, whose elements are Strings.
  */
 object ChannelSubsProperty : MutablePropertyReference1Impl(
     RLLocalChannel::class.java,
@@ -20,6 +20,6 @@ object ChannelSubsProperty : MutablePropertyReference1Impl(
      * cast.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLLocalChannel).subs = value as RealmSet<Boolean>
+        (receiver as RLLocalChannel).subs = value as RealmSet<String>
     }
 }

@@ -9,11 +9,11 @@ object EncodedMessageAdminTypeProperty : MutablePropertyReference1Impl(
     "getAdminType()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage).adminType
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Non-null cast: null throws, so adminType can't be cleared here, and other types throw
         // ClassCastException.

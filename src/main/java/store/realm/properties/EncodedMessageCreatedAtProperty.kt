@@ -9,11 +9,11 @@ object EncodedMessageCreatedAtProperty : MutablePropertyReference1Impl(
     "getCreatedAt()J",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage).createdAt
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Any Number is widened or truncated by toLong: Int 5 becomes 5, and Double 1.9 becomes 1.
         receiver.createdAt = (value as Number).toLong()

@@ -10,11 +10,11 @@ object EncodedMessageDeliveredIdsProperty : MutablePropertyReference1Impl(
     "getDeliveredIds()Lio/realm/kotlin/types/RealmSet;",
     0,
 ) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any {
         return (receiver as RLEncodedMessage).deliveredIds
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Replaces the whole deliveredIds set. Only RealmSet is checked at runtime, and a null
         // value throws.

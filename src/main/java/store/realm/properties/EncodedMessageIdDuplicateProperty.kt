@@ -13,11 +13,11 @@ object EncodedMessageIdDuplicateProperty : MutablePropertyReference1Impl(
     "get_id()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage)._id
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         receiver._id = value as String
     }

@@ -9,11 +9,11 @@ object EncodedMessageIdProperty : MutablePropertyReference1Impl(
     "get_id()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage)._id
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Writes _id directly; a null or non-String value throws before the assignment.
         receiver._id = value as String

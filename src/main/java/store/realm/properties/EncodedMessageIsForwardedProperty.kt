@@ -13,11 +13,11 @@ object EncodedMessageIsForwardedProperty : MutablePropertyReference1Impl(
     "isForwarded()Z",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage).isForwarded
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         receiver.isForwarded = value as Boolean
     }

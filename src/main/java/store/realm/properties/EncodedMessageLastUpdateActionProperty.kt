@@ -9,11 +9,11 @@ object EncodedMessageLastUpdateActionProperty : MutablePropertyReference1Impl(
     "getLastUpdateAction()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage).lastUpdateAction
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Any non-null String is accepted unchanged; null or another type throws before
         // lastUpdateAction is written.

@@ -11,11 +11,11 @@ object EncodedMessageMentionedProfilesProperty : MutablePropertyReference1Impl(
     "getMentionedProfiles()Lio/realm/kotlin/types/RealmList;",
     0,
 ) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any {
         return (receiver as RLEncodedMessage).mentionedProfiles
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Only RealmList is checked here; a list of other element types passes this cast and fails
         // later, on element access. Null throws.

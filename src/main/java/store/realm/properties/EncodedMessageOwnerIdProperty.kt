@@ -9,11 +9,11 @@ object EncodedMessageOwnerIdProperty : MutablePropertyReference1Impl(
     "getOwnerId()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage).ownerId
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Unlike most setters here, the cast is nullable, so null clears ownerId; other types
         // throw.

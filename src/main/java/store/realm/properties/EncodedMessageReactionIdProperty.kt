@@ -12,11 +12,11 @@ object EncodedMessageReactionIdProperty : MutablePropertyReference1Impl(
     "getId()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessageReaction).id
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessageReaction
         receiver.id = value as String
     }

@@ -11,11 +11,11 @@ object EncodedMessageReactionsProperty : MutablePropertyReference1Impl(
     "getMessageReactions()Lio/realm/kotlin/types/RealmList;",
     0,
 ) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any {
         return (receiver as RLEncodedMessage).messageReactions
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Replaces the whole reaction list. The cast checks only for RealmList, not that elements
         // are RLEncodedMessageReaction; null throws.

@@ -10,11 +10,11 @@ object EncodedMessageReadIdsProperty : MutablePropertyReference1Impl(
     "getReadIds()Lio/realm/kotlin/types/RealmSet;",
     0,
 ) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any {
         return (receiver as RLEncodedMessage).readIds
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Only RealmSet is checked at runtime; the String element type is erased, so a set of
         // other elements passes this cast.

@@ -10,11 +10,11 @@ object EncodedMessageRecipientIdsProperty : MutablePropertyReference1Impl(
     "getRecipientIds()Lio/realm/kotlin/types/RealmSet;",
     0,
 ) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any {
         return (receiver as RLEncodedMessage).recipientIds
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Assigns a new RealmSet rather than editing the current one; element types go unchecked
         // because of erasure.

@@ -13,11 +13,11 @@ object EncodedMessageSenderProperty : MutablePropertyReference1Impl(
     "getSender()Lws/loops/common/store/realm/model/local/RLEncodedPublicUserProfile;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage).sender
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Nullable cast, so null clears sender; anything other than RLEncodedPublicUserProfile
         // throws.

@@ -9,11 +9,11 @@ object EncodedMessageStatusProperty : MutablePropertyReference1Impl(
     "getStatus()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage).status
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // No check against a fixed set of status strings happens here; null or a non-String value
         // throws.

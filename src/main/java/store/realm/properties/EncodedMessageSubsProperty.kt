@@ -10,11 +10,11 @@ object EncodedMessageSubsProperty : MutablePropertyReference1Impl(
     "getSubs()Lio/realm/kotlin/types/RealmSet;",
     0,
 ) {
-    override fun get(receiver: Any): Any {
+    override fun get(receiver: Any?): Any {
         return (receiver as RLEncodedMessage).subs
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Replaces the subs set wholesale; the cast cannot check String elements because of
         // erasure, and null throws.

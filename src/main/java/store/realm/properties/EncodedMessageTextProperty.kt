@@ -9,11 +9,11 @@ object EncodedMessageTextProperty : MutablePropertyReference1Impl(
     "getText()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage).text
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Null throws on the non-null cast, so text cannot be cleared through this reference.
         receiver.text = value as String

@@ -9,11 +9,11 @@ object EncodedMessageTypeProperty : MutablePropertyReference1Impl(
     "getType()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage).type
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Any String is stored as-is; a null or non-String value throws before type is written.
         receiver.type = value as String

@@ -9,11 +9,11 @@ object EncodedMessageUpdatedAtProperty : MutablePropertyReference1Impl(
     "getUpdatedAt()J",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLEncodedMessage).updatedAt
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLEncodedMessage
         // Accepts any Number, not only Long; 2.7 is stored as 2, so fractions are dropped. Null
         // throws.

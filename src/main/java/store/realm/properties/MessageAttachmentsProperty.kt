@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.local.RLEncodedMessage
 
 /**
- * Both the attachments set and its elements may be null, as the cast in set allows.
+ * Neither the attachments set nor its elements may be null.
  */
 object MessageAttachmentsProperty : MutablePropertyReference1Impl(
     RLEncodedMessage::class.java,
@@ -16,9 +16,9 @@ object MessageAttachmentsProperty : MutablePropertyReference1Impl(
     override fun get(receiver: Any?): Any? = (receiver as RLEncodedMessage).attachments
 
     /**
-     * Null is accepted for the set itself; only RealmSet is type-checked at runtime.
+     * A null set throws; only RealmSet is type-checked at runtime.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLEncodedMessage).attachments = value as RealmSet<String?>?
+        (receiver as RLEncodedMessage).attachments = value as RealmSet<String>
     }
 }

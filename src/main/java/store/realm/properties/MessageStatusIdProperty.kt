@@ -4,7 +4,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.local.RLLocalMessageStatus
 
 /**
- * Maps "_id" to the objectId of a message status; MessageStatusPrimaryKeyProperty binds the same
+ * Maps "_id" to the _id of a message status; MessageStatusPrimaryKeyProperty binds the same
  * field.
  */
 object MessageStatusIdProperty : MutablePropertyReference1Impl(
@@ -13,9 +13,9 @@ object MessageStatusIdProperty : MutablePropertyReference1Impl(
     "get_id()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any?): Any? = (receiver as RLLocalMessageStatus).objectId
+    override fun get(receiver: Any?): Any? = (receiver as RLLocalMessageStatus)._id
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLLocalMessageStatus).objectId = value as String
+        (receiver as RLLocalMessageStatus)._id = value as String
     }
 }

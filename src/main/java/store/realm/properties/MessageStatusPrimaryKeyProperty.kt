@@ -4,7 +4,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.local.RLLocalMessageStatus
 
 /**
- * Binds the same objectId field as MessageStatusIdProperty under the "_id" name, so a write
+ * Binds the same _id field as MessageStatusIdProperty under the "_id" name, so a write
  * through either has the same effect.
  */
 object MessageStatusPrimaryKeyProperty : MutablePropertyReference1Impl(
@@ -13,9 +13,9 @@ object MessageStatusPrimaryKeyProperty : MutablePropertyReference1Impl(
     "get_id()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any?): Any? = (receiver as RLLocalMessageStatus).objectId
+    override fun get(receiver: Any?): Any? = (receiver as RLLocalMessageStatus)._id
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLLocalMessageStatus).objectId = value as String
+        (receiver as RLLocalMessageStatus)._id = value as String
     }
 }

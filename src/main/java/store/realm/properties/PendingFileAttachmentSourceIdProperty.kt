@@ -9,11 +9,11 @@ object PendingFileAttachmentSourceIdProperty : MutablePropertyReference1Impl(
     "getAttachmentSourceId()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLPendingFile).attachmentSourceId
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLPendingFile
         // Passing null throws on the non-null String cast, so this cannot clear
         // attachmentSourceId; any other type throws ClassCastException.

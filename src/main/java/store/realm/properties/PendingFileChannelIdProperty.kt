@@ -9,11 +9,11 @@ object PendingFileChannelIdProperty : MutablePropertyReference1Impl(
     "getChannelId()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLPendingFile).channelId
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLPendingFile
         // A non-String value throws ClassCastException and null throws too, so channelId cannot be
         // cleared through this reference.

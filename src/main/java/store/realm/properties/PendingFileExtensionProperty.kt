@@ -9,11 +9,11 @@ object PendingFileExtensionProperty : MutablePropertyReference1Impl(
     "getExtension()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLPendingFile).extension
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLPendingFile
         // Null or a non-String value throws here, and extension keeps its old value.
         receiver.extension = value as String

@@ -9,11 +9,11 @@ object PendingFileFileNameProperty : MutablePropertyReference1Impl(
     "getFileName()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLPendingFile).fileName
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLPendingFile
         // The cast happens before the assignment, so a bad value leaves fileName untouched and
         // throws.

@@ -9,11 +9,11 @@ object PendingFileHashProperty : MutablePropertyReference1Impl(
     "getHash()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLPendingFile).hash
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLPendingFile
         // Stores whatever String is passed with no format check here; null throws.
         receiver.hash = value as String

@@ -9,11 +9,11 @@ object PendingFileMessageIdProperty : MutablePropertyReference1Impl(
     "getMessageId()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLPendingFile).messageId
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLPendingFile
         // The value must be a non-null String; null or another type throws before messageId
         // changes.

@@ -9,11 +9,11 @@ object PendingFileSenderIdProperty : MutablePropertyReference1Impl(
     "getSenderId()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLPendingFile).senderId
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLPendingFile
         // The value must be a String; null throws, so senderId cannot be unset this way.
         receiver.senderId = value as String

@@ -9,11 +9,11 @@ object PendingFileTargetUrlProperty : MutablePropertyReference1Impl(
     "getTargetUrl()Ljava/lang/String;",
     0,
 ) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as RLPendingFile).targetUrl
     }
 
-    override fun set(receiver: Any, value: Any?) {
+    override fun set(receiver: Any?, value: Any?) {
         receiver as RLPendingFile
         // Stored as given, with no URL validation here; null or a non-String value throws.
         receiver.targetUrl = value as String

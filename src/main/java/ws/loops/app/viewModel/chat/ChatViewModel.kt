@@ -161,7 +161,7 @@ class ChatViewModel(
     private val fileStoreProvider: FileStoreProvider,
     private val metricsProvider: MetricsProvider,
     private val recentEmojiProvider: RecentEmojiProvider,
-    private val fileTransferManager: FileTransferManager,
+    val fileTransferManager: FileTransferManager,
     preferences: Preferences,
     private val linkDataStoreProvider: LinkDataStoreProvider,
     private val appShortcutsProvider: AppShortcutsProvider,
@@ -183,14 +183,14 @@ class ChatViewModel(
     private val userPreferences = dataStore
     private val chatPositionProvider = loggedInComponentManager.chatPositionProvider()
     private val store by lazy { storeFactory.openChannel(Message::class, null) }
-    private val channelProvider: ChannelProvider = loggedInComponentManager.channelProvider()
-    private val messageProvider: MessageProvider = loggedInComponentManager.messageProvider()
+    val channelProvider: ChannelProvider = loggedInComponentManager.channelProvider()
+    val messageProvider: MessageProvider = loggedInComponentManager.messageProvider()
     private val connectionManager = loggedInComponentManager.connectionManager
     private val userProvider = loggedInComponentManager.userProvider
     private val appState: StateFlow<AppState> = applicationLifecycleObserver.lifecycleState
     private val isChatInForeground = MutableStateFlow(true)
 
-    private val channelId: String = getScreenArgs(ChatScreenArgs::class.java, savedStateHandle).channelId
+    val channelId: String = getScreenArgs(ChatScreenArgs::class.java, savedStateHandle).channelId
 
     /**
      * A failed lookup maps to null, and everything derived from the channel waits for a non-null
@@ -393,7 +393,7 @@ class ChatViewModel(
      * No URLs clears any previous previews. Otherwise every URL gets its own flow, so the previews
      * appear one by one as each lookup completes. A failed lookup leaves its entry null.
      */
-    private suspend fun loadLinkPreviews(message: Message) {
+    suspend fun loadLinkPreviews(message: Message) {
         val urls = extractUrls(message.text)
         if (urls.isEmpty()) {
             messageStates[message.id]?.update { it?.copy(linkPreviews = null) }
@@ -603,7 +603,7 @@ class ChatViewModel(
      * Files of 120 MB or more are refused with a notice, as is a missing channel. The current
      * quote goes with the file, and failures are only logged.
      */
-    private suspend fun sendFileFromUri(uri: Uri) {
+    suspend fun sendFileFromUri(uri: Uri) {
         runCatching {
             val file = fileUtilsProvider.getFile(uri).getOrThrow()
             if (channel.value == null) {

@@ -93,8 +93,8 @@ class EmailViewModel(
         else EmailState.Initial
     )
     val connectionError = MutableStateFlow<String?>(null)
-    private var onConfirmCallback: (suspend () -> Unit)? = null
-    private var onDismissCallback: (suspend () -> Unit)? = null
+    var onConfirmCallback: (suspend () -> Unit)? = null
+    var onDismissCallback: (suspend () -> Unit)? = null
     /**
      * Lazy so the user session component is requested only when replaceEmail runs, which happens
      * only in replacement mode.
@@ -164,7 +164,7 @@ class EmailViewModel(
         }
     }
 
-    private suspend fun connectAccount(
+    suspend fun connectAccount(
         type: AuthProvider,
         email: String?
     ) {
@@ -214,7 +214,7 @@ class EmailViewModel(
         }
     }
 
-    private suspend fun clearConnection(type: AuthProvider) {
+    suspend fun clearConnection(type: AuthProvider) {
         val accountService = authProviderFactory.signInWith(type)
         accountService.syncCalendars(true).onFailure {
             AppLogger.error("Failed to sign out from $type", it)
