@@ -1,14 +1,16 @@
 package app.chat.messages;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ws.loops.app.viewModel.chat.ChatViewModel;
 
-public final class ChatStateContinuation extends Id.c_2 {
+public final class ChatStateContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final ChatViewModel owner;
     public ChatViewModel viewModel;
 
-    public ChatStateContinuation(ChatViewModel viewModel, Gd.a_2 continuation) {
+    public ChatStateContinuation(ChatViewModel viewModel, Continuation continuation) {
         super(continuation);
         this.owner = viewModel;
     }
@@ -17,8 +19,6 @@ public final class ChatStateContinuation extends Id.c_2 {
     public final Object invokeSuspend(Object value) {
         this.result = value;
         this.state |= Integer.MIN_VALUE;
-        // Argument order differs from the sibling frames: null comes first, this frame second and
-        // the owner last.
-        return ChatViewModel.scrollToMessage(null, this, this.owner);
+        return this.owner.scrollToMessage(null, this);
     }
 }

@@ -1,14 +1,16 @@
 package app.chat.messages;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ws.loops.app.viewModel.chat.ChatViewModel;
 
-public final class ChatViewModelContinuation extends Id.c_2 {
+public final class ChatViewModelContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final ChatViewModel owner;
     public ChatViewModel viewModel;
 
-    public ChatViewModelContinuation(ChatViewModel viewModel, Gd.a_2 continuation) {
+    public ChatViewModelContinuation(ChatViewModel viewModel, Continuation continuation) {
         super(continuation);
         this.owner = viewModel;
     }
@@ -17,8 +19,8 @@ public final class ChatViewModelContinuation extends Id.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        // Resumes sendFileMessage with this frame after the sign bit has marked it as a
+        // Resumes sendFileFromUri with this frame after the sign bit has marked it as a
         // resumption.
-        return ChatViewModel.sendFileMessage(this.owner, null, this);
+        return this.owner.sendFileFromUri(null, this);
     }
 }

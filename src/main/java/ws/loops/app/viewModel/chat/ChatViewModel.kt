@@ -589,7 +589,7 @@ class ChatViewModel(
      * Scrolls to the item resolved by findMessageId. An unknown id, or one not in the loaded list,
      * scrolls to index 0.
      */
-    private suspend fun scrollToMessage(messageId: String) {
+    suspend fun scrollToMessage(messageId: String) {
         val targetId = messageProvider.findMessageId(messageId).getOrNull()
         val index = if (targetId != null) {
             messages.value.indexOfFirst { it.id == targetId }
