@@ -15,5 +15,5 @@ class TodoIdAccessor : PropertyReference1Impl(ExtendedChannel::class.java, "id",
     /**
      * A receiver that is not an ExtendedChannel throws ClassCastException.
      */
-    override fun get(receiver: Any?): Any? = (receiver as ExtendedChannel).id
+    override fun get(receiver: Any?): Any? = (receiver as ExtendedChannel).channelId
 }

@@ -1,6 +1,6 @@
 package app.filestore
 
-import na.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import ws.loops.app.model.LinkData
 
 /**

@@ -1,16 +1,18 @@
 package app.reorderable
 
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlinx.coroutines.CoroutineScope
 
 class MutatorStopJob(
-    val interactionSource: m0.m_2?,
-    val interaction: m0.b_2,
+    val interactionSource: MutableInteractionSource?,
+    val interaction: DragInteraction.Start,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Emits the interaction wrapped in m0.c_2, and does nothing when the source is null.
+     * Emits the interaction wrapped in DragInteraction.Stop, and does nothing when the source is null.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        interactionSource?.a(m0.c_2(interaction))
+        interactionSource?.emit(DragInteraction.Stop(interaction))
     }
 }

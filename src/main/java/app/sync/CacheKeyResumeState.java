@@ -1,9 +1,11 @@
 package app.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume state for createMedia, re-entered with six null arguments.
  */
-public final class CacheKeyResumeState extends Id.c_2 {
+public final class CacheKeyResumeState extends ContinuationImpl {
    public Object result;
    public int label;
    public String url;
@@ -12,7 +14,7 @@ public final class CacheKeyResumeState extends Id.c_2 {
    public String path;
    public final GlideContentProvider owner;
 
-   public CacheKeyResumeState(GlideContentProvider glideContentProvider, Gd.a_2 continuation) {
+   public CacheKeyResumeState(GlideContentProvider glideContentProvider, Continuation continuation) {
       super(continuation);
       this.owner = glideContentProvider;
    }

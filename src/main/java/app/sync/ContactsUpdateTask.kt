@@ -7,6 +7,6 @@ import logging2.AppLogger
  */
 private suspend fun ContactsSyncManager.contactsUpdateTask() {
   refreshContacts().onFailure { ex ->
-    AppLogger.j("failed to update contacts", ex)
+    AppLogger.warn("failed to update contacts", ex)
   }
 }

@@ -1,9 +1,11 @@
 package app.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume state for calculateIndex, re-entered with four null arguments.
  */
-public final class EntryResumeState extends Id.c_2 {
+public final class EntryResumeState extends ContinuationImpl {
    public Object result;
    public int label;
    public String host;
@@ -13,7 +15,7 @@ public final class EntryResumeState extends Id.c_2 {
    public Object result2;
    public final TaskRepository2 owner;
 
-   public EntryResumeState(TaskRepository2 taskRepository2, Gd.a_2 continuation) {
+   public EntryResumeState(TaskRepository2 taskRepository2, Continuation continuation) {
       super(continuation);
       this.owner = taskRepository2;
    }

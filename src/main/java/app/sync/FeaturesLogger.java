@@ -2,8 +2,8 @@ package app.sync;
 
 import java.util.List;
 
-import app.coroutine.context.Continuation2;
-import app.coroutines4.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import logging2.AppLogger;
 
@@ -14,7 +14,7 @@ public final class FeaturesLogger implements FlowCollector {
     public static final FeaturesLogger instance = new FeaturesLogger();
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         // Logs each emitted list. A null emission logs as "null".
         AppLogger.instance.info("Features updated: " + ((List) obj));
         return Unit.INSTANCE;

@@ -1,16 +1,18 @@
 package app.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume state for loadBundle, re-entered with two null arguments.
  */
-public final class HelperResumeState extends Id.c_2 {
+public final class HelperResumeState extends ContinuationImpl {
    public Object result;
    public int label;
    public String key;
    public MessageBundler helper;
    public final MessageBundler owner;
 
-   public HelperResumeState(MessageBundler messageBundler, Gd.a_2 continuation) {
+   public HelperResumeState(MessageBundler messageBundler, Continuation continuation) {
       super(continuation);
       this.owner = messageBundler;
    }

@@ -1,14 +1,16 @@
 package app.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Resume state for combineMessages.
  */
-public final class ImageResumeState extends Id.c_2 {
+public final class ImageResumeState extends ContinuationImpl {
    public Object result;
    public int label;
    public final MessageBundler owner;
 
-   public ImageResumeState(MessageBundler messageBundler, Gd.a_2 continuation) {
+   public ImageResumeState(MessageBundler messageBundler, Continuation continuation) {
       super(continuation);
       this.owner = messageBundler;
    }

@@ -27,7 +27,7 @@ import ws.loops.common.messaging.api.MessageProvider
 class InAppNotificationProvider(
     private val context: Context,
     dispatcherProvider: DispatcherProvider,
-    private val storeFactory: Connection,
+    internal val storeFactory: Connection,
     val fileStoreProvider: FileStoreProvider,
     internal val dataStore: UserPreferencesRepository,
     internal val messageProvider: MessageProvider,

@@ -1,12 +1,14 @@
 package app.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model2.ChannelMessage;
 import ws.loops.common.model.Message;
 
 /**
  * Resume state for loadBundleMessage.
  */
-public final class ItemResumeState extends Id.c_2 {
+public final class ItemResumeState extends ContinuationImpl {
    public Object result;
    public int label;
    public MessageBundler helper;
@@ -14,7 +16,7 @@ public final class ItemResumeState extends Id.c_2 {
    public Message message;
    public final MessageBundler owner;
 
-   public ItemResumeState(MessageBundler messageBundler, Gd.a_2 continuation) {
+   public ItemResumeState(MessageBundler messageBundler, Continuation continuation) {
       super(continuation);
       this.owner = messageBundler;
    }

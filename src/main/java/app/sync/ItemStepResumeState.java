@@ -1,17 +1,19 @@
 package app.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model2.ChannelMessage;
 
 /**
  * Resume state for resolveBundleHead, re-entered with null.
  */
-public final class ItemStepResumeState extends Id.c_2 {
+public final class ItemStepResumeState extends ContinuationImpl {
    public Object result;
    public int label;
    public ChannelMessage item;
    public final MessageBundler owner;
 
-   public ItemStepResumeState(MessageBundler messageBundler, Gd.a_2 continuation) {
+   public ItemStepResumeState(MessageBundler messageBundler, Continuation continuation) {
       super(continuation);
       this.owner = messageBundler;
    }

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.ui.util2.collectAll
+import kotlinx.coroutines.flow.collect
 
 /**
  * Invoking this runs collectAll on the owner's notifications.
@@ -10,6 +10,6 @@ internal class LoadMessagesCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        owner.notifications.collectAll()
+        owner.notifications.collect()
     }
 }

@@ -1,11 +1,13 @@
 package app.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ws.loops.common.model.Message;
 
 /**
  * Resume state for bundleWithNeighbors.
  */
-public final class MessageResumeState extends Id.c_2 {
+public final class MessageResumeState extends ContinuationImpl {
    public Object result;
    public int label;
    public Object state;
@@ -13,7 +15,7 @@ public final class MessageResumeState extends Id.c_2 {
    public Message message;
    public final MessageBundler owner;
 
-   public MessageResumeState(MessageBundler messageBundler, Gd.a_2 continuation) {
+   public MessageResumeState(MessageBundler messageBundler, Continuation continuation) {
       super(continuation);
       this.owner = messageBundler;
    }

@@ -1,11 +1,13 @@
 package app.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.io.Serializable;
 
 /**
  * Resume state for splitBundleAround; re-entry passes two nulls and this object.
  */
-public final class PairResumeState extends Id.c_2 {
+public final class PairResumeState extends ContinuationImpl {
    public Object result;
    public int label;
    public Object[] array1;
@@ -16,7 +18,7 @@ public final class PairResumeState extends Id.c_2 {
    public int index;
    public final MessageBundler owner;
 
-   public PairResumeState(MessageBundler messageBundler, Gd.a_2 continuation) {
+   public PairResumeState(MessageBundler messageBundler, Continuation continuation) {
       super(continuation);
       this.owner = messageBundler;
    }

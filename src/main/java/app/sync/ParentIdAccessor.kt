@@ -13,6 +13,6 @@ object ParentIdAccessor : PropertyReference1Impl(
     0
 ) {
     override fun get(receiver: Any?): Any? {
-        return (receiver as Notification2).parentId
+        return (receiver as Notification2).replyToId
     }
 }

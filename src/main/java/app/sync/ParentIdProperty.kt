@@ -5,4 +5,4 @@ import app.model2.Notification2
 /**
  * Property reference that works as a (Notification2) -> parentId selector.
  */
-val parentChannelId = Notification2::parentId
+val parentChannelId = Notification2::replyToId

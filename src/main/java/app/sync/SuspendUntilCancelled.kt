@@ -5,6 +5,6 @@ class SuspendUntilCancelled(private val owner: FeatureAccess) {
      * Declared Nothing, so this returns only by throwing, such as on cancellation.
      */
     suspend fun await(): Nothing {
-        owner.features.collect(FeaturesLogger)
+        owner.features.collect(FeaturesLogger.instance)
     }
 }

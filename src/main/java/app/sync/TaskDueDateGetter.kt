@@ -1,6 +1,7 @@
 package app.sync
 
 import app.model2.Notification2
+import ui.dueDate
 import org.joda.time.DateTime
 
 /**

@@ -1,13 +1,13 @@
 package app.sync
 
 import app.model2.Notification2
-import ws.loops.common.model.Task
+import app.model2.TaskStatus
 
 /**
  * Stateless; one shared instance serves every caller. Status may be null.
  */
 class TaskStatusGetter {
-    fun get(o: Notification2): Task.Status? {
+    fun get(o: Notification2): TaskStatus? {
         return o.status
     }
 

@@ -11,10 +11,10 @@ object AttachmentAmplitudesProperty : kotlin.jvm.internal.MutablePropertyReferen
   }
 
   /**
-   * Elements are nullable Doubles, but erasure means the cast only checks the RealmList type
+   * Elements are Doubles, but erasure means the cast only checks the RealmList type
    * itself.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as RLAttachment).amplitudes = (value as RealmList<Double?>)
+    (receiver as RLAttachment).amplitudes = (value as RealmList<Double>)
   }
 }

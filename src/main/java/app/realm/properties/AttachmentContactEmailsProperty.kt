@@ -12,11 +12,11 @@ object AttachmentContactEmailsProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Cast to a nullable set, so null is accepted and stored; the element type is unchecked, hence
+     * Cast to a set, so null throws; the element type is unchecked, hence
      * the suppression.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLAttachment).contactEmails = value as RealmSet<String>?
+        (receiver as RLAttachment).contactEmails = value as RealmSet<String>
     }
 }

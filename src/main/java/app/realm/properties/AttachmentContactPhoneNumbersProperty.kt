@@ -12,11 +12,11 @@ object AttachmentContactPhoneNumbersProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * The nullable cast lets null be assigned; the String element type is not checked at runtime,
+     * Null fails the cast; the String element type is not checked at runtime,
      * hence the suppression.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLAttachment).contactPhoneNumbers = value as RealmSet<String>?
+        (receiver as RLAttachment).contactPhoneNumbers = value as RealmSet<String>
     }
 }

@@ -14,10 +14,10 @@ public object AttachmentIdProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Null passes the String? cast; an RLAttachment receiver is required, otherwise
+     * Null fails the String cast; an RLAttachment receiver is required, otherwise
      * ClassCastException is thrown.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLAttachment)._id = value as String?
+        (receiver as RLAttachment)._id = value as String
     }
 }

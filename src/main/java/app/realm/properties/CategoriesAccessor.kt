@@ -16,6 +16,6 @@ object CategoriesAccessor : MutablePropertyReference1Impl(
         // Only RealmList itself is checked; the element type is erased, so mismatched elements
         // fail on later reads.
         @Suppress("UNCHECKED_CAST")
-        (receiver as RLPrivateUserProfile).categories = value as RealmList<String?>
+        (receiver as RLPrivateUserProfile).categories = value as RealmList<String>
     }
 }

@@ -15,6 +15,6 @@ object ChannelIdProperty : MutablePropertyReference1Impl(
      */
     override fun get(obj: Any?): Any? = (obj as RLMessageDraft).channelId
     override fun set(obj: Any?, value: Any?) {
-        (obj as RLMessageDraft).channelId = value as String?
+        (obj as RLMessageDraft).channelId = value as String
     }
 }

@@ -6,10 +6,10 @@ import ws.loops.common.store.realm.model.RLChannelSetting
 internal object ChannelSettingProfileIdProperty: MutablePropertyReference1Impl(RLChannelSetting::class.java, "profileId", "getProfileId()Ljava/lang/String;", 0) {
     override fun get(thisRef: Any?): Any? = (thisRef as RLChannelSetting).profileId
     /**
-     * The String? cast lets null clear profileId; other non-String values still throw
+     * Null fails the String cast; other non-String values throw
      * ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLChannelSetting).profileId = value as String?
+        (receiver as RLChannelSetting).profileId = value as String
     }
 }

@@ -16,6 +16,6 @@ object ChannelSettingSubsProperty : kotlin.jvm.internal.MutablePropertyReference
    * RealmSet.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as RLChannelSetting).subs = (value as RealmSet<RLSubscription>)
+    (receiver as RLChannelSetting).subs = (value as RealmSet<String>)
   }
 }

@@ -15,6 +15,6 @@ object ChannelTypeProperty : MutablePropertyReference1Impl(
     override fun get(receiver: Any?): Any? = (receiver as RLChannel).type
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLChannel).type = value as String?
+        (receiver as RLChannel).type = value as String
     }
 }

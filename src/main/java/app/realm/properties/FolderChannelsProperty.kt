@@ -1,8 +1,9 @@
 package app.realm.properties
 
 import io.realm.kotlin.types.RealmSet
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
 import ws.loops.common.store.realm.model.RLFolder
+import ws.loops.common.store.realm.model.RLChannel
 
 object FolderChannelsProperty : w_2(
   RLFolder::class.java,
@@ -19,6 +20,6 @@ object FolderChannelsProperty : w_2(
     receiver: Any?,
     value: Any?
   ) {
-    (receiver as RLFolder).channels = value as RealmSet<*>
+    (receiver as RLFolder).channels = value as RealmSet<RLChannel>
   }
 }

@@ -14,9 +14,9 @@ public object FolderIdProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Null passes the String? cast; a receiver other than RLFolder throws ClassCastException.
+     * Null fails the String cast; a receiver other than RLFolder throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLFolder)._id = value as String?
+        (receiver as RLFolder)._id = value as String
     }
 }

@@ -15,6 +15,6 @@ object IdProperty : MutablePropertyReference1Impl(
      */
     override fun get(obj: Any?): Any? = (obj as RLTranscriptionWordInfo).id
     override fun set(obj: Any?, value: Any?) {
-        (obj as RLTranscriptionWordInfo).id = value as String?
+        (obj as RLTranscriptionWordInfo).id = value as String
     }
 }

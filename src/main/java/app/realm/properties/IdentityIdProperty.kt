@@ -14,10 +14,10 @@ public object IdentityIdProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Null passes the String? cast; a non-RLIdentity receiver or non-String value throws
+     * Null fails the String cast; a non-RLIdentity receiver or non-String value throws
      * ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLIdentity)._id = value as String?
+        (receiver as RLIdentity)._id = value as String
     }
 }

@@ -7,7 +7,7 @@ object InviteIdAccessor : MutablePropertyReference1Impl(RLInvite::class.java, "_
     override fun get(receiver: Any?): Any? = (receiver as RLInvite)._id
 
     /**
-     * Null passes the cast; any non-String value throws ClassCastException before assignment.
+     * Null fails the cast; any non-String value throws ClassCastException before assignment.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RLInvite)._id = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RLInvite)._id = value as String }
 }

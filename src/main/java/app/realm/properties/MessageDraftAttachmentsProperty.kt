@@ -2,6 +2,7 @@ package app.realm.properties
 
 import io.realm.kotlin.types.RealmSet
 import kotlin.jvm.internal.MutablePropertyReference1Impl
+import ws.loops.common.store.realm.model.RLAttachment
 import ws.loops.common.store.realm.model.RLMessageDraft
 
 public object MessageDraftAttachmentsProperty : MutablePropertyReference1Impl(
@@ -13,11 +14,11 @@ public object MessageDraftAttachmentsProperty : MutablePropertyReference1Impl(
     override fun get(`receiver`: Any?): Any? = (`receiver` as RLMessageDraft).attachments
 
     /**
-     * Erasure means only RealmSet itself is checked here; non-String elements fail later, when
+     * Erasure means only RealmSet itself is checked here; non-RLAttachment elements fail later, when
      * read.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(`receiver`: Any?, `value`: Any?) {
-        (`receiver` as RLMessageDraft).attachments = `value` as RealmSet<String>
+        (`receiver` as RLMessageDraft).attachments = `value` as RealmSet<RLAttachment>
     }
 }

@@ -7,13 +7,13 @@ object MessageDraftIdProperty : MutablePropertyReference1Impl(
     RLMessageDraft::class.java, "_id", "get_id()Ljava/lang/String;", 0
 ) {
     override fun get(receiver: Any?): Any? {
-        return (receiver as RLMessageDraft)._id
+        return (receiver as RLMessageDraft).id
     }
 
     /**
      * Non-null cast: passing null throws; any other receiver type throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLMessageDraft)._id = value as String
+        (receiver as RLMessageDraft).id = value as String
     }
 }

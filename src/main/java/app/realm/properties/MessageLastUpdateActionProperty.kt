@@ -1,6 +1,6 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
 import ws.loops.common.store.realm.model.RLMessage
 
 object MessageLastUpdateActionProperty : w_2(

@@ -1,8 +1,9 @@
 package app.realm.properties
 
 import io.realm.kotlin.types.RealmList
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
 import ws.loops.common.store.realm.model.RLMessage
+import ws.loops.common.store.realm.model.RLMessageReaction
 
 object MessageReactionsProperty : w_2(
   RLMessage::class.java,
@@ -21,6 +22,6 @@ object MessageReactionsProperty : w_2(
     receiver: Any?,
     value: Any?
   ) {
-    (receiver as RLMessage).messageReactions = value as RealmList<*>
+    (receiver as RLMessage).messageReactions = value as RealmList<RLMessageReaction>
   }
 }

@@ -16,6 +16,6 @@ object MessageStatusIdProperty2 : MutablePropertyReference1Impl(
     override fun get(receiver: Any?): Any? = (receiver as RLMessageStatus)._id
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLMessageStatus)._id = value as String?
+        (receiver as RLMessageStatus)._id = value as String
     }
 }

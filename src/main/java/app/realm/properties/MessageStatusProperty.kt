@@ -14,10 +14,10 @@ public object MessageStatusProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Status is stored as the given String without validation; null is accepted, other types
+     * Status is stored as the given String without validation; null and other types
      * throw.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLMessage).status = value as String?
+        (receiver as RLMessage).status = value as String
     }
 }

@@ -1,7 +1,7 @@
 package app.realm.properties
 
 import io.realm.kotlin.types.RealmSet
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
 import ws.loops.common.store.realm.model.RLMessage
 
 object MessageSubsProperty : w_2(
@@ -19,6 +19,6 @@ object MessageSubsProperty : w_2(
     receiver: Any?,
     value: Any?
   ) {
-    (receiver as RLMessage).subs = value as RealmSet<*>
+    (receiver as RLMessage).subs = value as RealmSet<String>
   }
 }

@@ -14,9 +14,9 @@ public object MessageTextProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Null is allowed; a value of any type other than String throws ClassCastException.
+     * Null fails the cast; a value of any type other than String throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLMessage).text = value as String?
+        (receiver as RLMessage).text = value as String
     }
 }

@@ -14,10 +14,10 @@ public object PrivateOrganizationIdProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Writes the _id named in the signature string get_id(); null passes the cast, other types
-     * throw ClassCastException.
+     * Writes the _id named in the signature string get_id(); null and other types
+     * fail the cast.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLPrivateOrganization)._id = value as String?
+        (receiver as RLPrivateOrganization)._id = value as String
     }
 }

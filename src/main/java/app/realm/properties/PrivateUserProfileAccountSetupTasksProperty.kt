@@ -2,7 +2,7 @@ package app.realm.properties
 
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
-import ws.loops.common.model.AccountSetupTask
+import ws.loops.common.store.realm.model.RLAccountSetupTask
 import ws.loops.common.store.realm.model.RLPrivateUserProfile
 
 /**
@@ -17,9 +17,9 @@ internal object PrivateUserProfileAccountSetupTasksProperty : MutablePropertyRef
   override fun get(receiver: Any?): Any? = (receiver as RLPrivateUserProfile).accountSetupTasks
 
   override fun set(receiver: Any?, value: Any?) {
-    // The cast cannot check element types, so a list of other elements passes here; null is
-    // accepted.
+    // The cast cannot check element types, so a list of other elements passes here; null
+    // throws.
     @Suppress("UNCHECKED_CAST")
-    (receiver as RLPrivateUserProfile).accountSetupTasks = value as RealmList<AccountSetupTask>?
+    (receiver as RLPrivateUserProfile).accountSetupTasks = value as RealmList<RLAccountSetupTask>
   }
 }

@@ -15,9 +15,9 @@ internal object PrivateUserProfileIdProperty : MutablePropertyReference1Impl(
   override fun get(receiver: Any?): Any? = (receiver as RLPrivateUserProfile)._id
 
   /**
-   * Null is accepted; a non-String value throws ClassCastException.
+   * Null fails the cast; a non-String value throws ClassCastException.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as RLPrivateUserProfile)._id = value as String?
+    (receiver as RLPrivateUserProfile)._id = value as String
   }
 }

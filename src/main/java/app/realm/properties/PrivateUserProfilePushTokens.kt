@@ -3,6 +3,7 @@ package app.realm.properties
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLPrivateUserProfile
+import ws.loops.common.store.realm.model.RLPushToken
 
 object PrivateUserProfilePushTokens :
   MutablePropertyReference1Impl(RLPrivateUserProfile::class.java, "pushTokens", "getPushTokens()Lio/realm/kotlin/types/RealmList;", 0) {
@@ -10,8 +11,8 @@ object PrivateUserProfilePushTokens :
   override fun get(receiver: Any?): Any? = (receiver as RLPrivateUserProfile).pushTokens
   override fun set(receiver: Any?, value: Any?) {
     // Generics are erased, so the cast checks only that the value is a RealmList, not that its
-    // elements are Strings.
+    // elements are RLPushTokens.
     @Suppress("UNCHECKED_CAST")
-    (receiver as RLPrivateUserProfile).pushTokens = value as RealmList<String>
+    (receiver as RLPrivateUserProfile).pushTokens = value as RealmList<RLPushToken>
   }
 }

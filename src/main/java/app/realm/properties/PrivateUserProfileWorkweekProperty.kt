@@ -3,7 +3,7 @@ package app.realm.properties
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLPrivateUserProfile
-import ws.loops.common.store.realm.model.RLPrivateUserProfileWorkweek
+import ws.loops.common.store.realm.model.RLWorkingHours
 
 /**
  * Mutable property reference to [RLPrivateUserProfile.workweek].
@@ -17,10 +17,10 @@ public object PrivateUserProfileWorkweekProperty : MutablePropertyReference1Impl
 
     /**
      * Only the RealmList type is checked at runtime; elements that are not
-     * RLPrivateUserProfileWorkweek go unnoticed here, and a null value throws.
+     * RLWorkingHours go unnoticed here, and a null value throws.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLPrivateUserProfile).workweek = value as RealmList<RLPrivateUserProfileWorkweek>
+        (receiver as RLPrivateUserProfile).workweek = value as RealmList<RLWorkingHours>
     }
 }

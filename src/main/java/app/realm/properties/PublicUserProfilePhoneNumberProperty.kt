@@ -11,9 +11,9 @@ object PublicUserProfilePhoneNumberProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Nullable cast, so null is assigned rather than rejected.
+     * Non-null cast, so null is rejected.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLPublicUserProfile).phoneNumber = value as String?
+        (receiver as RLPublicUserProfile).phoneNumber = value as String
     }
 }

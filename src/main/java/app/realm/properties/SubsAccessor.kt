@@ -10,6 +10,6 @@ object SubsAccessor : MutablePropertyReference1Impl(RLTemplate::class.java, "sub
     override fun set(receiver: Any?, value: Any?) {
         // The cast checks only RealmSet, not its elements, and a null value throws.
         @Suppress("UNCHECKED_CAST")
-        (receiver as RLTemplate).subs = value as RealmSet<String?>
+        (receiver as RLTemplate).subs = value as RealmSet<String>
     }
 }

@@ -10,14 +10,14 @@ public object TaskIdProperty : MutablePropertyReference1Impl(
     RLTask::class.java, "_id", "get_id()Ljava/lang/String;", 0
 ) {
     override fun get(receiver: Any?): Any? {
-        return (receiver as RLTask)._id
+        return (receiver as RLTask).id
     }
 
     /**
-     * Null passes the String? cast; non-String values throw ClassCastException before _id is
+     * Null fails the String cast; non-String values throw ClassCastException before _id is
      * touched.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLTask)._id = value as String?
+        (receiver as RLTask).id = value as String
     }
 }

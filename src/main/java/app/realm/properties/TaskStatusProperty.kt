@@ -14,10 +14,10 @@ public object TaskStatusProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Status is stored as the given String; null is accepted, other types throw
+     * Status is stored as the given String; null and other types throw
      * ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as RLTask).status = value as String?
+        (receiver as RLTask).status = value as String
     }
 }

@@ -7,7 +7,7 @@ object TemplateIdAccessor : MutablePropertyReference1Impl(RLTemplate::class.java
     override fun get(receiver: Any?): Any? = (receiver as RLTemplate)._id
 
     /**
-     * The receiver must be RLTemplate and the value a String or null.
+     * The receiver must be RLTemplate and the value a String.
      */
-    override fun set(receiver: Any?, value: Any?) { (receiver as RLTemplate)._id = value as String? }
+    override fun set(receiver: Any?, value: Any?) { (receiver as RLTemplate)._id = value as String }
 }

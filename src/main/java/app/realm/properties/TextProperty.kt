@@ -11,9 +11,9 @@ object TextProperty : MutablePropertyReference1Impl(
 ) {
     override fun get(obj: Any?): Any? = (obj as RLMessageDraft).text
     /**
-     * The value cast allows null; a non-String value throws ClassCastException before any write.
+     * The value cast rejects null; a non-String value throws ClassCastException before any write.
      */
     override fun set(obj: Any?, value: Any?) {
-        (obj as RLMessageDraft).text = value as String?
+        (obj as RLMessageDraft).text = value as String
     }
 }

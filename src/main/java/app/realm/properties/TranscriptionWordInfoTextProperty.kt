@@ -15,9 +15,9 @@ internal object TranscriptionWordInfoTextProperty : MutablePropertyReference1Imp
   override fun get(receiver: Any?): Any? = (receiver as RLTranscriptionWordInfo).text
 
   /**
-   * Null is accepted; a non-String value throws ClassCastException.
+   * Null fails the cast; a non-String value throws ClassCastException.
    */
   override fun set(receiver: Any?, value: Any?) {
-    (receiver as RLTranscriptionWordInfo).text = value as String?
+    (receiver as RLTranscriptionWordInfo).text = value as String
   }
 }

@@ -17,6 +17,6 @@ object UnreadChannelIdsAccessor : MutablePropertyReference1Impl(
         // Replaces the set reference; only RealmSet is checked at runtime, so wrong element types
         // fail later, and null throws immediately.
         @Suppress("UNCHECKED_CAST")
-        (receiver as RLPrivateUserProfile).unreadChannelIds = value as RealmSet<String?>
+        (receiver as RLPrivateUserProfile).unreadChannelIds = value as RealmSet<String>
     }
 }

@@ -1,6 +1,7 @@
 package app.tasks.ui
 
 import app.model2.Notification2
+import ui.dueDate
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**

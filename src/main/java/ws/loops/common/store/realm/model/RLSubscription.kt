@@ -12,7 +12,7 @@ import app.realm.properties.ObjectRow
 import app.channel.sync.NamedItem
 import java.util.UUID
 
-class RLSubscription : ObjectRow, RealmObject {
+class RLSubscription : ObjectRow<Subscription>, RealmObject {
 
     /**
      * Realm creates objects through this no-argument constructor.
@@ -31,7 +31,7 @@ class RLSubscription : ObjectRow, RealmObject {
     var createdAt: Long = 0
     var updatedAt: Long = 0
 
-    override fun toSubscription() = Subscription(
+    override fun toStorable() = Subscription(
             id = _id,
             messagingId = messagingId,
             familiarProfileIds = familiarProfileIds.toList(),
@@ -41,7 +41,7 @@ class RLSubscription : ObjectRow, RealmObject {
             createdAt = DateTime(createdAt)
     )
 
-    override fun populateFrom(realm: MutableRealm, item: NamedItem, cache: NamedItem?) {
+    override fun fromStorable(realm: MutableRealm, item: Subscription, previous: Subscription?) {
         // Throws ClassCastException when the item is not a Subscription.
         val subscription = item as Subscription
         this._id = subscription.id
