@@ -17,7 +17,7 @@ class IxvoMexActionReference(model: IxvoMexViewModel, @JvmField val kind: Int) :
         referenceSignature(kind),
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
 
     /**
      * Kinds 0 and 1 behave the same. Any kind other than 0, 1 and 2 runs the clear-all steps here
@@ -32,9 +32,9 @@ class IxvoMexActionReference(model: IxvoMexViewModel, @JvmField val kind: Int) :
                 val viewModel = receiver as IxvoMexViewModel
                 val handle = viewModel.savedStateHandle
                 // All three keys are reset before the sheet mode changes to Filters.
-                handle.f(emptySet<String>(), "SELECTED_IDS")
-                handle.f(null, "SEARCHED_CHANNEL_ID")
-                handle.f(null, "SEARCHED_USER_ID")
+                handle["SELECTED_IDS"] = emptySet<String>()
+                handle["SEARCHED_CHANNEL_ID"] = null
+                handle["SEARCHED_USER_ID"] = null
                 viewModel.setBottomSheetMode(FilterSheet.Filters)
             }
         }

@@ -23,7 +23,7 @@ class SearchIdCallback(
             is ResultSuccess -> {
                 // A success must carry a String, or this cast throws.
                 val id = result.value as String
-                viewModel.savedStateHandle.f(id, "SEARCHED_USER_ID")
+                viewModel.savedStateHandle["SEARCHED_USER_ID"] = id
                 viewModel.setBottomSheetMode(FilterSheet.Nothing)
             }
         }
@@ -31,7 +31,7 @@ class SearchIdCallback(
             is Failure -> Unit
             is ResultSuccess -> {
                 val id = result.value as String
-                viewModel.savedStateHandle.f(id, "SEARCHED_CHANNEL_ID")
+                viewModel.savedStateHandle["SEARCHED_CHANNEL_ID"] = id
                 viewModel.setBottomSheetMode(FilterSheet.Nothing)
             }
         }

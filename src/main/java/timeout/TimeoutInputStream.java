@@ -1,6 +1,6 @@
 package timeout;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -25,7 +25,7 @@ public final class TimeoutInputStream extends BufferedInputStream {
         super(inputStream, 0x8000);
         // The argument must be non-negative. A value of 0 turns the limit off, and remainingBytes
         // is then not checked.
-        f_2.c0(timeoutMillis >= 0);
+        Preconditions.checkArgument(timeoutMillis >= 0);
         this.timeoutMillis = timeoutMillis;
         this.remainingBytes = timeoutMillis;
         boolean isInfinite = timeoutMillis == 0;

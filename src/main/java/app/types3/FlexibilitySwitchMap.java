@@ -1,5 +1,7 @@
 package app.types3;
 
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier;
+
 public abstract class FlexibilitySwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 

@@ -1,6 +1,6 @@
 package app.navigation.ui
 
-import androidx.compose.animation.b_2
+import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 
 object SlideInEnter : (Any) -> Any {
@@ -8,6 +8,6 @@ object SlideInEnter : (Any) -> Any {
     @Override
     override fun invoke(scope: Any): Any {
         // A 700 ms tween, as in the fade variants. The scope is not read.
-        return b_2.h(tween(700), 2)
+        return fadeOut(tween(700))
     }
 }

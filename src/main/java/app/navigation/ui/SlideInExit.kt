@@ -1,6 +1,6 @@
 package app.navigation.ui
 
-import androidx.compose.animation.b_2
+import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 
 object SlideInExit : (Any) -> Any {
@@ -8,6 +8,6 @@ object SlideInExit : (Any) -> Any {
     @Override
     override fun invoke(scope: Any): Any {
         // Same call and 700 ms tween as SlideInEnter. The scope is not read.
-        return b_2.h(tween(700), 2)
+        return fadeOut(tween(700))
     }
 }

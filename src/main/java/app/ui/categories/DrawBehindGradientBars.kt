@@ -71,9 +71,9 @@ class DrawBehindGradientBars(
             val cornerRadius = CornerRadius(10.dp.toPx(), 10.dp.toPx())
             // The bar width, less sp32 and dp8, is split equally among the three segments.
             val dotSize =
-                (screenWidth * widthFraction - ThemeTokens3.sp32 - ThemeTokens3.dp8).toPx() / 3f
+                (screenWidth * widthFraction - ThemeTokens3.dp32 - ThemeTokens3.dp8).toPx() / 3f
             val dotHeight = 5.dp.toPx()
-            var dotStartX = ThemeTokens3.sp16.toPx() + startX
+            var dotStartX = ThemeTokens3.dp16.toPx() + startX
             repeat(3) {
                 val path = Path()
                 // The top sits at 1px because a stroke is centred on the outline, which keeps the

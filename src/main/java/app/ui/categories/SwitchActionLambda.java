@@ -32,7 +32,7 @@ public final class SwitchActionLambda implements Function0 {
 
                 // looperType must be non-null here, or reading id throws NullPointerException. The
                 // same holds for kinds 2 and 4.
-                onNextAction.invoke(looper.id);
+                onNextAction.invoke(looper.getId());
                 return;
             }
 
@@ -48,7 +48,7 @@ public final class SwitchActionLambda implements Function0 {
                 Function1 onNext = address;
                 CategoryItem highScoreLooper = this.looperType;
 
-                onNext.invoke(highScoreLooper.id);
+                onNext.invoke(highScoreLooper.getId());
                 return;
             }
 
@@ -64,7 +64,7 @@ public final class SwitchActionLambda implements Function0 {
                 Function1 onSubmit = address;
                 CategoryItem message = this.looperType;
 
-                onSubmit.invoke(message.id);
+                onSubmit.invoke(message.getId());
                 return;
             }
 

@@ -32,20 +32,20 @@ public final class ListItemCallback implements Function0 {
             case 0:
                 switch (kind) {
                     case 0:
-                        callback.invoke(data.id);
+                        callback.invoke(data.getId());
                         break;
                     default:
-                        callback.invoke(data.id);
+                        callback.invoke(data.getId());
                         break;
                 }
                 return Unit.INSTANCE;
             default:
                 switch (kind) {
                     case 0:
-                        callback.invoke(data.id);
+                        callback.invoke(data.getId());
                         break;
                     default:
-                        callback.invoke(data.id);
+                        callback.invoke(data.getId());
                         break;
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.ui.loopInfo;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -33,9 +35,9 @@ public final class BooleanActionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        H0.o_2 composer = (H0.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        LoopInfoComposablesKt.showActionIcons(this.first, this.second, this.third, this.fourth, this.onFirst, this.onSecond, this.onThird, this.onFourth, composer, H0.t_2.s(this.changedFlags | 1));
+        LoopInfoComposablesKt.showActionIcons(this.first, this.second, this.third, this.fourth, this.onFirst, this.onSecond, this.onThird, this.onFourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

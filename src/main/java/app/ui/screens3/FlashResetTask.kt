@@ -1,6 +1,6 @@
 package app.ui.screens3
 
-import H0.l0_2
+import androidx.compose.runtime.MutableState as l0_2
 import kotlinx.coroutines.delay
 
 /**

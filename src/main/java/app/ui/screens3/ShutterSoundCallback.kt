@@ -3,6 +3,7 @@ package app.ui.screens3
 import android.content.Context
 import android.media.MediaActionSound
 import android.media.SoundPool
+import androidx.compose.ui.geometry.Offset
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,8 +17,8 @@ class ShutterSoundCallback(
     private val soundPool: SoundPool,
     private val streamId: Int,
     private val onPlayed: () -> Unit
-) : Function1<Y0.c_2, Unit> {
-    override fun invoke(it: Y0.c_2) {
+) : Function1<Offset, Unit> {
+    override fun invoke(it: Offset) {
         // The flag is set before any sound plays, so later stop paths know recording has started.
         playedFlag.element = true
         when {

@@ -17,7 +17,7 @@ internal class InjectionLookupLambda(
      * Kinds are not validated: any value other than 0 resolves LocalMessageStatus.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> worker.scope.get(EncodedMessage::class, null)
-        else -> worker.scope.get(LocalMessageStatus::class, null)
+        0 -> worker.localStoreFactory.openChannel(EncodedMessage::class, null)
+        else -> worker.localStoreFactory.openChannel(LocalMessageStatus::class, null)
     }
 }

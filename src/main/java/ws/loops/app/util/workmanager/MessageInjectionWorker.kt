@@ -25,7 +25,7 @@ class MessageInjectionWorker(
     private val context: Context,
     workerParams: WorkerParameters,
     private val notificationUtilsProvider: NotificationChannelRegistry,
-    private val localStoreFactory: Connection,
+    internal val localStoreFactory: Connection,
     private val encodedMessageGson: Gson
 ) : CoroutineWorker(
     context,

@@ -1,20 +1,20 @@
 package ws.loops.common.store.realm.model;
 
-import domain.MessageStatus;
+import domain.MessageStatus2;
 
 /** Ordinal lookup table for switches over MessageStatus. */
 public abstract class MessageStatusSwitchMap {
     public static final int[] $SwitchMap$domain$MessageStatus;
 
     static {
-        int[] map = new int[MessageStatus.values().length];
+        int[] map = new int[MessageStatus2.values().length];
         // A constant missing at runtime throws NoSuchFieldError; catching it leaves that slot 0,
         // matching no case.
         try {
-            map[MessageStatus.Delivered.ordinal()] = 1;
+            map[MessageStatus2.Delivered.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[MessageStatus.Read.ordinal()] = 2;
+            map[MessageStatus2.Read.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$domain$MessageStatus = map;
     }
