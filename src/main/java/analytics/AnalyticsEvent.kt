@@ -171,6 +171,7 @@ enum class AnalyticsEvent {
     InviteDialogOpened,
     InviteDialogShareClicked,
     InviteDialogYouTubeVideoClicked,
+    InviteBottomSheetNextClicked,
     InviteError,
     InfoViewContactClicked,
     InviteExternalUserClicked,

@@ -34,6 +34,11 @@ abstract class ContactSelectionViewModel(
     /** A failed invite of these contacts; each screen reports it under its own event, then inviteContacts tells the user. */
     abstract suspend fun handleInviteError(contacts: List<UIContact>, throwable: Throwable)
 
+    /** The invite sheet's answer, handed to the job that waits for it (ConnectCoroutine). */
+    fun onInviteResult(result: Any) {
+        viewModelScope.launch { ConnectCoroutine(this@ContactSelectionViewModel, result as? Boolean) }
+    }
+
     /** Sends the app's logs by email (the steps' long press on their title). */
     fun onSendLogsAction() = sendLogsViaEmail()
 

@@ -86,4 +86,11 @@ object AppLogger {
     /** Reports a problem that has no throwable of its own, as one raised here. */
     @JvmStatic
     fun report(message: String) = forwarder.reportThrowable(IllegalStateException(message))
+
+    /** error, warn and e under the names the admin actions log by. */
+    fun logError(message: String?, t: Throwable?) = error(message, t)
+
+    fun logWarning(message: String?) = warn(message)
+
+    fun logException(t: Throwable?) = e(t)
 }

@@ -25,7 +25,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.model2.JoinOrganizationRequest
 import app.model2.PublicUserProfile
-import app.navigation.EditOrganizationScreen
+import app.admin.bindings.AdminActionHandler
 import ws.loops.app.viewModel.ContactProfileViewModel
 import ws.loops.app.viewModel.admin.AdminViewModel
 
@@ -33,8 +33,8 @@ import ws.loops.app.viewModel.admin.AdminViewModel
  * The admin screen (the bottom bar's admin tab; written from its callers, AdminScreenDestination and
  * ChannelUiHelpers.AdminScreen, in its plainest form): the workspace's name, its members with the admins marked, and
  * the join requests still waiting. A member who is no admin is made one through their contact profile's admin action.
- * "Workspace settings" opens the edit organization screen while the organization is loaded (the admin actions'
- * AdminActionHandler does so for its workspace-settings action).
+ * "Workspace settings" is the admin actions' workspace-settings action (AdminActionHandler's case 4): it opens the
+ * edit organization screen while the organization is loaded.
  */
 @Composable
 fun AdminScreen(navigator: NavController, viewModel: AdminViewModel = hiltViewModel()) {
@@ -45,7 +45,7 @@ fun AdminScreen(navigator: NavController, viewModel: AdminViewModel = hiltViewMo
     LazyColumn {
         item { Text(organization?.name.orEmpty(), Modifier.padding(16.dp)) }
         item {
-            TextButton(onClick = { if (organization != null) viewModel.navigator.navigate(EditOrganizationScreen) }) {
+            TextButton(onClick = AdminActionHandler(viewModel, 4)) {
                 Text("Workspace settings")
             }
         }

@@ -21,6 +21,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.coroutines.UpdateTaskLambda
 import app.navigation.ChooseAssigneeSheetDestination
 import app.navigation.DatePickerBottomSheetDestination
+import app.sync.ControlState
 import app.sync.SessionState
 import com.ramcosta.composedestinations.result.ResultRecipient
 import java.time.Instant
@@ -38,7 +39,9 @@ import ws.loops.app.viewModel.todo.TodoBottomSheetViewModel
  * IS_BOTTOM_SHEET_VISIBLE), it edits the selected task, or in add mode (nothing selected) a new one made as the given add
  * mode makes it (NewTaskProvider: title "", on top; SheetOpenCoroutine selects it). The title writes through
  * SelectedTaskTextUpdater; the assignee and due-date rows open the built sheets, whose results come back through
- * ResultHandler; save stores the task as the given save does (UpdateTaskLambda) and closes the sheet.
+ * ResultHandler; save stores the task as the given save does (UpdateTaskLambda) and closes the sheet. While the
+ * workspace lacks the advanced todos, their buttons (add from a list, save as a list, add a subtask) open the upgrade
+ * dialog.
  */
 @Composable
 fun TodoSheet(
@@ -66,9 +69,17 @@ fun TodoSheet(
             )
         }
     }
+    // Without the advanced todos (Upgradable: an unpaid workspace), their buttons open the upgrade dialog
+    // (ViewModelButtonAction: add from a list 0, add a subtask 1, save as a list 2).
+    val advancedTodos by todoViewModel.connectionStatus.collectAsState()
+    val upgradable = advancedTodos == ControlState.Upgradable
     val shown = task
     if (visible != true || shown == null) {
         TextButton(onClick = { todoViewModel.savedStateHandle["IS_BOTTOM_SHEET_VISIBLE"] = true }) { Text(stringResource(R.string.add_todo)) }
+        if (upgradable) {
+            TextButton(onClick = { ViewModelButtonAction(todoViewModel, 0)() }) { Text(stringResource(R.string.todo_add_from_list)) }
+            TextButton(onClick = { ViewModelButtonAction(todoViewModel, 2)() }) { Text(stringResource(R.string.todo_save_as_list)) }
+        }
         return
     }
     val title = remember(shown.id) { mutableStateOf(TextFieldValue(shown.getTitle())) }
@@ -87,6 +98,9 @@ fun TodoSheet(
             viewModel.navigator.navigate(DatePickerBottomSheetDestination.createRoute(dueDate, shown.pinned))
         }) {
             Text(shown.readAt?.toLocalDate()?.toString() ?: stringResource(R.string.due_date))
+        }
+        if (upgradable) {
+            TextButton(onClick = { ViewModelButtonAction(todoViewModel, 1)() }) { Text(stringResource(R.string.todo_add_subtask)) }
         }
         TextButton(onClick = {
             scope.launch {

@@ -22,13 +22,13 @@ public final class ViewModelButtonAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                viewModel.onUpgradeClicked(AuthProvider.AddFromListButton);
+                viewModel.onUpgradeClicked(UpgradeButtonSource.AddFromListButton);
                 return Unit.INSTANCE;
             case 1:
-                viewModel.onUpgradeClicked(AuthProvider.AddSubTaskButton);
+                viewModel.onUpgradeClicked(UpgradeButtonSource.AddSubTaskButton);
                 return Unit.INSTANCE;
             default:
-                viewModel.onUpgradeClicked(AuthProvider.SaveAsListButton);
+                viewModel.onUpgradeClicked(UpgradeButtonSource.SaveAsListButton);
                 return Unit.INSTANCE;
         }
     }

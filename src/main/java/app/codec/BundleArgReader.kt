@@ -2,6 +2,7 @@ package app.codec
 
 import android.os.Bundle
 import androidx.navigation.NavType
+import serialization.NavArgs
 
 /**
  * A route argument's nav type in the names that the argument types of `app/di/holders` override: read from a bundle
@@ -27,4 +28,10 @@ abstract class BundleArgReader(isNullableAllowed: Boolean) : NavType<Any?>(isNul
     }
 
     override fun put(bundle: Bundle, key: String, value: Any?) = putToBundle(bundle, key, value)
+
+    /** [value]'s route form (serialization.NavArgs: null as its null marker), as a route is built with it. */
+    fun serializeValue(value: Any?): String = NavArgs.encode(value)
+
+    /** [readFromBundle] under the name the generated destinations read their arguments by. */
+    fun safeGet(bundle: Bundle?, key: String): Any? = readFromBundle(key, bundle)
 }

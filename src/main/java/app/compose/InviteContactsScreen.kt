@@ -19,12 +19,17 @@ import ws.loops.app.viewModel.onboarding.invite.InviteContactsViewModel
  * The invite contacts step (app.navigation.InviteContactsScreen), whose composable stands nowhere, written from its view
  * model: the contacts handed to the step by name, Next (InviteClickAction's kind 2: the click reported, the step left),
  * Skip (kind 3: the click reported, the skip-invite sheet opened) and the sheet's answer ([argument]): a confirmed skip
- * leaves the step as Next does.
+ * leaves the step as Next does. The invite sheet's answer ([paramState]) goes to the job that waits for it.
  */
 @Composable
-fun InviteContactsScreen(model: InviteContactsViewModel = hiltViewModel(), argument: ResultRecipient<*, Boolean>) {
+fun InviteContactsScreen(
+    model: InviteContactsViewModel = hiltViewModel(),
+    paramState: ResultRecipient<*, Boolean>,
+    argument: ResultRecipient<*, Boolean>,
+) {
     val isLoading by model.isLoading.collectAsState()
     val dialog by model.errorDialog.collectAsState()
+    paramState.onNavResult { result -> if (result is NavResult.Value) model.onInviteResult(result.value) }
     argument.onNavResult { result -> if (result is NavResult.Value && result.value) model.proceed(false) }
     TitledCard(
         title = stringResource(R.string.invite_contacts_title),

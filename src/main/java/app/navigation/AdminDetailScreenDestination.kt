@@ -12,7 +12,6 @@ import app.nav2.DestinationTransition
 import scope.NavEntryScope
 import app.theme.FadeTransitionProvider
 import com.ramcosta.composedestinations.result.resultRecipient
-import com.ramcosta.composedestinations.spec.DestinationSpec
 
 public object AdminDetailScreenDestination : Factory, EntryDestination<TabArgs> {
     public override val routePattern: String = "admin_detail_screen?selectedTab={selectedTab}"
@@ -37,9 +36,9 @@ public object AdminDetailScreenDestination : Factory, EntryDestination<TabArgs> 
 
     @Composable
     public override fun NavEntryScope.render() {
-        // The invite sheet, which sends this result, is not in the graph: nothing answers yet.
+        // The invite sheet's answer (InviteBottomSheetRoute's result).
         showAdminDetail(
-              inviteResultRecipient = resultRecipient<DestinationSpec, Boolean>(navBackStackEntry, DestinationSpec::class.java))
+              inviteResultRecipient = resultRecipient<InviteBottomSheetRoute, Boolean>(navBackStackEntry, InviteBottomSheetRoute::class.java))
     }
 
     public override fun readArguments(bundle: Bundle?): TabArgs {

@@ -6,17 +6,18 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.channel.UIContact
-import app.di.holders.OrganizationType
-import app.di.holders.UIContactType
+import app.di.holders.ClockFactoryHolder
+import app.di.holders.MapperFactoryHolder
 import app.model2.OrganizationInfo
+import app.nav2.NavDirection
+import app.nav2.NavDirectionImpl
 import app.navigation.args.InviteBottomSheetArguments
 import app.sheet.InviteBottomSheet
 import app.theme.NavArgumentFactory
+import com.ramcosta.composedestinations.result.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
-import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet
-import com.ramcosta.composedestinations.spec.Direction
 
 /**
  * Typed route for the Invite Bottom Sheet.
@@ -48,23 +49,23 @@ object InviteBottomSheetRoute : DestGenerated<InviteBottomSheetArguments> {
     fun buildRoute(
         organization: OrganizationInfo,
         uiContact: UIContact?,
-    ): Direction {
+    ): NavDirection {
         // These serializers also decode the values in restoreState, so changing one side means
         // changing the other.
-        val pathParamvalue_organization = OrganizationType.serializer.serializeValue(organization)
+        val pathParamvalue_organization = MapperFactoryHolder.factory.serializeValue(organization)
 
         // The uiContact key is always written; a null contact goes to the serializer as it is.
-        val argValue_uiContact = UIContactType.serializer.serializeValue(uiContact)
+        val argValue_uiContact = ClockFactoryHolder.factory.serializeValue(uiContact)
 
-        return Direction("invite_bottom_sheet/$pathParamvalue_organization?uiContact=$argValue_uiContact")
+        return NavDirectionImpl("invite_bottom_sheet/$pathParamvalue_organization?uiContact=$argValue_uiContact")
     }
 
 
     override fun restoreState(arguments: Bundle?): InviteBottomSheetArguments {
         // A missing organization throws; a missing uiContact just yields null.
-        val organization = OrganizationType.serializer.safeGet(arguments, "organization")
+        val organization = MapperFactoryHolder.factory.safeGet(arguments, "organization") as OrganizationInfo?
             ?: throw RuntimeException("'organization' argument is mandatory, but was not present!")
-        val uiContact = UIContactType.serializer.safeGet(arguments, "uiContact")
+        val uiContact = ClockFactoryHolder.factory.safeGet(arguments, "uiContact") as UIContact?
 
         return InviteBottomSheetArguments(
             organization = organization,
@@ -76,7 +77,7 @@ object InviteBottomSheetRoute : DestGenerated<InviteBottomSheetArguments> {
     @Composable
     override fun DestinationScope<InviteBottomSheetArguments>.render() {
         InviteBottomSheet(
-            resultNavigator = resultBackNavigator<Boolean>(),
+            resultNavigator = resultBackNavigator<InviteBottomSheetRoute, Boolean>(),
         )
     }
 
@@ -95,3 +96,6 @@ object InviteBottomSheetRoute : DestGenerated<InviteBottomSheetArguments> {
         )
     }
 }
+
+/** The sheet whose answer the invite contacts step receives as its contacts' result: the invite sheet's. */
+typealias ContactsResultScreen = InviteBottomSheetRoute

@@ -40,9 +40,9 @@ object InviteContactsScreen : Factory, TypedDestinationSpec<InviteContactsArgume
 
     @Composable
     override fun DestinationScope<InviteContactsArguments>.render() {
-        // The invite sheet's result (the given ContactsResultScreen) waits for that sheet, which is not in the graph;
-        // the skip-invite sheet's answer is the step's confirmation.
+        // The invite sheet's answer is the step's contacts' result; the skip-invite sheet's, the step's confirmation.
         app.compose.InviteContactsScreen(
+            paramState = resultRecipient(navBackStackEntry, ContactsResultScreen::class.java),
             argument = resultRecipient(navBackStackEntry, ConfirmationResultScreen::class.java)
         )
     }

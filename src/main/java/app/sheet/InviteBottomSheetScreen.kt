@@ -21,7 +21,7 @@ import app.theme.Dimens
 import app.theme.LoopTheme
 import app.ui.SheetContainer
 import app.ui5.LoadingIndicator
-import result.AttachmentItem
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import ws.loops.app.viewModel.InviteBottomSheetViewModel
 
 /**
@@ -32,23 +32,19 @@ private val InviteOptionHeight = 80.dp
 @Composable
 internal fun InviteBottomSheet(
     model: InviteBottomSheetViewModel = hiltViewModel(),
-    resultNavigator: AttachmentItem,
+    resultNavigator: ResultBackNavigator<Boolean>,
 ) {
     val selectedInviteType by model.selectedInviteType.collectAsState()
     val isSending by model.isSending.collectAsState()
-    // remember(model) hands BackHandler the same callback across recompositions. Variant 2 calls
-    // goBack.
-    BackHandler(onBack = remember(model) { ViewModelMethodRef(model, 2) })
+    // remember(model) hands BackHandler the same callback across recompositions.
+    BackHandler(onBack = remember(model) { model::goBack })
     InviteBottomSheetContent(
         selectedInviteType = selectedInviteType,
         organization = model.organization,
-        onInviteToOrgClick = remember(model) { ViewModelMethodRef(model, 3) },
-        onInviteToLoopClick = remember(model) { ViewModelMethodRef(model, 4) },
+        onInviteToOrgClick = remember(model) { model::onInviteToOrgClick },
+        onInviteToLoopClick = remember(model) { model::onInviteToLoopClick },
         onNextClicked = remember(model, resultNavigator) {
-            {
-                model.onInviteToLoopClick()
-                resultNavigator
-            }
+            { model.onNextClicked(resultNavigator) }
         }
     )
     // Shown only while isSending is true. It is emitted after the sheet content.

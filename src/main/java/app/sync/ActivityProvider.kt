@@ -1,5 +1,7 @@
 package app.sync
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import ws.loops.app.core.LoopsActivity
 
 /**
@@ -8,4 +10,13 @@ import ws.loops.app.core.LoopsActivity
  */
 interface ActivityProvider {
     val activity: LoopsActivity?
+
+    /**
+     * The answers that a screen hands on from a sheet it opened (the invite sheet's: whether it invites to the
+     * workspace), to the job that waits for them; MessageRelay relays them, other providers none.
+     */
+    val readyEvents: Flow<Boolean?> get() = emptyFlow()
+
+    /** Hands [ready] to the jobs collecting [readyEvents]; nothing waits without a relay. */
+    suspend fun emitReady(ready: Boolean?) {}
 }

@@ -34,6 +34,11 @@ public final class MessageRelay implements ActivityProvider {
         return this.activity;
     }
 
+    @Override
+    public MutableSharedFlow getReadyEvents() {
+        return this.readyEvents;
+    }
+
     public MessageRelay() {
         this.events = StateFlowKt.MutableStateFlow(null);
         // All six event flows are built with identical arguments, so they behave alike.
@@ -46,6 +51,7 @@ public final class MessageRelay implements ActivityProvider {
         this.errorEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
+    @Override
     public final Object emitReady(Boolean ready, Continuation completion) {
         Object outcome = this.readyEvents.emit(ready, completion);
         // The suspension marker is passed back unchanged so the caller suspends. Any other result

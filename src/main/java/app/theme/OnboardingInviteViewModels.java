@@ -12,9 +12,14 @@ import javax.inject.Provider;
 import metrics.MetricsProvider;
 import ws.loops.app.viewModel.onboarding.invite.InviteWorkmatesViewModel;
 import ws.loops.app.viewModel.onboarding.invite.InvitesReadyViewModel;
+import ws.loops.app.viewModel.onboarding.invite.NetworkReadyViewModel;
+import ws.loops.app.viewModel.InviteBottomSheetViewModel;
+import app.navigation2.NavigationManager;
+import app.sync.ActivityProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 /**
- * The view models of the onboarding's invite steps in the view-model component, each made as ViewModelSwitchProvider's
+ * The view models of the onboarding's invite steps and of the invite sheet in the view-model component, each made as ViewModelSwitchProvider's
  * case makes it (ServiceRegistry's switch, which names every screen's view model, stays out of the build).
  */
 final class OnboardingInviteViewModels {
@@ -25,5 +30,9 @@ final class OnboardingInviteViewModels {
     map.put("ws.loops.app.viewModel.onboarding.invite.InviteWorkmatesViewModel", () -> new InviteWorkmatesViewModel(savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
     // ViewModelSwitchProvider's case 45
     map.put("ws.loops.app.viewModel.onboarding.invite.InvitesReadyViewModel", () -> new InvitesReadyViewModel(savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+    // ViewModelSwitchProvider's case 63
+    map.put("ws.loops.app.viewModel.onboarding.invite.NetworkReadyViewModel", () -> new NetworkReadyViewModel(savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+    // ViewModelSwitchProvider's case 41
+    map.put("ws.loops.app.viewModel.InviteBottomSheetViewModel", () -> new InviteBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), savedStateHandle));
   }
 }

@@ -32,6 +32,9 @@ object ChannelUiHelpers {
     @JvmStatic
     fun <T : Any> readArgs(argsClass: Class<T>, savedStateHandle: SavedStateHandle): T = navArgs(argsClass, savedStateHandle)
 
+    /** [navArgs] of the reified type, under the name the invite sheet's view model reads its arguments by. */
+    inline fun <reified T : Any> createNavArgs(savedStateHandle: SavedStateHandle): T = navArgs(T::class.java, savedStateHandle)
+
     /**
      * The todo search's rows (ixvomex.IxvoMexContent's second kind): a completed header by its title, a task with its
      * checkbox ([onCheck]), title (struck through when done) and loop name from [names]; a tap is [onClick], a long

@@ -49,7 +49,7 @@ class AdminActionHandler(private val receiver: BaseActivityViewModel, private va
                     )
                     // The refresh is launched before navigating, so it still runs if navigation
                     // throws.
-                    vm.navigator.navigate(InviteBottomSheetRoute.buildRoute(org, targetRoute = null))
+                    vm.navigator.navigate(InviteBottomSheetRoute.buildRoute(org, null))
                 } catch (e: Throwable) {
                     AppLogger.logError("failed to navigate to invite bottom sheet", e)
                 }
@@ -71,7 +71,7 @@ class AdminActionHandler(private val receiver: BaseActivityViewModel, private va
                         vm.dispatcherProvider.io,
                         block = AdminListRefreshCoroutine(vm, null)
                     )
-                    vm.navigator.navigate(InviteBottomSheetRoute.buildRoute(org, targetRoute = null))
+                    vm.navigator.navigate(InviteBottomSheetRoute.buildRoute(org, null))
                 } catch (e: Throwable) {
                     AppLogger.logError("failed to navigate to invite bottom sheet", e)
                 }

@@ -56,6 +56,16 @@ object d_2 {
     fun h0(context: Context): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
 
+    /** Opens the device's email app (the upgrade dialog's "open email app"). */
+    @JvmStatic
+    fun y0(activity: Activity) =
+        activity.startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
+    /** Writes to [address] in the device's email app (the upgrade dialog's "contact support"). */
+    @JvmStatic
+    fun N0(activity: Activity, address: String) =
+        activity.startActivity(Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:$address")))
+
     /** Shares a file (the app's file provider gives its uri) through the system's share sheet. */
     @JvmStatic
     fun P0(activity: Activity, file: File) {

@@ -8,10 +8,9 @@ import app.admin.pendingJoinRequestsMapper
 import app.admin.rejectJoinRequest
 import app.admin.approveJoinRequest
 import app.admin.delayedSync
-import analytics.AnalyticsEvent
-import routing.NavCommands
-import serialization.NavArgs
+import app.admin.bindings.AdminActionHandler
 import app.admin.bindings.AdminValueHandler
+import app.admin.setAdminStatus
 import com.ramcosta.composedestinations.result.NavResult
 import listing.ListHeader
 import android.content.Context
@@ -187,18 +186,23 @@ class AdminDetailViewModel @Inject constructor(
     fun onMemberClick(member: Any?) = AdminValueHandler(this, 1)(member)
     fun onTabSelected(tab: AdminTab) = AdminValueHandler(this, 2)(tab)
     fun onSearchActiveChange(active: Boolean) = AdminValueHandler(this, 3)(active)
-    fun onActionClick() = metricsProvider.reportMetric(AnalyticsEvent.SearchFromAdminTabClicked)
-    fun onTitleClick() = navigateBack()
+    // The admin detail's three actions are the given AdminActionHandler's cases 0 to 2 (search, invite, back).
+    fun onActionClick() = AdminActionHandler(this, 0)()
+    fun onTitleClick() = AdminActionHandler(this, 2)()
 
-    /** Opens the invite sheet for the workspace (nothing while it is not loaded). */
-    fun onFabClick() {
-        metricsProvider.reportMetric(AnalyticsEvent.InviteUserFromAdminTabClicked)
-        val organization = organizationFlow.value ?: return
-        navigator.navigate(NavCommands.fromRoute("invite_bottom_sheet/" + NavArgs.encode(organization)))
+    /** Opens the invite sheet for the workspace, its answer awaited by the screen's reload (nothing while it is not loaded). */
+    fun onFabClick() = AdminActionHandler(this, 1)()
+
+    /** The workspace and the running reload, as the admin actions read them. */
+    val organizationState get() = organizationFlow
+    var refreshJob: Job?
+        get() = job
+        set(value) { job = value }
+
+    /** The invite sheet's answer, handed on to the reload that waits for it (setAdminStatus). */
+    fun onInviteResult(result: NavResult<*>) {
+        if (result is NavResult.Value) viewModelScope.launch { setAdminStatus(this@AdminDetailViewModel, result.value as Boolean?) }
     }
-
-    /** A sent invite needs no reload: the lists follow the stores. */
-    fun onInviteResult(result: NavResult<*>) = Unit
 
     fun clearPendingDialog() = pendingDialog.update { null }
     fun cancelRemoval() = clearPendingDialog()

@@ -21,6 +21,7 @@ import app.sync.ActivityProvider
 import store.ChannelsStoreFactory
 import storeflow.observe
 import app.coroutines.BaseActivityViewModel
+import logging2.AppLogger
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
@@ -30,7 +31,7 @@ class AdminViewModel @Inject constructor(
     navigator: NavigationManager,
     loggedInComponentManager: LoggedInComponentManager,
     private val metricsProvider: MetricsProvider,
-    private val dispatcherProvider: DispatcherProvider,
+    val dispatcherProvider: DispatcherProvider,
     storeFactory: ChannelsStoreFactory,
 ) : BaseActivityViewModel(
     context,
@@ -45,6 +46,12 @@ class AdminViewModel @Inject constructor(
 
     var job: Job? = null
     val analytics get() = metricsProvider
+
+    /** The workspace and the running list refresh, as the admin actions (AdminActionHandler) read them. */
+    val organizationState get() = transactionState
+    var refreshJob: Job?
+        get() = job
+        set(value) { job = value }
 
     private val userProvider = loggedInComponentManager.userProvider
     private val contacts = loggedInComponentManager.contactProvider.contacts
@@ -75,4 +82,6 @@ class AdminViewModel @Inject constructor(
         emptyItems()
     )
 
+    /** The list after an invite sheet's answer (AdminListRefreshCoroutine): it follows its stores, so nothing is re-read. */
+    fun fetchAdminList() = AppLogger.d("the admin list follows its stores")
 }

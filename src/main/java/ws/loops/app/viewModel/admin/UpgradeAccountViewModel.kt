@@ -2,8 +2,6 @@ package ws.loops.app.viewModel.admin
 
 import admin.OrganizationStatusMapper
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -23,10 +21,7 @@ import app.sync.ActivityProvider
 import app.media4.FirebaseProvider
 import status.AdminStatus
 import app.coroutines.BaseActivityViewModel
-import app.admin.contactAdmins
-import app.admin.sendEmailInstructions
-import logging2.AppLogger
-import ws.loops.app.R
+import app.admin.bindings.AdminActionHandler
 import ws.loops.common.network.BillingEndpoint
 import ws.loops.common.util.remoteConfig.UpgradeAccountDialogData
 import ws.loops.common.util.remoteConfig.UpgradeAdminMessageData
@@ -105,52 +100,27 @@ class UpgradeAccountViewModel @Inject constructor(
         metricsProvider.reportMetric(AnalyticsEvent.UpgradeScreenPresented, null)
     }
 
-    // Written from the upgrade dialog's actions (the given AdminActionHandler's cases 6 to 9, under the names the
-    // dialog binds them by) and the names its commands read.
+    // The dialog's actions (the names it binds them by) are the given AdminActionHandler's cases 6 to 9; what they read:
 
     /** The organization's provider and the session's people, as the request to the admins reads them. */
     val privateOrganizationProvider get() = organizationProvider
     val userSession = loggedInComponentManager.contactProvider
+    val analytics get() = metricsProvider
 
     /** Whether the upgrade is the signed-in admin's own (billingState): the dialog's action then sends email instructions. */
     val accountRestrictedState get() = billingState
 
+    fun showError(message: String) = showMessage(message)
+
     /** Close (and back): leaves the dialog. */
-    fun onConfirm() = navigateBack()
+    fun onConfirm() = AdminActionHandler(this, 6)()
 
     /** The dialog's action: an admin gets the upgrade's email instructions; anyone else asks the admins for it. */
-    fun onCancel() {
-        if (accountRestrictedState.value) {
-            metricsProvider.reportMetric(AnalyticsEvent.UpgradeScreenGetEmailInstructionsClicked, null)
-            sendEmailInstructions()
-        } else {
-            metricsProvider.reportMetric(AnalyticsEvent.UpgradeScreenRequestFromAdminClicked, null)
-            contactAdmins()
-        }
-    }
+    fun onCancel() = AdminActionHandler(this, 7)()
 
     /** After the instructions are sent: opens the device's email app, then leaves the dialog. */
-    fun onLater() {
-        metricsProvider.reportMetric(AnalyticsEvent.UpgradeScreenOpenEmailAppClicked, null)
-        try {
-            activityProvider.activity?.startActivity(
-                Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
-            navigateBack()
-        } catch (e: Throwable) {
-            AppLogger.error("failed to open the email app", e)
-            showMessage(context.getString(R.string.oops_something_went_wrong_please_try_again))
-        }
-    }
+    fun onLater() = AdminActionHandler(this, 8)()
 
     /** The contact line: writes to support in the device's email app. */
-    fun onUpgrade() {
-        metricsProvider.reportMetric(AnalyticsEvent.UpgradeScreenContactSupportClicked, null)
-        try {
-            activityProvider.activity?.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.support_email))))
-        } catch (e: Throwable) {
-            AppLogger.error("failed contacting support", e)
-            showMessage(context.getString(R.string.oops_something_went_wrong_please_try_again))
-        }
-    }
+    fun onUpgrade() = AdminActionHandler(this, 9)()
 }

@@ -24,6 +24,9 @@ class LibraryViewModel(
     val metricsProvider: MetricsProvider,
 ) : BaseActivityViewModel(context, activityProvider, navigator) {
 
+    /** The metrics, under the name the library's actions (app.library.ui.LibraryClickAction) report by. */
+    val analytics get() = metricsProvider
+
     /**
      * The predicate accepts every task, so only the limit of 3 narrows the list. The value stays
      * null until the first emission.

@@ -93,9 +93,6 @@ public class InviteWorkmatesViewModel(
       }
    }
 
-   /** The invite sheet's answer: the contacts it invited are invited by the sheet itself; nothing is left to do here. */
-   fun onInviteResult(result: Any) = Unit
-
    /** The skip sheet's answer: a confirmed skip (true) leaves the step as its Next does. */
    fun onSkipDialogResult(result: Any) {
       if (result == true) proceed(false)
