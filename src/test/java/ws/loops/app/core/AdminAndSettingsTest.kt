@@ -19,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import ui.UpgradeButtonSource
 import ws.loops.app.R
-import ws.loops.app.viewModel.TodoViewModel
 
 /** The admin, settings and profile screens that the running program opens, each as its caller opens it. */
 class AdminAndSettingsTest : LauncherTest() {
@@ -42,15 +40,14 @@ class AdminAndSettingsTest : LauncherTest() {
     }
 
     @Test
-    fun theTodosUpgradeOpensTheUpgradeDialogWhoseEmailInstructionsWaitForThePaidBilling() {
-        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true) // Ann is her organization's admin
+    fun theTodosUpgradeButtonOpensTheUpgradeDialogWhoseEmailInstructionsWaitForThePaidBilling() {
+        // Ann is her organization's admin; its plan has features, but not the advanced todos
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true, features = listOf("ContactsGoogle"))
         val activity = launch()
         awaitShown(activity, "General")
         activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
-        awaitShown(activity, "Add todo")
-        activity.viewModel.navigator.send { _, navController ->
-            ViewModelProvider(navController.currentBackStackEntry!!)[TodoViewModel::class.java].onUpgradeClicked(UpgradeButtonSource.Todo)
-        }
+        awaitShown(activity, "[todo_add_from_list]")
+        press(activity, "[todo_add_from_list]")
 
         // an admin's dialog offers the email instructions, which the billing refuses while the organization is unpaid
         awaitShown(activity, "[upgrade_dialog_get_email_instructions]")
@@ -66,6 +63,19 @@ class AdminAndSettingsTest : LauncherTest() {
         awaitLeft { "[upgrade_dialog_get_email_instructions]" in shownTexts(activity) }
         assertFalse("[upgrade_dialog_get_email_instructions]" in shownTexts(activity))
         assertTrue(shownTexts(activity).toString(), "contact@company.example" in shownTexts(activity).joinToString())
+    }
+
+    @Test
+    fun theLibrarysUpgradeButtonShowsWithoutTheAdvancedTodosAndOpensTheUpgradeDialog() {
+        signedInAfterTheFirstSync(privateOrganization = true, features = listOf("ContactsGoogle"))
+        val activity = launch()
+        press(activity, "[library]")
+
+        // no templates, and the advanced todos are not in the plan: the templates' upgrade button opens the dialog
+        awaitShown(activity, "[upgrade]")
+        press(activity, "[upgrade]")
+        awaitShown(activity, "[upgrade_dialog_title]")
+        assertTrue("[upgrade_dialog_get_email_instructions]" in shownTexts(activity))
     }
 
     /** On a tall screen, where loop info lists both members. */

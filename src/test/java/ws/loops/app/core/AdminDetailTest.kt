@@ -3,7 +3,14 @@ package ws.loops.app.core
 import android.content.Intent
 import android.net.Uri
 import backend.BackendStub
+import androidx.compose.ui.semantics.SemanticsActions
+import app.sync.MessageRelay
 import io.realm.kotlin.Realm
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import ws.loops.app.R
 import ws.loops.common.store.realm.model.RLJoinOrganizationRequest
 
-/** The admin detail screen, opened as a join request's push opens it: its Requests tab and a request's answer. */
+/** The admin detail screen, opened as a join request's push opens it: its Requests tab, a request's answer and its invite. */
 class AdminDetailTest : LauncherTest() {
     /** Ann, her organization's admin at the stand-in, with [requester]'s request waiting there and in her realm (as sync brings it). */
     private fun requestWaiting(requester: BackendStub.Profile): BackendStub.Organization {
@@ -37,6 +44,13 @@ class AdminDetailTest : LauncherTest() {
         press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[confirm_btn]")
     }
 
+    /** Presses the floating Invite button, whose label lies deeper under it than press looks. */
+    private fun pressInvite(activity: LoopsActivity) {
+        val label = shownNodes(activity).first { "Invite" in it.second }.first
+        generateSequence(label) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
     @Test
     fun theJoinRequestPushOpensTheRequestsTabWhereApprovingMakesTheRequesterAMember() {
         val dan = backend.state.addProfile("Dan", email = "dan@acme.example")
@@ -53,6 +67,31 @@ class AdminDetailTest : LauncherTest() {
         assertTrue(dan.id in acme.members)
         assertEquals(acme.id, dan.organizationId)
         assertTrue(acme.joinRequests.isEmpty())
+    }
+
+    @Test
+    fun theInviteOpensTheInviteSheetWhoseWorkspaceAnswerComesBackToTheAdminDetail() {
+        requestWaiting(backend.state.addProfile("Dan", email = "dan@acme.example"))
+        val activity = openedFromThePush()
+        awaitShown(activity, "Dan")
+        // the answers the screen hands on to the reload that its invite starts, as the activity's relay carries them
+        val answers = CopyOnWriteArrayList<Any?>()
+        val relay = component.activityProviderProvider.get() as MessageRelay
+        val listening = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) { relay.readyEvents.collect { answers += it } }
+
+        // the sheet offers the workspace and a loop; its Next waits for a choice
+        pressInvite(activity)
+        awaitShown(activity, "[2131887502]")
+        assertTrue("[2131886582]" in shownTexts(activity))
+        press(activity, "[2131887502]")
+        press(activity, "[2131887033]")
+
+        // the sheet closes and its answer, the workspace, comes back to the admin detail
+        awaitLeft { answers.isEmpty() }
+        listening.cancel()
+        assertEquals(listOf<Any?>(true), answers)
+        awaitLeft { "[2131887502]" in shownTexts(activity) }
+        assertTrue("Dan" in shownTexts(activity))
     }
 
     @Test

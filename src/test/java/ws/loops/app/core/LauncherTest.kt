@@ -146,6 +146,7 @@ import ws.loops.app.DeviceLikeTestRunner
 import ws.loops.common.model.Channel
 import ws.loops.common.network.Backend
 import ws.loops.common.network.OrganizationEndpoint
+import ws.loops.common.store.realm.model.RLFeature
 import ws.loops.common.store.realm.model.RLPrivateOrganization
 import ws.loops.common.store.realm.model.RLPrivateUserProfile
 /**
@@ -230,9 +231,9 @@ abstract class LauncherTest {
      * Ann signed in on a registered device after her first sync: her main realm (under a temp folder) holds what Realm
      * sync (not served) brings, her organization, public profile, identity and a channel with Bob, and, when
      * [privateOrganization], the organization's private part, which only the server writes (straight into the file);
-     * [otherLoops] names more loops of the two.
+     * [otherLoops] names more loops of the two; [features], the features of the organization's plan in its private part.
      */
-    protected fun signedInAfterTheFirstSync(privateOrganization: Boolean, otherLoops: List<String> = emptyList(), status: UserStatus = UserStatus.Active): Pair<BackendStub.Profile, Channel> = runBlocking {
+    protected fun signedInAfterTheFirstSync(privateOrganization: Boolean, otherLoops: List<String> = emptyList(), status: UserStatus = UserStatus.Active, features: List<String> = emptyList()): Pair<BackendStub.Profile, Channel> = runBlocking {
         System.setProperty("user.dir", folder.root.path)
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         val ann = backend.state.addProfile("Ann")
@@ -242,7 +243,11 @@ abstract class LauncherTest {
         RegisteredDevice.storeToken(app, "ann-device:registration-token")
         ann.pushTokens += "ann-device:registration-token"
         Realm.open(main.createConfiguration(ann.id)).run {
-            writeBlocking { if (privateOrganization) copyToRealm(RLPrivateOrganization().apply { _id = organization.id; admins.add(ann.id) }) }
+            writeBlocking {
+                if (privateOrganization) copyToRealm(RLPrivateOrganization().apply {
+                    _id = organization.id; admins.add(ann.id); features.forEach { name -> this.features.add(RLFeature().apply { this.name = name }) }
+                })
+            }
             close()
         }
         main.awaitState(false).getOrThrow()

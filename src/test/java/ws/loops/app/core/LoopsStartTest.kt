@@ -675,6 +675,28 @@ class LoopsStartTest : LauncherTest() {
     }
 
     @Test
+    fun aNavigationCommandOpensTheNetworkReadyStepWithTheWorkspacesOtherMembersWhoseNextOpensTheInviteChooser() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+
+        // the account preparation's command: the step names Ann's workspace and its other active member
+        activity.viewModel.navigator.navigate(destinations.NetworkReadyScreenDestination("Acme"))
+        awaitShown(activity, "Bob")
+        awaitLeft { "General" in shownTexts(activity) }
+        assertTrue(shownTexts(activity).containsAll(listOf("Acme", "Bob")))
+
+        // Next: the invite chooser (the step's contacts with a profile: none were handed to it)
+        val opened = java.util.concurrent.CopyOnWriteArrayList<String>()
+        activity.viewModel.navigator.send { _, navController ->
+            navController.addOnDestinationChangedListener { _, destination, _ -> opened += destination.route.orEmpty() }
+        }
+        press(activity, "[2131887033]")
+        awaitLeft { opened.isEmpty() }
+        assertTrue(opened.toString(), opened.last().startsWith("invite_chooser_screen/{senderId}/{inviteSource}?"))
+    }
+
+    @Test
     fun aSignedInUserWithAProfileGoesToTheMainScreenThroughTheFirstSync() {
         signIn(backend.state.addProfile("Ann"))
 
