@@ -1,7 +1,5 @@
 package contactinvite
 
-import app.sync.MessageRelay
-
 /**
  * Forwards the ready flag to the activity provider.
  */
@@ -10,5 +8,5 @@ suspend fun ConnectCoroutine(
     ready: Boolean?,
 ) {
     // Null is forwarded unchanged. The collector in InviteContactCoroutine acts only on true.
-    (viewModel.activityProvider as MessageRelay).readyEvents.emit(ready)
+    viewModel.activityProvider.emitReady(ready)
 }
