@@ -51,7 +51,7 @@ object AppLogger {
 
     /** The name the e-mail sign-in steps log a warning under. */
     @JvmStatic
-    fun warning(message: String?, t: Throwable?) = warn(message, t)
+    fun warning(message: String?, t: Throwable? = null) = warn(message, t)
 
     @JvmStatic
     fun warnWithThrowable(message: String?, t: Throwable?, vararg args: Any?) =

@@ -1,6 +1,6 @@
 package ui
 
-import model.Task
+import app.collections.Task
 
 /**
  * Accepts any task and leaves it and all state untouched.

@@ -1,8 +1,8 @@
 package ui;
 
 import app.model2.Notification2;
-import runtime.snapshot.MutableState;
-import runtime.snapshot.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package app.bits;
 
-import Cd.y_2;
+import kotlin.ULong;
 
 public abstract class LongBits {
     public static final int NONE = 0;
@@ -9,7 +9,7 @@ public abstract class LongBits {
 
     static {
         // Reading this static field loads and initialises y_2 before SIGN_MASK is assigned.
-        y_2.a_2 companion = y_2.b;
+        ULong.Companion companion = ULong.Companion;
         SIGN_MASK = Long.MIN_VALUE;
     }
 

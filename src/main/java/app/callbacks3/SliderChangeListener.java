@@ -51,7 +51,7 @@ public final Object invoke(Object p0, Object p1) {
             float base = ((Number) onEmpty.invoke()).floatValue();
             float total = base + speed;
 
-            float clamped = kotlin.ranges.f_2.a(total, 0f);
+            float clamped = kotlin.ranges.RangesKt.coerceAtLeast(total, 0f);
 
             onValue.invoke(clamped);
             return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.colorpicker;
 
-import runtime.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import android.text.Editable;
 import android.text.TextWatcher;

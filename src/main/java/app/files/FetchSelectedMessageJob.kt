@@ -1,6 +1,5 @@
 package app.files
 
-import app.util.collections.CollectionUtils4
 import logging2.AppLogger
 import ws.loops.app.viewModel.files.FilesViewModel
 
@@ -9,7 +8,7 @@ class FetchSelectedMessageJob(private val viewModel: FilesViewModel) {
         // Only the first selected id is matched, and the matching item's title serves as the
         // message id. Returns with nothing done when nothing matches.
         val messageId = viewModel.messageItems.value
-            .firstOrNull { it.attachmentId == CollectionUtils4.firstOrNull(viewModel.selectedFileIds.value) }
+            .firstOrNull { it.attachmentId == viewModel.selectedFileIds.value.firstOrNull() }
             ?.title ?: return
         val messageResult = viewModel.messageProvider.getMessage(messageId)
         messageResult.getOrNull()?.let {

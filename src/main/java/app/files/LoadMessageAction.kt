@@ -16,7 +16,7 @@ class LoadMessageAction(private val viewModel: FilesViewModel) {
         viewModel.messageProvider.getMessage(messageId).fold(
             onSuccess = {
                 viewModel.clearSelection()
-                viewModel.events.emit(MessageLoadedEvent(it))
+                viewModel.events.send(MessageLoadedEvent(it))
             },
             onFailure = {
                 AppLogger.logger.error("failed to get message by id $messageId", it)

@@ -1,7 +1,6 @@
 package app.files
 
 import app.navigation.AtomScreenRoute
-import app.util.collections.CollectionUtils4
 import logging2.AppLogger
 import ws.loops.app.viewModel.files.FilesSummaryViewModel
 
@@ -10,7 +9,7 @@ class SendMessageToChatJob(private val viewModel: FilesSummaryViewModel) {
         // The message id comes from searchQuery entries matched by id against the first selected
         // id; no match returns.
         val messageId = viewModel.searchQuery.value
-            ?.firstOrNull { it.id == CollectionUtils4.firstOrNull(viewModel.selectedIds.value) }?.messageId
+            ?.firstOrNull { it.id == viewModel.selectedIds.value.firstOrNull() }?.messageId
             ?: return
         val messageResult = viewModel.messageProvider.getMessage(messageId)
         messageResult.getOrNull()?.let { message ->

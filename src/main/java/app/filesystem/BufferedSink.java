@@ -1,6 +1,8 @@
 package app.filesystem;
 
 import java.nio.channels.WritableByteChannel;
+import okio.Buffer;
+import okio.ByteString;
 
 /**
  * A sink that writes through its own buffer.

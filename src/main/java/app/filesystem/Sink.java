@@ -2,6 +2,8 @@ package app.filesystem;
 
 import java.io.Closeable;
 import java.io.Flushable;
+import okio.Buffer;
+import okio.Timeout;
 
 public interface Sink extends Closeable, Flushable {
     /**

@@ -1,6 +1,8 @@
 package app.filesystem;
 
 import java.io.Closeable;
+import okio.Buffer;
+import okio.Timeout;
 
 /**
  * Source does not override close, so Closeable's IOException still applies and callers must handle

@@ -3,7 +3,7 @@ package app.gesture
 import android.content.Context
 import app.channel.ItemToShare
 import app.channel.MediaType2
-import runtime.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 
 internal fun selectionSummary(
     selected: Set<*>, emptyText: String,

@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.auth.ApplicationState;
+import app.auth.AppLifecycleState;
 
 import ws.loops.common.messaging.api.CancelReason;
 
@@ -22,9 +22,9 @@ public abstract class CancelReasonMap {
             reasons[CancelReason.MessageMarkedAsRead.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$ws$loops$common$messaging$api$CancelReason = reasons;
-        int[] states = new int[ApplicationState.values().length];
+        int[] states = new int[AppLifecycleState.values().length];
         try {
-            ApplicationState state = ApplicationState.Background;
+            AppLifecycleState state = AppLifecycleState.Background;
             // Only index 1 is set, to 1; every other state reads 0.
             states[1] = 1;
         } catch (NoSuchFieldError e) {}

@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import runtime.snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ public final class OrganizationSelectAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        float imageOffset = JoinCompanyScreenKt.imageOffset;
+        float imageOffset = JoinCompanyScreenKtKt.getImageOffset();
         // Stores the whole organization object as the selection, unlike OrganizationClickAction,
         // which passes only its id.
         selectedState.setValue(organization);

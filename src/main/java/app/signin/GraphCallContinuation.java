@@ -1,12 +1,15 @@
 package app.signin;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of EmailAuthProvider.signIn.
-public final class GraphCallContinuation extends Id.c_2 {
+public final class GraphCallContinuation extends ContinuationImpl {
     public int label;
     public final EmailAuthProvider outer;
     public Object result;
 
-    public GraphCallContinuation(EmailAuthProvider emailAuthProvider, Gd.a_2 continuation) {
+    public GraphCallContinuation(EmailAuthProvider emailAuthProvider, Continuation continuation) {
         super(continuation);
         this.outer = emailAuthProvider;
     }

@@ -1,12 +1,15 @@
 package app.signin;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of GoogleAuthProvider.deleteEvent.
-public final class ProfileFetchContinuation extends Id.c_2 {
+public final class ProfileFetchContinuation extends ContinuationImpl {
     public int label;
     public final GoogleAuthProvider outer;
     public Object result;
 
-    public ProfileFetchContinuation(GoogleAuthProvider googleAuthProvider, Gd.a_2 continuation) {
+    public ProfileFetchContinuation(GoogleAuthProvider googleAuthProvider, Continuation continuation) {
         super(continuation);
         this.outer = googleAuthProvider;
     }

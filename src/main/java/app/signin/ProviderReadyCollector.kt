@@ -1,6 +1,6 @@
 package app.signin
 
-import app.ui.util2.collectAll
+import kotlinx.coroutines.flow.collect
 
 class ProviderReadyCollector(
     private val provider: GoogleAuthProvider
@@ -10,6 +10,6 @@ class ProviderReadyCollector(
      * Suspends while authState is collected; returns only when collectAll does.
      */
     suspend fun collect() {
-        collectAll(provider.authState)
+        provider.authState.collect()
     }
 }

@@ -1,12 +1,15 @@
 package app.signin;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of SamlAuthProvider.deleteEvent.
-public final class SilentLoginContinuation extends Id.c_2 {
+public final class SilentLoginContinuation extends ContinuationImpl {
     public int label;
     public final SamlAuthProvider outer;
     public Object result;
 
-    public SilentLoginContinuation(SamlAuthProvider samlAuthProvider, Gd.a_2 continuation) {
+    public SilentLoginContinuation(SamlAuthProvider samlAuthProvider, Continuation continuation) {
         super(continuation);
         this.outer = samlAuthProvider;
     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /* Stores the user-deactivated flag in the preferences */
-public final class BooleanSettingLambda extends SuspendLambda implements Function2 {
+public final class BooleanSettingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Despite its name, this field holds the MutablePreferences passed to create, not the
      * coroutine resume value.
@@ -43,7 +43,7 @@ public final class BooleanSettingLambda extends SuspendLambda implements Functio
         // above.
         MutablePreferences prefs = (MutablePreferences) this.result;
         // Overwrites any earlier flag with the value fixed when the lambda was built.
-        prefs.set(PreferenceKeys.userDeactivatedFlagKey, enabled);
+        prefs.set(PreferenceKeys.INSTANCE.getUserDeactivatedFlagKey(), enabled);
         return Unit.INSTANCE;
     }
 }

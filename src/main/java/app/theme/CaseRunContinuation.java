@@ -1,14 +1,17 @@
 package app.theme;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds resumption state for CaseDispatcher.invoke, which gets this object back on resume.
  */
-public final class CaseRunContinuation extends Id.c_2 {
+public final class CaseRunContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final CaseDispatcher this$0;
 
-   public CaseRunContinuation(CaseDispatcher dispatcher, Gd.a_2 completion) {
+   public CaseRunContinuation(CaseDispatcher dispatcher, Continuation completion) {
       super(completion);
       this.this$0 = dispatcher;
    }

@@ -1,11 +1,14 @@
 package app.theme;
 
-public final class ClearCancelledNotificationsContinuation extends Id.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ClearCancelledNotificationsContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final UserPreferencesRepository repository;
 
-    public ClearCancelledNotificationsContinuation(UserPreferencesRepository preferencesRepository, Gd.a_2 continuation) {
+    public ClearCancelledNotificationsContinuation(UserPreferencesRepository preferencesRepository, Continuation continuation) {
         super(continuation);
         this.repository = preferencesRepository;
     }

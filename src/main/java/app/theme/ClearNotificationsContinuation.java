@@ -1,17 +1,21 @@
 package app.theme;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Holds resumption state for clearAllNotificationMessages. L$0 and L$1 keep its locals while it is
  * suspended.
  */
-public final class ClearNotificationsContinuation extends Id.c_2 {
+public final class ClearNotificationsContinuation extends ContinuationImpl {
    public LocalDataStore L$0;
-   public uf.d_2 L$1;
+   public Mutex L$1;
    public int label;
    public Object result;
    public final LocalDataStore this$0;
 
-   public ClearNotificationsContinuation(LocalDataStore store, Gd.a_2 completion) {
+   public ClearNotificationsContinuation(LocalDataStore store, Continuation completion) {
       super(completion);
       this.this$0 = store;
    }

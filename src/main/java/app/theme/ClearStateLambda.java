@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /* Passes LoginEvent to the owner's usage provider */
-public final class ClearStateLambda extends SuspendLambda implements Function2 {
+public final class ClearStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthManager owner;
 
     public ClearStateLambda(AuthManager owner, Continuation completion) {
@@ -36,7 +36,7 @@ public final class ClearStateLambda extends SuspendLambda implements Function2 {
         // Rethrows if the lambda was resumed with a failure, before anything is tracked.
         ResultKt.throwOnFailure(result);
         // Only tracks LoginEvent through the owner's usage provider. No state is cleared here.
-        owner.usageProvider.track(LoginEvent.INSTANCE);
+        owner.getUsageProvider().onEventEmitted(LoginEvent.INSTANCE);
         return Unit.INSTANCE;
     }
 }

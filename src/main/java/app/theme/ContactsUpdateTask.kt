@@ -1,6 +1,7 @@
 package app.theme
 
 import logging2.AppLogger
+import app.theme.AuthManager as ChatRepository
 
 internal class ContactsUpdateTask(
     private val updateContacts: Boolean,

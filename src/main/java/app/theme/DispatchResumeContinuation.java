@@ -1,11 +1,14 @@
 package app.theme;
 
-public final class DispatchResumeContinuation extends Id.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DispatchResumeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final CaseDispatcher dispatcher;
 
-    public DispatchResumeContinuation(CaseDispatcher dispatcher, Gd.a_2 continuation) {
+    public DispatchResumeContinuation(CaseDispatcher dispatcher, Continuation continuation) {
         super(continuation);
         this.dispatcher = dispatcher;
     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /* Stores the last known archive size in the preferences */
-public final class DoubleSettingLambda extends SuspendLambda implements Function2 {
+public final class DoubleSettingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Despite its name, this field holds the MutablePreferences passed to create, not the
      * coroutine resume value.
@@ -44,7 +44,7 @@ public final class DoubleSettingLambda extends SuspendLambda implements Function
         MutablePreferences prefs = (MutablePreferences) this.result;
         // Boxed because set takes an object value. The exact double is stored, replacing any
         // earlier size.
-        prefs.set(PreferenceKeys.whatsAppLastKnownArchiveSizeKey, new Double(value));
+        prefs.set(PreferenceKeys.INSTANCE.getWhatsAppLastKnownArchiveSizeKey(), new Double(value));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.theme
 
 import analytics.AnalyticsEvent
-import analytics2.AnalyticsTracker
-import app.channel.sync.RequestTimeouts
+import metrics.MetricsProvider as AnalyticsTracker
+import app.channel.sync.delayTenSeconds
 import kotlinx.coroutines.CoroutineScope
 import logging2.AppLogger
 
@@ -10,7 +10,7 @@ suspend fun CoroutineScope.downloadServerChanges(authManager: AuthManager) {
     // Failures are logged and reported here, never rethrown, so the caller carries on after an
     // error.
     runCatching {
-        RequestTimeouts.delayTenSeconds(authManager.storeFactory)
+        delayTenSeconds(authManager.storeFactory)
     }.onFailure { e ->
         AppLogger.logger.error("failed to download all server changes", e)
         (authManager.metricsProvider as AnalyticsTracker).reportError(

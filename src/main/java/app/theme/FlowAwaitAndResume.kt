@@ -1,6 +1,7 @@
 package app.theme
 
 import kotlin.coroutines.Continuation
+import app.theme.AuthManager as ChatRepository
 
 class FlowAwaitAndResume(
     private val repository: ChatRepository,

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /* Keeps the profiles for which isNotCurrentWorkspace is true */
-public final class KeepFilterLambda extends SuspendLambda implements Function2 {
+public final class KeepFilterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     public KeepFilterLambda(int arity, Continuation completion) {
@@ -47,7 +47,7 @@ public final class KeepFilterLambda extends SuspendLambda implements Function2 {
         for (Object item : items) {
             PublicUserProfile profile = (PublicUserProfile) item;
             // Only profiles for which isNotCurrentWorkspace returns true are kept.
-            if (ScreenComposables.isNotCurrentWorkspace(profile)) {
+            if (ScreenComposables.Companion.isNotCurrentWorkspace(profile)) {
                 out.add((PublicUserProfile) item);
             }
         }

@@ -1,12 +1,14 @@
 package app.theme;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumption state for joinPendingJobs. L$0 keeps a list and I$0 and I$1 keep two ints
  * across suspension.
  */
-public final class ListContinuation extends Id.c_2 {
+public final class ListContinuation extends ContinuationImpl {
    public List L$0;
    public int I$0;
    public int I$1;
@@ -14,7 +16,7 @@ public final class ListContinuation extends Id.c_2 {
    public int label;
    public final InviteManager this$0;
 
-   public ListContinuation(InviteManager manager, Gd.a_2 completion) {
+   public ListContinuation(InviteManager manager, Continuation completion) {
       super(completion);
       this.this$0 = manager;
    }

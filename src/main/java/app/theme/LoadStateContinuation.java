@@ -1,11 +1,14 @@
 package app.theme;
 
-public final class LoadStateContinuation extends Id.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadStateContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ComposeConstants constants;
 
-    public LoadStateContinuation(ComposeConstants constants, Gd.a_2 continuation) {
+    public LoadStateContinuation(ComposeConstants constants, Continuation continuation) {
         super(continuation);
         this.constants = constants;
     }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /* Maps each profile to its email */
-public final class MapFieldLambda extends SuspendLambda implements Function2 {
+public final class MapFieldLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     /**
@@ -47,7 +47,7 @@ public final class MapFieldLambda extends SuspendLambda implements Function2 {
         // The size is read once, so the list must not change while mapping. A null element throws
         // on the email access.
         for (int i = 0, size = items.size(); i < size; i++) {
-            out.add(items.get(i).email);
+            out.add(items.get(i).getEmail());
         }
         return out;
     }

@@ -1,21 +1,24 @@
 package app.theme;
 
 import ws.loops.common.messaging.api.NotificationMessage;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds resumption state for addNotificationMessage. The L$ fields keep its locals alive while it
  * is suspended.
  */
-public final class NotificationContinuation extends Id.c_2 {
+public final class NotificationContinuation extends ContinuationImpl {
    public String L$0;
    public NotificationMessage L$1;
    public LocalDataStore L$2;
-   public uf.d_2 L$3;
+   public Mutex L$3;
    public int label;
    public Object result;
    public final LocalDataStore this$0;
 
-   public NotificationContinuation(LocalDataStore store, Gd.a_2 completion) {
+   public NotificationContinuation(LocalDataStore store, Continuation completion) {
       super(completion);
       this.this$0 = store;
    }

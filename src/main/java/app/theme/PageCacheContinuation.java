@@ -1,11 +1,14 @@
 package app.theme;
 
-public final class PageCacheContinuation extends Id.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PageCacheContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final UserPreferencesRepository owner;
 
-    public PageCacheContinuation(final UserPreferencesRepository owner, final Gd.a_2 continuation) {
+    public PageCacheContinuation(final UserPreferencesRepository owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /* Keeps the profiles for which isClosedStatus is false */
-public final class RejectFilterLambda extends SuspendLambda implements Function2 {
+public final class RejectFilterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     public RejectFilterLambda(int arity, Continuation completion) {
@@ -47,7 +47,7 @@ public final class RejectFilterLambda extends SuspendLambda implements Function2
         for (Object item : items) {
             PublicUserProfile profile = (PublicUserProfile) item;
             // Profiles with a closed status are dropped. All others pass.
-            if (!ScreenComposables.isClosedStatus(profile)) {
+            if (!ScreenComposables.Companion.isClosedStatus(profile)) {
                 out.add((PublicUserProfile) item);
             }
         }

@@ -1,15 +1,19 @@
 package app.theme;
 
-public final class RemoveNotificationContinuation extends Id.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class RemoveNotificationContinuation extends ContinuationImpl {
     public String key;
     public String value;
     public LocalDataStore store;
-    public uf.d_2 request;
+    public Mutex request;
     public Object result;
     public int state;
     public final LocalDataStore owner;
 
-    public RemoveNotificationContinuation(final LocalDataStore owner, final Gd.a_2 continuation) {
+    public RemoveNotificationContinuation(final LocalDataStore owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -19,6 +19,6 @@ public final class RepoUpdateContinuation extends ContinuationImpl {
         // value is restored from this continuation.
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.setLastEnteredMyNetworkSource(0L, this);
+        return this.this$0.setLastEnteredMyNetwork(0L, this);
     }
 }

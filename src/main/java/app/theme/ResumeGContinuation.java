@@ -1,11 +1,14 @@
 package app.theme;
 
-public final class ResumeGContinuation extends Id.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeGContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final RemoteConfigFetcher owner;
 
-    public ResumeGContinuation(final RemoteConfigFetcher owner, final Gd.a_2 continuation) {
+    public ResumeGContinuation(final RemoteConfigFetcher owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,11 +1,14 @@
 package app.theme;
 
-public final class ResumeGroupContinuation extends Id.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeGroupContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final CaseDispatcher owner;
 
-    public ResumeGroupContinuation(final CaseDispatcher owner, final Gd.a_2 continuation) {
+    public ResumeGroupContinuation(final CaseDispatcher owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,15 +1,17 @@
 package app.theme;
 
 import app.model2.AuthProvider;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeSetContinuation extends Id.c_2 {
+public final class ResumeSetContinuation extends ContinuationImpl {
     public AuthProvider entity;
     public Object result;
     public String name;
     public final UserPreferencesRepository owner;
     public int state;
 
-    public ResumeSetContinuation(final UserPreferencesRepository owner, final Gd.a_2 continuation) {
+    public ResumeSetContinuation(final UserPreferencesRepository owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,11 +1,14 @@
 package app.theme;
 
-public final class ResumeTStepContinuation extends Id.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeTStepContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final UserPreferencesRepository owner;
 
-    public ResumeTStepContinuation(final UserPreferencesRepository owner, final Gd.a_2 continuation) {
+    public ResumeTStepContinuation(final UserPreferencesRepository owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

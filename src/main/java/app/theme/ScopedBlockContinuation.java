@@ -6,16 +6,18 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.navigation.NavController;
+import kotlin.ResultKt;
 
 /**
  * Runs a plain two-argument block inside a coroutine scope.
  */
-public final class ScopedBlockContinuation extends SuspendLambda implements Function2 {
+public final class ScopedBlockContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scopeValue;
     public final Function2 $block;
-    public final Y3.H_2 $listener;
+    public final NavController $listener;
 
-    public ScopedBlockContinuation(Function2 $block, Y3.H_2 $listener, Continuation continuation) {
+    public ScopedBlockContinuation(Function2 $block, NavController $listener, Continuation continuation) {
         super(2, continuation);
         this.$block = $block;
         this.$listener = $listener;
@@ -36,7 +38,7 @@ public final class ScopedBlockContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Cd.q_2.b(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scopeValue;
         // The block's return value is discarded, and Unit is always returned. The block runs
         // directly on this coroutine without a suspension point.

@@ -1,15 +1,18 @@
 package app.theme;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds resumption state for storePreference. label marks the suspension point and result the
  * resumed value.
  */
-public final class StorePreferenceContinuation extends Id.c_2 {
+public final class StorePreferenceContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final UserPreferencesRepository this$0;
 
-   public StorePreferenceContinuation(UserPreferencesRepository repository, Gd.a_2 completion) {
+   public StorePreferenceContinuation(UserPreferencesRepository repository, Continuation completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -1,11 +1,15 @@
 package app.theme;
 
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
+
 public abstract class TimeoutConstants {
     public static final long timeout;
 
     static {
-        final kotlin.time.a_2.a_3 companion = kotlin.time.a_2.b;
+        final Duration.Companion companion = Duration.Companion;
         // Five seconds, held as a kotlin.time Duration packed into a long.
-        timeout = kotlin.time.b_2.g(5, cf.b_2.SECONDS);
+        timeout = DurationKt.toDuration(5, DurationUnit.SECONDS);
     }
 }

@@ -1,15 +1,18 @@
 package app.theme;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds resumption state for updatePreference: label marks the suspension point and result keeps
  * the value delivered on resume.
  */
-public final class UpdatePreferenceContinuation extends Id.c_2 {
+public final class UpdatePreferenceContinuation extends ContinuationImpl {
    public int label;
    public Object result;
    public final UserPreferencesRepository this$0;
 
-   public UpdatePreferenceContinuation(UserPreferencesRepository repository, Gd.a_2 completion) {
+   public UpdatePreferenceContinuation(UserPreferencesRepository repository, Continuation completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -29,12 +29,12 @@ public final class NullableCallback implements Function0 {
                     case 0:
                         // Branch 0 requires a non-null func, otherwise it throws
                         // NullPointerException.
-                        this.$func.invoke(this.$this$lazyItem.channel);
+                        this.$func.invoke(this.$this$lazyItem.getChannel());
                         break;
                     default:
                         Function1 function1 = this.$func;
                         if (function1 != null) {
-                            function1.invoke(this.$this$lazyItem.channel);
+                            function1.invoke(this.$this$lazyItem.getChannel());
                         }
                         break;
                 }
@@ -42,12 +42,12 @@ public final class NullableCallback implements Function0 {
             default:
                 switch (this.classId) {
                     case 0:
-                        this.$func.invoke(this.$this$lazyItem.channel);
+                        this.$func.invoke(this.$this$lazyItem.getChannel());
                         break;
                     default:
                         Function1 function12 = this.$func;
                         if (function12 != null) {
-                            function12.invoke(this.$this$lazyItem.channel);
+                            function12.invoke(this.$this$lazyItem.getChannel());
                         }
                         break;
                 }

@@ -34,7 +34,7 @@ public final class UnitAction implements Function0 {
                         Function1 function1 = this.$func;
                         // Only non-zero ids tolerate a null func, in which case nothing happens.
                         if (function1 != null) {
-                            function1.invoke(this.$interaction.channel);
+                            function1.invoke(this.$interaction.getChannel());
                         }
                         break;
                 }
@@ -47,7 +47,7 @@ public final class UnitAction implements Function0 {
                     default:
                         Function1 function12 = this.$func;
                         if (function12 != null) {
-                            function12.invoke(this.$interaction.channel);
+                            function12.invoke(this.$interaction.getChannel());
                         }
                         break;
                 }

@@ -1,6 +1,6 @@
 package app.form.state
 
-import logging2.Logger
+import logging2.AppLogger as Logger
 import ws.loops.common.network.FormEndpoint
 
 // Drops the stored results of the loaded form and resets the in-memory form state

@@ -10,10 +10,10 @@ internal class LoadOnboardingForm(private val viewModel: CompanyLogoViewModel) {
     suspend operator fun invoke() {
         try {
             // getOrThrow turns a failed Result into an exception for the catch below.
-            viewModel.forms.loadForm(FormEndpoint.FormType.Onboarding).getOrThrow()
+            viewModel.formsProvider.loadForm(FormEndpoint.FormType.Onboarding).getOrThrow()
         } catch (e: Throwable) {
             AppLogger.error("Failed to load form", e)
-            viewModel.metrics.track(AnalyticsEvent.OnboardingCompanyFormError, null)
+            viewModel.metricsProvider.track(AnalyticsEvent.OnboardingCompanyFormError, null)
             // Failures are logged, tracked and shown to the user, but not rethrown.
             viewModel.showMessageResource(R.string.failed_to_create_organization)
         }

@@ -380,7 +380,7 @@ private fun ColumnScope.LoginMethodSection(
 }
 
 @Composable
-private fun SignInProviderButtons2(
+fun SignInProviderButtons2(
     enabled: Boolean,
     provider: AuthProvider?,
     showGoogle: Boolean,

@@ -1,7 +1,7 @@
 package app.onboarding.email;
 
-import H0.o_2;
-import H0.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.channel.ErrorMessage;
 import app.model2.AuthProvider;
 import app.sync.Restrictions;
@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
-        EmailScreenKt.ScreenTitleSection(this.state, this.text, this.error, this.provider, this.secondText, this.restrictions, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, this.firstAction, this.secondAction, (o_2) composer, t_2.s(this.changed | 1), t_2.s(this.changed1));
+        EmailScreenKt.ScreenTitleSection(this.state, this.text, this.error, this.provider, this.secondText, this.restrictions, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, this.firstAction, this.secondAction, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.onboarding.email;
 
-import H0.o_2;
-import H0.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.model2.AuthProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class SwitchContentLambda implements Function2 {
     public final Object invoke(Object composer, Object flags) {
         ((Integer) flags).intValue();
         // The lowest bit of changed is set first, so 2 becomes 3 and 3 stays 3.
-        EmailScreenKt.SignInProviderButtons(this.firstFlag, this.provider, this.secondFlag, this.thirdFlag, this.fourthFlag, this.callback, (o_2) composer, t_2.s(this.changed | 1));
+        EmailScreenKt.SignInProviderButtons2(this.firstFlag, this.provider, this.secondFlag, this.thirdFlag, this.fourthFlag, this.callback, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

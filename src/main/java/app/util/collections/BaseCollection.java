@@ -3,12 +3,12 @@ package app.util.collections;
 import java.util.AbstractCollection;
 import java.util.Collection;
 
-import markers.MutableCollectionMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * size() is final and calls computeSize, so subclasses override computeSize instead.
  */
-public abstract class BaseCollection extends AbstractCollection implements Collection, MutableCollectionMarker {
+public abstract class BaseCollection extends AbstractCollection implements Collection, KMutableCollection {
 
     public BaseCollection() {}
 

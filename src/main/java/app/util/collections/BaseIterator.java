@@ -3,13 +3,13 @@ package app.util.collections;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Subclasses supply values only through computeNext, which must either store nextValue and set
  * state 1, or set state 2.
  */
-public abstract class BaseIterator implements Iterator, MappedMarker {
+public abstract class BaseIterator implements Iterator, KMappedMarker {
     public Object nextValue;
     // 0 = not ready, 1 = value ready, 2 = done, 3 = computing or failed
     public int state;

@@ -3,12 +3,12 @@ package app.util.collections;
 import java.util.AbstractList;
 import java.util.List;
 
-import markers.MutableListMarker;
+import kotlin.jvm.internal.markers.KMutableList;
 
 /**
  * size() and remove(int) are final and forward to computeSize and removeAt.
  */
-public abstract class BaseList extends AbstractList implements List, MutableListMarker {
+public abstract class BaseList extends AbstractList implements List, KMutableList {
 
     public abstract int computeSize();
 

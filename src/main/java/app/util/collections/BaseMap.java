@@ -5,13 +5,13 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import markers.MutableMapMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 /**
  * The Map view methods are final and call overridable compute methods. Only createEntrySet must be
  * written.
  */
-public abstract class BaseMap extends AbstractMap implements Map, MutableMapMarker {
+public abstract class BaseMap extends AbstractMap implements Map, KMutableMap {
 
     public BaseMap() {}
 

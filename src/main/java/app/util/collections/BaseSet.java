@@ -3,12 +3,12 @@ package app.util.collections;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import markers.MutableSetMarker;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 /**
  * size() is final and forwards to computeSize.
  */
-public abstract class BaseSet extends AbstractSet implements Set, MutableSetMarker {
+public abstract class BaseSet extends AbstractSet implements Set, KMutableSet {
 
     public abstract int computeSize();
 

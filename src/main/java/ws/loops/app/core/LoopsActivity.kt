@@ -81,7 +81,7 @@ class LoopsActivity : HiltActivityBase() {
      * Both the install listener and the check in onResume can report DOWNLOADED. This flag limits
      * the restart dialog to once per activity instance.
      */
-    private var inAppUpdateRequestShown = false
+    @JvmField var inAppUpdateRequestShown = false
 
     private var loopsLogProvider: DateTimeChangeReceiver? = null
 
@@ -118,7 +118,7 @@ class LoopsActivity : HiltActivityBase() {
      * Launches the flexible update flow only when an update is available and the flexible type is
      * allowed.
      */
-    private suspend fun checkForFlexibleUpdate() {
+    internal suspend fun checkForFlexibleUpdate() {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         val appUpdateInfo = suspendCoroutine<AppUpdateInfo> { continuation ->
             appUpdateInfoTask.addOnSuccessListener { continuation.resume(it) }

@@ -9,8 +9,8 @@ fun WorkingHoursActionReference(
     return {
         // Variant 0 saves; every other value sends logs.
         when (variant) {
-            0 -> viewModel.onSaveClick()
-            else -> viewModel.onSendLogsAction()
+            0 -> viewModel.save()
+            else -> viewModel.sendLogsViaEmail()
         }
     }
 }

@@ -43,8 +43,8 @@ class FilesSummaryViewModel(
 
 
     private val attachmentProvider = loggedInComponentManager.attachmentProvider()
-    private val messageProvider = loggedInComponentManager.messageProvider()
-    private val channelProvider = loggedInComponentManager.channelProvider()
+    internal val messageProvider = loggedInComponentManager.messageProvider()
+    internal val channelProvider = loggedInComponentManager.channelProvider()
 
     private val userSession = loggedInComponentManager.getUserProvider()
     private val currentUser = loggedInComponentManager.sessionManager().currentUser
@@ -85,7 +85,7 @@ class FilesSummaryViewModel(
         .mapLatest { it.toPersistentSet() }
         .scopedIn(viewModelScope, persistentSetOf())
 
-    private val searchQuery = combine(
+    internal val searchQuery = combine(
         searchedUserId,
         searchedChannelId,
     ) { userId, channelId -> Pair(userId, channelId) }

@@ -53,7 +53,7 @@ class FilesViewModel(
     internal val fileStoreProvider: FileStoreProvider
 
 ) : BaseActivityViewModel(context, activityProvider, navigator) {
-    private val messageProvider = loggedInComponentManager.messageProvider()
+    internal val messageProvider = loggedInComponentManager.messageProvider()
     internal val channelProvider = loggedInComponentManager.channelProvider()
     internal val attachmentProvider = loggedInComponentManager.attachmentProvider()
 

@@ -37,13 +37,13 @@ import ws.loops.common.network.OnboardingEndpoint
 class CompanyLogoViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val dispatcherProvider: DispatcherProvider,
-    private val metricsProvider: MetricsProvider,
+    internal val metricsProvider: MetricsProvider,
     private val onboardingEndpoint: OnboardingEndpoint,
     private val fileUtilsProvider: FileUtilsProvider,
     private val usageProvider: OnboardingListener,
     internal val dataStore: UserPreferencesRepository,
     preferences: LocalDataStore,
-    private val formsProvider: FormViewModel,
+    internal val formsProvider: FormViewModel,
     private val fileDownloader: FileDownloader,
     interfaceProvider: OnboardingDependencies
 ) : OnboardingBaseViewModel(interfaceProvider) {
