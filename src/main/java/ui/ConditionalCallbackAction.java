@@ -2,6 +2,7 @@ package ui;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import taskdetail.ScreenMode;
 
 /**
  * Runs callback only in Add mode or when the item is selected. A null callback is skipped. Both
@@ -9,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConditionalCallbackAction implements Function0 {
     public final int kind;
-    public final CacheStatus mode;
+    public final ScreenMode mode;
     public final boolean isSelected;
     public final Function0 callback;
 
-    public ConditionalCallbackAction(CacheStatus mode, boolean isSelected, Function0 callback, int kind) {
+    public ConditionalCallbackAction(ScreenMode mode, boolean isSelected, Function0 callback, int kind) {
         this.kind = kind;
         this.mode = mode;
         this.isSelected = isSelected;
@@ -24,12 +25,12 @@ public final class ConditionalCallbackAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                if ((mode == CacheStatus.Add || isSelected) && callback != null) {
+                if ((mode == ScreenMode.Add || isSelected) && callback != null) {
                     callback.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                if ((mode == CacheStatus.Add || isSelected) && callback != null) {
+                if ((mode == ScreenMode.Add || isSelected) && callback != null) {
                     callback.invoke();
                 }
                 return Unit.INSTANCE;

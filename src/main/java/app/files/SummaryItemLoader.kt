@@ -16,11 +16,11 @@ class SummaryItemLoader(
         val result = when (mode) {
             0 -> {
                 val id = value as String?
-                if (id != null) viewModel.userSession.getUserFlow(id) else flowOf(null)
+                if (id != null) viewModel.userSession.getPublicUser(id) else flowOf(null)
             }
             1 -> {
                 val id = value as String?
-                if (id != null) viewModel.channelProvider.getChannelFlow(id) else flowOf(null)
+                if (id != null) viewModel.channelProvider.observeChannel(id) else flowOf(null)
             }
             else -> {
                 // Any other mode expects a Pair of two Strings, and the casts throw if it gets

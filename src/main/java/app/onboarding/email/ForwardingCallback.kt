@@ -1,29 +1,29 @@
 package app.onboarding.email
 
-import X0.e_2
+import androidx.compose.ui.focus.FocusManager
 
 // Passes the target to e_2.a, then forwards the value to the callback.
 class ForwardingCallback(
-    val target: e_2,
+    val target: FocusManager,
     val onResult: (String) -> Unit,
     val branch: Int
 ) : (String) -> Unit {
 
     /**
-     * All branches act alike: e_2.a(target) always runs first, then onResult receives the action.
+     * All branches act alike: target.clearFocus() always runs first, then onResult receives the action.
      */
     override fun invoke(action: String) {
         when (branch) {
             0 -> {
-                e_2.a(target)
+                target.clearFocus()
                 onResult(action)
             }
             1 -> {
-                e_2.a(target)
+                target.clearFocus()
                 onResult(action)
             }
             else -> {
-                e_2.a(target)
+                target.clearFocus()
                 onResult(action)
             }
         }

@@ -42,11 +42,11 @@ class FilesSummaryViewModel(
 ) : BaseActivityViewModel(context, activityProvider, navigator) {
 
 
-    private val attachmentProvider = loggedInComponentManager.attachmentProvider()
+    internal val attachmentProvider = loggedInComponentManager.attachmentProvider()
     internal val messageProvider = loggedInComponentManager.messageProvider()
     internal val channelProvider = loggedInComponentManager.channelProvider()
 
-    private val userSession = loggedInComponentManager.getUserProvider()
+    internal val userSession = loggedInComponentManager.getUserProvider()
     private val currentUser = loggedInComponentManager.sessionManager().currentUser
 
     /**
