@@ -3,6 +3,7 @@ package ej
 import logging2.AppLogger
 import app.navigation.AtomScreenRoute
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
+import ws.loops.app.viewModel.navigate
 import ws.loops.common.model.Channel
 
 class ChannelTemplateApplier(
@@ -14,7 +15,7 @@ class ChannelTemplateApplier(
         try {
             // getOrThrow turns a failed reorder into an exception, so navigation is skipped and
             // the catch below runs.
-            model.componentManager.taskRepository.reorderTasks(templateName, channel.id).getOrThrow()
+            model.loggedInComponents.timelineProvider.reorderTasks(templateName, channel.id).getOrThrow()
             // Open the channel directly when it is the only one selected.
             if (model.selectedChannels.value.size == 1) {
                 val route = AtomScreenRoute.createRoute(channel.id)

@@ -5,7 +5,6 @@ import analytics.AnalyticsParam
 import app.navigation.args.ForwardMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import maps.singletonPairMap
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
 import ws.loops.common.model.Channel
 
@@ -19,28 +18,28 @@ class DispatchSelectedAction(
      */
     suspend fun invoke(scope: CoroutineScope) {
         val selectedLoopsFlow = viewModel.selectedLoopsFlow
-        val mode = viewModel.mode
+        val mode = viewModel.forwardMode
         when {
             mode == ForwardMode.Forward && selectedLoopsFlow.value != null -> {
                 val messages = selectedLoopsFlow.value!!
                 scope.launch {
-                    MessageForwarder(messages, viewModel, channel).invoke()
+                    MessageForwarder(messages, viewModel, channel).forward()
                 }
             }
 
             mode == ForwardMode.ForwardAsTodo && selectedLoopsFlow.value != null -> {
                 val messages = selectedLoopsFlow.value!!
-                viewModel.metricsProvider.reportMetric(
+                viewModel.metrics.reportMetric(
                     event = AnalyticsEvent.MessageForwardedAsTodo,
-                    parameters = singletonPairMap(AnalyticsParam.Channel, channel.id),
+                    params = mapOf(AnalyticsParam.Channel to channel.id),
                 )
                 scope.launch {
-                    TodoMessageAdder(messages, viewModel, channel).invoke()
+                    TodoMessageAdder(messages, viewModel, channel).add()
                 }
             }
 
-            mode == ForwardMode.Send && viewModel.itemsToSend != null -> {
-                val items = viewModel.itemsToSend ?: return
+            mode == ForwardMode.Send && viewModel.sharedItems != null -> {
+                val items = viewModel.sharedItems ?: return
                 scope.launch {
                     SendMessagesToChannels(items, viewModel, channel).invoke(this)
                 }
@@ -49,8 +48,8 @@ class DispatchSelectedAction(
             mode == ForwardMode.Template -> {
                 // A missing template id skips this channel.
                 val templateId = viewModel.templateId ?: return
-                scope.launch(viewModel.dispatcherProvider.io) {
-                    ChannelTemplateApplier(templateId, viewModel, channel).invoke()
+                scope.launch(viewModel.dispatchers.io) {
+                    ChannelTemplateApplier(templateId, viewModel, channel).apply()
                 }
             }
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import app.media2.ParseFileAction
+import app.media2.parseFileAction
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
 import ws.loops.common.model.Channel
 
@@ -18,11 +18,8 @@ class ForwardUriToChannels(
         val uri = Uri.parse(uriString)
 
         // Parsing runs on the IO dispatcher. A null result ends the call with nothing sent.
-        val contacts = withContext(viewModel.dispatcherProvider.io) {
-            ParseFileAction(
-                context = viewModel.context,
-                uri = uri,
-            ).invoke()
+        val contacts = withContext(viewModel.dispatchers.io) {
+            parseFileAction(viewModel.context, uri)
         } ?: return
 
         // Contacts are sent concurrently. Each send returns a Result, so one failing contact does

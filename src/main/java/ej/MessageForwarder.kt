@@ -4,6 +4,7 @@ import comparators.FetchCalendarScheduleContinuation
 import logging2.AppLogger
 import app.navigation.AtomScreenRoute
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
+import ws.loops.app.viewModel.navigate
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 
@@ -15,11 +16,11 @@ class MessageForwarder(
     suspend fun forward() {
         // Messages are delivered in the comparator's order.
         val transformed = messages.sortedWith(FetchCalendarScheduleContinuation(20))
-        val results = ArrayList<Result<Message>>(transformed.size)
+        val results = ArrayList<Result<Unit>>(transformed.size)
         for (message in transformed) {
             // Each failure is caught and logged per message, so one failed delivery does not stop
             // the rest.
-            val result = runCatching { viewModel.messageProvider.deliverMessage(channel, message).getOrThrow() }
+            val result = runCatching { viewModel.messageProvider3.deliverMessage(channel, message).getOrThrow() }
             result.exceptionOrNull()?.let { AppLogger.error("failed to forward message", it) }
             results.add(result)
         }

@@ -8,11 +8,11 @@ import logging2.AppLogger
 
 class MessageListLoader(private val model: LoopSelectionViewModel) {
     suspend fun load() {
-        val bundle = model.bundle
+        val bundle = model.savedStateHandle
         val navArgs = createNavArgs(LoopSelectionArguments::class.java, bundle)
         // Without message ids nothing is loaded and no error is shown.
         val messageIds = navArgs.messageIds ?: return
-        val result = model.messageProvider.deleteMessages(messageIds)
+        val result = model.messageProvider3.loadMessages(messageIds)
         if (result.isSuccess) {
             val messages = result.getOrThrow()
             val flow = model.selectedLoopsFlow

@@ -12,15 +12,15 @@ class RemoteFileFetcher(
     private val message: Message
 ) {
     suspend fun fetch() {
-        val result = model.fileStoreProvider.getFile(cacheKey)
+        val result = model.fileStoreProvider.readEntry(cacheKey)
         // On failure the message is marked NotCached rather than left in its previous state.
         if (result.isSuccess) {
             // Cannot throw here because success was checked above.
-            model.onFileFetched(message, result.getOrThrow())
+            model.setCachedFile(message, result.getOrThrow())
             AppLogger.info("file fetched successfully from remote")
         } else {
             AppLogger.error("failed to get file from cache", result.exceptionOrNull())
-            model.setCacheStatus(message.id, CacheStatus.NotCached)
+            model.setDownloadState(message.id, CacheStatus.NotCached)
         }
     }
 }

@@ -1,15 +1,16 @@
 package ej
 
-import contacts.Recipient
+import ezvcard.VCard
 import logging2.AppLogger
 import app.ui.screens2.ScreenComposables
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
+import ws.loops.app.viewModel.loopSelection.findContact
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 
 class SendContactMessage(
     private val viewModel: LoopSelectionViewModel,
-    private val contact: Recipient,
+    private val contact: VCard,
     private val channel: Channel,
 ) {
     /**
@@ -20,9 +21,9 @@ class SendContactMessage(
         val file = ScreenComposables.savePhotoToTempFile(viewModel.context, contact)
         val phonesByType = ScreenComposables.phonesByType(contact)
         val publicUserProfile =
-            viewModel.componentManager.contacts().findContact(Dd.C_2.q(phonesByType.values))
-        viewModel.messageProvider3.sendMessageWithFile(
-            channel, contact.address().value, phonesByType, file = file, contactUserId = publicUserProfile?.id,
-        )
+            viewModel.loggedInComponents.userDirectory.findContact(phonesByType.values.flatten())
+        viewModel.messageProvider3.sendMessage(
+            channel, contact.formattedName.value, phonesByType, replyTo = file, optionsMessageUpload = publicUserProfile?.id,
+        ).getOrThrow()
     }.onFailure { AppLogger.error("failed to send contact message", it) }
 }

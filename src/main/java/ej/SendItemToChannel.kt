@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging2.AppLogger
 import app.channel.ItemToShare
+import app.channel.MediaType2
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
 import ws.loops.common.model.Channel
 
@@ -14,29 +15,29 @@ class SendItemToChannel(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) = runCatching {
         val data = item.data
-        // Ordinal 3 is sent as a text message, ordinal 4 as contacts read from a URI, the rest as a file
-        when (item.type.ordinal) {
+        // Plain text is sent as a text message, a contact card as contacts read from a URI, the rest as a file
+        when (item.type) {
             // A null data yields null here, and no message is sent.
-            3 -> data?.let {
+            MediaType2.PlainText -> data?.let {
                 val (messageText, recipients) = com.bumptech.glide.c_2.M(
                     viewModel.context,
                     data,
-                    channel.members(),
-                    viewModel.nameStore.names.value,
+                    channel.members,
+                    viewModel.looperNameMap,
                 )
                 viewModel.messageProvider3.sendMessageWithOptions(
                     channel = channel,
-                    message = messageText,
-                    recipients = recipients,
+                    content = messageText,
+                    feedImages = recipients,
                 )
             }
 
-            4 -> {
+            MediaType2.VCard -> {
                 data?.let {
                     // Launched as a child of the caller's scope, so the surrounding async finishes
                     // only after the forward does. The runCatching here does not catch failures
                     // inside it.
-                    scope.launch(viewModel.dispatcherProvider.io) {
+                    scope.launch(viewModel.dispatchers.io) {
                         ForwardUriToChannels(data, viewModel, channel).invoke(this)
                     }
                 }
@@ -45,7 +46,7 @@ class SendItemToChannel(
             }
 
             else -> {
-                LoopSelectionViewModel.sendFileMessage(data, viewModel, channel)
+                viewModel.sendFileMessage(channel, data)
                 Unit
             }
         }

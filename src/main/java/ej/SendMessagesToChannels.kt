@@ -6,6 +6,7 @@ import kotlinx.coroutines.awaitAll
 import app.navigation.AtomScreenRoute
 import app.channel.ItemToShare
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
+import ws.loops.app.viewModel.navigate
 import ws.loops.common.model.Channel
 
 class SendMessagesToChannels(
@@ -23,10 +24,10 @@ class SendMessagesToChannels(
         deferredJobs.awaitAll()
         // Navigates only after every send, including launched children, has finished, and only
         // when exactly one channel was selected.
-        if (viewModel.selectionState.value.size == 1) {
+        if (viewModel.selectedChannels.value.size == 1) {
             viewModel.navigator.navigate(
-                route = AtomScreenRoute.createRoute(channel.id),
-                entryName = viewModel.sourceScreen ?: "bottom_bar_screen",
+                AtomScreenRoute.createRoute(channel.id),
+                viewModel.sourceScreen ?: "bottom_bar_screen",
             )
         }
     }

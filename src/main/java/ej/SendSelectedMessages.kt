@@ -8,7 +8,8 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import app.navigation.MediaPreviewRoute
-import app.channel.ItemToShare
+import app.channel.MediaType2
+import serialization.NavArgs
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
 import ws.loops.common.model.Channel
 
@@ -17,35 +18,35 @@ class SendSelectedMessages(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The selection is read once, so the size check at the end uses this snapshot.
-        val selectedChannels = viewModel.selectionState.value
+        val selectedChannels = viewModel.selectedChannels.value
 
         runCatching {
-            val sendItems = viewModel.itemsToSend
+            val sendItems = viewModel.sharedItems
 
-            val shouldUseMediaPreview = viewModel.mode == ForwardMode.Send &&
+            val shouldUseMediaPreview = viewModel.forwardMode == ForwardMode.Send &&
                 sendItems != null &&
                 sendItems.all {
                     // all() is true for an empty list, so an empty item list also goes to the
                     // preview.
-                    it.type == ItemToShare.Type.Image ||
-                            it.type == ItemToShare.Type.Video ||
-                            it.type == ItemToShare.Type.File
+                    it.type == MediaType2.Image ||
+                            it.type == MediaType2.Video ||
+                            it.type == MediaType2.File
                 }
 
             if (shouldUseMediaPreview) {
                 val route = MediaPreviewRoute.createRoute(
                     channelIds = ArrayList(selectedChannels.map(Channel::id)),
-                    itemsToShare = ArrayList(sendItems),
+                    itemsToShare = sendItems.mapTo(ArrayList(), NavArgs::encode),
                     previewMode = PreviewMode.Share,
                 )
-                viewModel.navigator.navigate(route = route)
+                viewModel.navigator.navigate(route)
                 // Leaves invoke entirely, so the reset below and finishSelection do not run on
                 // this path.
                 return
             }
 
             viewModel.isSearching.update { true }
-            viewModel.activityProvider.activity?.setInAppUpdateVisible(visible = true)
+            viewModel.activityProvider.activity?.setInAppUpdateVisible(true)
             val deferredJobs = selectedChannels.map { channel ->
                 scope.async { DispatchSelectedAction(viewModel, channel).invoke(this) }
             }

@@ -3,9 +3,10 @@ package ej
 import comparators.FetchCalendarScheduleContinuation
 import logging2.AppLogger
 import app.navigation.AtomScreenRoute
-import tasks.TextField
-import text.getTextWithMentions
+import app.sync.SessionState
+import app.media2.getTextWithMentions
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
+import ws.loops.app.viewModel.navigate
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 
@@ -21,17 +22,16 @@ class TodoMessageAdder(
             val results = ArrayList<Any?>(transformed.size)
             for (message in transformed) {
                 val looperNameMap = model.looperNameMap
-                val displayNames = model.looperStore.displayNames.value
                 // Mentions are resolved against the name maps as they stand at this point in the
                 // loop.
-                val text = getTextWithMentions(message, looperNameMap, displayNames, true)
-                val manager = model.componentManager
-                val taskRepository2 = manager.taskRepository2
+                val text = message.getTextWithMentions(model.context, looperNameMap, true)
+                val manager = model.loggedInComponents
+                val taskRepository2 = manager.taskRepository()
                 // Each new task is added on top.
-                val task = taskRepository2.createTask(channel.id, null, text, null, null, TextField.AddOnTop)
+                val task = taskRepository2.createTask(channel.id, null, text, null, "", SessionState.AddOnTop)
                 // The first failed insert aborts the loop. Tasks already inserted stay, the rest
                 // are skipped, navigation does not happen, and the error is only logged.
-                results.add(manager.taskRepository2.insertTask(task, true).getOrThrow())
+                results.add(taskRepository2.insertTask(task, true).getOrThrow())
             }
             // Open the channel directly when it is the only one selected.
             if (model.selectedChannels.value.size == 1) {

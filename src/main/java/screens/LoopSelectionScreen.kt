@@ -14,6 +14,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -24,23 +25,26 @@ import app.channel.ToolbarTitle
 import app.theme.AppIcons
 import app.theme.ToolbarAction
 import app.toolbar.ToolbarText
+import app.ui7.LoopSelectionNoArgAction
 import kotlinx.coroutines.flow.update
 import ws.loops.app.R
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
 
 /**
- * The loop selection: the loops, each chosen or not (one at a time unless several are allowed), and send, enabled once
- * a loop is chosen, which sends the shared items to the loops chosen.
+ * The loop selection: the loops, each chosen or not (a tap adds or takes it back), and send, enabled once a loop is
+ * chosen, which sends to the loops chosen what the selection was opened with (the given [LoopSelectionNoArgAction]).
  */
 @Composable
 fun LoopSelectionScreen(viewModel: LoopSelectionViewModel = hiltViewModel()) {
     val loops by viewModel.loopResults.collectAsState()
     val selection by viewModel.selectionState.collectAsState()
     val sendEnabled by viewModel.isSendEnabled.collectAsState()
+    val send = remember(viewModel) { LoopSelectionNoArgAction(viewModel, 1) }
+    val back = remember(viewModel) { LoopSelectionNoArgAction(viewModel, 2) }
     Column(modifier = Modifier.fillMaxSize()) {
         ToolbarTitle(
             title = ToolbarText(stringResource(R.string.tab_share)),
-            navigationAction = ToolbarAction(AppIcons.back) { viewModel.navigateBack() },
+            navigationAction = ToolbarAction(AppIcons.back, back),
         )
         LazyColumn(modifier = Modifier.weight(1f).testTag("LoopSelectionList")) {
             items(loops.values.flatten(), key = { it.id }) { loop ->
@@ -49,10 +53,7 @@ fun LoopSelectionScreen(viewModel: LoopSelectionViewModel = hiltViewModel()) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable {
-                            viewModel.selectionState.update { current ->
-                                if (viewModel.allowMultipleSelection) current + (loop.id to !chosen)
-                                else mapOf(loop.id to !chosen)
-                            }
+                            viewModel.selectionState.update { current -> current + (loop.id to !chosen) }
                         }
                         .padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -63,7 +64,7 @@ fun LoopSelectionScreen(viewModel: LoopSelectionViewModel = hiltViewModel()) {
             }
         }
         Button(
-            onClick = { viewModel.sendSelectedMessages() },
+            onClick = send,
             enabled = sendEnabled,
             modifier = Modifier.fillMaxWidth().padding(16.dp),
         ) {

@@ -521,9 +521,6 @@ abstract class ChannelsViewModel(
     /** The user's profile ([selectChannelAndNavigate]). */
     open fun openProfile(user: PublicUserProfile) = selectChannelAndNavigate(user)
 
-    // The loop selection's list state (LoopSelectionViewModel): each folder's loader and collapsed state, and the
-    // contacts it observes beside the loops.
-    var listLoaders: Map<String, Boolean> = emptyMap()
-    var collapsedStates: Map<String, Boolean> = emptyMap()
+    // The contacts that the loop selection (LoopSelectionViewModel) observes beside the loops.
     val modelsFlow = kotlinx.coroutines.flow.MutableSharedFlow<List<app.model2.Feature>>(replay = 1)
 }

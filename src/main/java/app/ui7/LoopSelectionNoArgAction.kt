@@ -1,11 +1,12 @@
 package app.ui7
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.ShareItemsDestination
-import navigation.ShareTextDestination
+import app.navigation.SelsaDexConfirmationScreen
+import app.navigation.SharedTextPreviewDestination
+import serialization.NavArgs
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
 
 /**
@@ -20,7 +21,7 @@ class LoopSelectionNoArgAction(
         when (kind) {
             0 -> {
                 // Clear selection
-                model.selectionState.update { persistentListOf() }
+                model.selectionState.update { persistentMapOf() }
             }
             1 -> {
                 // Send to the selected channels
@@ -29,13 +30,13 @@ class LoopSelectionNoArgAction(
                 // selected channel. If that item or its data is missing, requireNotNull throws
                 // IllegalArgumentException.
                 if (model.allowMultipleSelection) {
-                    val text = requireNotNull(model.shareItems?.firstOrNull()?.data) {
+                    val text = requireNotNull(model.sharedItems?.firstOrNull()?.let { it.text ?: it.data }) {
                         "text to share was null"
                     }
                     model.navigator.navigate(
-                        destination = ShareTextDestination.createRoute(
-                            text = text,
-                            selectedChannelIds = ArrayList(model.selectionState.value.map { it.id })
+                        SharedTextPreviewDestination.createRoute(
+                            textToShare = text,
+                            channelIds = ArrayList(model.selectedChannels.value.map { it.id })
                         )
                     )
                     return
@@ -44,11 +45,11 @@ class LoopSelectionNoArgAction(
                 // If shareItems is null, nothing navigates, but the return still skips sending the
                 // selected messages.
                 if (model.allowCreate) {
-                    model.shareItems?.let {
+                    model.sharedItems?.let {
                         model.navigator.navigate(
-                            destination = ShareItemsDestination.buildRoute(
-                                selectedChannelIds = ArrayList(model.selectionState.value.map { it.id }),
-                                shareToChannelItems = it
+                            SelsaDexConfirmationScreen.buildRoute(
+                                channelIds = ArrayList(model.selectedChannels.value.map { it.id }),
+                                itemsToShare = it.mapTo(ArrayList(), NavArgs::encode)
                             )
                         )
                     }
@@ -59,12 +60,12 @@ class LoopSelectionNoArgAction(
                 with(model) {
                     // Sending runs in viewModelScope on the default dispatcher, so it is cancelled
                     // when the view model is cleared.
-                    viewModelScope.launch(ioScope.default) {
+                    viewModelScope.launch(dispatchers.default) {
                         sendSelectedMessages()
                     }
                 }
             }
-            else -> model.goBack()
+            else -> model.navigateBack()
         }
     }
 }

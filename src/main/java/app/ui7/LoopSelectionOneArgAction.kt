@@ -28,9 +28,8 @@ class LoopSelectionOneArgAction(
                 // Remove a channel from the selection
                 val channelId = p1 as String
                 model.selectionState.update {
-                    it.toMutableList()
-                        .apply { removeIf { selected -> selected.id == channelId } }
-                        .toPersistentList()
+                    it.toMutableMap()
+                        .apply { remove(channelId) }
                 }
             }
             else -> {
@@ -49,7 +48,7 @@ class LoopSelectionOneArgAction(
                 // replaceAll never shrinks the list, so this goes back only if the list was
                 // already empty. A null list skips goBack and stores null ids.
                 if (messages?.size == 0) {
-                    model.goBack()
+                    model.navigateBack()
                     return
                 }
                 model.savedStateHandle["messageIds"] =

@@ -240,8 +240,9 @@ private fun MessageRow(
 }
 
 /**
- * The selected message's menu: a reaction (the recent emojis), reply, copy, message info and, for one's own message,
- * delete (which asks first). The view model's menu handler runs each entry.
+ * The selected message's menu: a reaction (the recent emojis), reply, copy, forward and forward as a to-do (where it
+ * can be passed on), message info and, for one's own message, delete (which asks first). The view model's menu handler
+ * runs each entry.
  */
 @Composable
 private fun MessageMenu(model: ChatViewModel, info: SelectedMessageInfo) {
@@ -255,6 +256,7 @@ private fun MessageMenu(model: ChatViewModel, info: SelectedMessageInfo) {
         Row {
             MenuEntry(MessageMenuItem.Reply, model)
             if (info.isCopyable) MenuEntry(MessageMenuItem.Copy, model)
+            if (info.isForwardable) for (forward in listOf(MessageMenuItem.Forward, MessageMenuItem.ForwardAsTodo)) MenuEntry(forward, model)
             MenuEntry(MessageMenuItem.Info, model)
             if (info.isDeletable) MenuEntry(DeleteMenuItem.Delete, model)
         }

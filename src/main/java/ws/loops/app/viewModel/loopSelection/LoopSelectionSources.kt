@@ -9,13 +9,9 @@ import app.messaging2.QueryBuilder
 import app.model.ChannelListItem
 import app.model2.Folder
 import app.sync.TaskRepository
-import app.util.sortChannelItems
-import app.util.toChannelListItem
 import android.graphics.Bitmap
 import android.net.Uri
 import java.io.File
-import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -26,22 +22,6 @@ import ws.loops.common.messaging.api.FileStoreProvider
 import ws.loops.common.messaging.api.Messenger
 import ws.loops.common.model.Channel
 import app.model2.Feature
-import app.channels.isValid
-
-/**
- * The loop list's source: the session's stored loops as list rows, in the list's order, with each folder's loader and
- * collapsed state (none: the list has no folders here).
- */
-class MessageListLoader(private val componentManager: LoggedInComponentManager) {
-    fun observe(): Flow<Flow<Triple<ImmutableList<ChannelListItem>, Map<String, Boolean>, Map<String, Boolean>>>> = flowOf(
-        flow {
-            val channelProvider = componentManager.getChannelProvider()
-            val stored = channelProvider.deleteChannels(null).getOrThrow()
-            val rows = sortChannelItems(stored.filter { it.isValid() }.map { it.toChannelListItem(channelProvider) })
-            emit(Triple(rows.toImmutableList(), emptyMap(), emptyMap()))
-        }
-    )
-}
 
 /** The contacts shown beside the loops. */
 class ModelFlowCollector(private val componentManager: LoggedInComponentManager) {
@@ -105,3 +85,7 @@ fun QueryBuilder.and(block: (QueryBuilder.() -> Unit)?) = beginAnd(block)
 
 /** The number of stored items that the query matches. */
 fun DataSource.count(query: String): Result<Int> = loadDraft(query).map { it.size }
+
+/** The looper whose phone number is one of [identifiers] (a shared contact's numbers); null when none is. */
+fun app.di.UserDirectory.findContact(identifiers: List<String>): app.model2.PublicUserProfile? =
+    users.value.values.firstOrNull { it.phoneNumber.isNotEmpty() && it.phoneNumber in identifiers }

@@ -7,10 +7,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import cache.CacheStatus
 import channels.ChannelToLoopSearchable
+import app.collections.LooperNameMap
 import app.coroutines.ChannelsViewModel
 import channels.IsSendEnabled
 import com.bumptech.glide.X
 import dagger.hilt.android.lifecycle.HiltViewModel
+import ej.MessageListLoader
+import ej.SendSelectedMessages
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.di.LoggedInComponentManager
 import dispatchers.DispatcherProvider
@@ -21,6 +24,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +42,6 @@ import app.channel.MessageMetadata
 import metrics.MetricsProvider
 import app.navigation.args.ForwardMode
 import app.navigation.args.LoopSelectionArguments
-import app.navigation.SharedTextPreviewDestination
 import app.messaging2.QueryBuilder
 import app.navigation2.NavigationManager
 import state.stateIn
@@ -51,6 +54,7 @@ import app.sync.TemplateIdProperty
 import urls.UrlParser
 import util.getNavArgs
 import ws.loops.app.R
+import ws.loops.app.viewModel.loadChannels
 import ws.loops.app.model.LinkData
 import ws.loops.common.messaging.api.CacheProvider
 import ws.loops.common.messaging.api.FileStoreProvider
@@ -71,8 +75,8 @@ class LoopSelectionViewModel @Inject constructor(
     ssoConnectionProvider: SsoReconnector,
     navigator: NavigationManager,
     private val linkDataStoreProvider: LinkDataCache,
-    private val savedStateHandle: SavedStateHandle,
-    private val fileStoreProvider: FileStoreProvider,
+    val savedStateHandle: SavedStateHandle,
+    val fileStoreProvider: FileStoreProvider,
     private val fileTransferManager: FileTransferManager,
     private val fileUtilsProvider: FileUtilsProvider,
     appShortcutProvider: ChatShortcutManager,
@@ -87,16 +91,18 @@ class LoopSelectionViewModel @Inject constructor(
     appShortcutProvider,
     navigator
 ) {
+    /** The session's messages (the base's messageProvider is its messenger). */
+    val messageProvider3 = loggedInComponentManager.messageProvider
     private val timelineProvider = loggedInComponentManager.timelineProvider
     private val loopId: String = getNavArgs<LoopSelectionArguments>(savedStateHandle).loopId
-    private val selectedLoopsFlow = MutableStateFlow<List<String>?>(null)
+    val selectedLoopsFlow = MutableStateFlow<List<Message>?>(null)
 
-    private val sharedItems = getNavArgs<LoopSelectionArguments>(savedStateHandle).sharedItems
+    val sharedItems = getNavArgs<LoopSelectionArguments>(savedStateHandle).sharedItems
 
     /*
     * When a template is shared, look up its name and the number of its tasks.
     */
-    private val templateId =
+    val templateId =
         getNavArgs<LoopSelectionArguments>(savedStateHandle).templateId
     /**
      * Null when there is no template id or when the lookup fails; the failure is only logged.
@@ -131,7 +137,7 @@ class LoopSelectionViewModel @Inject constructor(
         getNavArgs<LoopSelectionArguments>(savedStateHandle).allowMultipleSelection
     val allowCreate = getNavArgs<LoopSelectionArguments>(savedStateHandle).allowCreate
 
-    private val isSearching = MutableStateFlow(false)
+    val isSearching = MutableStateFlow(false)
 
     /**
      * Map from messageId to the metadata.
@@ -180,17 +186,21 @@ class LoopSelectionViewModel @Inject constructor(
             false
         )
 
+    /** The loops chosen: the selection's true keys, as the listed loops that they name. */
+    val selectedChannels: StateFlow<List<Channel>> =
+        combine(selectionState, loops) { selection, loops -> loops.filter { selection[it.id] == true } }.stateIn(viewModelScope, emptyList())
+
+    /** The route that a send to one loop goes back to before it opens the loop (where the selection names one). */
+    val sourceScreen = getNavArgs<LoopSelectionArguments>(savedStateHandle).goBackToRoute
+
+    /** The known loopers' names by profile id, for the mentions of what is sent. */
+    val looperNameMap: LooperNameMap get() = loggedInComponentManager.userDirectory.users.value.mapValues { it.value.name }
+
     init {
         viewModelScope.launch(dispatcherProvider.io) {
-            MessageListLoader(componentManager = loggedInComponentManager)
-                .observe()
-                .flatMapLatest { it }
-                .collect { (channels, listLoaders, collapsedStates) ->
-                    this@LoopSelectionViewModel.channels.value = channels
-                    this@LoopSelectionViewModel.listLoaders = listLoaders
-                    this@LoopSelectionViewModel.collapsedStates = collapsedStates
-                }
+            MessageListLoader(this@LoopSelectionViewModel).load()
         }
+        loadChannels()
         observeChannelUpdates()
 
         // Search mode skips observing models.
@@ -204,18 +214,13 @@ class LoopSelectionViewModel @Inject constructor(
         }
     }
 
-    /**
-     * Sends the shared text to the loops chosen (their selection true) through the shared text preview, which stores it
-     * as their message: with several loops allowed the text goes on there; nothing else is sent from here.
-     */
-    fun sendSelectedMessages() {
-        val selected = ArrayList(selectionState.value.filterValues { it == true }.keys)
-        val text = sharedItems?.firstOrNull()?.let { it.text ?: it.data }
-        if (!allowMultipleSelection || text == null || selected.isEmpty()) return
-        navigator.navigate(SharedTextPreviewDestination.createRoute(text, selected))
-    }
+    /** Sends what the selection was opened with to the loops chosen ([SendSelectedMessages]). */
+    suspend fun sendSelectedMessages() = coroutineScope { SendSelectedMessages(this@LoopSelectionViewModel).invoke(this) }
 
-    private fun setCachedFile(message: Message, file: File) {
+    /** Closes the selection once what it sent went to several loops. */
+    fun finishSelection() = navigateBack()
+
+    fun setCachedFile(message: Message, file: File) {
         val fileUri = file.toUri()
         val fileUriString = fileUri.toString()
         // The first attachment is read as a File if it is one, and otherwise as a VoiceMemo.
@@ -253,7 +258,7 @@ class LoopSelectionViewModel @Inject constructor(
         }
     }
 
-    private fun setDownloadState(
+    fun setDownloadState(
         messageId: String,
         status: CacheStatus
     ) {
@@ -277,7 +282,7 @@ class LoopSelectionViewModel @Inject constructor(
         }
     }
 
-    private suspend fun sendFileMessage(channel: Channel, fileUri: String?) {
+    suspend fun sendFileMessage(channel: Channel, fileUri: String?) {
         runCatching {
             if (fileUri == null) {
                 // This return exits sendFileMessage itself, so a null URI sends nothing and logs
@@ -304,7 +309,7 @@ class LoopSelectionViewModel @Inject constructor(
         }
     }
 
-    private suspend fun cacheAttachment(message: Message) {
+    suspend fun cacheAttachment(message: Message) {
         // Only File messages, or messages carrying a shared file URL, have an attachment worth
         // caching.
         if (message.message_type != MessageType.File && message.sharedFileUrl() == null) {
