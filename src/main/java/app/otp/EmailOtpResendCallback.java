@@ -1,23 +1,21 @@
 package app.otp;
 
-import app.ui.ChannelUiHelpers;
+import util.ViewModelArgsKt;
 
-import lang.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-import app.jobs.CoroutineScope;
-import scheduling.DispatcherPool;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.coroutines4.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.auth.NoOpOnboardingCallbacks;
-import analytics2.AnalyticsTracker;
-import metrics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import metrics.MetricsProvider;
-import viewmodel.ViewModelScopes;
-import core.DurationMath;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.math.MathKt;
 import app.onboarding.otp.ResendOtpEmailCoroutine;
 
 import ws.loops.app.viewModel.onboarding.otp.EmailOtpViewModel;
@@ -42,34 +40,33 @@ public final class EmailOtpResendCallback implements Function1 {
             // before any metric is reported.
             case 0: {
                 ((Integer) obj).getClass();
-                MetricsProvider metricsProvider = vm.metrics;
-                boolean z = vm.isReplacement;
+                MetricsProvider metricsProvider = vm.getMetricsProvider();
+                boolean z = vm.isReplacement();
                 if (z) {
-                    ((AnalyticsTracker) metricsProvider).reportMetric(AnalyticsEvent.EmailReplacementEmailOtpResendClicked, null);
+                    metricsProvider.reportMetric(AnalyticsEvent.EmailReplacementEmailOtpResendClicked, null);
                 } else if (!z) {
-                    ((AnalyticsTracker) metricsProvider).reportMetric(AnalyticsEvent.OnboardingEmailOtpResendClicked, null);
+                    metricsProvider.reportMetric(AnalyticsEvent.OnboardingEmailOtpResendClicked, null);
                 } else {
-                    throw new NoWhenBranchException(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 // The countdown starts before the resend coroutine is launched, so it is already
                 // running when the email request begins.
                 vm.startCountdown();
-                CoroutineScope scope = ViewModelScopes.getViewModelScope(vm);
-                ((NoOpOnboardingCallbacks) vm.dispatchers).getClass();
-                ChannelUiHelpers.launchWithDefaults$default(scope, DispatcherPool.shared, null, new ResendOtpEmailCoroutine(vm, null), 2);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
+                ViewModelArgsKt.launchWithDefaults(scope, vm.getDispatcherProvider().getDefault(), CoroutineStart.DEFAULT, (s, c) -> new ResendOtpEmailCoroutine(vm).run(c));
                 return Unit.INSTANCE;
             }
             default: {
                 // The value is in milliseconds. For example, 30000 becomes 30.0 before
                 // DurationMath.toSeconds.
                 long longValue = ((Long) obj).longValue();
-                MutableStateFlow mutableStateFlow = vm.resendSeconds;
+                MutableStateFlow mutableStateFlow = vm.getResendSeconds();
                 // Retries until compareAndSet succeeds against the value just read. The written
                 // seconds do not depend on that value.
                 while (true) {
                     Object value = mutableStateFlow.getValue();
                     ((Number) value).longValue();
-                    long secs = DurationMath.toSeconds(((double) longValue) * 0.001d);
+                    long secs = MathKt.roundToLong(((double) longValue) * 0.001d);
                     if (mutableStateFlow.compareAndSet(value, Long.valueOf(secs))) {
                         return Unit.INSTANCE;
                     }

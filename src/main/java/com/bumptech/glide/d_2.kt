@@ -20,6 +20,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.channel.ErrorMessage
+import app.otp.EmailOtpResendCallback
 import app.ui4.ErrorMessageDialog
 import kotlinx.coroutines.flow.distinctUntilChanged
 import ws.loops.app.R
@@ -121,7 +122,7 @@ object d_2 {
     /**
      * The email code step (EmailOtpDestination renders it): OtpVerificationScreen with the address the code was sent
      * to, a full six-digit code submitted at once (as the action does), the verification's error under the code and
-     * the resend countdown; the step's error dialog over it.
+     * the resend countdown, whose link sends a new code (EmailOtpResendCallback); the step's error dialog over it.
      */
     @JvmStatic
     @Composable
@@ -146,7 +147,7 @@ object d_2 {
             onOtpCodeChanged = model::onOtpCodeChanged,
             onBackAction = model::onBackClicked,
             onActionButtonClicked = { model.onOtpCodeChanged(code) },
-            onCodeResend = {},
+            onCodeResend = { EmailOtpResendCallback(model, 0).invoke(0) },
             onSendLogsAction = model::onSendLogsAction,
         )
         dialog?.let { ErrorMessageDialog(ErrorMessage(it.title, it.text1, onErrorConfirm = it.onConfirmClicked)) }

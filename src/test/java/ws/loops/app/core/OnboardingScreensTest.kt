@@ -45,6 +45,27 @@ class OnboardingScreensTest : LauncherTest() {
     }
 
     @Test
+    fun theEmailCodeStepsResendLinkSendsANewCodeAndItsCountdownStartsOver() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        activity.viewModel.navigator.navigate(destinations.EmailOtpScreenDestination("ann@acme.example", false))
+        awaitShown(activity, "[email_otp_title]")
+
+        // the countdown runs its minute, then the resend link stands in its place
+        assertTrue(shownTexts(activity).any { it.startsWith("[2131887100] 0:") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        awaitShown(activity, "[2131887100]")
+        assertTrue(backend.state.sentCodes.isEmpty())
+        press(activity, "[2131887100]")
+
+        // the backend sent a new code to the address, and the countdown starts over
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("ann@acme.example" !in backend.state.sentCodes && System.currentTimeMillis() < deadline) frames()
+        assertTrue("ann@acme.example" in backend.state.sentCodes)
+        assertTrue(shownTexts(activity).any { it.startsWith("[2131887100] 0:") })
+    }
+
+    @Test
     fun theNameStepsNextWithoutASignedInUserShowsTheErrorAndKeepsTheNameUnsaved() {
         FirebaseAuth.getInstance().signOut()
         val activity = launch()

@@ -41,11 +41,11 @@ import ws.loops.common.network.OnboardingEndpoint
 class EmailOtpViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val identity: AuthManager,
-    private val dispatcherProvider: DispatcherProvider,
-    private val metricsProvider: MetricsProvider,
+    val dispatcherProvider: DispatcherProvider,
+    val metricsProvider: MetricsProvider,
     private val dataStore: UserPreferencesRepository,
     private val usageProvider: OnboardingListener,
-    private val authProviderFactory: AuthProviderFactory,
+    val authProviderFactory: AuthProviderFactory,
     private val storeFactory: Provider<Connection>,
     private val countDownTimerProvider: ClockProvider,
     private val availableOrganizationsProvider: OrganizationRepository,
@@ -215,8 +215,9 @@ class EmailOtpViewModel @Inject constructor(
 
     fun startCountdown() {
         // The previous timer is cancelled first, so a restart never leaves two timers counting
-        // down the same value.
+        // down the same value, and the count starts over.
         countdownTimer?.cancel()
+        resendSeconds.value = 59L
 
         countdownTimer = countDownTimerProvider.create(
             onTick = {
