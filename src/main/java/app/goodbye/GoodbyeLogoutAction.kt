@@ -29,6 +29,8 @@ class GoodbyeLogoutAction(
       delay(TimeoutConstants.timeout)
 
       try {
+        // the profile read and the logout read the logged-in component: made where none is, as the onboarding's sign-out does
+        goodbyeViewModel.identity.observeLoginState()
         // failures while reading the profile are logged and leave the profile empty
         val userProfileResult = runCatching {
           val uploadResult = profileSource.getOutboxProvider().waitForUserProfileUpload()

@@ -15,8 +15,8 @@ val GoodbyeViewModel.isLoading: MutableStateFlow<Boolean> get() = _isLoggingOut
 
 val GoodbyeViewModel.analyticsTracker: MetricsProvider get() = metricsProvider
 
-/** Ends the session and opens the intro screen. */
-val GoodbyeViewModel.launchGoodbyeService: GoodbyeService get() = GoodbyeService(identity, navigator)
+/** Ends the session. */
+val GoodbyeViewModel.launchGoodbyeService: GoodbyeService get() = GoodbyeService(identity)
 
 /** Deactivates the signed-in account at the backend (`profile/disabled`). A failed call throws. */
 suspend fun UserDeactivationProvider.deactivateCurrentUserAsync() {

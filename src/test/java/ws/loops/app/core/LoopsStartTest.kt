@@ -457,7 +457,7 @@ class LoopsStartTest : LauncherTest() {
     }
 
     @Test
-    fun anArchivedUsersStartOpensTheGoodbyeScreenWhichSignsThemOutToTheIntro() {
+    fun anArchivedUsersStartOpensTheGoodbyeScreenWhichSignsThemOutAndItsButtonOpensThePhoneNumberStep() {
         val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true, status = UserStatus.Archived)
 
         val activity = launch()
@@ -465,12 +465,37 @@ class LoopsStartTest : LauncherTest() {
         // the goodbye screen (its title and its text, the sign-out button loading) while the logout runs
         awaitShown(activity, "[2131887456]")
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).any { it == "[2131887532]" || it == "[2131887531]" })
-        // then the session ends and the intro shows (the logout waits five seconds, then ends the session off the main thread)
+        // then the session ends (the logout waits five seconds, then ends the session off the main thread), and the
+        // button that stops loading opens the phone number step
         val loggedOut = System.currentTimeMillis() + 60_000
-        while ("[onboarding_intro_title]" !in shownTexts(activity) && System.currentTimeMillis() < loggedOut) frames()
-        assertTrue("[onboarding_intro_title]" in shownTexts(activity))
+        while ("[2131887288]" !in shownTexts(activity) && System.currentTimeMillis() < loggedOut) frames()
+        press(activity, "[2131887288]")
+        awaitShown(activity, "[may_we_have_your_number]")
+        assertTrue("[may_we_have_your_number]" in shownTexts(activity))
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse("ann-device:registration-token" in ann.pushTokens)
+    }
+
+    @Test
+    fun aDeviceThatStoredTheDeactivationFlagOpensTheGoodbyeWhoseButtonLeavesTheUserSignedOutAndTheNextLaunchAtTheIntro() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch { setUserDeactivated(true) }
+
+        // the goodbye screen while the logout runs; once it has ended, its button opens the phone number step
+        awaitShown(activity, "[2131887456]")
+        val loggedOut = System.currentTimeMillis() + 60_000
+        while ("[2131887288]" !in shownTexts(activity) && System.currentTimeMillis() < loggedOut) frames()
+        press(activity, "[2131887288]")
+        awaitShown(activity, "[may_we_have_your_number]")
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull((component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).component)
+
+        // the app ends and starts again: at the intro
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(LoopsActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LoopsActivity::class.java)).setup()
+        awaitIntent()
+        awaitShown(controller.get(), "[onboarding_intro_title]")
+        assertEquals("[onboarding_intro_title]", shownTexts(controller.get()).first())
     }
 
     @Test

@@ -1,10 +1,5 @@
 package ws.loops.app.viewModel.goodbye
 
-import androidx.lifecycle.ViewModelStore
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -15,8 +10,6 @@ import app.messaging2.SignedInSessionTest
 import app.theme.LauncherViewModelComponent
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RegisteredDevice
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -35,6 +28,8 @@ class GoodbyeViewModelTest : SignedInSessionTest() {
         // the device's push token, which the logout unregisters at the backend
         RegisteredDevice.storeToken(context, "ann-device:registration-token")
         backend.state.profiles.getValue(ann.id).pushTokens += "ann-device:registration-token"
+        // the session's component, made as the app's start makes it: the identity holds it as signed in
+        (component.authManagerProvider.get() as app.theme.AuthManager).signedIn = true
     }
 
     /** The goodbye view model for the route's flag; it starts the logout as it is made. */
@@ -48,19 +43,11 @@ class GoodbyeViewModelTest : SignedInSessionTest() {
         assertFalse("the logout has ended", goodbye.isLoading.value)
     }
 
-    @Test fun goodbyeSignsAnnOutToTheIntroScreenAndEndsTheSession() {
+    @Test fun goodbyeSignsAnnOutAndEndsTheSession() {
         assertNotNull(session.component)
-        val nav = NavHostController(context)
-        nav.navigatorProvider.addNavigator(ComposeNavigator())
-        nav.setViewModelStore(ViewModelStore())
-        nav.graph = nav.createGraph(startDestination = "goodbye_screen") { composable("goodbye_screen") {}; composable("intro_screen") {} }
         val goodbye = goodbye(notifyUserDisabled = false)
         assertTrue(goodbye.isLoading.value)
         loggedOut(goodbye)
-        // the navigation the logout sent, as the screen host runs it
-        val navigator = component.navigationManagerProvider.get() as app.navigation2.NavigationManager
-        while (true) navigator.commands.tryReceive().getOrNull()?.invoke(CoroutineScope(Dispatchers.Unconfined), nav) ?: break
-        assertEquals("intro_screen", nav.currentDestination?.route)
         assertEquals(ann.id, goodbye.userProfileState.value?.id)
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(session.component)
