@@ -1,19 +1,23 @@
 package app.media2
 
 import app.sync.ActivityProvider
-import app.aidl.ApiException
+import retrofit2.HttpException as ApiException
 import app.channel.ErrorMessage
-import app.errors.isCancellationError
-import app.messages.isScheduled
-import app.mime.isImageMimeType
+import app.util.isCancellation
+import app.persistence.fetchWithDefaults
+import app.util2.TextUtils2
 import app.model2.MessageStatus2
 import app.model2.PendingFile
 import app.ui6.ComposeUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import logging2.Logger2
+import logging2.AppLogger as Logger2
+import ws.loops.common.model.Message
 import ws.loops.common.network.FileEndpoint
 import java.io.File
+
+/** The pending file's id (the attachment's), under the name the upload reads. */
+private val PendingFile.pendingFileId: String get() = id
 
 internal class FileUploadContinuation(private val uploader: FileUploader, private val request: PendingFile) {
     suspend fun run() {
@@ -64,7 +68,7 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
             // Uploads that share this uploader run one at a time under pendingFileMutex.
             uploadResult = uploader.pendingFileMutex.withLock {
                 // Upload the file
-                uploader.fileEndpoint.uploadPendingFile(
+                uploader.fileEndpoint.upload(
                     request.pendingFileId,
                     file,
                     metaData,
@@ -77,7 +81,7 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
 
                 // Uploaded images are removed from local storage unless the file is preemptive
                 val uploadedMimeType = ComposeUtils.getMimeType(file)
-                if (uploadedMimeType != null && isImageMimeType(uploadedMimeType) && !request.isPreemptive) {
+                if (uploadedMimeType != null && TextUtils2.isImage(uploadedMimeType) && !request.isPreemptive) {
                     file.delete()
                 }
             }
@@ -92,32 +96,32 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
                 // A cancelled job, a cancellation error or code 461 is never retried. These cases
                 // only notify of the failure.
                 if ((uploadJob == null || !uploadJob.isCancelled) &&
-                    !isCancellationError(uploadError) &&
-                    (uploadError as? ApiException)?.code != 461
+                    !uploadError.isCancellation &&
+                    (uploadError as? ApiException)?.code() != 461
                 ) {
                     val messageId = request.messageId
                     // The owning message is in neither the store nor the preemptive map, so the
                     // pending file record is dropped and nothing is rescheduled.
-                    if (!uploader.messageStore.exists(messageId) && !uploader.preemptiveMessages.containsKey(messageId)) {
+                    if (!uploader.messageRepository.isBlocked(messageId) && !uploader.preemptiveMessages.containsKey(messageId)) {
                         Logger2.logger.debug("Message $messageId does not exist in store or in preemptive map")
                         val pendingFileId = request.pendingFileId
-                        uploader.pendingFileStore.delete(pendingFileId).exceptionOrNull()?.let {
+                        uploader.messageStore.countUnread(pendingFileId).exceptionOrNull()?.let {
                             Logger2.logger.errorWithThrowable("Failed to delete pending file $pendingFileId", it)
                         }
                     } else if (!uploader.isNetworkAvailable) {
                         Logger2.logger.debug("Network is not available, skipping rescheduling")
                     } else {
                         // Double the retry backoff, starting at 1 and capped at 10
-                        uploader.retryBackoff = minOf(maxOf(uploader.retryBackoff, 1L) * 2, 10L)
+                        uploader.backoffMillis = minOf(maxOf(uploader.backoffMillis, 1L) * 2, 10L)
                         uploader.scope.launch { uploader.rescheduleUpload(request) }
                     }
                 } else {
                     uploader.scope.launch { uploader.notifyUploadFailed(progressCallbackListener, request) }
-                    if ((uploadError as? ApiException)?.code == 461) {
+                    if ((uploadError as? ApiException)?.code() == 461) {
                         val activity = (uploader.activityProvider as ActivityProvider).activity
                         if (activity != null) {
                             val context = uploader.context
-                            activity.showError(
+                            activity.showErrorMessage(
                                 ErrorMessage(context.getString(2131887538), context.getString(2131887354))
                             )
                         }
@@ -133,9 +137,9 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
         } else {
             runCatching<Unit> {
                 val messageId = request.messageId
-                // Preemptive messages are updated only in memory, under messageMutex. Returning
+                // Preemptive messages are updated only in memory, under preemptiveMutex. Returning
                 // skips the store update. A key mapped to null falls through to the store.
-                uploader.messageMutex.withLock {
+                uploader.preemptiveMutex.withLock {
                     if (uploader.preemptiveMessages.containsKey(messageId)) {
                         Logger2.logger.debug("Updating preemptive message $messageId to sending")
                         val message = uploader.preemptiveMessages[messageId]
@@ -149,9 +153,9 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
                 Logger2.logger.debug("Updating message $messageId to sending/scheduled")
                 // getOrThrow turns a store failure into a failed result, which keeps the pending
                 // file record.
-                val message = uploader.messageStore.get(messageId).getOrThrow()
-                val status = if (isScheduled(message)) MessageStatus2.Scheduled else MessageStatus2.Sending
-                uploader.messageStore.updateFields(request.messageId, mapOf("status" to status)).getOrThrow()
+                val message = uploader.messageRepository.markRead(messageId).getOrThrow() as Message
+                val status = if (message.scheduledAt != null) MessageStatus2.Scheduled else MessageStatus2.Sending
+                uploader.messageRepository.fetchWithDefaults(request.messageId, mapOf("status" to status)).getOrThrow()
             }
         }
 
@@ -160,11 +164,11 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
         if (result.isSuccess) {
             Logger2.logger.info("Successfully uploaded and updated message for ${request.pendingFileId}")
             val pendingFileId = request.pendingFileId
-            uploader.pendingFileStore.delete(pendingFileId).exceptionOrNull()?.let {
+            uploader.messageStore.countUnread(pendingFileId).exceptionOrNull()?.let {
                 Logger2.logger.errorWithThrowable("Failed to delete pending file $pendingFileId", it)
             }
             uploader.removeProcessingId(pendingFileId)
-            uploader.retryBackoff = 0L
+            uploader.backoffMillis = 0L
         }
 
         result.exceptionOrNull()?.let {

@@ -17,7 +17,6 @@ import app.persistence.fetchWithDefaults
 import domain.MessageStatus2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import ws.loops.common.model.local.EncodedMessage
 import dagger.hilt.android.qualifiers.ApplicationContext
 import files.checksum
 import files.getMimeType
@@ -26,6 +25,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -35,6 +35,7 @@ import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 import ws.loops.common.network.FileEndpoint
 import ws.loops.common.network.FileTransferManager
+import ws.loops.common.network.ProgressCallback
 import java.io.File
 
 /**
@@ -43,11 +44,11 @@ import java.io.File
  */
 @Singleton
 class FileUploader @Inject internal constructor(
-    @ApplicationContext private val context: Context,
-    private val activityProvider: ActivityProvider,
+    @ApplicationContext internal val context: Context,
+    internal val activityProvider: ActivityProvider,
     private val localStoreFactory: Connection,
-    private val fileEndpoint: FileEndpoint,
-    private val fileTransferManager: FileTransferManager,
+    internal val fileEndpoint: FileEndpoint,
+    internal val fileTransferManager: FileTransferManager,
     private val networkConnectivity: NetworkStatusMonitor,
     private val loggedInComponentManager: LoggedInComponentManager,
     dispatcherProvider: DispatcherProvider
@@ -56,33 +57,32 @@ class FileUploader @Inject internal constructor(
      * Jobs launched here run on the io dispatcher and are not tied to any caller; only stop() or
      * cancelUpload() cancels them.
      */
-    private val scope = CoroutineScope(dispatcherProvider.io)
+    internal val scope = CoroutineScope(dispatcherProvider.io)
     private val processingIds = mutableSetOf<String>()
     private val processingMutex = Mutex()
     private var pendingFilesJob: Job? = null
     private var networkJob: Job? = null
-    private var backoffMillis: Long = 0
-    private var isNetworkAvailable = true
+    internal var backoffMillis: Long = 0
+    internal var isNetworkAvailable = true
 
     /**
      * Keyed by targetUrl, so a later launch for the same url overwrites the entry and stop() can
      * reach only the latest job.
      */
-    private val uploadJobs: MutableMap<String, Job> = mutableMapOf()
-    private val preemptiveMessages: MutableMap<String, Message> = mutableMapOf()
-    private val preemptiveMutex = Mutex()
-    private val pendingFileMutex = Mutex()
+    internal val uploadJobs: MutableMap<String, Job> = mutableMapOf()
+    internal val preemptiveMessages: MutableMap<String, Message> = mutableMapOf()
+    internal val preemptiveMutex = Mutex()
+    internal val pendingFileMutex = Mutex()
 
     /**
      * Lazy, so the store is created on first use rather than at injection.
      */
-    private val messageStore by lazy {
+    internal val messageStore by lazy {
         localStoreFactory.openChannel(PendingFile::class, null)
     }
 
-    private val messageRepository by lazy {
-        localStoreFactory.openChannel(EncodedMessage::class, null)
-    }
+    /** The session's messages (main realm, with the local realm's in their main form). */
+    internal val messageRepository by lazy { loggedInComponentManager.userProvider }
 
     /** The pending files of the local realm, as they change. */
     private fun observePendingFiles(): Flow<List<PendingFile>> =
@@ -171,7 +171,7 @@ class FileUploader @Inject internal constructor(
         }.onFailure { AppLogger.logger.errorWithThrowable("Failed to cancel upload for url $targetUrl", it) }
     }
 
-    suspend fun scheduleUpload(message: Message, file: File?, attachmentSourceId: String?, hash: String?, extension: String?, isPreemptive: Boolean) {
+    override suspend fun scheduleUpload(message: Message, file: File?, attachmentSourceId: String?, hash: String?, extension: String?, isPreemptive: Boolean) {
         AppLogger.logger.debug("scheduleUpload ${message.id}")
         // This throws outside runCatching and reaches the caller. Every later failure is logged
         // and swallowed.
@@ -215,25 +215,13 @@ class FileUploader @Inject internal constructor(
     private fun uploadFiles(pendingFiles: List<PendingFile>) {
         AppLogger.logger.debug("Starting to upload ${pendingFiles.size} files")
         for (pendingFile in pendingFiles) {
-            uploadJobs[pendingFile.targetUrl] = scope.launch {
-                // Files without a source id are neither replicated nor marked as errors here. They
-                // only get their processing id cleared and backoff reset.
-                if (pendingFile.attachmentSourceId != null) {
-                    // An exception inside replication also counts as a failure.
-                    val failed = replicatePendingFile(pendingFile).getOrDefault(true)
-                    if (failed) {
-                        handleFileError(pendingFile)
-                    }
-                }
-
-                removeProcessingId(pendingFile.id)
-                backoffMillis = 0
-            }
+            // Each file is replicated from its source or else uploaded (FileUploadContinuation).
+            uploadJobs[pendingFile.targetUrl] = scope.launch { FileUploadContinuation(this@FileUploader, pendingFile).run() }
         }
     }
 
     // Returns true when the file could not be replicated
-    private suspend fun replicatePendingFile(pendingFile: PendingFile): Result<Boolean> = runCatching {
+    internal suspend fun replicatePendingFile(pendingFile: PendingFile): Result<Boolean> = runCatching {
         // A null or blank source id is reported as a failure (true).
         val sourceId = pendingFile.attachmentSourceId ?: return@runCatching true
         if (sourceId.isBlank()) {
@@ -255,7 +243,7 @@ class FileUploader @Inject internal constructor(
         false
     }
 
-    private suspend fun handleFileError(pendingFile: PendingFile) {
+    internal suspend fun handleFileError(pendingFile: PendingFile) {
         AppLogger.logger.debug("handleFileError ${pendingFile.id}")
         runCatching {
             val messageId = pendingFile.messageId
@@ -276,7 +264,7 @@ class FileUploader @Inject internal constructor(
 
             if (!isPreemptive) {
                 // Not a preemptive message, try to update regular message
-                val message = messageRepository.markRead(messageId).getOrNull() as EncodedMessage?
+                val message = messageRepository.markRead(messageId).getOrNull() as Message?
                 if (message != null) {
                     AppLogger.logger.debug("Updating message $messageId to error")
                     val values = mapOf("status" to MessageStatus2.Error)
@@ -297,7 +285,7 @@ class FileUploader @Inject internal constructor(
     /**
      * The check and the add happen under one lock, so exactly one caller gets true for an id.
      */
-    private suspend fun tryAddProcessingId(pendingFileId: String): Boolean {
+    internal suspend fun tryAddProcessingId(pendingFileId: String): Boolean {
         processingMutex.withLock {
             if (processingIds.contains(pendingFileId)) return false
             AppLogger.logger.debug("Adding processing id $pendingFileId")
@@ -306,12 +294,21 @@ class FileUploader @Inject internal constructor(
         }
     }
 
-    private suspend fun removeProcessingId(pendingFileId: String) {
+    internal suspend fun removeProcessingId(pendingFileId: String) {
         AppLogger.logger.debug("Removing processing id $pendingFileId")
         processingMutex.withLock {
             processingIds.remove(pendingFileId)
         }
     }
+
+    /** Uploads the pending file again once the backoff (1 to 10, in seconds) has passed. */
+    internal suspend fun rescheduleUpload(pendingFile: PendingFile) {
+        delay(backoffMillis * 1000)
+        FileUploadContinuation(this, pendingFile).run()
+    }
+
+    /** Tells the upload's progress that it stopped without ending. */
+    internal fun notifyUploadFailed(callback: ProgressCallback, pendingFile: PendingFile) = callback.onStatus(pendingFile.targetUrl)
 
     suspend fun uploadFileToChannel(channel: Channel, file: File, uploadToken: String): Result<Unit> =
         runCatching {

@@ -15,5 +15,7 @@ interface FileUploader {
     suspend fun getPreemptiveMessage(messageId: String, remove: Boolean, block: suspend (Message?) -> Unit)
     suspend fun removePreemptiveMessage(messageId: String)
     suspend fun cancelUpload(targetUrl: String)
+    /** Keeps the message's file as a pending file, which the started uploader uploads. */
+    suspend fun scheduleUpload(message: Message, file: File?, attachmentSourceId: String?, hash: String?, extension: String?, isPreemptive: Boolean)
     suspend fun uploadProfileImage(profile: PublicUserProfile, file: File, uploadToken: String): Result<Unit>
 }

@@ -537,8 +537,9 @@ class MessageRepository(
 
     /**
      * Sends a file message made before: its first attachment (a FileAttachment) and the message get
-     * one new time; the attachment is stored, the file cached, then the message published. Error
-     * and Pending are kept; otherwise it is Scheduled when scheduledAt is given, else Sending.
+     * one new time; the attachment is stored, the file cached, the message published, then its file
+     * scheduled for upload. Error and Pending are kept; otherwise it is Scheduled when scheduledAt
+     * is given, else Sending.
      */
     private suspend fun sendFileMessage(file: File, scheduledAt: DateTime?, text: String, recipientIds: List<String>, message: Message): Message {
         val attachment = message.attachments?.firstOrNull() ?: throw IllegalArgumentException("no attachment found")
@@ -558,7 +559,7 @@ class MessageRepository(
                 message.channelId, message.readIds, message.deliveredIds, recipientIds.toSet().ifEmpty { message.recipientIds },
                 message.mentionedProfiles, message.messageReactions, message.lastUpdateAction, message.subs,
             )
-        ).getOrThrow()
+        ).getOrThrow().also { fileUploader.scheduleUpload(it, file, null, stamped.hash, stamped.extension, false) }
     }
 
     /** Keeps the file in the content cache under the attachment's url and hash. */

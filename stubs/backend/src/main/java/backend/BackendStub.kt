@@ -368,7 +368,8 @@ class BackendStub private constructor(private val server: HttpServer) {
                 val meta = parsePart("metaPart")
                 val channel = state.channels[meta.get("channelId")?.asString] ?: throw Failure(404, "no such channel")
                 if (caller.id !in channel.members) throw Failure(403, "not in the channel")
-                storeFile(caller, "file"); null
+                // a message's file is kept under the name it is sent as (its attachment's id, which its url names)
+                storeFile(caller, "file", parts["filePart"]?.first); null
             }
             "POST profile/update/photo" -> { storeFile(caller, "profile photo"); null }
             "POST log/upload" -> { storeFile(caller, "log"); null }
@@ -507,10 +508,10 @@ class BackendStub private constructor(private val server: HttpServer) {
         return file
     }
 
-    private fun Call.storeFile(owner: Profile, kind: String): StoredFile {
+    private fun Call.storeFile(owner: Profile, kind: String, key: String? = null): StoredFile {
         val (name, bytes) = parts["filePart"] ?: throw Failure(400, "no filePart")
         val meta = parts["metaPart"]?.let { JsonParser.parseString(String(it.second)).asJsonObject }
-        val id = newId()
+        val id = key ?: newId()
         return StoredFile(id, name ?: id, bytes, meta, kind, owner.id).also { state.files[id] = it }
     }
 

@@ -116,7 +116,11 @@ class LoopSelectionTest : LauncherTest() {
         awaitThat { images().isNotEmpty() }
         val sent = images().single()
         assertEquals(channel.id, sent.channelId)
-        assertEquals("jpg", (sent.attachments!!.single() as FileAttachment).extension)
+        val attachment = sent.attachments!!.single() as FileAttachment
+        assertEquals("jpg", attachment.extension)
+        // its file is uploaded to the backend as the message's, under the attachment's id (which its url names)
+        awaitThat { attachment.id in backend.state.files }
+        assertEquals(sent.id, backend.state.files[attachment.id]?.meta?.get("messageId")?.asString)
     }
 
     @Test
