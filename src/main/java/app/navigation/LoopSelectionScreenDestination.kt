@@ -19,7 +19,6 @@ import app.navigation.scope.NavEntryScope
 import screens.LoopSelectionScreen
 import app.navigation.types.SerializableListNavType
 import app.theme.FadeTransitionProvider
-import android.net.Uri
 import androidx.navigation.navArgument
 import serialization.NavArgs
 
@@ -155,7 +154,7 @@ public object LoopSelectionScreenDestination : Factory, EntryDestination<LoopSel
         override fun get(bundle: Bundle, key: String) = bundle.getStringArrayList(key)
         override fun put(bundle: Bundle, key: String, value: ArrayList<String>?) = bundle.putStringArrayList(key, value)
         override fun parseValue(value: String): ArrayList<String> =
-            Uri.decode(value).removePrefix("[").removeSuffix("]").split("%2C").filter { it.isNotEmpty() }.toCollection(ArrayList())
+            value.removePrefix("[").removeSuffix("]").split("%2C").filter { it.isNotEmpty() }.toCollection(ArrayList())
     }
 
     private object ItemsToShareNavType : SerializableListNavType<ItemToShare>(true)
