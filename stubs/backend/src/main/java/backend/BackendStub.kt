@@ -38,6 +38,8 @@ import okio.Buffer
 class BackendStub private constructor(private val server: HttpServer) {
     val state = State()
     val url: String = "http://127.0.0.1:${server.address.port}/"
+    /** The GIF API's stand-in (GifApi), served under /v1/. */
+    val gifs = GifApi(url)
 
     /** An error answer: the status code and its message. */
     class Failure(val code: Int, message: String) : Exception(message)
@@ -560,6 +562,7 @@ class BackendStub private constructor(private val server: HttpServer) {
             val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             val stub = BackendStub(server)
             server.createContext("/") { stub.handle(it) }
+            server.createContext("/v1/", stub.gifs::handle)
             server.executor = Executors.newCachedThreadPool { Thread(it, "backend-stub").apply { isDaemon = true } }
             server.start()
             return stub
