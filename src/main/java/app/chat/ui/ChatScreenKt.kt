@@ -695,5 +695,7 @@ fun ChatScreen(
         readOverlayState(overlayOpen),
         { item -> onPanelItemSelected(scope, view, model, overlayOpen, item) },
         { closeInputPanel(scope, view, model, overlayOpen) },
+        model::onGifSelected,
+        model::openGifBottomSheet,
     )
 }

@@ -28,6 +28,8 @@ fun InputPanelHost(
     overlayOpen: Boolean,
     onItemSelected: (String) -> Unit,
     onClose: () -> Unit,
+    onGifSelected: (String) -> Unit,
+    onOpenGifBottomSheetClick: () -> Unit,
 ) {
     BackHandler(enabled = !isSearchOpen && (showEmojiPanel || overlayOpen)) { onClose() }
     if (!showEmojiPanel) return
@@ -44,8 +46,8 @@ fun InputPanelHost(
             onSearchFieldFocusChange = { isSearchFieldFocused = it },
             onEmojiOrGifsGridScrolled = {},
             onCloseClick = onClose,
-            onGifSelected = {},
-            onOpenGifBottomSheetClick = {},
+            onGifSelected = onGifSelected,
+            onOpenGifBottomSheetClick = onOpenGifBottomSheetClick,
         )
     }
 }

@@ -1225,6 +1225,11 @@ class ChatViewModel(
         }
     }
 
+    /** The emoji panel's GIF search: the GIF picker, whose pick is sent into this chat. */
+    fun openGifBottomSheet() {
+        navigator.navigate(GifPickerDestination(true, false))
+    }
+
     /**
      * viewModelScope is already cancelled here. The scroll position is therefore saved on
      * GlobalScope, and saveDraft uses its own scope, so both outlive the ViewModel. The query is
