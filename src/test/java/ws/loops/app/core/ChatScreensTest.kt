@@ -12,7 +12,11 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import ws.loops.app.util.workmanager.UploadWhatsAppArchiveWorker
 import Vi.UploadState
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.di.LoggedInComponentManager
+import app.messaging2.MessageRepository
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,5 +93,55 @@ class ChatScreensTest : LauncherTest() {
         close.config[SemanticsActions.OnClick].action!!.invoke()
         awaitLeft { "[2131886347]" in shownTexts(activity) }
         assertTrue(shownTexts(activity).toString(), "General" in shownTexts(activity))
+    }
+
+    @Test
+    fun aGifSearchedFromTheEmojiPanelsGifTabIsSentIntoTheLoopAndTheAttachmentMenusGifEntryOpensThePicker() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        val titles = backend.stub.gifs.entries.map { it.title }
+        fun all(root: SemanticsNode) = generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+        fun picker() = tagged(activity, "GifPicker").singleOrNull()
+        // the stand-in's GIFs shown under [root] (the whole screen without one), by their titles
+        fun gifs(root: SemanticsNode? = shownNodes(activity).first().first) = root?.let(::all).orEmpty()
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() }.filter { it in titles }.toList()
+        fun awaitGifs(expected: List<String>, root: () -> SemanticsNode?) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (gifs(root()) != expected && System.currentTimeMillis() < deadline) frames()
+            assertEquals(expected, gifs(root()))
+        }
+        val trending = listOf("Cat waving", "Dog running", "Thumbs up")
+
+        // the attachment menu's GIF entry opens the picker: with an empty query, the stand-in's trending GIFs
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        press(activity, "[2131886907]")
+        awaitGifs(trending, ::picker)
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitLeft { picker() != null }
+
+        // the emoji panel's GIF tab shows them too; its search opens the picker, where "cat" finds only the cat GIFs
+        tagged(activity, "EmojiButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        press(activity, "Gif")
+        awaitGifs(trending) { shownNodes(activity).first().first }
+        tagged(activity, "SearchButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "Search GIFs")
+        type(activity, "cat")
+        awaitGifs(listOf("Cat waving", "Sleepy cat"), ::picker)
+
+        // picked, the GIF is sent into the loop as a message with its URL, and the picker closes
+        all(picker()!!).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Sleepy cat") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        val url = backend.stub.gifs.url(backend.stub.gifs.entries.single { it.title == "Sleepy cat" })
+        fun sent() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.text == url }
+        val sending = System.currentTimeMillis() + 20_000
+        while (sent().isEmpty() && System.currentTimeMillis() < sending) frames()
+        assertEquals(1, sent().size)
+        awaitLeft { picker() != null }
+        assertEquals(null, picker())
     }
 }
