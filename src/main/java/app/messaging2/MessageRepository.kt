@@ -15,6 +15,7 @@ import app.channel.sync.MessageStatusStore
 import app.channel.sync.MessageStore
 import app.channel.sync.NamedItem
 import app.collections.LooperNameMap
+import app.files.getCacheFile
 import app.media4.FileUploader
 import app.media4.FileUtilsProvider
 import app.model2.ActionState
@@ -22,6 +23,7 @@ import app.model2.Attachment
 import app.model2.ChannelType
 import app.model2.ContactAttachment
 import app.model2.FileAttachment
+import app.model2.FileAttachmentVariant
 import app.model2.LastUpdateAction
 import app.model2.LocationAttachment
 import app.model2.MeetingAttachment
@@ -32,6 +34,7 @@ import app.model2.Notification2
 import app.model2.PublicUserProfile
 import app.model2.ReplyState
 import app.model2.TaskActivity
+import app.util2.CacheFolder
 import app.persistence.fetchWithDefaults
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
@@ -41,6 +44,7 @@ import files.getMimeType
 import io.realm.kotlin.query.Sort
 import java.io.File
 import java.io.Serializable
+import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -368,6 +372,16 @@ class MessageRepository(
         sendFileMessage(file, notificationMessage, text, scheduledDateTimes.filterIsInstance<String>(), message)
     }
 
+    /**
+     * A GIF message: the GIF at [url] is fetched into the cache (under the name its url ends in) and sent as a file
+     * message whose attachment is a GIF (a FileAttachmentVariant): cached, stored, then uploaded.
+     */
+    override suspend fun sendGif(channel: Channel, url: String): Result<Message> = runCatching {
+        val file = getCacheFile(context, CacheFolder.Files, url.substringBefore('?').substringAfterLast('/'))
+        URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        sendFileMessage(file, null, "", emptyList(), fileMessage(channel, "", file, file.name, DateUtils.now(), emptyList(), isGif = true))
+    }
+
     /** A file message named [fileName] created at [date]; [attachments] are the mentioned profiles. */
     override suspend fun createMessageWithAttachments(
         text: String,
@@ -569,13 +583,20 @@ class MessageRepository(
         ).getOrThrow()
     }
 
-    private suspend fun fileMessage(channel: Channel, text: String, file: File, name: String, date: DateTime, mentions: List<PublicUserProfile>): Message {
+    private suspend fun fileMessage(
+        channel: Channel, text: String, file: File, name: String, date: DateTime, mentions: List<PublicUserProfile>, isGif: Boolean = false,
+    ): Message {
         val id = UUID.randomUUID().toString()
         val mimeType = file.getMimeType()
-        val attachment = FileAttachment(
-            UUID.randomUUID().toString(), channel.id, id, date, date, name, file.checksum().getOrThrow(), file.length(), mimeType,
-            file.extension, null, subs = channel.subs,
-        )
+        val hash = file.checksum().getOrThrow()
+        val attachment = if (isGif) {
+            FileAttachmentVariant(
+                UUID.randomUUID().toString(), channel.id, id, date, date, name, hash, file.length(), mimeType, file.extension, null,
+                null, null, false, channel.subs,
+            )
+        } else {
+            FileAttachment(UUID.randomUUID().toString(), channel.id, id, date, date, name, hash, file.length(), mimeType, file.extension, null, subs = channel.subs)
+        }
         val type = when {
             mimeType?.startsWith("image/") == true -> MessageType.Image
             mimeType?.startsWith("video/") == true -> MessageType.Video

@@ -46,7 +46,10 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.chat.input.ChatInput
 import app.chat.input.SheetMinHeight
 import app.chat.menu.MenuItem
+import app.model2.Attachment
+import app.model2.AttachmentType
 import app.model2.DateHeaderMessage
+import app.model2.FileAttachmentVariant
 import app.model2.MessageReaction
 import app.model2.PublicUserProfile
 import app.theme.AppTheme
@@ -193,6 +196,9 @@ internal fun ChatContent(
 
 private val timeFormat = DateTimeFormat.forPattern("HH:mm")
 
+/** The attachment's kind as the realm stores it: a FileAttachmentVariant is a GIF. */
+private val Attachment.kindName: String get() = (if (this is FileAttachmentVariant) AttachmentType.GIF else type).name
+
 /** One message: its sender and time, its text, its attachments, its reactions and, for one's own, its read state. */
 @Composable
 private fun MessageRow(
@@ -217,7 +223,7 @@ private fun MessageRow(
         }
         if (message.text.isNotEmpty()) Text(message.text, color = AppTheme.colors.text.primary)
         for (attachment in message.attachments.orEmpty()) {
-            Text(attachment.type.name, style = AppTheme.typography.caption, color = AppTheme.colors.text.link)
+            Text(attachment.kindName, style = AppTheme.typography.caption, color = AppTheme.colors.text.link)
         }
         if (reactions.isNotEmpty()) {
             Row(horizontalArrangement = Arrangement.spacedBy(Dimens.SpacingXSmall)) {
@@ -285,7 +291,7 @@ internal fun ColumnScope.ChatSheetContent(
 ) {
     for (upload in uploads.value.values) {
         Text(
-            upload.message.attachments.orEmpty().joinToString { it.type.name },
+            upload.message.attachments.orEmpty().joinToString { it.kindName },
             Modifier.fillMaxWidth().padding(Dimens.SpacingMedium),
             color = if (upload.isUploaded) AppTheme.colors.text.secondary else AppTheme.colors.text.primary,
         )

@@ -1220,7 +1220,7 @@ class ChatViewModel(
         metricsProvider.track(MetricsEvent.GifSelected, null)
         isSendingGif.update { true }
         viewModelScope.launch(dispatcherProvider.io) {
-            channel.value?.let { messageProvider.sendMessageWithOptions(it, url) }
+            channel.value?.let { messageProvider.sendGif(it, url) }
             isSendingGif.value = false
         }
     }

@@ -122,6 +122,9 @@ interface MessageProvider {
         feedImages: List<Any> = emptyList(),
     ): Result<Message>
 
+    /** A GIF message: the GIF at [url], sent as a file message whose attachment is a GIF. */
+    suspend fun sendGif(channel: Channel, url: String): Result<Message>
+
     suspend fun uploadChannelImage(channel: Channel, file: File, force: Boolean): Result<Channel>
 
     suspend fun deliverMessage(channel: Channel, message: Message): Result<Unit>
