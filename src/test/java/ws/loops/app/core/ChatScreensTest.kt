@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import app.theme.UserPreferencesRepository
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import ws.loops.app.util.workmanager.UploadWhatsAppArchiveWorker
@@ -17,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.LoggedInComponentManager
 import app.messaging2.MessageRepository
+import app.model2.FileAttachmentVariant
+import app.model2.MessageType
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -132,16 +135,29 @@ class ChatScreensTest : LauncherTest() {
         type(activity, "cat")
         awaitGifs(listOf("Cat waving", "Sleepy cat"), ::picker)
 
-        // picked, the GIF is sent into the loop as a message with its URL, and the picker closes
+        // picked, the GIF is sent into the loop as a GIF message: its attachment a GIF (stored so) named as its URL names it,
+        // whose file, what its URL serves, is uploaded as the message's under the attachment's id; the picker closes
         all(picker()!!).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Sleepy cat") }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
         val url = backend.stub.gifs.url(backend.stub.gifs.entries.single { it.title == "Sleepy cat" })
-        fun sent() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.text == url }
+        fun sent() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.attachments.orEmpty().any { it is FileAttachmentVariant } }
         val sending = System.currentTimeMillis() + 20_000
         while (sent().isEmpty() && System.currentTimeMillis() < sending) frames()
-        assertEquals(1, sent().size)
+        val gif = sent().single()
+        val attachment = gif.attachments!!.single() as FileAttachmentVariant
+        val served = java.net.URL(url).readBytes()
+        assertEquals(listOf("", MessageType.Image, "sleepy-cat.gif", "gif", "image/gif", served.size.toLong()),
+            listOf(gif.text, gif.type, attachment.name, attachment.extension, attachment.mimeType, attachment.size))
+        awaitLeft { attachment.id !in backend.state.files }
+        assertArrayEquals(served, backend.state.files.getValue(attachment.id).bytes)
+        assertEquals(gif.id, backend.state.files.getValue(attachment.id).meta?.get("messageId")?.asString)
         awaitLeft { picker() != null }
+        // the chat shows it as a GIF, not its URL
+        fun rows() = tagged(activity, "ChatMessage").map { row -> all(row).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.toList() }
+        awaitLeft { rows().none { "GIF" in it } }
+        assertTrue(rows().any { "GIF" in it })
+        assertFalse(url in shownTexts(activity))
         assertEquals(null, picker())
     }
 }
