@@ -8,11 +8,18 @@ import androidx.work.WorkManager
 import app.theme.UserPreferencesRepository
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import ws.loops.app.util.workmanager.UploadWhatsAppArchiveWorker
 import Vi.UploadState
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.di.LoggedInComponentManager
+import app.messaging2.MessageRepository
+import app.model2.FileAttachmentVariant
+import app.model2.MessageType
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -89,5 +96,68 @@ class ChatScreensTest : LauncherTest() {
         close.config[SemanticsActions.OnClick].action!!.invoke()
         awaitLeft { "[2131886347]" in shownTexts(activity) }
         assertTrue(shownTexts(activity).toString(), "General" in shownTexts(activity))
+    }
+
+    @Test
+    fun aGifSearchedFromTheEmojiPanelsGifTabIsSentIntoTheLoopAndTheAttachmentMenusGifEntryOpensThePicker() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        val titles = backend.stub.gifs.entries.map { it.title }
+        fun all(root: SemanticsNode) = generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+        fun picker() = tagged(activity, "GifPicker").singleOrNull()
+        // the stand-in's GIFs shown under [root] (the whole screen without one), by their titles
+        fun gifs(root: SemanticsNode? = shownNodes(activity).first().first) = root?.let(::all).orEmpty()
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() }.filter { it in titles }.toList()
+        fun awaitGifs(expected: List<String>, root: () -> SemanticsNode?) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (gifs(root()) != expected && System.currentTimeMillis() < deadline) frames()
+            assertEquals(expected, gifs(root()))
+        }
+        val trending = listOf("Cat waving", "Dog running", "Thumbs up")
+
+        // the attachment menu's GIF entry opens the picker: with an empty query, the stand-in's trending GIFs
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        press(activity, "[2131886907]")
+        awaitGifs(trending, ::picker)
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitLeft { picker() != null }
+
+        // the emoji panel's GIF tab shows them too; its search opens the picker, where "cat" finds only the cat GIFs
+        tagged(activity, "EmojiButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        press(activity, "Gif")
+        awaitGifs(trending) { shownNodes(activity).first().first }
+        tagged(activity, "SearchButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "Search GIFs")
+        type(activity, "cat")
+        awaitGifs(listOf("Cat waving", "Sleepy cat"), ::picker)
+
+        // picked, the GIF is sent into the loop as a GIF message: its attachment a GIF (stored so) named as its URL names it,
+        // whose file, what its URL serves, is uploaded as the message's under the attachment's id; the picker closes
+        all(picker()!!).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Sleepy cat") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        val url = backend.stub.gifs.url(backend.stub.gifs.entries.single { it.title == "Sleepy cat" })
+        fun sent() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.attachments.orEmpty().any { it is FileAttachmentVariant } }
+        val sending = System.currentTimeMillis() + 20_000
+        while (sent().isEmpty() && System.currentTimeMillis() < sending) frames()
+        val gif = sent().single()
+        val attachment = gif.attachments!!.single() as FileAttachmentVariant
+        val served = java.net.URL(url).readBytes()
+        assertEquals(listOf("", MessageType.Image, "sleepy-cat.gif", "gif", "image/gif", served.size.toLong()),
+            listOf(gif.text, gif.type, attachment.name, attachment.extension, attachment.mimeType, attachment.size))
+        awaitLeft { attachment.id !in backend.state.files }
+        assertArrayEquals(served, backend.state.files.getValue(attachment.id).bytes)
+        assertEquals(gif.id, backend.state.files.getValue(attachment.id).meta?.get("messageId")?.asString)
+        awaitLeft { picker() != null }
+        // the chat shows it as a GIF, not its URL
+        fun rows() = tagged(activity, "ChatMessage").map { row -> all(row).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.toList() }
+        awaitLeft { rows().none { "GIF" in it } }
+        assertTrue(rows().any { "GIF" in it })
+        assertFalse(url in shownTexts(activity))
+        assertEquals(null, picker())
     }
 }

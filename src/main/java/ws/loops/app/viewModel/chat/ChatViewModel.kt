@@ -1220,9 +1220,14 @@ class ChatViewModel(
         metricsProvider.track(MetricsEvent.GifSelected, null)
         isSendingGif.update { true }
         viewModelScope.launch(dispatcherProvider.io) {
-            channel.value?.let { messageProvider.sendMessageWithOptions(it, url) }
+            channel.value?.let { messageProvider.sendGif(it, url) }
             isSendingGif.value = false
         }
+    }
+
+    /** The emoji panel's GIF search: the GIF picker, whose pick is sent into this chat. */
+    fun openGifBottomSheet() {
+        navigator.navigate(GifPickerDestination(true, false))
     }
 
     /**
