@@ -15,8 +15,8 @@ private const val ORGANIZATION_ID = "onboarding_organization_id"
 
 /**
  * The sign-in state that the onboarding steps read and change, on AuthManager's logic: a completed
- * onboarding (the flag OnboardingPreferences keeps) starts the logged-in session, signing out runs
- * AuthManager's logout.
+ * onboarding (the flag OnboardingPreferences keeps) starts the logged-in session, signing out signs out of the
+ * sign-in provider.
  */
 class AuthenticationService(private val context: Context, private val authManager: AuthManager) {
     val preferences: LocalDataStore get() = authManager.preferences
@@ -30,9 +30,11 @@ class AuthenticationService(private val context: Context, private val authManage
 
     suspend fun clearEmail(): Result<Unit> = authManager.emailEndpoint.clearEmail()
 
-    /** Signs out through logout, whose teardown reads the logged-in component: made first where none is (the onboarding makes none). */
-    suspend fun signOutAndClearData(clearAll: Boolean): Result<Unit> =
-        authManager.run { observeLoginState(); logout(context, clearAll = clearAll) }
+    /**
+     * Signs out of the sign-in provider (the current account: the email one), as logout's own provider step does; the
+     * Firebase user of the phone sign-in stays, since the email step that follows verifies the new email for it.
+     */
+    suspend fun signOutAndClearData(clearAll: Boolean): Result<Unit> = authManager.signOutFromSso(clearAll)
 
     suspend fun validateOrganization(): Result<OrganizationEndpoint.ValidateResponseBody> = authManager.validateOrganization()
 }

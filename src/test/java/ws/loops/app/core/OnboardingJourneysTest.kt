@@ -143,8 +143,12 @@ class OnboardingJourneysTest : LauncherTest() {
     }
 
     @Test
-    fun theSocialProofStepsBackAsksFirstThenRestartsTheSignInAtTheEmailStep() {
+    fun theSocialProofStepsBackAsksFirstThenRestartsAtTheEmailStepWhoseNewEmailsCodeGoesOn() {
         val activity = launchedAtTheStoredStep(OnboardingStep.CalraTor)
+        val ann = backend.state.profiles.values.single { it.name == "Ann" }
+        // her phone sign-in's token, which the onboarding validates her organization with
+        backend.state.signIns["token-ann"] = ann.id
+        (component.authManagerProvider.get() as AuthManager).emailTokenStore.setToken("token-ann")
         awaitShown(activity, "[social_proof_title]")
         frames()
 
@@ -157,14 +161,35 @@ class OnboardingJourneysTest : LauncherTest() {
         assertTrue("[social_proof_title]" in shownTexts(activity))
         assertNotNull(FirebaseAuth.getInstance().currentUser)
 
-        // confirmed, she is signed out and the sign-in starts again at the email step (whose device has no managed restrictions)
+        // confirmed, her email is cleared and the sign-in starts again at the email step (whose device has no managed
+        // restrictions); her Firebase user, the phone sign-in's, stays
         shadowOf(app.getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(Bundle())
         activity.onBackPressedDispatcher.onBackPressed()
         frames()
         press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[2131887513]")
         awaitShown(activity, "[2131886672]")
+        awaitLeft { "[social_proof_title]" in shownTexts(activity) }
         assertTrue("[2131886672]" in shownTexts(activity))
-        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull(ann.email)
+        val user = FirebaseAuth.getInstance().currentUser!!
+
+        // a new address gets a code; a wrong code is refused and the step stays
+        type(activity, "ann.ortega@acme.example")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[email_otp_title]")
+        awaitLeft { "[2131886672]" in shownTexts(activity) }
+        type(activity, "000000")
+        awaitShown(activity, "[verification_failed]")
+        frames()
+        assertEquals("[email_otp_title]", shownTexts(activity).first())
+
+        // its code verifies it: her token carries the address, and the onboarding goes on at the company name
+        type(activity, backend.state.sentCodes.getValue("ann.ortega@acme.example"))
+        awaitShown(activity, "[2131886340]")
+        awaitLeft { "[email_otp_title]" in shownTexts(activity) }
+        assertEquals("[2131886340]", shownTexts(activity).first())
+        assertEquals("ann.ortega@acme.example", user.getIdToken(false).result.claims["custom_email"])
+        assertEquals("ann.ortega@acme.example", ann.email)
     }
 
     @Test

@@ -54,7 +54,7 @@ class CalraTorViewModel(
     /** The restart-email-login dialog (CalraTorActions: back shows it; its dismiss hides it, its confirm restarts). */
     val flag = MutableStateFlow(false)
 
-    /** Signs out and starts the onboarding again at the email screen (off the main thread, as the logout needs). */
+    /** Signs out of the email account and starts the onboarding again at the email screen (off the main thread). */
     fun restartEmailLogin() {
         viewModelScope.launch(dispatcherProvider.io) { loginWithDifferentEmail() }
     }

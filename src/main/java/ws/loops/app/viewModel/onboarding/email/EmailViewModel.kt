@@ -571,7 +571,7 @@ class EmailViewModel(
         isSubmitting.update { false }
     }
 
-    /** Leaving the email step starts the sign-in over: the session ends and the phone step opens. */
+    /** Leaving the email step starts the sign-in over: the email account is signed out and the phone step opens. */
     fun restart() {
         isLoading2.update { true }
         metricsProvider.reportMetric(AnalyticsEvent.OnboardingLoginRestarted, null)

@@ -233,7 +233,8 @@ class EmailOtpViewModel @Inject constructor(
 
     /**
      * A typed code replaces the last one and clears its error; a full six-digit code is submitted at once
-     * (EmailOtpSubmitCoroutine), and once the email is verified the onboarding goes on.
+     * (EmailOtpSubmitCoroutine), and once the email is verified the onboarding goes on; a refused code shows its error
+     * and stays (the login state may still say verified from the email before a restart).
      */
     fun onOtpCodeChanged(code: String) {
         emailInput.update { code }
@@ -246,7 +247,7 @@ class EmailOtpViewModel @Inject constructor(
         isLoading.update { true }
         viewModelScope.launch(dispatcherProvider.io) {
             EmailOtpSubmitCoroutine(this@EmailOtpViewModel)()
-            if (!isReplacement && identity.loginState.value == LoginState.EmailVerified) navigateNext()
+            if (!isReplacement && errorMessage.value == null && identity.loginState.value == LoginState.EmailVerified) navigateNext()
         }
     }
 

@@ -156,7 +156,7 @@ class ProfilePhotoViewModel(
     /** The restart-email-login dialog (ProfilePhotoCommand dismisses it, or confirms it: restartEmailLogin). */
     val showRestartEmailLoginDialog = MutableStateFlow(false)
 
-    /** Signs out and starts the onboarding again at the email screen (off the main thread, as the logout needs). */
+    /** Signs out of the email account and starts the onboarding again at the email screen (off the main thread). */
     fun restartEmailLogin() {
         viewModelScope.launch(dispatcherProvider.io) { loginWithDifferentEmail() }
     }
