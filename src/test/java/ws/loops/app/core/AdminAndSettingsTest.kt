@@ -1,5 +1,7 @@
 package ws.loops.app.core
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import app.chat.ui.onTitleClick
 import app.model2.ActionState
@@ -15,11 +17,13 @@ import app.ui5.ChatTab
 import navigation.ChatDestination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import ws.loops.app.R
+import java.util.zip.ZipInputStream
 
 /** The admin, settings and profile screens that the running program opens, each as its caller opens it. */
 class AdminAndSettingsTest : LauncherTest() {
@@ -76,6 +80,28 @@ class AdminAndSettingsTest : LauncherTest() {
         press(activity, "[upgrade]")
         awaitShown(activity, "[upgrade_dialog_title]")
         assertTrue("[upgrade_dialog_get_email_instructions]" in shownTexts(activity))
+    }
+
+    @Test
+    fun theSettingsReportAnIssueSendsItsDescriptionWithTheLogsArchiveToTheBackend() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        press(activity, "[settings]")
+        press(activity, "[report_an_issue]")
+
+        // the description typed into the dialog, then OK: the backend holds the logs archive and the comment
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        shownNodes(dialog).map { it.first }.single { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("La app se cierra"))
+        frames()
+        press(shownNodes(dialog), "[button_ok]")
+        awaitLeft { backend.state.files.values.none { it.kind == "log" } }
+        val log = backend.state.files.values.single { it.kind == "log" }
+        assertEquals("La app se cierra", log.meta!!.get("comment").asString)
+        assertEquals(ann.id, log.ownerId)
+        assertTrue(ZipInputStream(log.bytes.inputStream()).nextEntry != null)
+        frames()
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     /** On a tall screen, where loop info lists both members. */
