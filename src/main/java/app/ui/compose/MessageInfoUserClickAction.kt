@@ -2,8 +2,7 @@ package app.ui.compose
 
 import app.model2.PublicUserProfile
 import app.navigation.ContactProfileDestination
-import app.navigation2.NavigationManager
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import ws.loops.app.viewModel.MessageInfoViewModel
 
 /**
@@ -16,14 +15,14 @@ class MessageInfoUserClickAction(
     name: String,
     sig: String,
     flags: Int
-) : n_2(arity, receiver, owner, name, sig, flags),
-    Function1<PublicUserProfile, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, sig, flags),
+    Function1<PublicUserProfile, Any?> {
 
     override fun invoke(user: PublicUserProfile) {
         // receiver must be a MessageInfoViewModel, or the cast throws.
         val vm = receiver as MessageInfoViewModel
         // The route is built from the tapped user and sent through that view model's navigator.
         val route = ContactProfileDestination.buildRoute(user, null)
-        NavigationManager.navigate(vm.navigator, route, null, false, 14)
+        vm.navigator.navigate(route)
     }
 }
