@@ -39,12 +39,12 @@ public object LoopInfoScreenDestination : Factory, EntryDestination<LoopInfoArgu
 
     @Composable
     public override fun NavEntryScope.render() {
-        // Three result recipients, each carrying String results (none while their screens are out; the emoji
-        // picker's is in).
+        // Three result recipients, each carrying String results (none while the title editor is out; the emoji
+        // picker's and the admin chooser's are in).
         LoopInfoScreen(
               titleResultRecipient = NoResults,
               emojiResultRecipient = resultRecipient(navBackStackEntry, SelectEmojiScreen::class.java),
-              adminResultRecipient = NoResults)
+              adminResultRecipient = resultRecipient(navBackStackEntry, ChooseUserBottomSheetScreen::class.java))
     }
 
     public override fun readArguments(bundle: Bundle?): LoopInfoArguments {
@@ -74,8 +74,8 @@ public object LoopInfoScreenDestination : Factory, EntryDestination<LoopInfoArgu
     }
 
     /**
-     * The recipient of the results of the screens that are not in the graph (the title editor and
-     * the admin chooser): it receives nothing.
+     * The recipient of the results of the screen that is not in the graph (the title editor): it
+     * receives nothing.
      */
     private object NoResults : ResultRecipient<DestinationSpec, String> {
         @Composable

@@ -2,23 +2,33 @@ package app.ui6
 
 import android.webkit.MimeTypeMap
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.channel.ErrorMessage
 import app.dialogs.ConfirmationDialog
+import app.theme.Dimens
 import app.ui.onboarding.CalraTorActions
 import app.ui4.TitledCard
+import com.bumptech.glide.d_2
+import com.ramcosta.composedestinations.result.ResultBackNavigator
 import java.io.File
 import java.util.Locale
 import ws.loops.app.R
+import ws.loops.app.viewModel.ChooseUserViewModel
 import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
 
-/** File helpers that the file actions call, and the social proof step that its destination calls. */
+/** File helpers that the file actions call, and the social proof step and user chooser that their destinations call. */
 object ComposeUtils {
     /** The MIME type of [file] by its extension; null for an unknown one. */
     fun getMimeType(file: File): String? =
@@ -58,6 +68,22 @@ object ComposeUtils {
                 onDismiss = CalraTorActions(model, 2),
                 onConfirm = CalraTorActions(model, 3),
             )
+        }
+    }
+
+    /**
+     * The user chooser (app.navigation.ChooseUserBottomSheetScreen), whose composable stands nowhere, written from its
+     * view model: its title, then the loop's members by name (oneself only where the chooser includes them, the
+     * removed one never); a member picked goes back to the screen below as their id.
+     */
+    @Composable
+    fun ChooseUserScreen(model: ChooseUserViewModel = hiltViewModel(), resultNavigator: ResultBackNavigator<String>) {
+        val users by model.usersState.collectAsState()
+        Column(Modifier.fillMaxWidth().padding(Dimens.contentPadding).testTag("ChooseUserScreen")) {
+            Text(model.userId)
+            for (user in users.values.filter { (model.isSelectable || it.id != d_2.c) && it.id != model.userEmail }) {
+                Text(user.name, Modifier.fillMaxWidth().clickable { resultNavigator.navigateBack(user.id) }.padding(vertical = Dimens.contentPadding))
+            }
         }
     }
 }

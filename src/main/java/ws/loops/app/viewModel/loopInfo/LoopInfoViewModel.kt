@@ -17,6 +17,7 @@ import app.loopInfo.actions.unmuteChannel
 import app.model2.Avatar
 import app.model2.ChannelType
 import app.model2.PublicUserProfile
+import app.navigation.ChooseUserBottomSheetScreen
 import com.ramcosta.composedestinations.result.NavResult
 import org.joda.time.Duration
 import ws.loops.app.R
@@ -412,8 +413,8 @@ class LoopInfoViewModel(
 
     fun onAvatarClick() = onMenuItemClicked(LoopInfoMenuItems.editCover)
 
-    /** The admin chooser is not in the graph. */
-    fun onAddAdminClick() = Unit
+    /** Opens the admin chooser over the loop's members; the one picked comes back to [onAdminResult]. */
+    fun onAddAdminClick() = navigator.navigate(ChooseUserBottomSheetScreen.createRoute(context.getString(R.string.choose_new_admin), loopId))
 
     fun onContactSelected(contact: PublicUserProfile) {
         selectedContact.value = contact
