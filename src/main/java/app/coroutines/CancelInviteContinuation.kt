@@ -1,23 +1,24 @@
 package app.coroutines
 
-import app.navigation.navigateBackTo
-import app.network.isNetworkError
+import errors.isNetworkError
+import navigation.navigateBackTo
 import logging.Logger
 import ws.loops.app.R
 import ws.loops.app.viewModel.ContactProfileViewModel
+import ws.loops.app.viewModel.contactProfile
 
 class CancelInviteContinuation(
     private val viewModel: ContactProfileViewModel,
 ) {
     suspend fun invoke() {
         // Cancels for the contact profile as it is at call time.
-        viewModel.cancelInviteUseCase.execute(viewModel.contactProfile.value)
+        viewModel.inviteManager.cancelInvite(viewModel.contactProfile.value)
             .onSuccess {
                 viewModel.showMessage(R.string.toast_cancel_invite_success)
-                viewModel.navigator.navigateBackTo("bottom_bar_screen", 2)
+                viewModel.navigator.navigateBackTo("bottom_bar_screen")
             }
             .onFailure { e ->
-                if (e.isNetworkError()) {
+                if (isNetworkError(e)) {
                     viewModel.showOfflineDialog.value = true
                 } else {
                     viewModel.showMessage(R.string.error_generic_message)

@@ -26,6 +26,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import ws.loops.app.viewModel.admin.organizationMembers
 import ws.loops.common.messaging.api.ChannelProvider
 import ws.loops.common.model.Channel
 
@@ -95,6 +96,12 @@ fun ChannelsViewModel.loadChannels() {
 
 /** The opened contact's profile as it changes, under the name the profile's admin commands read it. */
 val ContactProfileViewModel.channelFlow2 get() = profileFlow
+
+/** The opened contact's profile as it changes, under the name the cancel-invite job reads it. */
+val ContactProfileViewModel.contactProfile get() = profileFlow
+
+/** The ids of the organization's admins (its private part), which decide the profile's admin controls. */
+val ContactProfileViewModel.organizationAdmins: Flow<Set<String>> get() = loggedInComponents.privateOrganizationProvider.organizationMembers
 
 fun ContactProfileViewModel.clearBlockDialog() = dismissBlockDialog()
 

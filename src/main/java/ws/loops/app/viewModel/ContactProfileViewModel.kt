@@ -218,6 +218,9 @@ class ContactProfileViewModel(
 
     val isLoading = MutableStateFlow(false)
 
+    /** Set when cancelling an invite fails for want of a connection (CancelInviteContinuation); the screen says so. */
+    val showOfflineDialog = MutableStateFlow(false)
+
     /**
      * inviteState is filled once here from pendingInvites; nothing else in this class assigns it.
      */
