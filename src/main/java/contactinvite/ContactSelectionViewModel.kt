@@ -9,6 +9,7 @@ import app.onboarding3.OnboardingBaseViewModel
 import app.onboarding3.OnboardingDependencies
 import app.sync.ContactsSyncManager
 import app.theme.InviteManager
+import app.theme.InviteSource
 import app.theme.UserPreferencesRepository
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
@@ -37,6 +38,15 @@ abstract class ContactSelectionViewModel(
     /** The invite sheet's answer, handed to the job that waits for it (ConnectCoroutine). */
     fun onInviteResult(result: Any) {
         viewModelScope.launch { ConnectCoroutine(this@ContactSelectionViewModel, result as? Boolean) }
+    }
+
+    /**
+     * Invites [contact] from the step (InviteSearchAction's invite kinds), from the onboarding: InviteContactCoroutine, which
+     * invites a contact with a profile, or one being [connect]ed, at once, and opens the invite sheet for any other,
+     * inviting them once the sheet answers for the workspace.
+     */
+    fun inviteContact(contact: UIContact, connect: Boolean) {
+        viewModelScope.launch(dispatcherProvider.io) { InviteContactCoroutine(contact, connect, this@ContactSelectionViewModel, InviteSource.Onboarding) }
     }
 
     /** Sends the app's logs by email (the steps' long press on their title). */

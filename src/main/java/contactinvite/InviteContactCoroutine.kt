@@ -6,7 +6,7 @@ import app.navigation.InviteBottomSheetRoute
 import app.theme.InviteSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lifecycle.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 
 /**
  * Invites or connects the contact. A contact without a public profile that is
@@ -32,35 +32,35 @@ suspend fun InviteContactCoroutine(
         // always false here.
         if (connect || isProfile) {
             manager.inviteManager.startInviteJob(
-                contacts = mapOf(contact to false),
-                analyticsAction =
+                invites = mapOf(contact to false),
+                eventName =
                     if (!isProfile) AnalyticsEvent.OnboardingInviteSent
                     else AnalyticsEvent.OnboardingConnectSent,
-                source = source,
+                inviteSource = source,
             )
             return@runCatching
         }
 
         // The sheet route needs the organization. A missing one ends the attempt inside
         // runCatching.
-        val organization = manager.inviteState.flow.value?.organization
+        val organization = manager.loggedInComponentManager.userProvider.user.getOrNull()?.organization
             ?: error("Organization is null")
 
         // Declared before launch so the collector can cancel its own job.
         var job: Job? = null
-        job = ViewModelScopes.of(manager).launch(manager.dispatcherProvider.io) {
-            manager.activityProvider.ready.collect { isReady ->
+        job = manager.viewModelScope.launch(manager.dispatcherProvider.io) {
+            manager.activityProvider.readyEvents.collect { isReady ->
                 if (isReady == true) {
                     // Cancelling stops collection, so later ready values don't start another
                     // exchange.
                     job?.cancel()
-                    manager.startOnboardingExchange(contact, source)
+                    InviteSendCoroutine(manager, contact, isReady, source)
                 }
             }
         }
 
         manager.navigator.navigate(
-            route = InviteBottomSheetRoute.buildRoute(
+            InviteBottomSheetRoute.buildRoute(
                 organization,
                 contact,
             )

@@ -18,11 +18,11 @@ suspend fun InviteSendCoroutine(
     // Failures are caught here, so a failed invite never propagates to the caller.
     runCatching {
         manager.inviteManager.startInviteJob(
-            contacts = mapOf(
-                contact to connect
+            invites = mapOf(
+                contact to (connect == true)
             ),
-            analyticsAction = AnalyticsEvent.OnboardingInviteSent,
-            source = source,
+            eventName = AnalyticsEvent.OnboardingInviteSent,
+            inviteSource = source,
         )
 
     }.onFailure {

@@ -20,7 +20,7 @@ public class InviteSearchAction(
             0 -> {
                 val query = uiContact as String
                 with(receiver as InviteContactsViewModel) {
-                    savedState.set(query, "CONTACT_SELECTION_SEARCH_QUERY")
+                    savedStateHandle["CONTACT_SELECTION_SEARCH_QUERY"] = query
                 }
             }
             1 -> handleInvite(uiContact as UIContact)
@@ -28,7 +28,7 @@ public class InviteSearchAction(
             3 -> {
                 val query = uiContact as String
                 with(receiver as InviteWorkmatesViewModel) {
-                    savedState.set(query, "CONTACT_SELECTION_SEARCH_QUERY")
+                    savedStateHandle["CONTACT_SELECTION_SEARCH_QUERY"] = query
                 }
             }
             else -> handleInvite(uiContact as UIContact)

@@ -3,7 +3,11 @@ package ws.loops.app.core
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.channel.ContactSource
+import app.channel.EmailEntry
+import app.channel.UIContact
 import app.model2.ActionState
+import app.nav2.NavDirectionImpl
 import app.model2.ChannelType
 import app.model2.PublicUserProfile
 import app.model2.UserStatus
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import serialization.NavArgs
 import ws.loops.app.R
 import ws.loops.common.model.Channel
 import ws.loops.common.store.realm.model.RLPrivateOrganization
@@ -159,6 +164,25 @@ class ProfileActionsTest : LauncherTest() {
         await { ann.id !in loop.members }
         assertEquals(setOf(bob.id), loop.admins.toSet())
         assertFalse(ann.id in loop.members)
+    }
+
+    @Test
+    fun aContactInvitedOnTheInviteContactsStepIsInvitedOnceTheInviteSheetAnswersForTheWorkspace() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        backend.state.addOrganization("Acme", ann)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val dan = UIContact("c1", null, ContactSource.PhoneBook, "Dan", emptyList(), listOf(EmailEntry("EmailWork", "dan@acme.example")),
+            null, null, null, null, null)
+        activity.viewModel.navigator.navigate(NavDirectionImpl("invite_contacts_screen/" + NavArgs.encode(arrayListOf(dan))))
+
+        // Dan has no profile: his invite opens the invite sheet for him, and its workspace answer invites him
+        press(activity, "Invite")
+        press(activity, "[2131887502]")
+        assertTrue(backend.state.invites.isEmpty())
+        press(activity, "[2131887033]")
+        await { backend.state.invites.isNotEmpty() }
+        assertEquals(listOf(ann.id to "dan@acme.example"), backend.state.invites.map { it.inviterId to it.email })
     }
 
     @Test
