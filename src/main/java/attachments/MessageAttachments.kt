@@ -23,9 +23,9 @@ val VoiceMemo.url: String get() = getUrl()
 
 val VoiceMemo.fileName: String get() = name
 
-/** The file of a File message (a document), if any. */
+/** The file of a File message (a document) or of an Audio message (a recorded voice message), if any. */
 fun documentAttachment(message: Message): FileAttachment? =
-    if (message.type == MessageType.File) message.attachments?.firstNotNullOfOrNull { it as? FileAttachment } else null
+    if (message.type == MessageType.File || message.type == MessageType.Audio) message.attachments?.firstNotNullOfOrNull { it as? FileAttachment } else null
 
 /** The image or video of a single media message; a bundle is opened through its members. */
 fun mediaAttachment(message: Message): FileAttachment? =

@@ -20,9 +20,14 @@ class AudioRecorder {
 
     /** Starts (again) polling the amplitude and counting the seconds. */
     fun startUpdates() {
+        durationSeconds.value = 0
+        resumeUpdates()
+    }
+
+    /** Polls the amplitude and counts the seconds on from where they stand. */
+    private fun resumeUpdates() {
         amplitudeJob?.cancel()
         timerJob?.cancel()
-        durationSeconds.value = 0
         timerJob = CoroutineScope(Dispatchers.Default).launch {
             while (isActive) {
                 delay(1000L)
@@ -35,6 +40,28 @@ class AudioRecorder {
                 delay(100L)
             }
         }
+    }
+
+    /** Pauses the recorder and its updates (the seconds stand still). */
+    fun pause() {
+        timerJob?.cancel()
+        amplitudeJob?.cancel()
+        amplitude.value = 0.0
+        try {
+            mediaRecorder?.pause()
+        } catch (e: Exception) {
+            AppLogger.e("failed to pause audio recording", e)
+        }
+    }
+
+    /** Goes on recording after [pause]. */
+    fun resume() {
+        try {
+            mediaRecorder?.resume()
+        } catch (e: Exception) {
+            AppLogger.e("failed to resume audio recording", e)
+        }
+        resumeUpdates()
     }
 
     /** Stops the updates and the recorder; a recorder stopped right after its start may throw, and is released anyway. */

@@ -10,4 +10,5 @@ sealed class ChatEvent {
     object CloseMenus : ChatEvent()
     object OpenCamera : ChatEvent()
     object OpenFilePicker : ChatEvent()
+    object OpenMediaPicker : ChatEvent()
 }

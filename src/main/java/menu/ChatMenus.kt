@@ -25,7 +25,8 @@ object DeleteMenuItem {
 
 /** The attach menu's entries. */
 object AttachmentMenuItem {
-    val Camera: MenuItem = ChatBottomMenuItem.gallery
+    /** The input bar's camera button (the attach menu's gallery entry picks media). */
+    val Camera: MenuItem = ChatBottomMenuItem(ChatBottomMenuItem.gallery.iconRes, ChatBottomMenuItem.gallery.titleRes, "ChatScreenCameraButton")
     val Files: MenuItem = ChatBottomMenuItem.documentButton
     val Location: MenuItem = ChatBottomMenuItem.location
     val Contacts: MenuItem = ChatBottomMenuItem.contact

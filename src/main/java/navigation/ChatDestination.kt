@@ -7,8 +7,8 @@ import routing.NavCommands
 import serialization.NavArgs
 
 /**
- * A channel's chat, optionally on a tab, with a task highlighted, scrolled to a message or with
- * items to send attached.
+ * A channel's chat, optionally on a tab, with a task highlighted, scrolled to a message, with
+ * items to send attached or with a message (of another chat) quoted.
  */
 object ChatDestination {
     fun route(
@@ -16,12 +16,14 @@ object ChatDestination {
         initialTab: ChatTab? = null,
         highlightTaskId: String? = null,
         scrollToMessageId: String? = null,
-        sharedItems: ArrayList<ItemToShare>? = null
+        sharedItems: ArrayList<ItemToShare>? = null,
+        replyToMessageId: String? = null,
     ): NavCommand = NavCommands.fromRoute(
         "chat_screen/" + NavArgs.encode(channelId) +
             "?initialTab=" + NavArgs.encode(initialTab) +
             "&highlightTaskId=" + NavArgs.encode(highlightTaskId) +
             "&scrollToMessageId=" + NavArgs.encode(scrollToMessageId) +
-            "&sharedItems=" + NavArgs.encode(sharedItems)
+            "&sharedItems=" + NavArgs.encode(sharedItems) +
+            "&replyToMessageId=" + NavArgs.encode(replyToMessageId)
     )
 }

@@ -382,10 +382,14 @@ class MessageRepository(
         publishMessage(message).getOrThrow()
     }
 
-    /** Sends the message again: stored, it is set back to Sending; else it is written anew. */
+    /**
+     * Sends the message again (an edited one with its new text): stored, it is set back to Sending
+     * with its text; else it is written anew.
+     */
     override suspend fun saveMessage(message: Message) {
         if (messageStore.isBlocked(message.id)) {
-            messageStore.fetchWithDefaults(message.id, mapOf("status" to MessageStatus2.Sending, "updatedAt" to DateUtils.now())).getOrThrow()
+            val changes = mapOf("status" to MessageStatus2.Sending, "updatedAt" to DateUtils.now(), "text" to message.text)
+            messageStore.fetchWithDefaults(message.id, changes).getOrThrow()
         } else {
             publishMessage(message.copy(status = MessageStatus2.Sending, updatedAt = DateUtils.now())).getOrThrow()
         }

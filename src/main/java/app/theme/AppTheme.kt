@@ -159,6 +159,9 @@ class ThemeColors(
     val brand: Brand,
     val status: Status,
 ) {
+    /** The tint of the record button's icon (RecordButton). */
+    val iconTint: Color get() = icon
+
     @Immutable
     class Text(
         val primary: Color,

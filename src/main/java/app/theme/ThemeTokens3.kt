@@ -95,4 +95,8 @@ object ThemeTokens3 {
     val cardTopPadding = dp24
     val cardHorizontalPadding = dp24
     val listBottomSpacing = dp16
+
+    // the record button's info pop-up
+    val popupShape = cornerShape8
+    val paddingExtraSmall = dp4
 }

@@ -6,7 +6,9 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -30,9 +32,11 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -48,6 +52,7 @@ import app.chat.input.SheetMinHeight
 import app.chat.menu.MenuItem
 import app.model2.DateHeaderMessage
 import app.model2.MessageReaction
+import app.model2.MessageType
 import app.model2.PublicUserProfile
 import app.theme.AppTheme
 import app.theme.Dimens
@@ -161,7 +166,10 @@ internal fun ChatContent(
             style = AppTheme.typography.titleMedium,
             color = AppTheme.colors.text.primary,
         )
-        LazyColumn(Modifier.weight(1f).testTag("ChatMessages"), state = listState, reverseLayout = true) {
+        val playingAudioMessageId by model.playingAudioMessageId.collectAsState()
+        // a tap on the list's empty area goes to the view model (the keyboard hides); the button scrolls to the newest
+        Box(Modifier.weight(1f).pointerInput(Unit) { detectTapGestures { model.onChatAreaClicked(null) } }) {
+        LazyColumn(Modifier.fillMaxSize().testTag("ChatMessages"), state = listState, reverseLayout = true) {
             items(messages.value, key = { it.id }) { message ->
                 if (message is DateHeaderMessage) {
                     Text(message.text, Modifier.fillMaxWidth().padding(Dimens.SpacingSmall), style = AppTheme.typography.caption)
@@ -173,6 +181,8 @@ internal fun ChatContent(
                         reactions = reactions.value[message.id].orEmpty(),
                         isMine = message.sender?.id == currentUserId,
                         isSelected = selected,
+                        isPlaying = message.id == playingAudioMessageId,
+                        onPlayClick = { if (message.id == playingAudioMessageId) model.stopAudioPlayback() else model.playAudioMessage(message) },
                         modifier = Modifier.combinedClickable(
                             onLongClick = { model.setMessageSelected(message, !selected, false) },
                             onClick = { model.onMessageClicked(message, null) },
@@ -180,6 +190,8 @@ internal fun ChatContent(
                     )
                 }
             }
+        }
+        ScrollIndicator(!isScrolledToBottom.value, isUploadsSheetVisible.value, 0) { model.listEvents.trySend(0) }
         }
         val selected = selectedMessages.value
         if (isMessageMenuOpen.value && selected.size == 1) {
@@ -193,7 +205,10 @@ internal fun ChatContent(
 
 private val timeFormat = DateTimeFormat.forPattern("HH:mm")
 
-/** One message: its sender and time, its text, its attachments, its reactions and, for one's own, its read state. */
+/**
+ * One message: its sender and time, its text, its attachments (an audio message's with its play or stop control,
+ * [isPlaying] and [onPlayClick]), its reactions and, for one's own, its read state.
+ */
 @Composable
 private fun MessageRow(
     message: Message,
@@ -201,6 +216,8 @@ private fun MessageRow(
     reactions: List<MessageReaction>,
     isMine: Boolean,
     isSelected: Boolean,
+    isPlaying: Boolean,
+    onPlayClick: () -> Unit,
     modifier: Modifier,
 ) {
     Column(
@@ -216,6 +233,14 @@ private fun MessageRow(
             Text(timeFormat.print(message.createdAt), style = AppTheme.typography.caption, color = AppTheme.colors.text.tertiary)
         }
         if (message.text.isNotEmpty()) Text(message.text, color = AppTheme.colors.text.primary)
+        if (message.type == MessageType.Audio) {
+            Text(
+                if (isPlaying) "■" else "▶",
+                Modifier.testTag("playButton").clickable(onClick = onPlayClick).padding(Dimens.SpacingSmall)
+                    .semantics { contentDescription = if (isPlaying) "stop" else "play" },
+                color = AppTheme.colors.brand.primary,
+            )
+        }
         for (attachment in message.attachments.orEmpty()) {
             Text(attachment.type.name, style = AppTheme.typography.caption, color = AppTheme.colors.text.link)
         }
@@ -240,9 +265,9 @@ private fun MessageRow(
 }
 
 /**
- * The selected message's menu: a reaction (the recent emojis), reply, copy, forward and forward as a to-do (where it
- * can be passed on), message info and, for one's own message, delete (which asks first). The view model's menu handler
- * runs each entry.
+ * The selected message's menu: a reaction (the recent emojis), reply, reply in private (another's message), copy, edit
+ * (one's own text or media), forward, forward to a new loop, forward as a to-do and share (where it can be passed on),
+ * message info and, for one's own message, delete (which asks first). The view model's menu handler runs each entry.
  */
 @Composable
 private fun MessageMenu(model: ChatViewModel, info: SelectedMessageInfo) {
@@ -255,8 +280,16 @@ private fun MessageMenu(model: ChatViewModel, info: SelectedMessageInfo) {
         }
         Row {
             MenuEntry(MessageMenuItem.Reply, model)
+            if (!info.isMine) MenuEntry(MessageMenuItem.ReplyInPrivate, model)
             if (info.isCopyable) MenuEntry(MessageMenuItem.Copy, model)
-            if (info.isForwardable) for (forward in listOf(MessageMenuItem.Forward, MessageMenuItem.ForwardAsTodo)) MenuEntry(forward, model)
+            if (info.isEditable) MenuEntry(MessageMenuItem.Edit, model)
+        }
+        Row {
+            if (info.isForwardable) {
+                for (forward in listOf(MessageMenuItem.Forward, MessageMenuItem.ForwardToNewLoop, MessageMenuItem.ForwardAsTodo, MessageMenuItem.ExternalShare)) {
+                    MenuEntry(forward, model)
+                }
+            }
             MenuEntry(MessageMenuItem.Info, model)
             if (info.isDeletable) MenuEntry(DeleteMenuItem.Delete, model)
         }

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -147,6 +148,7 @@ suspend fun collectUiEvents(
                 model.navigator.navigate(CameraRoute.createRoute(true, true))
             }
             ChatEvent.OpenFilePicker -> attachmentLauncher.launch(arrayOf("*/*"))
+            ChatEvent.OpenMediaPicker -> mediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
         }
     }
 }

@@ -418,7 +418,7 @@ class ChatViewModel(
         runCatching {
             val channel = channelProvider.createChannel(user.name, false, null, listOf(user)).getOrThrow()
             navigator.navigate(
-                ChatDestination(channelId = channel.id, scrollToMessageId = message.id),
+                ChatDestination(channelId = channel.id, replyToMessageId = message.id),
                 "bottom_bar_screen"
             )
         }.onFailure {
@@ -1297,16 +1297,19 @@ class ChatViewModel(
             metrics.track(MetricsEvent.MessageForwardedToNewLoop, null)
             viewModelScope.launch(dispatchers.io) {
                 navigator.navigate(ForwardDestination(getSelectedMessages().map { it.id }, ShareMode.NewLoop))
+                clearSelection()
             }
         } else if (item == MessageMenuItem.Forward) {
             metrics.track(MetricsEvent.MessageForwarded, null)
             viewModelScope.launch(dispatchers.io) {
                 navigator.navigate(ForwardDestination(getSelectedMessages().map { it.id }, ShareMode.Forward))
+                clearSelection()
             }
         } else if (item == MessageMenuItem.ExternalShare) {
             metrics.track(MetricsEvent.MessageForwardedExternalShare, null)
             viewModelScope.launch(dispatchers.io) {
                 navigator.navigate(ForwardDestination(getSelectedMessages().map { it.id }, ShareMode.External))
+                clearSelection()
             }
         } else if (item == MessageMenuItem.Reply) {
             metrics.track(MetricsEvent.MessageReplied, null)
@@ -1326,6 +1329,7 @@ class ChatViewModel(
             metrics.track(MetricsEvent.MessageForwardedAsTodo, null)
             viewModelScope.launch(dispatchers.io) {
                 navigator.navigate(ForwardDestination(getSelectedMessages().map { it.id }, ShareMode.Todo))
+                clearSelection()
             }
         } else if (item == MessageMenuItem.Info) {
             metrics.track(MetricsEvent.MessageInfoClicked, null)
@@ -1605,6 +1609,7 @@ class ChatViewModel(
                 recorder.startUpdates()
             }
             result.onSuccess {
+                isRecordingPaused.update { false }
                 recording.update { true }
                 recorded.value = file
             }
@@ -1711,10 +1716,11 @@ class ChatViewModel(
     }
 
     /**
-     * Sends the input's text into the loop, with the quoted message and the mentioned profiles;
-     * then the input is emptied and the quote taken away. A failure keeps the text and tells so.
+     * Sends the input's text into the loop, with the quoted message and the mentioned profiles, at
+     * [sendAt] when given (scheduled); then the input is emptied and the quote taken away. A failure
+     * keeps the text and tells so.
      */
-    fun sendTextMessage() {
+    fun sendTextMessage(sendAt: DateTime? = null) {
         if (!canSend.value) {
             return
         }
@@ -1724,7 +1730,7 @@ class ChatViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             sendMutex.withLock {
                 val currentChannel = channel.filterNotNull().first()
-                messageProvider.sendMessageWithOptions(currentChannel, text, scheduledDateTimes = quoted, feedImages = mentioned)
+                messageProvider.sendMessageWithOptions(currentChannel, text, scheduledDateTimes = quoted, notificationMessage = sendAt, feedImages = mentioned)
                     .onSuccess {
                         savedStateHandle["CHAT_MESSAGE"] = ""
                         inputTextEvents.trySend(InputText(SpannedString(""), 0))
@@ -1889,7 +1895,35 @@ class ChatViewModel(
         }
     }
 
-    fun onScheduledTimeResult(result: NavResult<Any?>) = setScheduledMessagePopupVisible(false)
+    /** The time picked in the scheduled-time picker: the input's text is sent then. */
+    fun onScheduledTimeResult(result: NavResult<Any?>) {
+        setScheduledMessagePopupVisible(false)
+        ((result as? NavResult.Value)?.value as? DateTime)?.let { sendTextMessage(it) }
+    }
+
+    /**
+     * The edit's confirm: the message under edit takes the input's text and is stored again
+     * (saveMessage); the edit ends and the input empties.
+     */
+    fun onEditConfirmed() {
+        val messageId = underEditMessageId.value ?: return
+        val text = messageText.value
+        viewModelScope.launch(dispatcherProvider.io) {
+            messageProvider.getMessage(messageId)
+                .onSuccess { messageProvider.saveMessage(it.copy(text = text)) }
+                .onFailure { Log.e("Failed to edit message $messageId", it) }
+        }
+        savedStateHandle["CHAT_MESSAGE"] = ""
+        cancelEdit()
+    }
+
+    /** The recording bar's pause: the recorder pauses (its timer stops), or goes on. */
+    fun onPauseAudioRecordingClick() {
+        if (!isRecording.value) return
+        val paused = !isRecordingPaused.value
+        if (paused) audioRecorder.pause() else audioRecorder.resume()
+        isRecordingPaused.update { paused }
+    }
 
     /** The reactions the message menu offers: the recently used emojis. */
     val recentEmojis: StateFlow<List<String>> get() = recentEmojiProvider.recentEmojis
