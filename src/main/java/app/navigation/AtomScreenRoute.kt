@@ -8,6 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.navigation.NamedNavArgument
@@ -17,7 +18,11 @@ import androidx.navigation.navArgument
 import app.nav2.NavDirection
 import app.navigation.types.NavArgsTypes
 import app.theme.FadeTransitionProvider
+import app.navigation.results.rememberResultRecipient
 import app.ui5.ChatTab
+import app.ui5.TaskIdentity
+import components.ClickedTask
+import org.joda.time.DateTime
 import args.ChatScreenArgs
 import app.chat.ui.ChatScreen
 import com.ramcosta.composedestinations.result.NavResult
@@ -42,7 +47,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
  *
  * It is also the graph's `chat_screen` destination (NavigationTabs names it): the route's path argument is the loop's
  * channelId; of its query arguments, which ChatDestination writes encoded, the tab (initialTab) opens first and the task
- * (highlightTaskId) is the one the todo page's view model opens (TodoArgs); the message and shared items are not read.
+ * (highlightTaskId) is the one the todo page's view model opens (TodoArgs), the quoted message (replyToMessageId, a private
+ * reply's) the one the chat's view model quotes; the message and shared items are not read. A task tapped in the chat
+ * opens on the todo page (its clickedTask).
  * The loop's tabs are its chat and its todos (ChatTab): the given tab screen (ChatTabsScreen) is in its lowered form and out.
  */
 object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
@@ -55,13 +62,15 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
 
     override val baseRoute: String = "chat_screen"
 
-    override val routePattern: String = "$baseRoute/{channelId}?initialTab={initialTab}&highlightTaskId={highlightTaskId}"
+    override val routePattern: String =
+        "$baseRoute/{channelId}?initialTab={initialTab}&highlightTaskId={highlightTaskId}&replyToMessageId={replyToMessageId}"
 
     override val args: List<NamedNavArgument>
         get() = listOf(
             navArgument("channelId") { type = NavType.StringType },
             navArgument("initialTab") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
             navArgument("highlightTaskId") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
+            navArgument("replyToMessageId") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
         )
 
     override val deepLinks: List<NavDeepLink>
@@ -78,6 +87,8 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
     override fun DestinationScope<ChatScreenArgs>.render() {
         val tabs = listOf(ChatTab.Chat, ChatTab.Todos)
         var tab by rememberSaveable { mutableStateOf(navBackStackEntry.arguments?.getString("initialTab")?.let(ChatTab::valueOf) ?: ChatTab.Chat) }
+        // a task tapped in the chat: the todo page opens it, then lets it go
+        var clickedTask by remember { mutableStateOf<ClickedTask?>(null) }
         Column {
             TabRow(selectedTabIndex = tabs.indexOf(tab).coerceAtLeast(0)) {
                 tabs.forEach { Tab(selected = it == tab, onClick = { tab = it }, text = { Text(it.name) }) }
@@ -89,36 +100,39 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
                 val chooseDueDateResult = resultRecipient<DatePickerBottomSheetDestination, Any?>(navBackStackEntry, DatePickerBottomSheetDestination::class.java)
                 Box(Modifier.weight(1f)) {
                     TodoScreenContent(
-                        clickedTask = null,
+                        clickedTask = clickedTask,
                         viewModel = todoViewModel,
                         chooseAssigneeResult = ObserveOnceScreenResult(chooseAssigneeResult),
                         chooseDueDateResult = ObserveOnceScreenResult(chooseDueDateResult),
                         replyToTaskResult = ObserveOnceScreenResult(resultRecipient(navBackStackEntry, TaskDetailDestination::class.java)),
                         onTodoReply = { tab = ChatTab.Chat },
-                        clearClickedTask = {},
+                        clearClickedTask = { clickedTask = null },
                     )
                 }
                 TodoSheet(todoViewModel, chooseAssigneeResult, chooseDueDateResult)
             } else {
-                ChatPage()
+                ChatPage { taskId, listId ->
+                    clickedTask = TaskIdentity(taskId as String, listId as String?)
+                    tab = ChatTab.Todos
+                }
             }
         }
     }
 
     @Composable
-    private fun DestinationScope<ChatScreenArgs>.ChatPage() {
+    private fun DestinationScope<ChatScreenArgs>.ChatPage(onTodoClick: (Any?, Any?) -> Unit) {
         ChatScreen(
             enabled = true,
             messageInfoResultRecipient = resultRecipient<MessageInfoRoute, Any?>(navBackStackEntry, MessageInfoRoute::class.java),
-            onTodoClick = { _, _ -> },
+            onTodoClick = onTodoClick,
             onHorizontalScrollUpdate = {},
             mediaPreviewResultRecipient = NoResults,
-            chooseScheduledMessageTimeRecipient = NoResults,
+            chooseScheduledMessageTimeRecipient = rememberResultRecipient(navBackStackEntry, ChooseScheduledTimeScreenDestination::class.java, DateTime::class.java),
             bundledMediaPreviewReplyResult = NoResults,
         )
     }
 
-    /** The recipient of the destinations that are not in the graph (media preview, time picker): it receives nothing. */
+    /** The recipient of the destinations whose results the chat is not handed (media preview): it receives nothing. */
     private object NoResults : ResultRecipient<DestinationSpec, Any?> {
         @Composable
         override fun onNavResult(listener: (NavResult<Any?>) -> Unit) = Unit
