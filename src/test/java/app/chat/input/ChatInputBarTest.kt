@@ -1,14 +1,12 @@
 package app.chat.input
 
-import android.app.Application
 import android.content.ClipDescription
-import android.content.ComponentName
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -17,7 +15,6 @@ import androidx.compose.ui.test.performClick
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
 import app.messaging2.SignedInSessionTest
 import app.model2.FileAttachment
 import app.theme.LauncherViewModelComponent
@@ -31,33 +28,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
+import ws.loops.app.core.LoopsActivity
 import ws.loops.app.viewModel.chat.ChatViewModel
 import java.time.Duration
 
 /** The input bar composed over the chat view model of Ann's loop with Bob (the session's repositories, the backend stand-in). */
 class ChatInputBarTest : SignedInSessionTest() {
-    private val compose = createAndroidComposeRule<ComponentActivity>()
-
-    /** The compose rule's host activity, registered before the rule starts it (the app's manifest doesn't name it). */
-    @get:Rule val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
+    /** The bar composed in the launcher activity, whose own screen it replaces (the record button takes LoopsActivity). */
+    @get:Rule val compose = createAndroidComposeRule<LoopsActivity>()
 
     @Before fun listen() = runBlocking { messages.startListening() }
 
     private fun inputBar(): ChatViewModel {
         val model = LauncherViewModelComponent(component, SavedStateHandle(mapOf("channelId" to remote.id)))
             .hiltViewModelMap[ChatViewModel::class.java]!!.get().also { viewModels.add(it) } as ChatViewModel
-        compose.setContent { ChatInput(model) }
+        compose.runOnUiThread {
+            (compose.activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).setContent { ChatInput(model) }
+        }
+        compose.waitForIdle()
         return model
     }
 

@@ -1,7 +1,32 @@
 package ws.loops.app.core
 
+import android.Manifest
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.lifecycle.ViewModelProvider
+import app.chat.input.RichEditText
+import app.di.LoggedInComponentManager
+import app.messaging2.MessageRepository
+import app.model2.FileAttachment
+import app.model2.LastUpdateAction
+import app.model2.MessageType
+import app.model2.TaskActivity
+import domain.MessageStatus2
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
+import org.joda.time.DateTime
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import ws.loops.app.viewModel.chat.ChatViewModel
+import ws.loops.common.model.Message
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -89,5 +114,191 @@ class ChatScreensTest : LauncherTest() {
         close.config[SemanticsActions.OnClick].action!!.invoke()
         awaitLeft { "[2131886347]" in shownTexts(activity) }
         assertTrue(shownTexts(activity).toString(), "General" in shownTexts(activity))
+    }
+
+    private val messages get() = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+
+    /** Opens the loop "General" from the loops list, once its input bar shows. */
+    private fun openGeneral(activity: LoopsActivity) {
+        awaitShown(activity, "General")
+        press(activity, "General")
+        awaitLeft { tagged(activity, "EmojiButton").isEmpty() && tagged(activity, "EditModeDeniedButton").isEmpty() }
+    }
+
+    /** The chat's text field (a view of its own), [text] put in as typed. */
+    private fun typeInTheField(activity: LoopsActivity, text: String) {
+        fun field(view: View): RichEditText? = view as? RichEditText
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
+        field(activity.window.decorView)!!.setText(text)
+        frames()
+    }
+
+    /** Touches the node tagged [tag] and holds it past a long press before letting go, as a finger does. */
+    private fun hold(activity: LoopsActivity, tag: String) {
+        val at = tagged(activity, tag).single().boundsInRoot.center
+        fun root(view: View): View? = view.takeIf { it is RootForTest }
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        val view = root(activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        // the long press times out on the wall clock, once its timer started
+        frames()
+        Thread.sleep(600)
+        frames()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
+        frames()
+    }
+
+    /** Presses the control described (for accessibility) as [description]. */
+    private fun pressDescribed(activity: LoopsActivity, description: String) {
+        val described = shownNodes(activity).map { it.first }
+            .first { description in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }
+        generateSequence(described) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
+    /** The chat's view model, as the screen of the loop on top has it. */
+    private fun chatViewModel(activity: LoopsActivity): ChatViewModel {
+        val model = AtomicReference<ChatViewModel>()
+        activity.viewModel.navigator.send { _, navController -> model.set(ViewModelProvider(navController.currentBackStackEntry!!)[ChatViewModel::class.java]) }
+        awaitLeft { model.get() == null }
+        return model.get()
+    }
+
+    @Test
+    fun aVoiceMessageHeldOnTheRecordButtonIsSentFromTheRecordingBarAsAnAudioMessageWhoseFileReachesTheBackend() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = launch()
+        openGeneral(activity)
+        hold(activity, "recordIcon")
+        // recording: the bar with its delete, pause and send, and the timer in the emoji button's place
+        assertTrue(tagged(activity, "EmojiButton").isEmpty())
+        // Robolectric's recorder writes no file: the recording's bytes and its length are put where it records
+        val recording = File(shadowOf(chatViewModel(activity).voiceRecorder.value!!.mediaRecorder!!).outputPath)
+        recording.writeBytes(ByteArray(4096) { it.toByte() })
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(recording)), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
+        pressDescribed(activity, "[2131887236]")
+
+        fun audio() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.type == MessageType.Audio }
+        awaitLeft { audio().isEmpty() }
+        val attachment = audio().single().attachments!!.single() as FileAttachment
+        assertEquals(recording.name, attachment.name)
+        awaitLeft { attachment.id !in backend.state.files }
+        assertEquals(recording.length(), backend.state.files.getValue(attachment.id).bytes.size.toLong())
+        assertTrue(tagged(activity, "EmojiButton").isNotEmpty())
+    }
+
+    @Test
+    fun anAudioMessagesPlayControlStartsThePlayerAndASecondTapStopsIt() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        // a voice message sent before the chat opens, its file kept with it; Robolectric's player plays any file for 2 s
+        val memo = File(folder.root, "memo.m4a").apply { writeBytes(ByteArray(1024) { it.toByte() }) }
+        val sent = runBlocking { messages.sendMessageWithFile(channel, file = memo).getOrThrow() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        openGeneral(activity)
+        awaitLeft { tagged(activity, "playButton").isEmpty() }
+        val model = chatViewModel(activity)
+
+        tagged(activity, "playButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitLeft { model.audioPlayer.player == null }
+        assertEquals(sent.id, model.playingAudioMessageId.value)
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(model.audioPlayer.player!!).state)
+        frames()
+        tagged(activity, "playButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        assertNull(model.playingAudioMessageId.value)
+        assertNull(model.audioPlayer.player)
+    }
+
+    @Test
+    fun aSentMessageEditedFromTheMenuIsStoredWithTheConfirmedText() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val own = stored(channel, ann, "Lunch at 12", 1)
+        openGeneral(activity)
+        awaitShown(activity, "Lunch at 12")
+
+        longPress(activity, "Lunch at 12")
+        tagged(activity, "ChatRowMenuEdit").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        // the edit's cancel and confirm take the attachment buttons' place
+        assertEquals(1, tagged(activity, "EditModeDeniedButton").size)
+        typeInTheField(activity, "Lunch at 1")
+        tagged(activity, "EditModeApproveButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitLeft { runBlocking { messages.getMessage(own.id).getOrThrow() }.text != "Lunch at 1" }
+        assertEquals("Lunch at 1", runBlocking { messages.getMessage(own.id).getOrThrow() }.text)
+        awaitShown(activity, "Lunch at 1")
+        assertTrue(tagged(activity, "EditModeDeniedButton").isEmpty())
+    }
+
+    @Test
+    fun aTextIsScheduledFromTheSendButtonsPopUpAtAPresetTimeOrAtTheTimePickedInTheTimePicker() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        openGeneral(activity)
+        fun scheduled() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.status == MessageStatus2.Scheduled }
+        fun schedule(text: String, entry: (List<String>) -> String) {
+            typeInTheField(activity, text)
+            tagged(activity, "ChatScreenSendButton").single().config[SemanticsActions.OnLongClick].action!!.invoke()
+            frames()
+            press(popupNodes(), entry(popupNodes().flatMap { it.second }))
+        }
+
+        // the first preset: tomorrow at 9:00
+        schedule("Report due") { it.first() }
+        awaitLeft { scheduled().isEmpty() }
+        val tomorrow = DateTime.now().plusDays(1).withTime(9, 0, 0, 0)
+        assertEquals(listOf("Report due" to tomorrow.millis), scheduled().map { it.text to it.scheduledAt!!.millis })
+
+        // a custom time: the picker opens on the minute it is now; confirmed, the text is sent then
+        val opened = DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0)
+        schedule("Call Bob") { "[schedule_custom_time]" }
+        press(activity, "[2131887071]")
+        awaitLeft { scheduled().size < 2 }
+        val custom = scheduled().single { it.text == "Call Bob" }
+        assertTrue(custom.scheduledAt.toString(), custom.scheduledAt!!.millis - opened.millis in 0L..60_000L)
+    }
+
+    @Test
+    fun replyInPrivateOpensTheDirectChatWithTheSenderQuotingTheMessage() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Who has the keys?", 1)
+        openGeneral(activity)
+        awaitShown(activity, "Who has the keys?")
+
+        longPress(activity, "Who has the keys?")
+        press(activity, "[reply_in_private]")
+        awaitLeft { textsUnder(activity, "ChatTitle") != listOf("Bob") }
+        assertEquals(listOf("Bob", "Who has the keys?"), textsUnder(activity, "QuotedMessage"))
+    }
+
+    @Test
+    fun aTapOnAMessageCarryingATaskOpensTheTaskFromTheTodosTab() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = storedTask(tasks, channel, "Call the bank")
+        // Bob's text about the task carries it
+        val bob = channel.members.single { it.name == "Bob" }
+        val at = DateTime(time.millis + 60_000L)
+        val todo = TaskActivity("activity-1", channel.id, "message-1", at, at, task.id, task.getTitle(), null, task.status, null, null, null, null, null, null, channel.subs)
+        runBlocking {
+            messages.publishMessage(Message("message-1", "Can you do this?", at, at, null, MessageStatus2.Sent, MessageType.Text, null, bob,
+                attachments = setOf(todo), channelId = channel.id, readIds = setOf(bob.id), deliveredIds = setOf(bob.id),
+                recipientIds = channel.members.map { it.id }.toSet(), mentionedProfiles = emptyList(), messageReactions = emptyList(),
+                lastUpdateAction = LastUpdateAction.Created, subs = channel.subs)).getOrThrow()
+        }
+        openGeneral(activity)
+
+        press(activity, "Can you do this?")
+        awaitShown(activity, "Task details")
+        assertTrue(shownTexts(activity).toString(), "Call the bank" in shownTexts(activity))
     }
 }

@@ -1204,8 +1204,8 @@ class LoopsStartTest : LauncherTest() {
     }
 
     /**
-     * Opens the loop "General" and its attachment menu's camera entry (the picture entry, AttachmentMenuItem.Camera);
-     * gives the base routes of the destinations the host shows from the chat on (through a command of the app's navigator).
+     * Opens the loop "General" and its input bar's camera button (AttachmentMenuItem.Camera); gives the base routes of
+     * the destinations the host shows from the chat on (through a command of the app's navigator).
      */
     private fun openTheCameraFromTheChat(activity: LoopsActivity): List<String> {
         awaitShown(activity, "General")
@@ -1215,10 +1215,9 @@ class LoopsStartTest : LauncherTest() {
             navController.addOnDestinationChangedListener { _, destination, _ -> routes += destination.route.orEmpty().substringBefore('?').substringBefore('/') }
         }
         val deadline = System.currentTimeMillis() + 20_000
-        while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
-        tagged(activity, "ChatScreenAttachmentButton").single().config[SemanticsActions.OnClick].action!!.invoke()
-        awaitShown(activity, "[2131887439]")
-        press(activity, "[2131887439]")
+        while (tagged(activity, "ChatScreenCameraButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        tagged(activity, "ChatScreenCameraButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
         return routes
     }
 
