@@ -4,11 +4,12 @@ import app.chat.menu.ChatMessageMenuItems
 import app.chat.menu.ChatRowDeleteMenuItem
 import app.chat.menu.MenuItem
 import app.coroutines.MarkTodoDoneTask
-import app.jobs.Dispatchers
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import app.model2.Notification2
 import app.navigation.AtomScreenRoute
-import app.ui.ChannelUiHelpers.isSpecialChannel
-import app.ui.ChannelUiHelpers.launchWithDefaults
+import app.ui.isSpecialChannel
+import util.launchWithDefaults
 import app.ui5.ChatTab
 import kotlin.jvm.internal.FunctionReference
 import logging2.AppLogger
@@ -36,7 +37,7 @@ class TodoCategoryTaskActions(model: TodoCategoryViewModel, private val index: I
         else -> "onMenuItemClick(Lws/loops/app/model/menuItems/MenuItem;)V"
     },
     0
-), (Any?) -> Unit {
+), (Any?) -> Any? {
     // The argument is cast by index, so an argument of the wrong type fails with
     // ClassCastException.
     override fun invoke(p1: Any?) {
@@ -48,7 +49,7 @@ class TodoCategoryTaskActions(model: TodoCategoryViewModel, private val index: I
                 menuItem == ChatMessageMenuItems.replyItem -> {
                     val item = model.selectedTaskState.value
                     if (item != null) {
-                        val route = AtomScreenRoute.createRoute(item.channelId, selectedTab = ChatTab.Chat, selected = item)
+                        val route = AtomScreenRoute.createRoute(item.channelId, initialTab = ChatTab.Chat, initialTabEntryId = item.id)
                         model.navigator.navigate(route)
                     }
                 }
@@ -102,8 +103,8 @@ class TodoCategoryTaskActions(model: TodoCategoryViewModel, private val index: I
                             if (channel.isSpecialChannel) {
                                 val route = AtomScreenRoute.createRoute(
                                     task.channelId,
-                                    selectedTab = ChatTab.Todos,
-                                    selectedTaskId = task.id,
+                                    initialTab = ChatTab.Todos,
+                                    initialTabEntryId = task.id,
                                 )
                                 model.navigator.navigate(route)
                             } else {
@@ -120,7 +121,7 @@ class TodoCategoryTaskActions(model: TodoCategoryViewModel, private val index: I
                     val model = receiver as TodoCategoryViewModel
                     // Stores the task under the SELECTED_TASK key, then queues LOAD followed by
                     // RELOAD.
-                    model.savedState.saveState(task, "SELECTED_TASK")
+                    model.savedStateHandle["SELECTED_TASK"] = task
                     model.channel.trySend(TodoSignal.LOAD)
                     model.channel.trySend(TodoSignal.RELOAD)
                 }

@@ -16,13 +16,14 @@ import app.theme.TodoSection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.TodoFilter
+import todocategory.TodoCategoryTaskActions
 import ws.loops.app.viewModel.TodoCategoryViewModel
 
 /**
  * A todo category's screen (TodoCategoryScreen's content; e_2.A is its compiled form, a sheet scaffold around the same
  * list): the category's tasks in TodoCategoryContent, both sections shown, every task (no filter); a checked task is
- * stored done in the background (MarkTodoDoneTask) and leaves the list. The row's click and long click open the task's
- * chat and its menu (TodoCategoryTaskActions, not built: their routes are not in the graph), so they do nothing here.
+ * stored done in the background (MarkTodoDoneTask) and leaves the list. The row's click opens the task in its loop's
+ * Todos tab, and its long click selects it (TodoCategoryTaskActions 2 and 3).
  */
 @Composable
 fun todoCategoryScreen(viewModel: TodoCategoryViewModel = hiltViewModel()) {
@@ -34,9 +35,9 @@ fun todoCategoryScreen(viewModel: TodoCategoryViewModel = hiltViewModel()) {
     TodoCategoryContent(
         modifier = Modifier.fillMaxSize(),
         viewModel = viewModel,
-        onTodoClick = {},
+        onTodoClick = { todo -> TodoCategoryTaskActions(viewModel, 2)(todo.task) },
         onTodoCheckedChange = { todo -> viewModel.viewModelScope.launch(Dispatchers.IO) { MarkTodoDoneTask(viewModel, todo.task)() } },
-        onTodoLongClick = {},
+        onTodoLongClick = { todo -> TodoCategoryTaskActions(viewModel, 3)(todo.task) },
         todos = todos,
         openSection = sections,
         filter = filter,

@@ -9,6 +9,13 @@ import app.di.LoggedInComponentManager
 import app.navigation.ChooseAssigneeSheetDestination
 import app.navigation.EditTemplateTitleDestination
 import app.navigation.TaskDetailDestination
+import app.navigation.TemplateListsSummaryScreen
+import app.nav2.NavDirectionImpl
+import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.runBlocking
+import app.model2.Notification2
+import app.model2.TaskStatus
+import org.joda.time.DateTime
 import app.ui5.ChatTab
 import navigation.ChatDestination
 import org.junit.Assert.assertEquals
@@ -147,4 +154,23 @@ class TaskScreensTest : LauncherTest() {
         awaitLeft { "Bob" in shownTexts(activity) }
         assertFalse(shownTexts(activity).toString(), "Bob" in shownTexts(activity) || "Ann" in shownTexts(activity))
     }
+
+    @Test
+    fun aTaskTappedInItsTodoCategoryOpensInTheSheetOfItsLoopsTodosTab() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        storedTask((component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository(), channel, "Call the bank")
+        // the todo summary's category row sends this command
+        activity.viewModel.navigator.navigate(NavDirectionImpl("todo_category_screen/All"))
+        awaitShown(activity, "Call the bank")
+        press(activity, "Call the bank")
+
+        // its loop's Todos tab opens with the task in the todo sheet
+        awaitShown(activity, "[mark_done]")
+        assertTrue(shownTexts(activity).toString(), "Todos" in shownTexts(activity))
+        assertEquals("Call the bank", fields(activity).first().config[SemanticsProperties.EditableText].text)
+    }
+
+    private fun fields(activity: LoopsActivity) = shownNodes(activity).map { it.first }.filter { SemanticsActions.SetText in it.config }
 }
