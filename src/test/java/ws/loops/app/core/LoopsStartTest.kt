@@ -1497,9 +1497,12 @@ class LoopsStartTest : LauncherTest() {
 
     /** Presses the date picker's confirm (the check button beside its title), as a tap does. */
     private fun confirmTheDate(activity: LoopsActivity) {
-        val title = shownNodes(activity).first { "[2131886294]" in it.second }.first.boundsInRoot.center.y
-        shownNodes(activity).map { it.first }.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
-            .minBy { kotlin.math.abs(it.boundsInRoot.center.y - title) }.config[SemanticsActions.OnClick].action!!.invoke()
+        // the button of the picker's header: the nearest to its title among the buttons of the title's closest ancestor that has any
+        val title = shownNodes(activity).first { "[2131886294]" in it.second }.first
+        fun buttons(node: androidx.compose.ui.semantics.SemanticsNode) = generateSequence(listOf(node)) { level -> level.flatMap { it.children }.ifEmpty { null } }
+            .flatten().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.toList()
+        generateSequence(title) { it.parent }.map(::buttons).first { it.isNotEmpty() }
+            .minBy { kotlin.math.abs(it.boundsInRoot.center.y - title.boundsInRoot.center.y) }.config[SemanticsActions.OnClick].action!!.invoke()
         frames()
     }
 

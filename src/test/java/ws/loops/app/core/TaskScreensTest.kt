@@ -173,4 +173,43 @@ class TaskScreensTest : LauncherTest() {
     }
 
     private fun fields(activity: LoopsActivity) = shownNodes(activity).map { it.first }.filter { SemanticsActions.SetText in it.config }
+
+    @Test
+    fun inTheTodoSheetATaskIsDescribedAndTickedDoneAnotherDeletedAndBackClosesTheSheet() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val bank = storedTask(tasks, channel, "Call the bank")
+        val stamps = storedTask(tasks, channel, "Buy stamps")
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        fun awaitThat(read: () -> Boolean) { val deadline = System.currentTimeMillis() + 20_000; while (!read() && System.currentTimeMillis() < deadline) frames() }
+
+        // back closes the open sheet, and the Todos tab stays
+        press(activity, "Buy stamps")
+        awaitShown(activity, "[delete]")
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitLeft { "[delete]" in shownTexts(activity) }
+        assertEquals(listOf(false, true), listOf("[delete]" in shownTexts(activity), "Buy stamps" in shownTexts(activity)))
+
+        // delete: the task is gone from the store
+        press(activity, "Buy stamps")
+        press(activity, "[delete]")
+        fun gone() = runCatching { tasks.getTask(stamps.id).getOrThrow() }.isFailure
+        awaitThat { gone() }
+        assertTrue(gone())
+
+        // a description typed and saved is stored; opened again, its tick stores it done
+        press(activity, "Call the bank")
+        press(activity, "Add description")
+        fields(activity).single { it.config[SemanticsProperties.EditableText].text.isEmpty() }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Ask for the statement"))
+        frames()
+        press(activity, "[save]")
+        awaitThat { tasks.getTask(bank.id).getOrThrow().getText() == "Ask for the statement" }
+        assertEquals("Ask for the statement", tasks.getTask(bank.id).getOrThrow().getText())
+        press(activity, "Call the bank")
+        press(activity, "[mark_done]")
+        awaitThat { tasks.getTask(bank.id).getOrThrow().isDone() }
+        assertTrue(tasks.getTask(bank.id).getOrThrow().isDone())
+    }
 }
