@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -20,22 +21,25 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.collections.Task
 import app.modifier.autoFocus
 import app.sheet.TaskSheetState
+import app.sync.ControlState
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.ui.TitleTextField
 import kotlinx.coroutines.launch
 import ws.loops.app.R
+import ws.loops.app.viewModel.todo.TodoBottomSheetViewModel
 
 /**
  * The task sheet at the bottom of the screen while [isVisible]: the task's title, and for a new task (no task in [state])
  * the save that adds it (a new task from [provideNewTask], under [parentTask] when there is one, with the typed title);
  * a task already stored is saved through [onTaskUpdated] when the caller edits tasks (else its title is read-only),
- * deleted, or given a sub item (top-level tasks only). Close hides the sheet. The caller's [isEditing], [onTaskMoved] and
- * [onAdvancedFeatureUpgradeClick] are for a fuller sheet (moving a task, advanced fields) that no file holds; this one
- * offers neither.
+ * deleted, or given a sub item (top-level tasks only). Close hides the sheet. While the workspace lacks the advanced
+ * todos (the sheet's view model's state: Upgradable), its upgrade goes to [onAdvancedFeatureUpgradeClick]. The caller's
+ * [isEditing] and [onTaskMoved] are for a fuller sheet (moving a task) that no file holds; this one offers neither.
  */
 @Composable
 fun TaskBottomSheet(
@@ -53,8 +57,10 @@ fun TaskBottomSheet(
     onAdvancedFeatureUpgradeClick: () -> Unit,
     parentTask: Task?,
     onDismiss: (() -> Unit)?,
+    sheetViewModel: TodoBottomSheetViewModel = hiltViewModel(),
 ) {
     if (!isVisible) return
+    val advancedTodos by sheetViewModel.colorState.collectAsState()
     val task = state?.task
     var title by remember(task?.id) { mutableStateOf(task?.getTitle() ?: "") }
     val scope = rememberCoroutineScope()
@@ -87,6 +93,9 @@ fun TaskBottomSheet(
                     if (!isSubTask) {
                         TextButton(onClick = { onAddSubItemClick(task) }) { Text(stringResource(R.string.add_sub_item)) }
                     }
+                }
+                if (advancedTodos == ControlState.Upgradable) {
+                    TextButton(onClick = onAdvancedFeatureUpgradeClick) { Text(stringResource(R.string.upgrade)) }
                 }
                 TextButton(onClick = ::close) { Text(stringResource(R.string.close)) }
                 if (task == null || onTaskUpdated != null) {

@@ -212,4 +212,20 @@ class TaskScreensTest : LauncherTest() {
         awaitThat { tasks.getTask(bank.id).getOrThrow().isDone() }
         assertTrue(tasks.getTask(bank.id).getOrThrow().isDone())
     }
+
+    @Test
+    fun withoutTheAdvancedTodosTheTemplatesTaskSheetOffersTheUpgradeWhichOpensTheUpgradeDialog() {
+        signedInAfterTheFirstSync(privateOrganization = true, features = listOf("ContactsGoogle"))
+        val activity = launch()
+        awaitShown(activity, "General")
+        val plan = Notification2("a", "c0", null, null, 1.0, "Plan", "", TaskStatus.Open, null, DateTime.now(), DateTime.now(), null, null, false, emptyList())
+        runBlocking { (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider().createTask(title = "Weekly review", subtasks = listOf(plan)).getOrThrow() }
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        press(activity, "Weekly review")
+        awaitShown(activity, "Plan")
+        press(activity, "[add_task]")
+        press(activity, "[upgrade]")
+        awaitShown(activity, "[upgrade_dialog_title]")
+        assertTrue(shownTexts(activity).toString(), "[upgrade_dialog_get_email_instructions]" in shownTexts(activity))
+    }
 }

@@ -39,6 +39,7 @@ import app.model2.TaskStatus
 import app.nav2.NavDirectionImpl
 import app.navigation.EditTemplateTitleDestination
 import app.navigation.TaskDetailDestination
+import app.navigation.UpgradeAccountDialog
 import app.sheet.TaskSheetState
 import app.templates.detail.addTaskSuspend
 import app.templates.detail.deleteTaskSuspend
@@ -376,8 +377,8 @@ class TemplateDetailViewModel(
 
     fun onBackClick() = navigateBack()
 
-    /** The sheet built here offers no advanced fields, so it never asks for the upgrade. */
-    fun onAdvancedFeatureUpgradeClick() = Unit
+    /** The task sheet's upgrade (shown while the workspace lacks the advanced todos) opens the upgrade dialog. */
+    fun onAdvancedFeatureUpgradeClick() = navigator.navigate(UpgradeAccountDialog)
 
     /**
      * Saved-state keys for the selection; clearSelection sets both to null.
