@@ -21,7 +21,7 @@ internal class AwaitCompressedFile(
     private val message: ItemToShare,
     private val viewModel: MediaPreviewViewModel,
     private val channel: Channel,
-    private val time: DateTime,
+    private val time: DateTime?,
 ) : suspend (ProducerScope<Unit>) -> Unit {
     override suspend fun invoke(sink: ProducerScope<Unit>) {
         // compressedFileData is looked up by the message id.

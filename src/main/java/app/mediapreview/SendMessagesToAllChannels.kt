@@ -19,8 +19,8 @@ import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel
 internal class SendMessagesToAllChannels(
     private val viewModel: MediaPreviewViewModel,
     private val channels: List<ItemToShare>,
-    private val time: DateTime,
-) : suspend CoroutineScope.() -> Unit {
+    private val time: DateTime?,
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Channels are sent to concurrently, one async each. awaitAll also waits for contact jobs
         // launched as their children.

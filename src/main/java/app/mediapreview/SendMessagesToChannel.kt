@@ -1,12 +1,15 @@
 package app.mediapreview
 
 import app.channel.ItemToShare
+import app.channel.MediaType2
+import com.bumptech.glide.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging2.AppLogger
 import org.joda.time.DateTime
+import ws.loops.app.R
 import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel
 import ws.loops.common.model.Channel
 import kotlin.coroutines.cancellation.CancellationException
@@ -15,9 +18,9 @@ import kotlin.coroutines.cancellation.CancellationException
  * Coroutine block used by [SendMessagesToAllChannels.invoke].
  *
  * Sends each of the media items in [channels] to [channel]:
- * - type ordinal 3: builds the text and rich link data and sends
+ * - plain text: builds the text and its mentions and sends
  *   a message through the message provider.
- * - type ordinal 4: launches [SendContactMessagesCoroutine].
+ * - a contact card: launches [SendContactMessagesCoroutine].
  * - otherwise: waits for the compressed file and sends it.
  *
  * On [CancellationException] logs a warning; on other errors
@@ -27,7 +30,7 @@ internal class SendMessagesToChannel(
     private val channels: List<ItemToShare>,
     private val viewModel: MediaPreviewViewModel,
     private val channel: Channel,
-    private val time: DateTime,
+    private val time: DateTime?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
@@ -35,13 +38,13 @@ internal class SendMessagesToChannel(
             // and the map's results are unused.
             channels.map { message ->
                 val url = message.data
-                // Branches follow the ordinal of the item's media type.
-                when (message.type.ordinal) {
+                // Branches follow the item's media type.
+                when (message.type) {
                     // A null url throws here, so the catch below shows the error toast instead of
                     // sending.
-                    3 -> {
+                    MediaType2.PlainText -> {
                         if (url == null) throw IllegalStateException("url or channel is null")
-                        val (attachedContent, metadata) = toMessageAttachment(
+                        val (attachedContent, metadata) = c_2.M(
                             viewModel.context,
                             url,
                             channel.members,
@@ -50,11 +53,11 @@ internal class SendMessagesToChannel(
                         viewModel.messageProvider.sendMessageWithOptions(
                             channel,
                             attachedContent,
-                            sentAt = time,
-                            richLinkData = metadata,
+                            notificationMessage = time,
+                            feedImages = metadata,
                         )
                     }
-                    4 -> {
+                    MediaType2.VCard -> {
                         if (url != null) {
                             // The launched job is a child of scope. It is not awaited here, and
                             // its failures are not caught by this try, but an enclosing async

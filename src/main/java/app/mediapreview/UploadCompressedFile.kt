@@ -25,7 +25,7 @@ internal class UploadCompressedFile(
     private val sink: ProducerScope<Unit>,
     private val message: ItemToShare,
     private val channel: Channel,
-    private val time: DateTime,
+    private val time: DateTime?,
 ) : FlowCollector<File?> {
     override suspend fun emit(value: File?) {
         uploadFile(value)

@@ -74,4 +74,15 @@ class NavigationManager(
     ) = send(NavigationAction(3, to, block))
 
     fun saveState(value: Serializable?, key: String) = send(NavigationAction(2, key, value))
+
+    /** Opens [direction] on top of [popUpTo]'s screen, closing the screens between them. */
+    fun navigateTo(direction: Labeled, popUpTo: String) = send { _, navController ->
+        navController.navigate(direction.label) { popUpTo(popUpTo) }
+    }
+
+    /** Back to [home] (opened when it is not below), closing the screens above it; then [onDone]. */
+    fun navigateToHome(home: Labeled, onDone: (() -> Unit)?) = send { _, navController ->
+        if (!navController.popBackStack(home.label, false)) navController.navigate(home.label)
+        onDone?.invoke()
+    }
 }

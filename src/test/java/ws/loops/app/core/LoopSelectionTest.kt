@@ -121,6 +121,9 @@ class LoopSelectionTest : LauncherTest() {
         // its file is uploaded to the backend as the message's, under the attachment's id (which its url names)
         awaitThat { attachment.id in backend.state.files }
         assertEquals(sent.id, backend.state.files[attachment.id]?.meta?.get("messageId")?.asString)
+        // sent to one loop: its chat opens
+        awaitThat { shownAt(activity) == "chat_screen/{channelId}" to channel.id }
+        assertEquals("chat_screen/{channelId}" to channel.id, shownAt(activity))
     }
 
     @Test

@@ -5,6 +5,9 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import app.channel.ItemToShare
 import app.channel.MediaType2
@@ -18,6 +21,7 @@ import navigation.ShareDestination
 import app.model2.Attachment
 import app.model2.FileAttachment
 import app.navigation.SearchPersonDestination
+import org.robolectric.Shadows.shadowOf
 import app.navigation.args.MediaType2 as SearchType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -143,5 +147,54 @@ class MediaScreensTest : LauncherTest() {
         press(activity, "[media_edit_done]")
         awaitShown(activity, "[media_edit_text]")
         assertEquals(listOf("Hello"), layers())
+    }
+
+    /** Two pictures shared into the loop: the bar's delete takes the first out, its crop crops the other, which alone is sent. */
+    @Test
+    fun ofTwoImagesToShareOneIsDeletedAndTheOtherCroppedAndSentAlone() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        // the pictures as the documents' provider serves them (content uris, which the cropper's decoder reads)
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        fun image(id: Int) = Uri.parse("content://com.android.providers.media.documents/document/image%3A$id").let { uri ->
+            shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { png.inputStream() }
+            ItemToShare(data = uri.toString(), type = MediaType2.Image)
+        }
+        val (beach, wall) = image(1) to image(2)
+        activity.viewModel.navigator.navigate(ShareDestination.route(arrayListOf(channel.id), arrayListOf(beach, wall), PreviewMode.Share, false))
+        awaitShown(activity, "1 / 2")
+        // the top bar's buttons, left to right: back, delete (while more than one item), quality, crop, edit
+        fun bar(): List<SemanticsNode> {
+            val nodes = shownNodes(activity).map { it.first }
+            val under = generateSequence(listOf(nodes.single { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ImageEditActionBar" })) { level ->
+                level.flatMap { it.children }.ifEmpty { null } }.flatten().map { it.id }.toSet()
+            return nodes.filter { it.id in under && SemanticsActions.OnClick in it.config }.sortedBy { it.boundsInRoot.left }
+        }
+        fun click(node: SemanticsNode) { node.config[SemanticsActions.OnClick].action!!.invoke(); frames() }
+        click(bar()[1])
+        awaitShown(activity, "1 / 1")
+
+        // the crop opens the cropper on the other; its save takes the item's place, which is prepared again
+        val prepared = File(app.cacheDir, "sd_${wall.id}.jpg")
+        val ready = System.currentTimeMillis() + 20_000
+        while (!prepared.exists() && System.currentTimeMillis() < ready) frames()
+        prepared.delete()
+        click(bar()[2])
+        awaitShown(activity, "[save]")
+        frames()
+        press(activity, "[save]")
+        awaitShown(activity, "1 / 1")
+        val cropped = System.currentTimeMillis() + 20_000
+        while (!prepared.exists() && System.currentTimeMillis() < cropped) frames()
+        assertEquals(1, app.cacheDir.listFiles()!!.count { it.name.startsWith("image_") && it.name.endsWith(".png") })
+
+        press(activity, "[send]")
+        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
+        fun images() = messages.getLatestItems(null).getOrThrow().filter { it.type == MessageType.Image }
+        val sent = System.currentTimeMillis() + 20_000
+        while (images().isEmpty() && System.currentTimeMillis() < sent) frames()
+        frames()
+        assertEquals(listOf(channel.id), images().map { it.channelId })
     }
 }

@@ -87,8 +87,8 @@ class MediaPreviewViewModel @Inject constructor(
     navigator: NavigationManager,
     internal val savedStateHandle: SavedStateHandle,
     private val dispatcherProvider: DispatcherProvider,
-    private val loggedInComponentManager: LoggedInComponentManager,
-    private val localExoPlayer: ExoPlayer,
+    internal val loggedInComponentManager: LoggedInComponentManager,
+    internal val localExoPlayer: ExoPlayer,
     val contentProvider: ContentProvider,
     private val fileUtilsProvider: FileUtilsProvider,
     private val metricsProvider: MetricsProvider
@@ -213,7 +213,7 @@ class MediaPreviewViewModel @Inject constructor(
 
     var highlightMap: Map<String, String> = emptyMap()
 
-    private val channelProvider: ChannelProvider =
+    internal val channelProvider: ChannelProvider =
         loggedInComponentManager.channelProvider
 
     val sendOptions = loggedInComponentManager.preferencesProvider.observePreferences()
@@ -222,6 +222,11 @@ class MediaPreviewViewModel @Inject constructor(
 
     private val channels = channelProvider.observeChannelsOf(channelIds)
         .toStateFlow(viewModelScope, emptyList())
+
+    /** The loops, the known names and the dispatchers under the names the send jobs (SendMessagesToAllChannels) read. */
+    internal val channelsFlow: StateFlow<List<Channel>> get() = channels
+    internal val settingsFlow get() = settings
+    internal val dispatchers get() = dispatcherProvider
 
     val channelTitle = channels
         .mapLatest { list -> list.joinToString(", ") { channel -> channel.getTitle(context) } }
