@@ -145,8 +145,13 @@ class LoopSelectionTest : LauncherTest() {
         awaitShown(activity, "General")
         fun step(id: String, title: String) =
             Notification2(id, "c0", null, null, 1.0, title, "", TaskStatus.Open, null, DateTime.now(), DateTime.now(), null, null, false, emptyList())
-        runBlocking { session.getTimelineProvider().createTask(title = "Weekly review", subtasks = listOf(step("a", "Plan"), step("b", "Check"))).getOrThrow() }
         activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        val weekly = runBlocking { session.getTimelineProvider().createTask(title = "Weekly review").getOrThrow() }
+        awaitShown(activity, "Weekly review")
+        // its tasks, stored after it as the template detail adds them, are counted in its row
+        runBlocking { for (task in listOf(step("a", "Plan"), step("b", "Check"))) session.getTaskRepository().saveTask(task.copy(channelId = "", parentId = weekly.id), false).getOrThrow() }
+        awaitShown(activity, "2")
+        assertTrue(shownTexts(activity).toString(), "2" in shownTexts(activity))
         press(activity, "Weekly review")
         awaitShown(activity, "Plan")
 
@@ -156,6 +161,9 @@ class LoopSelectionTest : LauncherTest() {
         }
         send.config[SemanticsActions.OnClick].action!!.invoke()
         frames()
+        // the loop selection names the template and its task count
+        awaitShown(activity, "[send]")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Weekly review", "2")))
         chooseAndSend(activity, "General")
 
         val tasks = session.getTaskRepository()
@@ -165,5 +173,25 @@ class LoopSelectionTest : LauncherTest() {
         // one loop chosen: its chat opens
         awaitThat { shownAt(activity) == "chat_screen/{channelId}" to channel.id }
         assertEquals("chat_screen/{channelId}" to channel.id, shownAt(activity))
+    }
+
+    @Test
+    fun aLoopFoundByTheSearchIsChosenAndItsChipTakesItBack() {
+        signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips", "Tiles"))
+        val activity = launch(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "lunch at noon"))
+        awaitShown(activity, "[send]")
+        awaitThat { textsUnder(activity, "LoopSelectionList").size == 3 }
+
+        // the search lists the loop whose name holds it; chosen, it shows as a chip
+        type(activity, "Tiles")
+        awaitThat { textsUnder(activity, "LoopSelectionList") == listOf("Tiles") }
+        assertEquals(listOf("Tiles"), textsUnder(activity, "LoopSelectionList"))
+        press(activity, "Tiles")
+        awaitShown(activity, "Tiles ✕")
+
+        // the chip's tap takes it out of the selection
+        press(activity, "Tiles ✕")
+        awaitLeft { "Tiles ✕" in shownTexts(activity) }
+        assertTrue(shownTexts(activity).toString(), "Tiles ✕" !in shownTexts(activity))
     }
 }

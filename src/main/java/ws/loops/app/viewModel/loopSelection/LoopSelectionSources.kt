@@ -72,7 +72,7 @@ val TaskRepository.templateTaskStore: DataSource get() = getTemplateStore()
 fun TaskRepository.getTemplate(id: String): Result<Folder?> = runCatching {
     val builder = QueryBuilder()
     builder.setStore(getStore())
-    builder.query += "id "
+    builder.query += "_id "
     builder.equalTo(id)
     getStore().loadDraft(builder.query).getOrThrow().firstOrNull() as Folder?
 }

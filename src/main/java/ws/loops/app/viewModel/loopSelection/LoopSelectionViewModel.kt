@@ -107,7 +107,7 @@ class LoopSelectionViewModel @Inject constructor(
     /**
      * Null when there is no template id or when the lookup fails; the failure is only logged.
      */
-    private val templateName =
+    val templateName =
         templateId?.let {
             timelineProvider.timelineStore.getTemplate(it)
                 .onFailure { e -> AppLogger.error("failed to get template", e) }

@@ -52,10 +52,12 @@ class TemplateListsViewModel(context: Context, savedStateHandle: SavedStateHandl
         this.stateHandle.getStateFlow<Boolean?>("SEARCH_ENABLED", false)
 
         // Combines the observed templates with the current query and is held as a StateFlow in
-        // viewModelScope, so a change to either one recomputes the filtered list.
+        // viewModelScope, so a change to either one recomputes the filtered list. The templates are
+        // read again when their tasks change (a task stored after its template changes its count).
+        val templates = loggedInComponentManager.getTimelineProvider()
         this.filteredLists = ButtonBar.toStateFlow(
             combine(
-                loggedInComponentManager.getTimelineProvider().observeTemplates(null),
+                combine(templates.observeTemplates(null), templates.getTemplateStore().observeFiltered("TRUEPREDICATE ", null)) { folders, _ -> folders },
                 searchQuery,
                 templateListItems(loggedInComponentManager.getTimelineProvider())),
             viewModelScope, null)
