@@ -1,5 +1,6 @@
 package ws.loops.app.core
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -21,7 +22,9 @@ import navigation.ShareDestination
 import app.model2.Attachment
 import app.model2.FileAttachment
 import app.navigation.SearchPersonDestination
+import app.navigation.NewLoopScreen
 import org.robolectric.Shadows.shadowOf
+import ws.loops.app.viewModel.newLoop.NewLoopViewModel
 import app.navigation.args.MediaType2 as SearchType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -196,5 +199,41 @@ class MediaScreensTest : LauncherTest() {
         while (images().isEmpty() && System.currentTimeMillis() < sent) frames()
         frames()
         assertEquals(listOf(channel.id), images().map { it.channelId })
+    }
+
+    /** A photo picked in the new loop's picture sheet is cropped to a square, which becomes the loop's picture. */
+    @Test
+    fun aPhotoPickedForANewLoopIsCroppedToASquareThatBecomesItsPicture() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        activity.viewModel.navigator.navigate(NewLoopScreen.createRoute(arrayListOf()))
+        awaitShown(activity, "[2131887024]")
+        tagged(activity, "LoopImagePicker").single().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        press(popupNodes(), "[gallery]")
+        // the picker answers with a 200 x 100 picture (a content uri, as the documents' provider serves it)
+        val picture = Uri.parse("content://com.android.providers.media.documents/document/image%3A8")
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(picture, png.toByteArray().inputStream())
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(picture))
+        awaitShown(activity, "[save]")
+        frames()
+        press(activity, "[save]")
+
+        // back on the new loop, its picture (imageUri, which making the loop uploads) is the 100 x 100 square
+        awaitShown(activity, "[2131887024]")
+        var image: Uri? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (image == null && System.currentTimeMillis() < deadline) {
+            activity.viewModel.navigator.send { _, navController ->
+                image = ViewModelProvider(navController.currentBackStackEntry!!)[NewLoopViewModel::class.java].imageUri.value
+            }
+            frames()
+        }
+        val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(image!!.path, bounds)
+        assertEquals(100 to 100, bounds.outWidth to bounds.outHeight)
     }
 }

@@ -169,8 +169,8 @@ class NewLoopViewModel(
         }
         // The cropped image result is written under the persisted key, so it survives process
         // death like the rest of the draft.
-        navigator.observeKey(viewModelScope, "PENDING_CROPPED_IMAGE_URI") { uri: Uri ->
-            savedStateHandle["newLoopImageUri"] = uri
+        navigator.observeKey(viewModelScope, "PENDING_CROPPED_IMAGE_URI") { uri: String ->
+            savedStateHandle["newLoopImageUri"] = Uri.parse(uri)
         }
     }
 
