@@ -9,6 +9,13 @@ import app.di.LoggedInComponentManager
 import app.navigation.ChooseAssigneeSheetDestination
 import app.navigation.EditTemplateTitleDestination
 import app.navigation.TaskDetailDestination
+import app.navigation.TemplateListsSummaryScreen
+import app.nav2.NavDirectionImpl
+import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.runBlocking
+import app.model2.Notification2
+import app.model2.TaskStatus
+import org.joda.time.DateTime
 import app.ui5.ChatTab
 import navigation.ChatDestination
 import org.junit.Assert.assertEquals
@@ -146,5 +153,79 @@ class TaskScreensTest : LauncherTest() {
         type(activity, "Zoe")
         awaitLeft { "Bob" in shownTexts(activity) }
         assertFalse(shownTexts(activity).toString(), "Bob" in shownTexts(activity) || "Ann" in shownTexts(activity))
+    }
+
+    @Test
+    fun aTaskTappedInItsTodoCategoryOpensInTheSheetOfItsLoopsTodosTab() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        storedTask((component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository(), channel, "Call the bank")
+        // the todo summary's category row sends this command
+        activity.viewModel.navigator.navigate(NavDirectionImpl("todo_category_screen/All"))
+        awaitShown(activity, "Call the bank")
+        press(activity, "Call the bank")
+
+        // its loop's Todos tab opens with the task in the todo sheet
+        awaitShown(activity, "[mark_done]")
+        assertTrue(shownTexts(activity).toString(), "Todos" in shownTexts(activity))
+        assertEquals("Call the bank", fields(activity).first().config[SemanticsProperties.EditableText].text)
+    }
+
+    private fun fields(activity: LoopsActivity) = shownNodes(activity).map { it.first }.filter { SemanticsActions.SetText in it.config }
+
+    @Test
+    fun inTheTodoSheetATaskIsDescribedAndTickedDoneAnotherDeletedAndBackClosesTheSheet() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val bank = storedTask(tasks, channel, "Call the bank")
+        val stamps = storedTask(tasks, channel, "Buy stamps")
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        fun awaitThat(read: () -> Boolean) { val deadline = System.currentTimeMillis() + 20_000; while (!read() && System.currentTimeMillis() < deadline) frames() }
+
+        // back closes the open sheet, and the Todos tab stays
+        press(activity, "Buy stamps")
+        awaitShown(activity, "[delete]")
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitLeft { "[delete]" in shownTexts(activity) }
+        assertEquals(listOf(false, true), listOf("[delete]" in shownTexts(activity), "Buy stamps" in shownTexts(activity)))
+
+        // delete: the task is gone from the store
+        press(activity, "Buy stamps")
+        press(activity, "[delete]")
+        fun gone() = runCatching { tasks.getTask(stamps.id).getOrThrow() }.isFailure
+        awaitThat { gone() }
+        assertTrue(gone())
+
+        // a description typed and saved is stored; opened again, its tick stores it done
+        press(activity, "Call the bank")
+        press(activity, "Add description")
+        fields(activity).single { it.config[SemanticsProperties.EditableText].text.isEmpty() }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Ask for the statement"))
+        frames()
+        press(activity, "[save]")
+        awaitThat { tasks.getTask(bank.id).getOrThrow().getText() == "Ask for the statement" }
+        assertEquals("Ask for the statement", tasks.getTask(bank.id).getOrThrow().getText())
+        press(activity, "Call the bank")
+        press(activity, "[mark_done]")
+        awaitThat { tasks.getTask(bank.id).getOrThrow().isDone() }
+        assertTrue(tasks.getTask(bank.id).getOrThrow().isDone())
+    }
+
+    @Test
+    fun withoutTheAdvancedTodosTheTemplatesTaskSheetOffersTheUpgradeWhichOpensTheUpgradeDialog() {
+        signedInAfterTheFirstSync(privateOrganization = true, features = listOf("ContactsGoogle"))
+        val activity = launch()
+        awaitShown(activity, "General")
+        val plan = Notification2("a", "c0", null, null, 1.0, "Plan", "", TaskStatus.Open, null, DateTime.now(), DateTime.now(), null, null, false, emptyList())
+        runBlocking { (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTimelineProvider().createTask(title = "Weekly review", subtasks = listOf(plan)).getOrThrow() }
+        activity.viewModel.navigator.navigate(TemplateListsSummaryScreen.createRoute(null))
+        press(activity, "Weekly review")
+        awaitShown(activity, "Plan")
+        press(activity, "[add_task]")
+        press(activity, "[upgrade]")
+        awaitShown(activity, "[upgrade_dialog_title]")
+        assertTrue(shownTexts(activity).toString(), "[upgrade_dialog_get_email_instructions]" in shownTexts(activity))
     }
 }
