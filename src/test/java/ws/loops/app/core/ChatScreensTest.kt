@@ -41,10 +41,7 @@ import Vi.UploadState
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.di.LoggedInComponentManager
-import app.messaging2.MessageRepository
 import app.model2.FileAttachmentVariant
-import app.model2.MessageType
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -164,7 +161,6 @@ class ChatScreensTest : LauncherTest() {
         // whose file, what its URL serves, is uploaded as the message's under the attachment's id; the picker closes
         all(picker()!!).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Sleepy cat") }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        val messages = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getMessageProvider() as MessageRepository
         val url = backend.stub.gifs.url(backend.stub.gifs.entries.single { it.title == "Sleepy cat" })
         fun sent() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.attachments.orEmpty().any { it is FileAttachmentVariant } }
         val sending = System.currentTimeMillis() + 20_000
