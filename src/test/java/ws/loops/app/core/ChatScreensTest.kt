@@ -364,7 +364,8 @@ class ChatScreensTest : LauncherTest() {
         openGeneral(activity)
 
         press(activity, "Can you do this?")
-        awaitShown(activity, "Task details")
-        assertTrue(shownTexts(activity).toString(), "Call the bank" in shownTexts(activity))
+        // the Todos tab lists it, its sheet open on it
+        awaitShown(activity, "Call the bank")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Call the bank", "[mark_done]")))
     }
 }
