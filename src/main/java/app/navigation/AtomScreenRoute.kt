@@ -35,6 +35,9 @@ import ws.loops.app.viewModel.TodoViewModel
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.flow.first
+import ws.loops.app.viewModel.chat.ChatViewModel
 
 /**
  * A loop's chat screen, as the new-loop and home view models open it after making or choosing one, and an in-app
@@ -42,7 +45,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
  *
  * It is also the graph's `chat_screen` destination (NavigationTabs names it): the route's path argument is the loop's
  * channelId; of its query arguments, which ChatDestination writes encoded, the tab (initialTab) opens first and the task
- * (highlightTaskId) is the one the todo page's view model opens (TodoArgs); the message and shared items are not read.
+ * (highlightTaskId) is the one the todo page's view model opens (TodoArgs) and the chat scrolls to the message
+ * (scrollToMessageId: ChatViewModel.scrollToMessage, once its first page is loaded); the shared items are not read.
  * The loop's tabs are its chat and its todos (ChatTab): the given tab screen (ChatTabsScreen) is in its lowered form and out.
  */
 object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
@@ -55,13 +59,14 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
 
     override val baseRoute: String = "chat_screen"
 
-    override val routePattern: String = "$baseRoute/{channelId}?initialTab={initialTab}&highlightTaskId={highlightTaskId}"
+    override val routePattern: String = "$baseRoute/{channelId}?initialTab={initialTab}&highlightTaskId={highlightTaskId}&scrollToMessageId={scrollToMessageId}"
 
     override val args: List<NamedNavArgument>
         get() = listOf(
             navArgument("channelId") { type = NavType.StringType },
             navArgument("initialTab") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
             navArgument("highlightTaskId") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
+            navArgument("scrollToMessageId") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
         )
 
     override val deepLinks: List<NavDeepLink>
@@ -72,12 +77,21 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
     override fun restoreState(arguments: Bundle?) = ChatScreenArgs(
         requireNotNull(arguments?.getString("channelId")) { "'channelId' argument is mandatory" },
         highlightTaskId = arguments?.getString("highlightTaskId"),
+        scrollToMessageId = arguments?.getString("scrollToMessageId"),
     )
 
     @Composable
     override fun DestinationScope<ChatScreenArgs>.render() {
         val tabs = listOf(ChatTab.Chat, ChatTab.Todos)
         var tab by rememberSaveable { mutableStateOf(navBackStackEntry.arguments?.getString("initialTab")?.let(ChatTab::valueOf) ?: ChatTab.Chat) }
+        // the chat (the same view model as ChatScreen's) scrolls to the route's message once its first page is loaded
+        navArgs.scrollToMessageId?.let { messageId ->
+            val chat: ChatViewModel = hiltViewModel()
+            LaunchedEffect(chat) {
+                chat.isLoadingHistory.first { !it }
+                chat.scrollToMessage(messageId)
+            }
+        }
         Column {
             TabRow(selectedTabIndex = tabs.indexOf(tab).coerceAtLeast(0)) {
                 tabs.forEach { Tab(selected = it == tab, onClick = { tab = it }, text = { Text(it.name) }) }
