@@ -1,9 +1,9 @@
 package app.coroutines;
 
-import app.coroutine.context.Continuation;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import app.ui.screens2.ScreenComposables;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import ws.loops.app.viewModel.HomeBottomSheetViewModel;
@@ -12,7 +12,7 @@ import ws.loops.common.model.Channel;
 /**
  * Maps a Channel to its channel info for the home bottom sheet.
  */
-public final class ChannelMapper2 extends SuspendLambda implements Function2 {
+public final class ChannelMapper2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object channel;
     public final HomeBottomSheetViewModel this$0;
 
@@ -39,6 +39,6 @@ public final class ChannelMapper2 extends SuspendLambda implements Function2 {
         Channel channel = (Channel) this.channel;
         // A null channel gives null without touching the component manager. Otherwise the channel
         // provider is fetched again on every call.
-        return channel != null ? ScreenComposables.toChannelInfo(channel, this.this$0.loggedInComponentManager.getChannelProvider()) : null;
+        return channel != null ? ScreenComposables.Companion.toChannelInfo(channel, this.this$0.getLoggedInComponents().getChannelProvider()) : null;
     }
 }

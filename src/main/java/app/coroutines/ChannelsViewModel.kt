@@ -521,6 +521,15 @@ abstract class ChannelsViewModel(
     /** The user's profile ([selectChannelAndNavigate]). */
     open fun openProfile(user: PublicUserProfile) = selectChannelAndNavigate(user)
 
+    /** The channel as it changes; null once it is gone (left or deleted). */
+    fun observeChannel(channelId: String) = channelProvider.observeChannel(channelId)
+
+    /** The loop whose leave prompt shows (its id; null while none shows). */
+    val errorState = MutableStateFlow<String?>(null)
+
+    /** Asks whether to leave the loop [channelId]: its leave prompt shows ([errorState]). */
+    open fun openChannelById(channelId: String) = errorState.update { channelId }
+
     // The contacts that the loop selection (LoopSelectionViewModel) observes beside the loops.
     val modelsFlow = kotlinx.coroutines.flow.MutableSharedFlow<List<app.model2.Feature>>(replay = 1)
 }

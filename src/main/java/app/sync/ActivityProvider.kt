@@ -1,5 +1,7 @@
 package app.sync
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import ws.loops.app.core.LoopsActivity
@@ -19,4 +21,15 @@ interface ActivityProvider {
 
     /** Hands [ready] to the jobs collecting [readyEvents]; nothing waits without a relay. */
     suspend fun emitReady(ready: Boolean?) {}
+
+    /** The launcher's navigation bar takes [color] while a sheet shows it; null gives it the theme's back. */
+    fun updateAppTheme(color: Color?) {
+        val activity = activity ?: return
+        activity.runOnUiThread {
+            val theme = activity.obtainStyledAttributes(intArrayOf(android.R.attr.navigationBarColor))
+            @Suppress("DEPRECATION")
+            activity.window.navigationBarColor = color?.toArgb() ?: theme.getColor(0, 0)
+            theme.recycle()
+        }
+    }
 }

@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import java.util.Map;
 import javax.inject.Provider;
 import metrics.MetricsProvider;
+import ws.loops.app.viewModel.HomeBottomSheetViewModel;
 import ws.loops.app.viewModel.HomeViewModel;
 import ws.loops.app.viewModel.MuteChannelDialogViewModel;
 import ws.loops.app.viewModel.loopInfo.LoopInfoViewModel;
@@ -32,6 +33,7 @@ public final class HomeViewModels {
     map.put("ws.loops.app.viewModel.loopInfo.LoopInfoViewModel", () -> loopInfoViewModel(app, savedStateHandle));
     map.put("ws.loops.app.viewModel.loopInfo.PersonalWorkspaceInfoViewModel", () -> new PersonalWorkspaceInfoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
     map.put("ws.loops.app.viewModel.HomeViewModel", () -> homeViewModel(app, savedStateHandle));
+    map.put("ws.loops.app.viewModel.HomeBottomSheetViewModel", () -> new HomeBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (InviteManager) app.inviteManagerProvider.get(), (SsoReconnector) app.ssoReconnectorProvider.get(), savedStateHandle, (ChatShortcutManager) app.chatShortcutManagerProvider.get()));
     map.put("ws.loops.app.viewModel.SharedTextPreviewViewModel", () -> LauncherViewModelComponent.sharedTextPreviewViewModel(app, savedStateHandle));
     map.put("ws.loops.app.viewModel.newLoop.NewLoopViewModel", () -> LauncherViewModelComponent.newLoopViewModel(app, savedStateHandle));
   }

@@ -12,7 +12,7 @@ import app.sync.ActivityProvider
 import app.sync.ChatShortcutManager
 import app.sync.SsoReconnector
 import app.theme.InviteManager
-import color.BrushHolder
+import androidx.compose.ui.graphics.Color
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import flows.stateInScope
@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.update
 import mapping.mapByKey
 import metrics.AnalyticsEvent
 import metrics.MetricsProvider
-import navigation.navArgs
-import scopes.scopeOf
+import app.ui.ChannelUiHelpers.navArgs
+import androidx.lifecycle.viewModelScope
 
 @HiltViewModel
 class HomeBottomSheetViewModel @Inject constructor(
@@ -54,16 +54,16 @@ class HomeBottomSheetViewModel @Inject constructor(
      * The channel comes from the id in the navigation arguments and is null until the first
      * emission. The details below are derived from it, so they start null too.
      */
-    val channel = observeChannel(channelId).stateInScope(scopeOf(this), null)
+    val channel = observeChannel(channelId).stateInScope(viewModelScope, null)
     val channelDetails =
-        ChannelMapper2(this, null).mapByKey(channel).stateInScope(scopeOf(this), null)
+        ChannelMapper2(this, null).mapByKey(channel).stateInScope(viewModelScope, null)
 
     /**
      * The default theme brush stays applied while this sheet's view model lives. onCleared resets
      * it to null, so the two must stay paired.
      */
     init {
-        activityProvider.updateAppTheme(BrushHolder.defaultColor)
+        activityProvider.updateAppTheme(Color.White)
     }
 
     override fun onCleared() {

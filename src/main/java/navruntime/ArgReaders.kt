@@ -1,0 +1,16 @@
+package navruntime
+
+import android.os.Bundle
+
+/** A destination's argument as the navigation library declares it, under the name HomeBottomSheetScreen imports. */
+typealias NamedNavArgument = androidx.navigation.NamedNavArgument
+
+/** The readers of a destination's arguments from its entry's bundle, by type. */
+object ArgReaders {
+    val stringType = StringReader
+
+    /** A string argument: the value under the key, null when the bundle lacks it. */
+    object StringReader {
+        fun get(key: String, bundle: Bundle): String? = bundle.getString(key)
+    }
+}
