@@ -507,10 +507,13 @@ abstract class ChannelsViewModel(
     /** The direct chats (with those archived). */
     val channelsFlow = availableContacts
 
-    /** What the list's screen shows besides the rows: its destination and the contacts it lists. */
-    class ScreenState {
+    /**
+     * What the list's screen shows besides the rows: its destination and the contacts it lists (the phone book's
+     * contacts who have no account here, those that an invite reaches).
+     */
+    inner class ScreenState {
         val destinationFlow = MutableStateFlow<String?>(null)
-        val contacts = MutableStateFlow<List<UIContact>>(emptyList())
+        val contacts = inviteManager.contactsProvider.visibleContacts
     }
 
     val screenState = ScreenState()

@@ -30,7 +30,7 @@ class InviteManager(
     storeFactory: Connection,
     internal val inviteEndpoint: InviteEndpoint,
     internal val loggedInComponentManager: LoggedInComponentManager,
-    private val contactsProvider: ContactsSyncManager,
+    internal val contactsProvider: ContactsSyncManager,
     internal val metricsProvider: MetricsProvider,
     internal val activityProvider: ActivityProvider,
     dispatcherProvider: DispatcherProvider,
