@@ -15,8 +15,8 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 /**
  * The main screen (navigation.MainDestination's route): the root graph's entry of the "bottom_bar" graph
  * (NavigationTabs.bottomBar), which the bottom bar switches between: the main screen hosts that graph's tabs (from
- * the start one, HomeScreen), with the bar's admin entry (BottomBarAdminEntry) and settings tab (BottomBarSettingsEntry)
- * below them.
+ * the start one, HomeScreen), with the bar's home (BottomBarHomeEntry), admin (BottomBarAdminEntry), library and
+ * settings (BottomBarSettingsEntry) entries below them.
  */
 object BottomBarRoute : CompositeFactory {
     override val baseRoute: String = "bottom_bar_screen"
@@ -36,6 +36,7 @@ object BottomBarRoute : CompositeFactory {
         val tabs = rememberNavController()
         Column {
             DestinationsNavHost(NavGraphs.bottomBar.destinations, NavGraphs.bottomBar.startRoute.label, tabs, Modifier.weight(1f))
+            BottomBarHomeEntry(tabs)
             BottomBarAdminEntry(tabs)
             BottomBarLibraryEntry(tabs)
             BottomBarSettingsEntry()

@@ -762,9 +762,9 @@ class LoopsStartTest : LauncherTest() {
         press(activity, "Admin")
 
         // the admin tab takes the home tab's place: the workspace, its members (Ann marked as its admin), no loops;
-        // the bar's library and settings tabs stay below
+        // the bar's home, library and settings tabs stay below
         awaitShown(activity, "Bob")
-        val expected = listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", "Workspace settings", activity.getString(R.string.library), activity.getString(R.string.settings))
+        val expected = listOf("Acme", "Admin", "Admin", "Ann", "Bob", "Make admin", "Workspace settings", activity.getString(R.string.home), activity.getString(R.string.library), activity.getString(R.string.settings))
         awaitLeft { shownTexts(activity).sorted() != expected.sorted() }
         assertEquals(expected.sorted(), shownTexts(activity).sorted())
     }
