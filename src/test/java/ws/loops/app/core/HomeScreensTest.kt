@@ -1,0 +1,110 @@
+package ws.loops.app.core
+
+import app.channel.sync.Connection
+import app.di.LoggedInComponentManager
+import io.realm.kotlin.Realm
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import ws.loops.common.model.local.LocalMessageStatus
+import ws.loops.common.store.realm.model.RLPrivateUserProfile
+
+/** The main screen's home list, its search, chips, new-loop button and long-press sheet, and the bar's home tab. */
+class HomeScreensTest : LauncherTest() {
+    @Test
+    fun theSearchFindsTheLoopAndAMessageWhoseChatOpensAtIt() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Ortega site"))
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Call Ortega about the roof", 1)
+        for (minute in 2..21) stored(channel, ann, "Later $minute", minute)
+
+        press(activity, "[search]")
+        type(activity, "Ortega")
+        awaitShown(activity, "Call Ortega about the roof")
+        assertTrue(textsUnder(activity, "HomeSearchResults").containsAll(listOf("Ortega site", "Call Ortega about the roof")))
+
+        // the message's chat opens at it: twenty newer messages below it, the newest is out of sight
+        press(activity, "Call Ortega about the roof")
+        awaitLeft { "Call Ortega about the roof" !in textsUnder(activity, "ChatMessages") }
+        assertTrue(textsUnder(activity, "ChatMessages").toString(), "Call Ortega about the roof" in textsUnder(activity, "ChatMessages"))
+        assertFalse("Later 21" in textsUnder(activity, "ChatMessages"))
+    }
+
+    @Test
+    fun aLoopWithAnUnreadMessageShowsItsCountAndTheUnreadChipListsItAlone() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "Trips")
+        // Bob's message and its unread status for Ann, which the sync writes into the local realm
+        runBlocking {
+            (component.secondChannelRepositoryProvider.get() as Connection).openChannel(LocalMessageStatus::class, null)
+                .resolveFirstItem(LocalMessageStatus("s1", "m1", channel.id, false, time, time, setOf(ann.id)), null).getOrThrow()
+        }
+        stored(channel, bob, "Hi Ann", 1)
+
+        awaitShown(activity, "[category_chats] 1")
+        assertEquals(listOf("1"), textsUnder(activity, "UnreadCount"))
+        press(activity, "[category_unread]")
+        awaitLeft { "Trips" in shownTexts(activity) }
+        assertTrue(shownTexts(activity).containsAll(listOf("General", "1")) && "Trips" !in shownTexts(activity))
+    }
+
+    @Test
+    fun theNewLoopButtonOpensTheNewLoopScreen() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        press(activity, "[new_loop]")
+        awaitShown(activity, "[2131887024]") // the new loop screen's create button
+        assertTrue("[2131887024]" in shownTexts(activity))
+    }
+
+    @Test
+    fun aLongPressedLoopsSheetPinsItAndLeavesItAtTheBackend() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        // her profile's private part, which only the server writes (straight into the file), holds her pins
+        runBlocking {
+            Realm.open(main.createConfiguration(ann.id)).run {
+                writeBlocking { copyToRealm(RLPrivateUserProfile().apply { _id = ann.id; messagingId = ann.id }) }
+                close()
+            }
+        }
+        val activity = launch()
+        awaitShown(activity, "General")
+
+        longPress(activity, "General")
+        press(activity, "[pin_loop]")
+        val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
+        fun pins() = runBlocking { session.getProfileProvider().fetchActiveProfile() }.getOrThrow().pinnedChannelIds
+        val deadline = System.currentTimeMillis() + 20_000
+        while (channel.id !in pins() && System.currentTimeMillis() < deadline) frames()
+        assertTrue(channel.id in pins())
+
+        awaitLeft { tagged(activity, "HomeBottomSheet").isNotEmpty() }
+        longPress(activity, "General")
+        press(activity, "[leave_loop]")
+        press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[leave_loop]")
+        val members = backend.state.channels.getValue(channel.id).members
+        awaitLeft { ann.id in members }
+        assertEquals(setOf(backend.state.profiles.values.single { it.name == "Bob" }.id), members)
+    }
+
+    @Test
+    fun theHomeTabComesBackFromTheLibrary() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "[library]")
+        awaitLeft { "General" in shownTexts(activity) }
+        assertFalse("General" in shownTexts(activity))
+
+        press(activity, "[home]")
+        awaitShown(activity, "General")
+        assertTrue("General" in shownTexts(activity))
+    }
+}
