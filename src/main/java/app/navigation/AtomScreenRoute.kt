@@ -36,6 +36,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.withFrameNanos
 import kotlinx.coroutines.flow.first
 import ws.loops.app.viewModel.chat.ChatViewModel
 
@@ -46,7 +47,7 @@ import ws.loops.app.viewModel.chat.ChatViewModel
  * It is also the graph's `chat_screen` destination (NavigationTabs names it): the route's path argument is the loop's
  * channelId; of its query arguments, which ChatDestination writes encoded, the tab (initialTab) opens first and the task
  * (highlightTaskId) is the one the todo page's view model opens (TodoArgs) and the chat scrolls to the message
- * (scrollToMessageId: ChatViewModel.scrollToMessage, once its first page is loaded); the shared items are not read.
+ * (scrollToMessageId: ChatViewModel.scrollToMessage, once the list shows the loaded messages that hold it); the shared items are not read.
  * The loop's tabs are its chat and its todos (ChatTab): the given tab screen (ChatTabsScreen) is in its lowered form and out.
  */
 object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
@@ -84,11 +85,13 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
     override fun DestinationScope<ChatScreenArgs>.render() {
         val tabs = listOf(ChatTab.Chat, ChatTab.Todos)
         var tab by rememberSaveable { mutableStateOf(navBackStackEntry.arguments?.getString("initialTab")?.let(ChatTab::valueOf) ?: ChatTab.Chat) }
-        // the chat (the same view model as ChatScreen's) scrolls to the route's message once its first page is loaded
+        // the chat (the same view model as ChatScreen's) scrolls to the route's message once its loaded messages hold it
+        // and its list (the view model's listState) lays them out
         navArgs.scrollToMessageId?.let { messageId ->
             val chat: ChatViewModel = hiltViewModel()
             LaunchedEffect(chat) {
-                chat.isLoadingHistory.first { !it }
+                val loaded = chat.messages.first { messages -> messages.any { it.id == messageId } }
+                while ((chat.listState?.layoutInfo?.totalItemsCount ?: 0) < loaded.size) withFrameNanos { }
                 chat.scrollToMessage(messageId)
             }
         }
