@@ -1,7 +1,9 @@
 package app.navigation
 
 import android.os.Bundle
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NamedNavArgument
@@ -15,8 +17,8 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 /**
  * The main screen (navigation.MainDestination's route): the root graph's entry of the "bottom_bar" graph
  * (NavigationTabs.bottomBar), which the bottom bar switches between: the main screen hosts that graph's tabs (from
- * the start one, HomeScreen), with the bar's home (BottomBarHomeEntry), admin (BottomBarAdminEntry), library and
- * settings (BottomBarSettingsEntry) entries below them.
+ * the start one, HomeScreen), with the bar below them: its home (BottomBarHomeEntry), admin (BottomBarAdminEntry),
+ * library and settings (BottomBarSettingsEntry) entries side by side.
  */
 object BottomBarRoute : CompositeFactory {
     override val baseRoute: String = "bottom_bar_screen"
@@ -36,10 +38,12 @@ object BottomBarRoute : CompositeFactory {
         val tabs = rememberNavController()
         Column {
             DestinationsNavHost(NavGraphs.bottomBar.destinations, NavGraphs.bottomBar.startRoute.label, tabs, Modifier.weight(1f))
-            BottomBarHomeEntry(tabs)
-            BottomBarAdminEntry(tabs)
-            BottomBarLibraryEntry(tabs)
-            BottomBarSettingsEntry()
+            Row {
+                Box(Modifier.weight(1f)) { BottomBarHomeEntry(tabs) }
+                Box(Modifier.weight(1f)) { BottomBarAdminEntry(tabs) }
+                Box(Modifier.weight(1f)) { BottomBarLibraryEntry(tabs) }
+                Box(Modifier.weight(1f)) { BottomBarSettingsEntry() }
+            }
         }
     }
 
