@@ -65,7 +65,7 @@ fun HomeContent(navigator: NavHostController, viewModel: HomeViewModel = hiltVie
                     CategoryChips(viewModel, Modifier.weight(1f))
                 }
                 TextButton(onClick = { viewModel.onSearchEnableChanged(!searchEnabled) }) {
-                    Text(stringResource(if (searchEnabled) R.string.close_dialog else R.string.search))
+                    Text(stringResource(if (searchEnabled) R.string.close_dialog else R.string.home_search))
                 }
             }
             if (searchEnabled) SearchResults(viewModel) else {

@@ -23,7 +23,9 @@ class HomeScreensTest : LauncherTest() {
         stored(channel, bob, "Call Ortega about the roof", 1)
         for (minute in 2..21) stored(channel, ann, "Later $minute", minute)
 
-        press(activity, "[search]")
+        press(activity, "[home_search]")
+        type(activity, "Later 21") // the newest message is found: the session holds all of them
+        awaitLeft { "Later 21" !in textsUnder(activity, "HomeSearchResults") }
         type(activity, "Ortega")
         awaitShown(activity, "Call Ortega about the roof")
         assertTrue(textsUnder(activity, "HomeSearchResults").containsAll(listOf("Ortega site", "Call Ortega about the roof")))
