@@ -17,10 +17,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.actions.ChannelAction
 import app.channel.ExtendedChannel
+import app.coroutines.homeBottomSheetChannelDiscarder
+import app.coroutines.homeBottomSheetChannelUnmuter
 import app.model2.ChannelType
 import app.navigation.ContactProfileDestination
 import app.navigation.HomeBottomSheetScreen
@@ -32,14 +35,16 @@ import app.ui.getOtherMember
 import app.ui.isSelfDm
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import ws.loops.app.R
 import ws.loops.app.viewModel.HomeBottomSheetViewModel
 
 /**
  * The home list's long-press sheet (HomeBottomSheetScreen's content) over HomeBottomSheetViewModel, for the loop of its
- * route: pin or unpin, mark read or unread, mute (the mute dialog) or unmute, the loop's info (a chat with oneself: the
- * personal workspace's; a direct chat: the other member's profile), leave (a loop, after its prompt) and, where the
- * route names a folder, archive into it. The sheet closes after an action, and once the loop it was opened for is gone.
+ * route: pin or unpin, mark read or unread, mute (the mute dialog) or unmute (the view model's
+ * homeBottomSheetChannelUnmuter), the loop's info (a chat with oneself: the personal workspace's; a direct chat: the
+ * other member's profile), leave (a loop, after its prompt), discard (a loop only on this device:
+ * homeBottomSheetChannelDiscarder) and, where the route names a folder, archive into it. The sheet closes after an action, and once the loop it was opened for is gone.
  */
 @Composable
 fun ChannelMenuItems(viewModel: HomeBottomSheetViewModel = hiltViewModel()) {
@@ -72,10 +77,7 @@ fun ChannelMenuItems(viewModel: HomeBottomSheetViewModel = hiltViewModel()) {
             viewModel.dismiss()
         }
         if (details?.isMuted == true) {
-            Item(R.string.unmute_loop) {
-                viewModel.dispatchChannelActionOrShowNetworkError(loop.id, ChannelAction.Unmute)
-                viewModel.dismiss()
-            }
+            Item(R.string.unmute_loop) { viewModel.viewModelScope.launch { homeBottomSheetChannelUnmuter(viewModel) } }
         } else {
             Item(R.string.mute_loop) { muting = true }
         }
@@ -94,6 +96,9 @@ fun ChannelMenuItems(viewModel: HomeBottomSheetViewModel = hiltViewModel()) {
         }
         if (loop.type == ChannelType.LOOP) {
             Item(R.string.leave_loop) { viewModel.openChannelById(loop.id) }
+        }
+        if (details?.isLocal == true) {
+            Item(R.string.discard_loop) { viewModel.viewModelScope.launch { homeBottomSheetChannelDiscarder(viewModel) } }
         }
     }
     if (muting) MuteChannelDialog(loop.id) { muting = false }

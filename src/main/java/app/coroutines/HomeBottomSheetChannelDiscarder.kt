@@ -8,7 +8,7 @@ internal suspend fun homeBottomSheetChannelDiscarder(model: HomeBottomSheetViewM
     // instead.
     runCatching<Unit> { model.channelProvider.getLastMessage(model.channelId).getOrThrow(); model.navigateBack() }
         .onFailure {
-            AppLogger.Companion.error("failed to discard local channel", it)
+            AppLogger.error("failed to discard local channel", it)
             val msg = model.context.getString(2131886589)
             model.showMessage(msg)
         }

@@ -48,7 +48,7 @@ class HomeBottomSheetViewModel @Inject constructor(
     navigator
 ) {
 
-    private val channelId = navArgs(HomeBottomSheetArguments::class.java, savedStateHandle).channelId
+    val channelId = navArgs(HomeBottomSheetArguments::class.java, savedStateHandle).channelId
     private val channelSettings = navArgs(HomeBottomSheetArguments::class.java, savedStateHandle).folderType
     /**
      * The channel comes from the id in the navigation arguments and is null until the first
