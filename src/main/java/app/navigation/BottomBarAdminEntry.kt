@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import ws.loops.app.viewModel.BottomBarViewModel
 
 /**
- * The bottom bar's admin entry (its admin tab; the bar's other tabs are not built): shown only while the signed-in
- * user is one of the workspace's admins, as BottomBarViewModel's admin check finds (profileVisibleState). A tap opens
+ * The bottom bar's admin entry (its admin tab, beside the home, library and settings entries): shown only while the
+ * signed-in user is one of the workspace's admins, as BottomBarViewModel's admin check finds (profileVisibleState). A tap opens
  * the admin tab through NavigationManager.navigate, which sends it on its results channel (navigatorState): the bar
  * runs those commands on its tabs' controller while it is shown.
  */
