@@ -40,6 +40,10 @@ import ws.loops.app.viewModel.TodoViewModel
 import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.withFrameNanos
+import kotlinx.coroutines.flow.first
+import ws.loops.app.viewModel.chat.ChatViewModel
 
 /**
  * A loop's chat screen, as the new-loop and home view models open it after making or choosing one, and an in-app
@@ -48,8 +52,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
  * It is also the graph's `chat_screen` destination (NavigationTabs names it): the route's path argument is the loop's
  * channelId; of its query arguments, which ChatDestination writes encoded, the tab (initialTab) opens first and the task
  * (highlightTaskId) is the one the todo page's view model opens (TodoArgs), the quoted message (replyToMessageId, a private
- * reply's) the one the chat's view model quotes; the message and shared items are not read. A task tapped in the chat
- * opens on the todo page (its clickedTask).
+ * reply's) the one the chat's view model quotes, and the chat scrolls to the message (scrollToMessageId:
+ * ChatViewModel.scrollToMessage, once the list shows the loaded messages that hold it); the shared items are not read.
+ * A task tapped in the chat opens on the todo page (its clickedTask).
  * The loop's tabs are its chat and its todos (ChatTab): the given tab screen (ChatTabsScreen) is in its lowered form and out.
  */
 object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
@@ -63,7 +68,7 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
     override val baseRoute: String = "chat_screen"
 
     override val routePattern: String =
-        "$baseRoute/{channelId}?initialTab={initialTab}&highlightTaskId={highlightTaskId}&replyToMessageId={replyToMessageId}"
+        "$baseRoute/{channelId}?initialTab={initialTab}&highlightTaskId={highlightTaskId}&replyToMessageId={replyToMessageId}&scrollToMessageId={scrollToMessageId}"
 
     override val args: List<NamedNavArgument>
         get() = listOf(
@@ -71,6 +76,7 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
             navArgument("initialTab") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
             navArgument("highlightTaskId") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
             navArgument("replyToMessageId") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
+            navArgument("scrollToMessageId") { type = NavArgsTypes.NullableStringType; nullable = true; defaultValue = null },
         )
 
     override val deepLinks: List<NavDeepLink>
@@ -81,12 +87,23 @@ object AtomScreenRoute : Factory, TypedDestinationSpec<ChatScreenArgs> {
     override fun restoreState(arguments: Bundle?) = ChatScreenArgs(
         requireNotNull(arguments?.getString("channelId")) { "'channelId' argument is mandatory" },
         highlightTaskId = arguments?.getString("highlightTaskId"),
+        scrollToMessageId = arguments?.getString("scrollToMessageId"),
     )
 
     @Composable
     override fun DestinationScope<ChatScreenArgs>.render() {
         val tabs = listOf(ChatTab.Chat, ChatTab.Todos)
         var tab by rememberSaveable { mutableStateOf(navBackStackEntry.arguments?.getString("initialTab")?.let(ChatTab::valueOf) ?: ChatTab.Chat) }
+        // the chat (the same view model as ChatScreen's) scrolls to the route's message once its loaded messages hold it
+        // and its list (the view model's listState) lays them out
+        navArgs.scrollToMessageId?.let { messageId ->
+            val chat: ChatViewModel = hiltViewModel()
+            LaunchedEffect(chat) {
+                val loaded = chat.messages.first { messages -> messages.any { it.id == messageId } }
+                while ((chat.listState?.layoutInfo?.totalItemsCount ?: 0) < loaded.size) withFrameNanos { }
+                chat.scrollToMessage(messageId)
+            }
+        }
         // a task tapped in the chat: the todo page opens it, then lets it go
         var clickedTask by remember { mutableStateOf<ClickedTask?>(null) }
         Column {
