@@ -20,7 +20,7 @@ import app.theme.AppTheme
 /**
  * A person's or an organization's picture of [size] in its shape (a circle when [isCircular]): the [placeholder] drawable,
  * with the name's first letter over it while [showPlaceholder]. The image itself ([image], a storage URL) is not fetched
- * here: no image loader is in the build.
+ * in this plain form.
  */
 @Composable
 fun AvatarImage(

@@ -12,7 +12,7 @@ import app.chat.MemberList
 import app.names.displayName
 import ws.loops.app.R
 
-/** The first five members' pictures (their placeholder with the name's initial; no image loader is built). */
+/** The first five members' pictures (their placeholder with the name's initial; this plain form draws no image). */
 @Composable
 fun MembersPreview(members: MemberList, contacts: ContactDirectory) {
     val context = LocalContext.current

@@ -55,6 +55,7 @@ import ws.loops.common.network.HealthEndpoint
 import ws.loops.common.network.LoopsServer
 import ws.loops.common.network.Server
 import ws.loops.common.network.TokenAuthenticator
+import ws.loops.common.network.sendStorageToBackend
 import ws.loops.common.util.DateTimeDeserializer
 import ws.loops.common.util.DateTimeSerializer
 
@@ -286,6 +287,7 @@ abstract class AppProviders : Provider<Any> {
             dispatcher.maxRequests = 10
             dispatcher.maxRequestsPerHost = 10
             builder.dispatcher(dispatcher)
+            builder.sendStorageToBackend()
             return builder.build()
         }
 

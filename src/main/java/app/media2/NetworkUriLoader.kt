@@ -3,16 +3,19 @@ package app.media2
 import android.content.Context
 import android.net.Uri
 import androidx.core.net.toFile
-import app.files.getMimeType
+import files.getMimeType
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.bumptech.glide.load.model.ModelLoader
+import java.io.InputStream
 import okhttp3.Call
 
 class NetworkUriLoader(
     private val context: Context,
     private val privateClient: Call.Factory,
     private val publicClient: Call.Factory
-) : ModelLoader<UrlModel, Any> {
+) : ModelLoader<UrlModel, InputStream> {
     /**
      * Must accept exactly the schemes buildLoadData branches on; any other URL is declined here.
      */
@@ -28,7 +31,7 @@ class NetworkUriLoader(
         width: Int,
         height: Int,
         options: Options
-    ): ModelLoader.LoadData<Any>? {
+    ): ModelLoader.LoadData<InputStream>? {
         val url = model.url
         val cacheKey = model.cacheKey
 
@@ -39,7 +42,7 @@ class NetworkUriLoader(
                 val urlWithCacheKey = UrlWithCacheKey(url, cacheKey)
                 // Private models use privateClient, all others publicClient.
                 val client = if (model.isPrivate) privateClient else publicClient
-                val fetcher = a5.a_2(client, urlWithCacheKey)
+                val fetcher = OkHttpStreamFetcher(client, urlWithCacheKey)
 
                 ModelLoader.LoadData(urlWithCacheKey, fetcher)
             }
@@ -66,10 +69,9 @@ class NetworkUriLoader(
                     mimeType?.startsWith("image/") == true || url.startsWith("content://") -> {
                         ModelLoader.LoadData(
                             UriKey(url, cacheKey),
-                            com.bumptech.glide.load.data.o_2(
+                            StreamLocalUriFetcher(
                                 context.contentResolver,
-                                uri,
-                                1
+                                uri
                             )
                         )
                     }

@@ -3,6 +3,7 @@ package app.media2
 import android.content.Context
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import java.io.InputStream
 import okhttp3.OkHttpClient
 
 /**
@@ -12,7 +13,7 @@ class NetworkUriLoaderFactory(
     private val context: Context,
     private val privateClient: OkHttpClient,
     private val publicClient: OkHttpClient
-) : ModelLoaderFactory<UrlModel, Any> {
+) : ModelLoaderFactory<UrlModel, InputStream> {
     /**
      * Each build returns a new loader sharing the same context and both clients.
      */

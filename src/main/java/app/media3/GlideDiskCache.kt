@@ -3,20 +3,15 @@ package app.media3
 import android.content.Context
 import app.ui6.ComposeUtils
 import app.util2.CacheFolder
-import b5.c_2
-import b5.f_2
-import b5.i_2
-import d5.k_2
-import f5.b_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.cache.DiskCache
+import kotlinx.coroutines.sync.Mutex
 import logging2.AppLogger
-import o3.g_2
-import uf.a_2
-import uf.e_2
 import java.io.File
 import java.security.MessageDigest
 import java.util.regex.Pattern
 
-class GlideDiskCache(val context: Context) : b_2 {
+class GlideDiskCache(val context: Context) : DiskCache {
 
     /**
      * Captures the lowercase hex-and-hyphen value after "key=" inside a "GlideCacheKey(...)"
@@ -26,11 +21,11 @@ class GlideDiskCache(val context: Context) : b_2 {
     /**
      * One lock per key, reused by later writes to the same key.
      */
-    val locks = mutableMapOf<f_2, a_2>()
+    val locks = mutableMapOf<Key, Mutex>()
 
     // Uses the raw key of a GlideCacheKey, else the key found in toString(), else a SHA-256 hash of the key
     @OptIn(ExperimentalStdlibApi::class)
-    fun fileNameForKey(key: f_2) = runCatching {
+    fun fileNameForKey(key: Key) = runCatching {
         // The file name is the chosen key plus ".0", so key "ab12" maps to "ab12.0".
         val hashedKey = (key as? GlideCacheKey)?.key ?: run {
             val string = key.toString()
@@ -41,7 +36,7 @@ class GlideDiskCache(val context: Context) : b_2 {
                 // The hex digest is 64 lowercase characters, so distinct keys get stable,
                 // file-safe names.
                 val messageDigest = MessageDigest.getInstance("SHA-256")
-                key.b(messageDigest)
+                key.updateDiskCacheKey(messageDigest)
                 val bytes = messageDigest.digest()
                 bytes.toHexString()
             }
@@ -64,7 +59,12 @@ class GlideDiskCache(val context: Context) : b_2 {
         }
     }
 
-    override fun k(key: f_2?): File? {
+    /** Removes the key's file (Glide itself calls none). */
+    override fun delete(key: Key?) {
+        key?.let { fileNameForKey(it) }?.let { ComposeUtils.resolveCacheFile(context, CacheFolder.Glide, it).delete() }
+    }
+
+    override fun get(key: Key?): File? {
         return if (key == null) {
             AppLogger.warn("Key is null")
             null
@@ -87,28 +87,28 @@ class GlideDiskCache(val context: Context) : b_2 {
         }
     }
 
-    override fun r(key: f_2?, writer: k_2) {
+    override fun put(key: Key?, writer: DiskCache.Writer) {
         if (key == null) {
             AppLogger.warn("Key is null")
         } else {
             val lock = locks.getOrPut(key) {
-                e_2.a()
+                Mutex()
             }
             // Only one writer per key; others skip the write
-            if (g_2.e0(lock)) {
+            if (lock.tryLock()) {
                 runCatching {
                     fileNameForKey(key)?.let { fileName ->
                         val file = ComposeUtils.getCacheFile(context, CacheFolder.Glide, fileName)
                         // An existing non-empty file is kept; a zero-length one is written again.
                         if (!file.exists() || file.length() == 0L) {
-                            (writer.a as c_2).h(writer.b, file, writer.c as i_2)
+                            writer.write(file)
                         }
                     }
                 }.onFailure {
                     AppLogger.error("Failed to put file for key: $key", it)
                 }
                 // Runs after runCatching, so the lock is released even when the write fails.
-                locks[key]?.let { g_2.f0(it) }
+                locks[key]?.let { it.unlock() }
             }
         }
     }

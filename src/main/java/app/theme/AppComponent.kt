@@ -43,6 +43,9 @@ import android.app.Service
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.managers.ServiceComponentManager
+import okhttp3.OkHttpClient
+import ws.loops.app.util.glide.AuthzGlideModule
+import ws.loops.common.network.FileTransferManager
 
 // Each provider stands for a ProviderSwitch id (ProviderSwitch builds the same binding under that id). The first
 // fields are built here directly; the rest resolve through ProviderSwitch (DoubleCheck singletons; SingleCheck for the
@@ -52,7 +55,7 @@ class AppComponent(
     @JvmField val applicationContextModule: ApplicationContextModule,
     @JvmField val appModule: AppModule,
 ) : Marker2, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, AuthzGlideModule.EntryPoint {
 
     /**
      * Exposes the component itself as a field, so code holding an AppComponent can pass
@@ -256,6 +259,15 @@ class AppComponent(
 
         override fun build(): ServiceComponent = SessionBinding(this@AppComponent)
     }
+
+    // The app's Glide module (AuthzGlideModule, which Glide makes itself) reaches its clients through this entry point.
+    /** Id 11: the client that signs its calls with the user's token. */
+    override fun providePrivateApiOkHttpClient(): OkHttpClient = httpClientProvider.get() as OkHttpClient
+
+    override fun provideFileManager(): FileTransferManager = fileTransferManagerProvider.get() as FileTransferManager
+
+    /** Id 12: the base client. */
+    override fun provideOkHttpClient(): OkHttpClient = baseHttpClientProvider.get() as OkHttpClient
 
     companion object {
         @JvmStatic

@@ -1,5 +1,6 @@
 package app.ui6
 
+import android.content.Context
 import android.webkit.MimeTypeMap
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
@@ -18,6 +19,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.channel.ErrorMessage
 import app.dialogs.ConfirmationDialog
 import app.theme.Dimens
+import app.util2.CacheFolder
 import app.ui.onboarding.CalraTorActions
 import app.ui4.TitledCard
 import com.bumptech.glide.d_2
@@ -28,11 +30,18 @@ import ws.loops.app.R
 import ws.loops.app.viewModel.ChooseUserViewModel
 import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
 
-/** File helpers that the file actions call, and the social proof step and user chooser that their destinations call. */
+/** File helpers that the file actions and the Glide disk cache call, and the social proof step and user chooser that their destinations call. */
 object ComposeUtils {
     /** The MIME type of [file] by its extension; null for an unknown one. */
     fun getMimeType(file: File): String? =
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase(Locale.ROOT))
+
+    /** The file [fileName] in [folder] of the app's cache directory (the folder itself for an empty name), as it stands. */
+    fun resolveCacheFile(context: Context, folder: CacheFolder, fileName: String): File =
+        File(File(context.cacheDir, folder.folderName), fileName)
+
+    /** The same file, its folder made when missing. */
+    fun getCacheFile(context: Context, folder: CacheFolder, fileName: String): File = app.files.getCacheFile(context, folder, fileName)
 
     /**
      * The social proof step (app.navigation.CalraTorDestination), whose composable stands nowhere, written from its view

@@ -25,7 +25,7 @@ import ws.loops.app.R
 import ws.loops.app.viewModel.newLoop.NewLoopViewModel
 
 /**
- * The new loop's picture: the picked [image] (its placeholder drawable: no image loader is built), else the last of
+ * The new loop's picture: the picked [image] (its placeholder drawable: this plain form draws no image), else the last of
  * its emojis [images]; a tap goes to [onClick].
  */
 @Suppress("UNUSED_PARAMETER")

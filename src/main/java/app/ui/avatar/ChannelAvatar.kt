@@ -12,7 +12,7 @@ import app.images.AvatarModel
 
 /**
  * A loop's cover of [size]: its last emoji of [emojis] when it has some, else its image (the [placeholderRes]
- * drawable: no image loader is built). [showBorder] and [isClickable] change nothing in this plain form.
+ * drawable: this plain form draws no image). [showBorder] and [isClickable] change nothing in this plain form.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable

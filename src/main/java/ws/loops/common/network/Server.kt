@@ -50,15 +50,7 @@ abstract class Server(
                 // Added first, so it logs each request before the timeout header is stripped and
                 // before the shared headers and query parameters are added.
                 addInterceptor(LoggingInterceptor(fileLogger))
-                // Under the setting, a file's storage url (a url given whole, on the storage's host) goes to the
-                // setting's host as well.
-                System.getProperty(BACKEND_URL_SETTING)?.toHttpUrl()?.let { backend ->
-                    addInterceptor(Interceptor { chain ->
-                        val url = chain.request().url.takeIf { it.host == STORAGE_HOST }
-                            ?.newBuilder()?.scheme(backend.scheme)?.host(backend.host)?.port(backend.port)?.build()
-                        chain.proceed(if (url == null) chain.request() else chain.request().newBuilder().url(url).build())
-                    })
-                }
+                sendStorageToBackend()
                 if (tokenAuthenticator != null) {
                     authenticator(tokenAuthenticator)
                 }
@@ -115,6 +107,20 @@ abstract class Server(
         }.build()
 
     fun <T> createService(clazz: Class<T>): T = retrofit.create(clazz)
+}
+
+/**
+ * Under the setting, a file's storage url (a url given whole, on the storage's host) goes to the setting's host as well:
+ * the servers' clients and the app's base client (under Glide's image loads) add this.
+ */
+fun OkHttpClient.Builder.sendStorageToBackend(): OkHttpClient.Builder = apply {
+    System.getProperty(BACKEND_URL_SETTING)?.toHttpUrl()?.let { backend ->
+        addInterceptor(Interceptor { chain ->
+            val url = chain.request().url.takeIf { it.host == STORAGE_HOST }
+                ?.newBuilder()?.scheme(backend.scheme)?.host(backend.host)?.port(backend.port)?.build()
+            chain.proceed(if (url == null) chain.request() else chain.request().newBuilder().url(url).build())
+        })
+    }
 }
 
 private fun backendUrl(baseUrl: String): String {

@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.DispatcherProvider
 import app.media2.FileLogger
 import backend.BackendStub
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import org.junit.rules.ExternalResource
@@ -25,6 +26,8 @@ class Backend : ExternalResource() {
     override fun after() {
         System.clearProperty(BACKEND_URL_SETTING)
         stub.stop()
+        // Glide outlives a test in this JVM, set up over the application it first met: its clients and disk cache end here
+        Glide.tearDown()
     }
 
     fun client(profile: BackendStub.Profile?): OkHttpClient = OkHttpClient.Builder().apply {

@@ -8,9 +8,10 @@ import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.module.AppGlideModule
 import dagger.hilt.android.EntryPointAccessors
-import fetcher.OkHttpUrlFetcher
-import app.media3.ProgressInterceptorA
-import app.media3.ProgressInterceptorB
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import app.media3.ProgressInterceptor as ProgressInterceptorA
+import app.media3.ProgressInterceptor as ProgressInterceptorB
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 import app.media2.NetworkUriLoaderFactory
@@ -58,7 +59,7 @@ class AuthzGlideModule : AppGlideModule() {
         readTimeout(20, TimeUnit.SECONDS)
         writeTimeout(20, TimeUnit.SECONDS)
       }.build()
-    registry.register(OkHttpUrlFetcher(okHttpClientWithProgressInterceptor))
+    registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClientWithProgressInterceptor))
     // replace() drops any previously registered UrlModel-to-InputStream loaders, so only this
     // factory handles them.
     registry.replace(UrlModel::class.java, InputStream::class.java, NetworkUriLoaderFactory(context, privateApiModifiedOkHttpClient, okHttpClientWithProgressInterceptor))
