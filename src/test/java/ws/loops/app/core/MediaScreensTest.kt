@@ -12,7 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import app.channel.ItemToShare
 import app.channel.MediaType2
+import androidx.compose.ui.text.AnnotatedString
 import app.di.LoggedInComponentManager
+import app.messaging2.ChannelRepository
+import app.model2.ImageContent
+import ws.loops.common.messaging.api.ContentProvider
 import app.messaging2.MessageRepository
 import app.model2.MessageType
 import app.navigation.args.PreviewMode
@@ -201,7 +205,10 @@ class MediaScreensTest : LauncherTest() {
         assertEquals(listOf(channel.id), images().map { it.channelId })
     }
 
-    /** A photo picked in the new loop's picture sheet is cropped to a square, which becomes the loop's picture. */
+    /**
+     * A photo picked in the new loop's picture sheet is cropped to a square, which becomes the loop's picture: the loop
+     * is made with it as its cover, kept in the file store under its storage url.
+     */
     @Test
     fun aPhotoPickedForANewLoopIsCroppedToASquareThatBecomesItsPicture() {
         signedInAfterTheFirstSync(privateOrganization = true)
@@ -235,5 +242,19 @@ class MediaScreensTest : LauncherTest() {
         val bounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
         android.graphics.BitmapFactory.decodeFile(image!!.path, bounds)
         assertEquals(100 to 100, bounds.outWidth to bounds.outHeight)
+
+        // named and made, the loop's picture is its cover at the loop's storage url, where the file store keeps the square
+        shownNodes(activity).map { it.first }.first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Photos"))
+        press(activity, "[2131887024]")
+        val repository = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getChannelProvider() as ChannelRepository
+        fun made() = runBlocking { repository.deleteChannels(null) }.getOrThrow().firstOrNull { it.name == "Photos" }
+        while (made() == null && System.currentTimeMillis() < deadline + 20_000) frames()
+        val loop = made()!!
+        val cover = (loop.toCoverInfo() as ImageContent).url
+        assertTrue(cover, cover.startsWith("https://firebasestorage.googleapis.com/v0/b/example-prod-private-v1/o/channel%2F${loop.id}%2F"))
+        val stored = runBlocking { (component.contentProviderProvider.get() as ContentProvider).getContentInfo(cover) }.getOrThrow()
+        val storedBounds = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(stored.path, storedBounds)
+        assertEquals(100 to 100, storedBounds.outWidth to storedBounds.outHeight)
     }
 }
