@@ -474,11 +474,11 @@ class LoopsStartTest : LauncherTest() {
         assertTrue("[may_we_have_your_number]" in shownTexts(activity))
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse("ann-device:registration-token" in ann.pushTokens)
-        // the phone step clears the deactivated state, and with it, once it has held for half a second, the stored flag
-        val store = UserPreferencesRepository(app, Gson())
-        val cleared = System.currentTimeMillis() + 20_000
-        while (runBlocking { store.isUserDeactivated() } && System.currentTimeMillis() < cleared) frames()
-        assertFalse(runBlocking { store.isUserDeactivated() })
+        // the phone step clears the deactivated state, and with it, once that has held for half a second (the provider's
+        // debounce), the stored flag: the test waits it out, so that the clearing lands in this test and not the next
+        val settled = System.currentTimeMillis() + 1_500
+        while (System.currentTimeMillis() < settled) frames()
+        assertFalse(runBlocking { UserPreferencesRepository(app, Gson()).isUserDeactivated() })
     }
 
     @Test
