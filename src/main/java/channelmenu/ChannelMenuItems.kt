@@ -51,6 +51,8 @@ fun ChannelMenuItems(viewModel: HomeBottomSheetViewModel = hiltViewModel()) {
     val channel by viewModel.channel.collectAsState()
     val details = viewModel.channelDetails.collectAsState().value as ExtendedChannel?
     val leaving by viewModel.errorState.collectAsState()
+    // the mute as the list's row reads it: the signed-in profile's setting for the loop, until its time runs out
+    val muted by remember(viewModel) { viewModel.channelProvider.observeMuted(viewModel.channelId) }.collectAsState(false)
     var muting by remember { mutableStateOf(false) }
     val arguments = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments
     val folderId = remember(arguments) { HomeBottomSheetScreen.parseArguments(arguments).folderId }
@@ -76,7 +78,7 @@ fun ChannelMenuItems(viewModel: HomeBottomSheetViewModel = hiltViewModel()) {
             viewModel.dispatchChannelActionOrShowNetworkError(loop.id, if (unread) ChannelAction.MarkRead else ChannelAction.MarkUnread)
             viewModel.dismiss()
         }
-        if (details?.isMuted == true) {
+        if (muted) {
             Item(R.string.unmute_loop) { viewModel.viewModelScope.launch { homeBottomSheetChannelUnmuter(viewModel) } }
         } else {
             Item(R.string.mute_loop) { muting = true }
