@@ -47,8 +47,9 @@ import ws.loops.common.model.Message
 /**
  * The main screen's loops list (the plain stand-in of the given lowered list, app/channels/ui): the session's rows as
  * HomeViewModel lists them (its filter and sort), narrowed to the selected category's chip; each row with its loop's
- * name and unread count (a tap opens its chat, a long press its sheet), the search (loops, messages, people and the
- * phone book's contacts that the search text finds) and the new-loop button. [navigator] is the destination's; the
+ * name and, when it shows as unread (ExtendedChannel.showUnread), its unread count or, marked unread, a dot (a tap
+ * opens its chat, a long press its sheet), the search (loops, messages, people and the phone book's contacts that the
+ * search text finds) and the new-loop button. [navigator] is the destination's; the
  * view model sends its own navigation commands.
  */
 @OptIn(ExperimentalFoundationApi::class)
@@ -79,7 +80,7 @@ fun HomeContent(navigator: NavHostController, viewModel: HomeViewModel = hiltVie
                                 .padding(16.dp),
                         ) {
                             Text(row.channel.name.orEmpty(), Modifier.weight(1f))
-                            if (row.unreadCount > 0) Text(row.unreadCount.toString(), Modifier.testTag("UnreadCount"), fontWeight = FontWeight.Bold)
+                            if (row.showUnread) Text(if (row.unreadCount > 0) row.unreadCount.toString() else "•", Modifier.testTag("UnreadCount"), fontWeight = FontWeight.Bold)
                         }
                     }
                 }

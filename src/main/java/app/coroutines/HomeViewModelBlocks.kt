@@ -7,6 +7,7 @@ import app.theme.InviteSource
 import app.ui.categories.Destination
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.sync.withLock
 import analytics.AnalyticsEvent
 import ws.loops.app.viewModel.HomeViewModel
@@ -15,9 +16,15 @@ import ws.loops.app.viewModel.HomeViewModel
 // files of these names hand their events to HomeViewModelAction2 (a lower-level Java collector over Kotlin's Result,
 // out of the build), or call members that stand nowhere (HomeLoggedInObserver, InviteContactCoroutine).
 
-/** Rereads every listed row (unread counts, mutes) of the view model. */
+/**
+ * Rereads every listed row (unread counts, marks, pins, mutes) of the view model, each where the list now holds it: a
+ * reread row may move.
+ */
 suspend fun refreshRows(viewModel: HomeViewModel) = viewModel.channelsMutex.withLock {
-    viewModel.channels.value?.forEachIndexed { index, row -> viewModel.updateChannelNoLock(row.channel, index) }
+    viewModel.channels.value?.forEach { row ->
+        val index = viewModel.channels.value.orEmpty().indexOfFirst { it.channelId == row.channelId }
+        if (index >= 0) viewModel.updateChannelNoLock(row.channel, index)
+    }
 }
 
 /** Each change of the session's unread counts rereads the rows (their badges). */
@@ -40,9 +47,13 @@ fun HomeCollectOtherFlowTask(viewModel: HomeViewModel, completion: Continuation<
     }
 }
 
-/** A change of the signed-in profile's channel settings (a mute) rereads the rows. */
+/**
+ * A change of the signed-in profile's channel settings (a mute), of its private profile (pins, loops marked unread) or
+ * of its unread messages (a loop marked read) rereads the rows.
+ */
 fun HomeFlowCollector(viewModel: HomeViewModel, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit = {
-    viewModel.userSession.sessionEvents.collect { refreshRows(viewModel) }
+    merge(viewModel.userSession.sessionEvents, viewModel.profileProvider.observeProfile(), viewModel.channelProvider.observeUnread("", false))
+        .collect { refreshRows(viewModel) }
 }
 
 /** Invites a contact chosen on the home screen. */

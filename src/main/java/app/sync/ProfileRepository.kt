@@ -284,7 +284,10 @@ class ProfileRepository(
 
     /** Does the action on the channel; false when it failed (no connection, say). */
     suspend fun dispatchChannelAction(channelId: String, action: ChannelAction): Boolean = when (action) {
-        ChannelAction.MarkRead -> channelProvider.muteChannel(channelId)
+        // its messages read, and the unread mark taken off a loop marked unread
+        ChannelAction.MarkRead -> channelProvider.muteChannel(channelId).mapCatching {
+            if (channelProvider.isMarkedAsUnread(channelId).getOrDefault(false)) channelProvider.unarchiveChannel(channelId)
+        }
         ChannelAction.MarkUnread -> channelProvider.archiveChannel(channelId)
         ChannelAction.Unmute -> channelProvider.refreshChannel(channelId)
         ChannelAction.Leave -> channelProvider.leaveChannel(channelId)
