@@ -1,7 +1,7 @@
 package ws.loops.app.core
 
 import app.channel.sync.Connection
-import app.di.LoggedInComponentManager
+import backend.BackendStub
 import io.realm.kotlin.Realm
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -67,33 +67,90 @@ class HomeScreensTest : LauncherTest() {
     }
 
     @Test
-    fun aLongPressedLoopsSheetPinsItAndLeavesItAtTheBackend() {
+    fun aLongPressedLoopsSheetLeavesItAtTheBackend() {
         val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
-        // her profile's private part, which only the server writes (straight into the file), holds her pins
-        runBlocking {
-            Realm.open(main.createConfiguration(ann.id)).run {
-                writeBlocking { copyToRealm(RLPrivateUserProfile().apply { _id = ann.id; messagingId = ann.id }) }
-                close()
-            }
-        }
         val activity = launch()
         awaitShown(activity, "General")
-
-        longPress(activity, "General")
-        press(activity, "[pin_loop]")
-        val session = component.loggedInComponentManagerProvider.get() as LoggedInComponentManager
-        fun pins() = runBlocking { session.getProfileProvider().fetchActiveProfile() }.getOrThrow().pinnedChannelIds
-        val deadline = System.currentTimeMillis() + 20_000
-        while (channel.id !in pins() && System.currentTimeMillis() < deadline) frames()
-        assertTrue(channel.id in pins())
-
-        awaitLeft { tagged(activity, "HomeBottomSheet").isNotEmpty() }
         longPress(activity, "General")
         press(activity, "[leave_loop]")
         press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[leave_loop]")
         val members = backend.state.channels.getValue(channel.id).members
         awaitLeft { ann.id in members }
         assertEquals(setOf(backend.state.profiles.values.single { it.name == "Bob" }.id), members)
+    }
+
+    @Test
+    fun theSheetMutesALoopThenOffersUnmuteWhichUnmutesIt() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        longPress(activity, "General")
+        press(activity, "[mute_loop]")
+        press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[mute_for_one_hour]")
+        press(activity, "[unmute_loop]")
+        awaitLeft { tagged(activity, "HomeBottomSheet").isNotEmpty() }
+        longPress(activity, "General")
+        awaitShown(activity, "[mute_loop]")
+        assertFalse("[unmute_loop]" in shownTexts(activity))
+    }
+
+    @Test
+    fun aPinnedLoopIsListedFirstAndUnpinnedGoesBack() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
+        storePrivateProfile(ann)
+        val activity = launch()
+        awaitShown(activity, "Trips")
+        stored(channel, backend.state.profiles.values.single { it.name == "Bob" }, "Hi Ann", 1) // General is the newest
+        fun order() = shownTexts(activity).filter { it == "General" || it == "Trips" }
+        awaitLeft { order() != listOf("General", "Trips") }
+
+        longPress(activity, "Trips")
+        press(activity, "[pin_loop]")
+        awaitLeft { order() != listOf("Trips", "General") }
+        assertEquals(listOf("Trips", "General"), order())
+        longPress(activity, "Trips")
+        press(activity, "[unpin_loop]")
+        awaitLeft { order() != listOf("General", "Trips") }
+        assertEquals(listOf("General", "Trips"), order())
+    }
+
+    @Test
+    fun theSheetMarksALoopReadAndUnreadAndTheListShowsIt() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
+        storePrivateProfile(ann)
+        val activity = launch()
+        awaitShown(activity, "Trips")
+        runBlocking {
+            (component.secondChannelRepositoryProvider.get() as Connection).openChannel(LocalMessageStatus::class, null)
+                .resolveFirstItem(LocalMessageStatus("s1", "m1", channel.id, false, time, time, setOf(ann.id)), null).getOrThrow()
+        }
+        stored(channel, backend.state.profiles.values.single { it.name == "Bob" }, "Hi Ann", 1)
+        awaitShown(activity, "[category_chats] 1")
+
+        longPress(activity, "General")
+        press(activity, "Mark as read")
+        awaitLeft { tagged(activity, "UnreadCount").isNotEmpty() }
+        assertTrue(tagged(activity, "UnreadCount").isEmpty())
+        longPress(activity, "General")
+        press(activity, "[mark_as_unread]")
+        awaitLeft { tagged(activity, "UnreadCount").isEmpty() }
+        assertEquals(listOf("•"), textsUnder(activity, "UnreadCount"))
+        press(activity, "[category_unread]")
+        awaitLeft { "Trips" in shownTexts(activity) }
+        assertTrue(shownTexts(activity).containsAll(listOf("General", "•")) && "Trips" !in shownTexts(activity))
+        // marked read again, it leaves the unread loops
+        longPress(activity, "General")
+        press(activity, "Mark as read")
+        awaitLeft { "General" in shownTexts(activity) }
+        assertFalse("General" in shownTexts(activity))
+    }
+
+    /** Ann's private profile, which only the server writes (straight into the file): the sheet's pins and unread marks go there. */
+    private fun storePrivateProfile(ann: BackendStub.Profile) = runBlocking {
+        Realm.open(main.createConfiguration(ann.id)).run {
+            writeBlocking { copyToRealm(RLPrivateUserProfile().apply { _id = ann.id; messagingId = ann.id }) }
+            close()
+        }
     }
 
     @Test
