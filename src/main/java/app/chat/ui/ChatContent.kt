@@ -71,6 +71,7 @@ import org.joda.time.format.DateTimeFormat
 import uimodel.MessageUiState
 import uploads.PendingUpload
 import ws.loops.app.viewModel.chat.ChatViewModel
+import app.channel.channelDisplayName
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 
@@ -164,7 +165,7 @@ internal fun ChatContent(
     LaunchedEffect(listEvents) { listEvents.collect { listState.animateScrollToItem(it) } }
     Column(Modifier.padding(padding).fillMaxSize()) {
         Text(
-            channel.value?.name.orEmpty(),
+            channel.value?.let { channelDisplayName(it, null, context, false) }.orEmpty(),
             Modifier.fillMaxWidth().clickable { model.onTitleClick() }.padding(Dimens.SpacingMedium).testTag("ChatTitle"),
             style = AppTheme.typography.titleMedium,
             color = AppTheme.colors.text.primary,

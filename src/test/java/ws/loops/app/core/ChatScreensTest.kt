@@ -17,6 +17,7 @@ import app.model2.FileAttachment
 import app.model2.LastUpdateAction
 import app.model2.MessageType
 import app.model2.TaskActivity
+import app.model2.ChannelType
 import domain.MessageStatus2
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
@@ -328,20 +329,41 @@ class ChatScreensTest : LauncherTest() {
         assertTrue(custom.scheduledAt.toString(), custom.scheduledAt!!.millis - opened.millis in 0L..60_000L)
     }
 
+    /** The channels stored in the session's realm. */
+    private fun storedChannels() = runBlocking {
+        ((component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getChannelProvider() as app.messaging2.ChannelRepository).deleteChannels(null)
+    }.getOrThrow()
+
     @Test
-    fun replyInPrivateOpensTheDirectChatWithTheSenderQuotingTheMessage() {
-        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+    fun replyInPrivateTwiceOpensTheOneDirectChatWithTheSenderWhichHoldsBothRepliesWithTheirQuotes() {
+        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val bob = backend.state.profiles.values.single { it.name == "Bob" }
         val activity = launch()
         awaitShown(activity, "General")
-        stored(channel, bob, "Who has the keys?", 1)
-        openGeneral(activity)
-        awaitShown(activity, "Who has the keys?")
+        val keys = stored(channel, bob, "Who has the keys?", 1)
+        val van = stored(channel, bob, "And the van?", 2)
 
-        longPress(activity, "Who has the keys?")
-        press(activity, "[reply_in_private]")
-        awaitLeft { textsUnder(activity, "ChatTitle") != listOf("Bob") }
-        assertEquals(listOf("Bob", "Who has the keys?"), textsUnder(activity, "QuotedMessage"))
+        // each reply in private opens the direct chat with Bob, the message quoted; the reply is sent from there, and
+        // back goes to the loops list
+        for ((quoted, reply) in listOf(keys to "I do", van to "Parked outside")) {
+            openGeneral(activity)
+            awaitShown(activity, quoted.text)
+            longPress(activity, quoted.text)
+            press(activity, "[reply_in_private]")
+            awaitLeft { textsUnder(activity, "ChatTitle") != listOf("Bob") }
+            assertEquals(listOf("Bob", quoted.text), textsUnder(activity, "QuotedMessage"))
+            typeInTheField(activity, reply)
+            tagged(activity, "ChatScreenSendButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+            awaitShown(activity, reply)
+            activity.onBackPressedDispatcher.onBackPressed()
+            awaitLeft { tagged(activity, "ChatTitle").isNotEmpty() }
+        }
+
+        // one direct channel of Ann and Bob, holding both replies with their quotes
+        val direct = storedChannels().filter { it.type == ChannelType.DIRECT }
+        assertEquals(listOf(setOf(ann.id, bob.id)), direct.map { chat -> chat.members.map { it.id }.toSet() })
+        val replies = messages.getLatestItems(null).getOrThrow().filter { it.channelId == direct.single().id }
+        assertEquals(setOf("I do" to keys.id, "Parked outside" to van.id), replies.map { it.text to it.quotedMessage?.id }.toSet())
     }
 
     @Test

@@ -416,7 +416,7 @@ class ChatViewModel(
 
     private suspend fun openPrivateChat(user: User, message: Message) {
         runCatching {
-            val channel = channelProvider.createChannel(user.name, false, null, listOf(user)).getOrThrow()
+            val channel = channelProvider.createDirectChannel(user).getOrThrow()
             navigator.navigate(
                 ChatDestination(channelId = channel.id, replyToMessageId = message.id),
                 "bottom_bar_screen"
