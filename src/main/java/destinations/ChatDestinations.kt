@@ -7,6 +7,7 @@ import app.model2.FileAttachmentVariant
 import app.model2.MessageType
 import java.util.Locale
 import ws.loops.common.model.Message
+import app.navigation.NewLoopScreen
 import app.navigation.args.ForwardMode
 import app.navigation.args.PreviewMode
 import args.ShareMode
@@ -16,8 +17,10 @@ import serialization.NavArgs
 
 /** The routes the chat opens, by the screens' route names. */
 
-/** The loop picker, forwarding the given messages (as a to-do for ShareMode.Todo). */
-fun ForwardDestination(messageIds: List<String>, mode: ShareMode): NavCommand = NavCommands.fromRoute(
+/** The loop picker, forwarding the given messages (as a to-do for ShareMode.Todo); the new loop screen with them for ShareMode.NewLoop. */
+fun ForwardDestination(messageIds: List<String>, mode: ShareMode): NavCommand = if (mode == ShareMode.NewLoop) {
+    NavCommands.fromRoute(NewLoopScreen.createRoute(ArrayList(messageIds)).label)
+} else NavCommands.fromRoute(
     "loop_selection_screen?messageIds=" + NavArgs.encode(ArrayList(messageIds)) +
         "&selectionMode=" + NavArgs.encode(if (mode == ShareMode.Todo) ForwardMode.ForwardAsTodo else ForwardMode.Forward) +
         "&shareMode=" + NavArgs.encode(mode)

@@ -200,6 +200,13 @@ internal fun ChatContent(
         val selected = selectedMessages.value
         if (isMessageMenuOpen.value && selected.size == 1) {
             MessageMenu(model, selected.values.single())
+        } else if (selectionMode.value && selected.values.all { it.isForwardable }) {
+            // several messages selected (a tap adds one): the forwards pass them on together
+            Row(Modifier.fillMaxWidth().background(AppTheme.colors.surface.raised).testTag("ChatMessageMenu")) {
+                for (forward in listOf(MessageMenuItem.Forward, MessageMenuItem.ForwardToNewLoop, MessageMenuItem.ForwardAsTodo, MessageMenuItem.ExternalShare)) {
+                    MenuEntry(forward, model)
+                }
+            }
         }
         if (canSendMessages) ChatInput(model)
         // the room of the input panel (the emoji picker, drawn over the screen's bottom by InputPanelHost)

@@ -17,6 +17,7 @@ import app.model2.FileAttachment
 import app.model2.LastUpdateAction
 import app.model2.MessageType
 import app.model2.TaskActivity
+import androidx.compose.ui.text.AnnotatedString
 import app.model2.ChannelType
 import domain.MessageStatus2
 import java.io.File
@@ -364,6 +365,37 @@ class ChatScreensTest : LauncherTest() {
         assertEquals(listOf(setOf(ann.id, bob.id)), direct.map { chat -> chat.members.map { it.id }.toSet() })
         val replies = messages.getLatestItems(null).getOrThrow().filter { it.channelId == direct.single().id }
         assertEquals(setOf("I do" to keys.id, "Parked outside" to van.id), replies.map { it.text to it.quotedMessage?.id }.toSet())
+    }
+
+    @Test
+    fun twoMessagesForwardedToANewLoopAreInTheLoopMadeOnTheNewLoopScreen() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Who has the keys?", 1)
+        stored(channel, bob, "And the van?", 2)
+        openGeneral(activity)
+        awaitShown(activity, "And the van?")
+
+        // held, then a tap on the other: both selected, forwarded to a new loop
+        longPress(activity, "Who has the keys?")
+        press(activity, "And the van?")
+        press(activity, "[forward_to_new_loop]")
+        // the new loop screen: named, Bob picked, made
+        awaitShown(activity, "[2131887024]")
+        shownNodes(activity).map { it.first }.first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Compras Norte"))
+        press(activity, "[2131887026]")
+        press(activity, "Bob")
+        press(activity, "[2131887033]")
+        press(activity, "[2131887024]")
+
+        // the loop made holds both messages, forwarded
+        fun made() = storedChannels().singleOrNull { it.name == "Compras Norte" }
+        fun forwarded() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == made()?.id }
+        awaitLeft { forwarded().size < 2 }
+        assertEquals(setOf("Ann", "Bob"), made()!!.members.map { it.name }.toSet())
+        assertEquals(setOf("Who has the keys?" to true, "And the van?" to true), forwarded().map { it.text to it.isForwarded }.toSet())
     }
 
     @Test

@@ -172,6 +172,12 @@ class NewLoopViewModel(
         navigator.observeKey(viewModelScope, "PENDING_CROPPED_IMAGE_URI") { uri: String ->
             savedStateHandle["newLoopImageUri"] = Uri.parse(uri)
         }
+        // The messages forwarded into the loop: the route's ids, as NewLoopScreen.createRoute joins them.
+        val forwardedIds = savedStateHandle.get<String>("messageIds")?.removePrefix("[")?.removeSuffix("]")?.split("%2C")?.filter { it.isNotEmpty() }.orEmpty()
+        if (forwardedIds.isNotEmpty()) viewModelScope.launch(dispatcherProvider.background) {
+            messageProvider.loadMessages(forwardedIds).onSuccess { messagesState.value = it }
+                .onFailure { AppLogger.error("failed to load the forwarded messages", it) }
+        }
     }
 
     fun addSelectedUser(userId: String) {
