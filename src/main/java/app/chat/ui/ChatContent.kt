@@ -71,6 +71,7 @@ import org.joda.time.format.DateTimeFormat
 import uimodel.MessageUiState
 import uploads.PendingUpload
 import ws.loops.app.viewModel.chat.ChatViewModel
+import app.channel.channelDisplayName
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 
@@ -164,7 +165,7 @@ internal fun ChatContent(
     LaunchedEffect(listEvents) { listEvents.collect { listState.animateScrollToItem(it) } }
     Column(Modifier.padding(padding).fillMaxSize()) {
         Text(
-            channel.value?.name.orEmpty(),
+            channel.value?.let { channelDisplayName(it, null, context, false) }.orEmpty(),
             Modifier.fillMaxWidth().clickable { model.onTitleClick() }.padding(Dimens.SpacingMedium).testTag("ChatTitle"),
             style = AppTheme.typography.titleMedium,
             color = AppTheme.colors.text.primary,
@@ -199,6 +200,13 @@ internal fun ChatContent(
         val selected = selectedMessages.value
         if (isMessageMenuOpen.value && selected.size == 1) {
             MessageMenu(model, selected.values.single())
+        } else if (selectionMode.value && selected.values.all { it.isForwardable }) {
+            // several messages selected (a tap adds one): the forwards pass them on together
+            Row(Modifier.fillMaxWidth().background(AppTheme.colors.surface.raised).testTag("ChatMessageMenu")) {
+                for (forward in listOf(MessageMenuItem.Forward, MessageMenuItem.ForwardToNewLoop, MessageMenuItem.ForwardAsTodo, MessageMenuItem.ExternalShare)) {
+                    MenuEntry(forward, model)
+                }
+            }
         }
         if (canSendMessages) ChatInput(model)
         // the room of the input panel (the emoji picker, drawn over the screen's bottom by InputPanelHost)
