@@ -231,12 +231,8 @@ class ChatScreensTest : LauncherTest() {
         return model.get()
     }
 
-    @Test
-    fun aVoiceMessageHeldOnTheRecordButtonIsSentFromTheRecordingBarAsAnAudioMessageWhoseFileReachesTheBackend() {
-        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = launch()
-        openGeneral(activity)
+    /** Holds the record button, then sends the recording (two seconds long) from the recording bar; gives its file. */
+    private fun recordAndSend(activity: LoopsActivity): File {
         hold(activity, "recordIcon")
         // recording: the bar with its delete, pause and send, and the timer in the emoji button's place
         assertTrue(tagged(activity, "EmojiButton").isEmpty())
@@ -245,6 +241,27 @@ class ChatScreensTest : LauncherTest() {
         recording.writeBytes(ByteArray(4096) { it.toByte() })
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(recording)), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
         pressDescribed(activity, "[2131887236]")
+        return recording
+    }
+
+    /** The route of the screen on top, as the host holds it, once it is [expected] (or after 20 s). */
+    private fun awaitRoute(activity: LoopsActivity, expected: String): String? {
+        var route: String? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (route != expected && System.currentTimeMillis() < deadline) {
+            activity.viewModel.navigator.send { _, navController -> route = navController.currentDestination?.route?.substringBefore("/") }
+            frames()
+        }
+        return route
+    }
+
+    @Test
+    fun aVoiceMessageHeldOnTheRecordButtonIsSentFromTheRecordingBarAsAnAudioMessageWhoseFileReachesTheBackend() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = launch()
+        openGeneral(activity)
+        val recording = recordAndSend(activity)
 
         fun audio() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.type == MessageType.Audio }
         awaitLeft { audio().isEmpty() }
@@ -342,6 +359,22 @@ class ChatScreensTest : LauncherTest() {
         press(activity, "[reply_in_private]")
         awaitLeft { textsUnder(activity, "ChatTitle") != listOf("Bob") }
         assertEquals(listOf("Bob", "Who has the keys?"), textsUnder(activity, "QuotedMessage"))
+    }
+
+    @Test
+    fun backLeavesTheChatOnceAVoiceMessageIsSent() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = launch()
+        openGeneral(activity)
+        recordAndSend(activity)
+        // sent: the recording bar gives way to the input; uploaded: the chat holds no upload
+        val chat = chatViewModel(activity)
+        awaitLeft { backend.state.files.isEmpty() }
+        awaitLeft { tagged(activity, "EmojiButton").isEmpty() || chat.uploads.value.isNotEmpty() }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals("bottom_bar_screen", awaitRoute(activity, "bottom_bar_screen"))
     }
 
     @Test

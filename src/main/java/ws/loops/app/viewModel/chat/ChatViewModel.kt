@@ -1,12 +1,12 @@
 package ws.loops.app.viewModel.chat
 
 import accounts.isActiveUser
-import domain.MessageStatus2
 import androidx.compose.material.BottomSheetValue
 import app.model2.MessageReaction
 import com.ramcosta.composedestinations.result.NavResult
 import com.vanniktech.emoji.emojiInformation
 import uploads.PendingUpload
+import app.model2.PendingFile
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -1810,11 +1810,12 @@ class ChatViewModel(
     val typingText: StateFlow<String?> = typingUsers.mapLatest { users -> users.takeIf { it.isNotEmpty() }?.joinToString { it.name } }
         .toStateFlow(viewModelScope, null)
 
-    /** One's own messages with attachments that are still being sent, by message id. */
-    val uploads: StateFlow<Map<String, PendingUpload>> = messages.mapLatest { list ->
-        list.filter { isSentByMe(it) && !it.attachments.isNullOrEmpty() && it.status == MessageStatus2.Sending }
-            .associate { it.id to PendingUpload(it) }
-    }.toStateFlow(viewModelScope, emptyMap())
+    /** One's own messages with attachments whose files are still being uploaded (the uploader's pending files), by message id. */
+    val uploads: StateFlow<Map<String, PendingUpload>> =
+        combine(messages, loggedInComponentManager.getConversationProvider().messageStore.observeFiltered(null, null)) { list, pending ->
+            val uploading = pending.filterIsInstance<PendingFile>().map { it.messageId }.toSet()
+            list.filter { isSentByMe(it) && !it.attachments.isNullOrEmpty() && it.id in uploading }.associate { it.id to PendingUpload(it) }
+        }.toStateFlow(viewModelScope, emptyMap())
 
     val linkPreview = MutableStateFlow<LinkData?>(null)
     val isInputFocused = MutableStateFlow(false)
