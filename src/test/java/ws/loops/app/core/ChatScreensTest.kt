@@ -378,6 +378,26 @@ class ChatScreensTest : LauncherTest() {
     }
 
     @Test
+    fun backFromMessageInfoReturnsToTheChatWithTheMessageMenuClosed() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val bob = backend.state.profiles.values.single { it.name == "Bob" }
+        val activity = launch()
+        awaitShown(activity, "General")
+        stored(channel, bob, "Who has the keys?", 1)
+        openGeneral(activity)
+        awaitShown(activity, "Who has the keys?")
+
+        longPress(activity, "Who has the keys?")
+        tagged(activity, "ChatRowMenuInfo").single().config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("message_info_screen", awaitRoute(activity, "message_info_screen"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals("chat_screen", awaitRoute(activity, "chat_screen"))
+        awaitShown(activity, "Who has the keys?")
+        awaitLeft { tagged(activity, "ChatMessageMenu").isNotEmpty() }
+        assertTrue(tagged(activity, "ChatMessageMenu").isEmpty())
+    }
+
+    @Test
     fun aTapOnAMessageCarryingATaskOpensTheTaskFromTheTodosTab() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()

@@ -1,6 +1,6 @@
 // Stand-in for compose-destinations (not served): results that a destination hands back to the one below it.
 // The result waits in the lower back stack entry's SavedStateHandle under a key named after the destination
-// that sends it, until the recipient reads it.
+// that sends it, until the recipient reads it; a destination gone back without one leaves a canceled mark there instead.
 package com.ramcosta.composedestinations.result
 
 import androidx.compose.runtime.Composable
@@ -8,6 +8,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.ramcosta.composedestinations.scope.DestinationScope
@@ -15,7 +18,7 @@ import com.ramcosta.composedestinations.spec.DestinationSpec
 
 /** What a recipient gets: the value sent back. */
 sealed interface NavResult<out R> {
-    /** The library's answer when the destination went back without a result (this stand-in hands on values only). */
+    /** The answer when the destination went back without a result. */
     data object Canceled : NavResult<Nothing>
 
     data class Value<R>(val value: R) : NavResult<R>
@@ -41,6 +44,10 @@ interface ResultBackNavigator<R> {
 
 fun resultKey(sender: Class<*>): String = "compose-destinations@" + sender.name + "@result"
 
+private fun canceledKey(key: String) = "$key@canceled"
+
+private fun sentKey(key: String) = "$key@sent"
+
 private class EntryResultRecipient<D : DestinationSpec, R>(
     private val entry: NavBackStackEntry,
     private val key: String,
@@ -57,12 +64,21 @@ private class EntryResultRecipient<D : DestinationSpec, R>(
                 }
             }
         }
+        LaunchedEffect(entry) {
+            entry.savedStateHandle.getStateFlow(canceledKey(key), false).collect { canceled ->
+                if (canceled) {
+                    entry.savedStateHandle[canceledKey(key)] = false
+                    current(NavResult.Canceled)
+                }
+            }
+        }
     }
 }
 
 private class EntryResultBackNavigator<R>(
     private val navController: NavController,
     private val key: String,
+    private val entry: NavBackStackEntry?,
 ) : ResultBackNavigator<R> {
     override fun navigateBack(result: R) {
         setResult(result)
@@ -70,6 +86,7 @@ private class EntryResultBackNavigator<R>(
     }
 
     override fun setResult(result: R) {
+        entry?.savedStateHandle?.set(sentKey(key), true)
         navController.previousBackStackEntry?.savedStateHandle?.set(key, result)
     }
 
@@ -93,5 +110,18 @@ inline fun <reified D : DestinationSpec, R> DestinationScope<*>.resultBackNaviga
     resultBackNavigator(navController, D::class.java)
 
 @Composable
-fun <D : DestinationSpec, R> resultBackNavigator(navController: NavController, sender: Class<D>): ResultBackNavigator<R> =
-    remember(navController) { EntryResultBackNavigator(navController, resultKey(sender)) }
+fun <D : DestinationSpec, R> resultBackNavigator(navController: NavController, sender: Class<D>): ResultBackNavigator<R> {
+    // the sender's entry (the owner the host gives its content) and, while it is on top, the one below it
+    val entry = LocalLifecycleOwner.current as? NavBackStackEntry
+    val below = remember(entry) { navController.previousBackStackEntry.takeIf { entry != null && entry == navController.currentBackStackEntry } }
+    val key = resultKey(sender)
+    remember(entry) {
+        // popped without a result set, the screen below (still there) gets Canceled; the entry's state is read while it can be
+        val sent = entry?.savedStateHandle
+        entry?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && sent?.get<Boolean>(sentKey(key)) != true && below != null &&
+                below.lifecycle.currentState != Lifecycle.State.DESTROYED) below.savedStateHandle[canceledKey(key)] = true
+        })
+    }
+    return remember(navController) { EntryResultBackNavigator(navController, key, entry) }
+}
