@@ -22,6 +22,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -31,6 +32,7 @@ import androidx.navigation.NavHostController
 import analytics.AnalyticsEvent
 import app.channel.ExtendedChannel
 import app.channel.UIContact
+import app.channel.channelDisplayName
 import app.model2.ChannelType
 import app.model2.PublicUserProfile
 import app.navigation.AtomScreenRoute
@@ -78,7 +80,7 @@ fun HomeContent(navigator: NavHostController, viewModel: HomeViewModel = hiltVie
                                 .combinedClickable(onLongClick = { viewModel.onChannelLongClick(row.channel) }) { viewModel.openChannel2(row.channel) }
                                 .padding(16.dp),
                         ) {
-                            Text(row.channel.name.orEmpty(), Modifier.weight(1f))
+                            Text(channelDisplayName(row.channel, null, LocalContext.current, false), Modifier.weight(1f))
                             if (row.unreadCount > 0) Text(row.unreadCount.toString(), Modifier.testTag("UnreadCount"), fontWeight = FontWeight.Bold)
                         }
                     }
@@ -140,7 +142,7 @@ private fun SearchResults(viewModel: HomeViewModel) {
     val people = viewModel.contactSearchFlow.collectAsState().value as List<*>
     val contacts = viewModel.searchedContactsFlow.collectAsState().value as List<*>
     LazyColumn(Modifier.testTag("HomeSearchResults")) {
-        items(loops.filterIsInstance<ExtendedChannel>()) { row -> Result(row.channel.name.orEmpty()) { viewModel.openChannel2(row.channel) } }
+        items(loops.filterIsInstance<ExtendedChannel>()) { row -> Result(channelDisplayName(row.channel, null, LocalContext.current, false)) { viewModel.openChannel2(row.channel) } }
         items(messages.filterIsInstance<Message>()) { message -> Result(message.text) { viewModel.onMessageResultClick(message) } }
         items(people.filterIsInstance<PublicUserProfile>()) { person -> Result(person.name) { viewModel.openDirectMessage(person) } }
         items(contacts.filterIsInstance<UIContact>()) { contact -> Result(contact.name) { viewModel.handleUserSelected(contact) } }

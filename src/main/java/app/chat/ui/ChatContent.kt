@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.media3.exoplayer.ExoPlayer
+import app.channel.channelDisplayName
 import app.chat.input.ChatInput
 import app.chat.input.SheetMinHeight
 import app.chat.menu.MenuItem
@@ -164,7 +165,7 @@ internal fun ChatContent(
     LaunchedEffect(listEvents) { listEvents.collect { listState.animateScrollToItem(it) } }
     Column(Modifier.padding(padding).fillMaxSize()) {
         Text(
-            channel.value?.name.orEmpty(),
+            channel.value?.let { channelDisplayName(it, null, context, false) }.orEmpty(),
             Modifier.fillMaxWidth().clickable { model.onTitleClick() }.padding(Dimens.SpacingMedium).testTag("ChatTitle"),
             style = AppTheme.typography.titleMedium,
             color = AppTheme.colors.text.primary,

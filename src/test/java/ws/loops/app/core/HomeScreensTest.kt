@@ -2,6 +2,8 @@ package ws.loops.app.core
 
 import app.channel.sync.Connection
 import app.di.LoggedInComponentManager
+import app.model2.PublicUserProfile
+import app.model2.UserStatus
 import io.realm.kotlin.Realm
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,6 +57,30 @@ class HomeScreensTest : LauncherTest() {
         press(activity, "[category_unread]")
         awaitLeft { "Trips" in shownTexts(activity) }
         assertTrue(shownTexts(activity).containsAll(listOf("General", "1")) && "Trips" !in shownTexts(activity))
+    }
+
+    @Test
+    fun aDirectChatWithAPersonFoundByTheSearchIsListedAndTitledByTheirNameAndShowsUnderDMs() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val luis = backend.state.addProfile("Luis Gil")
+        val profile = PublicUserProfile(luis.id, "Luis Gil", "", "", "", "", "", "", time, time, organization, UserStatus.Active)
+        val activity = launch()
+        awaitShown(activity, "General")
+        runBlocking { main.openChannel(profile::class, null).resolveFirstItem(profile, null).getOrThrow() } // as a sync brings it
+        press(activity, "[home_search]")
+        type(activity, "Luis")
+        press(activity, "Luis Gil")
+        awaitLeft { textsUnder(activity, "ChatTitle") != listOf("Luis Gil") }
+        assertEquals(listOf("Luis Gil"), textsUnder(activity, "ChatTitle"))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitLeft { tagged(activity, "ChatTitle").isNotEmpty() }
+        press(activity, "[close_dialog]")
+        awaitShown(activity, "General")
+        assertTrue("Luis Gil" in shownTexts(activity))
+        press(activity, "[category_dms]")
+        awaitLeft { "General" in shownTexts(activity) }
+        assertTrue("Luis Gil" in shownTexts(activity) && "General" !in shownTexts(activity))
     }
 
     @Test
