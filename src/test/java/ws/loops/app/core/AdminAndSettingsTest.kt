@@ -144,9 +144,9 @@ class AdminAndSettingsTest : LauncherTest() {
             ViewModelProvider(navController.currentBackStackEntry!!)[ChatViewModel::class.java].onTitleClick()
         }
 
-        // the chat's info: Ann's own, its messages kept (retention off)
-        awaitShown(activity, "Ann")
-        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("[2131886450]", "[2131887070]")))
+        // the chat's info: Ann's own, its messages kept (retention off); the chat's title shows "Ann" too
+        awaitShown(activity, "[2131886450]")
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).containsAll(listOf("Ann", "[2131886450]", "[2131887070]")))
 
         // the picker closed without a choice changes nothing
         press(activity, "[2131886450]")
