@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.media3.exoplayer.ExoPlayer
+import app.channel.channelDisplayName
 import app.chat.input.ChatInput
 import app.chat.input.SheetMinHeight
 import app.chat.menu.MenuItem
@@ -71,7 +72,6 @@ import org.joda.time.format.DateTimeFormat
 import uimodel.MessageUiState
 import uploads.PendingUpload
 import ws.loops.app.viewModel.chat.ChatViewModel
-import app.channel.channelDisplayName
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 
