@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import serialization.NavArgs
 import ws.loops.app.R
 import ws.loops.common.model.Channel
+import ws.loops.common.store.realm.model.RLChannel
 import ws.loops.common.store.realm.model.RLPrivateOrganization
 import ws.loops.common.store.realm.model.RLPublicUserProfile
 
@@ -146,24 +147,31 @@ class ProfileActionsTest : LauncherTest() {
 
     /** On a tall screen, where loop info shows its admins. */
     @Test @Config(qualifiers = "h1200dp")
-    fun theLoopsOwnerHandsItToTheMemberPickedInTheAdminChooserAndLeavesIt() {
-        val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
-        bob = backend.state.profiles.values.single { it.name == "Bob" }
-        val loop = backend.state.channels.getValue(channel.id).apply { admins += ann.id }
+    fun addAdminMakesTheMemberPickedInTheChooserAnAdminAndTheUserStaysOnLoopInfo() {
+        val channel = signedInAfterTheFirstSync(privateOrganization = true).also { ann = it.first }.second
+        val cy = backend.state.addProfile("Cy")
+        val loop = backend.state.channels.getValue(channel.id).apply { admins += ann.id; members += cy.id }
         val activity = launch()
         awaitShown(activity, "General")
+        // as a sync brings Cy and the loop with him
+        runBlocking { main.openChannel(PublicUserProfile::class, null).resolveFirstItem(profile(cy, "Cy", UserStatus.Active), null).getOrThrow() }
+        synced { query<RLChannel>("_id == $0", channel.id).first().find()!!.members.add(query<RLPublicUserProfile>("_id == $0", cy.id).first().find()!!) }
         activity.viewModel.navigator.navigate(LoopInfoScreenDestination.buildRoute(channel.id))
         press(activity, "[add_admin]")
         awaitShown(activity, "[choose_new_admin]")
-        val chooser = textsUnder(activity, "ChooseUserScreen")
-        assertEquals(listOf("[choose_new_admin]", "Bob"), chooser)
+        assertEquals(listOf("[choose_new_admin]", "Bob", "Cy"), textsUnder(activity, "ChooseUserScreen"))
 
         val rows = shownNodes(activity)
-        val bobRow = rows.first { (node, texts) -> "Bob" in texts && generateSequence(node) { it.parent }.any { it.config.getOrNull(SemanticsProperties.TestTag) == "ChooseUserScreen" } }.first
-        bobRow.config[SemanticsActions.OnClick].action!!.invoke()
-        await { ann.id !in loop.members }
-        assertEquals(setOf(bob.id), loop.admins.toSet())
-        assertFalse(ann.id in loop.members)
+        val cyRow = rows.first { (node, texts) -> "Cy" in texts && generateSequence(node) { it.parent }.any { it.config.getOrNull(SemanticsProperties.TestTag) == "ChooseUserScreen" } }.first
+        cyRow.config[SemanticsActions.OnClick].action!!.invoke()
+        await { cy.id in loop.admins }
+        assertEquals(setOf(ann.id, cy.id), loop.admins.toSet())
+        assertTrue(ann.id in loop.members)
+        // the chooser closes on loop info, which shows Cy between its admins' header and its members' header
+        fun top(text: String) = shownNodes(activity).filter { text in it.second }.map { it.first.boundsInRoot.top }
+        fun cyUnderTheAdmins() = top("Cy").any { y -> top("[ADMINS_COUNT]").any { it < y } && top("[MEMBERS_COUNT]").any { y < it } }
+        awaitLeft { "[choose_new_admin]" in shownTexts(activity) || !cyUnderTheAdmins() }
+        assertTrue(shownTexts(activity).toString(), "[choose_new_admin]" !in shownTexts(activity) && cyUnderTheAdmins())
     }
 
     @Test

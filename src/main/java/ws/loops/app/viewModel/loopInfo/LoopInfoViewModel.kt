@@ -7,7 +7,6 @@ import app.collections.ChannelSettings
 import app.collections.LooperNameMap
 import app.loopInfo.actions.EditMode
 import app.loopInfo.actions.LoopInfoDemoteUser
-import app.loopInfo.actions.LoopInfoLeaveTopic
 import app.loopInfo.actions.LoopInfoMessageRetention
 import app.loopInfo.actions.UserAction
 import app.loopInfo.actions.promoteUser
@@ -359,11 +358,10 @@ class LoopInfoViewModel(
         onSaveEdits()
     }
 
-    /** The admin chooser's user replaces the user as the loop's admin, who then leaves it (LoopInfoLeaveTopic). */
+    /** The member picked in the admin chooser becomes one of the loop's admins, as the member sheet's Make admin does. */
     fun onAdminResult(result: NavResult<String>) {
         val userId = (result as? NavResult.Value)?.value ?: return
-        isBusyState.value = true
-        viewModelScope.launch(dispatcherProvider.io) { LoopInfoLeaveTopic(this@LoopInfoViewModel, userId)() }
+        onMakeAdmin(members.value.firstOrNull { it.id == userId } ?: return)
     }
 
     /** Back closes the open menu first, then leaves the screen. */

@@ -98,14 +98,4 @@ class LoopInfoViewModelTest : SignedInSessionTest() {
         assertFalse(bob.id in remote.admins)
         assertFalse(await({ model.isBusyState.value }) { !it })
     }
-
-    /** The admin who leaves names a replacement admin (the admin chooser's result): Bob is made admin, Ann leaves. */
-    @Test fun anAdminLeavingTheLoopHandsItToTheChosenMember() {
-        remote.admins += ann.id
-        val model = loopInfo()
-        model.onAdminResult(NavResult.Value(bob.id))
-        assertFalse(await({ ann.id in remote.members }) { !it })
-        assertTrue(bob.id in remote.admins)
-        assertEquals(null, model.dialogState.value)
-    }
 }
