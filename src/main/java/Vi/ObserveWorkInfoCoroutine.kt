@@ -38,7 +38,7 @@ class ObserveWorkInfoCoroutine(
                     }
 
                     WorkInfo.State.FAILED -> {
-                        viewModel.isUploading.value = true
+                        viewModel.isUploading.value = false
                         // Reports only when the worker left an error string in its output.
                         workInfo.outputData.getString("UPLOAD_WHATSAPP_ARCHIVE_ERROR")?.also {
                             AppLogger.reportError(it, "UploadArchiveWorkerError, empty expected outputData")
