@@ -91,9 +91,9 @@ fun AccountSetupTaskList(
                     val onLogin = completedTasks?.let { old ->
                         old.firstOrNull { it.type == key }?.isCompleted ?: false
                     } ?: false
-                    // Keyed only on balloon, so the text is not recomputed when tasks change.
+                    // Keyed on balloon and the task type, so the text follows the task shown.
                     // Ordinal 0 has no description.
-                    val onBuildName = remember(balloon) {
+                    val onBuildName = remember(balloon, key) {
                         when (key.ordinal) {
                             1 -> context.getString(R.string.setup_task_avatar_desc)
                             2 -> context.getString(R.string.setup_task_invite_desc)
