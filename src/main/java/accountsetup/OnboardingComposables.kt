@@ -216,9 +216,12 @@ internal fun OnboardingScreen(
         setBackgroundColor(accentColor.toArgb())
         setOverlayColor(overlayColor.toArgb())
         setIsVisibleOverlay(true)
-        // Dismissing by the overlay clears only the selected task. The balloon content then
-        // renders nothing.
-        setOnBalloonDismissListener { selectedTask = null }
+        // Dismissing by the overlay clears the selected task and the anchor. The balloon content
+        // then renders nothing.
+        setOnBalloonDismissListener {
+            selectedTask = null
+            anchorOffset = null
+        }
     }
 
     // Remembers where the balloon for a task should be anchored and which task it belongs to.
