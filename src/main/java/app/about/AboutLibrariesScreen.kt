@@ -161,12 +161,12 @@ private fun loadLibraries(context: Context): List<Library> {
         parsedLicenses.toImmutableSet()
     )
 
-    // Names are deduplicated first, then websites. Every library without a website shares the null
-    // key, so only the first of them stays. Exclusion is a case-insensitive substring match, so a
-    // name containing "android" anywhere is dropped.
+    // Names are deduplicated first, then websites. Libraries without a website are keyed by
+    // themselves, so none of them is dropped by the website step. Exclusion is a case-insensitive
+    // substring match, so a name containing "android" anywhere is dropped.
     return libs.libraries
         .distinctBy { it.name }
-        .distinctBy { it.website }
+        .distinctBy { it.website ?: it }
         .filterNot { library ->
             EXCLUDED_LIBRARY_NAMES.any { namePart ->
                 library.name.contains(namePart, ignoreCase = true)
