@@ -1,6 +1,7 @@
 package app.accountsetup.work
 
 import app.auth.AccountSetupCompletedAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging2.AppLogger
 import ws.loops.app.viewModel.accountSetupWizard.AccountSetupWizardViewModel
@@ -20,6 +21,8 @@ suspend fun SetupCompletionAction(accountSetupWizardViewModel: AccountSetupWizar
             accountSetupWizardViewModel.navigator.popBackStack()
         }
 
+    } catch (ce: CancellationException) {
+        throw ce
     } catch (th: Throwable) {
         // On failure the back stack is not popped, so the user stays on the wizard and sees the
         // message.
