@@ -76,8 +76,8 @@ internal class BottomBarButtonLambda(
             }
             3 -> Icon(Icons.Rounded.Add, null, modifier, tint)
             4 -> {
-                // Built once for this composition slot, since remember has no keys.
-                val background = remember {
+                // Rebuilt for this composition slot only when tint changes, since remember is keyed on it.
+                val background = remember(tint) {
                     Modifier.size(Sizes.iconBackground).background(tint, Dimens.roundedShape)
                 }
                 // Here tint colours only the background; the image itself is drawn without tint.
