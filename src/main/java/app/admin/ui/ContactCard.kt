@@ -34,7 +34,7 @@ fun renderContact(modifier: Modifier = Modifier, contact: UIContact) {
 		}
 	Column(
 		modifier =
-		remember(modifier) {
+		remember(modifier, borderColor) {
 			// The outer padding spaces the card from its neighbours, and the inner padding keeps
 			// content off the border.
 			modifier
