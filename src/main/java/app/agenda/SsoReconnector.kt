@@ -14,10 +14,11 @@ suspend fun MyAgendaViewModel.reconnectSso(ssoProvider: AuthProvider) {
     val currentUser = loggedInComponentManager.currentUserRepository().currentUserFlow().first()
     runCatching {
         ssoConnectionProvider.reconnect(provider = ssoProvider, email = currentUser.email).getOrThrow()
-        // Only reached on success; on failure isRefreshing keeps its value.
+        // Only reached on success; the failure branch clears isRefreshing separately.
         isRefreshing.value = false
     }
         .onFailure { error ->
+            isRefreshing.value = false
             AppLogger.error("Failed to connect with $ssoProvider sso", error)
             metricsProvider.reportError(AnalyticsEvent.SSOReconnectError, "Failed to sign in to SSO with error: ${error.message}")
 
