@@ -1,6 +1,7 @@
 package app.agenda.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
@@ -9,6 +10,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
 import app.swipe.rememberSwipeableState
 import app.swipe.swipeable
 import kotlinx.coroutines.launch
@@ -45,5 +47,5 @@ fun AnimatedVisibilityScope.AnimatedCardContent(
     val clickHandler: (() -> Unit)? = if (onClick == null) null else remember<() -> Unit>(scope, swipeState) {
         { scope.launch { RightPanelSuspend(swipeState)() } }
     }
-    CardContainer(cardModifier, background, alignment, contentPadding, clip, clickHandler, content)
+    CardContainer(cardModifier, Color(background.toULong()), alignment, contentPadding, clip, clickHandler) { Column { content() } }
 }
