@@ -42,7 +42,7 @@ fun CardContainer(
     // bottom, so stacked cards are spaced by their top padding alone. The surface is painted under
     // backgroundColor, so a translucent colour blends with it. contentPadding comes last, so it
     // insets the content inside the border.
-    val cardModifier = remember(modifier) {
+    val cardModifier = remember(modifier, surfaceColor, backgroundColor, borderColor, contentPadding) {
         modifier
             .padding(
                 start = ThemeTokens3.horizontalPadding,
