@@ -205,9 +205,9 @@ class ReactionListContent private constructor(
                             throw IllegalArgumentException(message.toString())
                         }
                         val element = LayoutWeightElement(kotlin.ranges.f_2.c(1.0f, Float.MAX_VALUE), true)
-                        base.k(element)
-                        c.o0(element)
-                        weightSlot = element
+                        val chained = base.k(element)
+                        c.o0(chained)
+                        weightSlot = chained
                     }
                     val weighted = weightSlot as T0.r_2
                     c.s(false)
