@@ -43,7 +43,7 @@ public abstract class PickerBrinoLin {
         try {
             typeMapping[AttachmentType.Tool.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        // The field holds the type mapping; the side mapping is built but not stored
-        $SwitchMap$app$attachment$Side = typeMapping;
+        // The field holds the side mapping
+        $SwitchMap$app$attachment$Side = sideMapping;
     }
 }
