@@ -72,8 +72,14 @@ public final class BitmapLoader extends SuspendLambda implements Function2 {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         if (size != null) {
-            options.outWidth = size;
-            options.outHeight = size;
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeResource(context.getResources(), this.resId, options);
+            int sample = 1;
+            while (size > 0 && options.outWidth / (sample * 2) >= size && options.outHeight / (sample * 2) >= size) {
+                sample *= 2;
+            }
+            options.inSampleSize = sample;
+            options.inJustDecodeBounds = false;
         }
         // decodeResource returns null when the resource cannot be decoded.
         bitmap = BitmapFactory.decodeResource(context.getResources(), this.resId, options);
