@@ -71,7 +71,7 @@ fun List<UserCalendarEventData>.splitMultiDayEvents(): LinkedHashMap<DateGroupKe
         out.add(row.withTimes(e_2.T0(start).toInstant().toEpochMilli(), e_2.T0(cursor.minusSeconds(1)).toInstant().toEpochMilli()))
         var next = cursor.toLocalDate().atStartOfDay().plusDays(1)
         // Each day strictly before the end day's date gets a piece from midnight to 23:59:59.
-        while (next.toLocalDate().isBefore(ed)) {
+        while (cursor.toLocalDate().isBefore(ed)) {
             out.add(row.withTimes(e_2.T0(cursor).toInstant().toEpochMilli(), e_2.T0(next.minusSeconds(1)).toInstant().toEpochMilli()))
             cursor = next
             next = cursor.toLocalDate().atStartOfDay().plusDays(1)
