@@ -38,11 +38,11 @@ class FocusChangedListener(
             // Focus changes are ignored until a layout pass has set the bounds.
             if (focusTarget.boundingBox != null && onFocusChange != null) {
                 if (focusState2.isFocused) {
-                    // Only focused states are stored. Losing focus cancels autofill without
-                    // clearing the stored state.
+                    // Every focus change is stored. Losing focus also cancels autofill.
                     focusState.value = focusState2
                     onFocusChange.requestAutofillForNode(focusTarget)
                 } else {
+                    focusState.value = focusState2
                     onFocusChange.cancelAutofillForNode(focusTarget)
                 }
             }
