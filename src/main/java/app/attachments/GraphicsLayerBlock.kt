@@ -29,12 +29,12 @@ class GraphicsLayerBlock(
         graphicsLayer.scaleX = scale
         graphicsLayer.scaleY = scale
         if (fadeEnabled) {
-            // No abs here: negative offsets clamp to 0 and keep endAlpha. Only positive offsets
-            // fade toward startAlpha.
+            // abs here as well: offsets on either side fade toward startAlpha, matching the
+            // scale.
             graphicsLayer.alpha = lerp(
                 start = startAlpha,
                 stop = endAlpha,
-                fraction = 1f - pageOffset.coerceIn(0f, 1f),
+                fraction = 1f - abs(pageOffset).coerceIn(0f, 1f),
             )
         }
     }
