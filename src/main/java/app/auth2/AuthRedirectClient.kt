@@ -26,7 +26,7 @@ class AuthRedirectClient(
                 failureCallback?.invoke()
             }
 
-            if (request?.url.toString().contains("?code=")) {
+            if (!urlString.contains("code") && !urlString.contains("error")) {
                 failureCallback?.invoke()
             }
             // Return true to cancel the request
