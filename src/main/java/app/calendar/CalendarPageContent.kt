@@ -113,9 +113,9 @@ class CalendarPageContent(
                 val onOtherPageClick = onPageClick as () -> Unit
                 val pager = pagerState as PagerState
                 Box(modifier = weightModifier, contentAlignment = b_2.e) {
-                    // Remembered without keys: the click target and page captured at first
-                    // composition stay for this slot.
-                    val imageModifier = remember {
+                    // Remembered per click target, page and pager, so a change of any of them
+                    // rebuilds the modifier.
+                    val imageModifier = remember(isLast, onOtherPageClick, onLastPageClick, page, pager) {
                         Modifier.size(PhotoDimens.itemSize)
                             .clickableItem(if (!isLast) onOtherPageClick else onLastPageClick, true)
                             .pagerScale(page, pager, 0.75f)
