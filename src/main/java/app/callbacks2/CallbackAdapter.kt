@@ -298,7 +298,7 @@ class CallbackAdapter : TargetListener, TargetCallback, Continuation<Any?, Any?>
                 val successful = task.isSuccessful
                 var activated = false
                 if (successful) {
-                    val cache = client.activatedCache
+                    val cache = client.fetchedCache
                     // The cached task is replaced under the cache lock, and only then is the
                     // stored file deleted under the storage lock.
                     synchronized(cache) {
