@@ -53,8 +53,8 @@ class RevealRunnable : Runnable {
                     v.visibility = View.VISIBLE
                     (ViewAnimationUtils.createCircularReveal(
                         v,
-                        (v.left + v.right) / 2,
-                        (v.top + v.bottom) / 2,
+                        v.width / 2,
+                        v.height / 2,
                         0.0f,
                         java.lang.Math.max(v.width, v.height).toFloat()) as android.animation.Animator)
                         .apply { duration = time }
