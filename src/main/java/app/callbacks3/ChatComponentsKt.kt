@@ -173,7 +173,10 @@ fun ChannelRow(
     val actionRowWidth = remember(channel.id) { mutableFloatStateOf(0f) }
     // Only the zero/non-zero switch recomposes the row. Offset changes while swiping do not.
     val showActions by remember { derivedStateOf { swipeOffset.floatValue != 0f } }
-    val rowModifier = remember(height, channel, highlighted) {
+    val rowModifier = remember(
+        height, channel, highlighted, hasUnread, unreadBackground, selectedBackground, contentModifier,
+        onClick, onLongClick,
+    ) {
         val background = when {
             hasUnread -> unreadBackground
             highlighted -> selectedBackground
@@ -407,7 +410,7 @@ fun LastMessagePreview(
         // False when there is no reaction at all.
         latestReaction?.timestamp?.isAfter(lastMessage?.createdAt) == true
     }
-    val senderPrefix = remember(channel, lastMessage, reactionMessage, knownLoopersNameMap) {
+    val senderPrefix = remember(channel, lastMessage, reactionMessage, knownLoopersNameMap, searchQuery) {
         val senderName = lastMessage?.sender?.displayName(context, knownLoopersNameMap, false)
         // Messages with a meeting or call attachment always keep the sender name, even for admin
         // messages or while not searching.
