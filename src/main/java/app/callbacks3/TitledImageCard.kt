@@ -383,10 +383,10 @@ object TitledImageCard {
             }
             impl.end(false)
             // This depends only on size, not on whether an avatar was drawn. The default image
-            // size builds on resolvedModifier with imageSpacing, and any other size uses
+            // size builds on an empty Modifier with imageSpacing, and any other size uses
             // fallbackModifier.
             val textModifier = if (DpUtil.equalsDp(currentSize, ThemeTokens3.defaultImageSize)) {
-                androidx.compose.foundation.layout.a_2.z(resolvedModifier, ThemeTokens3.imageSpacing, 0.0f, 0.0f, 0.0f, 14)
+                androidx.compose.foundation.layout.a_2.z(ModifierCompanion.INSTANCE, ThemeTokens3.imageSpacing, 0.0f, 0.0f, 0.0f, 14)
             } else {
                 ThemeTokens3.fallbackModifier
             }
