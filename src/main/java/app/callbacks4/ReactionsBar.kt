@@ -50,8 +50,8 @@ object ReactionsBar {
         onMoreReactionsClicked: () -> Unit,
     ) {
         val selectedBackground = ColorTheme.getColorScheme().selection.background
-        // Built once and shared by every selected reaction and by the more button.
-        val selectedReactionModifier = remember {
+        // Shared by every selected reaction and by the more button.
+        val selectedReactionModifier = remember(selectedBackground) {
             Modifier
                 .size(contentSize)
                 .background(
@@ -110,7 +110,7 @@ object ReactionsBar {
         val density = LocalDensity.current
 
         // Offset of the popup, computed from the position and size of the selected message.
-        val offset = remember(x, width, bounds, containerWidth) {
+        val offset = remember(x, width, bounds, containerWidth, message?.isFirstInGroup, density) {
             // Vertical offset in px. At density 2 (button 108px, spacing 12px) with bounds.height
             // 1000: x=200 gives 1000-200-12=788. x=50, width=300, containerWidth 1080 gives
             // 1000-350-108-12=530, or 610 if first in group. Otherwise it is width/2 + x.
@@ -136,7 +136,7 @@ object ReactionsBar {
         }
 
         val bubbleBackground = ColorTheme.getColorScheme().surfaceElevated
-        val reactionsBubbleModifier = remember {
+        val reactionsBubbleModifier = remember(modifier, bubbleBackground) {
             // Margin is applied outside the shadow and background, and the 16dp padding inside
             // them.
             modifier
