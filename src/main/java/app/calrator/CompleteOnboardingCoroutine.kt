@@ -6,6 +6,7 @@ import app.navigation.WelcomeScreen
 import app.navigation.WorkingHoursScreen
 import navargs.ProfilePhotoArguments
 import com.bumptech.glide.X
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import ws.loops.app.R
@@ -52,6 +53,8 @@ class CompleteOnboardingCoroutine
             } else {
                 viewModel.goToNextScreen(WelcomeScreen)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             AppLogger.logger.error("failed to complete onboarding", throwable)
             viewModel.showMessageResource(R.string.generic_error)
