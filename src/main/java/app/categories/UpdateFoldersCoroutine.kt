@@ -2,6 +2,7 @@ package app.categories
 
 import logging2.AppLogger
 import metrics.AnalyticsEvent
+import kotlin.coroutines.cancellation.CancellationException
 import ws.loops.app.viewModel.categories.ExpandedCategoriesViewModel
 
 internal suspend fun ExpandedCategoriesViewModel.updateFolders() {
@@ -50,6 +51,8 @@ internal suspend fun ExpandedCategoriesViewModel.updateFolders() {
         savedStateHandle["undo_enabled"] = false
         savedStateHandle["edit_mode"] = false
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         metricsProvider.reportError(AnalyticsEvent.FolderError, "failed to update folders")
         AppLogger.instance.error("failed to update folders", e)
