@@ -10,6 +10,6 @@ import ws.loops.app.model.LinkData
  */
 data class MessageMetadata(
     val status: MessageStatus2? = null,
-    val linkMetadata: Map<String, MutableStateFlow<LinkData?>>? = null,
+    @Transient val linkMetadata: Map<String, MutableStateFlow<LinkData?>>? = null,
     val fileMetadata: FileMetadata? = null
 ) : Serializable
