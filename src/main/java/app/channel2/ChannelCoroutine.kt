@@ -24,6 +24,7 @@ import request.RequestContext
 import response.ResponseHolder
 import app.ui.ChannelUiHelpers
 import app.realm.interop.MiscUtils
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Several suspend lambdas sharing one class; [kind] selects which body runs.
@@ -39,6 +40,8 @@ class ChannelCoroutine(
      * kind reads it as its own type.
      */
     var result: Any? = null
+
+    private var step = 0
 
     constructor(result: Any?, captured: Any?, completion: Continuation2<Any?>?, kind: Int) : this(captured, completion, kind) {
         this.result = result
@@ -66,19 +69,25 @@ class ChannelCoroutine(
             // from.
             0 -> {
                 val downgraded = (result as AuthRepository).scope
-                (captured as Function2<Any?, Any?, Any?>).invoke(downgraded, this)
+                if (step != 0) return Unit
+                step = 1
+                if ((captured as Function2<Any?, Any?, Any?>).invoke(downgraded, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return Unit
             }
             1 -> {
                 val downgraded = (result as AnchorStateHolder).scope
-                (captured as Function2<Any?, Any?, Any?>).invoke(downgraded, this)
+                if (step != 0) return Unit
+                step = 1
+                if ((captured as Function2<Any?, Any?, Any?>).invoke(downgraded, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return Unit
             }
             2 -> {
                 val session = result as ChannelState
                 val emitter = captured as Collector
                 val block = ChannelBlock(session, emitter, null)
-                ChannelUiHelpers.runWithContextSuspend(this, ChannelContext.INSTANCE, block)
+                if (step != 0) return Unit
+                step = 1
+                if (ChannelUiHelpers.runWithContextSuspend(this, ChannelContext.INSTANCE, block) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return Unit
             }
             // Wraps the thrown error in a `ChannelFailure` before handing it to the handler held
@@ -90,6 +99,8 @@ class ChannelCoroutine(
                 return Unit
             }
             4 -> {
+                if (step != 0) return Unit
+                step = 1
                 val plugin = captured as LoggingPlugin
                 val ctx = result as e_2<Any, Any>
                 val request = ctx.a as RequestContext
@@ -114,7 +125,7 @@ class ChannelCoroutine(
                 try {
                     // Falls back to `ctx.b()` when logging produced no `ResponseHolder`.
                     val effective = response ?: ctx.b()
-                    ctx.e(effective, this)
+                    if (ctx.e(effective, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 } catch (sig: Throwable) {
                     // The failure is logged only when the plugin is enabled, but it is always
                     // rethrown to the caller.
