@@ -304,7 +304,7 @@ class HomeViewModelFunction(
                 val folderId = folder?.id
                 val archiveFolder = model.archiveFolder.value
                 // A folder counts as the archive when its id equals the archive folder's id.
-                val folderType = if (folder?.id == archiveFolder?.id) {
+                val folderType = if (folder != null && folder.id == archiveFolder?.id) {
                     FolderType.Archive
                 } else if (folder != null) {
                     FolderType.Folder
