@@ -56,9 +56,9 @@ class ItemContentRenderer(
         }
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(1975030314)
-        val clickChanged = composer.changed(onItemClick)
+        val clickChanged = composer.changed(onItemClick) or composer.changed(item)
         var clickModifier = composer.rememberedValue()
-        // Rebuilt only when onItemClick changes or nothing has been remembered yet.
+        // Rebuilt only when onItemClick or the item changes, or nothing has been remembered yet.
         if (clickChanged || clickModifier === Composer.Empty) {
             clickModifier = Modifier
                 .clickable(onClick = { onItemClick(item) })
