@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.IntOffset
@@ -158,11 +159,10 @@ fun ActionButton(
             tint = Color.White
         )
 
-        // ActionSpacing.value is the raw dp number, so the offset is the integer 32 with no
-        // density conversion.
+        // ActionSpacing is converted to pixels with the current screen density.
         AppDropdownMenu(
             expanded = expanded,
-            offset = IntOffset(0, ActionSpacing.value.toInt()),
+            offset = IntOffset(0, with(LocalDensity.current) { ActionSpacing.roundToPx() }),
             contentPadding = PaddingValues(Dimens.menuPadding),
             onDismissRequest = { expanded = false }
         ) {
