@@ -25,8 +25,9 @@ fun ChatButton(onClick: () -> Unit, composer: H0.o_2, changed: Int) {
     } else {
         val borderColor = Z4_2.c(composerImpl).g
         composerImpl.e0(-1931215436)
+        val keysChanged = composerImpl.j(onClick) or composerImpl.h(borderColor)
         var modifier = composerImpl.T()
-        if (modifier === H0.n_2.a) {
+        if (keysChanged || modifier === H0.n_2.a) {
             val shape = Gg.z_2.f0
             modifier = androidx.compose.foundation.layout.a_2.v(
                 androidx.compose.foundation.a_2.l(
