@@ -423,8 +423,9 @@ fun ChatInputBar(messageTextEvents: Flow2, isRecording: Boolean, isEditMode: Boo
                     }
                     wa.e_2.j(0, boxContent, H0.Q0_2(composerImpl), composerImpl, 2058660585)
                     composerImpl.e0(-1510825997)
+                    val sendInputsChanged = ((dirty3 and 112) == 32) or ((dirty1 and 896) == 256)
                     var cachedSendModifier = composerImpl.T()
-                    if (cachedSendModifier == empty) {
+                    if (sendInputsChanged || cachedSendModifier == empty) {
                         // Tap sends, long press opens the schedule pop-up
                         val gestureModifier = j1.I_2.b(baseModifier, Unit, SendButtonGestures(onShowScheduleMessagePopUp, onSendButtonClick, null))
                         val paddedModifier = androidx.compose.foundation.layout.a_2.z(gestureModifier, 0.0F, 0.0F, ThemeTokens3.dp4, 0.0F, 11)
