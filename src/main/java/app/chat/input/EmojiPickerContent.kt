@@ -127,7 +127,7 @@ fun EmojiGridItem(
     val selectedColor = AppTheme.colors.selectedBackground
     var showVariants by remember { mutableStateOf(false) }
     val itemModifier =
-        remember(emoji) {
+        remember(emoji, selected, selectedColor, onEmojiSelected) {
             val background =
                 when (selected) {
                     true -> Modifier.background(selectedColor, Dimens.selectedItemShape)
@@ -185,7 +185,7 @@ internal fun EmojiPicker(
             // other.
             catalog.categories().toMutableList().apply { add(0, RecentEmojiCategory()) }
         }
-    var sectionIndices: List<Int> = remember { ArrayList<Int>() }
+    var sectionIndices: List<Int> by remember { mutableStateOf(emptyList()) }
     var categoryPositions by remember { mutableStateOf(emptyMap<EmojiCategory, Int>()) }
     var selectedCategory by remember { mutableStateOf(categories[0]) }
     val gridState = rememberLazyGridState()
@@ -232,7 +232,7 @@ internal fun EmojiPicker(
     // Rebuilds the flat grid list. Each category's start offset is recorded before its matches are
     // appended, so a category with no matches (no recents, or nothing found by the search) shares
     // its start with the next category.
-    LaunchedEffect(searchQuery, recentEmojis, sectionIndices) {
+    LaunchedEffect(searchQuery, recentEmojis) {
         val positions = HashMap<EmojiCategory, Int>()
         val indices = ArrayList<Int>()
         val items = ArrayList<EmojiItem>()
