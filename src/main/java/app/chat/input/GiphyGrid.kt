@@ -33,6 +33,7 @@ import app.util.collections.AnalyticsId
 import com.giphy.sdk.core.models.Media
 import com.giphy.sdk.core.network.response.ListMediaResponse
 import com.skydoves.landscapist.glide.GlideImage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.withContext
@@ -64,7 +65,7 @@ fun GiphyGrid(
     LaunchedEffect(searchQuery, stickers) {
         results = null
         results = runCatching { fetchMedia(client, searchQuery.trim(), stickers) }
-            .onFailure { Log.e("GiphyGrid", "GIFs could not be loaded", it) }
+            .onFailure { if (it is CancellationException) throw it; Log.e("GiphyGrid", "GIFs could not be loaded", it) }
             .getOrDefault(emptyList())
     }
     LaunchedEffect(gridState) {
