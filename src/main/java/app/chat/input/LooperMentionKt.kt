@@ -75,8 +75,8 @@ fun LooperMessageContent(
             val mentionNames = mentionNameMap.values.toList()
             val mentionColor = AppTheme.palette.mention
             val highlightColor = AppTheme.colors.highlight
-            // Rebuilt only when the text or the mention names change.
-            remember(text, mentionNames) {
+            // Rebuilt only when the text, the mention names or the highlight query change.
+            remember(text, mentionNames, highlight) {
                 buildAnnotatedString {
                     // Splitting keeps the whitespace tokens, so joining all tokens reproduces the
                     // text exactly.
@@ -120,7 +120,7 @@ fun LooperMessageContent(
     }
 
     // Maps a character offset to the mentioned user and reports that user's key
-    val onTextClick: (Int) -> Unit = remember(annotatedText, mentionNameMap) {
+    val onTextClick: (Int) -> Unit = remember(annotatedText, mentionNameMap, onClick) {
         { offset ->
             annotatedText.getStringAnnotations("user", offset, offset).firstOrNull()?.let { annotation ->
                 mentionNameMap.entries.firstOrNull { it.value == annotation.item }?.let { onClick(it.key) }
@@ -182,7 +182,7 @@ fun LooperMessageBubble(
         val bubbleColor = AppTheme.colors.bubbleBackground
         // The bubble is capped at three quarters of the screen width, e.g. a 400dp screen gives
         // 300dp.
-        val modifier = remember {
+        val modifier = remember(screenWidthDp, bubbleColor) {
             Modifier
                 .shadow(1.dp, Dimens.bubbleShape)
                 .background(bubbleColor, Dimens.bubbleShape)
