@@ -186,10 +186,10 @@ class MessageListItem(
             val isOwn = ownSlot as Boolean
             composer.end(false)
 
-            // Also keyed on the id only, like isOwn.
+            // Keyed on the id and the message, so an edit to the same message recomputes it.
             val editedKey = message.id
             composer.startReplaceGroup(-1211484068)
-            val editedKeyChanged = composer.changed(editedKey)
+            val editedKeyChanged = composer.changed(editedKey) or composer.changed(message)
             var editedSlot = composer.rememberedValue()
             if (editedKeyChanged || editedSlot === empty) {
                 editedSlot = message.isEdited
