@@ -146,15 +146,19 @@ public fun RecordButton(
                     },
                     onDrag = { change, dragAmount ->
                         change.consume()
-                        if (!isLocked) {
+                        if (isPressed && !isLocked) {
                             // Drag deltas are added to the current offsets. While locked, the
                             // offset is not updated.
                             offsetChanged(offsetXProvider() + dragAmount.x, offsetYProvider() + dragAmount.y)
                         }
                     },
+                    onDragCancel = {
+                        isPressed = false
+                        offsetChanged(0f, 0f)
+                    },
                     onDragEnd = {
                         val triggerDistance = buttonSize.toPx()
-                        when {
+                        if (isPressed) when {
                             // Negative offsets mean left or up. Cancel is checked first, so a drag
                             // past both limits cancels instead of locking. At density 2.0 the
                             // limit is 52 dp = 104 px.
