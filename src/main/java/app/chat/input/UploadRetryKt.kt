@@ -27,7 +27,7 @@ fun UploadRetryError(
 ) {
     // Clip comes before clickable, so the ripple stays inside the rounded shape. Padding comes
     // after clickable, so the whole row, padding included, takes the tap.
-    val modifier = remember {
+    val modifier = remember(onFileUploadRetry) {
         Dimens.fillWidthModifier
             .height(retryIconSize)
             .background(Color.Black.copy(alpha = 0.4f), Dimens.roundedShape)
