@@ -22,14 +22,14 @@ class ChatPositionUpdater(
         val firstVisibleItemIndex = position.getScrollOffset()
         val visibleIndex = position.getVisibleIndex()
         // Channel messages count once per contained item; header and chat items count as nothing.
-        val offSetSmallestMessages = messages.take(firstVisibleItemIndex).sumOf { item ->
+        val offSetSmallestMessages = messages.take(visibleIndex).sumOf { item ->
             when (item) {
                 is ChannelMessage -> item.messageIds.size
                 is DateHeaderMessage, is ChatMessage -> 0
                 else -> 1
             }
         }
-        val firstVisibleMessage = viewModel.messages.value.getOrNull(firstVisibleItemIndex)
+        val firstVisibleMessage = viewModel.messages.value.getOrNull(visibleIndex)
         // Falls back to 0 when the index is past the end of the list or the item has no createdAt.
         val messageOffset = firstVisibleMessage?.createdAt?.millis ?: 0L
         // Never below 30. Example: 12 counted messages above the first visible item give 30; 45
