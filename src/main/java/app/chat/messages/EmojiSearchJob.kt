@@ -22,7 +22,7 @@ class EmojiSearchJob(
         val newText = EmojiCompat.get().process(
             text,
             0,
-            text.lastIndex,
+            text.length,
             Integer.MAX_VALUE,
             EmojiCompat.REPLACE_STRATEGY_ALL
         )
