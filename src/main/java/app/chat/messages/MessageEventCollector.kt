@@ -1,9 +1,8 @@
 package app.chat.messages
 
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ws.loops.app.viewModel.chat.ChatViewModel
 import ws.loops.common.messaging.api.MessageProvider
 
@@ -13,9 +12,9 @@ class MessageEventCollector(
     override suspend fun emit(value: MessageProvider.Event) {
         // Events for other channels are dropped here, before any coroutine is started.
         if (value.message.channelId != viewModel.chatId) return
-        // Each event gets its own coroutine, so emit returns at once and events may be handled out
-        // of order.
-        viewModel.viewModelScope.launch(Dispatchers.Default) {
+        // Each event is handled before emit returns, so events are applied in the order they
+        // arrive.
+        withContext(Dispatchers.Default) {
             when (value.type) {
                 MessageProvider.Event.Type.ITEM_CREATED -> viewModel.onMessageAdded(value.message)
                 MessageProvider.Event.Type.ITEM_DELETED -> viewModel.deleteMessage(value.message)
