@@ -7,9 +7,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import ws.loops.app.viewModel.chat.ChatViewModel
+import java.util.Collections
 
 suspend fun profileLoader(viewModel: ChatViewModel, ids: List<String>) = withContext(Dispatchers.IO) {
-    val results = mutableMapOf<String, PublicUserProfile?>()
+    val results = Collections.synchronizedMap(mutableMapOf<String, PublicUserProfile?>())
     // One fetch per id; duplicate ids are fetched again.
     val channelJobs = ids.map { senderId ->
         async { fetchChannelCoroutine(viewModel, senderId, results) }
