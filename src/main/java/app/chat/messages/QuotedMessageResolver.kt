@@ -36,7 +36,7 @@ internal class QuotedMessageResolver(
             // each page arrives.
             if (index == -1 && viewModel.paging.isLoading.value) {
                 // The page callback signals here, so each page is awaited before searching again
-                val pageLoaded = Channel<Unit>(0)
+                val pageLoaded = Channel<Unit>(Channel.CONFLATED)
                 while (index == -1 && viewModel.paging.isLoading.value) {
                     viewModel.loadMoreMessages(30) {
                         index = viewModel.indexOfMessage(message.id)
