@@ -15,7 +15,7 @@ internal class ReactionUpdater(
         // choice.
         if (!selectedMetadata.selectedReactions.contains(reactionKey)) {
             try {
-                viewModel.messageProvider.addMembers(
+                viewModel.messageProvider.addReaction(
                     chatId = viewModel.chatId,
                     messageId = messageId,
                     reaction = reactionKey
