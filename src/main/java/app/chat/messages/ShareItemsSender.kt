@@ -35,7 +35,7 @@ class ShareItemsSender(
             }
         }
         // Reached only when every item was handled without returning early.
-        viewModel.savedStateHandle.set(null, "itemsToShare")
+        viewModel.savedStateHandle.set<ArrayList<ItemToShare>>("itemsToShare", null)
 
     }
 
@@ -48,8 +48,8 @@ class ShareItemsSender(
                 // message is delivered by id.
                 if (!item.data.isNullOrBlank()) {
                     viewModel.savedStateHandle.set(
-                        viewModel.buildSpannedText(item.data).toString(),
-                        "CHAT_MESSAGE"
+                        "CHAT_MESSAGE",
+                        viewModel.buildSpannedText(item.data).toString()
                     )
                     viewModel.loadMessagesAround(null)
                 } else if (!item.messageId.isNullOrBlank()) {
