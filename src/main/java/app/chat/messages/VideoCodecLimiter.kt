@@ -23,12 +23,12 @@ class VideoCodecLimiter(
                 MediaCodecUtil.getDecoderInfos(mimeType, false, false)
             }
             .filter { it.hardwareAccelerated }
-            .map { codec ->
+            .mapNotNull { codec ->
                 val capabilities = if (Build.VERSION.SDK_INT >= 23) codec.capabilities else null
-                // A codec with unknown capabilities, as on SDK below 23, counts as -1 and lowers
+                // A codec with unknown capabilities, as on SDK below 23, is left out of
                 // the sum. Example: two codecs allowing 16 each give 32 - 1 = 31; none found gives
                 // 2 - 1 = 1.
-                capabilities?.maxSupportedInstances ?: -1
+                capabilities?.maxSupportedInstances
             }
             .takeIf(List<Int>::isNotEmpty)
             ?.sum() ?: 2
