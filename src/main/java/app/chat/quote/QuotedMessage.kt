@@ -36,9 +36,9 @@ fun QuotedMessage(quotedMessage: Message, metadata: MessageMetadata? = null) {
 
     // Only a cached voice attachment with a local file is shown
     if (cacheStatus == CacheStatus.Cached && fileMetadata?.uri?.path != null) {
-        // This is remembered without a key, so the first value stays for this composition. A
+        // This is remembered per quoted message, so it is recomputed when the message changes. A
         // missing voice memo shows as 0.0 seconds.
-        val duration = remember { quotedMessage.voiceMemo()?.durationSeconds ?: 0.0 }
+        val duration = remember(quotedMessage) { quotedMessage.voiceMemo()?.durationSeconds ?: 0.0 }
         val visualizerModifier = remember {
             // The visualizer takes 40% of the screen width: a 360 dp screen gives 360 / 2.5 = 144
             // dp.
@@ -56,8 +56,8 @@ fun QuotedMessage(quotedMessage: Message, metadata: MessageMetadata? = null) {
             onSeek = remember { { _: Double -> } },
         )
         Box(modifier = durationBoxModifier) {
-            // This is formatted once from the first duration and is not recomputed afterwards.
-            val durationText = remember { formatDuration(duration) }
+            // This is formatted once per duration and recomputed when the duration changes.
+            val durationText = remember(duration) { formatDuration(duration) }
             Text(
                 text = durationText,
                 modifier = Modifier.align(Alignment.Center),
