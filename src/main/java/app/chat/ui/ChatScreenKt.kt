@@ -454,10 +454,10 @@ fun ChatScreen(
     // channel yields false for every kind check.
     val isGroup = remember(readChannelState(channel)) {
         val current = readChannelState(channel)
-        current != null && current.type == ChannelType.DIRECT
+        current != null && current.type != ChannelType.DIRECT
     }
     // Read-only channels accept messages only from admins.
-    val canSendMessages = remember(readChannelState(channel)) {
+    val canSendMessages = remember(readChannelState(channel), isChannelAdmin.value) {
         val current = readChannelState(channel)
         // A null channel still permits sending.
         current == null || !current.isReadOnly || isChannelAdmin.value
