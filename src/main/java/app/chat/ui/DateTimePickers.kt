@@ -39,6 +39,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
 import navigation.ResultNavigator
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.joda.time.chrono.ISOChronology
 import theme.AppTheme
@@ -61,8 +62,10 @@ fun ResultPickerScreen(resultNavigator: ResultNavigator) {
             .padding(horizontal = Dimens.horizontalPadding)
     }
 
-    // Kept across configuration changes; starts at the current instant in milliseconds.
-    val selectedDate = rememberSaveable { mutableLongStateOf(DateUtils.now().millis) }
+    // Kept across configuration changes; starts at today's local date as UTC-midnight milliseconds.
+    val selectedDate = rememberSaveable {
+        mutableLongStateOf(DateUtils.now().toLocalDate().toDateTimeAtStartOfDay(DateTimeZone.UTC).millis)
+    }
     // Stored as (hour, minute). Pair is Serializable, which lets rememberSaveable keep it.
     val selectedTime = rememberSaveable {
         mutableStateOf(DateUtils.now().let { it.hourOfDay to it.minuteOfHour })
