@@ -101,8 +101,8 @@ fun FileStatusIcon(
                 app.chat.ui.LoadingIndicatorExtearnal.animatedProgressBar(
                     modifier = iconModifier,
                     progress = progress,
-                    onLongPress = onTap,
-                    onClick = null
+                    onLongPress = null,
+                    onClick = onTap
                 )
             } ?: run {
                 // This indicator is shown while Downloading with no progress reported. It gets no
@@ -118,8 +118,8 @@ fun FileStatusIcon(
                 app.chat.ui.LoadingIndicatorExtearnal.animatedProgressBar(
                     modifier = iconModifier,
                     progress = progressValue,
-                    onLongPress = onTap,
-                    onClick = null
+                    onLongPress = null,
+                    onClick = onTap
                 )
             }
         }
@@ -182,7 +182,7 @@ fun AttachmentItem(
     when (isGrouped) {
         true -> {
             val rowBackground = AppTheme.palette.surface.secondary
-            val rowModifier = remember {
+            val rowModifier = remember(onClick, rowBackground, groupedRowHeight) {
                 // The background is drawn before the clip and the click handling, so the click
                 // feedback stays inside the card shape. The end padding comes last, so the click
                 // area includes it.
