@@ -150,7 +150,7 @@ fun TranscriptionText(
                 }
             }
         }
-        .pointerInput(Unit) {
+        .pointerInput(text, onTranscriptionClick) {
             detectTapGestures { position ->
                 val layout = textLayoutResult.value ?: return@detectTapGestures
                 val offset = layout.getOffsetForPosition(position)
@@ -301,8 +301,8 @@ fun TranscriptionButton(
                 style = AppTheme.typography.label,
             )
         } else {
-            // A requested transcription that has not failed shows progress.
-            if (isTranscriptionRequested && status != null) {
+            // A requested transcription that has neither failed nor finished shows progress.
+            if (isTranscriptionRequested && status != MessageKind.Done) {
                 LoadingIndicator(
                     modifier = ProgressIndicatorModifier,
                     strokeWidth = Dimens.progressStrokeWidth,
