@@ -24,7 +24,7 @@ internal class BadgeCount(private val modifier :Modifier,
             val content = remember(count) {
                 // Null and 0 give an empty string, so no digits show. 1..99 print as they are (42
                 // gives "42"), and 100 and above show "99+".
-                count.run { if (this == null || this == 0) "" else if (this in 1..99) toString() else "99+" }
+                count.run { if (this == null || this <= 0) "" else if (this in 1..99) toString() else "99+" }
             }
             TextComponent(text = content,
                 modifier = badgeTextModifier,
