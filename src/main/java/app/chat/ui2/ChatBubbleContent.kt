@@ -57,13 +57,13 @@ class ChatBubbleContent(
                 maxWidth = maxWidthDp,
                 isOwn = isOwn,
                 onReply = onReplyCallback,
-                isEdited = isPinned,
-                isPinned = isEdited,
+                isEdited = isEdited,
+                isPinned = isPinned,
                 items = items,
                 onItemClick = onItemClick,
                 onLongClick = onLongClick,
-                onDoubleClick = onDismiss,
-                onDismiss = onReply,
+                onDoubleClick = onReply,
+                onDismiss = onDismiss,
                 content = content
             )
         }
