@@ -69,7 +69,7 @@ internal class ClickableLabel {
                 @Suppress("UNCHECKED_CAST")
                 val onClick = action as () -> Unit
                 // Circular bordered touch target around the icon
-                val modifier = remember {
+                val modifier = remember(color, onClick) {
                     Modifier.wrapContentSize()
                         .size(Dimens.iconButtonSize)
                         .border(1.dp, Color(color.toULong()), CircleShape)
