@@ -25,7 +25,7 @@ public abstract class EnumSwitchMappings {
         try {
             senderTypeMap[SenderType.Tool.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unit$Direction = senderTypeMap;
+        $SwitchMap$unit$Direction = directionMap;
         // Status cases are numbered 1–9 in the order below. Any switch on this array depends on
         // that numbering.
         int[] statusMap = new int[MessageStatus2.values().length];
