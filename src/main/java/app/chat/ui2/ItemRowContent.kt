@@ -106,7 +106,7 @@ class ItemRowContent(
                 // The count is read on every composition so that the key below changes when the
                 // supplier's value does, which recomputes the text.
                 val count = countSupplier?.invoke()
-                val durationText = remember(selected, count) {
+                val durationText = remember(selected, count, ratio) {
                     // Selected rows show the count divided by 1000, so 2500 becomes 2.5. Other
                     // rows show ratio as it is.
                     formatDuration(if (selected) (countSupplier?.invoke()?.toDouble() ?: 0.0) / 1000 else ratio)
