@@ -56,7 +56,7 @@ fun LabelListContent(
             val background = ThemeTokens.colorScheme.surface.primary
             val border = ThemeTokens.colorScheme.outline
             // Chip with an outer border colour, a border-sized inset and the inner background
-            val chipModifier = remember {
+            val chipModifier = remember(border, background) {
                 // Order matters: the border colour is painted, inset by borderWidth, then covered
                 // by the inner background, leaving a ring. Swapping these steps loses the ring.
                 Modifier
