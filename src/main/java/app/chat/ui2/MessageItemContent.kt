@@ -130,21 +130,13 @@ fun MessageItemContent(
                 } else if (!com.bumptech.glide.e_2.w0(message.scheduledAt)) {
                     val time = message.scheduledAt
                     if (time != null) {
-                        // Next Monday at the current time of day
+                        // Next Monday, compared by calendar date
                         val now = DateUtils.now()
                         // Joda dayOfWeek runs Monday=1..Sunday=7, so (8 - d) % 7 gives Tuesday 6,
                         // Sunday 1 and Monday 0. On a Monday this is today.
                         val nextMonday = now.plusDays((8 - now.dayOfWeek) % 7)
-                        val currentTime = LocalTime()
-                        // The match is exact to the millisecond against the time of day read
-                        // during composition.
-                        if (time == nextMonday.withTime(
-                                currentTime.hourOfDay,
-                                currentTime.minuteOfHour,
-                                currentTime.secondOfMinute,
-                                currentTime.millisOfSecond,
-                            )
-                        ) {
+                        // The match is on the date alone; the time of day is ignored.
+                        if (time.toLocalDate() == nextMonday.toLocalDate()) {
                             context.getString(2131886927, timeText)
                         } else {
                             "${message.scheduledAt?.toString("MMM dd, yyyy")} $timeText"
