@@ -176,7 +176,7 @@ fun MessageMediaPreviewContent(
             }
 
             // Icon over cached media that is not playing
-            if (attachment.isImage() && !isPlaying) {
+            if (!attachment.isImage() && !isPlaying) {
                 val cacheStatus = metadata?.fileMetadata?.cacheStatus
                 // The play icon shows only for cached media whose message is neither pending nor
                 // failed.
