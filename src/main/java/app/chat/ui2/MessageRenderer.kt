@@ -332,7 +332,7 @@ fun renderMessageBubble(
     val hasLineBreak = remember(formattedText) { formattedText.contains("\n") }
     // Precedence: a Placeholder status wins, then a placeholder message, then tool, then admin,
     // and anything else is Text.
-    val messageType = remember(message.id) {
+    val messageType = remember(message.id, status, message) {
         if (status == MessageStatus2.Placeholder) {
             MessageType.Placeholder
         } else if (message.isPlaceholder()) {
