@@ -29,7 +29,7 @@ class QuotedMessageBackground(
             size = size,
             cornerRadius = CornerRadius(cornerRadius, cornerRadius)
         )
-        if (!showAccent) {
+        if (showAccent) {
             // Accent bar along the left edge, rounded only on its outer corners
             val accentPath = Path()
             accentPath.addRoundRect(
