@@ -23,7 +23,7 @@ internal class LogRedactor(vararg patternReplacements: Pair<Regex, String>) : Re
             result =
                     result.substringBefore("\"access_token\"", "") +
                             "\"access_token\":\"***\",\"refresh_token\":\"***\",\"user_id\":" +
-                            result.substringAfter("\"user_id\":", "")
+                            result.substringAfter("\"refresh_token\"", "").substringAfter("\"user_id\":", "")
         } else {
             // Replacements run in insertion order, each on the previous result, so later patterns
             // see earlier substitutions.
