@@ -35,12 +35,12 @@ public final class QueueDrainer implements Function0 {
         switch (mode) {
             case 0:
                 if (!source.isEmpty()) {
-                    // Mode 0 removes by value.
+                    // Mode 0 removes the last entry by position.
                     Object lastEntry = CollectionUtils4.last(source);
                     Pair pair2 = (Pair) lastEntry;
                     DrawablePath path = (DrawablePath) pair2.getFirst();
                     PickerOptions pickerOptions = (PickerOptions) pair2.getSecond();
-                    source.remove(lastEntry);
+                    MutableCollectionsKt.removeLast(source);
                     // Target gets a new Pair built from the same path and options.
                     pair = new Pair(path, pickerOptions);
                     target.add(pair);
