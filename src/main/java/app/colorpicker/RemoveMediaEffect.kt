@@ -24,9 +24,12 @@ internal suspend fun RemoveMediaEffect(
         // Update the media items by removing the removed item
         viewModel.mediaItems.update { list -> list.toMutableList().apply { removeAt(index) } }
 
-        // Items after index shift down in the list, but only this key is dropped from
-        // selectionMap.
+        // Items after index shift down in the list, so their selectionMap keys shift
+        // down with them.
         selectionMap.remove(index)
+        selectionMap.keys.filter { it > index }.sorted().forEach { key ->
+            selectionMap.remove(key)?.let { selectionMap[key - 1] = it }
+        }
 
         errorState.value = null
     }
