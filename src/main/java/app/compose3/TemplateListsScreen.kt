@@ -181,5 +181,5 @@ fun TemplateListsScreen(model: TemplateListsViewModel = hiltViewModel()) {
         onAddListClick = { model.onAddListClick() },
         goBack = { model.goBack() }
     )
-    if (searchEnabled) LoadingIndicator()
+    if (searchEnabled && list == null) LoadingIndicator()
 }
