@@ -80,8 +80,8 @@ fun ContactsList(
     content: (@Composable () -> Unit)? = null,
     elevation: Dp = 0.dp,
 ) {
-    // The first callback is kept for the lifetime of the list.
-    val onClick = remember { onContactClick }
+    // The callback is refreshed whenever the caller passes a new one.
+    val onClick = remember(onContactClick) { onContactClick }
     // imePadding shrinks the list above the on-screen keyboard.
     val modifier = remember { Modifier.fillMaxSize().imePadding() }
     // The section layout ignores showSelectAll and never sorts.
@@ -231,7 +231,7 @@ private fun ContactsContent(
         )
     }
     // Without sorting, external contacts always come before workspace contacts.
-    val listedContacts: List<Any> = remember(showSelectAll, contacts, externalContacts) {
+    val listedContacts: List<Any> = remember(showSelectAll, contacts, externalContacts, knownLoopersNameMap) {
         // A null map counts as empty, so only the external contacts are listed. Only workspace
         // entries are filtered by isCurrentWorkspace; external contacts are kept as they are.
         val workspaceContacts = (contacts ?: emptyMap()).values.toList().filter { it.isCurrentWorkspace }
