@@ -141,8 +141,8 @@ public fun UsersSection(
     // gives 134dp of bottom padding.
     val bottomPadding: Dp = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + BottomInset
     val verticalPadding: Dp = ThemeTokens3.dp16
-    // The callback captured on the first composition is kept for the list rows
-    val rememberedOnSelectionChange = remember { onSelectionChange }
+    // The callback is kept for the list rows and refreshed whenever the parent passes a new one
+    val rememberedOnSelectionChange = remember(onSelectionChange) { onSelectionChange }
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(
