@@ -13,8 +13,8 @@ class BundledMediaPreviewLoader(private val viewModel: BundledMediaPreviewViewMo
      * or loads the chat for that message when no such channel is found.
      */
     suspend fun load() {
-        // There is no onFailure, so a failure ends the load without a log or a message. This
-        // includes first() throwing on an empty list.
+        // A failure is logged and reported to the user. This includes first() throwing on an
+        // empty list.
         runCatching {
             val members = viewModel.loadChatMemberIds().getOrThrow()
             members.size
@@ -64,6 +64,9 @@ class BundledMediaPreviewLoader(private val viewModel: BundledMediaPreviewViewMo
                 viewModel.showMessageResource(R.string.failedToLoadContact)
             }
 
+        }.onFailure {
+            AppLogger.logger.warn("Failed to load chat members: ${it.message}")
+            viewModel.showMessageResource(R.string.failedToLoadContact)
         }
     }
 }
