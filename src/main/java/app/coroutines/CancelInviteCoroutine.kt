@@ -28,7 +28,8 @@ class CancelInviteCoroutine(
             }
             .onFailure { t ->
                 if (t.isCancellation) {
-                    viewModel.isLoading.value = true
+                    viewModel.isLoading.value = false
+                    throw t
                 } else {
                     viewModel.showMessageResource(R.string.error_unexpected_try_later)
                 }
