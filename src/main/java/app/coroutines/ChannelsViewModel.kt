@@ -317,10 +317,11 @@ abstract class ChannelsViewModel(
         metric: AnalyticsEvent,
         inviteSource: InviteSource,
     ) {
-        // Only the latest invite runs; a previous one still in flight is cancelled. Failures are
+        // Invites run one after another; a previous one still in flight finishes first. Failures are
         // only logged, never shown.
-        inviteJob?.cancel()
+        val previousInvite = inviteJob
         inviteJob = viewModelScope.launch(Dispatchers.Default) {
+            previousInvite?.join()
             try {
                 inviteManager.invite(
                     mapOf(contact to true),
@@ -344,14 +345,17 @@ abstract class ChannelsViewModel(
         callback: () -> Unit,
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            // moveToFolder failures are dropped silently. The callback runs only on success, on
-            // the main thread.
+            // moveToFolder failures are logged and shown as a network error. The callback runs only
+            // on success, on the main thread.
             runCatching {
                 channelSync.moveToFolder(channel, folderId, isToday)
             }.onSuccess {
                 withContext(Dispatchers.Main) {
                     callback()
                 }
+            }.onFailure { e ->
+                Logger.error("failed to move channel ${channel.id} to folder", e)
+                showNetworkError()
             }
         }
     }
