@@ -24,17 +24,15 @@ public final class ContainsZoomCheck extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ((ContainsZoomCheck) create((List) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-        // This is returned whatever invokeSuspend yields.
-        return Boolean.FALSE;
+        // This returns whatever invokeSuspend yields.
+        return ((ContainsZoomCheck) create((List) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        // The lookup result is ignored; the check always reports false.
-        ((List) this.types).contains(AgendaSource.InstantMeetingZoom);
-        return Boolean.FALSE;
+        // The check reports the lookup result.
+        return Boolean.valueOf(((List) this.types).contains(AgendaSource.InstantMeetingZoom));
     }
 
     public ContainsZoomCheck(int arity, Continuation continuation) {
