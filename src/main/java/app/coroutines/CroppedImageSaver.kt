@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import app.media2.MediaFileLoader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import logging2.AppLogger
 import ws.loops.app.R
@@ -29,6 +30,7 @@ internal suspend fun CoroutineScope.CroppedImageSaver(viewModel: ImageCropperVie
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         AppLogger.error("Failed to store cropped image", e)
         viewModel.showMessageResource(R.string.something_went_wrong)
     }
