@@ -53,6 +53,6 @@ public abstract class EnumBrinoLin {
             OnboardingStep step = OnboardingStep.CreateOrJoinWorkspace;
             stepMap[0] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$screens$Screen = stepMap;
+        $SwitchMap$app$screens$Screen = screenMap;
     }
 }
