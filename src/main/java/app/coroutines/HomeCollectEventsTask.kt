@@ -12,7 +12,7 @@ class HomeCollectEventsTask(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         (viewModel.activityProvider as MessageRelay).addedEvents.collect(
-            HomeFlowCollector(viewModel, 1)
+            HomeViewModelAction2(viewModel, 1)
         )
     }
 }
