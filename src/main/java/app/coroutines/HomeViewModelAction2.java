@@ -38,7 +38,7 @@ public final class HomeViewModelAction2 implements FlowCollector {
         HomeViewModel homeViewModel = this.viewModel;
         switch (i) {
             case 1:
-                homeViewModel.savedStateHandle.set(null, "homeScreenSelectedChannelId");
+                homeViewModel.savedStateHandle.set("homeScreenSelectedChannelId", null);
                 return Unit.INSTANCE;
             default:
                 homeViewModel.selectCategory(Destination.Chats.toCategory());
