@@ -3,6 +3,7 @@ package app.coroutines
 import androidx.lifecycle.viewModelScope
 import app.navigation.ChooseUserBottomSheetScreen
 import com.bumptech.glide.d_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -34,9 +35,16 @@ class LeaveChannelContinuation(
                     // cancelled and never overlaps this one.
                     viewModel.activeJob?.cancel()
                     viewModel.activeJob = viewModel.viewModelScope.launch(Dispatchers.Default) {
-                        provider.updateAdmins(channelId,
-                                setOf(channel.members.first { !channel.admins.contains(it) }))
-                        provider.removeParticipants(channelId, listOf(d_2.c ?: ""))
+                        try {
+                            provider.updateAdmins(channelId,
+                                    setOf(channel.members.first { !channel.admins.contains(it) }))
+                                .getOrThrow()
+                            provider.removeParticipants(channelId, listOf(d_2.c ?: "")).getOrThrow()
+                        } catch (e: Throwable) {
+                            if (e is CancellationException) throw e
+                            viewModel.showMessage(viewModel.context.getString(R.string.error_general))
+                            AppLogger.logger.error("failed to leave channel", e)
+                        }
                     }
                     viewModel.context.getString(R.string.promote_title).let {
                         viewModel.navigation.navigate(
