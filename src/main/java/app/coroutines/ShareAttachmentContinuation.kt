@@ -53,7 +53,7 @@ class ShareAttachmentContinuation(
             // Copy the file into shared storage
             val context = viewModel.context
             val fileUri = context.getStorageFile(StorageLocation.Shared, fileName)
-            uri!!.toFile().copyTo(fileUri)
+            uri!!.toFile().copyTo(fileUri, overwrite = true)
 
             // Expose the copy through the app's FileProvider
             val providerUri = FileProvider.getUriForFile(
