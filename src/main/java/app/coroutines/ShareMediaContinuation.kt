@@ -25,11 +25,11 @@ class ShareMediaContinuation(private val viewModel: MediaItemDetailsViewModel) {
             val mediaAtts = viewModel.detailsArgs
             val context = viewModel.context
             val rawExtension = viewModel.thumbnailUrl
-            // A random name keeps copies apart. A non-blank fileName replaces it whole, extension
-            // included.
+            // A random name keeps copies apart. A non-blank fileName, reduced to its last path
+            // segment, replaces it whole, extension included.
             var tempFileName = UUID.randomUUID().toString() + '.' + rawExtension
-            val fileName = viewModel.fileName
-            if (!fileName.isNullOrBlank()) {
+            val fileName = viewModel.fileName?.substringAfterLast('/')?.substringAfterLast('\\')
+            if (!fileName.isNullOrBlank() && fileName != "." && fileName != "..") {
                 tempFileName = fileName
             }
             // Only images and videos are shared. Any other type reaches the catch and shows the
