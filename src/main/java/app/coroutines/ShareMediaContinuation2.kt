@@ -8,6 +8,7 @@ import app.files.getFolderFile
 import app.sync.MessageRelay
 import logging2.AppLogger
 import androidx.core.content.FileProvider
+import java.io.File
 import java.util.UUID
 import ws.loops.app.R
 import ws.loops.app.viewModel.BundledMediaPreviewViewModel
@@ -27,7 +28,7 @@ suspend fun ShareMediaContinuation2(viewModel: BundledMediaPreviewViewModel) {
         val uri = viewModel.selectedMessagesState.value.get(currentItem.id) ?: error("localUriMap doesn't contain " + currentItem.id)
         // A blank name becomes a random UUID plus the extension, e.g. extension jpg gives
         // "<uuid>.jpg".
-        val originalFileName = if (currentItem.fileName.isNullOrBlank()) UUID.randomUUID().toString() + "." + currentItem.extension else currentItem.fileName
+        val originalFileName = File(if (currentItem.fileName.isNullOrBlank()) UUID.randomUUID().toString() + "." + currentItem.extension else currentItem.fileName).name
         // Only ordinals 1 and 2 have a MIME type; any other throws into the catch below.
         val mimeType = when (currentItem.type.ordinal) {
             1 -> "image/*"
