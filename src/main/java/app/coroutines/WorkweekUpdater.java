@@ -36,9 +36,9 @@ public final class WorkweekUpdater extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         PrivateUserProfile it = (PrivateUserProfile) this.workingHours;
-        // Set takes the value first and the key second. A null profile stores null, which replaces
+        // Set takes the key first and the value second. A null profile stores null, which replaces
         // any earlier workweek.
-        this.this$0.savedStateHandle.set(it != null ? it.workweek : null, "workweek");
+        this.this$0.savedStateHandle.set("workweek", it != null ? it.workweek : null);
         return Unit.INSTANCE;
     }
 }
