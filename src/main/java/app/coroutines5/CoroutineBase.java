@@ -13,9 +13,9 @@ public abstract class CoroutineBase extends AbstractCoroutineContextElement impl
     public static final ModuleInstance Key = new ModuleInstance();
 
     /**
-     * Passes null to AbstractCoroutineContextElement as its argument.
+     * Passes Key to AbstractCoroutineContextElement as its argument.
      */
     protected CoroutineBase() {
-        super(null);
+        super(Key);
     }
 }
