@@ -200,11 +200,11 @@ public class DragAndDropTargetNode : BaseNode(), TraversableNode, DropTarget {
     }
 
     /**
-     * A drop reaches one target, currentTarget first and lastTarget only when it is null.
+     * A drop reaches one target, lastTarget first and currentTarget only when it is null.
      */
     public fun dispatchDrop(dragEvent: DropEvent) {
-        (currentTarget as DragAndDropTargetNode?)?.dispatchDrop(dragEvent)
-            ?: (lastTarget as DragAndDropTargetNode?)?.dispatchDrop(dragEvent)
+        (lastTarget as DragAndDropTargetNode?)?.dispatchDrop(dragEvent)
+            ?: (currentTarget as DragAndDropTargetNode?)?.dispatchDrop(dragEvent)
     }
 
     override fun traverseKey(): Any = DropTraverseKey
