@@ -86,7 +86,9 @@ class DownloadManager2 (
 
                     // For example, "photo" with image/jpeg becomes "photo.jpg"; the returned File
                     // carries the new name.
-                    targetFile = File(targetFile.parent, "${targetFile.name}.$guessedExtension")
+                    if (guessedExtension != null) {
+                        targetFile = File(targetFile.parent, "${targetFile.name}.$guessedExtension")
+                    }
                 }
             }
 
