@@ -14,21 +14,21 @@ class DownloadRetryJob (
         val url = job.url
 
         // increments the retry counter
-        manager.retryCounts[url] = (manager.retryCounts[url] ?: 0) + 1
+        synchronized(manager.retryCounts) { manager.retryCounts[url] = (manager.retryCounts[url] ?: 0) + 1 }
 
         runCatching {
             val targetFile = manager.fetchToFile(job).getOrThrow()
             // Clearing the count on success lets a later request for the same URL start again from
             // zero.
-            manager.retryCounts.remove(url)
+            synchronized(manager.retryCounts) { manager.retryCounts.remove(url) }
             job.callback?.onComplete(targetFile)
         }.onFailure { error ->
             if (error is CancellationException) {
                 AppLogger.warn("file download was cancelled for $url", error)
-                manager.retryCounts.remove(url)
+                synchronized(manager.retryCounts) { manager.retryCounts.remove(url) }
                 job.callback?.onStatus(url)
             } else {
-                val attempts = manager.retryCounts[url] ?: 0
+                val attempts = synchronized(manager.retryCounts) { manager.retryCounts[url] ?: 0 }
                 // The count reaches 1 on the first attempt, so a job runs at most 11 times,
                 // waiting 1 s, 4 s, … 100 s between tries.
                 if (attempts > 10) {
