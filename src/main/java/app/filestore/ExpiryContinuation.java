@@ -32,7 +32,7 @@ public final class ExpiryContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) throws IOException {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Serializable objFetchToFile = DownloadManager2.fetchToFile(this.owner, null, this);
+        Object objFetchToFile = this.owner.fetchToFile(null, this);
         // Only a finished value is wrapped in Result. The suspension marker must reach the resumer
         // unchanged.
         return objFetchToFile == CoroutineSingletons.COROUTINE_SUSPENDED ? objFetchToFile : new Result<>(objFetchToFile);
