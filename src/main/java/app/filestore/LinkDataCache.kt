@@ -5,6 +5,7 @@ import app.auth.DispatcherProvider
 import app.theme.LocalDataStore
 import app.ui.util2.createCoroutineScope
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -35,7 +36,13 @@ class LinkDataCache(
             null
         }
         json?.let {
-            LinkedHashMap(gson.fromJson<Map<String, LinkData>>(it, object : TypeToken<Map<String, LinkData>>() {}.type))
+            try {
+                gson.fromJson<Map<String, LinkData>>(it, object : TypeToken<Map<String, LinkData>>() {}.type)
+                    ?.let { map -> LinkedHashMap(map) }
+            } catch (e: JsonParseException) {
+                AppLogger.error("Failed to parse the link data cache", e)
+                null
+            }
         }
     } else LinkedHashMap<String, LinkData>()
 
