@@ -33,9 +33,12 @@ class ProgressCallbackForwarder(
     }
 
     /**
-     * Errors reach only the delegate; nothing is sent, so the collector keeps waiting.
+     * Errors reach the delegate first, then are sent to the collector as a failure.
      */
     override fun onError(e: Throwable?) {
         delegate.onError(e)
+        owner.scope.launch {
+            scope.send(Result.failure(e ?: IllegalStateException("file download failed")))
+        }
     }
 }
