@@ -274,6 +274,9 @@ class ReportSource<T>(
      */
     private suspend fun startSync() {
         mutex.withLock {
+            // A new realm replaces the old one, so the collector on the old realm is stopped first.
+            syncJob?.cancelAndJoin()
+            syncJob = null
             if (syncJob == null) {
                 syncJob = scope.launch(realmProvider.session) {
                     requireRealm().onSuccess { realm ->
