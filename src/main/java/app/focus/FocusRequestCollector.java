@@ -53,7 +53,7 @@ public final Object invoke(Object p0, Object p1) {
 public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
-    if (this.owner.focusRequested) {
+    if (!this.owner.focusRequested) {
         FocusRequester fr = this.requester;
         fr.freeFocus();
     } else {
