@@ -3,6 +3,7 @@ package app.form.state
 import app.auth.DispatcherProvider
 import app.theme.UserPreferencesRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -26,6 +27,8 @@ class FormViewModel(
   internal val draftFormDataState: MutableStateFlow<FormEndpoint.FormData?> = MutableStateFlow(null)
 
   internal val currentScreenState: MutableStateFlow<String?> = MutableStateFlow(null)
+
+  private var draftJob: Job? = null
 
   /** The name of the company the form is about, as the onboarding stored it (empty until then). */
   val companyNameState: Flow<String> get() = dataStore.getCompanyName()
@@ -106,7 +109,8 @@ class FormViewModel(
     // Cleared before fetching, so a failed fetch leaves no state from the previous form.
     clearState()
 
-    scope.launch {
+    draftJob?.cancel()
+    draftJob = scope.launch {
       when (type) {
         FormEndpoint.FormType.Onboarding ->
           dataStore.getOnboardingCompanyFormResults().collectLatest { draftFormDataState.value = it }
@@ -180,12 +184,14 @@ class FormViewModel(
     val updatedScreen2 = updatedScreen.copy(questions = updatedQuestionList)
     updatedScreenList[updatedScreenList.indexOf(updatedScreen)] = updatedScreen2
 
-    // The draft is only persisted here. draftFormDataState changes when the stored results reach
-    // the collector started in loadForm.
+    // The draft is kept in memory at once and persisted here; the collector started in loadForm
+    // then receives the stored results.
+    val updatedDraft = draftFormData.copy(screens = updatedScreenList)
+    draftFormDataState.value = updatedDraft
     scope.launch {
       when (formData.type) {
         FormEndpoint.FormType.Onboarding ->
-          dataStore.setOnboardingCompanyFormResults(draftFormData.copy(screens = updatedScreenList))
+          dataStore.setOnboardingCompanyFormResults(updatedDraft)
       }
     }
   }
