@@ -88,13 +88,14 @@ object CalendarDayCell {
             var color = ThemeColors.accent
 
             composerImpl.startReplaceGroup(1955370391)
-            // True when the isSelected slot (256) or the isCurrentMonth slot (32) reports a
-            // change; onClick and day do not take part.
+            // True when the isSelected slot (256), the isCurrentMonth slot (32), the day slot (4)
+            // or the onClick slot (2048) reports a change.
             val selectionChanged =
-                ((if ((dirty and 0x380) == 256) 1 else 0) or (if ((dirty and 0x70) == 32) 1 else 0)) != 0
+                ((if ((dirty and 0x380) == 256) 1 else 0) or (if ((dirty and 0x70) == 32) 1 else 0) or
+                    (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0x1c00) == 2048) 1 else 0)) != 0
             var cachedModifier = composerImpl.rememberedValue()
             val empty = ComposerEmpty.Empty
-            // Background, border and click handling are only rebuilt when the selection flags change.
+            // Background, border and click handling are only rebuilt when a parameter changes.
             if (selectionChanged || cachedModifier === empty) {
                 // A selected day gets the accent fill. Only an unselected day of the current month
                 // gets an accent border; every other day gets a zero-width transparent border.
