@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawBehind
@@ -78,6 +79,7 @@ fun Modifier.clockDialModifier(
     // With rows shifted down one row, the 24 hours end at 25 rows, and 0.25 row is left below the
     // last line. drawBehind sits before padding, so drawing covers the full area. pointerInput
     // sits after padding, so tap offsets are relative to the inset content.
+    val latestOnSelect = rememberUpdatedState(onSelect)
     this.fillMaxWidth()
         .animateContentSize()
         .verticalScroll(scrollState)
@@ -85,6 +87,6 @@ fun Modifier.clockDialModifier(
         .drawBehind(clockDialDrawer)
         .padding(start = MeetingTimeUi.timeLabelWidth, end = ThemeTokens3.contentPadding)
         .pointerInput(Unit) {
-            detectHourTap(onSelect)
+            detectHourTap { latestOnSelect.value(it) }
         }
 }
