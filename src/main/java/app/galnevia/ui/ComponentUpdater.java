@@ -5,7 +5,6 @@ import java.io.Serializable;
 import app.agenda.ui.AgendaComposablesKt;
 import app.cache.CacheStatus;
 import app.cache.DateGroupKey;
-import app.callbacks.ActionCallback;
 
 import ui.DatePickerComposables;
 
@@ -25,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComponentUpdater implements Function2 {
     public final Object $claudeCodeMessage;
     public final boolean $currentOption;
-    public final ActionCallback $showLoader;
+    public final Object $showLoader;
     public final boolean $showLoopFaceDetail;
     public final int $$changed;
     // selects which composable is recomposed
@@ -62,7 +61,7 @@ public final class ComponentUpdater implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         int changed = this.$$changed;
-        ActionCallback actionCallback = this.$showLoader;
+        Object actionCallback = this.$showLoader;
         Object target = this.$claudeCodeMessage;
         switch (kind) {
             case 0: {
