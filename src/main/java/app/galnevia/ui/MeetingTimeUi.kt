@@ -213,7 +213,11 @@ fun meetingTimePicker(
             val endValue = endHour.value
             // The modifier captures the range and tap handler. Every value it reads must be a key
             // here, or taps and drawing keep stale values.
-            val timelineModifier = remember(selfEvents, scrollState, eventsStart, isAllDay, showEnd, time, startValue, endValue) {
+            val timelineModifier = remember(
+                selfEvents, scrollState, eventsStart, isAllDay, showEnd, time, startValue, endValue,
+                eventColorMap, onMeetingTimeChanged, dividerColor, allDayLabelStyle, highlightStyle,
+                eventTextStyle, eventStrokeColor, textMeasurer
+            ) {
                 val timedSelf = when (isAllDay) {
                     true -> selfEvents
                     false -> persistentMapOf()
@@ -449,10 +453,11 @@ fun DrawScope.drawTimedEvents(
     for ((event, position) in events) {
         val start = DateTime(event.startTime)
         val end = DateTime(event.endTime)
+        val endsLaterDay = end.toLocalDate().isAfter(start.toLocalDate())
         val startHourOfDay = start.hourOfDay
-        val endHourOfDay = end.hourOfDay
+        val endHourOfDay = if (endsLaterDay) 24 else end.hourOfDay
         val startMinute = start.minuteOfHour
-        val endMinute = end.minuteOfHour
+        val endMinute = if (endsLaterDay) 0 else end.minuteOfHour
         val availableWidth = size.width - TIME_LABEL_WIDTH.toPx() - CalendarConstants.timelineEndMargin.toPx()
         val isLtr = layoutDirection == LayoutDirection.Ltr
         val originX = if (isLtr) TIME_LABEL_WIDTH.toPx() else size.width - TIME_LABEL_WIDTH.toPx()
