@@ -55,8 +55,8 @@ fun MemberRow(
     val surfaceColor = AppTheme.colors.surface
     val borderColor = AppTheme.colors.border.subtle
     val highlightColor = AppTheme.colors.highlight.primary
-    // The modifier is rebuilt only when visible or brush change.
-    val rowModifier = remember(visible, brush) {
+    // The modifier is rebuilt when visible, brush, the theme colors or onClick change.
+    val rowModifier = remember(visible, brush, surfaceColor, borderColor, highlightColor, onClick) {
         Modifier
             .height(ItemWidth)
             .widthIn(max = ItemHeight)
@@ -164,7 +164,11 @@ internal fun MemberList(
             if (members.size == 4) {
                 val fourthMember = members[3]
                 val title = remember(fourthMember, knownLoopersNameMap) {
-                    fourthMember.name(context, knownLoopersNameMap, false)
+                    if (fourthMember.isCurrentWorkspace) {
+                        omitElementIfEmptyList
+                    } else {
+                        fourthMember.name(context, knownLoopersNameMap, false)
+                    }
                 }
                 val subtitle = remember(fourthMember, knownLoopersNameMap) {
                     fourthMember.email(context, knownLoopersNameMap, false)
