@@ -38,9 +38,9 @@ class TimestampBanner(
             val time = dateTime
             // A null dateTime shows nothing even when isVisible is true.
             if (time != null) {
-                // Keyed on time alone. Width, colours, stroke and offset are read when the time
-                // changes and kept until it changes again.
-                val modifier = remember(time) {
+                // Keyed on time, width, colours and stroke. The offset is read when one of these
+                // changes and kept until one changes again.
+                val modifier = remember(time, scope.constraints.maxWidth, lineColor, markerColor, strokeWidth) {
                     val maxWidth = scope.constraints.maxWidth
                     val position = com.bumptech.glide.e_2.e0(time)
                     // Stores the indicator position it reports into shared state for other
