@@ -109,8 +109,8 @@ fun BundledMediaPreviewScreen(
             )
 
             val popupBackground = AppTheme.colors.surface
-            // Built once; later theme changes do not update the popup background.
-            val popupModifier = remember {
+            // Rebuilt when the surface colour changes, so theme changes update the popup background.
+            val popupModifier = remember(popupBackground) {
                 ThemeTokens.popupBaseModifier
                     .padding(horizontal = ThemeTokens.popupOuterPadding)
                     .height(PopupDimens.height)
