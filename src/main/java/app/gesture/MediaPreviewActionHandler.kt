@@ -90,7 +90,7 @@ class MediaPreviewActionHandler(
             // Once it reaches 1, both directions add up. For example, at 0 a drag of -5 is
             // ignored, and at 10 it gives 5.
             if (dragOffset.floatValue >= 1.0f || dragAmount > 0.0f) {
-                dragOffset.floatValue = dragOffset.floatValue + dragAmount
+                dragOffset.floatValue = (dragOffset.floatValue + dragAmount).coerceAtLeast(0.0f)
             }
             // The change is consumed even when the drag was ignored, so enclosing handlers never
             // see it.
