@@ -53,11 +53,11 @@ class AttachmentShareHandler(
                 ?: UUID.randomUUID().toString()
 
             val context = viewModel.context
-            // Kotlin's copyTo does not overwrite by default. If a file with this name already
-            // exists, the copy throws and the error message is shown.
+            // Kotlin's copyTo does not overwrite by default, so overwrite is set to replace a
+            // file with this name that an earlier share left behind.
             val file = ComposeUtils.getFolderFile(context, StorageLocation.Shared, shareName)
             // Copy the cached content into shared storage so it can be exposed through the FileProvider
-            uri!!.toFile().copyTo(file)
+            uri!!.toFile().copyTo(file, overwrite = true)
 
             val shareUri = FileProvider.getUriForFile(
                 context,
