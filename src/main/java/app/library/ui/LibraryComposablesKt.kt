@@ -131,9 +131,9 @@ private fun librarySection(
     // Four thumbnails per row: the screen width minus the horizontal paddings and the three gaps
     val thumbnailSize = remember(screenWidth) {
         // The padding total covers both sides. For example, a 360dp screen with 16dp padding and
-        // 8dp spacing gives (360 - 32 - 32 - 24) / 4 = 68dp per thumbnail.
+        // 8dp spacing gives (360 - 32 - 24) / 4 = 76dp per thumbnail.
         val horizontalPadding = Dimens.contentPadding * 2
-        (screenWidth - horizontalPadding - horizontalPadding - Dimens.itemSpacing * 3) / 4
+        (screenWidth - horizontalPadding - Dimens.itemSpacing * 3) / 4
     }
     val outline = LoopTheme.getColorScheme().outline
     Column(modifier = modifier) {
@@ -421,7 +421,7 @@ private fun attachmentInfo(attachment: FileAttachment, size: Dp) {
     Box {
         thumbnail(uriModel, size, imageRequest = defaultImageRequest)
 
-        if (AttachmentTypes.isImage(attachment)) {
+        if (AttachmentTypes.isVideo(attachment)) {
             attachment.aspectWidth?.toDouble()?.let { duration ->
                 Text(
                     Formatters.formatDuration(duration),
