@@ -11,8 +11,8 @@ import app.sync.ControlState
 import app.theme.ThemeTokens3
 
 /**
- * The modifier is remembered without keys, so whether clicks are enabled is fixed by the state at
- * first composition.
+ * The modifier is remembered keyed on the state, so whether clicks are enabled follows the current
+ * state.
  */
 fun SectionButtonItem(
   items: ItemList,
@@ -21,7 +21,7 @@ fun SectionButtonItem(
   modifier: Modifier,
   onClick: () -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
-  val itemModifier = remember {
+  val itemModifier = remember(state) {
     // The section only reacts to clicks while it is enabled.
     modifier
       .clickable(enabled = state == ControlState.Enabled, onClick = onClick)
