@@ -15,13 +15,16 @@ class LocationPermissionResultHandler(
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
 	Function1<Map<String, Boolean>, Unit> {
 	/**
-	 * On every call, whatever the map holds, this reports LocationPermissionApproved and clears
-	 * the denied-dialog flag.
+	 * When every permission in the map is granted, this reports LocationPermissionApproved and clears
+	 * the denied-dialog flag; otherwise it sets the denied-dialog flag.
 	 */
 	override fun invoke(locationPermissionResult: Map<String, Boolean>) {
         val receiver = this.receiver as PickLocationViewModel
-        MessageUtils.areAllGranted(locationPermissionResult)
-        receiver.metricsProvider.reportMetric(AnalyticsEvent.LocationPermissionApproved, null)
-        receiver.stateHandle.set(false, "locationPermissionDeniedDialog")
+        if (MessageUtils.areAllGranted(locationPermissionResult)) {
+            receiver.metricsProvider.reportMetric(AnalyticsEvent.LocationPermissionApproved, null)
+            receiver.stateHandle.set(false, "locationPermissionDeniedDialog")
+        } else {
+            receiver.stateHandle.set(true, "locationPermissionDeniedDialog")
+        }
     }
 }
