@@ -40,6 +40,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -211,13 +212,17 @@ private fun MediaPreviewVideo(model: MediaPreviewViewModel, data: String?, playi
     LaunchedEffect(data, playing) {
         val player = model.localExoPlayer
         if (playing && data != null) {
-            player.setMediaItem(MediaItem.fromUri(data))
-            player.prepare()
+            val media = MediaItem.fromUri(data)
+            if (player.currentMediaItem != media) {
+                player.setMediaItem(media)
+                player.prepare()
+            }
             player.play()
         } else {
             player.pause()
         }
     }
+    DisposableEffect(Unit) { onDispose { model.localExoPlayer.pause() } }
     AndroidView({ TextureView(it) }, Modifier.fillMaxWidth(), update = { model.localExoPlayer.setVideoTextureView(it) })
 }
 
