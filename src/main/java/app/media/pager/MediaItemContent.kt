@@ -32,9 +32,9 @@ internal fun MediaItemContent(
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = items[index]
 
-    val resolvedModifier = remember(selectedIndex) {
-        // The cached modifier is keyed only on selectedIndex, so it is rebuilt when the selection
-        // moves. Both branches keep the same click, so any thumbnail can be picked.
+    val resolvedModifier = remember(selectedIndex, borderColor, onItemClick) {
+        // The cached modifier is keyed on selectedIndex, borderColor and onItemClick, so it is rebuilt
+        // when any of them changes. Both branches keep the same click, so any thumbnail can be picked.
         if (index == selectedIndex) {
             thumbnailModifier
                 .border(borderWidth, borderColor, Dimens.shape8)
