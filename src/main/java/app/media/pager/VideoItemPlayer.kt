@@ -95,7 +95,7 @@ internal fun VideoItemPlayer(
                     player = player,
                     overlay = Color.Black.copy(alpha = .4F),
                     volume = volume,
-                    onFirstFrameRendered = remember { { thumbnailTaken = true } },
+                    onFirstFrameRendered = remember { { thumbnailTaken = true; isLoading = false } },
                     onError = remember(onError) {
                         { error: PlaybackException ->
                             isLoading = true
