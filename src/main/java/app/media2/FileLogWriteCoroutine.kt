@@ -16,10 +16,9 @@ suspend fun FileLogWriteCoroutine(logger: FileLogger, tag: String, level: String
                 logger.logDir?.mkdirs()
                 logger.currentFile.createNewFile()
             }
-            FileWriter(logger.currentFile, true).apply {
-                append(logLine)
-                flush()
-                close()
+            FileWriter(logger.currentFile, true).use { writer ->
+                writer.append(logLine)
+                writer.flush()
             }
             logger.rotateLogs()
         }
