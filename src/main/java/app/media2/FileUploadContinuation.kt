@@ -159,8 +159,8 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
             }
         }
 
-        // The record is deleted, the id released and the backoff reset only when both the upload
-        // and the status update succeeded.
+        // The record is deleted and the backoff reset only when both the upload and the status
+        // update succeeded. The id is released in either case so a later run can claim it.
         if (result.isSuccess) {
             Logger2.logger.info("Successfully uploaded and updated message for ${request.pendingFileId}")
             val pendingFileId = request.pendingFileId
@@ -173,6 +173,7 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
 
         result.exceptionOrNull()?.let {
             Logger2.logger.errorWithThrowable("Failed to upload or update message for ${request.messageId}", it)
+            if (uploadResult.isSuccess) uploader.removeProcessingId(request.pendingFileId)
         }
     }
 }
