@@ -66,8 +66,8 @@ class FileUploader @Inject internal constructor(
     internal var isNetworkAvailable = true
 
     /**
-     * Keyed by targetUrl, so a later launch for the same url overwrites the entry and stop() can
-     * reach only the latest job.
+     * Keyed by targetUrl. A url gets a new job only once its earlier job is no longer active, so
+     * stop() can reach every running job. Accessed only while synchronized on the map.
      */
     internal val uploadJobs: MutableMap<String, Job> = mutableMapOf()
     internal val preemptiveMessages: MutableMap<String, Message> = mutableMapOf()
@@ -114,10 +114,12 @@ class FileUploader @Inject internal constructor(
         AppLogger.logger.debug("stopping file uploader")
         pendingFilesJob?.cancel()
         networkJob?.cancel()
-        for (job in uploadJobs.values) {
-            job.cancel()
+        synchronized(uploadJobs) {
+            for (job in uploadJobs.values) {
+                job.cancel()
+            }
+            uploadJobs.clear()
         }
-        uploadJobs.clear()
     }
 
     /**
@@ -147,7 +149,7 @@ class FileUploader @Inject internal constructor(
         AppLogger.logger.debug("cancelling upload for $targetUrl")
         // The running job is joined before the error path runs, so the job cannot finish its own
         // handling at the same time.
-        uploadJobs[targetUrl]?.cancelAndJoin()
+        synchronized(uploadJobs) { uploadJobs[targetUrl] }?.cancelAndJoin()
         runCatching {
             val query = QueryBuilder().apply {
                 setStore((messageStore))
@@ -216,7 +218,11 @@ class FileUploader @Inject internal constructor(
         AppLogger.logger.debug("Starting to upload ${pendingFiles.size} files")
         for (pendingFile in pendingFiles) {
             // Each file is replicated from its source or else uploaded (FileUploadContinuation).
-            uploadJobs[pendingFile.targetUrl] = scope.launch { FileUploadContinuation(this@FileUploader, pendingFile).run() }
+            synchronized(uploadJobs) {
+                if (uploadJobs[pendingFile.targetUrl]?.isActive != true) {
+                    uploadJobs[pendingFile.targetUrl] = scope.launch { FileUploadContinuation(this@FileUploader, pendingFile).run() }
+                }
+            }
         }
     }
 
