@@ -1,6 +1,7 @@
 package app.media2
 
 import app.persistence.fetchWithDefaults
+import kotlin.coroutines.cancellation.CancellationException
 import logging2.AppLogger
 
 class MarkInjectedMessageReadJob(
@@ -25,6 +26,8 @@ class MarkInjectedMessageReadJob(
                     "Marked injected message with id $messageId as read"
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             AppLogger.error("Failed to mark injected message with id $messageId as read", t)
         }
