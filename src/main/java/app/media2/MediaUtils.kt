@@ -43,7 +43,7 @@ object MediaUtils {
         val parent = getFolderFile(context, if (shared) StorageLocation.Shared else StorageLocation.Temp, "logs.zip")
 
         val entries = mapOf(
-            "system_logs.txt" to Runtime.getRuntime().exec("logcat -d | grep ws.loops.app").inputStream.bufferedReader().use { it.readText() }
+            "system_logs.txt" to Runtime.getRuntime().exec("logcat -d").inputStream.bufferedReader().use { r -> r.lineSequence().filter { it.contains("ws.loops.app") }.joinToString("\n") }
         ).toMutableMap()
         // A missing folder yields null and adds nothing. A file named system_logs.txt replaces the
         // logcat entry.
@@ -57,7 +57,7 @@ object MediaUtils {
             for ((name, content) in entries) {
                 val input = BufferedInputStream(ByteArrayInputStream(content.toByteArray(Charsets.UTF_8)))
                 zipStream.putNextEntry(ZipEntry(name))
-                InputStreamReader(input, Charsets.UTF_8).forEachLine { line -> zipStream.write(line.toByteArray()) }
+                InputStreamReader(input, Charsets.UTF_8).forEachLine { line -> zipStream.write((line + "\n").toByteArray(Charsets.UTF_8)) }
                 input.close()
             }
             zipStream.close()
