@@ -77,6 +77,7 @@ object MediaUtils2 {
         }
 
         if (audioTrackIndex < 0) {
+            extractor.release()
             return null
         }
 
@@ -174,7 +175,7 @@ object MediaUtils2 {
                 (index * segmentLength) until minOf((index + 1) * segmentLength, array.size)
             )
 
-            val rms = sqrt(segment.sum() / segment.size)
+            val rms = if (segment.isEmpty()) 0.0 else sqrt(segment.sum() / segment.size)
             // The first bar is halved because previousRms starts at 0; rms 5 after rms 3 gives 4.
             val smoothedRms = (previousRms + rms) / 2.0
             previousRms = rms
@@ -184,7 +185,7 @@ object MediaUtils2 {
         val valueRange = rmsValues.max()
 
         return DoubleArray(segments) { i ->
-            rmsValues[i] / valueRange
+            if (valueRange > 0.0) rmsValues[i] / valueRange else 0.0
         }
     }
 }
