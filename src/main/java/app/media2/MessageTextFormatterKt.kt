@@ -139,7 +139,7 @@ fun Message.replaceMentions(context: Context, knownLoopersNameMap: LooperNameMap
         var text = getAdminMessageText(this, context, mentionedProfiles.firstOrNull()?.isCurrentWorkspace() == true)
         if (mentionedProfiles.size == 1 && adminType == MessageAction.SayHello) {
             val replaceText = mentionedProfiles.last().let {
-                text.replace("\ufffc", ButtonBar.getMentionName(it, context, knownLoopersNameMap, false))
+                text.replaceFirst("\ufffc", ButtonBar.getMentionName(it, context, knownLoopersNameMap, false))
                     .replace("\ufffc", it.organization?.organizationName ?: "Unknown")
             }
             return replaceText
@@ -147,7 +147,7 @@ fun Message.replaceMentions(context: Context, knownLoopersNameMap: LooperNameMap
             var matchIndex = 0
             // Stops when no placeholder is left or the profiles run out.
             while (text.contains("\ufffc") && matchIndex < mentionedProfiles.size) {
-                text = text.replace(
+                text = text.replaceFirst(
                     "\ufffc",
                     ButtonBar.getMentionName(mentionedProfiles[matchIndex], context, knownLoopersNameMap, false)
                 )
