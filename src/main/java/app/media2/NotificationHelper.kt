@@ -22,8 +22,9 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
+import java.util.concurrent.Executors
 
 import ws.loops.app.R
 import ws.loops.app.core.LoopsNotificationActivity
@@ -50,6 +51,8 @@ class NotificationHelper(
     private val metricsProvider: MetricsProvider
 ): NotificationChannelRegistry {
     companion object {
+        private val postDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
         @JvmStatic
         fun createChannel(context: Context, channelId: String?, channelName: String) {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -104,11 +107,12 @@ class NotificationHelper(
     }
 
     /**
-     * Posting runs on Dispatchers.IO, so the caller doesn't wait. The tag and id must match
+     * Posting runs on a single background thread shared with cancelNotification, so the caller
+     * doesn't wait and a later cancel runs after the post. The tag and id must match
      * cancelNotification's for a cancel to remove this notification.
      */
     fun showNotification(context: Context, channelId: String, notification: Notification) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(postDispatcher).launch {
             // Without the notification permission only a warning is logged.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 AppLogger.logger.debug("Showing notification for channel $channelId")
@@ -126,7 +130,9 @@ class NotificationHelper(
             mapOf(AnalyticsParam.NotificationId to channelId)
         )
 
-        NotificationManagerCompat.from(context).cancel(channelId, channelId.hashCode())
+        CoroutineScope(postDispatcher).launch {
+            NotificationManagerCompat.from(context).cancel(channelId, channelId.hashCode())
+        }
     }
 
     /**
