@@ -18,7 +18,7 @@ class UriKey(
     override fun equals(other: Any?): Boolean {
         if (other is UriKey) {
             return if (key == null) {
-                uri == other.uri
+                other.key == null && uri == other.uri
             } else {
                 key == other.key
             }
