@@ -28,8 +28,8 @@ class VideoFrameFetcher(private val uri: android.net.Uri) : DataFetcher<InputStr
         priority: Priority,
         callback: DataFetcher.DataCallback<in InputStream>
     ) {
+        val retriever = android.media.MediaMetadataRetriever()
         try {
-            val retriever = android.media.MediaMetadataRetriever()
             // Only the path part of the uri is passed, so it must name a file on disk.
             retriever.setDataSource(uri.path)
             // getFrameAtIndex needs API 28. Older versions take the frame nearest 100 microseconds
@@ -53,6 +53,11 @@ class VideoFrameFetcher(private val uri: android.net.Uri) : DataFetcher<InputStr
             }
         } catch (e: Exception) {
             callback.onLoadFailed(e)
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+            }
         }
     }
 
