@@ -91,8 +91,10 @@ class GlideDiskCache(val context: Context) : DiskCache {
         if (key == null) {
             AppLogger.warn("Key is null")
         } else {
-            val lock = locks.getOrPut(key) {
-                Mutex()
+            val lock = synchronized(locks) {
+                locks.getOrPut(key) {
+                    Mutex()
+                }
             }
             // Only one writer per key; others skip the write
             if (lock.tryLock()) {
@@ -108,7 +110,7 @@ class GlideDiskCache(val context: Context) : DiskCache {
                     AppLogger.error("Failed to put file for key: $key", it)
                 }
                 // Runs after runCatching, so the lock is released even when the write fails.
-                locks[key]?.let { it.unlock() }
+                lock.unlock()
             }
         }
     }
