@@ -71,9 +71,9 @@ internal class SendMessagesToChannel(
                         Unit
                     }
                     else -> {
-                        // This returns from invoke itself, not just this item, so later items for
-                        // this channel are not sent.
-                        if (url == null) return
+                        // This skips only this item, so later items for this channel are still
+                        // sent.
+                        if (url == null) return@map
                         // Suspends until UploadCompressedFile sends Unit. first() then cancels the
                         // producer and stops collecting.
                         callbackFlow(AwaitCompressedFile(message, viewModel, channel, time)).first()
