@@ -86,20 +86,20 @@ class MessageFactory : AuthProvider, b5.g_2, i3.a_2 {
             deliveredIds: Set<String> = emptySet(),
             mentionedProfiles: List<String> = emptyList()
         ): Message {
-            // Only members whose id equals the sender's id contribute; null userIds are dropped
+            // All channel members contribute; null userIds are dropped
             // and the set removes duplicate user ids.
-            val uniqueUserIds = channel.members.filter { it.id == sender.id }
+            val uniqueUserIds = channel.members
                 .mapNotNull { it.userId }
                 .toSet()
 
-            // A non-null updatedAt replaces timestamp for both createdAt and updatedAt and is also
-            // written to deletedAt; when it is null, deletedAt stays null.
+            // A non-null updatedAt replaces timestamp for both createdAt and updatedAt; deletedAt
+            // stays null.
             return Message(
                 id = id,
                 text = text,
                 createdAt = updatedAt ?: timestamp,
                 updatedAt = updatedAt ?: timestamp,
-                deletedAt = updatedAt,
+                deletedAt = null,
                 status = status,
                 type = type,
                 action = action,
