@@ -62,7 +62,7 @@ class AttachmentQuery(
                 results
             } else {
                 hasMorePages = true
-                results.subList(0, results.lastIndex - 1)
+                results.subList(0, results.lastIndex)
             }
         }
     }
