@@ -4,7 +4,9 @@ import app.channel.sync.MessageStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.takeWhile
 import org.joda.time.DateTime
 import ws.loops.common.messaging.api.MessageProvider
@@ -22,7 +24,10 @@ class ChatMessagesQuery(
 
     private val pages = MessageQuery(store, channelId)
     private val isOpen = MutableStateFlow(true)
-    private val loopEvents = events.takeWhile { isOpen.value }.filter { it.message.channelId == channelId }
+    private val loopEvents = merge(events, isOpen.filter { !it }.map { null })
+        .takeWhile { it != null && isOpen.value }
+        .filterNotNull()
+        .filter { it.message.channelId == channelId }
 
     override fun fetch(from: DateTime, to: DateTime, limit: Int): Any? = pages.fetch(from, to, limit)
 
