@@ -373,13 +373,14 @@ class MessageRepository(
     }
 
     /**
-     * A GIF message: the GIF at [url] is fetched into the cache (under the name its url ends in) and sent as a file
+     * A GIF message: the GIF at [url] is fetched into the cache (under a new name ending in the one its url ends in) and sent as a file
      * message whose attachment is a GIF (a FileAttachmentVariant): cached, stored, then uploaded.
      */
     override suspend fun sendGif(channel: Channel, url: String): Result<Message> = runCatching {
-        val file = getCacheFile(context, CacheFolder.Files, url.substringBefore('?').substringAfterLast('/'))
+        val name = url.substringBefore('?').substringAfterLast('/')
+        val file = getCacheFile(context, CacheFolder.Files, "${UUID.randomUUID()}-$name")
         URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
-        sendFileMessage(file, null, "", emptyList(), fileMessage(channel, "", file, file.name, DateUtils.now(), emptyList(), isGif = true))
+        sendFileMessage(file, null, "", emptyList(), fileMessage(channel, "", file, name, DateUtils.now(), emptyList(), isGif = true))
     }
 
     /** A file message named [fileName] created at [date]; [attachments] are the mentioned profiles. */
