@@ -23,7 +23,7 @@ class Invitation(
 
   val createdAt: DateTime,
 
-  updatedAt: DateTime
+  val updatedAt: DateTime
 
 ): NamedItem, Serializable {
 
