@@ -153,8 +153,9 @@ public object LoopSelectionScreenDestination : Factory, EntryDestination<LoopSel
     private object MessageIdsNavType : NavType<ArrayList<String>?>(true) {
         override fun get(bundle: Bundle, key: String) = bundle.getStringArrayList(key)
         override fun put(bundle: Bundle, key: String, value: ArrayList<String>?) = bundle.putStringArrayList(key, value)
-        override fun parseValue(value: String): ArrayList<String> =
-            value.removePrefix("[").removeSuffix("]").split("%2C").filter { it.isNotEmpty() }.toCollection(ArrayList())
+        override fun parseValue(value: String): ArrayList<String>? =
+            if (value == "\u0002null\u0003") null
+            else value.removePrefix("[").removeSuffix("]").split("%2C").filter { it.isNotEmpty() }.toCollection(ArrayList())
     }
 
     private object ItemsToShareNavType : SerializableListNavType<ItemToShare>(true)
