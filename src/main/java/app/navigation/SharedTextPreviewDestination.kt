@@ -22,7 +22,7 @@ object SharedTextPreviewDestination : Factory, TypedDestinationSpec<ShareTextArg
     override val args: List<NamedNavArgument>
         get() = listOf(
             navArgument("channelIds") { type = ChannelIdsNavType },
-            navArgument("textToShare") { type = NavType.StringType }
+            navArgument("textToShare") { type = TextToShareNavType }
         )
 
     override val deepLinks: List<NavDeepLink>
@@ -84,5 +84,15 @@ object SharedTextPreviewDestination : Factory, TypedDestinationSpec<ShareTextArg
 
         override fun parseValue(value: String): ArrayList<String> =
             ArrayList(value.removePrefix("[").removeSuffix("]").split("%2C").filter { it.isNotEmpty() })
+    }
+
+    /** The text in the route's form, with the empty and placeholder markers removed. */
+    private object TextToShareNavType : NavType<String>(false) {
+        override fun put(bundle: Bundle, key: String, value: String) = bundle.putString(key, value)
+
+        override fun get(bundle: Bundle, key: String): String? = bundle.getString(key)
+
+        override fun parseValue(value: String): String =
+            if (value == "\u0002\u0003") "" else value.removePrefix("\u0002def\u0003")
     }
 }
