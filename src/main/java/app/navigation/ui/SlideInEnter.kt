@@ -1,6 +1,6 @@
 package app.navigation.ui
 
-import androidx.compose.animation.fadeOut
+import androidx.compose.animation.fadeIn
 import androidx.compose.animation.core.tween
 
 object SlideInEnter : (Any) -> Any {
@@ -8,6 +8,6 @@ object SlideInEnter : (Any) -> Any {
     @Override
     override fun invoke(scope: Any): Any {
         // A 700 ms tween, as in the fade variants. The scope is not read.
-        return fadeOut(tween(700))
+        return fadeIn(tween(700))
     }
 }
