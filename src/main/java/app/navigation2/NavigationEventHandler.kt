@@ -141,12 +141,12 @@ class NavigationEventHandler(
                     "PublicUserProfile"
                 )
                 val accounts = bar.accountStore
-                // Adds one PrivateOrganization subscription per user id, all sharing the same
-                // name.
+                // Adds one PrivateOrganization subscription per user id, each with a name of its
+                // own.
                 for (userId in accounts.userIds()) {
                     subscriptions.add(
                         realm.query(RLPrivateOrganization::class, "ANY subs = \$0", userId),
-                        "PrivateOrganization"
+                        "PrivateOrganization-$userId"
                     )
                 }
                 // With no organization ids, no Organization subscription is added at all.
