@@ -12,7 +12,7 @@ class StringListNavType : NavType<ArrayList<String>>(false) {
     override fun put(bundle: Bundle, key: String, value: ArrayList<String>) = bundle.putStringArrayList(key, value)
 
     override fun parseValue(value: String): ArrayList<String> =
-        Uri.decode(value).removePrefix("[").removeSuffix("]").split("%2C").filter { it.isNotEmpty() }.toCollection(ArrayList())
+        value.removePrefix("[").removeSuffix("]").split("%2C").map { Uri.decode(it) }.filter { it.isNotEmpty() }.toCollection(ArrayList())
 
     /** The list as a route writes it. */
     fun serializeValue(value: ArrayList<String>): String = NavArgs.encode(value)
