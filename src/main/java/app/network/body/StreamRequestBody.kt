@@ -5,7 +5,7 @@ import io.ktor.utils.io.jvm.javaio.toInputStream
 import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import app.filesystem.BufferedSink
+import okio.BufferedSink
 import okio.source
 
 // Mode 0 streams the channel returned by a block; mode 1 wraps another body with its own content type.
