@@ -28,6 +28,11 @@ class DirectReplyHandler(
       return
     }
 
+    if (text == null) {
+      AppLogger.warn("reply text is null when fetching it in DirectReplyReceiver")
+      return
+    }
+
     try {
       AppLogger.info("connecting to database from direct reply receiver")
       // Each getOrThrow turns a failed step into an exception, so later steps never run after one
