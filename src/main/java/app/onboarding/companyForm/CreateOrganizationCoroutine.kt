@@ -2,6 +2,7 @@ package app.onboarding.companyForm
 
 import analytics2.AnalyticsEvent
 import app.auth.OnboardingBusinessCompanyCreated
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import java.io.File
@@ -42,6 +43,8 @@ internal suspend fun createOrganization(model: CompanyFormViewModel) {
         // error message.
         model.isLoading.update { false }
         model.goToNextScreen(null)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         model.metrics.reportMetric(AnalyticsEvent.OnboardingCompanyFormError, null)
         AppLogger.logger.error("Failed to create organization", e)
