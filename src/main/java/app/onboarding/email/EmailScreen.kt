@@ -346,7 +346,7 @@ private fun ColumnScope.LoginMethodSection(
             emailError = emailError,
             onAutoFillClicked = onAutoFillClicked,
             onSubmit = {
-                onSignInRequest(AuthProvider.Email)
+                if (email.isNotEmpty() && !isEmailLoading) onSignInRequest(AuthProvider.Email)
             }
         )
         SectionSpacer()
@@ -523,7 +523,7 @@ private fun ColumnScope.SamlLoginSection(
             onEmailChanged = onEmailChanged,
             emailError = emailError,
             onAutoFillClicked = onAutoFillClicked,
-            onSubmit = { onSAMLLoginClick(email) },
+            onSubmit = { if (email.isNotEmpty() && !isSamlLoading) onSAMLLoginClick(email) },
         )
         Row(
             modifier = Modifier.fillMaxWidth(),
