@@ -21,10 +21,10 @@ class EmailViewModelStringRef(
                 emailViewModel.onEmailChanged(value)
             }
             1 -> {
-                // The email is stored first. In the Initial step the value goes to SAML login;
+                // The email is stored first. In the SAML login step the value goes to SAML login;
                 // otherwise the Email provider is chosen.
                 emailViewModel.onEmailChanged(value)
-                if (emailViewModel.onboardingStep.value == EmailState.Initial) {
+                if (emailViewModel.onboardingStep.value == EmailState.SamlLogin) {
                     emailViewModel.onSAMLLoginClick(value)
                 } else {
                     emailViewModel.selectLoginMethod(AuthProvider.Email)
