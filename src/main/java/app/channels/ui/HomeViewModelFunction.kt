@@ -174,10 +174,10 @@ class HomeViewModelFunction(
             13 -> invokeWithText(p1 as String)
             14 -> {
                 val isEnabled = p1 as Boolean
-                model.savedStateHandle.set(isEnabled, "homeScreenSearchEnabled")
+                model.savedStateHandle.set("homeScreenSearchEnabled", isEnabled)
                 // Toggling search in either direction also resets the stored query to an empty
                 // string.
-                model.savedStateHandle.set("", "homeScreenSearchQuery")
+                model.savedStateHandle.set("homeScreenSearchQuery", "")
             }
             15 -> invokeWithChannel(p1 as Channel)
             16 -> invokeWithChannel(p1 as Channel)
@@ -229,7 +229,7 @@ class HomeViewModelFunction(
                     }
                 }
             }
-            else -> model.savedStateHandle.set(text, "homeScreenSearchQuery")
+            else -> model.savedStateHandle.set("homeScreenSearchQuery", text)
         }
     }
 
@@ -293,7 +293,7 @@ class HomeViewModelFunction(
             16 -> {
                 model.analytics.reportMetric(AnalyticsEvent.HomeScreenChannelLongClicked, null)
                 // The selected channel id is saved before the bottom sheet is opened.
-                model.savedStateHandle.set(channel.id, "homeScreenSelectedChannelId")
+                model.savedStateHandle.set("homeScreenSelectedChannelId", channel.id)
 
                 // The first folder in the filtered list that contains this channel is used. A null
                 // flow value leaves folder null.
