@@ -38,7 +38,7 @@ class SendGifPreviewJob(
             // The input is cleared only after a successful send.
             val spanned = viewModel.buildSpannedText("")
             viewModel.spannedText.setValue(SpannedTextState(spanned, 0))
-            viewModel.savedStateHandle.set("", "CHAT_MESSAGE")
+            viewModel.savedStateHandle.set("CHAT_MESSAGE", "")
             viewModel.resetInput()
             viewModel.isGifPreviewLoading.value = false
             viewModel.isGifSending.value = false
