@@ -3,6 +3,7 @@ package app.categories
 import app.model2.Workspace
 import logging2.AppLogger
 import metrics.AnalyticsEvent
+import kotlin.coroutines.cancellation.CancellationException
 import ws.loops.app.viewModel.categories.ExpandedCategoriesViewModel
 
 /**
@@ -12,6 +13,8 @@ import ws.loops.app.viewModel.categories.ExpandedCategoriesViewModel
 internal suspend fun ExpandedCategoriesViewModel.addFolder(folder: Workspace) {
     try {
         loggedInAccount.addFolder(folder).getOrThrow()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         metricsProvider.reportError(AnalyticsEvent.FolderError, "failed to add folder")
         AppLogger.instance.error("failed to add folder", e)
