@@ -51,6 +51,7 @@ import ws.loops.app.R
 import ws.loops.app.viewModel.CameraViewModel
 import ws.loops.common.model.Message
 import app.messaging2.MessageRepository
+import app.emoji.catalog.EmojiCatalog
 import app.sync.RecentEmojiStore
 import app.model2.ChannelType
 import app.model2.Identity
@@ -1164,6 +1165,33 @@ class LoopsStartTest : LauncherTest() {
         val sent = System.currentTimeMillis() + 20_000
         while (!recent.value.containsAll(listOf(grinning, rocket)) && System.currentTimeMillis() < sent) frames()
         assertEquals(listOf(rocket, grinning), recent.value)
+    }
+
+    @Test
+    fun theEmojiPickersCategoryTabFollowsTheGridOnceTheRecentEmojisGrow() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        press(activity, "General")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (tagged(activity, "EmojiButton").isEmpty() && System.currentTimeMillis() < deadline) frames()
+        tagged(activity, "EmojiButton").single().config[SemanticsActions.OnClick].action!!.invoke()
+        awaitShown(activity, "\uD83D\uDE00")
+        // sixteen emojis become recent while the picker is open: two more rows before the first category
+        val recent = component.recentEmojiStoreProvider.get() as RecentEmojiStore
+        val categories = EmojiCatalog().categories()
+        val first = categories.first().emojis
+        val before = recent.recentEmojis.value.size
+        recent.recordEmojiUsage(first.take(16).map { it.value })
+        frames()
+        // the first row (of eight) at or after where the second category began: now inside the first one
+        val row = (before + first.size + 7) / 8 * 8
+        val smile = shownNodes(activity).first { "\uD83D\uDE00" in it.second }.first
+        generateSequence(smile) { it.parent }.first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(row)
+        frames()
+        // the category tabs (recent ones first) close the row of tabs: the first category's is the one selected
+        val tabs = shownNodes(activity).map { it.first }.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
+        assertEquals(1, tabs.takeLast(categories.size + 1).indexOfFirst { it.config.getOrNull(SemanticsProperties.Selected) == true })
     }
 
     /**
