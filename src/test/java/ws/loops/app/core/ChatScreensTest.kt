@@ -23,6 +23,7 @@ import domain.MessageStatus2
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -345,6 +346,31 @@ class ChatScreensTest : LauncherTest() {
         awaitLeft { scheduled().size < 2 }
         val custom = scheduled().single { it.text == "Call Bob" }
         assertTrue(custom.scheduledAt.toString(), custom.scheduledAt!!.millis - opened.millis in 0L..60_000L)
+    }
+
+    @Test
+    fun theCustomTimePickerOpensOnTheLocalDayWhereItIsAlreadyAnotherDayInUtc() {
+        // a zone whose date differs from UTC's at this hour: UTC+14 from 12:00 UTC, UTC-12 before 12:00 UTC
+        val zone = DateTimeZone.forID(if (DateTime.now(DateTimeZone.UTC).hourOfDay >= 12) "Pacific/Kiritimati" else "Etc/GMT+12")
+        val before = DateTimeZone.getDefault()
+        DateTimeZone.setDefault(zone)
+        try {
+            val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+            val activity = launch()
+            openGeneral(activity)
+            val opened = DateTime.now().withSecondOfMinute(0).withMillisOfSecond(0)
+            typeInTheField(activity, "Call Bob")
+            tagged(activity, "ChatScreenSendButton").single().config[SemanticsActions.OnLongClick].action!!.invoke()
+            frames()
+            press(popupNodes(), "[schedule_custom_time]")
+            press(activity, "[2131887071]")
+            fun scheduled() = messages.getLatestItems(null).getOrThrow().filter { it.channelId == channel.id && it.status == MessageStatus2.Scheduled }
+            awaitLeft { scheduled().isEmpty() }
+            val custom = scheduled().single()
+            assertTrue(custom.scheduledAt.toString(), custom.scheduledAt!!.millis - opened.millis in 0L..60_000L)
+        } finally {
+            DateTimeZone.setDefault(before)
+        }
     }
 
     /** The channels stored in the session's realm. */
