@@ -12,7 +12,7 @@ class HomeCollectOtherFlowTask(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         (viewModel.activityProvider as MessageRelay).syncEvents.collect(
-            HomeFlowCollector(viewModel, 2)
+            HomeViewModelAction2(viewModel, 2)
         )
     }
 }
