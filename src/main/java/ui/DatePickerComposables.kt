@@ -584,7 +584,7 @@ fun DayCell(
 
     // The selected fill takes priority. The outline is drawn only for today when it is not
     // selected, and otherwise has zero width.
-    val cellModifier = remember(isSelected, isToday) {
+    val cellModifier = remember(isSelected, isToday, day, onClick) {
         dayCellModifier
             .background(
                 color = if (isSelected) accentColor else Color.Transparent,
