@@ -44,7 +44,7 @@ public final class AtomChannelRemovalCheck extends SuspendLambda implements Func
         // A null channel sets isUserRemovedFromChannel to true. This code never sets it back to
         // false, and null is still returned.
         if (channel == null) {
-            this.viewModel.savedState.set(Boolean.TRUE, "isUserRemovedFromChannel");
+            this.viewModel.savedState.set("isUserRemovedFromChannel", Boolean.TRUE);
         }
         return channel;
     }
