@@ -9,6 +9,7 @@ import app.notifications.NotificationBuilder
 import app.storage.getFolderFile
 import app.util2.StorageLocation
 import logger.AppLogger
+import java.io.File
 import java.util.UUID
 import ws.loops.app.R
 import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel
@@ -26,7 +27,7 @@ class ShareMediaAction(
             val randomName = UUID.randomUUID()
             // A null or blank name falls back to a random UUID plus the extension, e.g.
             // "<uuid>.mp4".
-            val fileName = mediaItem.fileName?.takeUnless { it.isBlank() } ?: "$randomName.${mediaItem.extension}"
+            val fileName = File(mediaItem.fileName?.takeUnless { it.isBlank() } ?: "$randomName.${mediaItem.extension}").name
             // Item type ordinal 1 is an image, ordinal 2 a video.
             val mediaType = when (mediaItem.type.ordinal) {
                 1 -> "image/*"
