@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.DispatcherProvider
 import app.theme.LocalDataStore
 import com.google.gson.Gson
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -51,6 +52,20 @@ class LinkDataCacheTest {
         cache.clearStore()
         cache.fetchLinkData(url).getOrThrow()
         assertEquals(2, server.requestCount)
+        server.shutdown()
+    }
+
+    @Test
+    fun anEmptyCacheFileLeavesTheCacheUnreadAndPreviewsAreStillScraped() = runBlocking {
+        val server = MockWebServer().apply { enqueue(MockResponse().setBody(page)); start() }
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val preferences = LocalDataStore(context, Gson())
+        preferences.prefs.edit().putInt("link_data_version", 1).commit()
+        File(context.cacheDir, "linkData.cache").writeText("")
+        val cache = LinkDataCache(context, Gson(), OpenGraphDataProvider(), DispatcherProvider(), preferences)
+
+        assertEquals(null, cache.linkDataMap)
+        assertEquals("A page", cache.fetchLinkData(server.url("/page").toString()).getOrThrow().title)
         server.shutdown()
     }
 }
