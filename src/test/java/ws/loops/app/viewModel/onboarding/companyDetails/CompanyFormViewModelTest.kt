@@ -13,10 +13,12 @@ import app.onboarding3.OnboardingDependencies
 import app.theme.LocalDataStore
 import app.theme.UserPreferencesRepository
 import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import metrics.MetricsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import ws.loops.common.network.FormEndpoint
 import ws.loops.common.network.OrganizationEndpoint
 
 /** The company form step, Ann signed in (see SignedInSessionTest), on the backend stand-in's onboarding form. */
@@ -50,5 +52,20 @@ class CompanyFormViewModelTest : SignedInSessionTest() {
 
         forms.selectAnswer("a1").getOrThrow()
         assertEquals(true, waitFor({ model.logoAndFormValidity.value }) { it })
+    }
+
+    @Test
+    fun twoAnswersPickedInQuickSuccessionAreBothKeptInTheDraft() {
+        backend.state.forms["Onboarding"] = JsonParser.parseString(
+            """{"type":"Onboarding","id":"f1","platforms":["android"],"screens":[{"id":"s1","title":"Team","questions":[
+            {"id":"q1","title":"How many?","type":"SingleChoice","answers":[{"id":"a1","label":"1-10"}]},
+            {"id":"q2","title":"Where?","type":"SingleChoice","answers":[{"id":"b1","label":"Remote"}]}]}]}"""
+        ).asJsonObject
+        val forms = component.formViewModelProvider.get() as FormViewModel
+        runBlocking { forms.loadForm(FormEndpoint.FormType.Onboarding).getOrThrow() }
+
+        forms.selectAnswer("a1").getOrThrow()
+        forms.selectAnswer("b1").getOrThrow()
+        assertEquals(listOf("a1", "b1"), forms.draftFormDataState.value?.screens?.single()?.questions?.map { it.answers.single().id })
     }
 }
