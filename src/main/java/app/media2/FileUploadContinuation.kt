@@ -92,7 +92,7 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
                 // The id is released here so a rescheduled or later run can claim it again.
                 uploader.removeProcessingId(request.pendingFileId)
 
-                val uploadJob = uploader.uploadJobs[request.targetUrl]
+                val uploadJob = synchronized(uploader.uploadJobs) { uploader.uploadJobs[request.targetUrl] }
                 // A cancelled job, a cancellation error or code 461 is never retried. These cases
                 // only notify of the failure.
                 if ((uploadJob == null || !uploadJob.isCancelled) &&
