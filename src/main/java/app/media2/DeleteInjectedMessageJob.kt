@@ -1,5 +1,6 @@
 package app.media2
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.withLock
 import logging2.AppLogger
 
@@ -25,6 +26,8 @@ class DeleteInjectedMessageJob(
                     AppLogger.info("Deleted injected message with id: $messageId")
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             AppLogger.error("Failed to delete injected message with id $messageId", t)
         }
