@@ -62,6 +62,17 @@ class NotificationHelperTest {
     }
 
     @Test
+    fun aConversationCancelledRightAfterItIsShownStaysGone() {
+        for (i in 1..10) {
+            helper.showMessageNotification(context, "channel-$i", "", listOf(message("m$i", "hi")), true)
+            helper.cancelGroup(context, "channel-$i")
+        }
+
+        Thread.sleep(300)
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+    }
+
+    @Test
     fun nothingIsPostedWithoutTheNotificationPermission() {
         shadowOf(context).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
