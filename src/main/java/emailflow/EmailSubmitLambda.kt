@@ -78,7 +78,7 @@ class EmailSubmitLambda(
             // A failed result is rethrown so the catch block handles it.
             val selectedEmail = result.getOrThrow()
             if (selectedEmail != null) {
-                viewModel.savedState.set(selectedEmail, "emailSelectedEmail")
+                viewModel.savedState.set("emailSelectedEmail", selectedEmail)
 
                 when (type) {
                     AuthProvider.SAML -> {
