@@ -49,7 +49,7 @@ public final class AccountDetailsCallback2 implements Function0 {
                 if (accountDetailsViewModel.selectedImage.state.getValue() != null) {
                     accountDetailsViewModel.pendingEvents.add(AnalyticsEvent.ProfilePhotoUpdated);
                     // After this, the stored image URI under this key is null.
-                    accountDetailsViewModel.savedState.set(null, "account_details_image_uri");
+                    accountDetailsViewModel.savedState.set("account_details_image_uri", null);
                 }
                 onDone.invoke();
                 return Unit.INSTANCE;
