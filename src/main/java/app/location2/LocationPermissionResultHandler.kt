@@ -22,9 +22,9 @@ class LocationPermissionResultHandler(
         val receiver = this.receiver as PickLocationViewModel
         if (MessageUtils.areAllGranted(locationPermissionResult)) {
             receiver.metricsProvider.reportMetric(AnalyticsEvent.LocationPermissionApproved, null)
-            receiver.stateHandle.set(false, "locationPermissionDeniedDialog")
+            receiver.stateHandle.set("locationPermissionDeniedDialog", false)
         } else {
-            receiver.stateHandle.set(true, "locationPermissionDeniedDialog")
+            receiver.stateHandle.set("locationPermissionDeniedDialog", true)
         }
     }
 }
