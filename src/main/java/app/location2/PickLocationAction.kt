@@ -50,7 +50,7 @@ class PickLocationAction(
 			0 -> {
 				val receiver = this.receiver as PickLocationViewModel
 				receiver.metricsProvider.reportMetric(AnalyticsEvent.LocationPermissionDenied, null)
-				receiver.stateHandle.set(true, "locationPermissionDeniedDialog")
+				receiver.stateHandle.set("locationPermissionDeniedDialog", true)
 			}
 
 			1 -> {
@@ -67,11 +67,11 @@ class PickLocationAction(
 			2 -> {
 				val receiver = this.receiver as PickLocationViewModel
 				receiver.metricsProvider.reportMetric(AnalyticsEvent.AppLocationCustomPermissionsRequestGoToSettings, null)
-				receiver.stateHandle.set(false, "locationPermissionDeniedDialog")
+				receiver.stateHandle.set("locationPermissionDeniedDialog", false)
 			}
 			3 -> {
 				val receiver = this.receiver as PickLocationViewModel
-				receiver.stateHandle.set(false, "locationPermissionDeniedDialog")
+				receiver.stateHandle.set("locationPermissionDeniedDialog", false)
 				receiver.onPermissionDialogClosed()
 			}
 			else -> {
