@@ -24,8 +24,8 @@ public final class SendLocationMessageContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this as a resume of the saved frame.
         this.label |= Integer.MIN_VALUE;
-        // The continuation is passed first for this call.
-        Object sendLocation = this.outer.sendLocationMessage(this, null, null);
+        // The continuation is passed last for this call.
+        Object sendLocation = this.outer.sendLocationMessage(null, null, this);
         if (sendLocation == CoroutineSingletons.COROUTINE_SUSPENDED) {
             // The suspension marker is returned unwrapped.
             return sendLocation;
