@@ -31,8 +31,8 @@ public final class SendFileAttachmentMessageContinuation extends ContinuationImp
         this.result = obj;
         // The sign bit marks this as a resume of the saved frame.
         this.label |= Integer.MIN_VALUE;
-        // The continuation is passed first for this call.
-        Object sent = this.outer2.sendFileAttachmentMessage(this, null, null);
+        // The continuation is passed last for this call.
+        Object sent = this.outer2.sendFileAttachmentMessage(null, null, this);
         if (sent == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return sent;
         }
