@@ -97,4 +97,14 @@ class LoopAttachmentsViewModelsTest : SignedInSessionTest() {
         files.clearSelection()
         assertEquals(emptySet<String>(), files.selectedFileIds.value)
     }
+
+    @Test fun aLoopWithMoreFilesThanAPageListsAFullFirstPage() {
+        runBlocking {
+            val store = storeFactory.openChannel(Attachment::class, null)
+            for (i in 0..30) store.resolveFirstItem(file("f$i", remote.id, "f$i.pdf", "application/pdf", "pdf", i), null).getOrThrow()
+        }
+        val files = viewModel(FilesViewModel::class.java, SavedStateHandle(mapOf("channelId" to remote.id)))
+        // a page is 30 files, newest first
+        assertEquals((30 downTo 1).map { "f$it" }, await { files.messageItems.value.takeIf { it.isNotEmpty() } }.map { it.id })
+    }
 }
