@@ -256,25 +256,23 @@ class DispatchingFunction2(
 
                     val f9 = arrayOfNulls<Any>(1); f9[0] = profileId
                     val privateOrgQuery = transaction.query(RLPrivateOrganization::class, "ANY subs = \$0", *f9)
-                    // This name and the next four carry no profile id, so every iteration targets
-                    // the same named subscription with that profile's query.
-                    subs.findSubscription(privateOrgQuery, "PrivateOrganization")
+                    subs.findSubscription(privateOrgQuery, "PrivateOrganization.$profileId")
 
                     val f10 = arrayOfNulls<Any>(1); f10[0] = profileId
                     val joinOrgQuery = transaction.query(RLJoinOrganizationRequest::class, "ANY subs = \$0", *f10)
-                    subs.findSubscription(joinOrgQuery, "JoinOrganizationRequest")
+                    subs.findSubscription(joinOrgQuery, "JoinOrganizationRequest.$profileId")
 
                     val f11 = arrayOfNulls<Any>(1); f11[0] = profileId
                     val calendarQuery = transaction.query(RLCalendarEvent::class, "ANY subs = \$0", *f11)
-                    subs.findSubscription(calendarQuery, "CalendarEvent")
+                    subs.findSubscription(calendarQuery, "CalendarEvent.$profileId")
 
                     val f12 = arrayOfNulls<Any>(1); f12[0] = profileId
                     val inviteQuery = transaction.query(RLInvite::class, "ANY subs = \$0", *f12)
-                    subs.findSubscription(inviteQuery, "Invite")
+                    subs.findSubscription(inviteQuery, "Invite.$profileId")
 
                     val f13 = arrayOfNulls<Any>(1); f13[0] = profileId
                     val msgStatusQuery = transaction.query(RLMessageStatus::class, "ANY subs = \$0", *f13)
-                    subs.findSubscription(msgStatusQuery, "MessageStatus")
+                    subs.findSubscription(msgStatusQuery, "MessageStatus.$profileId")
 
                     val f14 = arrayOfNulls<Any>(1); f14[0] = profileId
                     val settingQuery = transaction.query(RLChannelSetting::class, "ANY subs = \$0", *f14)
