@@ -5,6 +5,7 @@ import app.auth.LoginEvent
 import app.channel.ErrorMessage
 import errors.isNetworkError
 import errors.isServerError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import analytics.AnalyticsEvent
@@ -34,6 +35,7 @@ class PhoneOtpSubmitCoroutine(private val viewModel: PhoneOtpViewModel) {
                 .reportMetric(AnalyticsEvent.OnboardingPhoneOtpVerified, null)
             viewModel.goToNextScreen(null)
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             viewModel.metricsProvider
                 .reportError(AnalyticsEvent.OnboardingPhoneOtpError, "validation failed")
             AppLogger.error("validation failed", e)
