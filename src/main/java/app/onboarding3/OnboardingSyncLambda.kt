@@ -7,6 +7,7 @@ import app.navigation.BottomBarRoute
 import app.navigation.FirstSyncScreen
 import app.navigation.InviteContactsScreen
 import app.navigation.InviteWorkmatesScreen
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -50,6 +51,8 @@ class OnboardingSyncLambda(private val viewModel: OnboardingBaseViewModel) {
                     viewModel.navigate(InviteContactsScreen.buildRoute(ArrayList(contacts)))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             AppLogger.error("failed to connect", e)
             viewModel.showErrorDialog(viewModel.resolveString(R.string.error), viewModel.resolveString(R.string.connection_error))
