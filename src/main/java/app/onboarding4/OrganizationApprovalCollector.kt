@@ -1,6 +1,7 @@
 package app.onboarding4
 
 import app.navigation.WorkingHoursScreen
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import logging2.AppLogger
@@ -34,6 +35,7 @@ public class OrganizationApprovalCollector(
                 )
             }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             AppLogger.log.error("failed to validate organization", error)
             viewModel.showMessageResource(R.string.join_company_screen_failed)
         }
