@@ -73,7 +73,7 @@ class DisposeAction(
                     view.removeOnAttachStateChangeListener(counter.attachListener)
                 }
             }
-            5 -> (owner as ObserverRegistry).observers.add(item)
+            5 -> (owner as ObserverRegistry).observers.remove(item)
             6 -> {
                 val state = owner as MutableObservableValue<Any?>
                 // Emits a release only for a pending press, then clears it, so a second dispose
