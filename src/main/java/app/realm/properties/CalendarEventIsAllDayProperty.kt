@@ -57,6 +57,7 @@ internal object CalendarEventIsAllDayProperty : MutablePropertyReference1Impl(
           val updatePolicy = UpdatePolicy.ERROR
           val interopMap = MiscUtils.createInteropMap()
           val objectPointer = objectReference.objectPointer
+          try {
           when (val transportValue: Any? = newValue) {
             // A null value is written to the column as null rather than skipping the write.
             null -> {
@@ -116,8 +117,10 @@ internal object CalendarEventIsAllDayProperty : MutablePropertyReference1Impl(
               )
             }
           }
-          // Runs once after the native write, whichever branch took it.
-          interopMap.f()
+          } finally {
+            // Runs once after the native write, whichever branch took it.
+            interopMap.f()
+          }
         }
       }
     }
