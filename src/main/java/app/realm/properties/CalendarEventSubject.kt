@@ -42,6 +42,7 @@ object CalendarEventSubject :
       }
       val policy = UpdatePolicy.ERROR
       val cache = MiscUtils.createInteropMap()
+      try {
       // The pointer is read once and shared by both write paths.
       val objectPointer = realmObjectReference.objectPointer
       // Null is sent as a null transport value, and any other subject as a string value.
@@ -64,7 +65,9 @@ object CalendarEventSubject :
             false,
           )
       }
-      cache.f()
+      } finally {
+        cache.f()
+      }
     }
   }
 }
