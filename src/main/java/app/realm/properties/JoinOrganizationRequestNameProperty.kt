@@ -54,6 +54,7 @@ object JoinOrganizationRequestNameProperty : MutablePropertyReference1Impl(
 
             val policy: f_2 = f_2.ERROR
             val arena = MiscUtils.createInteropMap()
+            try {
             val obj1: NativePointer<*> =
                 ref.e
             val rlmValue: realm_value_t
@@ -67,7 +68,9 @@ object JoinOrganizationRequestNameProperty : MutablePropertyReference1Impl(
             // ref.e must be a LongPointerWrapper, otherwise the cast throws.
             realmcJNI.realm_set_value((obj1 as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(rlmValue), rlmValue, false)
 
-            arena.f()
+            } finally {
+                arena.f()
+            }
         }
     }
 }
