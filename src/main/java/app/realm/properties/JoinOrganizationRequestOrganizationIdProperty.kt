@@ -54,6 +54,7 @@ object JoinOrganizationRequestOrganizationIdProperty : MutablePropertyReference1
 
             val policy: f_2 = f_2.ERROR
             val arena = MiscUtils.createInteropMap()
+            try {
             val obj1: NativePointer<*> =
                 ref.e
             val rlmValue: realm_value_t =
@@ -72,7 +73,9 @@ object JoinOrganizationRequestOrganizationIdProperty : MutablePropertyReference1
             // The cast throws ClassCastException unless ref.e is a LongPointerWrapper.
             realmcJNI.realm_set_value((obj1 as LongPointerWrapper<*>).ptr, propertyKey, realm_value_t.b(rlmValue), rlmValue, false)
 
-            arena.f()
+            } finally {
+                arena.f()
+            }
         }
     }
 }
