@@ -43,6 +43,7 @@ object PrivateUserProfileCreatedAt :
       }
       val policy = UpdatePolicy.ERROR
       val cache = MiscUtils.createInteropMap()
+      try {
       val transport: realm_value_t = RealmValueConverter.anyTransport(cache, createdAt as Any?, realmObjectReference, "obj", "transport")
       realmcJNI.realm_set_value(
         (realmObjectReference.objectPointer as LongPointerWrapper<*>).ptr,
@@ -51,7 +52,9 @@ object PrivateUserProfileCreatedAt :
         transport,
         false,
       )
-      cache.f()
+      } finally {
+        cache.f()
+      }
     }
   }
 }
