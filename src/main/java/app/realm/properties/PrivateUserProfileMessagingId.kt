@@ -43,6 +43,7 @@ object PrivateUserProfileMessagingId :
       }
       val policy = UpdatePolicy.ERROR
       val cache = MiscUtils.createInteropMap()
+      try {
       // The string is packed into a realm_value_t before realm_set_value reads it.
       val transport: realm_value_t = RealmValueConverter.stringTransport(cache, messagingId, realmObjectReference, "obj", "transport")
       realmcJNI.realm_set_value(
@@ -52,7 +53,9 @@ object PrivateUserProfileMessagingId :
         transport,
         false,
       )
-      cache.f()
+      } finally {
+        cache.f()
+      }
     }
   }
 }
