@@ -41,8 +41,8 @@ class SaveStateFunction(val captured: Any?, val type: Int) : Function2<Any?, Any
                             "custom Saver and pass it as a saver param to rememberSaveable()"
                 }
                 val saved = (captured as ValueSaver<Any?, Any>).save(scope, state.value)
-                // A null result from the saver saves nothing for this state.
-                return if (saved != null) e_2.B0(saved, state.policy as SnapshotMutationPolicy<Any?>) else null
+                // A null result from the saver is saved as a state holding null.
+                return e_2.B0(saved, state.policy as SnapshotMutationPolicy<Any?>)
             }
         }
     }
