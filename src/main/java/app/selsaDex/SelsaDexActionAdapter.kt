@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.coroutines.BaseActivityViewModel
 import app.navigation.args.ReportSource
+import app.selsaDex.flow.SelsaDexFetchContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel
