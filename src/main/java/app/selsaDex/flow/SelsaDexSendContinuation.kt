@@ -2,6 +2,7 @@ package app.selsaDex.flow
 
 import logging2.AppLogger
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel
 import ws.loops.common.model.Channel
 
@@ -28,7 +29,10 @@ class SelsaDexSendContinuation(
                     contact.fullName,
                     contact.id,
                 )
-            }.exceptionOrNull()?.let { AppLogger.error("failed to send contact message", it) }
+            }.exceptionOrNull()?.let {
+                if (it is CancellationException) throw it
+                AppLogger.error("failed to send contact message", it)
+            }
         }
 
         // Phone contacts are sent after the app contacts. The message id is contactId, while
@@ -45,7 +49,10 @@ class SelsaDexSendContinuation(
                     contact.displayName,
                     contact.contactId,
                 )
-            }.exceptionOrNull()?.let { AppLogger.error("failed to send contact message", it) }
+            }.exceptionOrNull()?.let {
+                if (it is CancellationException) throw it
+                AppLogger.error("failed to send contact message", it)
+            }
         }
     }
 }
