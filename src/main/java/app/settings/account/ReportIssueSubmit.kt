@@ -32,7 +32,7 @@ class ReportIssueSubmit(
                 file = logFile,
                 data = FileEndpoint.MetaData.LogsMetadata(
                     profileID = viewModel.workspaceName.value?.id ?: "N/A",
-                    osVersion = Build.VERSION.CODENAME,
+                    osVersion = Build.VERSION.RELEASE,
                     deviceModel = Build.MODEL,
                     comment = description,
                     ext = logFile.extension,
