@@ -86,7 +86,7 @@ class UpdateProfileCoroutine(
                 store.fetchWithDefaults(account.id, attributes).getOrThrow()
 
                 // A failure to record the setup step is only logged and does not fail the save.
-                if (imageId.isNotBlank() && imageId != viewModel.imageUri.value) {
+                if (imageId.isNotBlank() && imageId != account.profileImageId) {
                     viewModel.loggedInComponentManager.accountSetupRepository().setStepCompleted(ViewEvent.AddProfilePicture, true).onFailure {
                         logger.error("failed to update account setup state with profile picture", it)
                     }
