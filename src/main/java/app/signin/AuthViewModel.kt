@@ -93,9 +93,16 @@ class AuthViewModel(
             }
 
             val customTab = OAuthFlow(activity)
-            // Closing the tab clears the flag that was set while the browser flow is open.
+            // Closing the tab clears the flag that was set while the browser flow is open, and
+            // ends a sign-in that got no callback with a failure.
             customTab.setOnClosedListener {
                 isEmailChanged.value = false
+                if (this@AuthViewModel.customTab === customTab) {
+                    this@AuthViewModel.customTab = null
+                    scope.launch {
+                        event.emit(Result.failure(IllegalStateException("Sign in was closed")))
+                    }
+                }
             }
             AppLogger.debug("launching browser with url $url")
             customTab.launchUrl(url)
@@ -121,13 +128,13 @@ class AuthViewModel(
     override fun setListener(data: SsoCallbackData) {
         // This only acts while a tab is open. Clearing it means a repeated callback is ignored.
         customTab?.let { tab ->
+            customTab = null
             tab.close()
             // setListener is not suspending, so the emit runs in scope. It waits until the
             // collector in signInWithOptions takes the value.
             scope.launch {
                 event.emit(Result.success(data))
             }
-            customTab = null
         }
     }
 
