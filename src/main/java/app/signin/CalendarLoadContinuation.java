@@ -1,6 +1,5 @@
 package app.signin;
 
-import java.io.UnsupportedEncodingException;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -21,7 +20,7 @@ public final class CalendarLoadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws UnsupportedEncodingException {
+    public final Object invokeSuspend(Object result) {
         Object result2 = result;
         this.result = result2;
         this.label |= Integer.MIN_VALUE;
