@@ -240,8 +240,9 @@ class MicrosoftAuthProvider(
                 )
                 val imageBytes = Base64.decode(base64Image, Base64.DEFAULT)
                 val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-                val outputStream = FileOutputStream(cacheFile)
-                val compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                val compressed = FileOutputStream(cacheFile).use { outputStream ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                }
                 if (compressed) {
                     imageUri = Uri.fromFile(cacheFile)
                 }
