@@ -15,6 +15,6 @@ class SignInLauncher(private val viewModel: AuthViewModel, private val channel: 
         jobRef.element = viewModel.scope.launch {
             viewModel.eventFlow.collect(SignInAction(this, viewModel, jobRef, authResponse, channel))
         }
-        authResponse.awaitClose()
+        authResponse.awaitClose { jobRef.element?.cancel() }
     }
 }
