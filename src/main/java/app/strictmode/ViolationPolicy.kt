@@ -1,7 +1,7 @@
 package app.strictmode
 
 class ViolationPolicy(private val flags: Set<Int>, allowedViolations: Map<Class<*>, MutableSet<Class<out FragmentException?>>?>) {
-    private val violations: MutableMap<Class<*>?, MutableSet<Class<out FragmentException?>>?> = LinkedHashMap()
+    private val violations: MutableMap<Class<*>?, MutableSet<Class<out FragmentException?>>?> = LinkedHashMap<Class<*>?, MutableSet<Class<out FragmentException?>>?>(allowedViolations)
 
     fun getFlags(): Set<Int> = flags
 
