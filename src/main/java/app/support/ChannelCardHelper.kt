@@ -85,7 +85,7 @@ class ChannelCardHelper : OwnerHolder, TaskAssignment {
             // Offsets are rounded up, never down: an offset of 2.3 gives 3 pixels of padding.
             val verticalPadding = ceil(vOffset).toInt()
             val horizontalPadding = ceil(hOffset).toInt()
-            delegate.setShadowPadding(verticalPadding, horizontalPadding, verticalPadding, horizontalPadding)
+            delegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         }
     }
 
