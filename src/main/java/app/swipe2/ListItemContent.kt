@@ -115,13 +115,13 @@ class ListItemContent(
             composerImpl.s(false)
 
             composerImpl.e0(-44877182)
-            // The chain is rebuilt when swipeModifier, backgroundColor or shadowElevation changes.
-            // contentPadding is read only when one of those three triggers a rebuild.
+            // The chain is rebuilt when swipeModifier, backgroundColor, shadowElevation or
+            // contentPadding changes.
             val modifierChanged = composerImpl.h(swipeModifier)
             val color = backgroundColor
             val colorChanged = modifierChanged or composerImpl.g(color)
             val elevation = shadowElevation
-            val elevationChanged = colorChanged or composerImpl.e(elevation)
+            val elevationChanged = colorChanged or composerImpl.e(elevation) or composerImpl.h(contentPadding)
             var styled = composerImpl.T()
             if (elevationChanged || styled === empty) {
                 // From the inside out the order is: elevation on swipeModifier, the ColorFill with
@@ -186,13 +186,14 @@ class ListItemContent(
             }
             wa.e_2.j(0, rowContent, Q0_2(composerImpl), composerImpl, 2058660585)
 
-            // Weighted, clickable column holding the texts; created once
+            // Weighted, clickable column holding the texts
             composerImpl.e0(717003733)
+            val textInvalid = composerImpl.h(onClick) or composerImpl.h(onLongClick) or composerImpl.j(notification)
             var textModifier = composerImpl.T()
             val modifierCompanion = T0.o_2.b
-            // This is built only while the slot is empty, so the click and long-click callbacks
-            // keep the onClick, onLongClick and item from the first composition.
-            if (textModifier === empty) {
+            // This is rebuilt when onClick, onLongClick or the item changes, or while the slot
+            // is empty.
+            if (textInvalid || textModifier === empty) {
                 if (!(1.0f > 0.0)) {
                     val message = h1.a_2.j("invalid weight ", 1.0f, "; must be greater than zero")
                     throw IllegalArgumentException(message.toString())
