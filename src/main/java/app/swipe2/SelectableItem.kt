@@ -37,8 +37,8 @@ fun SelectableItem(
     borderColor: Color = LoopTheme.colors.border.primary,
     onClick: (() -> Unit)? = null
 ) {
-    // Places the box at the given offsets inside the selection area; computed once
-    val boxModifier = remember {
+    // Places the box at the given offsets inside the selection area; recomputed when they change
+    val boxModifier = remember(offsetX, offsetY) {
         // The end and bottom padding take up the rest of the area. For example, with a 24dp area
         // and offsetX 4dp, start is 4dp and end is 20dp.
         Modifier
@@ -52,7 +52,7 @@ fun SelectableItem(
     }
 
     // Filled boxes get a background, empty ones only a border
-    val styledModifier = remember(filled) {
+    val styledModifier = remember(filled, fillColor, borderColor, boxModifier) {
         if (filled) {
             boxModifier.background(fillColor, ThemeTokens3.selectionShape)
         } else {
