@@ -57,8 +57,9 @@ public final class ChecklistCompletionUpdater extends SuspendLambda implements F
             MutableStateFlow mutableStateFlow2 = inAppReviewsRepository.reviewRequested;
             // The cast fails fast if the flow holds a non-Boolean. The loop retries when another
             // writer changes the value between the read and compareAndSet.
+            Object value2;
             do {
-                Object value2 = mutableStateFlow2.getValue();
+                value2 = mutableStateFlow2.getValue();
                 ((Boolean) value2).getClass();
             } while (!mutableStateFlow2.compareAndSet(value2, Boolean.FALSE));
             return Unit.INSTANCE;
