@@ -186,7 +186,7 @@ class InAppReviewsRepository(
                 comment = eventName,
                 profileId = uid,
                 os = "android",
-                osVersion = Build.VERSION.CODENAME,
+                osVersion = Build.VERSION.RELEASE,
                 appVersion = "1.0.245",
                 deviceModel = Build.MODEL,
             ).getOrThrow()
