@@ -49,8 +49,9 @@ class MessageBundler(
       return
     }
     // Clearing only after the add keeps the messages in one list at all times. If loading fails
-    // nothing is added, but source is still cleared.
-    target.addAll(loadBundle(null, source.map { it.id }).reversed())
+    // the source messages are added unbundled before source is cleared.
+    val loaded = loadBundle(null, source.map { it.id })
+    target.addAll(if (loaded.isEmpty()) source else loaded.reversed())
     source.clear()
   }
 
@@ -218,6 +219,7 @@ class MessageBundler(
       AppLogger.logger.errorWithThrowable("Failed to get messages by ids", t)
       return emptyList()
     }.sortedBy { it.createdAt }
+    if (messages.isEmpty()) return emptyList()
     val result =
       if (messages.size == 1) {
         messages.first()
@@ -239,7 +241,7 @@ class MessageBundler(
     val middleIndex = messages2.indexOfFirst { it.id == middleMessage.id }
     // For a bundle [m1, m2, m3, m4] split at m2, the result is [m1, m2, bundle(m3, m4)].
     val beforeIds = messages2.subList(0, middleIndex).map { it.id }.takeIf { it.isNotEmpty() }
-    val afterIds = messages2.subList(middleIndex + 1, bundle.messageIds.size).map { it.id }.takeIf { it.isNotEmpty() }
+    val afterIds = messages2.subList(middleIndex + 1, messages2.size).map { it.id }.takeIf { it.isNotEmpty() }
     val beforeMessages = beforeIds?.let { loadBundle(null, it) }
     val afterMessages = afterIds?.let { loadBundle(null, it) }
     return listOfNotNull(beforeMessages, listOf(middleMessage), afterMessages).flatten()
