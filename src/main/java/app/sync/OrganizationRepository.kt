@@ -148,12 +148,18 @@ class OrganizationRepository(
             "organization $id not found"
         }
 
-        // The index comes from the earlier snapshot, so the list must not be replaced between
-        // lookup and update.
+        // The index is looked up again in the list being updated, so a list replaced since the
+        // lookup above is still updated correctly.
         _organizations.update { current ->
             current.orEmpty().toMutableList().also { organizations ->
-                organizations[currentOrganizationIndex] =
-                    organizations[currentOrganizationIndex].copy(
+                val index = organizations.indexOfFirst { organization ->
+                    organization.id == id
+                }
+                check(index != -1) {
+                    "organization $id not found"
+                }
+                organizations[index] =
+                    organizations[index].copy(
                         requestInProcess = selected,
                     )
             }
