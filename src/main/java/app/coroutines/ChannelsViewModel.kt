@@ -451,7 +451,7 @@ abstract class ChannelsViewModel(
         ssoError.update { null }
         selectedProvider.update { authProviderType }
         // Runs on the calling thread. On failure, reconnect receives a null profile.
-        val profile = profileProvider.getSelfProfile().getOrElse {
+        val profile = channelSync.fetchActiveProfile().getOrElse {
             Logger.warn("Failed to get self public user profile")
             null
         }

@@ -2,7 +2,7 @@ package app.sync
 
 import app.auth.DispatcherProvider
 import app.entities.AuthProviderType
-import app.model2.PrivateUserProfile
+import app.model2.PublicUserProfile
 import analytics.AnalyticsEvent
 import app.model2.AuthProvider as AuthProvider2
 import metrics.MetricsProvider
@@ -31,8 +31,8 @@ class SsoReconnector(
      * problem yields a failure that is reported and logged.
      */
     /** Reconnects the channel list's provider for the signed-in profile. */
-    suspend fun reconnect(authProviderType: AuthProviderType, profile: PrivateUserProfile?): Result<Boolean> =
-        reconnect(authProviderType.provider, null)
+    suspend fun reconnect(authProviderType: AuthProviderType, profile: PublicUserProfile?): Result<Boolean> =
+        reconnect(authProviderType.provider, profile?.email)
 
     suspend fun reconnect(
         authProvider: AuthProvider2,
@@ -71,11 +71,14 @@ class SsoReconnector(
                 } else {
                     null
                 }
-            val signInWithResult = authProviderApi.signInWithOptions(signInOptions)
             // Stopped before getOrThrow, so the collector and stateFlow are cleared even when
             // sign-in failed.
-            handleNewToken?.cancel(null)
-            stateFlow.update { null }
+            val signInWithResult = try {
+                authProviderApi.signInWithOptions(signInOptions)
+            } finally {
+                handleNewToken?.cancel(null)
+                stateFlow.update { null }
+            }
             val signedInEmail = signInWithResult.getOrThrow() as String?
             if (signedInEmail == null) {
                 AppLogger.debug("sign in cancelled")
