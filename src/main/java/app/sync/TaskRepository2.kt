@@ -89,9 +89,9 @@ class TaskRepository2(
         overrideProgress: Double?,
     ): Notification2 {
         // Progress comes from calculateIndex only when overrideProgress is null. Its
-        // fourth-from-last argument fills the ownerId filter there, so the emoji value takes part
+        // fourth-from-last argument fills the ownerId filter there, so the owner's id takes part
         // in the index lookup.
-        val resolvedProgress = overrideProgress ?: calculateIndex(sessionState, channelId, emoji, quoteId)
+        val resolvedProgress = overrideProgress ?: calculateIndex(sessionState, channelId, ownerId?.id, quoteId)
         val channel: Channel? = if (channelId.isNullOrBlank()) {
             null
         } else {
