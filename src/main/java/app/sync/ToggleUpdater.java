@@ -46,8 +46,9 @@ public final class ToggleUpdater extends SuspendLambda implements Function2 {
         MutableStateFlow mutableStateFlow = this.viewModel.reviewShown;
         // Retries until compareAndSet wins, so the flow ends holding enabled even when another
         // writer races. The cast rejects a non-Boolean value.
+        Object value;
         do {
-            Object value = mutableStateFlow.getValue();
+            value = mutableStateFlow.getValue();
             ((Boolean) value).getClass();
         } while (!mutableStateFlow.compareAndSet(value, Boolean.valueOf(z)));
         return Unit.INSTANCE;
