@@ -22,9 +22,9 @@ internal class AccountSetupTask2(private val owner: ChatRepository) {
         }
 
         owner.authProviderFactory.createDefault().let { provider ->
-            provider.signOut()
+            provider.checkPermissions(false)
                 .onFailure { AppLogger.instance.error("failed to init account", it) }
-            // A signOut failure is only logged; the agenda fetch still needs scope, availability
+            // A failed check is only logged; the agenda fetch still needs scope, availability
             // and calendar read-only access.
             if (!(provider.hasScope() && provider.isAvailable() && provider.hasScopes(CalendarPermission.CalendarReadOnly))) {
                 return
