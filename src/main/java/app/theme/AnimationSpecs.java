@@ -25,7 +25,7 @@ public abstract class AnimationSpecs {
     static {
         KeyframesBuilder keyframesBuilder = new KeyframesBuilder();
         keyframesBuilder.addKeyframe(0, Float.valueOf(0.0f));
-        keyframesBuilder.addKeyframe(2500, Float.valueOf(1.0f));
+        keyframesBuilder.addKeyframe(250, Float.valueOf(1.0f));
         keyframesBuilder.duration = 250;
         keyframesBuilder.delay = 75;
         // The two enter transitions share timing (250, 75 and the same cubic easing) and differ
@@ -33,7 +33,7 @@ public abstract class AnimationSpecs {
         fadeInSpec = androidx.compose.animation.b_2.f(new KeyframesSpec(keyframesBuilder), 0.0f, 2).plus(new EnterTransition(new TransitionData(null, new FadeAndSlide(new ScrollSpec(250, 75, new CubicBezierEasing(0.16f, 1.0f, 0.3f, 1.0f)), new SlideConfig(4, new NavArgConfigurer(3))), null, null, false, null, 61)));
         KeyframesBuilder keyframesBuilder2 = new KeyframesBuilder();
         keyframesBuilder2.addKeyframe(0, Float.valueOf(0.0f));
-        keyframesBuilder2.addKeyframe(2500, Float.valueOf(1.0f));
+        keyframesBuilder2.addKeyframe(250, Float.valueOf(1.0f));
         keyframesBuilder2.duration = 250;
         keyframesBuilder2.delay = 75;
         fadeOutSpec = androidx.compose.animation.b_2.f(new KeyframesSpec(keyframesBuilder2), 0.0f, 2).plus(new EnterTransition(new TransitionData(null, new FadeAndSlide(new ScrollSpec(250, 75, new CubicBezierEasing(0.16f, 1.0f, 0.3f, 1.0f)), new SlideConfig(4, new NavArgConfigurer(4))), null, null, false, null, 61)));
