@@ -48,8 +48,8 @@ class InviteContactsJob(
                 inviteController.metricsProvider.reportMetric(trackingEvent)
                 val accountSetupManager = inviteController.loggedInComponentManager.getProfileProvider()
                 val task = when (isExternal) {
-                    true -> ViewEvent.InviteOrgUsers
-                    false -> ViewEvent.InviteExternalUsers
+                    true -> ViewEvent.InviteExternalUsers
+                    false -> ViewEvent.InviteOrgUsers
                 }
                 // A failed task update is only logged; the contact still counts as invited.
                 accountSetupManager.completeSetupTask(task).exceptionOrNull()?.let {
