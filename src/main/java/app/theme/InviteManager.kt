@@ -119,7 +119,7 @@ class InviteManager(
      * Waits only for recorded jobs still running; a join failure is logged instead of thrown.
      */
     suspend fun joinPendingJobs() {
-        pendingJobs.fastForEach {
+        mutex.withLock { pendingJobs.toList() }.fastForEach {
             if (!it.isCompleted && !it.isCancelled) {
                 try {
                     it.join()
