@@ -7,6 +7,7 @@ import app.ui.util2.collectWith
 import app.ui.util2.tickerFlow
 import app.ui.util2.wrap2
 import app.util.collections.CollectionUtils
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import ws.loops.common.model.Channel
 import ws.loops.common.network.InviteEndpoint
@@ -39,6 +40,8 @@ internal suspend fun InviteFlowEffectHandler.inviteSubmitCoroutine(
                 coroutineObserver,
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Reports the contact as it was passed in, without the public profile id.
         output.emit(
