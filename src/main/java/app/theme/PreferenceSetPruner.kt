@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.datastore.preferences.core.MutablePreferences
+import app.theme.PreferenceKeys.visibleNotificationIdsKey
 
 fun MutablePreferences.pruneVisibleNotificationId(id: String) {
     visibleNotificationIdsKey.let { key ->
