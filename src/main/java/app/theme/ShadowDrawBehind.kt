@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws the shape's outline as a shadow behind content, shifted by translateX and translateY.
@@ -24,9 +25,9 @@ internal class ShadowDrawBehind(
     ) : Function1<DrawScope, Unit> {
 
     override operator fun invoke(p1: DrawScope): Unit = with(p1) {
-        val frameworkPaint = ShadowDrawing.frameworkPaint
-        // The blur filter is set only when blurRadius differs from ShadowDrawing.centerOffset.
-        if (blurRadius != ShadowDrawing.centerOffset) {
+        val frameworkPaint = ShadowDrawing.paint
+        // The blur filter is set only when blurRadius is non-zero.
+        if (blurRadius != 0.dp) {
             frameworkPaint.maskFilter = BlurMaskFilter(
                 blurRadius.toPx(),
                 BlurMaskFilter.Blur.NORMAL
