@@ -134,7 +134,7 @@ public abstract class ThemeTokens3 {
         cornerShape12 = BrushDefaults.uniform(dp12);
         cornerShape14 = BrushDefaults.uniform(dp14);
         cornerShape16 = BrushDefaults.uniform(dp16Alt);
-        cornerShape18 = BrushDefaults.uniform(dp20Alt);
+        cornerShape18 = BrushDefaults.uniform(dp18);
         cornerShape22 = BrushDefaults.uniform(dp22);
         // No 25 constant exists here, so the value is cast inline. cornerBottom25 repeats the same
         // literal.
