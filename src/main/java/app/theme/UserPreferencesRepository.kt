@@ -738,7 +738,7 @@ class UserPreferencesRepository(
                 pref[companyOnboardingUsageDetailsKey] = gson.toJson(value)
             }
         } catch (e: Throwable) {
-            // Failures here are silently ignored.
+            AppLogger.error("Failed to set company onboarding usage details", e)
         }
     }
 
