@@ -141,7 +141,7 @@ fun UserAvatarRow(
     // maxVisibleUsers. With overflow, maxVisibleUsers must be at least 1, or subList gets a
     // negative end and throws.
     val maxVisibleUsersWithOverflow = if (overflow) maxVisibleUsers-1 else maxVisibleUsers
-    val visibleUsers = remember(users, overflow) {
+    val visibleUsers = remember(users, maxVisibleUsersWithOverflow) {
         users.subList(0, minOf(users.size, maxVisibleUsersWithOverflow))
     }
 
