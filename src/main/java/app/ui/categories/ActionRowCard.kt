@@ -71,14 +71,14 @@ fun ActionRow(
     val background = AppTheme.colors.surface
 
     // The outer box is taller than the row so the badge can overlap its top edge.
-    val boxModifier = remember(editable, maxWidth) {
+    val boxModifier = remember(editable, maxWidth, modifier, minWidth) {
         // Width is capped by maxWidth only while editable. Read-only rows grow to fit their text,
         // with minWidth as the floor.
         modifier
             .widthIn(min = minWidth, max = if (editable) maxWidth else Dp.Unspecified)
             .height(RowHeight + ThemeTokens3.SpacingSmall)
     }
-    val rowModifier = remember(selected, onClick) {
+    val rowModifier = remember(selected, onClick, selectedBackground, background, borderColor, shape, endPadding) {
         // Selected rows fill with the accent colour and have no border. Unselected rows use the
         // surface colour plus a 1.dp border.
         Modifier
@@ -112,7 +112,7 @@ fun ActionRow(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val fieldModifier = remember(editable) {
+            val fieldModifier = remember(editable, fieldWidthModifier) {
                 if (editable) fieldWidthModifier else fieldWidthModifier.nonEditable()
             }
             val fieldStyle = remember(selected, textColor, textStyle) {
