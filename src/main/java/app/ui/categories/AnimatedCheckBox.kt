@@ -104,7 +104,7 @@ fun AnimatedCheckBox(
             }
         }
     }
-    val tintColor = remember(checked, visible) { if (checked) checkedColor else uncheckedColor }
+    val tintColor = remember(checked, visible, checkedColor, uncheckedColor) { if (checked) checkedColor else uncheckedColor }
     Icon(
         imageVector = icon,
         contentDescription = null,
