@@ -453,10 +453,12 @@ private fun ReorderableCategoryList(
         // and remaining [C].
         val remainingItems = remember(visibleItems, pinnedItems) { visibleItems.drop(pinnedItems.size) }
 
-        // List indices are shifted by the pinned count, so onMove gets positions within the
-        // reorderable part. With 3 pinned rows, dragging index 5 onto 4 calls onMove(2, 1).
+        // List indices are shifted by the pinned count, plus the add row while editing, so onMove
+        // gets positions within the reorderable part. With 3 pinned rows and no add row, dragging
+        // index 5 onto 4 calls onMove(2, 1).
         val reorderState = rememberReorderableLazyListState(lazyListState) { from, to ->
-            onMove(from.index - pinnedItems.size, to.index - pinnedItems.size)
+            val offset = pinnedItems.size + if (isEditing) 1 else 0
+            onMove(from.index - offset, to.index - offset)
         }
 
         com.facebook.imagepipeline.nativecode.k(300L) {
