@@ -152,7 +152,7 @@ class OnboardingScreenContent private constructor(
                     composer.endReplaceGroup()
                     val padding = categoryItemPadding
                     composer.startReplaceGroup(-1930199426)
-                    val titleChanged = composer.changed(entry)
+                    val titleChanged = composer.changed(entry) or composer.changed(organizationName)
                     var title = composer.rememberedValue()
                     if (titleChanged || title === Composer.Empty) {
                         // The organization entry shows the organization's own name
