@@ -15,8 +15,6 @@ import app.collections.LooperNameMap;
 
 import widgets.ButtonColors;
 
-import core.ActionCallback;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -43,9 +41,9 @@ public final class OptionalComposeWrapper implements Function2 {
 	public final Object isError;
 	public final Object modifier;
 	public final Function0 isValid;
-	public final ActionCallback items;
-	public final ActionCallback onSuccess;
-	public final ActionCallback lastCallback;
+	public final Object items;
+	public final Object onSuccess;
+	public final Object lastCallback;
 	public final int flags;
 	public final int style;
 	public final int onDismiss;
