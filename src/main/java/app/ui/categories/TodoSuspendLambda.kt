@@ -221,7 +221,7 @@ class TodoSuspendLambda : SuspendLambda, Function4<Any?, Any?, Any?, Any?, Any?>
 
                         // Only channels shared by both users are kept.
                         val channelName: String? = if (userIsMember != 0 && contactIsMember != 0 && taskChannel != null) {
-                            taskChannel.getName()
+                            task.channelId
                         } else {
                             null
                         }
