@@ -32,7 +32,7 @@ class TopRightLayoutMeasure(
         for (index in mainMeasurables.indices) {
             // Each main item is capped at MainItemMaxWidth, and their widths are summed to decide
             // line count.
-            val placeable = mainMeasurables[index].measure(constraints.copy(maxWidth = MainItemMaxWidth.roundToPx()))
+            val placeable = mainMeasurables[index].measure(constraints.copy(minWidth = minOf(constraints.minWidth, MainItemMaxWidth.roundToPx()), maxWidth = MainItemMaxWidth.roundToPx()))
             mainWidth += placeable.width
             mainPlaceables.add(placeable)
         }
