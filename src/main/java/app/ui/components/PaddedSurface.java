@@ -50,10 +50,11 @@ public abstract class PaddedSurface {
             }
             composerImpl.endDefaults();
             composerImpl.startReplaceGroup(-1045733467);
+            boolean invalid = composerImpl.changed(modifier) | composerImpl.changed(color);
             Object remembered = composerImpl.rememberedValue();
-            // Built on first composition only, while the slot still holds the empty marker. Later
-            // passes reuse the stored chain.
-            if (remembered == ComposerEmpty.INSTANCE) {
+            // Built on first composition, while the slot still holds the empty marker, and again
+            // whenever the modifier or color changes. Other passes reuse the stored chain.
+            if (invalid || remembered == ComposerEmpty.INSTANCE) {
                 remembered = androidx.compose.foundation.a_2.f(androidx.compose.foundation.layout.d_2.q(androidx.compose.foundation.layout.a_2.x(modifier, 0.0F, ThemeTokens3.Dp8, 1), sizeDp, paddingDp), color, ThemeTokens3.CornerShapeLarge);
                 composerImpl.updateRememberedValue(remembered);
             }
