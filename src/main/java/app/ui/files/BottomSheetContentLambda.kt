@@ -49,9 +49,10 @@ fun Modifier.autofill(
         LocalAutofillTree.current.children[autofillNode.id] = autofillNode
         this
             .onGloballyPositioned { coordinates ->
+                val firstBounds = autofillNode.boundingBox == null
                 autofillNode.boundingBox = coordinates.boundsInWindow()
                 // A field that is already focused asks for autofill once its bounds are known.
-                if (focusState.value?.isFocused == true) {
+                if (firstBounds && focusState.value?.isFocused == true) {
                     autofill?.requestAutofillForNode(autofillNode)
                 }
             }.onFocusChanged { state ->
