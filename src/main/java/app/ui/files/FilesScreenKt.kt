@@ -155,8 +155,8 @@ public fun FilesScaffold(
 ) {
   val isSingleSelection = selectedFileIds.size == 1
   // Menu actions depend on how many files are selected.
-  val chatMenuItems = remember(isSingleSelection) {
-    // Only a change in isSingleSelection rebuilds this list. For example, one selected file gives
+  val chatMenuItems = remember(isSingleSelection, selectedFileIds.size) {
+    // A change in the selection count rebuilds this list. For example, one selected file gives
     // five actions, three give forward and copy, and none gives an empty menu.
     val size = selectedFileIds.size
     if (size == 1) {
@@ -181,8 +181,8 @@ public fun FilesScaffold(
   } else {
     val bottomInset = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
     // Keeps the last item clear of the navigation bar.
-    val contentPadding = remember {
-      // Remembered without keys, so the inset is captured on first composition only.
+    val contentPadding = remember(bottomInset) {
+      // Keyed on the inset, so the padding follows later inset changes.
       PaddingValues(top = Dimens.verticalPadding, bottom = bottomInset + Dimens.verticalPadding)
     }
     d_2.u(
