@@ -83,9 +83,9 @@ fun MediaGrid(
             .size(SelectionIndicatorSize)
             .border(SelectedItemBorderWidth, selectionBorderColor, SelectionIndicatorShape)
     }
-    // Without keys, only the first lambdas passed in are kept; later ones are ignored.
-    val onItemClick = remember { onMediaItemClick }
-    val onItemLongClick = remember { onMediaItemLongClick }
+    // Keyed on the lambdas, so the latest ones passed in are used.
+    val onItemClick = remember(onMediaItemClick) { onMediaItemClick }
+    val onItemLongClick = remember(onMediaItemLongClick) { onMediaItemLongClick }
     // Keeps the last row clear of the navigation bar
     val bottomPadding = PaddingValues(
         bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + BottomContentPadding
