@@ -146,8 +146,8 @@ class LazyItemContent : Lambda<Unit>, Function4<androidx.compose.foundation.lazy
         val item = items[index] as PickerEntry
         composerImpl.e0(2125348309)
         composerImpl.e0(-762722768)
-        // Only item is compared here, so the cached modifier is kept while the item stays equal.
-        val changed = composerImpl.h(item)
+        // Item and onClick are compared here, so the cached modifier is kept while both stay equal.
+        val changed = composerImpl.h(item) or composerImpl.h(onClick)
         var cached = composerImpl.T()
         if (changed || cached === n_2.a) {
           cached = Y7.b_2.k0(modifierCompanion, { onClick.invoke(item) }, true)
