@@ -67,8 +67,8 @@ fun NavigationBar(navigator: b_2) {
                     Color.d,
                 )
         }
-        // Remembered without keys, so later buttonColor or navigator values are not picked up.
-        val closeButtonModifier = remember {
+        // Remembered per buttonColor and navigator, so later values are picked up.
+        val closeButtonModifier = remember(buttonColor, navigator) {
             Modifier
                 .align(Alignment.TopEnd)
                 .padding(ThemeTokens3.edgePadding)
