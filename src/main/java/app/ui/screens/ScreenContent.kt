@@ -157,14 +157,19 @@ class ScreenContent(
                 val navController = p3.b_2.V1(arrayOf<W_2>(sheetNavigator), impl)
                 val debugTag = second as String?
                 impl.e0(-350216085)
-                // While second is non-null, the configuration string is sent to analytics on every
-                // pass that runs this body, not just once.
-                if (debugTag != null) {
-                    val model = activity.viewModel
-                    val configuration = impl.m(localConfiguration) as Configuration
-                    val event = AnalyticsEvent.PushNotificationConfigurationDebug
-                    val params = h1.a_2.u(AnalyticsParam.Custom, configuration.toString())
-                    model.analytics.track(event, params)
+                // While second is non-null, the configuration string is sent to analytics once, and
+                // again only when second changes.
+                val debugTagChanged = impl.h(debugTag)
+                val trackedTag = impl.T()
+                if (debugTagChanged || trackedTag === empty) {
+                    if (debugTag != null) {
+                        val model = activity.viewModel
+                        val configuration = impl.m(localConfiguration) as Configuration
+                        val event = AnalyticsEvent.PushNotificationConfigurationDebug
+                        val params = h1.a_2.u(AnalyticsParam.Custom, configuration.toString())
+                        model.analytics.track(event, params)
+                    }
+                    impl.o0(debugTag)
                 }
                 impl.s(false)
                 val context = impl.m(a0_2.b) as Context
