@@ -684,7 +684,7 @@ abstract class ScreenComposables : Decoder, CompositeDecoder {
                 if (data != null) {
                     // Slashes and backslashes are replaced so the name stays a single file name
                     // inside the temp location.
-                    val fileName = "${vCard.uid.value}.${photo.contentType.extension}"
+                    val fileName = "${vCard.uid?.value ?: java.util.UUID.randomUUID().toString()}.${photo.contentType.extension}"
                         .replace('/', '_')
                         .replace('\\', '_')
                     val tempFile = getFolderFile(context, StorageLocation.Temp, fileName)
