@@ -267,7 +267,7 @@ internal fun ChannelContent(
                 onToolbarTitleClick,
             )
             Column(
-                modifier = remember {
+                modifier = remember(toolbarBackground) {
                     Modifier
                         .shadow(elevation = Tokens.toolbarElevation)
                         .background(toolbarBackground)
@@ -392,7 +392,7 @@ internal fun ChannelContent(
             calendarMeetingFeatures.contains(MeetingFeature.CalendarMeetingsGoogle) &&
                 (account?.type == AccountType.Google || account?.type == AccountType.Email)
         }
-        val showMicrosoft = remember(account) {
+        val showMicrosoft = remember(account, calendarMeetingFeatures) {
             calendarMeetingFeatures.contains(MeetingFeature.CalendarMeetingsMicrosoft) &&
                 (account?.type == AccountType.Microsoft || account?.type == AccountType.Email)
         }
