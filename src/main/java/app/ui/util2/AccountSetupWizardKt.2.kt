@@ -222,9 +222,9 @@ fun AccountSetupContent(
 ) {
     val background = ThemeTokens2.getColorScheme().background.value
 
-    // remember has no key, so the background colour is read only on the first composition. A later
-    // colour change does not rebuild this modifier.
-    val modifier = remember {
+    // remember is keyed on the background colour, so a later colour change rebuilds this
+    // modifier.
+    val modifier = remember(background) {
         androidx.compose.foundation.layout.a_2.q(Modifier.background(background))
             .padding(start = Dimens.horizontalPadding, end = Dimens.horizontalPadding, bottom = Dimens.dp32)
     }
