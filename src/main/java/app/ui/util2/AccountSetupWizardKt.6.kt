@@ -189,13 +189,13 @@ fun buildJsonFromBuilder(builderAction: Bf.f_2.() -> Unit): Bf.n_2 {
     builder.o = configuration.d
     builder.p = configuration.i
     builder.q = default.b
-    // These are read from the default configuration before builderAction runs.
-    val prettyPrint = configuration.e
-    val prettyPrintIndent = configuration.g
-    val classDiscriminator = configuration.j
-    val classDiscriminatorMode = configuration.p
-    val useArrayPolymorphism = configuration.i
     builder.builderAction()
+    // These are read from the builder after builderAction runs.
+    val prettyPrint = builder.e
+    val prettyPrintIndent = builder.f
+    val classDiscriminator = builder.h
+    val classDiscriminatorMode = builder.i
+    val useArrayPolymorphism = builder.p
     require(classDiscriminator == "type" || !useArrayPolymorphism) {
         "Class discriminator should not be specified when array polymorphism is specified"
     }
