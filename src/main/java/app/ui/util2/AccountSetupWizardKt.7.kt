@@ -34,7 +34,7 @@ import java.nio.ByteBuffer
 @Composable
 private fun drawLabelWithValue(os: OrganizationInfo?, onVerifyTLS: String) {
     val backgroundColor = ThemeTokens2.colorScheme.surfaceContainer
-    val modifier = remember {
+    val modifier = remember(backgroundColor) {
         Modifier
             .fillMaxWidth()
             .background(backgroundColor, ThemeTokens3.shapeMedium)
