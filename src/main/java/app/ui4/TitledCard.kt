@@ -82,7 +82,7 @@ fun TitledCard(
             // toolbar with only a back button, the title is shown in the card
             ScreenToolBar(
                 title = ToolBarTitle(""),
-                navigationIcon = remember { NavigationButton(NavigationIcon.Back, onBackPressed) }
+                navigationIcon = remember(onBackPressed) { NavigationButton(NavigationIcon.Back, onBackPressed) }
             )
         }
         Column(
@@ -135,7 +135,7 @@ fun TitledCard(
             if (subtitle != null) {
                 Text(
                     text = subtitle,
-                    modifier = remember { titleModifier },
+                    modifier = titleModifier,
                     color = subtitleColor,
                     textAlign = textAlign,
                     style = AppTheme.textStyles.body()
