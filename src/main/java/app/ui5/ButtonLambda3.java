@@ -1,6 +1,5 @@
 package app.ui5;
 
-import app.callback.ActionCallback;
 import app.chat.input.ActionBannerKt;
 import app.ui.screens.ComposeScreensKt;
 import java.util.List;
@@ -26,7 +25,7 @@ public final class ButtonLambda3 implements Function2 {
     public final Function0 action;
     public final boolean firstFlag;
     public final boolean secondFlag;
-    public final ActionCallback callback;
+    public final Object callback;
     public final Object extra;
     public final int flags;
     public final int extraFlags;
