@@ -34,9 +34,9 @@ fun ChatTabRow(selectedTab: Int, modifier: Modifier2 = ModifierCompanion.empty, 
 @Composable
 fun TabLabel(labelRes: Int, backgroundColor: Long, modifier: Modifier2, selected: Boolean) {
     val borderColor = AppTheme.colors.outline.primary
-    // Only labelRes and selected are keys, so a change to backgroundColor or the outline color
-    // alone reuses the cached modifier until one of the keys changes.
-    val padded = remember(labelRes, selected) {
+    // labelRes, selected, backgroundColor and the outline color are keys, so a change to any of
+    // them rebuilds the cached modifier.
+    val padded = remember(labelRes, selected, backgroundColor, borderColor) {
         // Both branches share the same start spacing, size and padding chain. Only the middle call
         // differs: a selected tab gets backgroundColor, an unselected one gets the outline color
         // with a width argument of 1.
@@ -78,5 +78,5 @@ fun ChatTabsScreen(chatViewModel: ChatViewModel, messageInfoResultRecipient: Res
     val pageEffect = remember(chatViewModel, pagerState, tabs) {
         ChatLoadCollector(pagerState, chatViewModel, tabs, null)
     }
-    ComposeUtils.launchEffect(pagerState, pageEffect)
+    ComposeUtils.launchEffect(pageEffect, pageEffect)
 }
