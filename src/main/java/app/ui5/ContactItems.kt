@@ -113,7 +113,7 @@ fun ContactItem(
         }
     }
 
-    val labels = remember(contact) {
+    val labels = remember(contact, fieldKind) {
         when (contact) {
             is PublicUserProfile -> {
                 // Profile fallbacks test for blank strings, so an empty phone number falls through
@@ -237,8 +237,8 @@ private fun ContactItemLayout(
     val indicatorColor = ThemeTokens2.colors.indicator
     // A minimum height, not a fixed one, so the row can grow past rowHeight when the text needs
     // it.
-    val rowModifier = remember(modifier) { modifier.defaultMinSize(minHeight = rowHeight) }
-    val indicatorModifier = remember {
+    val rowModifier = remember(modifier, rowHeight) { modifier.defaultMinSize(minHeight = rowHeight) }
+    val indicatorModifier = remember(indicatorColor) {
         Modifier.background(indicatorColor, CircleShape).size(ContentPadding)
     }
 
