@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.action.ActionCallback;
 import app.chat.ui2.LinkCardKt;
 import app.functional.Modifier2;
 import app.ui.layout.ColumnScope;
@@ -29,7 +28,7 @@ public final class ContentLambda6 implements Function2 {
     public final float $width;
     public final float $height;
     public final Function0 $onClick;
-    public final ActionCallback $content;
+    public final Object $content;
     public final int $changedFlags;
     public final int $defaultFlags;
 
