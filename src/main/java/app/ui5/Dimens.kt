@@ -68,14 +68,14 @@ fun Chip(
     val selectedColor = AppTheme.accents.primary
 
     // Extra height here and end padding on the chip leave room for the badge
-    val boxModifier = remember(maxWidth, editable) {
+    val boxModifier = remember(modifier, maxWidth, editable) {
         // A read-only chip has no upper width limit, so its label is never cut; an editable one is
         // capped at maxWidth, and the default Dp.Unspecified sets no cap either.
         modifier
             .widthIn(min = iconSize, max = if (!editable) Dp.Unspecified else maxWidth)
             .height(minHeight + ThemeTokens3.badgeOffset)
     }
-    val chipModifier = remember(selected, onClick) {
+    val chipModifier = remember(selected, onClick, borderColor, selectedColor, shape) {
         Modifier
             .height(minHeight)
             .padding(end = ThemeTokens3.badgeOffset)
@@ -108,7 +108,7 @@ fun Chip(
             horizontalArrangement = Arrangement.e,
             verticalAlignment = Alignment.w
         ) {
-            val fieldModifier = remember(editable) {
+            val fieldModifier = remember(editable, textModifier) {
                 when (editable) {
                     true -> textModifier
                     false -> textModifier.nonEditable()
