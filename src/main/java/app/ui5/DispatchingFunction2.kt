@@ -116,7 +116,7 @@ class DispatchingFunction2(
                 val maxWidth = Constraints.getMaxWidth(constraints.value)
                 val tailWidth = if (tailPlaceable != null) tailPlaceable.width else 0
                 // Items that don't fit beside the trailing content need a second row.
-                if (totalWidth >= maxWidth - tailWidth) {
+                if (totalWidth > maxWidth - tailWidth) {
                     rowHeight *= 2
                 }
 
