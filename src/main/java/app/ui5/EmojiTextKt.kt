@@ -344,10 +344,10 @@ fun EmojiBlock(
         val dirty1 = ((i and 112) == 32) or
             ((((i and 234881024) xor 100663296) > 67108864 && composerImpl.changed(shape2)) || (i and 100663296) == 67108864)
         val onClickBits = i2 and 7168
-        val dirty2 = onClickBits == 2048
+        val dirty2 = onClickBits == 2048 || (i and 896) == 256 || (i and 7168) == 2048
         var clickableIfPresent = composerImpl.rememberedValue()
-        // The sized, clickable modifier is rebuilt only when contentModifier, shape or onClick
-        // reads changed, or on first composition.
+        // The sized, clickable modifier is rebuilt only when contentModifier, width, height, shape
+        // or onClick reads changed, or on first composition.
         if ((dirty1 or dirty2) || clickableIfPresent === ComposerEmpty.marker) {
             val buttonAndSpacingExpanded =
                 androidx.compose.foundation.layout.d_2.q(contentModifier2, width, height)
@@ -364,8 +364,8 @@ fun EmojiBlock(
         var textSize = composerImpl.rememberedValue()
         val empty = ComposerEmpty.marker
         // The value is half the height converted to text units, keeping bits 32-39 of the packed
-        // value, e.g. height 48 gives 24. It has no keys, so it is computed once and then reused.
-        if (textSize === empty) {
+        // value, e.g. height 48 gives 24. It is recomputed whenever the height slot reads changed.
+        if ((i and 7168) == 2048 || textSize === empty) {
             val heightSize = density.toTextUnit(height)
             com.facebook.imagepipeline.nativecode.c_2.u(heightSize)
             val halfSize = com.facebook.imagepipeline.nativecode.c_2.V(
