@@ -29,7 +29,7 @@ class LayoutLambda(
     val second: Any?,
     val third: Any?,
     val fourth: Any?,
-    fifthArg: HorizontalAlignment?,
+    fifthArg: Any?,
     val sixth: Any?,
     val kind: Int
 ) : Function2<Any?, Any?, Any?> {
