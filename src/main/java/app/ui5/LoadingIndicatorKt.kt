@@ -100,9 +100,9 @@ fun LoadingIndicator(
     onFinished?.invoke()
   }
 
-  // The chain is rebuilt only when onAnimate changes. With onAnimate null the overlay still takes
-  // clicks and does nothing.
-  val overlayModifier = remember(onAnimate) {
+  // The chain is rebuilt only when modifier or onAnimate changes. With onAnimate null the overlay
+  // still takes clicks and does nothing.
+  val overlayModifier = remember(modifier, onAnimate) {
     modifier
       .background(color = Color.Black.copy(alpha = 0.4f), shape = CircleShape)
       .clickable { onAnimate?.invoke() }
