@@ -88,9 +88,14 @@ internal class PermissionResumeObserver : LifecycleEventObserver {
                             } else if (state.shouldShowRationale) {
                                 onDenied()
                             } else {
-                                // Already requested with no rationale due: launch again without
-                                // counting.
-                                state.launchMultiplePermissionRequest()
+                                // Already requested with no rationale due: launch again while
+                                // the counter allows it.
+                                if (retries >= 2) {
+                                    onDenied()
+                                } else {
+                                    state.launchMultiplePermissionRequest()
+                                    retryCounter.element++
+                                }
                             }
                         } else if (state !is PermissionState) {
                             // Any other state type is a caller error.
