@@ -20,7 +20,7 @@ val PreviewContentLambda: @Composable () -> Unit = {
     val background = AppTheme.colors.neutral
     val borderColor = AppTheme.colors.outline.strong
     Box(
-        modifier = remember {
+        modifier = remember(background, borderColor) {
             Modifier.size(LoadingIndicatorSize)
                 .background(background, Dimens.cornerShape)
                 .border(1.dp, borderColor, Dimens.cornerShape)
