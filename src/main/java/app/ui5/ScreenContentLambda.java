@@ -22,7 +22,7 @@ public final class ScreenContentLambda implements Function2 {
     public final Object manager;
     public final Object operator;
     public final Object target;
-    public final Cd.e_2 index;
+    public final Object index;
     public final int changed;
     public final int defaultFlags;
 
