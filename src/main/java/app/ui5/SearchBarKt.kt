@@ -25,8 +25,8 @@ fun SearchBar(
         modifier = modifier,
         verticalAlignment = T0.b_2.w,
     ) {
-        // remember has no key, so this modifier keeps the onBackClick passed on first composition.
-        val backModifier = remember { Y7.b_2.N(Modifier, onBackClick, true) }
+        // Keyed on onBackClick so the modifier is rebuilt when the handler changes.
+        val backModifier = remember(onBackClick) { Y7.b_2.N(Modifier, onBackClick, true) }
         Icon(
             imageVector = ImageVector.vectorResource(id = R.drawable.baseline_arrow_back_24),
             contentDescription = stringResource(id=R.string.back),
@@ -54,9 +54,9 @@ fun SearchBar(
         // icon on the next composition.
         if(searchQuery.isNotEmpty())
         {
-            // Unkeyed remember keeps the first onSearchQueryChanged. Because it sits inside the
+            // Keyed on onSearchQueryChanged so the current handler is used. Because it sits inside the
             // if, it is dropped when the query empties and rebuilt when the icon returns.
-            val clearModifier = remember { Y7.b_2.N(Modifier, { onSearchQueryChanged("") }, true) }
+            val clearModifier = remember(onSearchQueryChanged) { Y7.b_2.N(Modifier, { onSearchQueryChanged("") }, true) }
             Icon(
                 imageVector = a8.f_2.v(),
                 contentDescription = stringResource(id=R.string.clear),
