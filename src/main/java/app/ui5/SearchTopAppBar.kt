@@ -56,9 +56,9 @@ class SearchTopAppBar(
     override fun invoke(scope: RowScope) {
         val isExpanded = searchActive.isExpanded()
         if (isExpanded) {
-            // Remembered with no keys, so this action keeps the onBack, onSearchChange and
-            // searchActive from when it was first built.
-            val backIcon = remember {
+            // Keyed on onBack, onSearchChange and searchActive, so this action is rebuilt
+            // whenever any of them changes.
+            val backIcon = remember(onBack, onSearchChange, searchActive) {
                 ClickableAction(
                     icon = ResourceIconBase,
                     onAction = ActionLambda(
