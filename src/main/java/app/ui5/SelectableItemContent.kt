@@ -31,11 +31,12 @@ class SelectableItemContent(
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceGroup(1928347322)
-            val changed = composer.changed(selected) or composer.changed(onClick)
+            val changed = composer.changed(selected) or composer.changed(onClick) or
+                composer.changed(enabled) or composer.changed(borderColor) or composer.changed(modifier)
             var rememberedValue = composer.rememberedValue()
             val empty = Composer.Empty
-            // Rebuilt on first composition or when selected or onClick changes. Otherwise the
-            // stored modifier instance is reused.
+            // Rebuilt on first composition or when selected, onClick, enabled, borderColor or
+            // modifier changes. Otherwise the stored modifier instance is reused.
             if (changed || rememberedValue === empty) {
                 val withSize = androidx.compose.foundation.layout.d_2.g(modifier, Dimens.itemHeight)
                 val shape = Dimens.roundedShape
