@@ -233,8 +233,11 @@ public abstract class SelectionIcons {
             long dotColor = LoopTheme.getLoopColors(composerImpl).content.onPrimary;
             composerImpl.startReplaceableGroup(1638077673);
             // The modifier is rebuilt only when size or z was reported changed (4 in mask 14, 32
-            // in mask 112). Static or unchanged inputs reuse the remembered modifier.
-            int changed = ((i3 & 14) == 4 ? 1 : 0) | ((i3 & 112) == 32 ? 1 : 0);
+            // in mask 112) or a theme colour changed. Otherwise the remembered modifier is reused.
+            int changed = ((i3 & 14) == 4 ? 1 : 0) | ((i3 & 112) == 32 ? 1 : 0)
+                    | (composerImpl.changed(Long.valueOf(borderColor)) ? 1 : 0)
+                    | (composerImpl.changed(Long.valueOf(fillColor)) ? 1 : 0)
+                    | (composerImpl.changed(Long.valueOf(dotColor)) ? 1 : 0);
             Object obj = composerImpl.rememberedValue();
             if (changed != 0 || obj == ComposerEmpty.Empty) {
                 ModifierCompanion companion = ModifierCompanion.INSTANCE;
