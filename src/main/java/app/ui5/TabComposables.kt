@@ -69,7 +69,7 @@ object TabComposables {
         onLongClick: (() -> Unit)? = null
     ) {
         Row(
-            modifier = remember(item) {
+            modifier = remember(item, modifier, onClick, horizontalPadding) {
                 modifier
                     // Inactive primary items are shown dimmed
                     .alpha(if (item is PrimaryItem && item.isInactive()) 0.7f else 1f)
