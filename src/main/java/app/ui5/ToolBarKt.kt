@@ -124,7 +124,7 @@ fun ToolBar(
     TopAppBar(
         modifier = modifier.fillMaxWidth(),
         backgroundColor = backgroundColor,
-        contentColor = AppTheme.colors.content.primary,
+        contentColor = contentColor,
         elevation = elevation,
         contentPadding = PaddingValues(top = statusBarPadding),
     ) {
