@@ -16,7 +16,7 @@ object TextUtils2 {
         // "AL" and "Ana" gives "A".
         val cleansed = displayName.removeSuffix("($alpha)").trim()
         val words = cleansed.split(" ")
-        var initials = words.first().firstOrNull().toString().uppercase()
+        var initials = words.first().take(1).uppercase()
         if (words.size > 1) {
             initials += words.last().firstOrNull().toString().uppercase()
         }
