@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material3.Icon
@@ -161,11 +160,11 @@ fun WorkHoursScreen(
 
             SpacerVerticalPadding()
 
-            // Both fields use weight 1f inside a fixed ItemWidth.dp row, so each gets half of what
+            // Both fields use weight 1f inside a full-width row, so each gets half of what
             // is left after the spacedBy gap.
             Row(
               modifier = Modifier
-                .width(ItemWidth.dp)
+                .fillMaxWidth()
                 .padding(bottom = ThemeTokens3.dp8),
               horizontalArrangement = Arrangement.spacedBy(ThemeTokens3.dp16),
               verticalAlignment = Alignment.CenterVertically,
