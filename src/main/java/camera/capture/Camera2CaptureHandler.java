@@ -36,7 +36,7 @@ public final class Camera2CaptureHandler extends CaptureCallback {
         }
         // A frame is kept only if AF is LOCKED_FOCUSED or PASSIVE_FOCUSED and both AE and AWB are
         // CONVERGED. Any other combination closes the session.
-        if ((cameraState.getAfState() != AfState.LOCKED_FOCUSED && cameraState.getAfState() != AfState.PASSIVE_FOCUSED) || cameraState.getAeState() != AeState.CONVERGED || cameraState.getAwbState() != AwbState.CONVERGED) {
+        if (cameraState == null || (cameraState.getAfState() != AfState.LOCKED_FOCUSED && cameraState.getAfState() != AfState.PASSIVE_FOCUSED) || cameraState.getAeState() != AeState.CONVERGED || cameraState.getAwbState() != AwbState.CONVERGED) {
             ((CameraDevice2) this.device).getClass();
             captureSession.close();
         } else {
