@@ -40,9 +40,9 @@ fun ChannelItemContent(
         disabledChannels.contains(channelId)
     }
     val channelName = channelDisplayName(extendedChannel.channel, knownLoopersNameMap)
-    val modifier = remember(isSelected, isDisabled) {
-        // Rebuilt only when the selection or disabled state changes. The highlight colour,
-        // callbacks and channel captured here are the ones current when it was last built.
+    val modifier = remember(isSelected, isDisabled, extendedChannel, onChannelSelected, onChannelRemoved) {
+        // Rebuilt when the selection or disabled state, the channel or the callbacks change. The
+        // highlight colour captured here is the one current when it was last built.
         Modifier
             .fillMaxWidth()
             .drawBehind(DrawBehindHighlight(highlightColor, isSelected))
