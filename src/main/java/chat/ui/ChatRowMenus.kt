@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -49,7 +51,7 @@ fun ChatRowMenu(modifier: Modifier = menuModifier,
     // Delete labels use the destructive color at 75% alpha, recomputed only when that color
     // changes.
     val deleteLabelColor = remember(deleteIconColor) { deleteIconColor.copy(alpha = 0.75f) }
-    val onClick = remember { onMenuItemClick }
+    val onClick by rememberUpdatedState(onMenuItemClick)
 
     Row(
         modifier.horizontalScroll(rememberScrollState()).testTag("ChatRowMenu"),
@@ -72,10 +74,10 @@ fun ChatRowMenu(modifier: Modifier = menuModifier,
             key(menuItem) {
                 // Delete items take the destructive colors. Every other item uses the theme's
                 // content colors.
-                val textColor = remember(menuItem) {
+                val textColor = remember(menuItem, deleteLabelColor, labelColor) {
                     if (menuItem is ChatRowDeleteMenuItem) deleteLabelColor else labelColor
                 }
-                val tint = remember(menuItem) {
+                val tint = remember(menuItem, deleteIconColor, iconColor) {
                     if (menuItem is ChatRowDeleteMenuItem) deleteIconColor else iconColor
                 }
                 MenuItem(
