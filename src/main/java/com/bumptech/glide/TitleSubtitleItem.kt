@@ -28,8 +28,8 @@ public fun TitleSubtitleItem(
     onClick: (() -> Unit)? = null,
     trailing: (@Composable () -> Unit)? = null,
 ) {
-    // Rebuilt only when onClick changes; a new modifier alone keeps the earlier chain.
-    val rowModifier = remember(onClick) {
+    // Rebuilt when the modifier or onClick changes.
+    val rowModifier = remember(modifier, onClick) {
         AppUtils.clickableIfPresent(
             modifier.wrapContentHeight()
                 .defaultMinSize(minHeight = Spacing.itemMinHeight)
@@ -47,7 +47,7 @@ public fun TitleSubtitleItem(
                     LoopTheme.colors.content.secondary
                 )
             }
-            Column(modifier = iconModifier) {
+            Column(modifier = Modifier) {
                 androidx.compose.material.Text(
                     title,
                     color = LoopTheme.colors.text.primary,
