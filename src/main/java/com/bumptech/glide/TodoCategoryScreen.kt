@@ -30,6 +30,7 @@ fun todoCategoryScreen(viewModel: TodoCategoryViewModel = hiltViewModel()) {
     val tasks = viewModel.itemsFlow.collectAsState()
     val todos = remember { derivedStateOf { TodoList.of(tasks.value) } }
     val sections = remember { mutableStateOf(TodoSection(expanded = true)) }
+    val doneSections = remember { mutableStateOf(TodoSection(expanded = true)) }
     val filter = remember { mutableStateOf(TodoFilter.All) }
     val settings = remember { mutableStateOf(false) }
     TodoCategoryContent(
@@ -41,7 +42,7 @@ fun todoCategoryScreen(viewModel: TodoCategoryViewModel = hiltViewModel()) {
         todos = todos,
         openSection = sections,
         filter = filter,
-        doneSection = sections,
+        doneSection = doneSections,
         settings = settings,
     )
 }
