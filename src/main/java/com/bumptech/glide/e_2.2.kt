@@ -160,9 +160,9 @@ fun k(
         }
         val loadingColor = ColorInts.argbInGroup(colorValue as Number, composerImpl, false, -720724797)
         var layoutValue = composerImpl.rememberedValue()
-        // Everything this block wires in is fixed at first composition. That includes
-        // onGifSelected, onGridScrolled and loadingColor, and later values of these are never
-        // handed to the grid.
+        // Everything this block wires in is fixed at first composition, except onGifSelected,
+        // onGridScrolled and loadingColor, whose current values are handed to the grid again
+        // after this block.
         if (layoutValue === empty) {
             // The grid view is built once and kept across recompositions.
             val gridLayout = GifGridLayout(context, null, 0)
@@ -247,6 +247,9 @@ fun k(
             composerImpl.updateRememberedValue(layoutValue)
         }
         val gridLayout = layoutValue as GifGridLayout
+        gridLayout.setCallback(GifSelectedCallback(onGifSelected, context))
+        gridLayout.setSearchCallback(SearchScrollCallback(onGridScrolled))
+        gridLayout.setGiphyLoadingProvider(LogTag(loadingColor))
         var fillValue = GroupHelpers.endAndRemember(composerImpl, false, -720674193)
         if (fillValue === empty) {
             fillValue = androidx.compose.foundation.layout.d_2.c
