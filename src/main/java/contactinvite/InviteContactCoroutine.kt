@@ -65,5 +65,5 @@ suspend fun InviteContactCoroutine(
                 contact,
             )
         )
-    }
+    }.onFailure { manager.inviteContacts(listOf(contact), it) }
 }
