@@ -5,6 +5,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import api.ApiException
 import app.dispatch3.ActionDispatcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
@@ -25,8 +26,8 @@ class EmailSubmitLambda(
     private val email: String?,
 ) {
     /**
-     * Runs sign-in for the given provider and routes the result. Every Throwable is caught below,
-     * so failures end in UI state and are never rethrown.
+     * Runs sign-in for the given provider and routes the result. Every Throwable except
+     * cancellation is caught below, so failures end in UI state and are never rethrown.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         var job: Job? = null
@@ -126,6 +127,8 @@ class EmailSubmitLambda(
                 viewModel.isLoading2.update { false }
             }
         } catch (t: Throwable) {
+            job?.cancel()
+            if (t is CancellationException) throw t
             viewModel.selectedConnectionType.update { null }
             viewModel.isLoading2.update { false }
             val msg = "Failed to connect with $type"
