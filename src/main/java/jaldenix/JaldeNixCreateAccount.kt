@@ -1,6 +1,7 @@
 package jaldenix
 
 import analytics.AnalyticsEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
@@ -35,6 +36,7 @@ class JaldeNixCreateAccount(
             // Set only after every step above succeeds; the readiness observer waits on this flag.
             viewModel.isCreatingAccount.update { true }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             viewModel.isLoading.update { false }
             viewModel.metricsProvider.reportError(
                 AnalyticsEvent.OnboardingJaldeNixError,
