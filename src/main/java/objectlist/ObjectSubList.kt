@@ -142,9 +142,10 @@ class ObjectSubList(
   override fun removeAll(elements: Collection<Any?>): Boolean {
     val s = end
     elements.forEach {
-      remove(it)
+      while (remove(it)) {
+      }
     }
-    // Each element removes at most one occurrence; the result is whether end moved.
+    // Each element removes every occurrence; the result is whether end moved.
     return s != end
   }
 
