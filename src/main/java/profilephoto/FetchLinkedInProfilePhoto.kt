@@ -4,6 +4,7 @@ import analytics.AnalyticsEvent
 import androidx.activity.h_2
 import dialog.showErrorDialog
 import logging2.AppLogger
+import kotlin.coroutines.cancellation.CancellationException
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel
 
 class FetchLinkedInProfilePhoto(
@@ -36,6 +37,8 @@ class FetchLinkedInProfilePhoto(
 
             // Nothing follows the token exchange; this always ends in the error handling below.
             throw NullPointerException()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             viewModel.metricsProvider.reportError(
                 AnalyticsEvent.OnboardingProfilePhotoError,
