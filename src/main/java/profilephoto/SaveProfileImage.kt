@@ -2,6 +2,7 @@ package profilephoto
 
 import analytics.AnalyticsEvent
 import android.net.Uri
+import kotlin.coroutines.cancellation.CancellationException
 import dialog.showErrorDialog
 import logging2.AppLogger
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel
@@ -49,6 +50,8 @@ class SaveProfileImage(
             } else {
                 viewModel.saveProfilePhoto(uri).getOrThrow()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             viewModel.metricsProvider.reportError(
                 AnalyticsEvent.OnboardingProfilePhotoError,
