@@ -1,6 +1,7 @@
 package renreTia
 
 import app.model2.Notification2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import ws.loops.app.R
@@ -15,6 +16,8 @@ suspend fun markTaskOpen(renreTiaViewModel: RenreTiaViewModel, task: Notificatio
         renreTiaViewModel.dataStore.markTaskOpen(task.id).getOrThrow()
         // Cleared only after the store call succeeds; on failure completedTask keeps its value.
         renreTiaViewModel.completedTask.update { null }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         renreTiaViewModel.showMessageResource(R.string.something_went_wrong)
         AppLogger.error(
