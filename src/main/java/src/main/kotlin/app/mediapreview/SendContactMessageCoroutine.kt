@@ -6,14 +6,15 @@ import wc.c_2
 import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun sendContactMessageCoroutine(
         viewModel: MediaPreviewViewModel,
         contactFile: c_2,
         channel: Channel
 ) : Result<Message> {
-    // Any failure, including a failed postMessage surfaced by getOrThrow or a non-String value,
-    // becomes a failed Result that is shown, logged and returned, not rethrown.
+    // Any failure other than cancellation, including a failed postMessage surfaced by getOrThrow or a non-String value,
+    // becomes a failed Result that is shown, logged and returned, not rethrown. Cancellation is rethrown.
     return runCatching {
         val photoFile = ChannelUiHelpers.savePhotoToTempFile(viewModel.context, contactFile)
         val phones = ChannelUiHelpers.phonesByType(contactFile)
@@ -21,6 +22,7 @@ suspend fun sendContactMessageCoroutine(
         val messageProvider = viewModel.messageProvider
         return@runCatching messageProvider.postMessage(channel, contactFile.a().value as String, phones, null, null, photoFile, userId).getOrThrow()
     }.onFailure {
+        if (it is CancellationException) throw it
         viewModel.showError(2131887300)
         AppLogger.error("failed to send contact message", it)
     }
