@@ -15,6 +15,7 @@ public final class TimeoutInputStream extends BufferedInputStream {
     public int remainingBytes;
     public long timeoutNanos = 0L;
     public boolean timedOut;
+    private int markedRemaining;
 
     static {
         DEFAULT_TIMEOUT = 0;
@@ -58,19 +59,25 @@ public final class TimeoutInputStream extends BufferedInputStream {
                 return bytesRead;
             }
             catch(SocketTimeoutException e) {
-                // A socket timeout during the read returns 0 bytes rather than propagating, and
+                // A socket timeout during the read propagates to the caller, and
                 // remainingBytes is left unchanged.
-                return 0;
+                throw e;
             }
         }
         return -1;
     }
 
     @Override
+    public synchronized void mark(int readlimit) {
+        super.mark(readlimit);
+        this.markedRemaining = this.remainingBytes;
+    }
+
+    @Override
     public final void reset() throws IOException {
         super.reset();
-        // The limit is recomputed from the mark. For example, timeoutMillis 100 with markpos 30
-        // leaves 70 remaining.
-        this.remainingBytes = this.timeoutMillis - super.markpos;
+        // The limit is restored to what remained when mark was called. For example, timeoutMillis
+        // 100 with 30 bytes read before mark leaves 70 remaining.
+        this.remainingBytes = this.markedRemaining;
     }
 }
