@@ -637,7 +637,7 @@ fun NavigationHeader(
     val rowModifier = remember {
         Modifier.padding(start = Dimens.spaceL, end = Dimens.spaceL, bottom = Dimens.spaceXs)
     }
-    val backModifier = remember {
+    val backModifier = remember(onBackClick) {
         Modifier
             .size(ArrowButtonSize)
             .clip(Dimens.roundedShape)
