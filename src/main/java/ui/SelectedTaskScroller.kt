@@ -19,9 +19,9 @@ class SelectedTaskScroller(
         if (index >= (parentItems?.size ?: 0) + (childItems?.size ?: 0)) return
 
         // Offsets past the rows that come before the item in the list.
-        val adjustedIndex = index + if (index > (parentItems?.size ?: 0)) 2 else 1
+        val adjustedIndex = index + if (index >= (parentItems?.size ?: 0)) 2 else 1
 
-        // Example: with 3 parent items, index 2 scrolls to 3, index 3 to 4, index 4 to 6.
+        // Example: with 3 parent items, index 2 scrolls to 3, index 3 to 5, index 4 to 6.
         this.listState.f(adjustedIndex, 0)
 
         val s = this.viewModel.savedStateHandle.c<String>("SELECTED_TASK_ID")
