@@ -2,6 +2,7 @@ package ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -16,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -104,7 +106,7 @@ fun TaskBottomSheet(
         onDismiss?.invoke()
     }
     Box(Modifier.fillMaxSize().background(AppTheme.colors.overlay).clickable { close() }, contentAlignment = Alignment.BottomCenter) {
-        Column(Modifier.fillMaxWidth().background(AppTheme.colors.background).padding(app.theme.Dimens.paddingMedium)) {
+        Column(Modifier.fillMaxWidth().clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}.background(AppTheme.colors.background).padding(app.theme.Dimens.paddingMedium)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Checkbox(checked = subItem.isCompleted, onCheckedChange = { onMarkAsCompleteClickHandler(subItem) })
                 TextField(
