@@ -233,7 +233,8 @@ fun TaskItemContent(
     // While this is disabled, system back is not handled here and falls through to the next
     // handler.
     BackHandler(
-        enabled = startEditing || isBottomSheetVisible || (isEditing && screenMode == ScreenMode.View) ||
+        enabled = startEditing || screenMode == ScreenMode.Add || isBottomSheetVisible ||
+            (isEditing && screenMode == ScreenMode.View) ||
             pendingDeleteTask.value != null || showDiscardDialog.value
     ) {
         // Order matters: the open sheet closes first, then a pending delete prompt, then the
@@ -502,11 +503,11 @@ fun TaskItemContent(
         )
     }
 
-    // The title shown is the selected sub item's, or the task's when none is selected. The task
+    // The title shown is that of the task waiting for confirmation. The task
     // actually deleted is always taskToDelete.
     pendingDeleteTask.value?.let { taskToDelete ->
         DeleteTaskDialog(
-            title = subItem?.title ?: task.title,
+            title = taskToDelete.title,
             onConfirm = {
                 onDeleteClick(taskToDelete)
                 pendingDeleteTask.value = null
