@@ -906,9 +906,9 @@ fun TodoBottomSheetContent(
         composer.e0(-832765739)
         var headerModifierValue = composer.T()
         val empty = H0.n_2.a
-        // This is built only when nothing is stored yet, so LayerTransform keeps the isEditing
-        // value from the first pass.
-        if (headerModifierValue === empty) {
+        // This is built when nothing is stored yet or when isEditing changes, so LayerTransform
+        // follows the current isEditing value.
+        if ((dirty and 0x1c00) == 2048 || headerModifierValue === empty) {
             headerModifierValue = androidx.compose.ui.graphics.a_2.o(
                 androidx.compose.foundation.layout.d_2.e(
                     androidx.compose.foundation.layout.d_2.h(base, sheetPadding, sheetMinHeight),
