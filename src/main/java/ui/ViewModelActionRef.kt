@@ -129,7 +129,7 @@ class ViewModelActionRef(private val viewModel: BaseActivityViewModel, val actio
 			}
 			14 -> {
 				val vm = viewModel as TodoBottomSheetViewModel
-				val channelId = vm.selectedTaskFlow.value?.id
+				val channelId = vm.selectedTaskFlow.value?.channelId
 				// Without a value there is no id to route with, so only a debug log is written.
 				if (channelId != null) {
 					val route = ChooseAssigneeSheetDestination.createRoute(channelId, vm.selectedTask.value?.author?.id)
