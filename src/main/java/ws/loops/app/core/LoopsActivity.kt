@@ -35,10 +35,10 @@ import app.auth.DispatcherProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import logging2.AppLogger
 import main.LoadingIndicatorDefaults
 import app.channel.ErrorMessage
@@ -120,9 +120,13 @@ class LoopsActivity : HiltActivityBase() {
      */
     internal suspend fun checkForFlexibleUpdate() {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-        val appUpdateInfo = suspendCoroutine<AppUpdateInfo> { continuation ->
+        val appUpdateInfo = suspendCancellableCoroutine<AppUpdateInfo?> { continuation ->
             appUpdateInfoTask.addOnSuccessListener { continuation.resume(it) }
-        }
+            appUpdateInfoTask.addOnFailureListener { error ->
+                AppLogger.errorWithThrowable("Failed to get app update info", error)
+                continuation.resume(null)
+            }
+        } ?: return
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
             appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
         ) {
