@@ -18,7 +18,7 @@ import ws.loops.app.R
 
 /**
  * Signs out by closing the local store and then the main store. Failures returned by either close
- * are only logged; only a thrown exception turns into Result.failure.
+ * are logged and, once both closes have run, turn into Result.failure, as does a thrown exception.
  */
 class RealmDeletionWorker(
     private val context: Context,
@@ -48,10 +48,6 @@ class RealmDeletionWorker(
 
             identity.observeLoginState()
 
-            // Deactivation is recorded before either store is closed, so it is set even if closing
-            // later fails.
-            userDeactivationProvider.markDeactivated()
-
             AppLogger.debug("closing database from worker")
 
             val local = localStoreFactory.sendRaw(null, true)
@@ -67,6 +63,12 @@ class RealmDeletionWorker(
             mainCause?.let {
                 AppLogger.errorWithThrowable("failed to close realm database", mainCause)
             }
+
+            (cause ?: mainCause)?.let { throw it }
+
+            // Deactivation is recorded only after both stores have closed, so a failed close is
+            // attempted again on a later run.
+            userDeactivationProvider.markDeactivated()
 
             AppLogger.debug("${this::class.simpleName} completed")
             Result.success()
