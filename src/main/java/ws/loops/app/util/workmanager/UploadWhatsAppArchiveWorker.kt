@@ -18,6 +18,7 @@ import analytics.AnalyticsEvent
 import metrics.MetricsProvider
 import Vi.UploadState
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import ws.loops.app.R
 import ws.loops.common.network.FileEndpoint
 
@@ -51,8 +52,9 @@ class UploadWhatsAppArchiveWorker(
 
             return uploadArchive(file)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             metricsProvider.reportMetric(AnalyticsEvent.WhatsAppChatUploadFailed)
-            val error = "zip file does not exist"
+            val error = e.message ?: e.toString()
             AppLogger.error(error)
             val outputData = workDataOf(
                 "UPLOAD_WHATSAPP_ARCHIVE_ERROR" to error
@@ -98,6 +100,7 @@ class UploadWhatsAppArchiveWorker(
         // is still on disk.
         return archiveResult.fold(
             onFailure = { error ->
+                metricsProvider.reportMetric(AnalyticsEvent.WhatsAppChatUploadFailed)
                 dataStore.setWhatsAppChatProcessingId("")
                 val outputData = workDataOf(
                     "UPLOAD_WHATSAPP_ARCHIVE_ERROR" to "upload failed ${error.message}"

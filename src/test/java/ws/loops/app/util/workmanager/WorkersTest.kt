@@ -279,7 +279,7 @@ class WorkersTest {
     fun uploadWhatsAppArchiveWorkerFailsWithoutAnArchive() {
         val (info, _) = uploadArchive(null)
         assertEquals(WorkInfo.State.FAILED, info.state)
-        assertEquals("zip file does not exist", info.outputData.getString("UPLOAD_WHATSAPP_ARCHIVE_ERROR"))
+        assertEquals("zip file path is null", info.outputData.getString("UPLOAD_WHATSAPP_ARCHIVE_ERROR"))
         assertTrue(backend.state.files.isEmpty())
     }
 
