@@ -128,6 +128,9 @@ class AtomViewModel(
     private val isSsoInProgress = MutableStateFlow(false)
 
     private val selectedAuthProvider = MutableStateFlow<AuthProviderType?>(null)
+
+    @Volatile
+    private var isReauthenticating = false
     val authProviderFlow = authProviderFactory.getAuthClient().toStateFlow(viewModelScope, null)
 
     val instantMeetingFeatures = loggedInComponentManager.featureAccess
@@ -241,13 +244,18 @@ class AtomViewModel(
 
         val meetingResponse = accountService.createMeeting(channel.getChannelDisplayName(channelNames.value, context, false))
             .getOrElse { err ->
-                if (!err.isReauthenticationRequired()) {
+                if (!err.isReauthenticationRequired() || isReauthenticating) {
                     throw err
                 }
                 // On a reauthentication error, retry through startInstantMeeting with useContext =
                 // true so the direct-create branch is bypassed. Any other error is rethrown and
                 // becomes this Result's failure.
-                startInstantMeeting(authProviderType, useContext = true).getOrThrow()
+                isReauthenticating = true
+                try {
+                    startInstantMeeting(authProviderType, useContext = true).getOrThrow()
+                } finally {
+                    isReauthenticating = false
+                }
                 // The retried call posts the agenda itself, so this call ends as a success without
                 // posting again.
                 return@runCatching
@@ -311,9 +319,15 @@ class AtomViewModel(
         metrics.trackMetric(AnalyticsEvent.InstantCallingClicked, mapOf(AnalyticsParam.Custom to authProviderType))
 
         // The loading flag is set before launching, so it is visible while sign-in is in progress.
-        // The Result of startInstantMeeting is not inspected here.
+        // A failed Result of startInstantMeeting clears loading and shows an error.
         isLoading.update { true }
-        viewModelScope.launch(Dispatchers.Default) { startInstantMeeting(authProviderType, useContext = false) }
+        viewModelScope.launch(Dispatchers.Default) {
+            startInstantMeeting(authProviderType, useContext = false).onFailure { err ->
+                isLoading.update { false }
+                AppLogger.warn("Failed to start instant meeting", err)
+                showError(context.getString(R.string.atom_error_service_sync))
+            }
+        }
     }
 
     suspend fun startInstantMeeting(authProviderType: AuthProviderType, useContext: Boolean): Result<Unit> = runCatching {
