@@ -6,6 +6,7 @@ import data.AccountSessionStateRepository
 import app.theme.AuthManager
 import app.theme.LocalDataStore
 import app.di.LoggedInComponentManager
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,7 +63,8 @@ class BottomBarViewModel(
         var bottomBarJob: Job? = null
         // Runs on the default dispatcher inside viewModelScope, so collection stops when the view
         // model is cleared.
-        bottomBarJob = viewModelScope.launch(dispatcherProvider.default()) { BottomBarCollector(this@BottomBarViewModel, bottomBarJob).run() }
+        bottomBarJob = viewModelScope.launch(dispatcherProvider.default(), start = CoroutineStart.LAZY) { BottomBarCollector(this@BottomBarViewModel, bottomBarJob).run() }
+        bottomBarJob?.start()
     }
 
 }
