@@ -7,6 +7,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import core.readArguments
 import app.di.LoggedInComponentManager
 import flows.stateIn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -113,7 +114,7 @@ class BundledMediaPreviewViewModel(
     }
 
     /**
-     * Navigates only after uploadAttachment succeeds. Any thrown failure shows the create-chat
+     * Navigates only after uploadAttachment succeeds. Any other thrown failure shows the create-chat
      * error and is logged with the recipient id.
      */
     suspend fun loadChatForMessage(recipient: PublicUserProfile, message: Message) {
@@ -123,6 +124,8 @@ class BundledMediaPreviewViewModel(
                 AtomScreenRoute.createRoute(channelId = newChat.id, messageId = message.id),
                 "bottom_bar_screen"
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             showMessageResource(R.string.label_create_chat_failed)
             AppLogger.error("failed to create chat with user ${recipient.id}", e)
