@@ -32,6 +32,7 @@ import app.navigation.createNavArgs
 import app.navigation2.NavigationManager
 import app.sync.ActivityProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -98,6 +99,13 @@ class CameraViewModel(
         // disabled.
         if (orientationListener.canDetectOrientation()) {
             orientationListener.enable()
+            viewModelScope.launch {
+                try {
+                    awaitCancellation()
+                } finally {
+                    orientationListener.disable()
+                }
+            }
         } else {
             AppLogger.warn("Failed to enable orientation listener")
         }
