@@ -349,7 +349,7 @@ class LoopsActivityViewModel(
             "couldn't get channel with id $channelId, opening home screen",
             exception
         )
-        showMessageResource(R.string.tab_recent)
+        showMessageResource(R.string.unexpected_error)
         loadSuggestions()
     }
 
@@ -780,9 +780,9 @@ class LoopsActivityViewModel(
             }
             return
         }
-        // The type is swapped in atomically, so the check below sees the type that was running
-        // just before this intent, even when intents arrive on different threads.
-        val previousType = runningIntentType.getAndSet(type)
+        // The type that was running just before this intent is read here. It is replaced only
+        // once this intent is known not to be dropped below.
+        val previousType = runningIntentType.get()
         if (type == IntentType.InsertMediaContentFromIme) {
             AppLogger.debug("unsupported intent, skipping")
             showMessageResource(R.string.error_file_not_found)
@@ -795,6 +795,7 @@ class LoopsActivityViewModel(
             AppLogger.debug("$previousType intent is already running, skipping $type intent")
             return
         }
+        runningIntentType.set(type)
         // Only one intent job runs at a time. A newer intent cancels the previous one before its
         // own job starts.
         intentJob?.cancel(null)

@@ -111,13 +111,13 @@ class LoopsActivityIntentsTest {
     @Test
     fun aPushOrShortcutForAnUnknownChannelFallsBackToHome() = runBlocking {
         viewModel.handlePushNotification("no-such-channel", null, null, Intent())
-        assertEquals(activity.getString(R.string.tab_recent), toast())
+        assertEquals(activity.getString(R.string.unexpected_error), toast())
         assertEquals("bottom_bar_screen", viewModel.currentDestination.value?.route)
         assertEquals(emptyList<Pair<String, String?>>(), sent())
 
         ShadowToast.reset()
         viewModel.handleShortcutIntent(Intent().putExtra("android.intent.extra.shortcut.ID", "no-such-channel"))
-        assertEquals(activity.getString(R.string.tab_recent), toast())
+        assertEquals(activity.getString(R.string.unexpected_error), toast())
     }
 
     @Test
