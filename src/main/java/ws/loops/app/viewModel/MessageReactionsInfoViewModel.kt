@@ -11,6 +11,7 @@ import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.navigation2.NavigationManager
 import app.di.LoggedInComponentManager
@@ -61,7 +62,13 @@ class MessageReactionsInfoViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             // Loaded once at construction; later reaction changes are not reflected. Until the
             // load completes, reactionUsers stays an empty map.
-            reactionUsers.value = messageProvider.reactions(messageId, reactionKeys)
+            try {
+                reactionUsers.value = messageProvider.reactions(messageId, reactionKeys)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The load failed; reactionUsers keeps its empty map.
+            }
         }
     }
 }
