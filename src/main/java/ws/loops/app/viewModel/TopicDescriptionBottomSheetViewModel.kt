@@ -24,13 +24,13 @@ class TopicDescriptionBottomSheetViewModel(
     BaseViewModel(context, activityProvider, navigator) {
 
     /**
-     * The entry point's value is the saved-state key; the literal is only the initial value used
+     * The literal is the saved-state key; the entry point's value is only the initial value used
      * while nothing is stored under that key.
      */
     val topicDescription =
         savedStateHandle.getStateFlow(
-            EntryPointLookup.get(TopicDescriptionEntryPoint::class.java, savedStateHandle).topicDescription,
-            "topic_description"
+            "topic_description",
+            EntryPointLookup.get(TopicDescriptionEntryPoint::class.java, savedStateHandle).topicDescription
         )
 
     init {
