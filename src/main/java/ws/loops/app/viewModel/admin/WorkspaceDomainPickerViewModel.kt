@@ -25,14 +25,14 @@ class WorkspaceDomainPickerViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel(context, activityProvider, navigator) {
     /**
-     * The entry point's value is the saved-state key, and the literal is the initial value while
+     * The literal is the saved-state key, and the entry point's value is the initial value while
      * that key holds nothing. The flow is typed nullable because whatever is stored under the key
      * may be null.
      */
     val autoAcceptDomains: StateFlow<String?> =
         savedStateHandle.getStateFlow(
-            EntryPointLookup.get(AutoAcceptDomainsEntryPoint::class.java, savedStateHandle).autoAcceptDomains,
-            "auto_accept_domains"
+            "auto_accept_domains",
+            EntryPointLookup.get(AutoAcceptDomainsEntryPoint::class.java, savedStateHandle).autoAcceptDomains
         )
 
     /**
