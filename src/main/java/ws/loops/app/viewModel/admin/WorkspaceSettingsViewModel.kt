@@ -72,13 +72,13 @@ class WorkspaceSettingsViewModel(
         }.stateIn(viewModelScope, AccessState.Loading)
 
     /**
-     * The entry point's value is the key; the literal is only the initial value when the key holds
+     * The literal is the key; the entry point's value is only the initial value when the key holds
      * nothing.
      */
     val autoAcceptDomains =
         savedStateHandle.getStateFlow(
-            EntryPointLookup.get(WorkspaceSettingsEntryPoint::class.java, savedStateHandle).autoAcceptDomains,
-            "autoAcceptDomains"
+            "autoAcceptDomains",
+            EntryPointLookup.get(WorkspaceSettingsEntryPoint::class.java, savedStateHandle).autoAcceptDomains
         )
 
     /**
