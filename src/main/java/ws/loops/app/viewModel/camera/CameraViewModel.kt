@@ -121,7 +121,7 @@ class CameraViewModel(
      */
     init {
         metricsProvider.logEvent(MetricsEvent.CameraScreenEntered, null)
-        viewModelScope.launch(dispatcherProvider.default) {
+        viewModelScope.launch {
             lifecycleObserver.onResume.collect { refreshPermissions() }
         }
         // Orientation errors are only logged, so a device without a usable sensor still gets a
@@ -313,7 +313,7 @@ class CameraViewModel(
 
     /**
      * This writes the current grant state of each permission into the saved-state keys. It runs on
-     * the default dispatcher from the resume collector.
+     * the main thread from the resume collector.
      */
     fun refreshPermissions() {
         val appContext = context
@@ -328,6 +328,9 @@ class CameraViewModel(
         ) == PackageManager.PERMISSION_GRANTED
         savedStateHandle["MEDIA_IMAGES_PERMISSION_GRANTED"] = appContext.hasMediaImagesPermission()
         savedStateHandle["MEDIA_VIDEO_PERMISSION_GRANTED"] = appContext.hasMediaVideoPermission()
+        mediaImagesPermissionGranted.update {
+            appContext.hasMediaImagesPermission() || appContext.hasMediaVideoPermission()
+        }
     }
 
     /**
@@ -404,9 +407,9 @@ class CameraViewModel(
                 }
             }
         }
-        // This becomes false whenever this result holds no granted media permission, even if one
-        // was granted earlier.
-        mediaImagesPermissionGranted.update { mediaPermissionGranted }
+        // This stays true when a media permission was granted earlier, even if this result holds
+        // none.
+        mediaImagesPermissionGranted.update { mediaPermissionGranted || it }
     }
 
     /**
