@@ -278,7 +278,7 @@ class ChatViewModel(
     private val hasMoreMessages: StateFlow<Boolean> =
         messagesQuery.hasMore.toStateFlow(viewModelScope, true)
     val lastAddedMessage = MutableStateFlow<Message?>(null)
-    private val messageStates = HashMap<String, MutableStateFlow<MessageUiState?>>()
+    private val messageStates = java.util.concurrent.ConcurrentHashMap<String, MutableStateFlow<MessageUiState?>>()
     private val deletedMessageIds: StateFlow<List<String>> =
         savedStateHandle.getStateFlow<List<String>>("DELETED_MESSAGES_IDS", ArrayList())
     val videoPositions = MutableStateFlow<Map<Int, Long>>(emptyMap())
@@ -784,16 +784,15 @@ class ChatViewModel(
     }
 
     /**
-     * Precondition: the first attachment is a GIF, File or VoiceMemo. Any other type, or no
-     * attachment, makes the cast throw.
+     * Precondition: the message has a first attachment. No attachment makes the cast throw.
      */
     fun onAttachmentCached(message: Message, file: File) {
         val uri = Uri.fromFile(file)
         val uriString = uri.toString()
         val attachment: Attachment = if (message.attachments?.firstOrNull() is FileAttachment) {
             message.attachments?.firstOrNull() as FileAttachment
-        } else if (message.attachments?.firstOrNull() is FileAttachment) {
-            message.attachments?.firstOrNull() as FileAttachment
+        } else if (message.attachments?.firstOrNull() !is VoiceMemo) {
+            message.attachments?.firstOrNull() as Attachment
         } else {
             message.attachments?.firstOrNull() as VoiceMemo
         }
@@ -985,7 +984,7 @@ class ChatViewModel(
         val attachmentState = messageStates[messageId]?.value?.attachment
         if (attachmentState?.downloadState != state) {
             messageStates.getOrPut(messageId) { MutableStateFlow(null) }.update { current ->
-                current?.copy(attachment = attachmentState?.withDownloadState(state))
+                current?.copy(attachment = attachmentState?.withDownloadState(state) ?: AttachmentState(state, null, null, null))
                     ?: MessageUiState(status, attachment = AttachmentState(state, null, null, null))
             }
         }
@@ -1602,16 +1601,22 @@ class ChatViewModel(
                 }
                 // MediaRecorder requires this order: source, then output format, then file and
                 // encoder, then prepare, then start. Any other order throws IllegalStateException.
-                mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
-                mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-                mediaRecorder.setOutputFile(path)
-                mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-                mediaRecorder.setAudioEncodingBitRate(352800)
-                mediaRecorder.setAudioSamplingRate(44100)
-                recorder.mediaRecorder = mediaRecorder
-                mediaRecorder.prepare()
-                recorder.mediaRecorder?.start()
-                recorder.startUpdates()
+                try {
+                    mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+                    mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                    mediaRecorder.setOutputFile(path)
+                    mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                    mediaRecorder.setAudioEncodingBitRate(352800)
+                    mediaRecorder.setAudioSamplingRate(44100)
+                    recorder.mediaRecorder = mediaRecorder
+                    mediaRecorder.prepare()
+                    recorder.mediaRecorder?.start()
+                    recorder.startUpdates()
+                } catch (e: Throwable) {
+                    mediaRecorder.release()
+                    recorder.mediaRecorder = null
+                    throw e
+                }
             }
             result.onSuccess {
                 isRecordingPaused.update { false }
