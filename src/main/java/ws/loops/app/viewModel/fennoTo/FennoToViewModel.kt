@@ -108,16 +108,21 @@ class FennoToViewModel(
     fun copyToTempFile(inputStream: InputStream, fileName: String): File {
         val outputFile = fileName + ".zip"
         val outputFilePath = EncryptedFileForCurrentUser(context, EncryptedFolderType.Temp, outputFile)
-        val fos = FileOutputStream(outputFilePath)
-        val buffer = ByteArray(1024)
+        try {
+            val fos = FileOutputStream(outputFilePath)
+            try {
+                val buffer = ByteArray(1024)
 
-        var length: Int
-        while (inputStream.read(buffer).also { length = it } > 0) {
-            fos.write(buffer, 0, length)
+                var length: Int
+                while (inputStream.read(buffer).also { length = it } > 0) {
+                    fos.write(buffer, 0, length)
+                }
+            } finally {
+                fos.close()
+            }
+        } finally {
+            inputStream.close()
         }
-
-        fos.close()
-        inputStream.close()
 
         return outputFilePath
     }
