@@ -137,9 +137,9 @@ class FilesSummaryViewModel(
     }
 
     fun resetSelection() {
-        // This checks the observed channel, not the channel id, so a channel id whose flow has not
-        // emitted yet counts as no channel search.
-        if (searchedUserId.value == null && searchedChannelFlow.value == null)
+        // This checks the channel id, not the observed channel, so a channel id whose flow has not
+        // emitted yet still counts as a channel search.
+        if (searchedUserId.value == null && searchedChannelId.value == null)
             setBottomSheetMode(FilterSheet.Filters)
         else setBottomSheetMode(FilterSheet.Nothing)
         savedState.set("SELECTED_IDS", emptySet<String>())
