@@ -122,8 +122,8 @@ class IxvoMexViewModel(
 
     fun resetSelection() {
         // The sheet mode is chosen before the selection is cleared. A present user search or
-        // channel query hides the sheet; otherwise Filters is shown.
-        if (searchedUserId.value != null || channelSearchQuery.value != null) {
+        // channel search hides the sheet; otherwise Filters is shown.
+        if (searchedUserId.value != null || searchedChannelId.value != null) {
             setBottomSheetMode(FilterSheet.Nothing)
         } else {
             setBottomSheetMode(FilterSheet.Filters)
