@@ -21,7 +21,7 @@ import ws.loops.common.messaging.api.AttachmentProvider
 
 /** The newest [limit] templates that [predicate] accepts, as they change. */
 fun TaskRepository.observeTasks(limit: Int, predicate: (Folder) -> Boolean): Flow<List<Folder>> =
-    observeTemplates(limit).map { templates -> templates.filter(predicate) }
+    observeTemplates(null).map { templates -> templates.filter(predicate).take(limit) }
 
 /** The newest [pageSize] attachments of the query, as they change. */
 fun AttachmentProvider.Query.getPage(pageSize: Int): Flow<List<Attachment>> = (this as AttachmentQuery).observe(pageSize)
