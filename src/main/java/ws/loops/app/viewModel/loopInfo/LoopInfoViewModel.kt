@@ -158,9 +158,9 @@ class LoopInfoViewModel(
         val savedEmojis = savedStateHandle.get<String>("LOOP_INFO_EMOJI")
         val emojis = if (savedEmojis == null) {
             val list = splitCommaSeparated(null)
-            // Only the second-to-last entry is persisted, so the list needs at least two entries.
-            // A later restore splits that single saved string.
-            savedStateHandle["LOOP_INFO_EMOJI"] = list[list.lastIndex - 1]
+            // The whole list is persisted as one comma-separated string.
+            // A later restore splits that saved string.
+            savedStateHandle["LOOP_INFO_EMOJI"] = list.joinToString(",")
             list.toImmutableList()
         } else {
             splitCommaSeparated(savedEmojis).toImmutableList()
@@ -277,7 +277,7 @@ class LoopInfoViewModel(
         savedStateHandle.set<ChannelCover>("loopInfoChannelCover", null)
         selectedEmojisState.update {
             val list = splitCommaSeparated(null)
-            savedStateHandle["LOOP_INFO_EMOJI"] = list[list.lastIndex - 1]
+            savedStateHandle["LOOP_INFO_EMOJI"] = list.joinToString(",")
             list.toImmutableList()
         }
     }
@@ -406,6 +406,13 @@ class LoopInfoViewModel(
     fun onSaveEdits() {
         viewModelScope.launch(dispatcherProvider.io) {
             updateChannel(channelName.value, channelCover.value, selectedChannelCoverPatternIcon.value)
+                .onFailure { error ->
+                    channelFlow.value?.let { channel ->
+                        savedStateHandle["loopInfoChannelName"] = channel.name
+                        savedStateHandle["loopInfoChannelCover"] = channel.cover
+                    }
+                    events.send(context.getString(R.string.generic_error_text))
+                }
         }
     }
 
