@@ -249,8 +249,10 @@ class LoopSelectionViewModel @Inject constructor(
 
         // Merges into any existing entry for the message, so link metadata set by
         // loadLinkDataForMessage survives a file update.
-        downloadStates.getOrPut(message.id) {
-            MutableStateFlow(null)
+        synchronized(downloadStates) {
+            downloadStates.getOrPut(message.id) {
+                MutableStateFlow(null)
+            }
         }.update {
             it?.copy(
                 fileMetadata = fileMetadata
@@ -262,12 +264,14 @@ class LoopSelectionViewModel @Inject constructor(
         messageId: String,
         status: CacheStatus
     ) {
-        val state = downloadStates[messageId]?.value?.fileMetadata
+        val state = synchronized(downloadStates) { downloadStates[messageId] }?.value?.fileMetadata
         // Writes only when the status changes. Existing link and file metadata are kept, and only
         // the cache status is swapped.
         if (state?.cacheStatus != status) {
-            downloadStates.getOrPut(messageId) {
-                MutableStateFlow(null)
+            synchronized(downloadStates) {
+                downloadStates.getOrPut(messageId) {
+                    MutableStateFlow(null)
+                }
             }.update {
                 it?.copy(
                     fileMetadata = state?.withCacheStatus(status) ?: FileMetadata(
@@ -418,8 +422,10 @@ class LoopSelectionViewModel @Inject constructor(
         // that appears twice gets one entry.
         val linkData = urls.associateWith { MutableStateFlow(null as LinkData?) }.toMutableMap()
 
-        downloadStates.getOrPut(message.id) {
-            MutableStateFlow(null)
+        synchronized(downloadStates) {
+            downloadStates.getOrPut(message.id) {
+                MutableStateFlow(null)
+            }
         }.update {
             it?.copy(
                 linkMetadata = linkData
@@ -431,7 +437,7 @@ class LoopSelectionViewModel @Inject constructor(
         // URLs are fetched one after another. A failed fetch leaves that URL's value null.
         linkData.forEach { (url, _) ->
             linkDataStoreProvider.fetchLinkData(url).getOrNull()?.let {
-                downloadStates[message.id]?.value?.linkMetadata?.get(url)
+                synchronized(downloadStates) { downloadStates[message.id] }?.value?.linkMetadata?.get(url)
                     ?.value = it
             }
         }
