@@ -8,6 +8,7 @@ import app.channel.ItemToShare
 import app.channel.MediaType2
 import app.collections.LooperNameMap
 import app.di.LoggedInComponentManager
+import app.di.UserDirectory
 import app.media4.FileUtilsProvider
 import uimodel.ContentType
 import app.model2.FileAttachment
@@ -55,7 +56,10 @@ class MediaPreviewSession(loggedInComponentManager: LoggedInComponentManager) {
         .stateIn(CoroutineScope(SupervisorJob() + Dispatchers.Default), SharingStarted.Eagerly, emptyMap())
 }
 
-val LoggedInComponentManager.sessionProvider: MediaPreviewSession get() = MediaPreviewSession(this)
+private val mediaPreviewSessions = ConcurrentHashMap<UserDirectory, MediaPreviewSession>()
+
+val LoggedInComponentManager.sessionProvider: MediaPreviewSession
+    get() = mediaPreviewSessions.computeIfAbsent(userDirectory) { MediaPreviewSession(this) }
 
 val LoggedInComponentManager.attachmentProvider get() = attachmentProvider()
 
