@@ -291,7 +291,7 @@ class MediaPreviewViewModel @Inject constructor(
                     val index = selectedIndex.value
                     val media = mediaItems.value.getOrNull(index)
                     if (uri != null && media != null) {
-                        compressedFileData.remove(media.id)
+                        synchronized(compressedFileData) { compressedFileData.remove(media.id) }
                         val updatedMedia = media.copy(uri = uri.toString())
                         savedStateHandle["items"] = ArrayList(mediaItems.value).apply {
                             set(index, updatedMedia)
@@ -315,19 +315,23 @@ class MediaPreviewViewModel @Inject constructor(
         viewModelScope.launch(dispatcherProvider.io) {
             // skip items whose files are already being prepared
             val item = mediaItems.value.getOrNull(index) ?: return@launch
-            if (!compressedFileData.containsKey(item.id)) {
-                loadItems(listOf(item), isHdSelected.value, false)
+            synchronized(compressedFileData) {
+                if (!compressedFileData.containsKey(item.id)) {
+                    loadItems(listOf(item), isHdSelected.value, false)
+                }
             }
         }
     }
 
     fun loadItems(items: List<ItemToShare>, force: Boolean, handleKeyboard: Boolean) {
         for (itemToShare in items) {
-            viewModelScope.launch(dispatcherProvider.default + taskQueue) {
-                // The entry must exist before updateMediaFile, whose checkNotNull would otherwise
-                // fail. Creating it early also makes loadItemAt skip this item while its file is
-                // still being prepared.
+            // The entry must exist before updateMediaFile, whose checkNotNull would otherwise
+            // fail. Creating it early also makes loadItemAt skip this item while its file is
+            // still being prepared.
+            synchronized(compressedFileData) {
                 compressedFileData.getOrPut(itemToShare.id) { CompressedFileData() }
+            }
+            viewModelScope.launch(dispatcherProvider.default + taskQueue) {
                 val file = fileUtilsProvider.prepareMediaFile(context, itemToShare, force)
                 updateMediaFile(itemToShare.id, file, force, handleKeyboard)
             }
@@ -377,7 +381,7 @@ class MediaPreviewViewModel @Inject constructor(
         force: Boolean,
         handleKeyboard: Boolean
     ): Result<Unit> = runCatching {
-        val compressedData = checkNotNull(compressedFileData[id]) {
+        val compressedData = checkNotNull(synchronized(compressedFileData) { compressedFileData[id] }) {
             "compressedFileData is unexpectedly null for key $id"
         }
         // Progress jumps to 1 once the file is ready, before the preemptive messages are created.
@@ -450,19 +454,26 @@ class MediaPreviewViewModel @Inject constructor(
             // The channel list starts empty. Sending before its first emission targets no
             // channels.
             val channelList = channels.value
+            var failed = false
             for (item in items) {
-                val data = compressedFileData[item.id]
+                val data = synchronized(compressedFileData) { compressedFileData[item.id] }
                 // Items with no file ready for the selected quality are skipped without notice.
                 val file = if (isHdSelected.value) data?.hdFile?.value else data?.sdFile?.value
                 if (file != null) {
-                    // Results are ignored, so a failure on one channel does not stop the others.
+                    // A failure on one channel is recorded and does not stop the others.
                     channelList.forEach { channel ->
-                        sendMediaMessage(item, channel, file, sendAt)
+                        sendMediaMessage(item, channel, file, sendAt).onFailure { e ->
+                            Logger.error("failed to send media message", e)
+                            error.value = e.message ?: e.toString()
+                            failed = true
+                        }
                     }
                 }
             }
             isSending.value = false
-            navigator.popBackStack()
+            if (!failed) {
+                navigator.popBackStack()
+            }
         }
     }
 
@@ -474,7 +485,7 @@ class MediaPreviewViewModel @Inject constructor(
     ): Result<Unit> = runCatching {
         // A missing item text is treated as "".
         val (text, mentions) = c_2.M(context, item.text ?: "", channel.members, settings.value)
-        val compressedData = compressedFileData[item.id]
+        val compressedData = synchronized(compressedFileData) { compressedFileData[item.id] }
         // Without prepared data, the file is posted as a plain new message instead of through a
         // preemptive one.
         if (compressedData == null) {
@@ -500,8 +511,13 @@ class MediaPreviewViewModel @Inject constructor(
                 messageProvider.deleteMessage(unusedId).getOrThrow()
             }
         }
-        compressedData.hd = emptyMap()
-        compressedData.sd = emptyMap()
+        if (isHdSelected.value) {
+            compressedData.sd = emptyMap()
+            compressedData.hd = compressedData.hd - channel.id
+        } else {
+            compressedData.hd = emptyMap()
+            compressedData.sd = compressedData.sd - channel.id
+        }
     }
 
     override fun onCleared() {
