@@ -43,6 +43,7 @@ import ws.loops.app.R
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 class NewLoopViewModel(
     context: Context,
@@ -144,7 +145,7 @@ class NewLoopViewModel(
 
     val selectedImage =
         MutableStateFlow<String?>(null)
-    private val userCache = mutableMapOf<String, PublicUserProfile>()
+    private val userCache: MutableMap<String, PublicUserProfile> = ConcurrentHashMap()
 
 
     val emojiState = currentUserProfile.observeActiveProfile()
@@ -201,7 +202,7 @@ class NewLoopViewModel(
             }
             val cachedUsers = loggedInComponentManager.contactLookupStore.users.value
                 .filter { it.id in selectedUsers.value }
-            val allParticipants = (cachedUsers + apiUsers)
+            val allParticipants = (cachedUsers + apiUsers).distinctBy { it.id }
             // A failed creation throws into the catch, which clears isSubmitting and shows the
             // error.
             val channel = uploadImageAndCreate(allParticipants, usePerChannelIdentity).getOrThrow()
