@@ -56,7 +56,7 @@ class CompanyFormViewModel(
 
     val nameAndFormValidity: StateFlow<Boolean> =
         formsProvider.companyNameState.combine(formsProvider.currentScreenState) { name, currentScreen ->
-            name!!.isNotBlank()
+            name!!.isNotBlank() && currentScreen.isValid
         }.stateInViewModel(viewModelScope)
 
     /**
