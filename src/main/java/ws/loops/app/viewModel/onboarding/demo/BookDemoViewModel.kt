@@ -61,6 +61,7 @@ public class BookDemoViewModel public constructor(
         this.dispatcherProvider = dispatcherProvider
         this.dataStore = dataStore
         this.preferences = preferences
+        val urlRestored: Boolean = stateHandle.contains("bookDemoUrl")
         // A URL already saved under this key takes precedence over the route's URL, which is used
         // only when nothing has been saved yet.
         this.bookDemoUrl = stateHandle.getStateFlow<String>(
@@ -85,7 +86,7 @@ public class BookDemoViewModel public constructor(
             }
             val email: String = firstAndLastName.email
             val url: String? = bookDemoUrl.value
-            if (url != null) {
+            if (url != null && !urlRestored) {
                 // Writing the same key updates bookDemoUrl. Any failure in this block is only
                 // logged, and the URL from the route stays in place.
                 stateHandle["bookDemoUrl"] =
