@@ -228,7 +228,7 @@ class EmailViewModel(
     }
 
     private fun isValidEmail(email: String): Boolean {
-        return Patterns.EMAIL_ADDRESS.toRegex().find(email)?.value != null
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 
     /**
