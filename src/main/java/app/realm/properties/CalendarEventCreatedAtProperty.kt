@@ -52,6 +52,7 @@ internal object CalendarEventCreatedAtProperty : MutablePropertyReference1Impl(
           val updatePolicy = UpdatePolicy.ERROR
           val interopMap = MiscUtils.createInteropMap()
           val objectPointer = objectReference.objectPointer
+          try {
           // newValue is always a Long, so the else branch performs the write through
           // longTransport.
           when (val p1: Any = newValue) {
@@ -89,8 +90,10 @@ internal object CalendarEventCreatedAtProperty : MutablePropertyReference1Impl(
               )
             }
           }
-          // Runs once after the native write, whichever branch took it.
-          interopMap.f()
+          } finally {
+            // Runs once after the native write, whichever branch took it.
+            interopMap.f()
+          }
         }
       }
     }
