@@ -1,6 +1,7 @@
 package app.onboarding.otp
 
 import errors.isNetworkError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import ws.loops.app.R
@@ -18,6 +19,7 @@ class EmailOtpSubmitCoroutine(private val viewModel: EmailOtpViewModel) {
                 viewModel.verifyCode().getOrThrow()
             }
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             AppLogger.error("validation failed", e)
             viewModel.isLoading.update { false }
             // Network failures show the connection message; any other failure shows the
