@@ -56,6 +56,7 @@ internal object InviteIsExternalToInviterProperty : MutablePropertyReference1Imp
           val updatePolicy = UpdatePolicy.ERROR
           val interopMap = MiscUtils.createInteropMap()
           val objectPointer = objectReference.objectPointer
+          try {
           when (val transportValue: Any? = newValue) {
             // A null value is written to the column as null rather than skipping the write.
             null -> {
@@ -115,8 +116,10 @@ internal object InviteIsExternalToInviterProperty : MutablePropertyReference1Imp
               )
             }
           }
-          // Runs once after the native write, whichever branch took it.
-          interopMap.f()
+          } finally {
+            // Runs once after the native write, whichever branch took it.
+            interopMap.f()
+          }
         }
       }
     }
