@@ -3,6 +3,7 @@ package app.onboarding4
 import destinations.CompanyNameScreenDestination
 import destinations.WorkingHoursScreenDestination
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -67,6 +68,7 @@ private suspend fun JoinCompanyViewModel.continueIfValid(showFailure: Boolean) {
             }
         }
         .onFailure { error ->
+            if (error is CancellationException) throw error
             AppLogger.log.error("failed to validate organization", error)
             if (showFailure) showMessageResource(R.string.join_company_screen_failed)
         }
