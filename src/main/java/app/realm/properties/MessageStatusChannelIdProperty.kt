@@ -42,10 +42,13 @@ if (primaryKey != null && io.realm.kotlin.internal.interop.p_2.a(key, primaryKey
 }
 val updatePolicy = hd.f_2.ERROR
 val allocator = h1.a_2.e()
+try {
 val transport = Q4.e_2.d(allocator, value, accessor, "obj", "transport")
 val objectPointer = accessor.e
 realmcJNI.realm_set_value((objectPointer as LongPointerWrapper<*>).ptr, key, realm_value_t.getCPtr(transport), transport, false)
+} finally {
 allocator.f()
+}
 
     } else {
         
