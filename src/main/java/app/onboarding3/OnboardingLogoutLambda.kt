@@ -2,6 +2,7 @@ package app.onboarding3
 
 import logging2.AppLogger
 import app.navigation.PhoneScreenDestination
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -15,6 +16,8 @@ class OnboardingLogoutLambda(private val viewModel: OnboardingBaseViewModel) {
             // Navigation happens only after logout succeeds; on failure the user stays put and
             // sees the error dialog.
             viewModel.navigate(PhoneScreenDestination)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             AppLogger.error("failed to logout", e)
             viewModel.showErrorDialog(
