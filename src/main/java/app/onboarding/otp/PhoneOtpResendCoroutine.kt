@@ -3,6 +3,7 @@ package app.onboarding.otp
 import retrofit2.HttpException
 import app.channel.ErrorMessage
 import errors.isServerError
+import kotlinx.coroutines.CancellationException
 import logging2.AppLogger
 import analytics.AnalyticsEvent
 import ws.loops.app.R
@@ -20,6 +21,7 @@ class PhoneOtpResendCoroutine(
         runCatching {
             viewModel.identity.sendPhoneVerificationCode(viewModel.storedPhone, resend, true).getOrThrow()
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             viewModel.metricsProvider
                 .reportError(AnalyticsEvent.OnboardingPhoneOtpError, "failed to resend OTP SMS")
             AppLogger.error("failed to resend OTP SMS", e)
