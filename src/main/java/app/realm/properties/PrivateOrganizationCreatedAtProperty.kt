@@ -57,6 +57,7 @@ object PrivateOrganizationCreatedAtProperty : w_2(
       }
       val policy = hd.f_2.ERROR
       val cache = MiscUtils.createInteropMap()
+      try {
       // All three branches write through this same object pointer and the "createdAt" column key.
       val objectPointer = ref.e
       when (boxedValue) {
@@ -106,7 +107,9 @@ object PrivateOrganizationCreatedAtProperty : w_2(
           )
         }
       }
-      cache.f()
+      } finally {
+        cache.f()
+      }
     }
   }
 }
