@@ -53,6 +53,7 @@ object PrivateOrganizationUpdatedAtProperty : w_2(
       }
       val policy = hd.f_2.ERROR
       val cache = MiscUtils.createInteropMap()
+      try {
       val objectPointer = ref.e
       when (boxedValue) {
         is kotlin.String -> RealmValueConverter.fromString(
@@ -101,7 +102,9 @@ object PrivateOrganizationUpdatedAtProperty : w_2(
           )
         }
       }
-      cache.f()
+      } finally {
+        cache.f()
+      }
     }
   }
 }
