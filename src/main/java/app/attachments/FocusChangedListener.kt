@@ -24,10 +24,11 @@ class FocusChangedListener(
         if (focusWriteParentCount == 0) {
             val coordinates = coordinates as LayoutCoordinates
             // Bounds are refreshed on every layout so autofill sees the current position.
+            val firstBounds = focusTarget.boundingBox == null
             focusTarget.boundingBox = coordinates.boundsInWindow()
-            if (onFocusChange == null) return kotlin.Unit
+            if (onFocusChange == null || !firstBounds) return kotlin.Unit
             val currentFocusState = focusState.value
-            // Re-requests autofill only while the last recorded state is focused.
+            // Requests autofill only on the first bounds, and only while the last recorded state is focused.
             if (currentFocusState == null || !currentFocusState.isFocused) {
                 return kotlin.Unit
             }
