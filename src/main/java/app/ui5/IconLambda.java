@@ -1,6 +1,5 @@
 package app.ui5;
 
-import app.callback.ActionCallback;
 import app.functional.Modifier2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +22,7 @@ public final class IconLambda implements Function2 {
     public final Object shapeOrLabel;
     public final long color;
     public final Object onClickOrText;
-    public final ActionCallback content;
+    public final Object content;
     public final int changed;
     public final int defaults;
 
