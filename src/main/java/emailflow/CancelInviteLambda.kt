@@ -1,5 +1,6 @@
 package emailflow
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
@@ -22,6 +23,7 @@ class CancelInviteLambda(private val viewModel: EmailViewModel) {
         } catch (t: Throwable) {
             // Loading is cleared on both paths, so the spinner never stays up after a failure.
             viewModel.isLoading2.update { false }
+            if (t is CancellationException) throw t
             AppLogger.error("Failed to cancel self invite", t)
             viewModel.showErrorDialog(
                 viewModel.getStringResource(R.string.error_uh_oh),
