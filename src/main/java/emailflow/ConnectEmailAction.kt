@@ -2,6 +2,7 @@ package emailflow
 
 import auth.ConnectionProvider
 import app.signin.EmailSignIn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.updateAndGet
 import logging2.AppLogger
@@ -27,6 +28,7 @@ class ConnectEmailAction(
         } catch (e: Throwable) {
             // The selected connection is cleared on every path, success or failure.
             clearSelectedConnection()
+            if (e is CancellationException) throw e
             viewModel2.metrics.reportError(viewModel2.errorEvent(), "Failed to connect with email $email2")
             AppLogger.error("Failed to connect with email", e)
             viewModel2.showErrorDialog(
