@@ -3,6 +3,7 @@ package profilephoto
 import analytics.AnalyticsEvent
 import download.downloadToTempFile
 import logging2.AppLogger
+import kotlin.coroutines.cancellation.CancellationException
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel
 
 class FetchProfilePhotoSuggestions(
@@ -10,8 +11,8 @@ class FetchProfilePhotoSuggestions(
 ) {
 
     /**
-     * Every failure is caught, and the list becomes a single empty entry, so the custom or skip
-     * slot is still offered.
+     * Every failure but cancellation is caught, and the list becomes a single empty entry, so the
+     * custom or skip slot is still offered.
      */
     suspend operator fun invoke() {
         try {
@@ -37,6 +38,8 @@ class FetchProfilePhotoSuggestions(
             viewModel.savedStateHandle["suggestedProfilePictures"] = response
             // Loading ends only after the list is stored.
             viewModel.isLoading.value = false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             viewModel.metricsProvider.reportError(
                 AnalyticsEvent.OnboardingProfilePhotoError,
