@@ -47,6 +47,8 @@ class InstantMeetingViewModel(
     private val featureAccess = loggedInComponentManager.contactsProvider
 
     private val authState = authProviderFactory.authClient.toUiState(viewModelScope)
+    @Volatile
+    private var isReauthenticating = false
     val channelState = channelProvider
         .observeChannel(channelId)
         .toUiState(viewModelScope)
@@ -118,11 +120,13 @@ class InstantMeetingViewModel(
                 authClient.fetchEvent(looperName).getOrElse { e ->
                     when {
                         // Run the whole flow again without the cached-auth shortcut
-                        e.shouldReAuthenticate() -> {
+                        e.shouldReAuthenticate() && !isReauthenticating -> {
                             // A re-authentication error restarts the whole flow with skipAuthCheck
                             // set, so the cached-authorization path is bypassed. If the restart
-                            // fails, the callback fires before the error is rethrown.
-                            startInstantMeeting(authType, null, skipAuthCheck = true).getOrElse {
+                            // fails, the callback fires before the error is rethrown. A second
+                            // re-authentication error inside the restart is rethrown, not restarted.
+                            isReauthenticating = true
+                            startInstantMeeting(authType, null, skipAuthCheck = true).also { isReauthenticating = false }.getOrElse {
                                 finishCallback?.invoke()
                                 throw it
                             }
