@@ -1,6 +1,7 @@
 package jaldenix
 
 import app.navigation.args.InviteContactsArguments
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import logging2.AppLogger
@@ -37,6 +38,7 @@ class JaldeNixNavigator(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             AppLogger.instance.errorWithThrowable("Failed to navigate to next screen", e)
             viewModel.showErrorDialog(
                 viewModel.getStringResource(R.string.title_oops),
