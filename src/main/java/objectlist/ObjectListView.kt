@@ -102,10 +102,11 @@ class ObjectListView(val list: ObjectList) : MutableList<Any?> {
 
   override fun removeAll(elements: Collection<Any?>): Boolean {
     val s = list.size
-    // Removes one occurrence per given element, not every occurrence. Returns true only if the
-    // size changed; an empty input returns false without touching the list.
+    // Removes every occurrence of each given element. Returns true only if the size changed; an
+    // empty input returns false without touching the list.
     return !elements.isEmpty() && (elements.forEach {
-      list.removeElement(it)
+      while (list.removeElement(it)) {
+      }
     }.run {
       s != list.size
     })
