@@ -27,7 +27,7 @@ internal class AwaitCompressedFile(
         // compressedFileData is looked up by the message id.
         val key = message.id
         AppLogger.debug("waiting for compressed file for key $key")
-        val fileData = viewModel.compressedFileData[key]
+        val fileData = synchronized(viewModel.compressedFileData) { viewModel.compressedFileData[key] }
         // Keeps only the variant matching the HD choice. With HD, the standard file is only marked
         // for deletion at JVM exit. Without HD, the HD file is deleted at once.
         val flow = when (viewModel.isHdSelected.value) {
