@@ -7,5 +7,5 @@ import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel
 internal suspend fun MediaPreviewViewModel.deleteCacheEntryJob(itemToShare: ItemToShare) {
     AppLogger.logger.debug("deleting item ${itemToShare.id}")
     // Items that were never compressed have no entry, so nothing is sent.
-    compressedFileData.remove(itemToShare.id)?.sendPreemptiveMessages(messageProvider)
+    synchronized(compressedFileData) { compressedFileData.remove(itemToShare.id) }?.sendPreemptiveMessages(messageProvider)
 }
