@@ -1,5 +1,6 @@
 package app.onboarding.otp
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import logging.Logger
 import ws.loops.app.R
@@ -16,6 +17,7 @@ class CancelInviteCoroutine(private val viewModel: EmailOtpViewModel) {
             viewModel.isLoading.update { false }
         }.onFailure {
             viewModel.isLoading.update { false }
+            if (it is CancellationException) throw it
             Logger.error("failed to cancel self invite", it)
             viewModel.showError(viewModel.getString(R.string.return_code_invalid),
                         viewModel.getString(R.string.error_cancel_email_invite))
