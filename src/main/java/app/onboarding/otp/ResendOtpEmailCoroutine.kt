@@ -4,6 +4,7 @@ import analytics.AnalyticsEvent as ErrorEvent
 import app.model2.AuthProvider
 import logging2.AppLogger as Logger
 import app.signin.EmailSignIn
+import kotlinx.coroutines.CancellationException
 import ws.loops.app.R
 import ws.loops.app.viewModel.onboarding.otp.EmailOtpViewModel
 
@@ -15,6 +16,7 @@ class ResendOtpEmailCoroutine(private val viewModel: EmailOtpViewModel) {
             viewModel.authProviderFactory.signInWith(AuthProvider.Email)
                 .signInWithOptions(EmailSignIn(viewModel.email, viewModel.isReplacement)).getOrThrow()
         }.onFailure {
+            if (it is CancellationException) throw it
             viewModel.metricsProvider.run {
                 // The event reported depends on whether this is an email replacement.
                 reportError(if (viewModel.isReplacement) ErrorEvent.EmailReplacementEmailOtpError
