@@ -1,5 +1,6 @@
 package app.onboarding4
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
@@ -17,6 +18,7 @@ public class CancelJoinRequest(
             viewModel.onboardingEndpoint.cancelJoinRequest(email).getOrThrow()
             viewModel.availableOrganizationsProvider.setOrganizationSelected(email, false)
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             AppLogger.log.error("failed to cancel join request", error)
             viewModel.showMessageResource(R.string.join_company_screen_failed)
         }
