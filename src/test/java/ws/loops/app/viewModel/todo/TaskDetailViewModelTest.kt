@@ -85,4 +85,18 @@ class TaskDetailViewModelTest : SignedInSessionTest() {
         assertTrue(await { navigator.commands.tryReceive().getOrNull() } is PopBackStackCommand)
         assertTrue(store.getTask(task.id).getOrThrow().isDone())
     }
+
+    @Test fun aSubItemAddedOnTheScreenIsIndexedAfterTheOneAddedBefore() = runBlocking {
+        val store = session.getTaskRepository()
+        val task = store.addTask(channel.id, null, "Move house", null, null, null, false, "", SessionState.AddOnTop, null)
+        store.insertTask(task, false).getOrThrow()
+        val detail = LauncherViewModelComponent(component, SavedStateHandle(mapOf("taskId" to task.id, "screenMode" to ScreenMode.View)))
+            .model(TaskDetailViewModel::class.java)
+        viewModels += detail
+        detail.addSubtask()
+        await({ detail.taskLists.value.openTasks?.size }) { it == 1 }
+        detail.addSubtask()
+        val (first, second) = await({ detail.taskLists.value.openTasks.orEmpty() }) { it.size == 2 }
+        assertTrue("${first.progress} < ${second.progress}", first.progress < second.progress)
+    }
 }
