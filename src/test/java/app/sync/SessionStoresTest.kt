@@ -1,5 +1,9 @@
 package app.sync
 
+import analytics.AnalyticsEvent
+import app.channel.ContactSource
+import app.channel.EmailEntry
+import app.channel.UIContact
 import app.flow.RealmManager
 import app.messaging2.ChannelRepository
 import app.messaging2.SignedInSessionTest
@@ -16,8 +20,12 @@ import app.model2.MessageDraft
 import app.model2.Notification2
 import app.model2.PrivateUserProfile
 import app.model2.TaskStatus
+import app.model2.ViewEvent
 import app.model2.Workspace
+import app.theme.InviteManager
+import app.theme.InviteSource
 import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.realmListOf
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,11 +34,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ws.loops.common.store.realm.model.RLAccountSetupTask
 import ws.loops.common.store.realm.model.RLCalendarEvent
 import ws.loops.common.store.realm.model.RLFolder
 import ws.loops.common.store.realm.model.RLInvite
 import ws.loops.common.store.realm.model.RLJoinOrganizationRequest
 import ws.loops.common.store.realm.model.RLKnownLooper
+import ws.loops.common.store.realm.model.RLPrivateUserProfile
 
 /** The session's task, template, draft and folder stores and the server-made invites, join requests and events, over the main realm. */
 class SessionStoresTest : SignedInSessionTest() {
@@ -137,5 +147,29 @@ class SessionStoresTest : SignedInSessionTest() {
         // the client makes none of them
         val invite = Invitation("i3", ann.id, bob.id, InvitationStatus.Pending, emptyList(), false, time, time)
         assertTrue(storeFactory.openChannel(Invitation::class, null).resolveFirstItem(invite, null).exceptionOrNull() is UnsupportedOperationException)
+    }
+
+    @Test fun aWorkmatesInviteCompletesTheInviteWorkmatesSetupTask() = runBlocking {
+        backend.state.addOrganization("Acme", ann)
+        // the private profile comes only from the server: written straight into the file
+        Realm.open((storeFactory as RealmManager).createConfiguration(ann.id)).run {
+            writeBlocking {
+                copyToRealm(RLPrivateUserProfile().apply {
+                    _id = ann.id; messagingId = ann.id
+                    accountSetupTasks = realmListOf(RLAccountSetupTask().apply { type = "InviteOrgUsers"; invitesDue = 1 },
+                        RLAccountSetupTask().apply { type = "InviteExternalUsers"; invitesDue = 1 })
+                })
+            }
+            close()
+        }
+        val setup = session.getProfileProvider()
+        withTimeout(20_000) { while (setup.fetchActiveProfile().isFailure) delay(50) }
+        val dan = UIContact("c1", null, ContactSource.PhoneBook, "Dan", emptyList(), listOf(EmailEntry("EmailWork", "dan@acme.example")),
+            null, null, null, null, null)
+        val invites = component.inviteManagerProvider.get() as InviteManager
+        invites.invite(mapOf(dan to false), AnalyticsEvent.OnboardingInviteSent, InviteSource.Onboarding)
+        invites.joinPendingJobs()
+        assertEquals(mapOf(ViewEvent.InviteOrgUsers to true, ViewEvent.InviteExternalUsers to false),
+            setup.fetchActiveProfile().getOrThrow().accountSetupTasks.associate { it.type to it.isCompleted })
     }
 }
