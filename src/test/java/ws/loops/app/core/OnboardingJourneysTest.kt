@@ -118,6 +118,22 @@ class OnboardingJourneysTest : LauncherTest() {
     }
 
     @Test
+    fun anEmailWithASpaceInItIsRefusedAndNoCodeIsSent() {
+        signedInAfterTheFirstSync(privateOrganization = true)
+        shadowOf(app.getSystemService(RestrictionsManager::class.java)).setApplicationRestrictions(Bundle())
+        val activity = launch()
+        awaitShown(activity, "General")
+
+        activity.viewModel.navigator.navigate(EmailScreenDestination(isEmailReplacementMode = true))
+        awaitShown(activity, "[2131886672]")
+        frames()
+        type(activity, "ann ortega@acme.example")
+        press(activity, "[2131887033]")
+        assertTrue("[email_invalid_email_address]" in shownTexts(activity))
+        assertTrue(backend.state.sentCodes.isEmpty())
+    }
+
+    @Test
     fun aStoredSocialProofStepStartsAtTheSocialProofStepWhoseNextRegistersTheNameAndResumesAtThePhoto() {
         val activity = launchedAtTheStoredStep(OnboardingStep.CalraTor)
         awaitShown(activity, "[social_proof_title]")
