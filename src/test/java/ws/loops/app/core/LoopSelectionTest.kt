@@ -139,6 +139,22 @@ class LoopSelectionTest : LauncherTest() {
     }
 
     @Test
+    fun aContactCardWithAPhotoButNoUidIsSentToTheChosenLoopAsItsContactMessage() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
+        val photo = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        val card = File(folder.root, "dan.vcf").apply {
+            writeText("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Dan Jones\r\nTEL;TYPE=CELL:+15550101\r\nPHOTO;ENCODING=b;TYPE=JPEG:" +
+                java.util.Base64.getEncoder().encodeToString(photo.toByteArray()) + "\r\nEND:VCARD\r\n")
+        }
+        val activity = launch(Intent(Intent.ACTION_SEND).setType("text/x-vcard").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(card)))
+        chooseAndSend(activity, "General")
+
+        fun contacts() = messages.getLatestItems(null).getOrThrow().filter { it.type == MessageType.Contact }
+        awaitThat { contacts().isNotEmpty() }
+        assertEquals(listOf(channel.id to "Dan Jones"), contacts().map { it.channelId to it.text })
+    }
+
+    @Test
     fun aTemplateSentToALoopStoresItsTasksThereAndOpensItsChat() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
