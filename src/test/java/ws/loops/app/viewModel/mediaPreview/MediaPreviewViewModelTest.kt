@@ -18,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
+import ws.loops.common.model.Channel
 import serialization.NavArgs
 
 /**
@@ -27,8 +29,8 @@ import serialization.NavArgs
 class MediaPreviewViewModelTest : SignedInSessionTest() {
     private val navigator get() = component.navigationManagerProvider.get() as NavigationManager
 
-    private fun preview(items: List<ItemToShare>, mode: PreviewMode): MediaPreviewViewModel {
-        val state = SavedStateHandle(mapOf("channelIds" to arrayListOf(remote.id), "itemsToShare" to ArrayList(items.map(NavArgs::encode)), "previewMode" to mode))
+    private fun preview(items: List<ItemToShare>, mode: PreviewMode, vararg loops: String = arrayOf(remote.id)): MediaPreviewViewModel {
+        val state = SavedStateHandle(mapOf("channelIds" to arrayListOf(*loops), "itemsToShare" to ArrayList(items.map(NavArgs::encode)), "previewMode" to mode))
         return (LauncherViewModelComponent(component, state).hiltViewModelMap[MediaPreviewViewModel::class.java]!!.get() as MediaPreviewViewModel)
             .also { viewModels += it }
     }
@@ -64,6 +66,21 @@ class MediaPreviewViewModelTest : SignedInSessionTest() {
         val attachment = sent.attachments!!.single() as FileAttachment
         assertEquals("Sunset" to "jpg", sent.text to attachment.extension)
         assertEquals(false, preview.isSending.value)
+    }
+
+    @Test fun aSharedImageSentToTwoLoopsReachesBoth() {
+        val trips = channel.copy(id = backend.state.addChannel(ann, bob).id, name = "Trips")
+        runBlocking { storeFactory.openChannel(Channel::class, null).resolveFirstItem(trips, null).getOrThrow() }
+        val item = ItemToShare(data = Uri.fromFile(image()).toString(), type = MediaType2.Image)
+        val preview = preview(listOf(item), PreviewMode.Share, remote.id, trips.id)
+        await({ preview.channelTitle.value }) { "Trips" in it }
+        await { prepared(preview, item.id) }
+        while (navigator.commands.tryReceive().isSuccess) Unit
+
+        preview.sendScheduledMessage(null)
+
+        await { navigator.commands.tryReceive().getOrNull() as? PopBackStackCommand }
+        assertEquals(setOf(remote.id, trips.id), messages.getLatestItems(null).getOrThrow().map { it.channelId }.toSet())
     }
 
     @Test fun sharedFilesThatCantBeReadAreLeftOutAndTheOthersAdded() {
