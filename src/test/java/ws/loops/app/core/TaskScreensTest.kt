@@ -11,6 +11,7 @@ import app.navigation.EditTemplateTitleDestination
 import app.navigation.TaskDetailDestination
 import app.navigation.TemplateListsSummaryScreen
 import app.nav2.NavDirectionImpl
+import app.sync.SessionState
 import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.runBlocking
 import app.model2.Notification2
@@ -78,6 +79,27 @@ class TaskScreensTest : LauncherTest() {
         val deadline = System.currentTimeMillis() + 20_000
         while (tasks.getTask(task.id).getOrThrow().readAt == null && System.currentTimeMillis() < deadline) frames()
         assertEquals(DateUtils.today().withDayOfMonth(day), tasks.getTask(task.id).getOrThrow().readAt?.toLocalDate())
+    }
+
+    @Test
+    fun backOnANewTodoAsksToDiscardItAndTheTasksDeleteNamesTheTaskWhileASubItemIsSelected() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        val tasks = (component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository()
+        val task = storedTask(tasks, channel, "Call the bank")
+        // a new sub item, stored as the detail's add stores one, opened in Add mode: back asks before dropping it
+        val sub = runBlocking { tasks.saveTask(tasks.addTask(channel.id, null, "Ask for the statement", task.id, null, null, false, "", SessionState.AddOnBottom, null), false).getOrThrow() }
+        activity.viewModel.navigator.navigate(TaskDetailDestination.buildRoute(sub.id, null, ScreenMode.Add))
+        awaitShown(activity, "Add todo")
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown(activity, "Discard changes?")
+        assertTrue(dialogTexts().toString(), "Discard changes?" in dialogTexts())
+
+        // the task opened with that sub item selected: its own delete names the task
+        activity.viewModel.navigator.navigate(TaskDetailDestination.buildRoute(task.id, sub.id, ScreenMode.View))
+        press(activity, "[delete]")
+        assertTrue(dialogTexts().toString(), "Call the bank" in dialogTexts() && "Ask for the statement" !in dialogTexts())
     }
 
     @Test
