@@ -2,12 +2,14 @@ package ws.loops.app.core
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.TextLayoutResult
 import app.theme.LocalDataStore
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The working hours step (the given WorkHoursScreen) as the onboarding's navigation command opens it. */
@@ -43,5 +45,17 @@ class WorkHoursTest : LauncherTest() {
         press(activity, "[save]")
         awaitShown(activity, "[2131886715]")
         assertEquals(emptyList<Any>(), (component.localDataStoreProvider.get() as LocalDataStore).getOnboardingWorkingHours())
+    }
+
+    @Test @Config(qualifiers = "h1200dp")
+    fun theStartAndEndTimesAreShownAtTheirFullWidth() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = launch()
+        activity.viewModel.navigator.navigate(destinations.WorkingHoursScreenDestination(true))
+        awaitShown(activity, "09:00 AM")
+        for (time in listOf("09:00 AM", "05:00 PM")) {
+            val layout = mutableListOf<TextLayoutResult>().also { shownNodes(activity).first { time in it.second }.first.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+            assertTrue(time, layout.size.width >= layout.multiParagraph.intrinsics.maxIntrinsicWidth)
+        }
     }
 }
