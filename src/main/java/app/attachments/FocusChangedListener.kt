@@ -28,7 +28,8 @@ class FocusChangedListener(
             focusTarget.boundingBox = coordinates.boundsInWindow()
             if (onFocusChange == null || !firstBounds) return kotlin.Unit
             val currentFocusState = focusState.value
-            // Requests autofill only on the first bounds, and only while the last recorded state is focused.
+            // Requests autofill only on the first bounds, and only while the last recorded state is
+            // focused.
             if (currentFocusState == null || !currentFocusState.isFocused) {
                 return kotlin.Unit
             }

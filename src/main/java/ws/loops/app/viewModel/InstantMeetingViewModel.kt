@@ -124,9 +124,14 @@ class InstantMeetingViewModel(
                             // A re-authentication error restarts the whole flow with skipAuthCheck
                             // set, so the cached-authorization path is bypassed. If the restart
                             // fails, the callback fires before the error is rethrown. A second
-                            // re-authentication error inside the restart is rethrown, not restarted.
+                            // re-authentication error inside the restart is not restarted.
                             isReauthenticating = true
-                            startInstantMeeting(authType, null, skipAuthCheck = true).also { isReauthenticating = false }.getOrElse {
+                            val restarted = try {
+                                startInstantMeeting(authType, null, skipAuthCheck = true)
+                            } finally {
+                                isReauthenticating = false
+                            }
+                            restarted.getOrElse {
                                 finishCallback?.invoke()
                                 throw it
                             }
