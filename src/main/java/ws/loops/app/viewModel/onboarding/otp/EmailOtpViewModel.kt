@@ -164,6 +164,7 @@ class EmailOtpViewModel @Inject constructor(
     suspend fun checkIfAllowedToProceed(): Result<Boolean> {
         fun showError(message: String) {
             isLoading.value = false
+            errorMessage.value = message
             showErrorDialog(
                 title = getStringResource(R.string.onboarding_not_allowed_to_proceed_title),
                 text = message
@@ -196,6 +197,7 @@ class EmailOtpViewModel @Inject constructor(
 
             AppLogger.info("user not allowed to proceed, ssoOnly: ${isAllowedToProceed.isSsoOnly}, wrongDomain: ${isAllowedToProceed.isWrongDomain}")
             isLoading.value = false
+            errorMessage.value = getStringResource(R.string.onboarding_not_allowed_to_proceed_message)
             // The flags are true only when the list is non-null and contains the platform. A null
             // list disables the option.
             isNextEnabled.value = isAllowedToProceed.supportedAuthPlatforms?.contains("google") == true
@@ -255,4 +257,9 @@ class EmailOtpViewModel @Inject constructor(
     suspend fun navigateNext() = resolveStartDestination()
 
     fun onSendLogsAction() = sendLogsViaEmail()
+
+    override fun onCleared() {
+        countdownTimer?.cancel()
+        super.onCleared()
+    }
 }
