@@ -106,4 +106,10 @@ class PhoneOtpViewModel(
         resendCountdownTimer = PhoneOtpResendTimer(this).apply { start() }
         viewModelScope.launch(dispatcherProvider.default) { PhoneOtpResendCoroutine(this@PhoneOtpViewModel, isCall)() }
     }
+
+    override fun onCleared() {
+        resendCountdownTimer?.cancel()
+        resendCountdownTimer = null
+        super.onCleared()
+    }
 }
