@@ -200,7 +200,8 @@ class TemplateDetailViewModel(
     /**
      * The lock covers only reading the list; the arithmetic uses that snapshot. A middle slot
      * takes the mean of its neighbours (2.0 and 4.0 give 3.0). Index 0 takes half of the next item
-     * (10.0 gives 5.0). The last index adds 1,000,000 to the previous item (7.0 gives 1000007.0).
+     * (10.0 gives 5.0), or keeps its own when it is alone. The last index adds 1,000,000 to the
+     * previous item (7.0 gives 1000007.0).
      */
     suspend fun calculateSortOrder(index: Int): Double {
         mutex.lock(null)
@@ -210,7 +211,7 @@ class TemplateDetailViewModel(
             mutex.unlock(null)
         }
         if (index == 0) {
-            return lst!!.get(1).progress / 2
+            return lst!!.getOrNull(1)?.progress?.div(2) ?: lst[0].progress
         }
 
         if (lst!!.lastIndex == index) {
@@ -339,6 +340,7 @@ class TemplateDetailViewModel(
     fun onTaskDragEnd(index: Int) {
         // A handle let go without a move leaves the order as it is.
         if (selectedIndex == null) return
+        selectedIndex = null
         val task = items.value?.getOrNull(selectedPosition) ?: return
         viewModelScope.launch { updateTaskSuspend(task) }
     }
