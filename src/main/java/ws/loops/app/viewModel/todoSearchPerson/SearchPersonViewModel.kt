@@ -56,15 +56,15 @@ class SearchPersonViewModel(
         }
 
     /**
-     * This reads the contacts as a snapshot. Contacts that arrive later are picked up only when
-     * features, query or user emit again.
+     * This rebuilds the result whenever contacts, features, query or user emit.
      */
     val debouncedQuery = combine(
         loggedInUser.supportedFeaturesDetails,
         searchQuery,
-        currentUser
-    ) { features, query, user ->
-        buildPersonSearchResult(context, searchArgs, searchResults.value, features, query, user)
+        currentUser,
+        searchResults
+    ) { features, query, user, contacts ->
+        buildPersonSearchResult(context, searchArgs, contacts, features, query, user)
     }.debounce(250L)
         .toStateFlow(viewModelScope, emptyPersonSearchResult())
 

@@ -20,7 +20,7 @@ class SearchPersonViewModelTest : SignedInSessionTest() {
         val search = LauncherViewModelComponent(component, SavedStateHandle(mapOf("searchType" to MediaType2.Files)))
             .hiltViewModelMap[SearchPersonViewModel::class.java]!!.get() as SearchPersonViewModel
         viewModels += search
-        // the stored profiles are read as they are when the query changes
+        // the stored profiles are read, and the result is rebuilt when they arrive
         await({ search.searchResults.value.contacts }) { it.size == 3 }
         // the search waits 250 ms after a change, and reads the signed-in user and features off the main thread
         fun found(expected: Set<String>): Set<String> {
