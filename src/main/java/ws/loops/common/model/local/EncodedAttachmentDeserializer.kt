@@ -1,5 +1,6 @@
 package ws.loops.common.model.local
 
+import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -11,6 +12,7 @@ class EncodedAttachmentDeserializer : JsonDeserializer<EncodedAttachment?> {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): EncodedAttachment? {
         // A null element yields null; any JSON primitive, numbers included, becomes the id as
         // text.
+        if (json != null && json.isJsonObject) return Gson().fromJson(json, EncodedAttachment::class.java)
         val str = json?.asString ?: return null
 
         // The bare string carries only the id, so all metadata stays null.
