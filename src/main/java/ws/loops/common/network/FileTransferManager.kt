@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -71,8 +72,12 @@ class FileTransferManager(dispatcherProvider: DispatcherProvider) {
     }
 
     fun getOrCreateProgress(key: String): MutableStateFlow<Float?> {
-        return fileTransferProgressMap.getOrPut(key) {
-            MutableStateFlow(null)
+        return runBlocking {
+            fileTransferProgressLock.withLock {
+                fileTransferProgressMap.getOrPut(key) {
+                    MutableStateFlow(null)
+                }
+            }
         }
     }
 
