@@ -477,7 +477,9 @@ open class RLChannelSetting :
         val setting = item as ChannelSetting
         // Assignments go through the property setters, so on a managed object each line is a
         // separate native write.
-        id = setting.id
+        if (objectReference == null) {
+            id = setting.id
+        }
         channelId = setting.channelId
         profileId = setting.profileId
         mutedUntil = setting.mutedUntil
