@@ -216,9 +216,24 @@ class RLKnownLooper : ContactsSync, j_2, S0_2 {
         }
 
     /**
-     * This property has no custom getter, so reads always return the backing field.
+     * Unmanaged reads return the backing field; managed reads return the stored set.
      */
     var subs: k_2<String> = d_2.J0()
+        get() {
+            val reference = backlinks
+            return if (reference == null) {
+                field
+            } else {
+                val elementClass = String::class
+                val operatorType = if (g_2.Y(elementClass) == null) {
+                    if (elementClass == Ad.e_2::class) jd.k_2.REALM_ANY else jd.k_2.PRIMITIVE
+                } else {
+                    jd.k_2.REALM_OBJECT
+                }
+                @Suppress("UNCHECKED_CAST")
+                (Q0_2.e(reference, reference.c("subs"), elementClass, operatorType, false, false) as k_2<String>)
+            }
+        }
         set(value) {
             val reference = backlinks
             if (reference == null) {
