@@ -149,11 +149,10 @@ class RLMessage : ObjectRow<Message>, RealmObject {
             status == "Pending" -> MessageStatus.Pending
             status == "Error" -> MessageStatus.Error
             // Read is tested before Delivered, so a fully read message never shows as Delivered.
-            // Only set sizes are compared, not membership. With 3 recipients, 3 delivered ids and
-            // 2 read ids, the result is Delivered. With no recipients, 0 == 0, so any Sent message
-            // resolves to Read.
-            status == "Sent" && readIds.size == recipientIds.size -> MessageStatus.Read
-            status == "Sent" && deliveredIds.size == recipientIds.size -> MessageStatus.Delivered
+            // Every recipient id must be present in the set. With 3 recipients, all 3 delivered and
+            // 2 of them read, the result is Delivered. With no recipients, a Sent message stays Sent.
+            status == "Sent" && recipientIds.isNotEmpty() && readIds.containsAll(recipientIds) -> MessageStatus.Read
+            status == "Sent" && recipientIds.isNotEmpty() && deliveredIds.containsAll(recipientIds) -> MessageStatus.Delivered
             else -> when (status) {
                 "Cancelled" -> MessageStatus.Placeholder
                 "Sending" -> MessageStatus.Sending
