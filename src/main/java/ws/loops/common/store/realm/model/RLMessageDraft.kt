@@ -361,6 +361,17 @@ class RLMessageDraft : t4_2, j_2, S0_2 {
         }
 
     var subs: k_2<String> = d_2.J0()
+        get() {
+            val reference = `$realm$objectReference` ?: return field
+            val elementClass = String::class
+            val operatorType =
+                if (g_2.Y(elementClass) == null) {
+                    if (elementClass == e_2::class) jd.k_2.REALM_ANY else jd.k_2.PRIMITIVE
+                } else {
+                    jd.k_2.REALM_OBJECT
+                }
+            return Q0_2.e(reference, reference.c("subs"), elementClass, operatorType, false, false)
+        }
         set(value) {
             val reference = `$realm$objectReference`
             if (reference == null) {
