@@ -156,11 +156,14 @@ open class RLMessageStatus : ObjectRow<MessageStatus>, RealmObjectModel, ChangeN
             throw IllegalArgumentException("Cannot update primary key property '${reference.className}.${keyProperty.name}'")
         }
         val arena = Outlines.newArena()
-        val pointer = reference.objectPointer
-        val struct = toStruct(arena)
-        val objectPointer = (pointer as LongPointerWrapper).`getPtr$cinterop_release`()
-        realmcJNI.realm_set_value(objectPointer, key, realm_value_t.b(struct), struct, false)
-        arena.f()
+        try {
+            val pointer = reference.objectPointer
+            val struct = toStruct(arena)
+            val objectPointer = (pointer as LongPointerWrapper).`getPtr$cinterop_release`()
+            realmcJNI.realm_set_value(objectPointer, key, realm_value_t.b(struct), struct, false)
+        } finally {
+            arena.f()
+        }
     }
 
     val id_value: String?
