@@ -53,7 +53,7 @@ open class RLOAuthAuthenticatedPlatform : EmbeddedRealmObject, ObjectRow<OAuthAu
             id = id,
             // An unknown platform reads back as Email.
             platform = AuthProvider.entries.firstOrNull { it.platform == platform } ?: AuthProvider.Email,
-            scopes = scopes,
+            scopes = scopes.toList(),
             createdAt = DateTime(createdAt),
             updatedAt = DateTime(updatedAt),
         )
