@@ -98,17 +98,20 @@ open class RLOrganization : RLConvertible, PersistentObject, InternalObject {
                 throw IllegalArgumentException("Cannot update primary key property '${o.className}.${primaryKeyProperty.name}'")
             }
             // Each write takes its own allocator for the transport value, and the same allocator
-            // is handed back once realm_set_value returns.
+            // is handed back once realm_set_value completes.
             val allocator: l_2 = Outlines.newAllocator()
-            val pointer = o.objectPointer
-            val transport = when (value) {
-                is String -> Transports.ofString(allocator, value, o, "obj", "transport")
-                is ByteArray -> Transports.ofBytes(allocator, value, o, "obj", "transport")
-                else -> Transports.ofValue(allocator, value, o, "obj", "transport")
+            try {
+                val pointer = o.objectPointer
+                val transport = when (value) {
+                    is String -> Transports.ofString(allocator, value, o, "obj", "transport")
+                    is ByteArray -> Transports.ofBytes(allocator, value, o, "obj", "transport")
+                    else -> Transports.ofValue(allocator, value, o, "obj", "transport")
+                }
+                // The trailing false is passed the same way for every property of this class.
+                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.b(transport), transport, false)
+            } finally {
+                allocator.f()
             }
-            // The trailing false is passed the same way for every property of this class.
-            realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.b(transport), transport, false)
-            allocator.f()
         }
     }
     fun createdAt(): Long =
@@ -142,16 +145,19 @@ open class RLOrganization : RLConvertible, PersistentObject, InternalObject {
                 throw IllegalArgumentException("Cannot update primary key property '${o.className}.${primaryKeyProperty.name}'")
             }
             val allocator: l_2 = Outlines.newAllocator()
-            val pointer = o.objectPointer
-            // Clearing the logo stores a real null, not an empty string, so logoId() reads it back
-            // as null.
-            val transport = if (logoId == null) {
-                Transports.ofNull(allocator, o, "obj", "transport")
-            } else {
-                Transports.ofString(allocator, logoId, o, "obj", "transport")
+            try {
+                val pointer = o.objectPointer
+                // Clearing the logo stores a real null, not an empty string, so logoId() reads it back
+                // as null.
+                val transport = if (logoId == null) {
+                    Transports.ofNull(allocator, o, "obj", "transport")
+                } else {
+                    Transports.ofString(allocator, logoId, o, "obj", "transport")
+                }
+                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.b(transport), transport, false)
+            } finally {
+                allocator.f()
             }
-            realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.b(transport), transport, false)
-            allocator.f()
         }
     }
     fun logoId(): String? =
@@ -181,10 +187,13 @@ open class RLOrganization : RLConvertible, PersistentObject, InternalObject {
                 throw IllegalArgumentException("Cannot update primary key property '${o.className}.${primaryKeyProperty.name}'")
             }
             val allocator: l_2 = Outlines.newAllocator()
-            val transport = Transports.ofString(allocator, name, o, "obj", "transport")
-            val pointer = o.objectPointer
-            realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.b(transport), transport, false)
-            allocator.f()
+            try {
+                val transport = Transports.ofString(allocator, name, o, "obj", "transport")
+                val pointer = o.objectPointer
+                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.b(transport), transport, false)
+            } finally {
+                allocator.f()
+            }
         }
     }
     /**
@@ -219,14 +228,17 @@ open class RLOrganization : RLConvertible, PersistentObject, InternalObject {
                 throw IllegalArgumentException("Cannot update primary key property '${o.className}.${primaryKeyProperty.name}'")
             }
             val allocator: l_2 = Outlines.newAllocator()
-            val pointer = o.objectPointer
-            val transport = when (value) {
-                is String -> Transports.ofString(allocator, value, o, "obj", "transport")
-                is ByteArray -> Transports.ofBytes(allocator, value, o, "obj", "transport")
-                else -> Transports.ofValue(allocator, value, o, "obj", "transport")
+            try {
+                val pointer = o.objectPointer
+                val transport = when (value) {
+                    is String -> Transports.ofString(allocator, value, o, "obj", "transport")
+                    is ByteArray -> Transports.ofBytes(allocator, value, o, "obj", "transport")
+                    else -> Transports.ofValue(allocator, value, o, "obj", "transport")
+                }
+                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.b(transport), transport, false)
+            } finally {
+                allocator.f()
             }
-            realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.b(transport), transport, false)
-            allocator.f()
         }
     }
     fun updatedAt(): Long =
@@ -259,10 +271,13 @@ open class RLOrganization : RLConvertible, PersistentObject, InternalObject {
                 throw IllegalArgumentException("Cannot update primary key property '${o.className}.${primaryKeyProperty.name}'")
             }
             val allocator: l_2 = Outlines.newAllocator()
-            val transport = Transports.ofString(allocator, id, o, "obj", "transport")
-            val pointer = o.objectPointer
-            realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.b(transport), transport, false)
-            allocator.f()
+            try {
+                val transport = Transports.ofString(allocator, id, o, "obj", "transport")
+                val pointer = o.objectPointer
+                realmcJNI.realm_set_value((pointer as LongPointerWrapper).ptr, key, realm_value_t.b(transport), transport, false)
+            } finally {
+                allocator.f()
+            }
         }
     }
     fun id(): String? =
