@@ -184,7 +184,7 @@ open class RLEncodedAttachment : ManagedRealmObject, RealmObjectInterop, RealmRe
     final override fun toUnmanaged(): RealmModel {
     // Built through the getters, so a managed object yields a snapshot of the stored values and an
     // unmanaged one yields its fields.
-    return EncodedAttachment(attachmentId = getAttachmentId(), attachmentUrl = getAttachmentUrl(), attachmentHash = getAttachmentHash(), attachmentExtension = getAttachmentExtension(), attachmentWidth = getAttachmentWidth(), attachmentHeight = getAttachmentHeight(), attachmentSize = getAttachmentSize())
+    return EncodedAttachment(attachmentId = getAttachmentId()!!, attachmentUrl = getAttachmentUrl(), attachmentHash = getAttachmentHash(), attachmentExtension = getAttachmentExtension(), attachmentWidth = getAttachmentWidth(), attachmentHeight = getAttachmentHeight(), attachmentSize = getAttachmentSize())
 
     }
 
@@ -241,13 +241,16 @@ open class RLEncodedAttachment : ManagedRealmObject, RealmObjectInterop, RealmRe
 
             // Holds the native memory behind the transport value for the length of the write.
             val memTrackingAllocator = ValueHelpers.newAllocator()
+            try {
 
-            val transport: realm_value_t = RealmValueFactory.stringValue(memTrackingAllocator, value, realmModelReference, "obj", "transport")
-            val obj = realmModelReference.objectPointer
-            realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
-            // Freed only after realm_set_value has returned, since the transport points into
-            // memory owned by this allocator.
-            memTrackingAllocator.free()
+                val transport: realm_value_t = RealmValueFactory.stringValue(memTrackingAllocator, value, realmModelReference, "obj", "transport")
+                val obj = realmModelReference.objectPointer
+                realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
+            } finally {
+                // Freed only after realm_set_value has returned, since the transport points into
+                // memory owned by this allocator.
+                memTrackingAllocator.free()
+            }
         }
     }
 
@@ -285,17 +288,20 @@ open class RLEncodedAttachment : ManagedRealmObject, RealmObjectInterop, RealmRe
             val updatePolicy = UpdatePolicy.ERROR
 
             val memTrackingAllocator = ValueHelpers.newAllocator()
+            try {
 
-            val obj = realmModelReference.objectPointer
-            // A null argument is written as an explicit null value, which the getter later reports
-            // through type tag 0.
-            val transport: realm_value_t = if (value == null) {
-                RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
-            } else {
-                RealmValueFactory.stringValue(memTrackingAllocator, value, realmModelReference, "obj", "transport")
+                val obj = realmModelReference.objectPointer
+                // A null argument is written as an explicit null value, which the getter later reports
+                // through type tag 0.
+                val transport: realm_value_t = if (value == null) {
+                    RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
+                } else {
+                    RealmValueFactory.stringValue(memTrackingAllocator, value, realmModelReference, "obj", "transport")
+                }
+                realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
+            } finally {
+                memTrackingAllocator.free()
             }
-            realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
-            memTrackingAllocator.free()
         }
     }
 
@@ -334,15 +340,18 @@ open class RLEncodedAttachment : ManagedRealmObject, RealmObjectInterop, RealmRe
             val updatePolicy = UpdatePolicy.ERROR
 
             val memTrackingAllocator = ValueHelpers.newAllocator()
+            try {
 
-            val obj = realmModelReference.objectPointer
-            val transport: realm_value_t = if (value == null) {
-                RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
-            } else {
-                RealmValueFactory.stringValue(memTrackingAllocator, value, realmModelReference, "obj", "transport")
+                val obj = realmModelReference.objectPointer
+                val transport: realm_value_t = if (value == null) {
+                    RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
+                } else {
+                    RealmValueFactory.stringValue(memTrackingAllocator, value, realmModelReference, "obj", "transport")
+                }
+                realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
+            } finally {
+                memTrackingAllocator.free()
             }
-            realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
-            memTrackingAllocator.free()
         }
     }
 
@@ -380,15 +389,18 @@ open class RLEncodedAttachment : ManagedRealmObject, RealmObjectInterop, RealmRe
             val updatePolicy = UpdatePolicy.ERROR
 
             val memTrackingAllocator = ValueHelpers.newAllocator()
+            try {
 
-            val obj = realmModelReference.objectPointer
-            val transport: realm_value_t = if (value == null) {
-                RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
-            } else {
-                RealmValueFactory.stringValue(memTrackingAllocator, value, realmModelReference, "obj", "transport")
+                val obj = realmModelReference.objectPointer
+                val transport: realm_value_t = if (value == null) {
+                    RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
+                } else {
+                    RealmValueFactory.stringValue(memTrackingAllocator, value, realmModelReference, "obj", "transport")
+                }
+                realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
+            } finally {
+                memTrackingAllocator.free()
             }
-            realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
-            memTrackingAllocator.free()
         }
     }
 
@@ -430,18 +442,21 @@ open class RLEncodedAttachment : ManagedRealmObject, RealmObjectInterop, RealmRe
             val updatePolicy = UpdatePolicy.ERROR
 
             val memTrackingAllocator = ValueHelpers.newAllocator()
+            try {
 
-            val obj = realmModelReference.objectPointer
-            // A null takes the null transport. Any other value is written through one of the typed
-            // transports below.
-            val transport: realm_value_t = when {
-                number == null -> RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
-                // Byte arrays use their own transport.
-                (number as Any) is ByteArray -> RealmValueFactory.bytesValue(memTrackingAllocator, number as Any as ByteArray, realmModelReference, "obj", "transport")
-                else -> RealmValueFactory.longValue(memTrackingAllocator, number, realmModelReference, "obj", "transport")
+                val obj = realmModelReference.objectPointer
+                // A null takes the null transport. Any other value is written through one of the typed
+                // transports below.
+                val transport: realm_value_t = when {
+                    number == null -> RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
+                    // Byte arrays use their own transport.
+                    (number as Any) is ByteArray -> RealmValueFactory.bytesValue(memTrackingAllocator, number as Any as ByteArray, realmModelReference, "obj", "transport")
+                    else -> RealmValueFactory.longValue(memTrackingAllocator, number, realmModelReference, "obj", "transport")
+                }
+                realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
+            } finally {
+                memTrackingAllocator.free()
             }
-            realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
-            memTrackingAllocator.free()
         }
     }
 
@@ -481,16 +496,19 @@ open class RLEncodedAttachment : ManagedRealmObject, RealmObjectInterop, RealmRe
             val updatePolicy = UpdatePolicy.ERROR
 
             val memTrackingAllocator = ValueHelpers.newAllocator()
+            try {
 
-            val obj = realmModelReference.objectPointer
-            val transport: realm_value_t = when {
-                number == null -> RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
-                // Byte arrays use their own transport.
-                (number as Any) is ByteArray -> RealmValueFactory.bytesValue(memTrackingAllocator, number as Any as ByteArray, realmModelReference, "obj", "transport")
-                else -> RealmValueFactory.longValue(memTrackingAllocator, number, realmModelReference, "obj", "transport")
+                val obj = realmModelReference.objectPointer
+                val transport: realm_value_t = when {
+                    number == null -> RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
+                    // Byte arrays use their own transport.
+                    (number as Any) is ByteArray -> RealmValueFactory.bytesValue(memTrackingAllocator, number as Any as ByteArray, realmModelReference, "obj", "transport")
+                    else -> RealmValueFactory.longValue(memTrackingAllocator, number, realmModelReference, "obj", "transport")
+                }
+                realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
+            } finally {
+                memTrackingAllocator.free()
             }
-            realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
-            memTrackingAllocator.free()
         }
     }
 
@@ -531,17 +549,20 @@ open class RLEncodedAttachment : ManagedRealmObject, RealmObjectInterop, RealmRe
             val updatePolicy = UpdatePolicy.ERROR
 
             val memTrackingAllocator = ValueHelpers.newAllocator()
+            try {
 
-            val obj = realmModelReference.objectPointer
-            // The branches test the Long? value directly, since no widening is needed here.
-            val transport: realm_value_t = when {
-                value == null -> RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
-                // Byte arrays use their own transport.
-                (value as Any) is ByteArray -> RealmValueFactory.bytesValue(memTrackingAllocator, value as Any as ByteArray, realmModelReference, "obj", "transport")
-                else -> RealmValueFactory.longValue(memTrackingAllocator, value, realmModelReference, "obj", "transport")
+                val obj = realmModelReference.objectPointer
+                // The branches test the Long? value directly, since no widening is needed here.
+                val transport: realm_value_t = when {
+                    value == null -> RealmValueFactory.nullValue(memTrackingAllocator, realmModelReference, "obj", "transport")
+                    // Byte arrays use their own transport.
+                    (value as Any) is ByteArray -> RealmValueFactory.bytesValue(memTrackingAllocator, value as Any as ByteArray, realmModelReference, "obj", "transport")
+                    else -> RealmValueFactory.longValue(memTrackingAllocator, value, realmModelReference, "obj", "transport")
+                }
+                realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
+            } finally {
+                memTrackingAllocator.free()
             }
-            realmcJNI.realm_set_value(ValueHelpers.nativePointer(transport, "value", obj, "<this>"), key, transport.a, transport, false)
-            memTrackingAllocator.free()
         }
     }
 
