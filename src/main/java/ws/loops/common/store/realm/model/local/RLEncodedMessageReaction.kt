@@ -155,10 +155,13 @@ class RLEncodedMessageReaction() : RealmObject, EmbeddedObject, ChangeNotifiable
             // The scope holds the native transport value; it is freed only after realm_set_value
             // has run, so the value stays valid during the write.
             val scope = Outlines.newMemScope()
-            val value = RealmValueConverter.stringTransport(scope, id, reference, "obj", "transport")
-            val pointer = reference.objectPointer as LongPointerWrapper<*>
-            realmc.realm_set_value(pointer.ptr, key.key, value, false)
-            scope.f()
+            try {
+                val value = RealmValueConverter.stringTransport(scope, id, reference, "obj", "transport")
+                val pointer = reference.objectPointer as LongPointerWrapper<*>
+                realmc.realm_set_value(pointer.ptr, key.key, value, false)
+            } finally {
+                scope.f()
+            }
         }
     }
 
@@ -192,10 +195,13 @@ class RLEncodedMessageReaction() : RealmObject, EmbeddedObject, ChangeNotifiable
                 )
             }
             val scope = Outlines.newMemScope()
-            val value = RealmValueConverter.stringTransport(scope, reaction, reference, "obj", "transport")
-            val pointer = reference.objectPointer as LongPointerWrapper<*>
-            realmc.realm_set_value(pointer.ptr, key.key, value, false)
-            scope.f()
+            try {
+                val value = RealmValueConverter.stringTransport(scope, reaction, reference, "obj", "transport")
+                val pointer = reference.objectPointer as LongPointerWrapper<*>
+                realmc.realm_set_value(pointer.ptr, key.key, value, false)
+            } finally {
+                scope.f()
+            }
         }
     }
 
@@ -231,8 +237,11 @@ class RLEncodedMessageReaction() : RealmObject, EmbeddedObject, ChangeNotifiable
                 // A null sender clears the field through a null transport value instead of
                 // creating an embedded object.
                 val scope = Outlines.newMemScope()
-                RealmCollectionFactory.setValueTransport(reference, key, scope.h())
-                scope.f()
+                try {
+                    RealmCollectionFactory.setValueTransport(reference, key, scope.h())
+                } finally {
+                    scope.f()
+                }
             }
         }
     }
@@ -281,28 +290,31 @@ class RLEncodedMessageReaction() : RealmObject, EmbeddedObject, ChangeNotifiable
                 )
             }
             val scope = Outlines.newMemScope()
-            val pointer = reference.objectPointer as LongPointerWrapper<*>
-            when (boxed) {
-                is String -> realmc.realm_set_value(
-                    pointer.ptr,
-                    key.key,
-                    RealmValueConverter.stringTransport(scope, boxed, reference, "obj", "transport"),
-                    false
-                )
-                is ByteArray -> realmc.realm_set_value(
-                    pointer.ptr,
-                    key.key,
-                    RealmValueConverter.byteArrayTransport(scope, boxed, reference, "obj", "transport"),
-                    false
-                )
-                else -> realmc.realm_set_value(
-                    pointer.ptr,
-                    key.key,
-                    RealmValueConverter.anyTransport(scope, boxed, reference, "obj", "transport"),
-                    false
-                )
+            try {
+                val pointer = reference.objectPointer as LongPointerWrapper<*>
+                when (boxed) {
+                    is String -> realmc.realm_set_value(
+                        pointer.ptr,
+                        key.key,
+                        RealmValueConverter.stringTransport(scope, boxed, reference, "obj", "transport"),
+                        false
+                    )
+                    is ByteArray -> realmc.realm_set_value(
+                        pointer.ptr,
+                        key.key,
+                        RealmValueConverter.byteArrayTransport(scope, boxed, reference, "obj", "transport"),
+                        false
+                    )
+                    else -> realmc.realm_set_value(
+                        pointer.ptr,
+                        key.key,
+                        RealmValueConverter.anyTransport(scope, boxed, reference, "obj", "transport"),
+                        false
+                    )
+                }
+            } finally {
+                scope.f()
             }
-            scope.f()
         }
     }
 
@@ -340,28 +352,31 @@ class RLEncodedMessageReaction() : RealmObject, EmbeddedObject, ChangeNotifiable
                 )
             }
             val scope = Outlines.newMemScope()
-            val pointer = reference.objectPointer as LongPointerWrapper<*>
-            when (boxed) {
-                is String -> realmc.realm_set_value(
-                    pointer.ptr,
-                    key.key,
-                    RealmValueConverter.stringTransport(scope, boxed, reference, "obj", "transport"),
-                    false
-                )
-                is ByteArray -> realmc.realm_set_value(
-                    pointer.ptr,
-                    key.key,
-                    RealmValueConverter.byteArrayTransport(scope, boxed, reference, "obj", "transport"),
-                    false
-                )
-                else -> realmc.realm_set_value(
-                    pointer.ptr,
-                    key.key,
-                    RealmValueConverter.anyTransport(scope, boxed, reference, "obj", "transport"),
-                    false
-                )
+            try {
+                val pointer = reference.objectPointer as LongPointerWrapper<*>
+                when (boxed) {
+                    is String -> realmc.realm_set_value(
+                        pointer.ptr,
+                        key.key,
+                        RealmValueConverter.stringTransport(scope, boxed, reference, "obj", "transport"),
+                        false
+                    )
+                    is ByteArray -> realmc.realm_set_value(
+                        pointer.ptr,
+                        key.key,
+                        RealmValueConverter.byteArrayTransport(scope, boxed, reference, "obj", "transport"),
+                        false
+                    )
+                    else -> realmc.realm_set_value(
+                        pointer.ptr,
+                        key.key,
+                        RealmValueConverter.anyTransport(scope, boxed, reference, "obj", "transport"),
+                        false
+                    )
+                }
+            } finally {
+                scope.f()
             }
-            scope.f()
         }
     }
 
