@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.media2.UrlWithCacheKey
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import logging2.AppLogger
@@ -21,12 +22,17 @@ object MessageUtils {
         url: String,
         circleCrop: Boolean,
         timeout: Duration,
-    ): Bitmap? = try {
-        var request = Glide.with(context).asBitmap().load(UrlWithCacheKey(url, cacheKey))
-        if (circleCrop) request = request.circleCrop()
-        request.submit(size, size).get(timeout.inWholeMilliseconds, TimeUnit.MILLISECONDS)
-    } catch (e: Exception) {
-        AppLogger.warn("failed to load bitmap $url: $e")
-        null
+    ): Bitmap? {
+        var future: FutureTarget<Bitmap>? = null
+        return try {
+            var request = Glide.with(context).asBitmap().load(UrlWithCacheKey(url, cacheKey))
+            if (circleCrop) request = request.circleCrop()
+            future = request.submit(size, size)
+            future.get(timeout.inWholeMilliseconds, TimeUnit.MILLISECONDS)
+        } catch (e: Exception) {
+            future?.let { Glide.with(context).clear(it) }
+            AppLogger.warn("failed to load bitmap $url: $e")
+            null
+        }
     }
 }
