@@ -17,8 +17,8 @@ private suspend fun updateTaskPosition(viewModel: TaskDetailViewModel, task: Not
     } else {
         when {
             newPosition == 0 -> {
-                // Half of the progress at index 1.
-                fontSize = openTasks[1].progress / 2
+                // Half of the progress at index 1, or its own when it is alone.
+                fontSize = openTasks.getOrNull(1)?.progress?.div(2) ?: openTasks[0].progress
             }
             newPosition == openTasks.lastIndex -> {
                 // One million past the previous task's progress.
