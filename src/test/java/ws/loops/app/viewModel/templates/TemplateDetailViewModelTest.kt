@@ -51,6 +51,16 @@ class TemplateDetailViewModelTest : SignedInSessionTest() {
         assertEquals(listOf(2.0, 6.0, 1_000_004.0), (0..2).map { model.calculateSortOrder(it) })
     }
 
+    @Test fun aLoneTaskKeepsItsOwnPlace() = runBlocking {
+        val template = templates.createTask(title = "Weekly").getOrThrow()
+        templates.getTemplateStore().resolveFirstItem(
+            Notification2("a", "", template.id, null, 2.0, "a", "", TaskStatus.Open, null, time, time, null, null, false, listOf(ann.id)),
+            null).getOrThrow()
+        val model = detail("templateId" to template.id)
+        assertEquals(listOf("a"), model.items!!.value!!.map { it.id })
+        assertEquals(2.0, model.calculateSortOrder(0), 0.0)
+    }
+
     @Test fun aNewTemplateHasNothingStoredToRename() = runBlocking {
         val model = detail()
         assertEquals(ScreenMode.Add, model.mode!!.value)
