@@ -92,7 +92,9 @@ class LocalRealmStoresTest {
         // A partial update of an existing message, as MessageInjectionWorker makes for a message it already has.
         val reactions = listOf(EncodedMessageReaction("r2", "ok", EncodedPublicUserProfile("p1"), time, time))
         val changes = mapOf("lastUpdateAction" to LastUpdateAction.ReactionRemoved, "messageReactions" to reactions, "updatedAt" to DateTime(5L))
-        messages.updateChannel("m1", changes, emptyMap<String, Any>(), emptyMap<String, Any>()).getOrThrow()
+        val result = messages.updateChannel("m1", changes, emptyMap<String, Any>(), emptyMap<String, Any>()).getOrThrow() as EncodedMessage
+        // The returned message's id sets are copies, readable once the write is over.
+        assertEquals(setOf("p2"), result.readIds)
         val updated = messages.markRead("m1").getOrThrow() as EncodedMessage
         assertEquals(listOf(LastUpdateAction.ReactionRemoved, reactions, 5L, "hi m1"),
             listOf(updated.lastUpdateAction, updated.messageReactions, updated.updatedAt.millis, updated.text))

@@ -40,6 +40,7 @@ import app.persistence.fetchWithDefaults
 import weekday.Weekday
 import ws.loops.common.model.WorkingHours
 import ws.loops.common.store.realm.model.RLAccountSetupTask
+import ws.loops.common.store.realm.model.RLOAuthAuthenticatedPlatform
 import ws.loops.common.store.realm.model.RLPrivateUserProfile
 import ws.loops.common.store.realm.model.RLWorkingHours
 import kotlinx.coroutines.runBlocking
@@ -236,6 +237,7 @@ class RealmStoresTest {
                 copyToRealm(RLPrivateUserProfile().apply {
                     _id = "pp1"; messagingId = "u1"; unreadChannelIds = realmSetOf("c1", "c2")
                     workweek = realmListOf(RLWorkingHours().apply { day = "Tue"; startHour = 8 })
+                    oAuthAuthenticatedPlatforms = realmListOf(RLOAuthAuthenticatedPlatform().apply { platform = "zoom"; scopes = realmListOf("meeting:write") })
                 })
             }
             close()
@@ -251,6 +253,9 @@ class RealmStoresTest {
         assertEquals(listOf("c2"), updated.unreadChannelIds)
         // The client never creates one.
         assertTrue(profiles.resolveFirstItem(profile.copy(id = "pp2"), null).exceptionOrNull() is IllegalStateException)
+        // Its OAuth scopes stay readable after the realm closes (the Zoom and Microsoft providers read them later).
+        manager.sendRaw(null, false).getOrThrow()
+        assertEquals(listOf("meeting:write"), updated.oAuthAuthenticatedPlatforms.single().scopes)
     }
 
     @Test fun setupTasksAndWorkweekAreWrittenAsTheirEmbeddedObjects() = runBlocking {
@@ -328,6 +333,9 @@ class RealmStoresTest {
         val two = realmSetOf("a", "b")
         assertEquals(MessageStatus2.Read, RLMessage.resolveStatus("Sent", two, two, two))
         assertEquals(MessageStatus2.Delivered, RLMessage.resolveStatus("Sent", two, two, realmSetOf("a")))
+        // By membership: no recipients stays Sent, and a read id outside the recipients counts for none.
+        assertEquals(MessageStatus2.Sent, RLMessage.resolveStatus("Sent", realmSetOf(), realmSetOf(), realmSetOf()))
+        assertEquals(MessageStatus2.Delivered, RLMessage.resolveStatus("Sent", two, two, realmSetOf("a", "x")))
         assertEquals(MessageStatus2.Placeholder, RLMessage.resolveStatus("Cancelled", two, realmSetOf(), realmSetOf()))
         // An unknown attachment type converts to a placeholder; a file without its name fails.
         assertTrue(RLAttachment().apply { type = "Hologram" }.toStorable() is PlaceholderAttachment)
