@@ -189,7 +189,23 @@ class OnboardingJourneysTest : LauncherTest() {
         assertNull(ann.email)
         val user = FirebaseAuth.getInstance().currentUser!!
 
-        // a new address gets a code; a wrong code is refused and the step stays
+        // a personal address, confirmed, gets a code; its code is not allowed to go on: the step stays and says so
+        type(activity, "ann@gmail.com")
+        press(activity, "[2131887033]")
+        awaitShown(activity, "[2131886722]")
+        press(shownNodes(ShadowDialog.getLatestDialog().window!!.decorView), "[2131887513]")
+        awaitShown(activity, "[email_otp_title]")
+        awaitLeft { "[2131886672]" in shownTexts(activity) }
+        type(activity, backend.state.sentCodes.getValue("ann@gmail.com"))
+        awaitShown(activity, "[onboarding_not_allowed_to_proceed_message]")
+        frames()
+        assertEquals("[email_otp_title]", shownTexts(activity).first())
+        assertTrue("[onboarding_not_allowed_to_proceed_message]" in shownTexts(activity))
+
+        // back at the email step, a new address gets a code; a wrong code is refused and the step stays
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown(activity, "[2131886672]")
+        awaitLeft { "[email_otp_title]" in shownTexts(activity) }
         type(activity, "ann.ortega@acme.example")
         press(activity, "[2131887033]")
         awaitShown(activity, "[email_otp_title]")
