@@ -4,7 +4,7 @@ import com.bumptech.glide.d_2
 import kotlinx.collections.immutable.persistentSetOf
 import logging2.AppLogger
 
-class FetchInvitedUsersCoroutine(private val viewModel: FennoToViewModel) {
+class FetchInvitedUsersCoroutine(private val viewModel: ChatImportViewModel) {
     /**
      * An empty list skips the fetch entirely.
      */

@@ -3,7 +3,7 @@ package Vi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class ImportProgressCollector(private val viewModel: FennoToViewModel) {
+class ImportProgressCollector(private val viewModel: ChatImportViewModel) {
     private var lastRatio: Double? = null
     private var lastScale: Float? = null
     suspend fun collect() {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import logging2.AppLogger
 
 class ObserveWorkInfoCoroutine(
-    private val viewModel: FennoToViewModel,
+    private val viewModel: ChatImportViewModel,
     private val tag: String
 ) {
     suspend fun observe() {
@@ -32,7 +32,7 @@ class ObserveWorkInfoCoroutine(
                         // progress nor the stored tag.
                         if (viewModel.uploadState.value != CacheStatus.Idle) {
                             viewModel.uploadProgress.value = 1.0f
-                            viewModel.dataStore.setWhatsAppFennoToWorkerTag(tag = null)
+                            viewModel.dataStore.setWhatsAppChatImportWorkerTag(tag = null)
                             viewModel.resetUploadState()
                         }
                     }

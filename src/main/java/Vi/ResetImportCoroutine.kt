@@ -1,11 +1,11 @@
 package Vi
 
-import ws.loops.app.viewModel.fennoTo.FennoToViewModel
+import ws.loops.app.viewModel.fennoTo.ChatImportViewModel
 
-class ResetImportCoroutine(private val viewModel: FennoToViewModel) {
+class ResetImportCoroutine(private val viewModel: ChatImportViewModel) {
     suspend fun reset() {
         // Only the import state and invited ids reset; other saved import fields remain.
-        viewModel.dataStore.setWhatsAppFennoToState(UploadState.Idle)
+        viewModel.dataStore.setWhatsAppChatImportState(UploadState.Idle)
         viewModel.dataStore.setInvitedWhatsAppChatPupIds(emptySet())
     }
 }

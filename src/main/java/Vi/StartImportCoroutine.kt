@@ -1,13 +1,13 @@
 package Vi
 
-import ws.loops.app.viewModel.fennoTo.FennoToViewModel
+import ws.loops.app.viewModel.fennoTo.ChatImportViewModel
 
 class StartImportCoroutine(
-    private val viewModel: FennoToViewModel,
+    private val viewModel: ChatImportViewModel,
     private val archiveId: String
 ) {
     suspend fun start() {
         // Records archiveId as the import worker tag; a successful run clears it.
-        viewModel.dataStore.setWhatsAppFennoToWorkerTag(value = archiveId)
+        viewModel.dataStore.setWhatsAppChatImportWorkerTag(value = archiveId)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.encodeStructure
 
 /**
  * The chat import screen's route argument, read with SavedStateHandle.toRoute: the shared archive's uri, which the
- * route (app.navigation.FennoToRoute) carries as archiveUri.
+ * route (app.navigation.ChatImportScreenRoute) carries as archiveUri.
  */
 data class ChatImportRoute(val uri: String?) {
     companion object {

@@ -3,8 +3,8 @@ package app.agenda;
 import analytics2.AnalyticsTracker;
 
 import app.analytics.AnalyticsEvent;
-import app.navigation.FennoToRoute;
-import app.navigation.WhatsappFennoToGuideScreen;
+import app.navigation.ChatImportScreenRoute;
+import app.navigation.WhatsappChatImportGuideScreen;
 import app.navigation2.NavigationManager;
 import Vi.UploadState;
 
@@ -43,12 +43,12 @@ public final class HomeCardsClickAction extends Id.j_2 implements Function2 {
         // screen instead.
         if (this.model.importStatus.stateFlow.getValue() == UploadState.Idle) {
             ((AnalyticsTracker) this.model.analytics).reportMetric(AnalyticsEvent.WhatsAppChatFeaturePromotionClicked, null);
-            NavigationManager.navigate$default(this.model.navigator, WhatsappFennoToGuideScreen.INSTANCE, null, false, 14);
+            NavigationManager.navigate$default(this.model.navigator, WhatsappChatImportGuideScreen.INSTANCE, null, false, 14);
         } else {
             ((AnalyticsTracker) this.model.analytics).reportMetric(AnalyticsEvent.WhatsAppFennoToIndicatorOnMainScreenClicked, null);
             // The route is created with a null argument. Each branch reports its own analytics
             // event before navigating.
-            NavigationManager.navigate$default(this.model.navigator, FennoToRoute.INSTANCE.createRoute(null), null, false, 14);
+            NavigationManager.navigate$default(this.model.navigator, ChatImportScreenRoute.INSTANCE.createRoute(null), null, false, 14);
         }
         return Unit.INSTANCE;
     }

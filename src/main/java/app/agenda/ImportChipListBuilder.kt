@@ -13,8 +13,8 @@ class ImportChipListBuilder : Function6<Boolean, Boolean, Boolean, Boolean, Uplo
         showBringYourTeam: Boolean,
         showWorkingHours: Boolean,
         showInviteReminder: Boolean,
-        fennoToState: UploadState,
-        fennoToProgress: Float
+        chatImportState: UploadState,
+        chatImportProgress: Float
     ): Any {
         val chips = mutableListOf<Any>()
         // AgendaTab always comes first. The other chips follow in this fixed order.
@@ -29,7 +29,7 @@ class ImportChipListBuilder : Function6<Boolean, Boolean, Boolean, Boolean, Uplo
             chips.add(InviteReminder)
         }
         // A nonzero progress keeps the uploading chip even after the state has left Processing.
-        if (fennoToState == UploadState.Processing || fennoToProgress != 0f) {
+        if (chatImportState == UploadState.Processing || chatImportProgress != 0f) {
             chips.add(WhatsAppUploading)
         }
         if (showWorkingHours) {

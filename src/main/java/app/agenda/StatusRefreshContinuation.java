@@ -7,9 +7,9 @@ public final class StatusRefreshContinuation extends Id.c_2 {
     public int stateBits;
     public Object result;
 
-    public StatusRefreshContinuation(CaseDispatcher fennoToRepositoryImpl, Gd.a_2 continuation2) {
+    public StatusRefreshContinuation(CaseDispatcher chatImportRepositoryImpl, Gd.a_2 continuation2) {
         super(continuation2);
-        this.repository = fennoToRepositoryImpl;
+        this.repository = chatImportRepositoryImpl;
     }
 
     @Override

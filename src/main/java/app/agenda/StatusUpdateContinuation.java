@@ -7,9 +7,9 @@ public final class StatusUpdateContinuation extends Id.c_2 {
     public int stateBits;
     public Object result;
 
-    public StatusUpdateContinuation(CaseDispatcher fennoToRepositoryImpl, Gd.a_2 continuation2) {
+    public StatusUpdateContinuation(CaseDispatcher chatImportRepositoryImpl, Gd.a_2 continuation2) {
         super(continuation2);
-        this.repository = fennoToRepositoryImpl;
+        this.repository = chatImportRepositoryImpl;
     }
 
     @Override

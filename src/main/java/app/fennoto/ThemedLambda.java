@@ -40,7 +40,7 @@ public final class ThemedLambda implements Function2 {
 		// The incoming changed value is unboxed and then ignored. Bit 0 of the captured flags is
 		// set before calling t_2.s; for example, 6 becomes 7.
 		int nextFlags = t_2.s(this.flags | 1);
-		FennoToScreenKt.ProgressContent(this.state, this.enabled, this.title,
+		ChatImportScreenKt.ProgressContent(this.state, this.enabled, this.title,
 				this.startValue, this.endValue, this.weight, this.onClick, composer, nextFlags);
 		return Unit.INSTANCE;
 	}

@@ -13,7 +13,7 @@ import app.navigation.AtomScreenRoute;
 import app.navigation.BottomBarRoute;
 import app.navigation.BundledMediaPreviewRoute;
 import app.navigation.CameraRoute;
-import app.navigation.FennoToRoute;
+import app.navigation.ChatImportScreenRoute;
 import app.navigation.ChooseAssigneeSheetDestination;
 import app.navigation.ChooseRecurrenceSheetDestination;
 import app.navigation.ChooseScheduledTimeScreenDestination;
@@ -93,7 +93,7 @@ import app.navigation.RenreTiaRoute;
 import app.navigation.UpgradeAccountDialog;
 import app.navigation.UserNameScreen;
 import app.navigation.WelcomeScreen;
-import app.navigation.WhatsappFennoToGuideScreen;
+import app.navigation.WhatsappChatImportGuideScreen;
 import app.navigation.WorkingHoursScreen;
 import app.navigation.YouTubePreviewScreenDestination;
 
@@ -136,7 +136,7 @@ public abstract class NavigationTabs {
 					SplashDestination.INSTANCE, SyncDestination.INSTANCE,
 					AccountSetupBottomSheetDestination.instance, AdminDetailScreenDestination.instance,
 					UpgradeAccountDialog.INSTANCE, ChooseScheduledTimeScreenDestination.instance,
-					FennoToRoute.INSTANCE, ContactProfileDestination.instance,
+					ChatImportScreenRoute.INSTANCE, ContactProfileDestination.instance,
 					ContactsSelectionDestination.instance, CreateMeetingDestination.instance,
 					EditOrganizationScreen.INSTANCE, EditOrganizationTitleDestination.INSTANCE,
 					FilesSummaryDestination.INSTANCE, GoodbyeDestination.INSTANCE,
@@ -169,7 +169,7 @@ public abstract class NavigationTabs {
 					DatePickerBottomSheetDestination.instance, TaskDetailDestination.INSTANCE,
 					TodoCategoryScreen.INSTANCE, SearchPersonDestination.instance,
 					TodoSearchPersonResultScreen.INSTANCE, RenreTiaRoute.INSTANCE,
-					WhatsappFennoToGuideScreen.INSTANCE, ChooseUserBottomSheetScreen.INSTANCE,
+					WhatsappChatImportGuideScreen.INSTANCE, ChooseUserBottomSheetScreen.INSTANCE,
 					HomeBottomSheetScreen.INSTANCE, InviteBottomSheetRoute.INSTANCE,
 					MediaQualityRoute.INSTANCE, MessageReactionsInfoSheetDestination.instance,
 					MissingPhoneNumbersSheetDestination.instance, MissingWorkmatesSheetDestination.instance),

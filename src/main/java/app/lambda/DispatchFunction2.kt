@@ -25,7 +25,7 @@ import lazylayout.LazyScope
 import libraries.License
 import navhost.NavBackStack
 import navhost.NavEntry
-import app.navigation.FennoToRoute
+import app.navigation.ChatImportScreenRoute
 import org.json.JSONObject
 import reflection.KClassRef
 import serialization.support.SerializerFactory
@@ -236,8 +236,8 @@ class DispatchFunction2(private val kind: Int) : Function2<Any?, Any?, Any?> {
             while (i < len) {
                 val curr = value[i] as NavEntry
                 val route = curr.destination.route
-                if (route == FennoToRoute.ROUTE_PATTERN) {
-                    nav.navigate(FennoToRoute.ROUTE_PATTERN, true)
+                if (route == ChatImportScreenRoute.ROUTE_PATTERN) {
+                    nav.navigate(ChatImportScreenRoute.ROUTE_PATTERN, true)
                     break
                 }
                 i++

@@ -10,7 +10,7 @@ import ws.loops.common.messaging.api.ChannelProvider
 import ws.loops.common.messaging.api.UnreadCount
 import ws.loops.common.messaging.api.ApproveMessage
 import ws.loops.common.messaging.api.CancelNotification
-import ws.loops.common.messaging.api.FennoToMessage
+import ws.loops.common.messaging.api.ChatImportMessage
 import ws.loops.common.messaging.api.InviteReminderMessage
 import ws.loops.common.messaging.api.JoinMessage
 import ws.loops.common.messaging.api.NotificationMessage
@@ -58,10 +58,10 @@ public class GsonNotificationMessageProvider(
     }
   }
 
-  public override fun toFennoToMessage(remoteMessage: RemoteMessage): FennoToMessage? {
+  public override fun toChatImportMessage(remoteMessage: RemoteMessage): ChatImportMessage? {
     val data: String? = remoteMessage.data["data"]
     return data?.let {
-        gson.fromJson(data, FennoToMessage::class.java)
+        gson.fromJson(data, ChatImportMessage::class.java)
     }
   }
 

@@ -13,7 +13,7 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
 
 /**
- * A destination with arguments [T] in the members' names that MessageInfoRoute, the media routes and FennoToRoute
+ * A destination with arguments [T] in the members' names that MessageInfoRoute, the media routes and ChatImportScreenRoute
  * write: its [route], its label (getLabel: the route pattern), [navArguments], [style], [restoreArgs] and its content rendered
  * in a [NavEntryScope]. They are the graph's destination members under their other names.
  */

@@ -22,8 +22,8 @@ public final class AccountRemoveContinuation extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resume, and the lower bits still hold the step where
-        // setWhatsAppFennoToWorkerTag paused.
+        // setWhatsAppChatImportWorkerTag paused.
         this.label |= Integer.MIN_VALUE;
-        return repository.setWhatsAppFennoToWorkerTag(null, this);
+        return repository.setWhatsAppChatImportWorkerTag(null, this);
     }
 }

@@ -22,8 +22,8 @@ public final class AccountSyncContinuation extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resume, and the lower label bits still hold the step where
-        // setWhatsAppFennoToState paused.
+        // setWhatsAppChatImportState paused.
         this.label |= Integer.MIN_VALUE;
-        return repository.setWhatsAppFennoToState(null, this);
+        return repository.setWhatsAppChatImportState(null, this);
     }
 }

@@ -27,7 +27,7 @@ import ws.loops.app.viewModel.EmojiPickerViewModel;
 import ws.loops.app.viewModel.MessageInfoViewModel;
 import ws.loops.app.viewModel.MessageReactionsInfoViewModel;
 import ws.loops.app.viewModel.chat.ChatViewModel;
-import ws.loops.app.viewModel.fennoTo.FennoToViewModel;
+import ws.loops.app.viewModel.fennoTo.ChatImportViewModel;
 import ws.loops.common.messaging.api.ContentProvider;
 import ws.loops.common.messaging.api.FileStoreProvider;
 import ws.loops.common.network.FileTransferManager;
@@ -45,7 +45,7 @@ final class ChatViewModels {
     map.put("ws.loops.app.viewModel.MessageReactionsInfoViewModel", () -> new MessageReactionsInfoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get()));
     map.put("ws.loops.app.viewModel.EmojiPickerViewModel", () -> new EmojiPickerViewModel((RecentEmojiStore) app.recentEmojiStoreProvider.get()));
     map.put("ws.loops.app.viewModel.pickLocation.PickLocationViewModel", () -> new PickLocationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (PlaceLocator) app.placeLocatorProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, new LocationClient(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule)), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get()));
-    map.put("ws.loops.app.viewModel.fennoTo.FennoToViewModel", () -> new FennoToViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+    map.put("ws.loops.app.viewModel.fennoTo.ChatImportViewModel", () -> new ChatImportViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
     map.put("ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel", () -> new StaticLocationPreviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle));
   }
 }

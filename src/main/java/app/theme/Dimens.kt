@@ -159,7 +159,7 @@ object Dimens {
     val textFieldModifier: Modifier get() = Modifier.fillMaxWidth()
     val buttonPadding = 24.dp
 
-    // The chat import screen's (app.fennoto.FennoToScreen).
+    // The chat import screen's (app.fennoto.ChatImportScreen).
     val buttonBottomPadding = 24.dp
     val topSpacerHeight = 48.dp
     val titleTopPadding = 24.dp

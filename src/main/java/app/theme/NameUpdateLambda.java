@@ -55,7 +55,7 @@ public final class NameUpdateLambda extends BaseSuspendLambda implements Functio
         PreferenceKey baseKey = PreferenceKeys.baseKey;
 
         // Whatever reads this key back must match the exact text of provider.name().
-        preferences.set(PreferenceKeys.whatsAppFennoToStateKey, provider.name());
+        preferences.set(PreferenceKeys.whatsAppChatImportStateKey, provider.name());
 
         return Unit.INSTANCE;
     }

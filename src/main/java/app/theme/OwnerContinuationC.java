@@ -16,9 +16,9 @@ public final class OwnerContinuationC extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resume so setWhatsAppFennoToCardDismissedTimes reuses this
+        // The sign bit flags a resume so setWhatsAppChatImportCardDismissedTimes reuses this
         // frame; the first argument is 0 on this path.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.setWhatsAppFennoToCardDismissedTimes(0, this);
+        return this.owner.setWhatsAppChatImportCardDismissedTimes(0, this);
     }
 }

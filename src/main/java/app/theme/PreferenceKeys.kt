@@ -57,7 +57,7 @@ object PreferenceKeys {
 
     val importedWhatsAppChatPupIdsKey = stringSetPreferencesKey("IMPORTED_WHATS_APP_CHAT_PUP_IDS")
     val whatsAppLastKnownChatNameKey = stringPreferencesKey("WHATSAPP_LAST_KNOWN_CHAT_NAME")
-    val whatsAppFennoToWorkerTagKey = stringPreferencesKey("WHATSAPP_CHAT_IMPORT_WORKER_TAG")
+    val whatsAppChatImportWorkerTagKey = stringPreferencesKey("WHATSAPP_CHAT_IMPORT_WORKER_TAG")
     /**
      * A double key, unlike the keys around it.
      */
@@ -65,12 +65,12 @@ object PreferenceKeys {
 
     val whatsAppLastKnownUploadProgressKey = floatPreferencesKey("WHATSAPP_LAST_KNOWN_UPLOAD_PROGRESS")
     val whatsAppChatProcessingIdKey = stringPreferencesKey("WHATSAPP_CHAT_PROCESSING_ID")
-    val whatsAppFennoToStateKey = stringPreferencesKey("WHATSAPP_CHAT_IMPORT_STATE")
-    val whatsAppFennoToHasUnidentifiedUsersKey = booleanPreferencesKey("WHATSAPP_CHAT_IMPORT_HAS_UNIDENTIFIED_USERS")
+    val whatsAppChatImportStateKey = stringPreferencesKey("WHATSAPP_CHAT_IMPORT_STATE")
+    val whatsAppChatImportHasUnidentifiedUsersKey = booleanPreferencesKey("WHATSAPP_CHAT_IMPORT_HAS_UNIDENTIFIED_USERS")
     /**
      * Holds a count of dismissals, as its name says, not a flag.
      */
-    val whatsAppFennoToCardDismissedTimesKey = intPreferencesKey("WHATSAPP_CHAT_IMPORT_CARD_DISMISSED_TIMES")
+    val whatsAppChatImportCardDismissedTimesKey = intPreferencesKey("WHATSAPP_CHAT_IMPORT_CARD_DISMISSED_TIMES")
     val bringYourTeamCardDismissedTimesKey = intPreferencesKey("BRING_YOUR_TEAM_CARD_DISMISSED_TIMES")
     val pushNotificationExcludedMessagesKey = stringSetPreferencesKey("push_notification_excluded_messages")
     val userDeactivatedFlagKey = booleanPreferencesKey("USER_DEACTIVATED_FLAG")

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Preferences edit that stores the captured flag under whatsAppFennoToHasUnidentifiedUsersKey,
+ * Preferences edit that stores the captured flag under whatsAppChatImportHasUnidentifiedUsersKey,
  * overwriting any earlier value.
  */
 public final class SetBooleanTokenAction extends SuspendLambda implements Function2 {
@@ -42,7 +42,7 @@ public final class SetBooleanTokenAction extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.receiver).set(PreferenceKeys.whatsAppFennoToHasUnidentifiedUsersKey, this.value);
+        ((MutablePreferences) this.receiver).set(PreferenceKeys.whatsAppChatImportHasUnidentifiedUsersKey, this.value);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Preferences edit that writes the captured count to whatsAppFennoToCardDismissedTimesKey, a
+ * Preferences edit that writes the captured count to whatsAppChatImportCardDismissedTimesKey, a
  * different key from the one SetIntTokenAction writes.
  */
 public final class SetIntegerTokenAction extends SuspendLambda implements Function2 {
@@ -41,7 +41,7 @@ public final class SetIntegerTokenAction extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.receiver).set(PreferenceKeys.whatsAppFennoToCardDismissedTimesKey, new Integer(this.value));
+        ((MutablePreferences) this.receiver).set(PreferenceKeys.whatsAppChatImportCardDismissedTimesKey, new Integer(this.value));
         return Unit.INSTANCE;
     }
 }

@@ -77,19 +77,19 @@ class SheetStateHelper(
             )
         }
         8-> value.let {
-            val it0 = (it as PreferenceStore).get(PreferenceKeys.whatsAppFennoToHasUnidentifiedUsersKey) as Boolean?
+            val it0 = (it as PreferenceStore).get(PreferenceKeys.whatsAppChatImportHasUnidentifiedUsersKey) as Boolean?
             delegate.emit((it0 ?: false)
             )
         }
         9-> value.let {
-            val it0 = (it as PreferenceStore).get(PreferenceKeys.whatsAppFennoToCardDismissedTimesKey) as Int?
+            val it0 = (it as PreferenceStore).get(PreferenceKeys.whatsAppChatImportCardDismissedTimesKey) as Int?
             delegate.emit((it0 ?: 0)
             )
         }
         10-> value.let {
             // A missing or unrecognised stored state is reported as Idle, the same as a stored
             // "Idle".
-            val it0 = (it as PreferenceStore).get(PreferenceKeys.whatsAppFennoToStateKey) as String?
+            val it0 = (it as PreferenceStore).get(PreferenceKeys.whatsAppChatImportStateKey) as String?
             delegate.emit(when (it0) {
                 "Processing" -> UploadState.Processing
                 "Uploading" -> UploadState.Uploading
@@ -101,7 +101,7 @@ class SheetStateHelper(
             )
         }
         11-> value.let {
-            delegate.emit(((it as PreferenceStore).get(PreferenceKeys.whatsAppFennoToWorkerTagKey) )
+            delegate.emit(((it as PreferenceStore).get(PreferenceKeys.whatsAppChatImportWorkerTagKey) )
             )
         }
         12-> value.let {

@@ -53,9 +53,9 @@ public final class StringSaveLambda extends BaseSuspendLambda implements Functio
         // A null text removes the key instead of storing null, so later reads find no entry at
         // all.
         if (text == null) {
-            preferences.remove(PreferenceKeys.whatsAppFennoToWorkerTagKey);
+            preferences.remove(PreferenceKeys.whatsAppChatImportWorkerTagKey);
         } else {
-            preferences.set(PreferenceKeys.whatsAppFennoToWorkerTagKey, text);
+            preferences.set(PreferenceKeys.whatsAppChatImportWorkerTagKey, text);
         }
 
         return Unit.INSTANCE;

@@ -54,10 +54,10 @@ import app.theme.PreferenceKeys.themeKey
 import app.theme.PreferenceKeys.userDeactivatedFlagKey
 import app.theme.PreferenceKeys.visibleNotificationIdsKey
 import app.theme.PreferenceKeys.whatsAppChatProcessingIdKey
-import app.theme.PreferenceKeys.whatsAppFennoToCardDismissedTimesKey
-import app.theme.PreferenceKeys.whatsAppFennoToHasUnidentifiedUsersKey
-import app.theme.PreferenceKeys.whatsAppFennoToStateKey
-import app.theme.PreferenceKeys.whatsAppFennoToWorkerTagKey
+import app.theme.PreferenceKeys.whatsAppChatImportCardDismissedTimesKey
+import app.theme.PreferenceKeys.whatsAppChatImportHasUnidentifiedUsersKey
+import app.theme.PreferenceKeys.whatsAppChatImportStateKey
+import app.theme.PreferenceKeys.whatsAppChatImportWorkerTagKey
 import app.theme.PreferenceKeys.whatsAppLastKnownArchiveSizeKey
 import app.theme.PreferenceKeys.whatsAppLastKnownChatNameKey
 import app.theme.PreferenceKeys.whatsAppLastKnownUploadProgressKey
@@ -341,40 +341,40 @@ class UserPreferencesRepository(
     suspend fun setWhatsAppChatHasUnidentifiedUsers(value: Boolean) {
         try {
             dataStore.edit { pref ->
-                pref[whatsAppFennoToHasUnidentifiedUsersKey] = value
+                pref[whatsAppChatImportHasUnidentifiedUsersKey] = value
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to set WhatsApp chat has unidentified users", e)
         }
     }
 
-    suspend fun setWhatsAppFennoToCardDismissedTimes(value: Int) {
+    suspend fun setWhatsAppChatImportCardDismissedTimes(value: Int) {
         try {
             dataStore.edit { pref ->
-                pref[whatsAppFennoToCardDismissedTimesKey] = value
+                pref[whatsAppChatImportCardDismissedTimesKey] = value
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to set WhatsApp chat import card dismissed times", e)
         }
     }
 
-    suspend fun setWhatsAppFennoToState(value: UploadState) {
+    suspend fun setWhatsAppChatImportState(value: UploadState) {
         try {
             dataStore.edit { pref ->
-                pref[whatsAppFennoToStateKey] = value.name
+                pref[whatsAppChatImportStateKey] = value.name
             }
         } catch (e: Throwable) {
             AppLogger.error("Failed to set WhatsApp chat import state", e)
         }
     }
 
-    suspend fun setWhatsAppFennoToWorkerTag(value: String?) {
+    suspend fun setWhatsAppChatImportWorkerTag(value: String?) {
         try {
             dataStore.edit { pref ->
-                if (value == null) pref.remove(whatsAppFennoToWorkerTagKey) else pref[whatsAppFennoToWorkerTagKey] = value
+                if (value == null) pref.remove(whatsAppChatImportWorkerTagKey) else pref[whatsAppChatImportWorkerTagKey] = value
             }
         } catch (e: Throwable) {
-            AppLogger.error("Failed to setWhatsAppFennoToWorkerTag", e)
+            AppLogger.error("Failed to setWhatsAppChatImportWorkerTag", e)
         }
     }
 
@@ -566,9 +566,9 @@ class UserPreferencesRepository(
     val validateInviteInfoFlow: Flow<OrganizationEndpoint.ValidateResponseBody?>
         get() = organizationValidation()
 
-    /** The chat import's state setWhatsAppFennoToState stored; Idle until one is stored. */
-    val whatsAppFennoTo: Flow<UploadState>
-        get() = dataStore.data.map { pref -> pref[whatsAppFennoToStateKey]?.let { UploadState.valueOf(it) } ?: UploadState.Idle }
+    /** The chat import's state setWhatsAppChatImportState stored; Idle until one is stored. */
+    val whatsAppChatImport: Flow<UploadState>
+        get() = dataStore.data.map { pref -> pref[whatsAppChatImportStateKey]?.let { UploadState.valueOf(it) } ?: UploadState.Idle }
 
     /** The chat import's name, archive size (MB), upload progress and invited people (their public profile ids), as stored. */
     val whatsAppChatName: Flow<String?>
@@ -584,10 +584,10 @@ class UserPreferencesRepository(
         get() = dataStore.data.map { pref -> pref[importedWhatsAppChatPupIdsKey].orEmpty() }
 
     /** Forgets the upload request that the chat import followed before. */
-    suspend fun resetChatInitState() = setWhatsAppFennoToWorkerTag(null)
+    suspend fun resetChatInitState() = setWhatsAppChatImportWorkerTag(null)
 
     /** Records the upload request (its work tag) that the chat import follows. */
-    suspend fun createChatInitState(tag: String) = setWhatsAppFennoToWorkerTag(tag)
+    suspend fun createChatInitState(tag: String) = setWhatsAppChatImportWorkerTag(tag)
 
     /**
      * Follows the chat import's upload work tagged [tag]: its progress is stored while it runs; once it succeeded the
@@ -600,7 +600,7 @@ class UserPreferencesRepository(
                 WorkInfo.State.RUNNING -> setWhatsAppChatUploadProgress(info.progress.getFloat("UPLOAD_WHATSAPP_ARCHIVE_PROGRESS", 0f))
                 WorkInfo.State.SUCCEEDED -> {
                     setWhatsAppChatUploadProgress(1f)
-                    setWhatsAppFennoToWorkerTag(null)
+                    setWhatsAppChatImportWorkerTag(null)
                 }
                 WorkInfo.State.FAILED -> info.outputData.getString("UPLOAD_WHATSAPP_ARCHIVE_ERROR")?.let { AppLogger.warn("Chat import upload failed: $it") }
                 else -> Unit

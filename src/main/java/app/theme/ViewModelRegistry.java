@@ -105,7 +105,7 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
             "ws.loops.app.viewModel.BottomBarViewModel",
             "ws.loops.app.viewModel.BundledMediaPreviewViewModel",
             "ws.loops.app.viewModel.CameraViewModel",
-            "ws.loops.app.viewModel.fennoTo.FennoToViewModel",
+            "ws.loops.app.viewModel.fennoTo.ChatImportViewModel",
             "ws.loops.app.viewModel.chat.ChatViewModel",
             "ws.loops.app.viewModel.ChooseAssigneeViewModel",
             "ws.loops.app.viewModel.ChooseRecurrenceViewModel",

@@ -42,7 +42,7 @@ import ws.loops.app.viewModel.admin.AdminViewModel;
 import ws.loops.app.viewModel.admin.UpgradeAccountViewModel;
 import ws.loops.app.viewModel.categories.ExpandedCategoriesViewModel;
 import ws.loops.app.viewModel.chat.ChatViewModel;
-import ws.loops.app.viewModel.fennoTo.FennoToViewModel;
+import ws.loops.app.viewModel.fennoTo.ChatImportViewModel;
 import ws.loops.app.viewModel.contactSelection.ContactsSelectionViewModel;
 import ws.loops.app.viewModel.createMeeting.CreateMeetingViewModel;
 import ws.loops.app.viewModel.editOrganization.EditOrganizationViewModel;
@@ -225,7 +225,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
             case 8:
                 return new CameraViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), ServiceRegistry.savedStateHandle(r), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingViewModelOwner) app.settingsStore.get());
             case 9:
-                return new FennoToViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+                return new ChatImportViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
             case 10:
                 // This is the widest case, with twenty-four arguments, and each has a distinct
                 // type. A reordering mistake therefore fails to compile rather than silently

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.admin.ui.ContactCard;
 import app.attachment.MessageNotificationProps;
 import app.attachment.MessageRenderer;
-import app.fennoto.FennoToScreenKt;
+import app.fennoto.ChatImportScreenKt;
 import app.compose2.ReviewDialogs;
 import app.contacts.ContactSections;
 import app.filter.FilterSheet;
@@ -104,7 +104,7 @@ public final class MessageActionLambda implements Function2 {
                 Function0 secondAction = (Function0) third;
                 Composer currentComposer = (Composer) composer;
                 ((Number) changed).intValue();
-                FennoToScreenKt.UploadActions(uploadState, firstAction, secondAction, currentComposer, H0.t_2.s(changedFlags | 1));
+                ChatImportScreenKt.UploadActions(uploadState, firstAction, secondAction, currentComposer, H0.t_2.s(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 5: {

@@ -75,7 +75,7 @@ class ViewModelFactory(
                 mapBuilder.put("ws.loops.app.viewModel.BottomBarViewModel", viewModelComponent.bottomBarViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.BundledMediaPreviewViewModel", viewModelComponent.bundledMediaPreviewViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.CameraViewModel", viewModelComponent.cameraViewModelProvider)
-                mapBuilder.put("ws.loops.app.viewModel.fennoTo.FennoToViewModel", viewModelComponent.fennoToViewModelProvider)
+                mapBuilder.put("ws.loops.app.viewModel.fennoTo.ChatImportViewModel", viewModelComponent.chatImportViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.chat.ChatViewModel", viewModelComponent.chatViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.ChooseAssigneeViewModel", viewModelComponent.chooseAssigneeViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.ChooseRecurrenceViewModel", viewModelComponent.chooseRecurrenceViewModelProvider)

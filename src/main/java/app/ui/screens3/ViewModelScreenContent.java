@@ -10,7 +10,7 @@ import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 
 import app.admin.bindings.UpgradeAccountScreen;
-import app.fennoto.FennoToScreenKt;
+import app.fennoto.ChatImportScreenKt;
 import app.colorpicker.MediaEditScreenKt;
 import app.ui.contactSelection.ContactSelectionScreenKt;
 import app.lambdas.onboarding.CompanyLogoScreenKt;
@@ -42,7 +42,7 @@ import ws.loops.app.viewModel.SharedTextPreviewViewModel;
 import ws.loops.app.viewModel.SyncViewModel;
 import ws.loops.app.viewModel.accountSetupWizard.AccountSetupWizardViewModel;
 import ws.loops.app.viewModel.admin.UpgradeAccountViewModel;
-import ws.loops.app.viewModel.fennoTo.FennoToViewModel;
+import ws.loops.app.viewModel.fennoTo.ChatImportViewModel;
 import ws.loops.app.viewModel.contactSelection.ContactsSelectionViewModel;
 import ws.loops.app.viewModel.createMeeting.CreateMeetingViewModel;
 import ws.loops.app.viewModel.goodbye.GoodbyeViewModel;
@@ -135,7 +135,7 @@ public final class ViewModelScreenContent implements Function2 {
                 UpgradeAccountScreen.UpgradeAccountRoute((UpgradeAccountViewModel) this.viewModel, (Composer) composer, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 7:
-                FennoToScreenKt.FennoToScreen((FennoToViewModel) this.viewModel, (Composer) composer, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaults);
+                ChatImportScreenKt.ChatImportScreen((ChatImportViewModel) this.viewModel, (Composer) composer, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 8:
                 d_2.c((ContactProfileViewModel) this.viewModel, (Composer) composer, ComposeUtils.updateChangedFlags(this.changed | 1), this.defaults);

@@ -12,7 +12,7 @@ import app.onboarding2.JoinCompanyScreenKt;
 import app.ui.loopInfo.LoopInfoComposablesKt;
 import app.ui.loopInfo.PersonalWorkspaceInfoScreen;
 import app.ui.screens3.ChannelScreenKt;
-import app.fennoto.FennoToScreenKt;
+import app.fennoto.ChatImportScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import runtime.snapshot.MutableState;
@@ -75,7 +75,7 @@ public final class FlagSetterAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                Modifier2 modifier = FennoToScreenKt.defaultModifier;
+                Modifier2 modifier = ChatImportScreenKt.defaultModifier;
                 this.$flag.setValue(Boolean.FALSE);
                 this.$onDone.invoke();
                 return Unit.INSTANCE;

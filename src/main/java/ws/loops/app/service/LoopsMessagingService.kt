@@ -22,11 +22,11 @@ import app.media4.MessageInjectionProvider
 import app.media4.NotificationChannelRegistry
 import app.messaging.LoopsMessagingServiceBase
 import app.messaging.addMessageToCacheJob
-import app.messaging.fennoToFlowJob
+import app.messaging.chatImportFlowJob
 import app.messaging.handleApproveMessage
 import app.messaging.handleRejectMessage
 import app.messaging.markMessageReadJob
-import app.messaging.notifyFennoTo
+import app.messaging.notifyChatImport
 import app.messaging.updateMessageJob
 import app.model2.LastUpdateAction
 import app.model2.MessageType
@@ -378,14 +378,14 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
 
                 val notification = loggedInComponentManager
                     .getNotificationProvider()
-                    .toFennoToMessage(message)
+                    .toChatImportMessage(message)
 
                 if (notification == null) {
                     return
                 }
 
                 CoroutineScope(dispatcherProvider.default).launch {
-                    notifyFennoTo(notification, this@LoopsMessagingService, groupId)
+                    notifyChatImport(notification, this@LoopsMessagingService, groupId)
                 }
             }
             type == "ImportFailure" -> {
@@ -397,14 +397,14 @@ class LoopsMessagingService : LoopsMessagingServiceBase() {
 
                 val notification = loggedInComponentManager
                     .getNotificationProvider()
-                    .toFennoToMessage(message)
+                    .toChatImportMessage(message)
 
                 if (notification == null) {
                     return
                 }
 
                 CoroutineScope(dispatcherProvider.default).launch {
-                    fennoToFlowJob(notification, this@LoopsMessagingService)
+                    chatImportFlowJob(notification, this@LoopsMessagingService)
                 }
 
                 val notificationPublisher = notificationUtilsProvider

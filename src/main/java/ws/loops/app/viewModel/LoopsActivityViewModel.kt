@@ -539,7 +539,7 @@ class LoopsActivityViewModel(
     }
 
     suspend fun handleWhatsAppImport(intent: Intent) {
-        val importState = dataStore.whatsAppFennoTo.first()
+        val importState = dataStore.whatsAppChatImport.first()
         // While an import is uploading or processing, a new one is not started. The main screen is
         // set only if nothing has been shown yet, and the flag tells the UI an import is running.
         if (importState == UploadState.Uploading || importState == UploadState.Processing) {
@@ -551,7 +551,7 @@ class LoopsActivityViewModel(
         }
         // Reset before reading the new export, so a previously finished or failed state does not
         // carry over.
-        dataStore.setWhatsAppFennoToState(UploadState.Idle)
+        dataStore.setWhatsAppChatImportState(UploadState.Idle)
         metricsProvider.reportMetric(
             AnalyticsEvent.GotWhatsAppFennoToIntent,
             mapOf(AnalyticsParam.Custom to intent.toString())

@@ -111,7 +111,7 @@ class ChatScreensTest : LauncherTest() {
         runBlocking {
             UserPreferencesRepository(app, Gson()).run {
                 setInvitedWhatsAppChatPupIds(setOf(bob.id))
-                setWhatsAppFennoToState(UploadState.Uploaded)
+                setWhatsAppChatImportState(UploadState.Uploaded)
             }
         }
         awaitShown(activity, "[2131886347]")

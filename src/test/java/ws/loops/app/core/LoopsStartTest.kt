@@ -422,7 +422,7 @@ class LoopsStartTest : LauncherTest() {
     fun aChatImportStartedWhileAnotherRunsIsToldInADialogThatItsButtonCloses() {
         signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
-        runBlocking { UserPreferencesRepository(app, Gson()).setWhatsAppFennoToState(UploadState.Uploading) }
+        runBlocking { UserPreferencesRepository(app, Gson()).setWhatsAppChatImportState(UploadState.Uploading) }
 
         // a chat exported from WhatsApp is shared to the app while the last one still uploads
         handle(Intent(Intent.ACTION_SEND).setType("application/zip")

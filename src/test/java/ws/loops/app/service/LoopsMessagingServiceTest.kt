@@ -200,7 +200,7 @@ class LoopsMessagingServiceTest {
         assertEquals(context.getString(ws.loops.app.R.string.failed_to_import_your_chat_please_try_import_again),
             posted("")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
         // an import of this device's chat (its onboarding phone number) marks the import uploaded, then is shown on the new channel
-        runBlocking { withTimeout(20_000) { service.dataStore.whatsAppFennoTo.first { it == Vi.UploadState.Uploaded } } }
+        runBlocking { withTimeout(20_000) { service.dataStore.whatsAppChatImport.first { it == Vi.UploadState.Uploaded } } }
         assertEquals("Imported", posted("c9")!!.extras.getString(NotificationCompat.EXTRA_TITLE))
     }
 

@@ -124,18 +124,18 @@ class LoopsActivityIntentsTest {
     fun aWhatsAppExportStartsTheImportUnlessOneIsRunning() = runBlocking {
         val export = Intent(Intent.ACTION_SEND).setType("application/zip")
             .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.whatsapp.provider.media/export_chat_folder/chat.zip"))
-        viewModel.dataStore.setWhatsAppFennoToState(UploadState.Processing)
+        viewModel.dataStore.setWhatsAppChatImportState(UploadState.Processing)
         viewModel.handleWhatsAppImport(export)
         assertTrue(viewModel.importInProgress.value)
         assertEquals(emptyList<Pair<String, String?>>(), sent())
 
-        viewModel.dataStore.setWhatsAppFennoToState(UploadState.Failure)
+        viewModel.dataStore.setWhatsAppChatImportState(UploadState.Failure)
         viewModel.handleWhatsAppImport(export)
         assertEquals(
             listOf("chat_import_screen?archiveUri=" + Uri.encode("content://com.whatsapp.provider.media/export_chat_folder/chat.zip") to "bottom_bar_screen"),
             sent()
         )
-        assertEquals(UploadState.Idle, viewModel.dataStore.whatsAppFennoTo.first())
+        assertEquals(UploadState.Idle, viewModel.dataStore.whatsAppChatImport.first())
     }
 
     @Test

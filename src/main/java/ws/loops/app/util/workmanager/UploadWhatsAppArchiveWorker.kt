@@ -45,7 +45,7 @@ class UploadWhatsAppArchiveWorker(
 
             // The state, name and size are stored before uploading, so they are already set when
             // the upload runs.
-            dataStore.setWhatsAppFennoToState(UploadState.Uploading)
+            dataStore.setWhatsAppChatImportState(UploadState.Uploading)
             dataStore.setWhatsAppChatName(file.name)
             dataStore.setWhatsAppChatArchiveSize(file.getFileSizeMb())
             metricsProvider.reportMetric(AnalyticsEvent.WhatsAppChatUploadStarted)
@@ -109,7 +109,7 @@ class UploadWhatsAppArchiveWorker(
             },
             onSuccess = { archive ->
                 file.delete()
-                dataStore.setWhatsAppFennoToState(UploadState.Processing)
+                dataStore.setWhatsAppChatImportState(UploadState.Processing)
                 dataStore.setWhatsAppChatProcessingId(archive.id)
                 metricsProvider.reportMetric(AnalyticsEvent.WhatsAppChatUploaded)
                 AppLogger.info("${UploadWhatsAppArchiveWorker::class.simpleName} completed")

@@ -251,7 +251,7 @@ class HomeCardsViewModel(
      * when removeProgress is true.
      */
     suspend fun resetImportProgress(removeProgress: Boolean) {
-        AppLogger.d("resetFennoToUploadProgress")
+        AppLogger.d("resetChatImportUploadProgress")
 
         // Remove the actual import progress
         if(removeProgress) {

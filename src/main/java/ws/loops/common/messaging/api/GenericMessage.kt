@@ -3,6 +3,6 @@ package ws.loops.common.messaging.api
 import java.io.Serializable
 
 /**
- * Both fields are non-null, unlike the nullable fields of FennoToMessage.
+ * Both fields are non-null, unlike the nullable fields of ChatImportMessage.
  */
 data class GenericMessage(var title: String, var body: String) : Serializable

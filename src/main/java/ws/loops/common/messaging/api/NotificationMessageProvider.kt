@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 interface NotificationMessageProvider {
     fun toApproveMessage(message: RemoteMessage): ApproveMessage?
     fun toCancelNotification(message: RemoteMessage): CancelNotification?
-    fun toFennoToMessage(message: RemoteMessage): FennoToMessage?
+    fun toChatImportMessage(message: RemoteMessage): ChatImportMessage?
     fun toInviteReminderMessage(message: RemoteMessage): InviteReminderMessage?
     fun toJoinMessage(message: RemoteMessage): JoinMessage?
     fun toNotificationMessage(message: RemoteMessage): NotificationMessage?

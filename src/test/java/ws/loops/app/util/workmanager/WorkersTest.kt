@@ -243,7 +243,7 @@ class WorkersTest {
     private fun uploadArchive(path: String?): Pair<WorkInfo, List<Float>> {
         val ann = backend.state.addProfile("Ann")
         signIn(ann)
-        // as FennoToViewModel enqueues it for a picked chat archive
+        // as ChatImportViewModel enqueues it for a picked chat archive
         val request = OneTimeWorkRequestBuilder<UploadWhatsAppArchiveWorker>()
             .setInputData(if (path == null) Data.EMPTY else workDataOf("UPLOAD_WHATSAPP_ARCHIVE_FILE_PATH" to path))
             .setConstraints(connected)

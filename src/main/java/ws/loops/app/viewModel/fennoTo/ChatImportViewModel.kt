@@ -14,7 +14,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.chat.ContactDirectory
 import app.chat.MemberList
-import app.fennoto.FennoToClickHandler
+import app.fennoto.ChatImportClickHandler
 import dispatchers.DispatcherProvider
 import encryption.EncryptedFolderType
 import files.EncryptedFileForCurrentUser
@@ -50,7 +50,7 @@ import viewmodels.GenericViewModel
 import ws.loops.app.R
 import ws.loops.app.util.workmanager.UploadWhatsAppArchiveWorker
 
-class FennoToViewModel(
+class ChatImportViewModel(
     context: Context,
     savedStateHandle: SavedStateHandle,
     val dataStore: AppDataStore,
@@ -69,7 +69,7 @@ class FennoToViewModel(
 
     val uploadProgress = MutableStateFlow(0f)
 
-    val workerProgress = dataStore.whatsAppFennoTo
+    val workerProgress = dataStore.whatsAppChatImport
         .stateInScope(viewModelScope, UploadState.Idle)
 
     val isSynced = loggedInComponentManager
@@ -203,7 +203,7 @@ class FennoToViewModel(
         viewModelScope.launch(dispatcherProvider.IO) { dataStore.resetChatInitState() }
     }
 
-    // Members the chat import screen (app.fennoto.FennoToScreen) and its click handler (FennoToClickHandler) call.
+    // Members the chat import screen (app.fennoto.ChatImportScreen) and its click handler (ChatImportClickHandler) call.
 
     /** The import's state as stored (the upload worker and the import's push set it). */
     val uploadState: StateFlow<UploadState> get() = workerProgress
@@ -251,20 +251,20 @@ class FennoToViewModel(
         uploadProgress.value = 0f
         viewModelScope.launch(dispatcherProvider.IO) {
             with(dataStore) {
-                setWhatsAppFennoToState(UploadState.Idle)
+                setWhatsAppChatImportState(UploadState.Idle)
                 setInvitedWhatsAppChatPupIds(emptySet())
                 setWhatsAppChatProcessingId("")
                 setWhatsAppChatName(null)
                 setWhatsAppChatArchiveSize(0.0)
                 setWhatsAppChatUploadProgress(0.0f)
-                setWhatsAppFennoToWorkerTag(null)
+                setWhatsAppChatImportWorkerTag(null)
             }
         }
     }
 
     /** The import's state and its people back to none. */
     suspend fun resetImportCoroutine() {
-        dataStore.setWhatsAppFennoToState(UploadState.Idle)
+        dataStore.setWhatsAppChatImportState(UploadState.Idle)
         dataStore.setInvitedWhatsAppChatPupIds(emptySet())
     }
 
@@ -273,25 +273,25 @@ class FennoToViewModel(
 
     fun onExitConfirmed() {
         showExitDialog.update { false }
-        FennoToClickHandler(this, 0)()
+        ChatImportClickHandler(this, 0)()
     }
 
     fun onExitDismissed() = showExitDialog.update { false }
 
     /** The failed import's dialog: the upload is not retried, and the screen is left. */
-    fun onErrorDismissed() = FennoToClickHandler(this, 2)()
+    fun onErrorDismissed() = ChatImportClickHandler(this, 2)()
 
     /** The confirmed cancel of the upload (the top bar's close while it runs). */
-    fun onCancelUpload() = FennoToClickHandler(this, 4)()
+    fun onCancelUpload() = ChatImportClickHandler(this, 4)()
 
     /** The close of the finished import. */
-    fun onClose() = FennoToClickHandler(this, 5)()
+    fun onClose() = ChatImportClickHandler(this, 5)()
 
     /** The running import's button: the screen is minimised, the upload goes on. */
-    fun onCancelClick() = FennoToClickHandler(this, 0)()
+    fun onCancelClick() = ChatImportClickHandler(this, 0)()
 
     /** The finished import's button: the team is told in WhatsApp. */
-    fun onContinueClick() = FennoToClickHandler(this, 6)()
+    fun onContinueClick() = ChatImportClickHandler(this, 6)()
 
     fun onUploaded() = metricsProvider.reportMetric(MetricEvent.WhatsAppChatCompletedScreenEntered, null)
 

@@ -62,7 +62,7 @@ import app.theme.AppTheme as TextColors
 import app.theme.AppTheme as ThemeTokens
 import Vi.UploadState
 import kotlinx.coroutines.delay
-import ws.loops.app.viewModel.fennoTo.FennoToViewModel
+import ws.loops.app.viewModel.fennoTo.ChatImportViewModel
 
 /**
  * Top-level modifiers are built once and shared, not recreated on every recomposition.
@@ -83,7 +83,7 @@ private val stepRowModifier = Modifier
     .padding(start = Dimens.paddingMedium, top = Dimens.paddingMedium, end = Dimens.paddingMedium)
 
 @Composable
-fun FennoToScreen(model: FennoToViewModel = hiltViewModel()) {
+fun ChatImportScreen(model: ChatImportViewModel = hiltViewModel()) {
     val uploadState by model.uploadState.collectAsState()
     val chatName by model.chatName.collectAsState()
     val totalSize by model.totalSize.collectAsState()

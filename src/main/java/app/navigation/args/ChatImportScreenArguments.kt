@@ -3,6 +3,6 @@ package app.navigation.args
 /**
  * archiveUri is held as a nullable String, not a parsed Uri.
  */
-data class FennoToScreenArguments(
+data class ChatImportScreenArguments(
     val archiveUri: String?
 )

@@ -5,17 +5,17 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.fennoto.FennoToScreen
+import app.fennoto.ChatImportScreen
 import app.nav2.DestinationTransition
 import app.nav2.Labeled
 import app.nav2.TransitionType
-import app.navigation.args.FennoToScreenArguments
+import app.navigation.args.ChatImportScreenArguments
 import app.navigation.direction.asRoute
 import app.navigation.encoding.asNavPath
 import app.navigation.scope.NavEntryScope
 import app.navigation.types.NavArgsTypes
 
-object FennoToRoute : ArgsFactory<FennoToScreenArguments> {
+object ChatImportScreenRoute : ArgsFactory<ChatImportScreenArguments> {
     override val route = "chat_import_screen"
 
     private val ROUTE_PATTERN = "$route?archiveUri={archiveUri}"
@@ -29,9 +29,9 @@ object FennoToRoute : ArgsFactory<FennoToScreenArguments> {
         navArgument("archiveUri") { type = NavArgsTypes.NullableStringType }
     )
 
-    override fun restoreArgs(bundle: Bundle?): FennoToScreenArguments {
+    override fun restoreArgs(bundle: Bundle?): ChatImportScreenArguments {
         // archiveUri is optional: a missing value restores as null instead of throwing.
-        return FennoToScreenArguments(
+        return ChatImportScreenArguments(
             archiveUri = bundle?.let { NavType.StringType[it, "archiveUri"] }
         )
     }
@@ -49,7 +49,7 @@ object FennoToRoute : ArgsFactory<FennoToScreenArguments> {
 
     @Composable
     override fun NavEntryScope.render() {
-        FennoToScreen()
+        ChatImportScreen()
     }
 
 }

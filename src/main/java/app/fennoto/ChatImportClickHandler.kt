@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
 import ws.loops.app.R
-import ws.loops.app.viewModel.fennoTo.FennoToViewModel
+import ws.loops.app.viewModel.fennoTo.ChatImportViewModel
 
 // Each kind runs the action of one button on the chat import screen.
-class  FennoToClickHandler(private val viewModel: FennoToViewModel, private val kind: Int): () -> Unit {
+class  ChatImportClickHandler(private val viewModel: ChatImportViewModel, private val kind: Int): () -> Unit {
     /**
      * Unknown kinds fall back to the same action as kind 0.
      */

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * All fields are nullable and mutable, so every reader must handle missing values.
  */
-data class FennoToMessage(
+data class ChatImportMessage(
     var id: String?,
     var channelId: String?,
     var title: String?,

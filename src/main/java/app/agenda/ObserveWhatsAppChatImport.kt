@@ -7,11 +7,11 @@ import ws.loops.app.viewModel.home.HomeCardsViewModel
  * Counts Processing and Done import states and sets forceHideImportWhatsApp once three have
  * been seen or the import is too large to process.
  */
-suspend fun HomeCardsViewModel.observeWhatsAppFennoTo() {
+suspend fun HomeCardsViewModel.observeWhatsAppChatImport() {
     // The count starts at zero on every call and is never saved.
     var imports = 0
 
-    dataStore.whatsAppFennoTo.collect {
+    dataStore.whatsAppChatImport.collect {
         if (it == UploadState.Processing) {
             imports += 1
         } else if (it == UploadState.Done) {

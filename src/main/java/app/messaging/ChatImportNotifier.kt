@@ -5,10 +5,10 @@ import app.ui.screens.postNotificationForChannel
 import Vi.UploadState
 import ws.loops.app.R
 import ws.loops.app.service.LoopsMessagingService
-import ws.loops.common.messaging.api.FennoToMessage
+import ws.loops.common.messaging.api.ChatImportMessage
 
-suspend fun notifyFennoTo(
-  message: FennoToMessage,
+suspend fun notifyChatImport(
+  message: ChatImportMessage,
   service: LoopsMessagingService,
   fallbackName: String,
 ) {
@@ -30,7 +30,7 @@ suspend fun notifyFennoTo(
     dataStore.setWhatsAppChatArchiveSize(0.0)
     dataStore.setWhatsAppChatUploadProgress(0.0f)
     dataStore.setWhatsAppChatHasUnidentifiedUsers(hasUnidentifiedUsers ?: false)
-    dataStore.setWhatsAppFennoToState(UploadState.Uploaded)
+    dataStore.setWhatsAppChatImportState(UploadState.Uploaded)
     dataStore.setInvitedWhatsAppChatPupIds(invitedIds)
     dataStore.setWhatsAppChatProcessingId("")
   }

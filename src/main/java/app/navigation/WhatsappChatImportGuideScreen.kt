@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.theme.NavigationTransitionProvider
 import app.ui.nav.NavigationBar
 
-object WhatsappFennoToGuideScreen : CompositeFactory {
+object WhatsappChatImportGuideScreen : CompositeFactory {
     override val route: String = "whatsapp_chat_import_guide_screen"
 
     override val label: String = route
