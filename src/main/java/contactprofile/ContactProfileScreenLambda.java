@@ -51,7 +51,7 @@ public final class ContactProfileScreenLambda implements Function2 {
     public final Function0 onToggleVisibility$delegate;
     public final Function1 onEditClicked$delegate;
     public final Function0 onNavigateToChatMedia$delegate;
-    public final Function0 onNavigateToIxvoMex$delegate;
+    public final Function0 onNavigateToMediaSummary$delegate;
     public final Function0 onNavigateToActiveVoiceCall$delegate;
     public final Function0 onNavigateToActiveVideoCall$delegate;
     public final Function0 onRefreshProfile$delegate;
@@ -74,7 +74,7 @@ public final class ContactProfileScreenLambda implements Function2 {
      * Arguments are stored and later passed on strictly by position. Swapping two of the same
      * type, such as the many Function0 callbacks, still compiles but connects the wrong handler.
      */
-    public ContactProfileScreenLambda(boolean isMediaLoading, ExtendedChannel channel, PublicUserProfile profile, ChannelSettings settings, boolean isDisplayNamePending, boolean isSaving, String imageUrl, String bannerUrl, String profileUrl, String error, ActionState actionState, List mediaFiles, LooperNameMap favoriteNames, boolean isBlocked, boolean isReported, boolean isMuted, boolean isHidden, Function0 onDisplayNameChanged, Function0 onBioChanged, Function1 onAvatarUpload, Function0 onSendMessage, Function0 onToggleBlock, Function0 onToggleReport, Function0 onToggleNotifications, Function0 onNavigateToSearch, Function0 onToggleVisibility, Function1 onEditClicked, Function0 onNavigateToChatMedia, Function0 onNavigateToIxvoMex, Function0 onNavigateToActiveVoiceCall, Function0 onNavigateToActiveVideoCall, Function0 onRefreshProfile, Function0 onBack, int changed, int changed1, int changed2, int changed3, int defaults, int defaults1) {
+    public ContactProfileScreenLambda(boolean isMediaLoading, ExtendedChannel channel, PublicUserProfile profile, ChannelSettings settings, boolean isDisplayNamePending, boolean isSaving, String imageUrl, String bannerUrl, String profileUrl, String error, ActionState actionState, List mediaFiles, LooperNameMap favoriteNames, boolean isBlocked, boolean isReported, boolean isMuted, boolean isHidden, Function0 onDisplayNameChanged, Function0 onBioChanged, Function1 onAvatarUpload, Function0 onSendMessage, Function0 onToggleBlock, Function0 onToggleReport, Function0 onToggleNotifications, Function0 onNavigateToSearch, Function0 onToggleVisibility, Function1 onEditClicked, Function0 onNavigateToChatMedia, Function0 onNavigateToMediaSummary, Function0 onNavigateToActiveVoiceCall, Function0 onNavigateToActiveVideoCall, Function0 onRefreshProfile, Function0 onBack, int changed, int changed1, int changed2, int changed3, int defaults, int defaults1) {
         this.$isMediaLoading = isMediaLoading;
         this.$channel = channel;
         this.$profile = profile;
@@ -103,7 +103,7 @@ public final class ContactProfileScreenLambda implements Function2 {
         this.onToggleVisibility$delegate = onToggleVisibility;
         this.onEditClicked$delegate = onEditClicked;
         this.onNavigateToChatMedia$delegate = onNavigateToChatMedia;
-        this.onNavigateToIxvoMex$delegate = onNavigateToIxvoMex;
+        this.onNavigateToMediaSummary$delegate = onNavigateToMediaSummary;
         this.onNavigateToActiveVoiceCall$delegate = onNavigateToActiveVoiceCall;
         this.onNavigateToActiveVideoCall$delegate = onNavigateToActiveVideoCall;
         this.onRefreshProfile$delegate = onRefreshProfile;
@@ -128,7 +128,7 @@ public final class ContactProfileScreenLambda implements Function2 {
         int changedFlags3 = ComposeUtils.updateChangedFlags(this.changed3);
         // The stored defaults and defaults1 are passed as they are, not through
         // updateChangedFlags.
-        d_2.d(this.$isMediaLoading, this.$channel, this.$profile, this.$settings, this.$isDisplayNamePending, this.$isSaving, this.$imageUrl, this.$bannerUrl, this.$profileUrl, this.$error, this.$actionState, this.$mediaFiles, this.$favoriteNames, this.$isBlocked, this.$isReported, this.$isMuted, this.$isHidden, this.onDisplayNameChanged$delegate, this.onBioChanged$delegate, this.onAvatarUpload$delegate, this.onSendMessage$delegate, this.onToggleBlock$delegate, this.onToggleReport$delegate, this.onToggleNotifications$delegate, this.onNavigateToSearch$delegate, this.onToggleVisibility$delegate, this.onEditClicked$delegate, this.onNavigateToChatMedia$delegate, this.onNavigateToIxvoMex$delegate, this.onNavigateToActiveVoiceCall$delegate, this.onNavigateToActiveVideoCall$delegate, this.onRefreshProfile$delegate, this.onBack$delegate, composer, changedFlags, changedFlags1, changedFlags2, changedFlags3, this.defaults, this.defaults1);
+        d_2.d(this.$isMediaLoading, this.$channel, this.$profile, this.$settings, this.$isDisplayNamePending, this.$isSaving, this.$imageUrl, this.$bannerUrl, this.$profileUrl, this.$error, this.$actionState, this.$mediaFiles, this.$favoriteNames, this.$isBlocked, this.$isReported, this.$isMuted, this.$isHidden, this.onDisplayNameChanged$delegate, this.onBioChanged$delegate, this.onAvatarUpload$delegate, this.onSendMessage$delegate, this.onToggleBlock$delegate, this.onToggleReport$delegate, this.onToggleNotifications$delegate, this.onNavigateToSearch$delegate, this.onToggleVisibility$delegate, this.onEditClicked$delegate, this.onNavigateToChatMedia$delegate, this.onNavigateToMediaSummary$delegate, this.onNavigateToActiveVoiceCall$delegate, this.onNavigateToActiveVideoCall$delegate, this.onRefreshProfile$delegate, this.onBack$delegate, composer, changedFlags, changedFlags1, changedFlags2, changedFlags3, this.defaults, this.defaults1);
         return Unit.INSTANCE;
     }
 }

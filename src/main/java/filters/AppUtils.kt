@@ -6,7 +6,7 @@ import app.collections.LooperNameMap
 import app.model2.PublicUserProfile
 import ws.loops.common.model.Channel
 
-/** The summaries' search row under the name ixvomex.IxvoMexContent calls it. */
+/** The summaries' search row under the name ixvomex.MediaSummaryContent calls it. */
 object AppUtils {
     /** The active loop and sender search, which a tap drops ([ActiveFiltersRow]). */
     @Composable

@@ -4,13 +4,13 @@ import result.Failure
 import result.Outcome
 import result.ResultSuccess
 import sheets.FilterSheet
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel
 
 /**
  * Stores the id picked in a user (kind 0) or channel (other kinds) search and closes the bottom sheet.
  */
 class SearchIdCallback(
-    @JvmField val viewModel: IxvoMexViewModel,
+    @JvmField val viewModel: MediaSummaryViewModel,
     @JvmField val kind: Int
 ) : Function1<Outcome, Unit> {
     /**

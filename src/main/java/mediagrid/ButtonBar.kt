@@ -24,7 +24,7 @@ import app.ui.components.SelectionIcon
 import ws.loops.app.R
 import app.model2.FileAttachment
 
-/** The media summary's results, as ixvomex.IxvoMexContent calls them. */
+/** The media summary's results, as ixvomex.MediaSummaryContent calls them. */
 object ButtonBar {
     /**
      * The search's images and videos ([media]; [images] and [videos] are the same search by kind), newest first, by

@@ -56,7 +56,7 @@ import app.navigation.MediaDetailsRoute;
 import app.navigation.MediaEditScreenDestination;
 import app.navigation.MediaPreviewRoute;
 import app.navigation.MediaQualityRoute;
-import app.navigation.IxvoMexRoute;
+import app.navigation.MediaSummaryRoute;
 import app.navigation.MessageInfoRoute;
 import app.navigation.MessageReactionsInfoSheetDestination;
 import app.navigation.MissingPhoneNumbersSheetDestination;
@@ -145,7 +145,7 @@ public abstract class NavigationTabs {
 					SelectEmojiScreen.INSTANCE, LoopSelectionScreenDestination.instance,
 					MediaEditScreenDestination.instance, MediaDetailsRoute.INSTANCE,
 					BundledMediaPreviewRoute.INSTANCE, MediaPreviewRoute.INSTANCE,
-					YouTubePreviewScreenDestination.instance, IxvoMexRoute.INSTANCE,
+					YouTubePreviewScreenDestination.instance, MediaSummaryRoute.INSTANCE,
 					MessageInfoRoute.INSTANCE, NewLoopScreen.INSTANCE,
 					CodeOfConductScreen.INSTANCE, CompanyFormScreen.INSTANCE,
 					CompanyLogoScreen.INSTANCE, CompanyNameScreen.INSTANCE,

@@ -8,12 +8,12 @@ import androidx.compose.runtime.MutableState
 internal fun selectionSummary(
     selected: Set<*>, emptyText: String,
     context: Context, items: List<ItemToShare>,
-    selectionTitle: MutableState<String>, ixvoMex: MutableState<String?>,
+    selectionTitle: MutableState<String>, mediaSummary: MutableState<String?>,
 ) {
     // An empty selection shows emptyText; otherwise the count fills the format string.
     selectionTitle.value = if (selected.isEmpty()) emptyText
     else String.format(context.getString(2131887232), selected.size)
-    ixvoMex.value = if (selected.isEmpty()) {
+    mediaSummary.value = if (selected.isEmpty()) {
         val ic = items.count { it.type == MediaType2.Image }
         val vc = items.count { it.type == MediaType2.Video }
         val si = context.resources.getQuantityString(2131755033, ic, ic)

@@ -9,11 +9,11 @@ import kotlinx.coroutines.awaitAll
 import logging2.AppLogger
 import app.media2.MediaUtils2
 import ws.loops.app.R
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel
 
 class AttachmentDownloadBatch(
     private val attachments: List<MediaGridItem>,
-    private val viewModel: IxvoMexViewModel
+    private val viewModel: MediaSummaryViewModel
 ) {
 
     suspend fun download(scope: CoroutineScope) {

@@ -6,10 +6,10 @@ import app.navigation.args.ForwardMode
 import logging2.AppLogger
 import app.navigation2.NavigationManager
 import ws.loops.app.R
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel
 
 class AttachmentMessageLoader(
-    private val viewModel: IxvoMexViewModel,
+    private val viewModel: MediaSummaryViewModel,
     private val attachmentIds: ItemList
 ) {
 

@@ -12,10 +12,10 @@ import logging2.AppLogger
 import messages.MessageUtils
 import app.util2.StorageLocation
 import ws.loops.app.R
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel
 
 class AttachmentShareHandler(
-    private val viewModel: IxvoMexViewModel
+    private val viewModel: MediaSummaryViewModel
 ) {
 
     suspend fun share() {

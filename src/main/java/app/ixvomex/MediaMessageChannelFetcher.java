@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ws.loops.app.R;
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel;
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel;
 import ws.loops.common.model.Channel;
 import ws.loops.common.model.Message;
 
@@ -27,11 +27,11 @@ import ws.loops.common.model.Message;
  */
 public final class MediaMessageChannelFetcher extends SuspendLambda implements Function2 {
     public Object L$0;
-    public final IxvoMexViewModel this$0;
+    public final MediaSummaryViewModel this$0;
 
-    public MediaMessageChannelFetcher(IxvoMexViewModel ixvoMexViewModel, Continuation2 continuation2) {
+    public MediaMessageChannelFetcher(MediaSummaryViewModel mediaSummaryViewModel, Continuation2 continuation2) {
         super(2, continuation2);
-        this.this$0 = ixvoMexViewModel;
+        this.this$0 = mediaSummaryViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -54,28 +54,28 @@ public final class MediaMessageChannelFetcher extends SuspendLambda implements F
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwIfFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
-        IxvoMexViewModel ixvoMexViewModel = this.this$0;
+        MediaSummaryViewModel mediaSummaryViewModel = this.this$0;
         // With no selection, it returns at once without any lookup, toast or log.
-        String selectedItemName = IxvoMexViewModel.access$findSelectedItemName(ixvoMexViewModel);
+        String selectedItemName = MediaSummaryViewModel.access$findSelectedItemName(mediaSummaryViewModel);
         if (selectedItemName == null) {
             return Unit.INSTANCE;
         }
-        Object findMessage = ixvoMexViewModel.messageProvider.findMessage(selectedItemName);
+        Object findMessage = mediaSummaryViewModel.messageProvider.findMessage(selectedItemName);
         Result.Companion companion = Result.Companion;
         if (!(findMessage instanceof Failure)) {
             Message message = (Message) findMessage;
             // The selection is reset before the channel lookup, so it is cleared even if the
             // lookup or navigation then fails.
-            ixvoMexViewModel.resetSelection();
+            mediaSummaryViewModel.resetSelection();
             // Any throwable from the channel lookup or from navigation becomes a failure here. The
             // error is then shown and logged instead of escaping the coroutine.
             try {
-                Object findChannel = ixvoMexViewModel.channelProvider.findChannel(message.getChannelId());
+                Object findChannel = mediaSummaryViewModel.channelProvider.findChannel(message.getChannelId());
                 // A failed channel result is thrown so that the catch below handles it like any
                 // other exception.
                 ResultKt.throwIfFailure(findChannel);
                 Channel channel = (Channel) findChannel;
-                NavigationManager navigationManager = ixvoMexViewModel.navigator;
+                NavigationManager navigationManager = mediaSummaryViewModel.navigator;
                 AtomScreenRoute atomScreenRoute = AtomScreenRoute.INSTANCE;
                 NavigationManager.navigate$default(navigationManager, AtomScreenRoute.createRoute$default(channel.getId(), null, ChatTab.Chat, null, null, null, null, message.getId(), null, 378), null, false, 14);
                 channelResult = Unit.INSTANCE;
@@ -85,7 +85,7 @@ public final class MediaMessageChannelFetcher extends SuspendLambda implements F
             }
             Throwable channelError = Result.exceptionOrNull(channelResult);
             if (channelError != null) {
-                ixvoMexViewModel.showMessageResource(R.string.error_fetching_channel);
+                mediaSummaryViewModel.showMessageResource(R.string.error_fetching_channel);
                 AppLogger.instance.error("Failed to fetch channel", channelError);
             }
         }
@@ -93,7 +93,7 @@ public final class MediaMessageChannelFetcher extends SuspendLambda implements F
         // lookup. Both failure paths show the same string resource.
         Throwable messageError = Result.exceptionOrNull(findMessage);
         if (messageError != null) {
-            ixvoMexViewModel.showMessageResource(R.string.error_fetching_channel);
+            mediaSummaryViewModel.showMessageResource(R.string.error_fetching_channel);
             AppLogger.instance.error("Failed to fetch media containing message", messageError);
         }
         return Unit.INSTANCE;

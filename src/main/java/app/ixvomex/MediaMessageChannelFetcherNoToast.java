@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import ws.loops.app.R;
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel;
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel;
 import ws.loops.common.model.Channel;
 import ws.loops.common.model.Message;
 
@@ -26,11 +26,11 @@ import ws.loops.common.model.Message;
  */
 public final class MediaMessageChannelFetcherNoToast extends SuspendLambda implements Function2 {
     public Object L$0;
-    public final IxvoMexViewModel this$0;
+    public final MediaSummaryViewModel this$0;
 
-    public MediaMessageChannelFetcherNoToast(IxvoMexViewModel ixvoMexViewModel, Continuation2 continuation2) {
+    public MediaMessageChannelFetcherNoToast(MediaSummaryViewModel mediaSummaryViewModel, Continuation2 continuation2) {
         super(2, continuation2);
-        this.this$0 = ixvoMexViewModel;
+        this.this$0 = mediaSummaryViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -53,28 +53,28 @@ public final class MediaMessageChannelFetcherNoToast extends SuspendLambda imple
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwIfFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
-        IxvoMexViewModel ixvoMexViewModel = this.this$0;
+        MediaSummaryViewModel mediaSummaryViewModel = this.this$0;
         // With no selection, it returns at once with nothing shown or logged.
-        String selectedItemName = IxvoMexViewModel.access$findSelectedItemName(ixvoMexViewModel);
+        String selectedItemName = MediaSummaryViewModel.access$findSelectedItemName(mediaSummaryViewModel);
         if (selectedItemName == null) {
             return Unit.INSTANCE;
         }
-        Object findMessage = ixvoMexViewModel.messageProvider.findMessage(selectedItemName);
+        Object findMessage = mediaSummaryViewModel.messageProvider.findMessage(selectedItemName);
         Result.Companion companion = Result.Companion;
         if (!(findMessage instanceof Failure)) {
             Message message = (Message) findMessage;
             // The selection is cleared before the channel lookup, so it stays cleared even when
             // that lookup fails.
-            ixvoMexViewModel.resetSelection();
+            mediaSummaryViewModel.resetSelection();
             // Failures from the channel lookup and from navigation are both caught and turned into
             // a result. A channel error is still shown as a toast.
             try {
-                Object findChannel = ixvoMexViewModel.channelProvider.findChannel(message.getChannelId());
+                Object findChannel = mediaSummaryViewModel.channelProvider.findChannel(message.getChannelId());
                 // Throws a failed channel result so that the catch handles it the same way as a
                 // thrown exception.
                 ResultKt.throwIfFailure(findChannel);
                 Channel channel = (Channel) findChannel;
-                NavigationManager navigationManager = ixvoMexViewModel.navigator;
+                NavigationManager navigationManager = mediaSummaryViewModel.navigator;
                 AtomScreenRoute atomScreenRoute = AtomScreenRoute.INSTANCE;
                 NavigationManager.navigate$default(navigationManager, AtomScreenRoute.createRoute$default(channel.getId(), null, null, null, message.getId(), null, null, null, null, 494), "media_summary_screen", false, 12);
                 channelResult = Unit.INSTANCE;
@@ -84,7 +84,7 @@ public final class MediaMessageChannelFetcherNoToast extends SuspendLambda imple
             }
             Throwable channelError = Result.exceptionOrNull(channelResult);
             if (channelError != null) {
-                ixvoMexViewModel.showMessageResource(R.string.error_fetching_channel);
+                mediaSummaryViewModel.showMessageResource(R.string.error_fetching_channel);
                 AppLogger.instance.error("Failed to fetch channel", channelError);
             }
         }

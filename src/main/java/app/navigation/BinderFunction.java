@@ -209,7 +209,7 @@ public final class BinderFunction implements Function2 {
             case 27: {
                 o_2 composer = (o_2) obj;
                 ((Number) obj2).intValue();
-                ((IxvoMexRoute) this.entry).f(this.binder, composer, t_2.s(this.changed | 1));
+                ((MediaSummaryRoute) this.entry).f(this.binder, composer, t_2.s(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 28: {

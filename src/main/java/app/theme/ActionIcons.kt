@@ -20,7 +20,7 @@ object ResourceIconBase : ActionIcon(iconRes = 2131231224, labelRes = 2131886229
     @get:JvmName("getBackIcon")
     val Back: ActionIcon get() = this
 
-    /** The same, as the todo search's bar (ixvomex.IxvoMexContent) names it. */
+    /** The same, as the todo search's bar (ixvomex.MediaSummaryContent) names it. */
     val BackArrow: ActionIcon get() = this
 }
 

@@ -85,7 +85,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     InviteChooserViewModels.put(viewModels, appComponent, savedStateHandle);
     SearchPersonViewModels.put(viewModels, appComponent, savedStateHandle);
     SelsaDexViewModels.put(viewModels, appComponent, savedStateHandle);
-    IxvoMexViewModels.put(viewModels, appComponent, savedStateHandle);
+    MediaSummaryViewModels.put(viewModels, appComponent, savedStateHandle);
     RenreTiaViewModels.put(viewModels, appComponent);
     ZalbeZoViewModels.put(viewModels, appComponent, savedStateHandle);
     SyncAndOnboardingRouteViewModels.put(viewModels, appComponent, savedStateHandle);

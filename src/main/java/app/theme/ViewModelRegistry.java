@@ -152,7 +152,7 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
             "ws.loops.app.viewModel.MediaItemDetailsViewModel",
             "ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel",
             "ws.loops.app.viewModel.MediaQualityBottomSheetViewModel",
-            "ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel",
+            "ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel",
             "ws.loops.app.viewModel.MediaViewModel",
             "ws.loops.app.viewModel.MessageInfoViewModel",
             "ws.loops.app.viewModel.MessageReactionsInfoViewModel",

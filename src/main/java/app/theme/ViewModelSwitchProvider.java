@@ -58,7 +58,7 @@ import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel;
 import ws.loops.app.viewModel.mediaEdit.MediaEditViewModel;
 import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel;
 import ws.loops.app.viewModel.mediaPreview.YouTubePreviewViewModel;
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel;
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel;
 import ws.loops.app.viewModel.myNetwork.ContactsViewModel;
 import ws.loops.app.viewModel.myNetwork.MyNetworkViewModel;
 import ws.loops.app.viewModel.newLoop.NewLoopViewModel;
@@ -353,7 +353,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
             case 54:
                 return new MediaQualityBottomSheetViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), ServiceRegistry.savedStateHandle(r));
             case 55:
-                return new IxvoMexViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get());
+                return new MediaSummaryViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get());
             case 56:
                 return new MediaViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get());
             case 57:

@@ -36,7 +36,7 @@ object ChannelUiHelpers {
     inline fun <reified T : Any> createNavArgs(savedStateHandle: SavedStateHandle): T = navArgs(T::class.java, savedStateHandle)
 
     /**
-     * The todo search's rows (ixvomex.IxvoMexContent's second kind): a completed header by its title, a task with its
+     * The todo search's rows (ixvomex.MediaSummaryContent's second kind): a completed header by its title, a task with its
      * checkbox ([onCheck]), title (struck through when done) and loop name from [names]; a tap is [onClick], a long
      * press [onLongClick]. The task states and the notification it is handed are not drawn.
      */

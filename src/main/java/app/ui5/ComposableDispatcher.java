@@ -41,7 +41,7 @@ import text.TextStyleHolder;
 import ws.loops.app.viewModel.MediaViewModel;
 import ws.loops.app.viewModel.files.FilesSummaryViewModel;
 import ws.loops.app.viewModel.files.FilesViewModel;
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel;
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel;
 import ws.loops.app.viewModel.onboarding.invite.InviteContactsViewModel;
 import ws.loops.app.viewModel.onboarding.invite.InviteWorkmatesViewModel;
 import ws.loops.common.model.Message;
@@ -278,13 +278,13 @@ public final class ComposableDispatcher implements Function2 {
                 return Unit.INSTANCE;
 
             case 15:
-                IxvoMexViewModel summaryVm2 = (IxvoMexViewModel)this.firstArg;
+                MediaSummaryViewModel summaryVm2 = (MediaSummaryViewModel)this.firstArg;
                 ResultRecipient sourceRecipient = (ResultRecipient)this.secondArg;
                 ResultRecipient targetRecipient = (ResultRecipient)this.thirdArg;
                 Composer composer13 = (Composer)inputA;
                 ((Integer)inputB).intValue();
                 int finalFlags = this.changedFlags | 0x01;
-                ComposeScreensKt.IxvoMexScreen(summaryVm2, sourceRecipient, targetRecipient, composer13, ComposeUtils.updateChangedFlags(finalFlags), this.defaultFlags);
+                ComposeScreensKt.MediaSummaryScreen(summaryVm2, sourceRecipient, targetRecipient, composer13, ComposeUtils.updateChangedFlags(finalFlags), this.defaultFlags);
                 return Unit.INSTANCE;
 
             case 16:

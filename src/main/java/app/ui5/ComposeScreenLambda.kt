@@ -57,7 +57,7 @@ import ui.ModifierRoot
 import updates.NodeUpdates
 import widgets.SheetWidgets
 import ws.loops.app.viewModel.files.FilesSummaryViewModel
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel
 import ws.loops.app.viewModel.newLoop.NewLoopViewModel
 import ws.loops.app.viewModel.settings.AccountDetailsViewModel
 
@@ -249,7 +249,7 @@ class ComposeScreenLambda(
                 }
                 val summary = (first as StateValue).getValue() as SummaryContent
                 val selection = (third as StateValue).getValue() as SelectionInfo
-                val model = second as IxvoMexViewModel
+                val model = second as MediaSummaryViewModel
                 val impl = composer as ComposerImpl
                 impl.startReplaceGroup(-1463625009)
                 val modelChanged = impl.changedInstance(model)

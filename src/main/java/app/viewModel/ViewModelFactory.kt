@@ -121,7 +121,7 @@ class ViewModelFactory(
                 mapBuilder.put("ws.loops.app.viewModel.MediaItemDetailsViewModel", viewModelComponent.mediaItemDetailsViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel", viewModelComponent.mediaPreviewViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.MediaQualityBottomSheetViewModel", viewModelComponent.mediaQualityBottomSheetViewModelProvider)
-                mapBuilder.put("ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel", viewModelComponent.ixvoMexViewModelProvider)
+                mapBuilder.put("ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel", viewModelComponent.mediaSummaryViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.MediaViewModel", viewModelComponent.mediaViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.MessageInfoViewModel", viewModelComponent.messageInfoViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.MessageReactionsInfoViewModel", viewModelComponent.messageReactionsInfoViewModelProvider)

@@ -3,7 +3,7 @@ package app.library.ui
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsParam
 import app.navigation.FilesSummaryDestination
-import app.navigation.IxvoMexRoute
+import app.navigation.MediaSummaryRoute
 import app.navigation.TemplateListsSummaryScreen
 import app.navigation.RenreTiaRoute
 import app.navigation.UpgradeAccountDialog
@@ -27,7 +27,7 @@ class LibraryClickAction(
       }
       1 -> {
         libraryModel.analytics.track(AnalyticsEvent.IxvoMexOpened, null)
-        libraryModel.navigator.navigate(IxvoMexRoute)
+        libraryModel.navigator.navigate(MediaSummaryRoute)
       }
       2 -> {
         libraryModel.analytics.track(AnalyticsEvent.FilesSummaryOpened, null)

@@ -6,12 +6,12 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.collections.ItemList
-import ixvomex.IxvoMexContent
+import ixvomex.MediaSummaryContent
 import kotlinx.collections.immutable.persistentSetOf
 import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
 
 /**
- * The todo search result's screen (TodoSearchPersonResultScreen's content): the given content ([IxvoMexContent]'s second
+ * The todo search result's screen (TodoSearchPersonResultScreen's content): the given content ([MediaSummaryContent]'s second
  * kind) over ZalbeZoViewModel's states: the loop and the person searched, the loops' names by id, the done tasks with
  * their header rows, the tasks by header and the selected task. e_2.B, the compiled screen of another form of the view
  * model, stays out.
@@ -26,5 +26,5 @@ fun zalbeZoScreen(viewModel: ZalbeZoViewModel = hiltViewModel()) {
     val items = remember(rows) { derivedStateOf { ItemList(rows.value.orEmpty()) } }
     val byHeader = viewModel.loadingState.collectAsState()
     val selected = viewModel.selectedTask.collectAsState()
-    IxvoMexContent(viewModel, channel, contact, extensions, names, items, byHeader, selected, names, 1).Content()
+    MediaSummaryContent(viewModel, channel, contact, extensions, names, items, byHeader, selected, names, 1).Content()
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
-import app.media.IxvoMexScreen
+import app.media.MediaSummaryScreen
 import app.nav2.DestinationTransition
 import app.navigation.results.rememberResultRecipient
 import app.navigation.scope.NavEntryScope
@@ -13,7 +13,7 @@ import app.theme.FadeTransitionProvider
 /**
  * Destination without arguments, so the bare route string doubles as its label.
  */
-object IxvoMexRoute : DirectionFactory {
+object MediaSummaryRoute : DirectionFactory {
 
     override val route = "media_summary_screen"
 
@@ -34,7 +34,7 @@ object IxvoMexRoute : DirectionFactory {
     override fun NavEntryScope.render() {
         // Contacts and groups arrive as String results, keyed by the person search and loop
         // selection destination classes.
-        IxvoMexScreen(
+        MediaSummaryScreen(
             initiallySelectedContacts = rememberResultRecipient(
                 navBackStackEntry, SearchPersonDestination::class.java, String::class.java
             ),

@@ -12,22 +12,22 @@ import app.collections.ItemList
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.ramcosta.composedestinations.spec.DestinationSpec
-import ixvomex.IxvoMexContent
+import ixvomex.MediaSummaryContent
 import kotlinx.collections.immutable.persistentSetOf
 import sheets.FilterSheet
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel
 
 /**
- * The media summary (the library's media entry, IxvoMexRoute): the given content ([IxvoMexContent], kind 0) over
- * IxvoMexViewModel's states: the selection, the searched loop and sender, and the three searches' results (all media,
+ * The media summary (the library's media entry, MediaSummaryRoute): the given content ([MediaSummaryContent], kind 0) over
+ * MediaSummaryViewModel's states: the selection, the searched loop and sender, and the three searches' results (all media,
  * images, videos; empty until they load). A person picked in the person search and a loop picked in the loop selection
  * come back as their ids and narrow the search (SearchIdCallback's user and channel kinds).
  */
 @Composable
-fun IxvoMexScreen(
+fun MediaSummaryScreen(
     initiallySelectedContacts: ResultRecipient<DestinationSpec, String>,
     initiallySelectedGroups: ResultRecipient<DestinationSpec, String>,
-    viewModel: IxvoMexViewModel = hiltViewModel(),
+    viewModel: MediaSummaryViewModel = hiltViewModel(),
 ) {
     initiallySelectedContacts.onNavResult { result ->
         if (result is NavResult.Value) {
@@ -50,7 +50,7 @@ fun IxvoMexScreen(
     val media = itemsOf(viewModel.userSearchResults.collectAsState())
     val images = itemsOf(viewModel.channelSearchResults.collectAsState())
     val videos = itemsOf(viewModel.contentSearchResults.collectAsState())
-    IxvoMexContent(viewModel, selected, channel, user, extensions, names, media, images, videos, 0).Content()
+    MediaSummaryContent(viewModel, selected, channel, user, extensions, names, media, images, videos, 0).Content()
 }
 
 @Composable

@@ -1,11 +1,11 @@
 package app.ixvomex
 
 import app.attachments.TimelineBuilder
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel
 import ws.loops.common.model.Message
 
-class IxvoMexListCollector(
-    private val viewModel: IxvoMexViewModel
+class MediaSummaryListCollector(
+    private val viewModel: MediaSummaryViewModel
 ) {
 
     /**

@@ -2,17 +2,17 @@ package ixvomex
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 import sheets.FilterSheet
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel
 
 /**
- * Bound reference to one of the no-argument actions of [IxvoMexViewModel]; [kind] picks
+ * Bound reference to one of the no-argument actions of [MediaSummaryViewModel]; [kind] picks
  * back press (0, 1), filter dismiss (2) or clearing all filters (3).
  */
-class IxvoMexActionReference(model: IxvoMexViewModel, @JvmField val kind: Int) :
+class MediaSummaryActionReference(model: MediaSummaryViewModel, @JvmField val kind: Int) :
     FunctionReferenceImpl(
         0,
         model,
-        IxvoMexViewModel::class.java,
+        MediaSummaryViewModel::class.java,
         referenceName(kind),
         referenceSignature(kind),
         0
@@ -25,11 +25,11 @@ class IxvoMexActionReference(model: IxvoMexViewModel, @JvmField val kind: Int) :
      */
     fun perform() {
         when (kind) {
-            0 -> (receiver as IxvoMexViewModel).onBackPress()
-            1 -> (receiver as IxvoMexViewModel).onBackPress()
-            2 -> (receiver as IxvoMexViewModel).onFilterDismiss()
+            0 -> (receiver as MediaSummaryViewModel).onBackPress()
+            1 -> (receiver as MediaSummaryViewModel).onBackPress()
+            2 -> (receiver as MediaSummaryViewModel).onFilterDismiss()
             else -> {
-                val viewModel = receiver as IxvoMexViewModel
+                val viewModel = receiver as MediaSummaryViewModel
                 val handle = viewModel.savedStateHandle
                 // All three keys are reset before the sheet mode changes to Filters.
                 handle["SELECTED_IDS"] = emptySet<String>()

@@ -16,17 +16,17 @@ import menuItems.SelectionMenuItems
 import app.navigation.MediaDetailsRoute
 import navigation.SearchRoute
 import navigation.StorageRoute
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel
 
 /**
- * Bound reference to one of the single-argument handlers of [IxvoMexViewModel]; [kind] picks
+ * Bound reference to one of the single-argument handlers of [MediaSummaryViewModel]; [kind] picks
  * the media item click (1), media item long click (2) or menu item click (other kinds) handler.
  */
-class IxvoMexItemReference(model: IxvoMexViewModel, @JvmField val kind: Int) :
+class MediaSummaryItemReference(model: MediaSummaryViewModel, @JvmField val kind: Int) :
     FunctionReferenceImpl(
         1,
         model,
-        IxvoMexViewModel::class.java,
+        MediaSummaryViewModel::class.java,
         referenceName(kind),
         referenceSignature(kind),
         0
@@ -40,7 +40,7 @@ class IxvoMexItemReference(model: IxvoMexViewModel, @JvmField val kind: Int) :
     fun handleItem(itemId: String) {
         when (kind) {
             1 -> {
-                val viewModel = receiver as IxvoMexViewModel
+                val viewModel = receiver as MediaSummaryViewModel
                 if (!viewModel.selectedIds.value.isEmpty()) {
                     // While a selection is active a click toggles the item instead of opening it
                     viewModel.toggleSelectedId(itemId)
@@ -66,7 +66,7 @@ class IxvoMexItemReference(model: IxvoMexViewModel, @JvmField val kind: Int) :
                 }
             }
             else -> {
-                val viewModel = receiver as IxvoMexViewModel
+                val viewModel = receiver as MediaSummaryViewModel
                 viewModel.toggleSelectedId(itemId)
             }
         }
@@ -80,7 +80,7 @@ class IxvoMexItemReference(model: IxvoMexViewModel, @JvmField val kind: Int) :
         when (kind) {
             0 -> {
                 val item = argument as MenuItem
-                val viewModel = receiver as IxvoMexViewModel
+                val viewModel = receiver as MediaSummaryViewModel
                 // Items are matched by equality in this fixed order. Anything unmatched falls
                 // through to MenuItemTask.
                 val isDownloadAll = item == MenuItems.DownloadAll

@@ -24,7 +24,7 @@ import app.ui.ChannelUiHelpers
 import zalbeZo.actions.ZalbeZoActionReference
 import zalbeZo.actions.ZalbeZoFunctionReference
 import app.channel.ToolBarTitle
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel
 import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
 import ws.loops.common.model.Channel
 
@@ -32,7 +32,7 @@ import ws.loops.common.model.Channel
  * Screen body for the media summary (kind 0) or the todo search result (other kinds) view model.
  * The states are read with a different meaning in each kind.
  */
-class IxvoMexContent(
+class MediaSummaryContent(
     @JvmField val viewModel: BaseActivityViewModel,
     @JvmField val filterSelection: State<*>,
     @JvmField val channelState: State<*>,
@@ -48,7 +48,7 @@ class IxvoMexContent(
     fun Content() {
         when (kind) {
             0 -> {
-                val vm = viewModel as IxvoMexViewModel
+                val vm = viewModel as MediaSummaryViewModel
                 Column {
                     val fs = filterSelection.value as FileIdSet
                     // Keying remember on vm keeps the same reference object across recompositions,

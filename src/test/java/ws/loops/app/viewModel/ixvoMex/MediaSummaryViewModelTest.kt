@@ -17,9 +17,9 @@ import sheets.FilterSheet
  * Ann signed in over the realms and the backend stand-in, her loop with Bob and another loop each holding an image: the
  * media summary's view model, from the app's view-model component.
  */
-class IxvoMexViewModelTest : SignedInSessionTest() {
+class MediaSummaryViewModelTest : SignedInSessionTest() {
     private fun summary() = LauncherViewModelComponent(component, SavedStateHandle())
-        .hiltViewModelMap[IxvoMexViewModel::class.java]!!.get() as IxvoMexViewModel
+        .hiltViewModelMap[MediaSummaryViewModel::class.java]!!.get() as MediaSummaryViewModel
 
     private fun storeImages(vararg loops: Pair<String, String>) = runBlocking {
         val store = storeFactory.openChannel(Attachment::class, null)

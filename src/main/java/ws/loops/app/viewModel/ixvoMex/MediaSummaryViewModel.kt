@@ -27,7 +27,7 @@ import ws.loops.common.messaging.api.AttachmentProvider
 import ws.loops.common.messaging.api.ChannelProvider
 import ws.loops.common.messaging.api.ContentProvider
 
-class IxvoMexViewModel(
+class MediaSummaryViewModel(
     context: Context,
     internal val savedStateHandle: SavedStateHandle,
     loggedInComponentManager: LoggedInComponentManager,
@@ -198,13 +198,13 @@ class IxvoMexViewModel(
             .flatMapLatest { (userId, channelId) -> attachmentSearch.fetchAttachments(type, channelId, userId).observe(null) }
             .map { it.filterIsInstance<FileAttachment>() }
 
-    /** Back (the top bar's and the device's; IxvoMexActionReference's kinds 0 and 1). */
+    /** Back (the top bar's and the device's; MediaSummaryActionReference's kinds 0 and 1). */
     fun onBackPress() = handleBack()
 
-    /** The active loop and sender search is dropped (IxvoMexActionReference's kind 2). */
+    /** The active loop and sender search is dropped (MediaSummaryActionReference's kind 2). */
     fun onFilterDismiss() = clearSearch()
 
-    /** The selection and both searches are dropped, and the filters show (IxvoMexActionReference's kind 3). */
+    /** The selection and both searches are dropped, and the filters show (MediaSummaryActionReference's kind 3). */
     fun onClearAllFiltersClick() {
         savedStateHandle["SELECTED_IDS"] = emptySet<String>()
         savedStateHandle["SEARCHED_CHANNEL_ID"] = null
@@ -214,7 +214,7 @@ class IxvoMexViewModel(
 
     /**
      * While a selection is active a tap toggles the item; otherwise it opens the item's details, when the item is
-     * among the loaded results (IxvoMexItemReference's kind 1).
+     * among the loaded results (MediaSummaryItemReference's kind 1).
      */
     fun onMediaItemClick(itemId: String) {
         if (selectedIds.value.isNotEmpty()) {
@@ -233,7 +233,7 @@ class IxvoMexViewModel(
         }
     }
 
-    /** A long press toggles the item in the selection (IxvoMexItemReference's kind 2). */
+    /** A long press toggles the item in the selection (MediaSummaryItemReference's kind 2). */
     fun onMediaItemLongClick(itemId: String) = toggleSelectedId(itemId)
 
     companion object {
@@ -242,7 +242,7 @@ class IxvoMexViewModel(
          * empty set. The result is null when there are no user results yet or none matches the
          * first selected id in iteration order.
          */
-        fun findSelectedItemName(model: IxvoMexViewModel): String? {
+        fun findSelectedItemName(model: MediaSummaryViewModel): String? {
             val user = model.userSearchResults.value?.firstOrNull {
                 it.id == model.selectedIds.value.first()
             }
