@@ -76,8 +76,8 @@ import app.navigation.SearchUsersScreen;
 import app.navigation.SelectEmojiScreen;
 import app.navigation.SettingsScreen;
 import app.navigation.SettingsWorkingHoursScreen;
-import app.navigation.SelsaDexConfirmationScreen;
-import app.navigation.SelsaDexDestination;
+import app.navigation.ShareContactsConfirmationScreen;
+import app.navigation.ShareContactsDestination;
 import app.navigation.SharedTextPreviewDestination;
 import app.navigation.SkipInviteBottomSheetDestination;
 import app.navigation.CalraTorDestination;
@@ -162,7 +162,7 @@ public abstract class NavigationTabs {
 					WorkingHoursScreen.INSTANCE, PickLocationDestination.instance,
 					SearchUsersScreen.INSTANCE, AccountDetailsScreen.INSTANCE,
 					DifferentWorkspaceScreen.INSTANCE, SettingsWorkingHoursScreen.INSTANCE,
-					SelsaDexConfirmationScreen.INSTANCE, SelsaDexDestination.INSTANCE,
+					ShareContactsConfirmationScreen.INSTANCE, ShareContactsDestination.INSTANCE,
 					StaticLocationPreviewDestination.INSTANCE, EditTemplateTitleDestination.INSTANCE,
 					TemplateDetailScreen.INSTANCE, TemplateListsSummaryScreen.INSTANCE,
 					ChooseAssigneeSheetDestination.instance, ChooseRecurrenceSheetDestination.instance,

@@ -16,7 +16,7 @@ class ArgumentProviderLambda(private val kind: Int) : (NavArgumentBuilder) -> Un
                 builder.nullable = true
                 builder.defaultValue = null
             }
-            // SelsaDexConfirmationScreen's channelIds, selectedContactIds, itemsToShare (both empty unless given) and
+            // ShareContactsConfirmationScreen's channelIds, selectedContactIds, itemsToShare (both empty unless given) and
             // popToChannel (true unless given)
             26 -> builder.type = StringListNavType.instance
             27 -> {

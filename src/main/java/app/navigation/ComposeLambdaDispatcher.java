@@ -147,14 +147,14 @@ public final class ComposeLambdaDispatcher implements Function2 {
             }
             case 17: {
                 NavEntryScope navEntry = payload;
-                SelsaDexConfirmationScreen destination = SelsaDexConfirmationScreen.INSTANCE;
-                ((SelsaDexConfirmationScreen) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
+                ShareContactsConfirmationScreen destination = ShareContactsConfirmationScreen.INSTANCE;
+                ((ShareContactsConfirmationScreen) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
                 return Unit.INSTANCE;
             }
             case 18: {
                 NavEntryScope navEntry = payload;
-                SelsaDexDestination destination = SelsaDexDestination.INSTANCE;
-                ((SelsaDexDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
+                ShareContactsDestination destination = ShareContactsDestination.INSTANCE;
+                ((ShareContactsDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
                 return Unit.INSTANCE;
             }
             case 19: {

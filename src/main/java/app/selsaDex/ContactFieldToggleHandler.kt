@@ -3,7 +3,7 @@ package app.selsaDex
 import app.channel.EmailEntry
 import app.channel.PhoneNumberEntry
 import contacts.share.SharableContactFields
-import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel
+import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel
 
 /**
  * Toggles one phone number or email in a contact's selection. Any other entry type, or a contactId
@@ -13,7 +13,7 @@ class ContactFieldToggleHandler(
     private val receiver: Any
 ) : Function2<String, Any, Unit> {
     fun dispatch(contactId: String, fieldEntry: Any) {
-        val view = this.receiver as SelsaDexConfirmationViewModel
+        val view = this.receiver as ShareContactsConfirmationViewModel
         val fieldsByContact: Map<String, SharableContactFields> = view.selectedFields.value
         val sharableContactFields: SharableContactFields? = fieldsByContact[contactId]
         val fieldsState = view.selectedFields

@@ -84,7 +84,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     OnboardingSetupViewModels.put(viewModels, appComponent, savedStateHandle);
     InviteChooserViewModels.put(viewModels, appComponent, savedStateHandle);
     SearchPersonViewModels.put(viewModels, appComponent, savedStateHandle);
-    SelsaDexViewModels.put(viewModels, appComponent, savedStateHandle);
+    ShareContactsViewModels.put(viewModels, appComponent, savedStateHandle);
     MediaSummaryViewModels.put(viewModels, appComponent, savedStateHandle);
     RenreTiaViewModels.put(viewModels, appComponent);
     ZalbeZoViewModels.put(viewModels, appComponent, savedStateHandle);

@@ -89,8 +89,8 @@ import ws.loops.app.viewModel.pickLocation.PickLocationViewModel;
 import ws.loops.app.viewModel.settings.AccountDetailsViewModel;
 import ws.loops.app.viewModel.settings.DifferentWorkspaceViewModel;
 import ws.loops.app.viewModel.settings.SettingsViewModel;
-import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel;
-import ws.loops.app.viewModel.selsaDex.SelsaDexViewModel;
+import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel;
+import ws.loops.app.viewModel.selsaDex.ShareContactsViewModel;
 import ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel;
 import ws.loops.app.viewModel.templates.TemplateDetailViewModel;
 import ws.loops.app.viewModel.templates.TemplateListsViewModel;
@@ -417,9 +417,9 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
                 // case.
                 return new SettingsViewModel(AppProviders.provideContext(app.applicationContextModule), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (FileEndpoint) app.fileEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get());
             case 76:
-                return new SelsaDexConfirmationViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), ServiceRegistry.savedStateHandle(r), (DispatcherProvider) app.dispatcherProviderProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (ContentProvider) app.contentProviderProvider.get());
+                return new ShareContactsConfirmationViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), ServiceRegistry.savedStateHandle(r), (DispatcherProvider) app.dispatcherProviderProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (ContentProvider) app.contentProviderProvider.get());
             case 77:
-                return new SelsaDexViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
+                return new ShareContactsViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 78:
                 return new SharedTextPreviewViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), ServiceRegistry.savedStateHandle(r), (DispatcherProvider) app.dispatcherProviderProvider.get(), (LinkDataCache) app.linkDataCacheProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get());
             case 79:

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.navigation.SelsaDexConfirmationScreen
+import app.navigation.ShareContactsConfirmationScreen
 import app.navigation.SharedTextPreviewDestination
 import serialization.NavArgs
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
@@ -47,7 +47,7 @@ class LoopSelectionNoArgAction(
                 if (model.allowCreate) {
                     model.sharedItems?.let {
                         model.navigator.navigate(
-                            SelsaDexConfirmationScreen.buildRoute(
+                            ShareContactsConfirmationScreen.buildRoute(
                                 channelIds = ArrayList(model.selectedChannels.value.map { it.id }),
                                 itemsToShare = it.mapTo(ArrayList(), NavArgs::encode)
                             )

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.avatar.AvatarImage
 import app.contacts.model.ContactShareInfo
 import app.contacts.model.ContactShareState
-import app.contacts.share.SelsaDexConfirmationContent
+import app.contacts.share.ShareContactsConfirmationContent
 import app.model.Contact
 import app.model.TaskStatus
 import app.onboarding.OnboardingDefaults
@@ -58,7 +58,7 @@ import app.ui.util.autofillModifier
 import app.ui.util.autofillNode
 import app.ui.util.clickableArea
 import ws.loops.app.viewModel.TodoViewModel
-import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel
+import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel
 
 /**
  * Lambda host for compose blocks. The case index selects which block runs.
@@ -260,10 +260,10 @@ class ComposeBlockLambda {
         val selectedFields = (options as State<List<*>>).value
         val fieldValues = (onSelect as State<Map<*, *>>).value
         val shareState = (onAction as State<ContactShareState?>).value
-        val model = primary as SelsaDexConfirmationViewModel
+        val model = primary as ShareContactsConfirmationViewModel
         // Remembered per model, so the callback keeps its identity across recompositions.
         val onFieldSelectionChange = remember(model) { model::onSharableFieldSelectionChange }
-        SelsaDexConfirmationContent(fields, selectedFields, contactInfo, fieldValues, shareState, onFieldSelectionChange)
+        ShareContactsConfirmationContent(fields, selectedFields, contactInfo, fieldValues, shareState, onFieldSelectionChange)
     }
 
     @Composable

@@ -36,8 +36,8 @@ import ws.loops.app.viewModel.pickLocation.PickLocationViewModel;
 import ws.loops.app.viewModel.settings.AccountDetailsViewModel;
 import ws.loops.app.viewModel.settings.DifferentWorkspaceViewModel;
 import ws.loops.app.viewModel.settings.SettingsViewModel;
-import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel;
-import ws.loops.app.viewModel.selsaDex.SelsaDexViewModel;
+import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel;
+import ws.loops.app.viewModel.selsaDex.ShareContactsViewModel;
 import ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel;
 import ws.loops.app.viewModel.templates.TemplateListsViewModel;
 import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
@@ -119,11 +119,11 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 10:
                 ((Integer) obj2).getClass();
-                com.bumptech.glide.d_2.B((SelsaDexConfirmationViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                com.bumptech.glide.d_2.B((ShareContactsConfirmationViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 11:
                 ((Integer) obj2).getClass();
-                com.bumptech.glide.e_2.s((SelsaDexViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                com.bumptech.glide.e_2.s((ShareContactsViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 12:
                 ((Integer) obj2).getClass();

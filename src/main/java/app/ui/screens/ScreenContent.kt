@@ -13,7 +13,7 @@ import app.compose.ContentLambda
 import app.images.ImageSignature
 import app.images.ImageSource
 import app.model2.CategoryItem
-import app.selsaDex.SelsaDexActionAdapter
+import app.selsaDex.ShareContactsActionAdapter
 import app.theme.AppThemeKt
 import app.theme.BrandColors
 import app.theme.Dimens
@@ -45,7 +45,7 @@ import v1.G_2
 import app.ui6.L_2
 import ws.loops.app.core.LoopsActivity
 import ws.loops.app.viewModel.categories.ExpandedCategoriesViewModel
-import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel
+import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel
 import app.channel2.D1_2
 import app.channel2.F1_2
 import app.channel2.U3_2
@@ -589,7 +589,7 @@ class ScreenContent(
                     }
                 }
                 val checked = (second as r1_2).value as Boolean
-                val model = first as SelsaDexConfirmationViewModel
+                val model = first as ShareContactsConfirmationViewModel
                 val impl = composer as s_2
                 impl.e0(1449940176)
                 val modelChanged = impl.j(model)
@@ -597,7 +597,7 @@ class ScreenContent(
                 // The adapter is rebuilt only when the model changes. checked is read fresh from
                 // second on every pass.
                 if (modelChanged || rememberedAction === empty) {
-                    rememberedAction = SelsaDexActionAdapter(model, 1)
+                    rememberedAction = ShareContactsActionAdapter(model, 1)
                     impl.o0(rememberedAction)
                 }
                 val action = rememberedAction as Ud.g_2

@@ -20,12 +20,12 @@ import app.dispatch3.a0_2
 import app.onboarding.ui2.ScreenContentLambda
 import app.ui.screens2.ScreenComposables
 import app.settings.screen.AccountDetailsSection
-import app.selsaDex.SelsaDexActionAdapter
-import app.selsaDex.SelsaDexQueryHandler
+import app.selsaDex.ShareContactsActionAdapter
+import app.selsaDex.ShareContactsQueryHandler
 import t4.F_2
 import app.theme.ThemeTokens2
 import ws.loops.app.R
-import ws.loops.app.viewModel.selsaDex.SelsaDexViewModel
+import ws.loops.app.viewModel.selsaDex.ShareContactsViewModel
 import ws.loops.common.model.Channel
 import app.channel2.B2_2
 
@@ -57,7 +57,7 @@ fun canStartInstantMeeting(channel: Channel, instantMeetingEnabledPlatforms: Lis
     return false
 }
 
-fun SelsaDexScreen(model: SelsaDexViewModel, composer: o_2, changedMask: Int, defaultMask: Int) {
+fun ShareContactsScreen(model: ShareContactsViewModel, composer: o_2, changedMask: Int, defaultMask: Int) {
     val composerImpl = composer as s_2
     composerImpl.g0(-1926881380)
     var viewModel = model
@@ -87,10 +87,10 @@ fun SelsaDexScreen(model: SelsaDexViewModel, composer: o_2, changedMask: Int, de
             val createHiltViewModelFactory = Y7.b_2.S(localViewModelStoreOwner, composerImpl)
             composerImpl.f0(1729797275)
             val creationExtras = if (localViewModelStoreOwner is HasDefaultViewModelProviderFactory) localViewModelStoreOwner.defaultViewModelCreationExtras else P2.a_2.b
-            val viewModel2 = c_2.M0(SelsaDexViewModel::class.java, localViewModelStoreOwner, createHiltViewModelFactory, creationExtras, composerImpl)
+            val viewModel2 = c_2.M0(ShareContactsViewModel::class.java, localViewModelStoreOwner, createHiltViewModelFactory, creationExtras, composerImpl)
             composerImpl.s(false)
             composerImpl.s(false)
-            viewModel = viewModel2 as SelsaDexViewModel
+            viewModel = viewModel2 as ShareContactsViewModel
         }
         composerImpl.t()
         val context = composerImpl.m(a0_2.b) as Context
@@ -126,9 +126,9 @@ fun SelsaDexScreen(model: SelsaDexViewModel, composer: o_2, changedMask: Int, de
         val changed2 = composerImpl.j(viewModel)
         var rememberedValue2 = composerImpl.T()
         // Each handler is remembered per view model, so the callback keeps its identity across
-        // recompositions and does not defeat skipping in SelsaDexContent.
+        // recompositions and does not defeat skipping in ShareContactsContent.
         if (changed2 || rememberedValue2 === emptyValue) {
-            rememberedValue2 = SelsaDexQueryHandler(viewModel, 0)
+            rememberedValue2 = ShareContactsQueryHandler(viewModel, 0)
             composerImpl.o0(rememberedValue2)
         }
         val kFunction = rememberedValue2 as Ud.g_2<*>
@@ -138,7 +138,7 @@ fun SelsaDexScreen(model: SelsaDexViewModel, composer: o_2, changedMask: Int, de
         val changed3 = composerImpl.j(viewModel)
         var rememberedValue3 = composerImpl.T()
         if (changed3 || rememberedValue3 === emptyValue) {
-            rememberedValue3 = SelsaDexQueryHandler(viewModel, 1)
+            rememberedValue3 = ShareContactsQueryHandler(viewModel, 1)
             composerImpl.o0(rememberedValue3)
         }
         val kFunction3 = rememberedValue3 as Ud.g_2<*>
@@ -148,7 +148,7 @@ fun SelsaDexScreen(model: SelsaDexViewModel, composer: o_2, changedMask: Int, de
         val changed4 = composerImpl.j(viewModel)
         var rememberedValue4 = composerImpl.T()
         if (changed4 || rememberedValue4 === emptyValue) {
-            rememberedValue4 = SelsaDexActionAdapter(viewModel, 2)
+            rememberedValue4 = ShareContactsActionAdapter(viewModel, 2)
             composerImpl.o0(rememberedValue4)
         }
         val kFunction5 = rememberedValue4 as Ud.g_2<*>
@@ -158,12 +158,12 @@ fun SelsaDexScreen(model: SelsaDexViewModel, composer: o_2, changedMask: Int, de
         val changed5 = composerImpl.j(viewModel)
         var rememberedValue5 = composerImpl.T()
         if (changed5 || rememberedValue5 === emptyValue) {
-            rememberedValue5 = SelsaDexActionAdapter(viewModel, 3)
+            rememberedValue5 = ShareContactsActionAdapter(viewModel, 3)
             composerImpl.o0(rememberedValue5)
         }
         val kFunction7 = rememberedValue5 as Ud.g_2<*>
         composerImpl.s(false)
-        SelsaDexContent(str2, borderStyle, itemList, fileIdSet, looperNameMap, fileIdSet2, str, booleanValue, kFunction2, kFunction4, kFunction6, kFunction7 as Function0<*>, composerImpl, 0, 0)
+        ShareContactsContent(str2, borderStyle, itemList, fileIdSet, looperNameMap, fileIdSet2, str, booleanValue, kFunction2, kFunction4, kFunction6, kFunction7 as Function0<*>, composerImpl, 0, 0)
     }
     // The restart hook calls the screen again with the same masks and the view model in use.
     val endRestartGroup = composerImpl.x()
@@ -176,7 +176,7 @@ fun isDirectChannelWithFlaggedMember(channel: Channel): Boolean {
     return isDirectChannel(channel) && ScreenComposables.isFlagged(ChannelUiHelpers.getOtherMember(channel))
 }
 
-fun SelsaDexContent(subtitle: String, borderStyle: ef.h_2, itemList: ef.f_2, suggestedContacts: ef.j_2<*>, settingsMap: ef.c_2, selectedFileIds: ef.d_2<*>, text: String, isLoading: Boolean, onQueryChange: Function1<*, *>, onContactToggle: Function1<*, *>, onClearSelection: Function0<*>, onDone: Function0<*>, composer: o_2, changedMask: Int, changedMask1: Int) {
+fun ShareContactsContent(subtitle: String, borderStyle: ef.h_2, itemList: ef.f_2, suggestedContacts: ef.j_2<*>, settingsMap: ef.c_2, selectedFileIds: ef.d_2<*>, text: String, isLoading: Boolean, onQueryChange: Function1<*, *>, onContactToggle: Function1<*, *>, onClearSelection: Function0<*>, onDone: Function0<*>, composer: o_2, changedMask: Int, changedMask1: Int) {
     val composerImpl = composer as s_2
     composerImpl.g0(1719598584)
     // Arguments whose change state the caller already supplied keep it; the others are compared
@@ -246,7 +246,7 @@ fun isAdminOfDirectChannel(channel: Channel, adminIds: ef.d_2<*>): Boolean {
     return contains
 }
 
-fun SelsaDexLayout(modifier: r_2, block: Function2<*, *, *>, composer: o_2, changedMask: Int, defaultMask: Int) {
+fun ShareContactsLayout(modifier: r_2, block: Function2<*, *, *>, composer: o_2, changedMask: Int, defaultMask: Int) {
     val composerImpl = composer as s_2
     composerImpl.g0(-2105228848)
     val modifierDefaulted = defaultMask and 1

@@ -32,10 +32,10 @@ import ws.loops.app.core.LoopsActivity
  * SetCacheKeyCoroutine set it, and what acts for the user reads it.
  */
 object d_2 {
-    /** The share-contacts confirmation's content (SelsaDexConfirmationScreen's): the written plain form. */
+    /** The share-contacts confirmation's content (ShareContactsConfirmationScreen's): the written plain form. */
     @JvmStatic
     @Composable
-    fun B() = app.selsaDex.SelsaDexConfirmationContent()
+    fun B() = app.selsaDex.ShareContactsConfirmationContent()
 
     @JvmField
     @Volatile

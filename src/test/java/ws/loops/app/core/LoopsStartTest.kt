@@ -1976,7 +1976,7 @@ class LoopsStartTest : LauncherTest() {
         press(activity, "Bob")
         press(activity, "[share_with_selection_count]")
         awaitShown(activity, "bob@mail.example")
-        assertEquals(1, tagged(activity, "SelsaDexConfirmation").size)
+        assertEquals(1, tagged(activity, "ShareContactsConfirmation").size)
 
         // sent: Bob is the loop's contact message, and the screens close back to the loop
         press(activity, "[send]")
@@ -1988,8 +1988,8 @@ class LoopsStartTest : LauncherTest() {
         assertEquals("Bob", contact.name)
         assertTrue(contact.emailAddresses.toString(), contact.emailAddresses!!.values.single().contains("bob@mail.example"))
         while (tagged(activity, "ChatScreenAttachmentButton").isEmpty() && System.currentTimeMillis() < sent) frames()
-        awaitLeft { tagged(activity, "SelsaDexConfirmation").isNotEmpty() }
-        assertEquals(listOf(0, 0), listOf(tagged(activity, "SelsaDexConfirmation").size, tagged(activity, "SelsaDexScreen").size))
+        awaitLeft { tagged(activity, "ShareContactsConfirmation").isNotEmpty() }
+        assertEquals(listOf(0, 0), listOf(tagged(activity, "ShareContactsConfirmation").size, tagged(activity, "ShareContactsScreen").size))
     }
 
     /**

@@ -7,9 +7,9 @@ import app.di.LoggedInComponentManager
 import app.model2.MessageType
 import app.model2.PrivateOrganization
 import app.commands.PopBackStackCommand
-import app.navigation.SelsaDexRoute
+import app.navigation.ShareContactsRoute
 import app.navigation.args.ForwardArgs
-import app.selsaDex.SelsaDexNextStep
+import app.selsaDex.ShareContactsNextStep
 import app.sync.ContactsSyncManager
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import ws.loops.common.messaging.api.MessageProvider
 import ws.loops.common.messaging.api.PrivateOrganizationProvider
 import ws.loops.common.model.Message
 
-// The names the share-contacts view models (SelsaDex) read, over the session's built members.
+// The names the share-contacts view models (ShareContacts) read, over the session's built members.
 
 /** The session's contact sync: the stored profiles, the signed-in user and the phone book's contacts. */
 val LoggedInComponentManager.sessionProvider: ContactsSync get() = getSessionProvider()
@@ -65,17 +65,17 @@ suspend fun MessageProvider.sendMessageWithFile(
     linkedPublicUserId: String?,
 ): Message = sendMessage(to, contactName, phoneNumbers, emails, message, file, linkedPublicUserId).getOrThrow()
 
-/** The next step (SelsaDexActionAdapter's kind 2): the chosen contacts go on to the confirmation. */
-fun SelsaDexViewModel.onNextClick() {
-    viewModelScope.launch(Dispatchers.IO, block = SelsaDexNextStep(this))
+/** The next step (ShareContactsActionAdapter's kind 2): the chosen contacts go on to the confirmation. */
+fun ShareContactsViewModel.onNextClick() {
+    viewModelScope.launch(Dispatchers.IO, block = ShareContactsNextStep(this))
 }
 
 /**
- * The confirmation's send (SelsaDexActionAdapter's kind 1 with its SelsaDexFetchContinuation and
- * SelsaDexSendContinuation, over this view model): each chosen contact is sent to each loop of the route as a contact
+ * The confirmation's send (ShareContactsActionAdapter's kind 1 with its ShareContactsFetchContinuation and
+ * ShareContactsSendContinuation, over this view model): each chosen contact is sent to each loop of the route as a contact
  * message; a failed send is logged and the others go on. Then, with popToChannel, the screens back to the loop close.
  */
-fun SelsaDexConfirmationViewModel.onSendClick() {
+fun ShareContactsConfirmationViewModel.onSendClick() {
     metricsProvider.reportMetric(AnalyticsEvent.ShareContactConfirmationSend, null)
     isSending.value = true
     viewModelScope.launch(Dispatchers.Default) {
@@ -84,7 +84,7 @@ fun SelsaDexConfirmationViewModel.onSendClick() {
         channels.forEach { result ->
             result.onSuccess { channel ->
                 for (contact in selectedContacts.value.filterIsInstance<UIContact>()) {
-                    SelsaDexConfirmationViewModel.sendShareMessage(
+                    ShareContactsConfirmationViewModel.sendShareMessage(
                         this@onSendClick, channel, null, contact.name, contact.phoneNumbers, contact.emails,
                         contact.profileImageUrl, contact.publicProfileId,
                     ).onFailure { AppLogger.error("failed to send contact message", it) }
@@ -92,7 +92,7 @@ fun SelsaDexConfirmationViewModel.onSendClick() {
             }.onFailure { AppLogger.error("fetching channels failed for ${args.channelIds}", it) }
         }
         if (args.popToChannel) {
-            navigator.send(PopBackStackCommand(SelsaDexRoute.getLabel(), true, navigator))
+            navigator.send(PopBackStackCommand(ShareContactsRoute.getLabel(), true, navigator))
         } else {
             navigator.popBackStack()
         }

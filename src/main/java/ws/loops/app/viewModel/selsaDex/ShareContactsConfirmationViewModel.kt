@@ -32,7 +32,7 @@ import ws.loops.common.messaging.api.MessageProvider
 import ws.loops.common.model.Channel
 import ws.loops.common.model.Message
 
-class SelsaDexConfirmationViewModel(
+class ShareContactsConfirmationViewModel(
     context: android.content.Context,
     activityProvider: ActivityProvider,
     navigator: NavigationManager,
@@ -96,7 +96,7 @@ class SelsaDexConfirmationViewModel(
          * a failed Result instead of being thrown to the caller.
          */
         suspend fun sendShareMessage(
-            vm: SelsaDexConfirmationViewModel,
+            vm: ShareContactsConfirmationViewModel,
             selectedChannel: Channel,
             selectedText: String?,
             firstName: String,

@@ -9,7 +9,7 @@ import ws.loops.app.R
 /**
  * Share icon; the share description string is the image's accessibility label.
  */
-object SelsaDexIconContent {
+object ShareContactsIconContent {
     val content: @Composable () -> Unit = {
         Image(
             painterResource(2131231428),

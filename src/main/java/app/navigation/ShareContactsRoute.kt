@@ -8,14 +8,14 @@ import androidx.navigation.navArgument
 import app.nav2.DestinationTransition
 import app.navigation.args.ChannelIdArgs
 import app.navigation.scope.NavEntryScope
-import app.selsaDex.SelsaDexScreen
+import app.selsaDex.ShareContactsScreen
 import app.theme.FadeTransitionProvider
 
 /**
  * The share-contacts screen, opened by the chat's attachment menu (ChatViewModel: `share_contacts_screen/{channelId}`):
- * SelsaDexDestination's route and argument in the built destination form (the given object is of the compiled form).
+ * ShareContactsDestination's route and argument in the built destination form (the given object is of the compiled form).
  */
-object SelsaDexRoute : ArgsFactory<ChannelIdArgs> {
+object ShareContactsRoute : ArgsFactory<ChannelIdArgs> {
 
     override val route: String = "share_contacts_screen"
 
@@ -34,6 +34,6 @@ object SelsaDexRoute : ArgsFactory<ChannelIdArgs> {
 
     @Composable
     override fun NavEntryScope.render() {
-        SelsaDexScreen()
+        ShareContactsScreen()
     }
 }

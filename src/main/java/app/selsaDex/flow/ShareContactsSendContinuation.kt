@@ -3,15 +3,15 @@ package app.selsaDex.flow
 import logging2.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.cancellation.CancellationException
-import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel
+import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel
 import ws.loops.common.model.Channel
 
 /**
  * Sends one contact message to [Channel] for every selected contact; a failed send is logged
  * and does not stop the remaining ones.
  */
-class SelsaDexSendContinuation(
-    private val model: SelsaDexConfirmationViewModel,
+class ShareContactsSendContinuation(
+    private val model: ShareContactsConfirmationViewModel,
 ) : suspend (CoroutineScope, Channel) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, channel: Channel) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import ws.loops.app.R
 
-object SelsaDexDescriptionContent {
+object ShareContactsDescriptionContent {
     val content: @Composable () -> Unit = {
         Icon(
             painterResource(2131231227),

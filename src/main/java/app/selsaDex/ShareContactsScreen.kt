@@ -24,26 +24,26 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.channel.UIContact
 import app.theme.AppTheme
 import ws.loops.app.R
-import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel
-import ws.loops.app.viewModel.selsaDex.SelsaDexViewModel
+import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel
+import ws.loops.app.viewModel.selsaDex.ShareContactsViewModel
 import ws.loops.app.viewModel.selsaDex.onNextClick
 import ws.loops.app.viewModel.selsaDex.onSendClick
 
 /**
  * The share-contacts screen (the attachment menu's contacts entry), written from its view model: the search field,
- * the phone book's contacts whose name holds the query, each chosen or unchosen by a tap (SelsaDexQueryHandler), and
+ * the phone book's contacts whose name holds the query, each chosen or unchosen by a tap (ShareContactsQueryHandler), and
  * the button that takes the chosen ones on to the confirmation. The given screen (`ChannelComposablesKt.5`'s
- * SelsaDexScreen) reads another form of the view model.
+ * ShareContactsScreen) reads another form of the view model.
  */
 @Composable
-fun SelsaDexScreen(model: SelsaDexViewModel = hiltViewModel()) {
+fun ShareContactsScreen(model: ShareContactsViewModel = hiltViewModel()) {
     val query = model.searchQuery.collectAsState().value
     val contacts = model.filteredContacts.collectAsState().value
     val selected = model.selectedContactIdsFlow.collectAsState().value
-    val onQueryChange = remember(model) { SelsaDexQueryHandler(model, 0) }
-    val onContactToggle = remember(model) { SelsaDexQueryHandler(model, 1) }
-    Column(Modifier.fillMaxSize().testTag("SelsaDexScreen")) {
-        TextField(query, onQueryChange, Modifier.fillMaxWidth().testTag("SelsaDexSearch"),
+    val onQueryChange = remember(model) { ShareContactsQueryHandler(model, 0) }
+    val onContactToggle = remember(model) { ShareContactsQueryHandler(model, 1) }
+    Column(Modifier.fillMaxSize().testTag("ShareContactsScreen")) {
+        TextField(query, onQueryChange, Modifier.fillMaxWidth().testTag("ShareContactsSearch"),
             placeholder = { Text(stringResource(R.string.search)) })
         LazyColumn(Modifier.weight(1f)) {
             items(contacts, key = { it.id }) { contact ->
@@ -56,8 +56,8 @@ fun SelsaDexScreen(model: SelsaDexViewModel = hiltViewModel()) {
                 }
             }
         }
-        Button(model::onNextClick, Modifier.fillMaxWidth().padding(16.dp).testTag("SelsaDexNext"), enabled = selected.isNotEmpty()) {
-            SelsaDexIconContent.content()
+        Button(model::onNextClick, Modifier.fillMaxWidth().padding(16.dp).testTag("ShareContactsNext"), enabled = selected.isNotEmpty()) {
+            ShareContactsIconContent.content()
             Text(stringResource(R.string.share_with_selection_count).format(selected.size), Modifier.padding(start = 8.dp))
         }
     }
@@ -65,14 +65,14 @@ fun SelsaDexScreen(model: SelsaDexViewModel = hiltViewModel()) {
 
 /**
  * The share-contacts confirmation, written from its view model: each chosen contact with its numbers and emails, and the
- * send button. The given composables (`app.contacts.share.SelsaDexConfirmationContent` through ComposeBlockLambda,
- * ScreenContent's and SelsaDexLambda's compiled forms) read other forms of the view model.
+ * send button. The given composables (`app.contacts.share.ShareContactsConfirmationContent` through ComposeBlockLambda,
+ * ScreenContent's and ShareContactsLambda's compiled forms) read other forms of the view model.
  */
 @Composable
-fun SelsaDexConfirmationContent(model: SelsaDexConfirmationViewModel = hiltViewModel()) {
+fun ShareContactsConfirmationContent(model: ShareContactsConfirmationViewModel = hiltViewModel()) {
     val contacts = model.selectedContacts.collectAsState().value.filterIsInstance<UIContact>()
     val sending = model.isSending.collectAsState().value
-    Column(Modifier.fillMaxSize().testTag("SelsaDexConfirmation")) {
+    Column(Modifier.fillMaxSize().testTag("ShareContactsConfirmation")) {
         LazyColumn(Modifier.weight(1f)) {
             items(contacts, key = { it.id }) { contact ->
                 Column(Modifier.fillMaxWidth().padding(16.dp)) {
@@ -82,8 +82,8 @@ fun SelsaDexConfirmationContent(model: SelsaDexConfirmationViewModel = hiltViewM
                 }
             }
         }
-        Button(model::onSendClick, Modifier.fillMaxWidth().padding(16.dp).testTag("SelsaDexSend"), enabled = !sending) {
-            SelsaDexDescriptionContent.content()
+        Button(model::onSendClick, Modifier.fillMaxWidth().padding(16.dp).testTag("ShareContactsSend"), enabled = !sending) {
+            ShareContactsDescriptionContent.content()
             Text(stringResource(R.string.send), Modifier.padding(start = 8.dp))
         }
     }

@@ -31,7 +31,7 @@ import runtime.snapshot.Composer
 import runtime.ComposerConstants
 import runtime.ComposerImpl
 import runtime.snapshot.PathBuilder
-import selsadex.SelsaDexActions
+import selsadex.ShareContactsActions
 import signature.EmptySignature
 import app.ui5.ToolBarKt
 import ui.ComposedModifiers
@@ -39,13 +39,13 @@ import ui.Modifier
 import app.functional.ModifierCompanion
 import vector.IconTheme
 import vector.ImageVectorBuilder
-import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel
+import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel
 
 /**
  * Composable lambdas selected by [variant]: item content, the reorderable menu handle,
  * image request options and the share contacts confirmation toolbar.
  */
-class SelsaDexLambda(
+class ShareContactsLambda(
     @JvmField val captured: Any?,
     @JvmField val variant: Int,
 ) : Function2<Any?, Any?, Any?> {
@@ -178,12 +178,12 @@ class SelsaDexLambda(
                 val title = TitleSpec(StringResources.stringResource(2131887235, composer), null, null, 262140)
                 val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(1449927190)
-                val model = captured as SelsaDexConfirmationViewModel
+                val model = captured as ShareContactsConfirmationViewModel
                 // The action is remembered, so it wraps the model captured at first composition. A
                 // later instance with another model keeps the old action in this slot.
                 var value = composerImpl.rememberedValue()
                 if (value === empty) {
-                    value = ClickableAction(ActionIcons.primary, SelsaDexActions(model, 0))
+                    value = ClickableAction(ActionIcons.primary, ShareContactsActions(model, 0))
                     composerImpl.updateRememberedValue(value)
                 }
                 val action = value as ClickableAction

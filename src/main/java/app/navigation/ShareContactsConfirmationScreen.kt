@@ -15,7 +15,7 @@ import app.nav2.DestinationTransition
 import app.transitions.Direction
 import java.util.ArrayList
 
-object SelsaDexConfirmationScreen : RoutesDestination {
+object ShareContactsConfirmationScreen : RoutesDestination {
     /**
      * channelIds is the only path argument. The three query arguments get their defaults from
      * buildRoute.

@@ -5,7 +5,7 @@ import app.navigation.args.ChannelIdArgs
 import app.theme.FadeTransitionProvider
 
 /** Destination of the share-contacts screen; needs a channel id. */
-object SelsaDexDestination : Factory {
+object ShareContactsDestination : Factory {
     /**
      * The {channelId} placeholder must match the name given in a() and the key read in e().
      */

@@ -3,13 +3,13 @@ package app.selsaDex.flow
 import app.coroutines.forEachConcurrently
 import logging2.AppLogger
 import app.navigation.AtomScreenRoute
-import app.navigation.SelsaDexDestination
+import app.navigation.ShareContactsDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel
+import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel
 
-class SelsaDexFetchContinuation(
-    private val model: SelsaDexConfirmationViewModel,
+class ShareContactsFetchContinuation(
+    private val model: ShareContactsConfirmationViewModel,
     private val refresh: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -18,12 +18,12 @@ class SelsaDexFetchContinuation(
         // per channel.
         model.repositories.channels().getChannels(model.selectedChannels)
             .onSuccess { channels ->
-                channels.forEachConcurrently(SelsaDexSendContinuation(model))
+                channels.forEachConcurrently(ShareContactsSendContinuation(model))
                 // With refresh, the back stack is popped through the share-contacts route itself.
                 // Otherwise one channel opens that channel's screen, and several return to the
                 // bottom bar.
                 if (refresh) {
-                    model.navigator.popBackStack(SelsaDexDestination.route, true)
+                    model.navigator.popBackStack(ShareContactsDestination.route, true)
                 } else {
                     val size = model.selectedChannels.size
                     if (size == 1) {

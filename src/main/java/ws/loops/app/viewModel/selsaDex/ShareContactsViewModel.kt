@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import navigation.createNavArgs
 import placeholders.Placeholders
 
-class SelsaDexViewModel(
+class ShareContactsViewModel(
     context: android.content.Context,
     val savedStateHandle: androidx.lifecycle.SavedStateHandle,
     private val loggedInComponentManager: LoggedInComponentManager,

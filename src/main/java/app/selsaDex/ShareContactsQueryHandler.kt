@@ -1,9 +1,9 @@
 package app.selsaDex
 
-import ws.loops.app.viewModel.selsaDex.SelsaDexViewModel
+import ws.loops.app.viewModel.selsaDex.ShareContactsViewModel
 
-class SelsaDexQueryHandler(
-    private val model: SelsaDexViewModel,
+class ShareContactsQueryHandler(
+    private val model: ShareContactsViewModel,
     private val kind: Int
 ) : Function1<String, Unit> {
     /**
