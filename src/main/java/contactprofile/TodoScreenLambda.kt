@@ -37,7 +37,7 @@ import app.theme.PaletteColors
 import app.theme.ThemeTokens2
 import app.theme.ThemeTokens3
 import todocategory.TodoCategoryTaskActions
-import zalbeZo.actions.ZalbeZoFunctionReference
+import zalbeZo.actions.TodoSearchPersonResultFunctionReference
 import telveTro.RenreTiaOneArgAction
 import app.functional.AlignmentCompanion
 import app.functional.Modifier2
@@ -45,7 +45,7 @@ import app.functional.ModifierCompanion
 import util.HashCombiner
 import validation.ValidationIcons
 import ws.loops.app.viewModel.TodoCategoryViewModel
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel
 import ws.loops.app.viewModel.renreTia.RenreTiaViewModel
 
 /** Composable lambda bodies shared by several screens; [kind] selects which one runs. */
@@ -201,12 +201,12 @@ class TodoScreenLambda(@JvmField val captured: Any?, @JvmField val kind: Int) : 
                 }
                 val menuItems = remembered as List<*>
                 composerImpl.end(false)
-                val model = captured as ZalbeZoViewModel
+                val model = captured as TodoSearchPersonResultViewModel
                 composerImpl.startReplaceGroup(198843076)
                 val instanceChanged = composerImpl.changedInstance(model)
                 var handler = composerImpl.rememberedValue()
                 if (instanceChanged || handler === empty) {
-                    handler = ZalbeZoFunctionReference(model, 0)
+                    handler = TodoSearchPersonResultFunctionReference(model, 0)
                     composerImpl.updateRememberedValue(handler)
                 }
                 val action = handler as ActionHandler

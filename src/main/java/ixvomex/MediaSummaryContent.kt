@@ -21,11 +21,11 @@ import model.Contact
 import app.model2.Notification2
 import resources.StringResources
 import app.ui.ChannelUiHelpers
-import zalbeZo.actions.ZalbeZoActionReference
-import zalbeZo.actions.ZalbeZoFunctionReference
+import zalbeZo.actions.TodoSearchPersonResultActionReference
+import zalbeZo.actions.TodoSearchPersonResultFunctionReference
 import app.channel.ToolBarTitle
 import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel
 import ws.loops.common.model.Channel
 
 /**
@@ -96,7 +96,7 @@ class MediaSummaryContent(
             }
             else -> {
                 val modifier = remember { Modifier.fillMaxSize() }
-                val vm = viewModel as ZalbeZoViewModel
+                val vm = viewModel as TodoSearchPersonResultViewModel
                 Column(modifier) {
                     val title = ToolBarTitle(
                         title = StringResources.getString(2131887368)
@@ -106,7 +106,7 @@ class MediaSummaryContent(
                     val onActionAndFunction = remember {
                         ClickableAction(
                             ResourceIconBase.BackArrow,
-                            ZalbeZoActionReference(vm, 0)
+                            TodoSearchPersonResultActionReference(vm, 0)
                         )
                     }
                     toolBar(
@@ -120,7 +120,7 @@ class MediaSummaryContent(
                     val contact = channelState.value as Contact?
                     val selectedIds = userState.value as FileIdSet
                     val modesHint = selectedItemsState.value as LooperNameMap
-                    val onFilterDismiss = remember(vm) { ZalbeZoActionReference(vm, 1) }
+                    val onFilterDismiss = remember(vm) { TodoSearchPersonResultActionReference(vm, 1) }
                     AppUtils.ChannelItem(
                         channel,
                         contact,
@@ -139,9 +139,9 @@ class MediaSummaryContent(
                     val modesHint2 = selectedItemsState.value as LooperNameMap
                     // The references are built as 1, 2, 3 but passed to TaskList as 3, 1, 2,
                     // following TaskList's parameter order.
-                    val reference1 = remember(vm) { ZalbeZoFunctionReference(vm, 1) }
-                    val reference2 = remember(vm) { ZalbeZoFunctionReference(vm, 2) }
-                    val reference3 = remember(vm) { ZalbeZoFunctionReference(vm, 3) }
+                    val reference1 = remember(vm) { TodoSearchPersonResultFunctionReference(vm, 1) }
+                    val reference2 = remember(vm) { TodoSearchPersonResultFunctionReference(vm, 2) }
+                    val reference3 = remember(vm) { TodoSearchPersonResultFunctionReference(vm, 3) }
                     ChannelUiHelpers.TaskList(
                         searchText,
                         borderStyle,

@@ -10,7 +10,7 @@ import app.nav2.NavDirection
 import app.nav2.NavDirectionImpl
 import app.navigation.args.TodoSearchPersonResultArguments
 import app.navigation.types.NavArgsTypes
-import com.bumptech.glide.zalbeZoScreen
+import com.bumptech.glide.todoSearchPersonResultScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
@@ -43,7 +43,7 @@ object TodoSearchPersonResultScreen : Factory, TypedDestinationSpec<TodoSearchPe
 
     @Composable
     override fun DestinationScope<TodoSearchPersonResultArguments>.render() {
-        zalbeZoScreen()
+        todoSearchPersonResultScreen()
     }
 
     /**

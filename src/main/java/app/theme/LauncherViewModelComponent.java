@@ -87,7 +87,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     ShareContactsViewModels.put(viewModels, appComponent, savedStateHandle);
     MediaSummaryViewModels.put(viewModels, appComponent, savedStateHandle);
     RenreTiaViewModels.put(viewModels, appComponent);
-    ZalbeZoViewModels.put(viewModels, appComponent, savedStateHandle);
+    TodoSearchPersonResultViewModels.put(viewModels, appComponent, savedStateHandle);
     SyncAndOnboardingRouteViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);
   }

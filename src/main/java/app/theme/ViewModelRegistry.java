@@ -186,7 +186,7 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
             "ws.loops.app.viewModel.templates.TemplateListsViewModel",
             "ws.loops.app.viewModel.todo.TodoBottomSheetViewModel",
             "ws.loops.app.viewModel.TodoCategoryViewModel",
-            "ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel",
+            "ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel",
             "ws.loops.app.viewModel.renreTia.RenreTiaViewModel",
             "ws.loops.app.viewModel.TodoViewModel",
             "ws.loops.app.viewModel.admin.UpgradeAccountViewModel",

@@ -97,7 +97,7 @@ import ws.loops.app.viewModel.templates.TemplateListsViewModel;
 import ws.loops.app.viewModel.todo.TaskDetailViewModel;
 import ws.loops.app.viewModel.todo.TodoBottomSheetViewModel;
 import ws.loops.app.viewModel.todoSearchPerson.SearchPersonViewModel;
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel;
 import ws.loops.app.viewModel.renreTia.RenreTiaViewModel;
 import ws.loops.common.messaging.api.ContentProvider;
 import ws.loops.common.messaging.api.FileStoreProvider;
@@ -443,7 +443,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
             case 87:
                 return new TodoCategoryViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 88:
-                return new ZalbeZoViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
+                return new TodoSearchPersonResultViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 89:
                 return new RenreTiaViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 90:

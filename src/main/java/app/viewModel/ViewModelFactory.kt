@@ -153,7 +153,7 @@ class ViewModelFactory(
                 mapBuilder.put("ws.loops.app.viewModel.templates.TemplateListsViewModel", viewModelComponent.templateListsViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.todo.TodoBottomSheetViewModel", viewModelComponent.todoBottomSheetViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.TodoCategoryViewModel", viewModelComponent.todoCategoryViewModelProvider)
-                mapBuilder.put("ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel", viewModelComponent.zalbeZoViewModelProvider)
+                mapBuilder.put("ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel", viewModelComponent.todoSearchPersonResultViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.renreTia.RenreTiaViewModel", viewModelComponent.renreTiaViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.TodoViewModel", viewModelComponent.todoViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.admin.UpgradeAccountViewModel", viewModelComponent.upgradeAccountViewModelProvider)

@@ -49,7 +49,7 @@ import ws.loops.app.viewModel.onboarding.email.EmailViewModel
 import ws.loops.app.viewModel.onboarding.invite.InviteContactsViewModel
 import ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel
 import ws.loops.common.network.FormEndpoint
 
 // Runs one of several small UI actions; the id selects the action, receiver and argument are its captured values.
@@ -262,7 +262,7 @@ class ActionHandler(
                 return Unit
             }
             26 -> {
-                val model = receiver as ZalbeZoViewModel
+                val model = receiver as TodoSearchPersonResultViewModel
                 // Both cases clear the selection and post the summary; edit mode is switched off
                 // only when the state holds null.
                 if ((argument as State<*>).value != null) {

@@ -40,7 +40,7 @@ import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel;
 import ws.loops.app.viewModel.selsaDex.ShareContactsViewModel;
 import ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel;
 import ws.loops.app.viewModel.templates.TemplateListsViewModel;
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel;
 import ws.loops.app.viewModel.renreTia.RenreTiaViewModel;
 
 // Composable content for a screen; {@code kind} selects which screen is shown for the view model.
@@ -139,7 +139,7 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 15:
                 ((Integer) obj2).getClass();
-                com.bumptech.glide.e_2.B((ZalbeZoViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                com.bumptech.glide.e_2.B((TodoSearchPersonResultViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 16:
                 ((Integer) obj2).getClass();

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import logging2.AppLogger
 import ws.loops.app.viewModel.HomeViewModel
 import ws.loops.app.viewModel.TodoViewModel
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel
 import ws.loops.common.model.Channel
 
 // Four suspend lambdas sharing one class; `type` selects the body that runs.
@@ -89,7 +89,7 @@ class TodoSuspendLambda : SuspendLambda, Function4<Any?, Any?, Any?, Any?, Any?>
             val contact = p2 as Contact?
             val channel = p3 as Channel?
             val completion = p4 as Continuation<Any?>
-            val lambda = TodoSuspendLambda(captured as ZalbeZoViewModel, completion, 3)
+            val lambda = TodoSuspendLambda(captured as TodoSearchPersonResultViewModel, completion, 3)
             lambda.first = tasks
             lambda.second = contact
             lambda.third = channel
@@ -194,7 +194,7 @@ class TodoSuspendLambda : SuspendLambda, Function4<Any?, Any?, Any?, Any?, Any?>
                 if (contact != null) {
                     // With a contact, tasks are narrowed by channels that have both d_2.c and the
                     // search query as members, then grouped by author.
-                    val model = captured as ZalbeZoViewModel
+                    val model = captured as TodoSearchPersonResultViewModel
                     val channelNames = ArrayList<String>()
                     for (task in tasks) {
                         val channelResult = model.channelProvider.getChannel(task.channelId)

@@ -59,7 +59,7 @@ import todosearch.SearchSheetSync
 import todosearch.TodoSearchAction
 import viewmodelowner.ViewModelOwners
 import ws.loops.app.viewModel.TodoCategoryViewModel
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel
 
 abstract class e_2 {
     companion object {
@@ -342,12 +342,12 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun B(model: ZalbeZoViewModel?, composerParam: Composer, changed: Int, defaults: Int) {
+        fun B(model: TodoSearchPersonResultViewModel?, composerParam: Composer, changed: Int, defaults: Int) {
             val composer = composerParam as ComposerImpl
             composer.startRestartGroup(1299964449)
             // Change flags for the view model parameter; bit 1 of defaults means it was not passed.
             val dirty: Int
-            var viewModel: ZalbeZoViewModel?
+            var viewModel: TodoSearchPersonResultViewModel?
             if ((changed and 6) == 0) {
                 val modelBits: Int
                 if ((defaults and 1) == 0) {
@@ -376,10 +376,10 @@ abstract class e_2 {
                     composer.startReplaceableGroup(1729797275)
                     val extras = if (storeOwner is HasDefaultViewModelProviderFactory)
                         storeOwner.defaultViewModelCreationExtras else EmptyCreationExtras.instance
-                    val created = c_2.M0(ZalbeZoViewModel::class.java, storeOwner, factory, extras, composer)
+                    val created = c_2.M0(TodoSearchPersonResultViewModel::class.java, storeOwner, factory, extras, composer)
                     composer.end(false)
                     composer.end(false)
-                    viewModel = created as ZalbeZoViewModel
+                    viewModel = created as TodoSearchPersonResultViewModel
                 }
                 composer.endDefaults()
                 val searchResultsState = FlowStates.collectAsState(viewModel!!.searchResults, composer)

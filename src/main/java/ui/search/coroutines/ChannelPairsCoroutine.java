@@ -26,7 +26,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel;
 import ws.loops.common.model.Channel;
 
 /**
@@ -35,12 +35,12 @@ import ws.loops.common.model.Channel;
  */
 public final class ChannelPairsCoroutine extends SuspendLambda implements Function2 {
     public Object result;
-    public final ZalbeZoViewModel viewModel;
+    public final TodoSearchPersonResultViewModel viewModel;
     public final Context context;
 
-    public ChannelPairsCoroutine(ZalbeZoViewModel zalbeZoViewModel, Context context, Continuation2 continuation2) {
+    public ChannelPairsCoroutine(TodoSearchPersonResultViewModel todoSearchPersonResultViewModel, Context context, Continuation2 continuation2) {
         super(2, continuation2);
-        this.viewModel = zalbeZoViewModel;
+        this.viewModel = todoSearchPersonResultViewModel;
         this.context = context;
     }
 
@@ -69,8 +69,8 @@ public final class ChannelPairsCoroutine extends SuspendLambda implements Functi
         int size = items.size();
         for (int i = 0; i < size; i++) {
             Notification2 notification2 = (Notification2) items.get(i);
-            ZalbeZoViewModel zalbeZoViewModel = this.viewModel;
-            Object channelResult = zalbeZoViewModel.channelProvider.getChannel(notification2.channelId);
+            TodoSearchPersonResultViewModel todoSearchPersonResultViewModel = this.viewModel;
+            Object channelResult = todoSearchPersonResultViewModel.channelProvider.getChannel(notification2.channelId);
             // getChannel returns a Result. On failure the id is logged at debug level and skipped,
             // so one missing channel does not stop the others.
             Throwable error = Result.exceptionOrNull(channelResult);
@@ -83,7 +83,7 @@ public final class ChannelPairsCoroutine extends SuspendLambda implements Functi
                     // The name depends on the looper-name state's current value, which is read
                     // again for each notification, and on the captured Context. Notifications from
                     // the same channel produce the same key more than once.
-                    String channelDisplayName = ChannelUiHelpers.getChannelDisplayName(channel, (LooperNameMap) zalbeZoViewModel.looperNames.state.getValue(), this.context, false);
+                    String channelDisplayName = ChannelUiHelpers.getChannelDisplayName(channel, (LooperNameMap) todoSearchPersonResultViewModel.looperNames.state.getValue(), this.context, false);
                     pair = new Pair<>(channelId, channelDisplayName);
                 }
             } else {

@@ -20,7 +20,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel;
 
 /**
  * For each notification in the input, loads its items and maps the notification id to the loaded
@@ -28,11 +28,11 @@ import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
  */
 public final class SearchResultsCoroutine extends SuspendLambda implements Function2 {
     public Object result;
-    public final ZalbeZoViewModel viewModel;
+    public final TodoSearchPersonResultViewModel viewModel;
 
-    public SearchResultsCoroutine(ZalbeZoViewModel zalbeZoViewModel, Continuation2 continuation2) {
+    public SearchResultsCoroutine(TodoSearchPersonResultViewModel todoSearchPersonResultViewModel, Continuation2 continuation2) {
         super(2, continuation2);
-        this.viewModel = zalbeZoViewModel;
+        this.viewModel = todoSearchPersonResultViewModel;
     }
 
     @Override

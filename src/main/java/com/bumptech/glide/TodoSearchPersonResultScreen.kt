@@ -8,16 +8,16 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.collections.ItemList
 import ixvomex.MediaSummaryContent
 import kotlinx.collections.immutable.persistentSetOf
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel
 
 /**
  * The todo search result's screen (TodoSearchPersonResultScreen's content): the given content ([MediaSummaryContent]'s second
- * kind) over ZalbeZoViewModel's states: the loop and the person searched, the loops' names by id, the done tasks with
+ * kind) over TodoSearchPersonResultViewModel's states: the loop and the person searched, the loops' names by id, the done tasks with
  * their header rows, the tasks by header and the selected task. e_2.B, the compiled screen of another form of the view
  * model, stays out.
  */
 @Composable
-fun zalbeZoScreen(viewModel: ZalbeZoViewModel = hiltViewModel()) {
+fun todoSearchPersonResultScreen(viewModel: TodoSearchPersonResultViewModel = hiltViewModel()) {
     val channel = viewModel.taskMatches.collectAsState()
     val contact = viewModel.queryResults.collectAsState()
     val extensions = remember { derivedStateOf { persistentSetOf<String>() } }

@@ -14,7 +14,7 @@ import app.model2.PublicUserProfile
 import app.model2.TaskStatus
 import app.navigation.TodoSearchPersonResultScreen
 import app.navigation2.NavigationManager
-import app.search.ZalbeZo
+import app.search.TodoSearchPersonResult
 import app.search.profileState
 import app.sync.ActivityProvider
 import app.sync.ChannelIdProperty3
@@ -39,7 +39,7 @@ import ui.search.coroutines.markTodoAsDone
 import ws.loops.app.viewModel.mediaPreview.sessionProvider
 import ws.loops.common.messaging.api.ChannelProvider
 
-class ZalbeZoViewModel(
+class TodoSearchPersonResultViewModel(
     context: Context,
     savedStateHandle: SavedStateHandle,
     loggedInComponentManager: LoggedInComponentManager,
@@ -145,7 +145,7 @@ class ZalbeZoViewModel(
         // The task query, the query results and the channel all feed this one state. loadingState
         // and navigationState are both derived from it.
         combinedResults = ButtonBar.toStateFlow(
-            combine(activityStore.observeQuery(queryBuilder), queryResults, taskMatches, ZalbeZo(this)),
+            combine(activityStore.observeQuery(queryBuilder), queryResults, taskMatches, TodoSearchPersonResult(this)),
             viewModelScope,
             null
         )
@@ -196,7 +196,7 @@ class ZalbeZoViewModel(
      */
     fun selectTask(task: Notification2) {
         // Returns without waiting for SelectTaskCoroutine to finish.
-        viewModelScope.launch(dispatcherProvider.io) { markTodoAsDone(this@ZalbeZoViewModel, task) }
+        viewModelScope.launch(dispatcherProvider.io) { markTodoAsDone(this@TodoSearchPersonResultViewModel, task) }
     }
 
     fun goBack() = navigateBack()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import ws.loops.app.R
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel
 
 /**
  * The todo search result's task jobs, which its view model and its action references launch (SelectTaskCoroutine,
@@ -13,7 +13,7 @@ import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
  */
 
 /** Stores [task] done and keeps the stored task as the pending action, which the undo reverts. */
-suspend fun markTodoAsDone(viewModel: ZalbeZoViewModel, task: Notification2) {
+suspend fun markTodoAsDone(viewModel: TodoSearchPersonResultViewModel, task: Notification2) {
     try {
         val updated = viewModel.activityStore.markTaskDone(task.id).getOrThrow()
         viewModel.pendingAction.update { updated }
@@ -24,7 +24,7 @@ suspend fun markTodoAsDone(viewModel: ZalbeZoViewModel, task: Notification2) {
 }
 
 /** Reopens the task that was marked done, and the pending action ends. */
-fun UndoMarkTaskAsDone(viewModel: ZalbeZoViewModel, task: Notification2): suspend CoroutineScope.() -> Unit = {
+fun UndoMarkTaskAsDone(viewModel: TodoSearchPersonResultViewModel, task: Notification2): suspend CoroutineScope.() -> Unit = {
     try {
         viewModel.activityStore.markTaskOpen(task.id).getOrThrow()
     } catch (e: Throwable) {
@@ -35,7 +35,7 @@ fun UndoMarkTaskAsDone(viewModel: ZalbeZoViewModel, task: Notification2): suspen
 }
 
 /** Deletes the selected task from the store (and tells its loop). */
-fun ConfirmTodoDeletion(viewModel: ZalbeZoViewModel, task: Notification2): suspend CoroutineScope.() -> Unit = {
+fun ConfirmTodoDeletion(viewModel: TodoSearchPersonResultViewModel, task: Notification2): suspend CoroutineScope.() -> Unit = {
     try {
         viewModel.activityStore.deleteTask(task.id, true).getOrThrow()
     } catch (e: Throwable) {

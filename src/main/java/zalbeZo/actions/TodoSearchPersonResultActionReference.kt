@@ -6,14 +6,14 @@ import kotlinx.coroutines.launch
 import renreTia.RenreTiaEvent
 import ui.search.coroutines.ConfirmTodoDeletion
 import ui.search.coroutines.UndoMarkTaskAsDone
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel
 
 /**
  * Kotlin FunctionReferenceImpl equivalent for JVM zero-arg function references.
- * One class handles all 5 known zero-arg action references in ZalbeZoViewModel.
+ * One class handles all 5 known zero-arg action references in TodoSearchPersonResultViewModel.
  */
-class ZalbeZoActionReference(
-    private val receiver: ZalbeZoViewModel,
+class TodoSearchPersonResultActionReference(
+    private val receiver: TodoSearchPersonResultViewModel,
     private val selector: Int,
 ) : () -> Unit {
 

@@ -9,16 +9,16 @@ import renreTia.RenreTiaEvent
 import app.chat.menu.ChatMessageMenuItems
 import app.chat.menu.ChatRowDeleteMenuItem
 import app.chat.menu.MenuItem
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel
 import app.collections.Task
 
 /**
  * Kotlin FunctionReferenceImpl equivalent for JVM.
  * Represents a reference to a known function on a known instance receiver.
- * One class handles all 4 known function references in ZalbeZoViewModel.
+ * One class handles all 4 known function references in TodoSearchPersonResultViewModel.
  */
-class ZalbeZoFunctionReference(
-    private val receiver: ZalbeZoViewModel,
+class TodoSearchPersonResultFunctionReference(
+    private val receiver: TodoSearchPersonResultViewModel,
     private val selector: Int,
 ) : (Any?) -> Any? {
 

@@ -10,14 +10,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import ws.loops.common.model.Channel
-import zalbeZo.actions.ZalbeZoActionReference
-import zalbeZo.actions.ZalbeZoFunctionReference
+import zalbeZo.actions.TodoSearchPersonResultActionReference
+import zalbeZo.actions.TodoSearchPersonResultFunctionReference
 
 /** The todo search result's view model as the app's view-model component makes it, over Ann's stored tasks. */
-class ZalbeZoViewModelTest : SignedInSessionTest() {
+class TodoSearchPersonResultViewModelTest : SignedInSessionTest() {
     private fun resultModel(vararg args: Pair<String, String>) =
         (LauncherViewModelComponent(component, SavedStateHandle(mapOf(*args)))
-            .hiltViewModelMap[ZalbeZoViewModel::class.java]!!.get() as ZalbeZoViewModel).also { viewModels += it }
+            .hiltViewModelMap[TodoSearchPersonResultViewModel::class.java]!!.get() as TodoSearchPersonResultViewModel).also { viewModels += it }
 
     private fun task(id: String, minute: Int, by: String? = null, status: TaskStatus = TaskStatus.Done, replyTo: String? = null, loop: String = channel.id) =
         Notification2(id, loop, null, replyTo, 1.0, id, "", status, by?.let { if (it == bob.id) profile(bob) else profile(ann) },
@@ -57,9 +57,9 @@ class ZalbeZoViewModelTest : SignedInSessionTest() {
         val model = resultModel("channelId" to channel.id)
         val listed = await({ model.combinedResults.value?.singleOrNull() })
         // the row's checkbox: the task is stored done and kept for the undo, which reopens it
-        ZalbeZoFunctionReference(model, 3).invoke(listed)
+        TodoSearchPersonResultFunctionReference(model, 3).invoke(listed)
         await { model.pendingAction.value }
-        ZalbeZoActionReference(model, 2).invoke()
+        TodoSearchPersonResultActionReference(model, 2).invoke()
         await({ store.getTask("b1").getOrThrow().status }) { it == TaskStatus.Open }
         assertEquals(null, await({ model.pendingAction }) { it.value == null }.value)
     }

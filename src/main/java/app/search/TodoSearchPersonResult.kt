@@ -13,18 +13,18 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.StateFlow
 import logging2.AppLogger
 import ws.loops.app.viewModel.mediaPreview.MediaPreviewSession
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel
 import ws.loops.common.model.Channel
 
 /**
  * The completed-tasks list's rows, from the done tasks, the searched contact and the channel (the three flows that
- * ZalbeZoViewModel combines); `app/ui/categories/TodoSuspendLambda.kt`'s type 3 is its compiled form.
+ * TodoSearchPersonResultViewModel combines); `app/ui/categories/TodoSuspendLambda.kt`'s type 3 is its compiled form.
  * With a contact: the top-level tasks of the loops that the signed-in user and the contact share, a header row
  * (a [CompletedNotification]) before each run of tasks by the contact or by someone else. With only a channel: its
  * top-level tasks. With neither: null. The compiled form re-sorted the tasks with a comparator that no file declares
  * (`TaskComparator(model, 12)`), so the query's order stands.
  */
-class ZalbeZo(private val viewModel: ZalbeZoViewModel) :
+class TodoSearchPersonResult(private val viewModel: TodoSearchPersonResultViewModel) :
     suspend (List<Notification2>, PublicUserProfile?, Channel?) -> ImmutableList<Notification2>? {
 
     override suspend fun invoke(tasks: List<Notification2>, contact: PublicUserProfile?, channel: Channel?): ImmutableList<Notification2>? {
