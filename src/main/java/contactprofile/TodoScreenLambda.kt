@@ -38,7 +38,7 @@ import app.theme.ThemeTokens2
 import app.theme.ThemeTokens3
 import todocategory.TodoCategoryTaskActions
 import zalbeZo.actions.ZalbeZoFunctionReference
-import telveTro.RenreTiaOneArgAction
+import telveTro.TodoSummaryOneArgAction
 import app.functional.AlignmentCompanion
 import app.functional.Modifier2
 import app.functional.ModifierCompanion
@@ -46,7 +46,7 @@ import util.HashCombiner
 import validation.ValidationIcons
 import ws.loops.app.viewModel.TodoCategoryViewModel
 import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
-import ws.loops.app.viewModel.renreTia.RenreTiaViewModel
+import ws.loops.app.viewModel.renreTia.TodoSummaryViewModel
 
 /** Composable lambda bodies shared by several screens; [kind] selects which one runs. */
 class TodoScreenLambda(@JvmField val captured: Any?, @JvmField val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
@@ -225,13 +225,13 @@ class TodoScreenLambda(@JvmField val captured: Any?, @JvmField val kind: Int) : 
                 }
                 // There is no menu list here; the summary sheet only receives the action bound to
                 // the summary view model.
-                val model = captured as RenreTiaViewModel
+                val model = captured as TodoSummaryViewModel
                 val composerImpl = composer as ComposerImpl
                 composerImpl.startReplaceGroup(-1174892493)
                 val instanceChanged = composerImpl.changedInstance(model)
                 var handler = composerImpl.rememberedValue()
                 if (instanceChanged || handler === empty) {
-                    handler = RenreTiaOneArgAction(model, 0)
+                    handler = TodoSummaryOneArgAction(model, 0)
                     composerImpl.updateRememberedValue(handler)
                 }
                 val action = handler as ActionHandler

@@ -89,7 +89,7 @@ import app.navigation.TemplateDetailScreen;
 import app.navigation.TemplateListsSummaryScreen;
 import app.navigation.TodoCategoryScreen;
 import app.navigation.TodoSearchPersonResultScreen;
-import app.navigation.RenreTiaRoute;
+import app.navigation.TodoSummaryRoute;
 import app.navigation.UpgradeAccountDialog;
 import app.navigation.UserNameScreen;
 import app.navigation.WelcomeScreen;
@@ -168,7 +168,7 @@ public abstract class NavigationTabs {
 					ChooseAssigneeSheetDestination.instance, ChooseRecurrenceSheetDestination.instance,
 					DatePickerBottomSheetDestination.instance, TaskDetailDestination.INSTANCE,
 					TodoCategoryScreen.INSTANCE, SearchPersonDestination.instance,
-					TodoSearchPersonResultScreen.INSTANCE, RenreTiaRoute.INSTANCE,
+					TodoSearchPersonResultScreen.INSTANCE, TodoSummaryRoute.INSTANCE,
 					WhatsappFennoToGuideScreen.INSTANCE, ChooseUserBottomSheetScreen.INSTANCE,
 					HomeBottomSheetScreen.INSTANCE, InviteBottomSheetRoute.INSTANCE,
 					MediaQualityRoute.INSTANCE, MessageReactionsInfoSheetDestination.instance,

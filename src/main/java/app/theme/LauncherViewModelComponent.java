@@ -86,7 +86,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     SearchPersonViewModels.put(viewModels, appComponent, savedStateHandle);
     SelsaDexViewModels.put(viewModels, appComponent, savedStateHandle);
     IxvoMexViewModels.put(viewModels, appComponent, savedStateHandle);
-    RenreTiaViewModels.put(viewModels, appComponent);
+    TodoSummaryViewModels.put(viewModels, appComponent);
     ZalbeZoViewModels.put(viewModels, appComponent, savedStateHandle);
     SyncAndOnboardingRouteViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);

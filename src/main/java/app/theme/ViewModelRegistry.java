@@ -187,7 +187,7 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
             "ws.loops.app.viewModel.todo.TodoBottomSheetViewModel",
             "ws.loops.app.viewModel.TodoCategoryViewModel",
             "ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel",
-            "ws.loops.app.viewModel.renreTia.RenreTiaViewModel",
+            "ws.loops.app.viewModel.renreTia.TodoSummaryViewModel",
             "ws.loops.app.viewModel.TodoViewModel",
             "ws.loops.app.viewModel.admin.UpgradeAccountViewModel",
             "ws.loops.app.viewModel.onboarding.name.UserNameViewModel",

@@ -98,7 +98,7 @@ import ws.loops.app.viewModel.todo.TaskDetailViewModel;
 import ws.loops.app.viewModel.todo.TodoBottomSheetViewModel;
 import ws.loops.app.viewModel.todoSearchPerson.SearchPersonViewModel;
 import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
-import ws.loops.app.viewModel.renreTia.RenreTiaViewModel;
+import ws.loops.app.viewModel.renreTia.TodoSummaryViewModel;
 import ws.loops.common.messaging.api.ContentProvider;
 import ws.loops.common.messaging.api.FileStoreProvider;
 import ws.loops.common.network.AdminEndpoint;
@@ -445,7 +445,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
             case 88:
                 return new ZalbeZoViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 89:
-                return new RenreTiaViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
+                return new TodoSummaryViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 90:
                 return new TodoViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
             case 91:

@@ -56,9 +56,9 @@ import app.theme.AppIcons
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.theme.NavigationAction
-import app.todo.model.RenreTiaEntry
+import app.todo.model.TodoSummaryEntry
 import app.todo.state.TodoSelection
-import app.todo.summary.RenreTiaItem
+import app.todo.summary.TodoSummaryItem
 import app.ui.categories.ActionButtonSize
 import app.ui.categories.ActionRowCard
 import app.ui.util.NavController
@@ -68,7 +68,7 @@ import androidx.compose.material3.TimePicker
 import kotlin.jvm.internal.Ref
 import ws.loops.app.viewModel.BottomBarViewModel
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
-import ws.loops.app.viewModel.renreTia.RenreTiaViewModel
+import ws.loops.app.viewModel.renreTia.TodoSummaryViewModel
 
 /**
  * Composable content shared by several screens; [variant] selects which content is drawn
@@ -259,8 +259,8 @@ class ScreenContent(
                 )
             }
             else -> {
-                val model = first as RenreTiaViewModel
-                val entries = second as State<List<RenreTiaEntry>?>
+                val model = first as TodoSummaryViewModel
+                val entries = second as State<List<TodoSummaryEntry>?>
                 val selection = third as State<TodoSelection>
                 Column {
                     ToolBar(
@@ -280,7 +280,7 @@ class ScreenContent(
                         // no entries and only the footer.
                         entries.value?.let { list ->
                             for (index in list.indices) {
-                                RenreTiaItem(
+                                TodoSummaryItem(
                                     list[index],
                                     model::toggleTodo,
                                     model::openTodo,
@@ -288,8 +288,8 @@ class ScreenContent(
                                     selection.value,
                                 )
                             }
-                            RenreTiaFooter()
-                        } ?: RenreTiaEmpty()
+                            TodoSummaryFooter()
+                        } ?: TodoSummaryEmpty()
                     }
                 }
             }

@@ -154,7 +154,7 @@ class ViewModelFactory(
                 mapBuilder.put("ws.loops.app.viewModel.todo.TodoBottomSheetViewModel", viewModelComponent.todoBottomSheetViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.TodoCategoryViewModel", viewModelComponent.todoCategoryViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel", viewModelComponent.zalbeZoViewModelProvider)
-                mapBuilder.put("ws.loops.app.viewModel.renreTia.RenreTiaViewModel", viewModelComponent.renreTiaViewModelProvider)
+                mapBuilder.put("ws.loops.app.viewModel.renreTia.TodoSummaryViewModel", viewModelComponent.todoSummaryViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.TodoViewModel", viewModelComponent.todoViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.admin.UpgradeAccountViewModel", viewModelComponent.upgradeAccountViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.onboarding.name.UserNameViewModel", viewModelComponent.userNameViewModelProvider)

@@ -3,7 +3,7 @@ package zalbeZo.actions
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import renreTia.RenreTiaEvent
+import renreTia.TodoSelectionEvent
 import ui.search.coroutines.ConfirmTodoDeletion
 import ui.search.coroutines.UndoMarkTaskAsDone
 import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel
@@ -46,12 +46,12 @@ class ZalbeZoActionReference(
                         block = ConfirmTodoDeletion(receiver, task),
                     )
                 }
-                receiver.eventChannel.trySend(RenreTiaEvent.Clear)
+                receiver.eventChannel.trySend(TodoSelectionEvent.Clear)
                 receiver.clearSelectedTask()
             }
             else -> {
                 receiver.clearSelectedTask()
-                receiver.eventChannel.trySend(RenreTiaEvent.Clear)
+                receiver.eventChannel.trySend(TodoSelectionEvent.Clear)
                 receiver.isLoading.value = false
             }
         }

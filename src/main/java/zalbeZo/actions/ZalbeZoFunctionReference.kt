@@ -5,7 +5,7 @@ import app.ui.ChannelUiHelpers
 import app.search.isChannelValid
 import app.ui5.ChatTab
 import logging2.AppLogger
-import renreTia.RenreTiaEvent
+import renreTia.TodoSelectionEvent
 import app.chat.menu.ChatMessageMenuItems
 import app.chat.menu.ChatRowDeleteMenuItem
 import app.chat.menu.MenuItem
@@ -64,8 +64,8 @@ class ZalbeZoFunctionReference(
         receiver.savedStateHandle["SELECTED_TASK"] = task
         // Clear is sent before Refresh. trySend never suspends: if the channel cannot accept an
         // event, that event is dropped.
-        receiver.eventChannel.trySend(RenreTiaEvent.Clear)
-        receiver.eventChannel.trySend(RenreTiaEvent.Refresh)
+        receiver.eventChannel.trySend(TodoSelectionEvent.Clear)
+        receiver.eventChannel.trySend(TodoSelectionEvent.Refresh)
     }
 
     private fun onMenuItemClick(item: MenuItem) {
@@ -88,7 +88,7 @@ class ZalbeZoFunctionReference(
         }
         // The delete item keeps the selection for its confirmation dialog.
         if (item != ChatRowDeleteMenuItem.deleteItem) {
-            receiver.eventChannel.trySend(RenreTiaEvent.Clear)
+            receiver.eventChannel.trySend(TodoSelectionEvent.Clear)
             receiver.clearSelectedTask()
         }
     }

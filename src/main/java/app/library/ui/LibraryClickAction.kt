@@ -5,7 +5,7 @@ import app.analytics.AnalyticsParam
 import app.navigation.FilesSummaryDestination
 import app.navigation.IxvoMexRoute
 import app.navigation.TemplateListsSummaryScreen
-import app.navigation.RenreTiaRoute
+import app.navigation.TodoSummaryRoute
 import app.navigation.UpgradeAccountDialog
 import ws.loops.app.viewModel.library.LibraryViewModel
 
@@ -23,7 +23,7 @@ class LibraryClickAction(
       0 -> {
         // Each branch tracks its event before it navigates.
         libraryModel.analytics.track(AnalyticsEvent.RenreTiaOpened, null)
-        libraryModel.navigator.navigate(RenreTiaRoute)
+        libraryModel.navigator.navigate(TodoSummaryRoute)
       }
       1 -> {
         libraryModel.analytics.track(AnalyticsEvent.IxvoMexOpened, null)

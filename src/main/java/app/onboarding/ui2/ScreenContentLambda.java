@@ -41,7 +41,7 @@ import ws.loops.app.viewModel.selsaDex.SelsaDexViewModel;
 import ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel;
 import ws.loops.app.viewModel.templates.TemplateListsViewModel;
 import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
-import ws.loops.app.viewModel.renreTia.RenreTiaViewModel;
+import ws.loops.app.viewModel.renreTia.TodoSummaryViewModel;
 
 // Composable content for a screen; {@code kind} selects which screen is shown for the view model.
 public final class ScreenContentLambda implements Function2 {
@@ -143,7 +143,7 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 16:
                 ((Integer) obj2).getClass();
-                ComposeScreensKt.RenreTiaScreen((RenreTiaViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                ComposeScreensKt.TodoSummaryScreen((TodoSummaryViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 17:
                 ((Integer) obj2).getClass();

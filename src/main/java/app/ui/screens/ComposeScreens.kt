@@ -20,32 +20,32 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.collections.ItemList
-import app.todo.model.RenreTiaEntry
+import app.todo.model.TodoSummaryEntry
 import app.todo.state.TodoSelection
 import app.ui5.ScreenContent
-import telveTro.RenreTiaNoArgAction
+import telveTro.TodoSummaryNoArgAction
 import ws.loops.app.R
-import ws.loops.app.viewModel.renreTia.RenreTiaViewModel
+import ws.loops.app.viewModel.renreTia.TodoSummaryViewModel
 
 /**
- * The todo summary (RenreTiaRoute, opened from the library): the given summary content (ScreenContent's last case) over
- * the view model's categories, with the task last marked done below it, its undo (RenreTiaNoArgAction 1) and its
- * dismiss (RenreTiaNoArgAction 2).
+ * The todo summary (TodoSummaryRoute, opened from the library): the given summary content (ScreenContent's last case) over
+ * the view model's categories, with the task last marked done below it, its undo (TodoSummaryNoArgAction 1) and its
+ * dismiss (TodoSummaryNoArgAction 2).
  */
 @Composable
-fun RenreTiaScreen(model: RenreTiaViewModel = hiltViewModel()) {
+fun TodoSummaryScreen(model: TodoSummaryViewModel = hiltViewModel()) {
     val groups = model.channelMetadataFlow.collectAsState()
     val completed = model.summaryState.collectAsState()
-    val entries = remember { derivedStateOf { (groups.value as? ItemList)?.items?.filterIsInstance<RenreTiaEntry>() } }
+    val entries = remember { derivedStateOf { (groups.value as? ItemList)?.items?.filterIsInstance<TodoSummaryEntry>() } }
     val selection = remember { derivedStateOf { TodoSelection(completed.value) } }
     val content = remember(model) { ScreenContent(8, model, entries, selection) }
-    Column(Modifier.fillMaxSize().testTag("RenreTiaScreen")) {
+    Column(Modifier.fillMaxSize().testTag("TodoSummaryScreen")) {
         Box(Modifier.weight(1f)) { content() }
         completed.value?.let { task ->
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(task.getTitle(), Modifier.weight(1f))
-                TextButton(onClick = remember(model) { RenreTiaNoArgAction(model, 1) }) { Text(stringResource(R.string.undo)) }
-                TextButton(onClick = remember(model) { RenreTiaNoArgAction(model, 2) }) { Text(stringResource(R.string.close)) }
+                TextButton(onClick = remember(model) { TodoSummaryNoArgAction(model, 1) }) { Text(stringResource(R.string.undo)) }
+                TextButton(onClick = remember(model) { TodoSummaryNoArgAction(model, 2) }) { Text(stringResource(R.string.close)) }
             }
         }
     }

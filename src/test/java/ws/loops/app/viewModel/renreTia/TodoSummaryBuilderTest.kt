@@ -5,18 +5,18 @@ import app.model2.TaskStatus
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import renreTia.RenreTiaBuilder
+import renreTia.TodoSummaryBuilder
 import todocategory.CategoryState
 import todocategory.CategoryTaskGroup
 
-/** The todo summary's groups as RenreTiaBuilder makes them from the view model's counts and task lists. */
-class RenreTiaBuilderTest {
+/** The todo summary's groups as TodoSummaryBuilder makes them from the view model's counts and task lists. */
+class TodoSummaryBuilderTest {
     private fun task(id: String) = Notification2(id, "c", null, null, 0.0, id, "", TaskStatus.Open, null, DateTime(0), DateTime(0), subs = emptyList())
 
     @Test
     fun theAllDayTasksJoinDueSoonAndLeaveOverdueWhichKeepsTwoTasksAndTheGroupsFollowTheCategoriesOrder() {
         val allDay = task("allDay")
-        val groups = RenreTiaBuilder()(
+        val groups = TodoSummaryBuilder()(
             1, 4, 9,
             listOf(task("o1"), allDay, task("o2"), task("o3")),
             listOf(task("soon")),

@@ -15,11 +15,11 @@ import util.isValid
 import app.chat.menu.ChatMessageMenuItems
 import app.chat.menu.MenuItem
 import ws.loops.app.screen.todoCategory.TodoCategory
-import ws.loops.app.viewModel.renreTia.RenreTiaViewModel
+import ws.loops.app.viewModel.renreTia.TodoSummaryViewModel
 import ws.loops.common.model.Task
 
-class RenreTiaOneArgAction(
-    private val model: RenreTiaViewModel,
+class TodoSummaryOneArgAction(
+    private val model: TodoSummaryViewModel,
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

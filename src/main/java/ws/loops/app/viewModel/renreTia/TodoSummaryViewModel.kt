@@ -22,13 +22,13 @@ import app.navigation.AtomScreenRoute
 import app.ui5.ChatTab
 import logging2.AppLogger
 import todocategory.CategoryTaskGroup
-import renreTia.RenreTiaBuilder
+import renreTia.TodoSummaryBuilder
 import ws.loops.common.messaging.api.ChannelProvider
 
 /**
  * Builds the task summary from eight task flows, all observed from the same store.
  */
-class RenreTiaViewModel(
+class TodoSummaryViewModel(
     context: Context,
     activityProvider: ActivityProvider,
     navigator: NavigationManager,
@@ -98,7 +98,7 @@ class RenreTiaViewModel(
         val recentlyDoneFlow = recentlyDoneTasksFlow.filterNotNull()
         val totalCompletedFlow = totalCompletedTasksFlow.filterNotNull()
         val completedFlow = completedTasksFlow.filterNotNull()
-        val mapper = RenreTiaBuilder()
+        val mapper = TodoSummaryBuilder()
 
         // Combines the eight summary flows into a single state
         val flows = arrayOf<Flow<Any>>(

@@ -11,8 +11,8 @@ import ws.loops.app.R
 
 /** The space below the todo summary's last category. */
 @Composable
-fun RenreTiaFooter() = Spacer(Modifier.height(Dimens.spacingMedium))
+fun TodoSummaryFooter() = Spacer(Modifier.height(Dimens.spacingMedium))
 
 /** The todo summary before its categories are loaded. */
 @Composable
-fun RenreTiaEmpty() = Text(stringResource(R.string.empty_todo_screen_text))
+fun TodoSummaryEmpty() = Text(stringResource(R.string.empty_todo_screen_text))

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import app.theme.FadeTransitionProvider
-import app.ui.screens.RenreTiaScreen
+import app.ui.screens.TodoSummaryScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 
 /**
- * Typed route for the RenreTiaScreen composable (no arguments).
+ * Typed route for the TodoSummaryScreen composable (no arguments).
  */
-object RenreTiaRoute : CompositeFactory {
+object TodoSummaryRoute : CompositeFactory {
     /**
      * With no arguments, the pattern is just the base route; keep both values equal.
      */
@@ -35,7 +35,7 @@ object RenreTiaRoute : CompositeFactory {
 
     @Composable
     override fun DestinationScope<Unit>.render() {
-        RenreTiaScreen(
+        TodoSummaryScreen(
         )
     }
 }

@@ -4,7 +4,7 @@ package renreTia
  * The signals that the todo search result's view model sends its screen over its event channel: Clear (the
  * selection's menu goes away) and Refresh (it shows again for a new selection).
  */
-enum class RenreTiaEvent {
+enum class TodoSelectionEvent {
     Clear,
     Refresh,
 }

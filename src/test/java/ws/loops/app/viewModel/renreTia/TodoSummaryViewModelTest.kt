@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** The todo summary's store calls (MarkTaskDone, MarkTaskOpen) on a task that the store does not hold (their undo path is tested through the screen). */
-class RenreTiaViewModelTest : SignedInSessionTest() {
+class TodoSummaryViewModelTest : SignedInSessionTest() {
     private fun task(id: String) =
         Notification2(id, channel.id, null, null, 1.0, id, "", TaskStatus.Open, null, time, time, null, null, false, listOf(ann.id))
 
@@ -18,7 +18,7 @@ class RenreTiaViewModelTest : SignedInSessionTest() {
         val store = session.taskRepository()
         store.insertTask(task("call"), false).getOrThrow()
         val model = LauncherViewModelComponent(component, SavedStateHandle())
-            .hiltViewModelMap[RenreTiaViewModel::class.java]!!.get() as RenreTiaViewModel
+            .hiltViewModelMap[TodoSummaryViewModel::class.java]!!.get() as TodoSummaryViewModel
         model.markTaskDone(store.getTask("call").getOrThrow())
         // neither throws: each failure is shown and logged, and the kept task stays
         model.markTaskDone(task("gone"))

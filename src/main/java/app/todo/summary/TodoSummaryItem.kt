@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.model2.Notification2
 import app.theme.Dimens
-import app.todo.model.RenreTiaEntry
+import app.todo.model.TodoSummaryEntry
 import app.todo.state.TodoSelection
 import ws.loops.app.R
 
@@ -23,8 +23,8 @@ import ws.loops.app.R
  * (checked while done or selected), its title, which opens it, and its delete.
  */
 @Composable
-fun RenreTiaItem(
-    entry: RenreTiaEntry,
+fun TodoSummaryItem(
+    entry: TodoSummaryEntry,
     onToggle: (Notification2) -> Unit,
     onOpen: (Any) -> Unit,
     onDelete: (Notification2) -> Unit,

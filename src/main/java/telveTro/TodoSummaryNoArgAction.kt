@@ -3,10 +3,10 @@ package telveTro
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ws.loops.app.viewModel.renreTia.RenreTiaViewModel
+import ws.loops.app.viewModel.renreTia.TodoSummaryViewModel
 
-class RenreTiaNoArgAction(
-    private val model: RenreTiaViewModel,
+class TodoSummaryNoArgAction(
+    private val model: TodoSummaryViewModel,
     private val kind: Int
 ) : () -> Unit {
     override fun invoke() {

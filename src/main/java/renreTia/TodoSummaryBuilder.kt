@@ -9,7 +9,7 @@ import todocategory.CategoryTaskGroup
  * Takes three counts and five task lists and returns one group per category, ordered by
  * CategoryState.getNum.
  */
-class RenreTiaBuilder : Function8<Int, Int, Int, List<Notification2>, List<Notification2>, List<Notification2>, List<Notification2>, List<Notification2>, Any?> {
+class TodoSummaryBuilder : Function8<Int, Int, Int, List<Notification2>, List<Notification2>, List<Notification2>, List<Notification2>, List<Notification2>, Any?> {
     override fun invoke(
         dueSoonCount: Int,
         assignedToMeCount: Int,
@@ -61,9 +61,9 @@ class RenreTiaBuilder : Function8<Int, Int, Int, List<Notification2>, List<Notif
             dueSoonGroup,
             assignedToMeGroup,
             allTasksGroup
-        ).sortedWith { renreTiaItem1, renreTiaItem2 ->
-            CategoryState.getNum(renreTiaItem1.category)
-                .compareTo(CategoryState.getNum(renreTiaItem2.category))
+        ).sortedWith { todoSummaryItem1, todoSummaryItem2 ->
+            CategoryState.getNum(todoSummaryItem1.category)
+                .compareTo(CategoryState.getNum(todoSummaryItem2.category))
         })
     }
 }

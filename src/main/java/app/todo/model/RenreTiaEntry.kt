@@ -1,4 +1,0 @@
-package app.todo.model
-
-/** One row of the todo summary: a category with its counter and its first tasks (RenreTiaBuilder's groups). */
-typealias RenreTiaEntry = todocategory.CategoryTaskGroup
