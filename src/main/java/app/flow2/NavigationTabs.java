@@ -69,7 +69,7 @@ import app.navigation.PersonalWorkspaceInfoScreen;
 import app.navigation.PhoneOtpScreen;
 import app.navigation.PhoneScreenDestination;
 import app.navigation.PickLocationDestination;
-import app.navigation.JaldeNixDestination;
+import app.navigation.PreparingAccountDestination;
 import app.navigation.ProfilePhotoDestination;
 import app.navigation.SearchPersonDestination;
 import app.navigation.SearchUsersScreen;
@@ -157,7 +157,7 @@ public abstract class NavigationTabs {
 					PhoneOtpScreen.INSTANCE, ContactPermissionsScreen.INSTANCE,
 					PermissionsRequestScreen.INSTANCE, CountryPickerDestination.instance,
 					PhoneScreenDestination.instance, ProfilePhotoDestination.instance,
-					JaldeNixDestination.instance, CalraTorDestination.INSTANCE,
+					PreparingAccountDestination.instance, CalraTorDestination.INSTANCE,
 					JoinCompanyScreen.INSTANCE, WelcomeScreen.INSTANCE,
 					WorkingHoursScreen.INSTANCE, PickLocationDestination.instance,
 					SearchUsersScreen.INSTANCE, AccountDetailsScreen.INSTANCE,

@@ -108,7 +108,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
             }
             case 10: {
                 NavEntryScope navEntry = payload;
-                ((JaldeNixDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
+                ((PreparingAccountDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
                 return Unit.INSTANCE;
             }
             case 11: {

@@ -60,7 +60,7 @@ import ws.loops.app.viewModel.onboarding.otp.PhoneOtpViewModel
 import ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel
 import ws.loops.app.viewModel.onboarding.phone.PhoneViewModel
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel
 import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel
@@ -188,7 +188,7 @@ abstract class OnboardingBaseViewModel(
             is CompanyLogoViewModel -> navigateToScreen(CompanyFormScreenDestination, null)
             is CompanyFormViewModel -> sendNavigationEvent(WorkingHoursScreenDestination(true))
             is WorkingHoursViewModel -> sendNavigationEvent(InviteWorkmatesScreenDestination)
-            is JaldeNixViewModel -> {
+            is PreparingAccountViewModel -> {
                 // Unknown or null args fall back to Home instead of throwing.
                 when (args) {
                     is NetworkReadyArguments -> sendNavigationEvent(

@@ -168,7 +168,7 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
             "ws.loops.app.viewModel.onboarding.otp.PhoneOtpViewModel",
             "ws.loops.app.viewModel.onboarding.phone.PhoneViewModel",
             "ws.loops.app.viewModel.pickLocation.PickLocationViewModel",
-            "ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel",
+            "ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel",
             "ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel",
             "ws.loops.app.viewModel.PushPermissionViewModel",
             "ws.loops.app.viewModel.ScheduleCalenderEventViewModel",

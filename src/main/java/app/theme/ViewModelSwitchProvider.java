@@ -81,7 +81,7 @@ import ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel
 import ws.loops.app.viewModel.onboarding.phone.CountryPickerViewModel;
 import ws.loops.app.viewModel.onboarding.phone.PhoneViewModel;
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel;
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel;
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel;
 import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel;
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel;
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
@@ -401,7 +401,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
                 // Both AuthProvider and LoggedInComponentManager go through uc.a_2.a here, so
                 // get() is not called on either of those providers while this view model is built.
                 // Every other dependency is obtained with get() first.
-                return new JaldeNixViewModel((AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), uc.a_2.a(app.authProviderRegistryProvider), uc.a_2.a(app.loggedInComponentManagerProvider), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
+                return new PreparingAccountViewModel((AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), uc.a_2.a(app.authProviderRegistryProvider), uc.a_2.a(app.loggedInComponentManagerProvider), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
             case 72:
                 // AuthProvider here comes from the authProviderSelectorProvider field, not from
                 // authProviderRegistryProvider. The same holds in cases 80 and 92. These are two separate

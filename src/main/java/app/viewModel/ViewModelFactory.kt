@@ -136,7 +136,7 @@ class ViewModelFactory(
                 mapBuilder.put("ws.loops.app.viewModel.onboarding.otp.PhoneOtpViewModel", viewModelComponent.phoneOtpViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.onboarding.phone.PhoneViewModel", viewModelComponent.phoneViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.pickLocation.PickLocationViewModel", viewModelComponent.pickLocationViewModelProvider)
-                mapBuilder.put("ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel", viewModelComponent.jaldeNixViewModelProvider)
+                mapBuilder.put("ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel", viewModelComponent.preparingAccountViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel", viewModelComponent.profilePhotoViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.PushPermissionViewModel", viewModelComponent.pushPermissionViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.todoSearchPerson.SearchPersonViewModel", viewModelComponent.searchPersonViewModelProvider)

@@ -28,7 +28,7 @@ import ws.loops.app.viewModel.MissingWorkmatesBottomSheetViewModel;
 import ws.loops.app.viewModel.TodoCategoryViewModel;
 import ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel;
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel;
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel;
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel;
 import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel;
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel;
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
@@ -87,7 +87,7 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).getClass();
-                w0_2.p((JaldeNixViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                w0_2.p((PreparingAccountViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();

@@ -8,10 +8,10 @@ import logging2.AppLogger
 import com.bumptech.glide.d_2
 import app.auth.DateUtils
 import ws.loops.app.R
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel
 
-class JaldeNixCreateAccount(
-    private val viewModel: JaldeNixViewModel,
+class PreparingAccountCreateAccount(
+    private val viewModel: PreparingAccountViewModel,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {

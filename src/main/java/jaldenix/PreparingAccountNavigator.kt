@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import logging2.AppLogger
 import destinations.InviteWorkmatesScreenDestination as InviteWorkmatesScreen
 import ws.loops.app.R
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel
 
-class JaldeNixNavigator(
+class PreparingAccountNavigator(
     scope: CoroutineScope,
-    private val viewModel: JaldeNixViewModel,
+    private val viewModel: PreparingAccountViewModel,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) = navigateToNextScreen(value)
 
@@ -20,7 +20,7 @@ class JaldeNixNavigator(
             // False emissions do nothing, and each true emission navigates again.
             if (shouldNavigate) {
                 // A failed feature check is treated as disabled rather than shown as an error.
-                val hasInviteFeatureEnabled = JaldeNixViewModel.awaitReady(viewModel).getOrElse {
+                val hasInviteFeatureEnabled = PreparingAccountViewModel.awaitReady(viewModel).getOrElse {
                     AppLogger.instance.errorWithThrowable("Failed to check for invite enabled feature", it)
                     false
                 }

@@ -21,16 +21,16 @@ import kotlinx.coroutines.launch
 import logging2.AppLogger
 import analytics.AnalyticsEvent
 import metrics.MetricsProvider
-import jaldenix.JaldeNixAwaitDataSync
-import jaldenix.JaldeNixCreateAccount
-import jaldenix.JaldeNixOrganizationLoader
-import jaldenix.JaldeNixCollectTasks
-import jaldenix.JaldeNixReadinessObserver
+import jaldenix.PreparingAccountAwaitDataSync
+import jaldenix.PreparingAccountCreateAccount
+import jaldenix.PreparingAccountOrganizationLoader
+import jaldenix.PreparingAccountCollectTasks
+import jaldenix.PreparingAccountReadinessObserver
 import app.auth.DispatcherProvider
 import app.auth.OnboardingListener
 import app.util2.TextUtils2
 
-class JaldeNixViewModel(
+class PreparingAccountViewModel(
     val identity: AuthManager,
     val dispatcherProvider: DispatcherProvider,
     val metricsProvider: MetricsProvider,
@@ -102,11 +102,11 @@ class JaldeNixViewModel(
 
     companion object {
         @JvmStatic
-        suspend fun awaitReady(viewModel: JaldeNixViewModel): Result<Boolean> {
+        suspend fun awaitReady(viewModel: PreparingAccountViewModel): Result<Boolean> {
             // Waits for the first readiness value; any exception from that check comes back as a
             // failed Result instead of being thrown.
             return runCatching {
-                callbackFlow { JaldeNixCollectTasks(viewModel)(this) }.first()
+                callbackFlow { PreparingAccountCollectTasks(viewModel)(this) }.first()
             }
         }
     }
@@ -116,12 +116,12 @@ class JaldeNixViewModel(
         // cleared.
         viewModelScope.launch(
             Dispatchers.Default,
-            block = { JaldeNixReadinessObserver(this@JaldeNixViewModel)(this) }
+            block = { PreparingAccountReadinessObserver(this@PreparingAccountViewModel)(this) }
         )
 
         viewModelScope.launch(
             Dispatchers.Default,
-            block = { JaldeNixOrganizationLoader(this@JaldeNixViewModel)() }
+            block = { PreparingAccountOrganizationLoader(this@PreparingAccountViewModel)() }
         )
 
         metricsProvider.reportMetric(
@@ -144,7 +144,7 @@ class JaldeNixViewModel(
 
         viewModelScope.launch(
             Dispatchers.Default,
-            block = { JaldeNixAwaitDataSync(this@JaldeNixViewModel)() }
+            block = { PreparingAccountAwaitDataSync(this@PreparingAccountViewModel)() }
         )
 
         // Loading is set before account creation is launched, so the screen shows loading from the
@@ -154,7 +154,7 @@ class JaldeNixViewModel(
         // Account creation runs on the IO dispatcher, while the other steps use Default.
         viewModelScope.launch(
             Dispatchers.IO,
-            block = { JaldeNixCreateAccount(this@JaldeNixViewModel)(this) }
+            block = { PreparingAccountCreateAccount(this@PreparingAccountViewModel)(this) }
         )
     }
 }

@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.timeout
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.ProducerScope
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel
 
 /**
  * Feeds the InviteWorkmates flag into featureSource; runs until the collected flow ends or the
  * calling coroutine is cancelled.
  */
-class JaldeNixLoadInvites(
-    private val viewModel: JaldeNixViewModel,
+class PreparingAccountLoadInvites(
+    private val viewModel: PreparingAccountViewModel,
     private val featureSource: ProducerScope<Boolean>,
 ) {
     suspend operator fun invoke() {

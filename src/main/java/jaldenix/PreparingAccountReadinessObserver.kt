@@ -2,10 +2,10 @@ package jaldenix
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel
 
-class JaldeNixReadinessObserver(
-    private val viewModel: JaldeNixViewModel,
+class PreparingAccountReadinessObserver(
+    private val viewModel: PreparingAccountViewModel,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Emits once all three flows have emitted, then on every change; isCreatingAccount is
@@ -16,6 +16,6 @@ class JaldeNixReadinessObserver(
             viewModel.hasInvites,
         ) { isLoadingAccount, isCreatingAccount, hasInvites ->
             NavigationReadinessCombiner()(isLoadingAccount, isCreatingAccount, hasInvites)
-        }.collect(JaldeNixNavigator(scope, viewModel))
+        }.collect(PreparingAccountNavigator(scope, viewModel))
     }
 }

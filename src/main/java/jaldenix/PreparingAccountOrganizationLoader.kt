@@ -6,10 +6,10 @@ import app.media4.AssetContainer
 import app.media4.StorageUrlBuilder
 import app.media4.Visibility
 import app.util2.TextUtils2
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel
 
-class JaldeNixOrganizationLoader(
-    private val viewModel: JaldeNixViewModel,
+class PreparingAccountOrganizationLoader(
+    private val viewModel: PreparingAccountViewModel,
 ) {
     suspend operator fun invoke() {
         // Does nothing if the flow ends empty or its first value is null.

@@ -23,13 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel
 import ws.loops.common.network.OrganizationEndpoint
 
 /** The account preparation step: what it shows of the inviting organization, and when it may go on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class JaldeNixViewModelTest {
+class PreparingAccountViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>().also { FirebaseApp.initializeApp(it) }
     private val component = AppComponent(ApplicationContextModule(app), AppModule())
 
@@ -51,7 +51,7 @@ class JaldeNixViewModelTest {
                 )
             )
         }
-        val model = JaldeNixViewModel(
+        val model = PreparingAccountViewModel(
             component.authManagerProvider.get() as AuthManager,
             component.dispatcherProviderProvider.get(),
             component.notificationPublisher.get() as metrics.MetricsProvider,

@@ -1,9 +1,9 @@
 package jaldenix
 
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel
 
-class JaldeNixAwaitDataSync(
-    private val viewModel: JaldeNixViewModel,
+class PreparingAccountAwaitDataSync(
+    private val viewModel: PreparingAccountViewModel,
 ) {
     /**
      * Suspends while the stored onboarding-completed step is cleared.

@@ -1,9 +1,9 @@
 package app.sync2
 
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel
 
-class JaldeNixAction(
-    private val viewModel: JaldeNixViewModel,
+class PreparingAccountAction(
+    private val viewModel: PreparingAccountViewModel,
     private val actionIndex: Int
 ) : () -> Unit {
 
