@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.updateAndGet
 import app.navigation.CodeOfConductScreen
-import app.navigation.CalraTorDestination
+import app.navigation.SocialProofDestination
 import ws.loops.app.viewModel.onboarding.email.EmailViewModel
 
 class EmailSubmitAction(
@@ -17,7 +17,7 @@ class EmailSubmitAction(
         // the code of conduct screen.
         val email = viewModel.settingsRepository.dataStore.data.map { it.email }.first()
         if (email == null) {
-            viewModel.goToNextScreen(CalraTorDestination)
+            viewModel.goToNextScreen(SocialProofDestination)
         } else {
             viewModel.goToNextScreen(CodeOfConductScreen)
         }

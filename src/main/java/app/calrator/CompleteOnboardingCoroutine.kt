@@ -10,10 +10,10 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import logging2.AppLogger
 import ws.loops.app.R
-import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
+import ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel
 
 class CompleteOnboardingCoroutine
-(private val viewModel: CalraTorViewModel) {
+(private val viewModel: SocialProofViewModel) {
 
     suspend operator fun invoke() {
         try {

@@ -1,10 +1,10 @@
 package app.calrator
 
 import logging2.AppLogger
-import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
+import ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel
 
 class LoadOrganizationsCoroutine
-(private val viewModel: CalraTorViewModel) {
+(private val viewModel: SocialProofViewModel) {
 
     suspend operator fun invoke() {
         // A failure is only logged, never rethrown, so invoke always completes normally.

@@ -80,7 +80,7 @@ import app.navigation.SelsaDexConfirmationScreen;
 import app.navigation.SelsaDexDestination;
 import app.navigation.SharedTextPreviewDestination;
 import app.navigation.SkipInviteBottomSheetDestination;
-import app.navigation.CalraTorDestination;
+import app.navigation.SocialProofDestination;
 import app.navigation.SplashDestination;
 import app.navigation.StaticLocationPreviewDestination;
 import app.navigation.SyncDestination;
@@ -157,7 +157,7 @@ public abstract class NavigationTabs {
 					PhoneOtpScreen.INSTANCE, ContactPermissionsScreen.INSTANCE,
 					PermissionsRequestScreen.INSTANCE, CountryPickerDestination.instance,
 					PhoneScreenDestination.instance, ProfilePhotoDestination.instance,
-					PreparingAccountDestination.instance, CalraTorDestination.INSTANCE,
+					PreparingAccountDestination.instance, SocialProofDestination.INSTANCE,
 					JoinCompanyScreen.INSTANCE, WelcomeScreen.INSTANCE,
 					WorkingHoursScreen.INSTANCE, PickLocationDestination.instance,
 					SearchUsersScreen.INSTANCE, AccountDetailsScreen.INSTANCE,

@@ -170,7 +170,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
             }
             case 21: {
                 NavEntryScope navEntry = payload;
-                ((CalraTorDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
+                ((SocialProofDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
                 return Unit.INSTANCE;
             }
             case 22: {

@@ -61,7 +61,7 @@ import ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel
 import ws.loops.app.viewModel.onboarding.phone.PhoneViewModel
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel
 import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel
-import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
+import ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel
 import ws.loops.common.network.OrganizationEndpoint
@@ -155,7 +155,7 @@ abstract class OnboardingBaseViewModel(
                 sendNavigationEvent(args)
             }
             is CodeOfConductViewModel -> navigateToScreen(UserNameScreenDestination, null)
-            is CalraTorViewModel -> {
+            is SocialProofViewModel -> {
                 when (args) {
                     is ProfilePhotoArguments -> navigateToScreen(
                         ProfilePhotoScreenDestination(args.isResumed, args.isEditing),

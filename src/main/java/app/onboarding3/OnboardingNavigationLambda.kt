@@ -14,7 +14,7 @@ import ws.loops.app.viewModel.onboarding.name.UserNameViewModel
 import ws.loops.app.viewModel.onboarding.otp.EmailOtpViewModel
 import ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel
-import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
+import ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel
 import app.jobs.X_2
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ class OnboardingNavigationLambda(private val viewModel: OnboardingBaseViewModel)
             is CompanyFormViewModel -> viewModel.navigateToScreen(CompanyLogoScreen, null)
             is CompanyLogoViewModel -> viewModel.navigateToScreen(CompanyNameScreen, null)
             is CompanyNameViewModel, is JoinCompanyViewModel -> viewModel.navigateToScreen(CreateOrJoinWorkspaceDestination, null)
-            is CreateOrJoinWorkspaceViewModel, is EmailOtpViewModel, is CalraTorViewModel, is UserNameViewModel, is ProfilePhotoViewModel, is CodeOfConductViewModel -> viewModel.navigateToNextScreen()
+            is CreateOrJoinWorkspaceViewModel, is EmailOtpViewModel, is SocialProofViewModel, is UserNameViewModel, is ProfilePhotoViewModel, is CodeOfConductViewModel -> viewModel.navigateToNextScreen()
             else -> {
                 viewModel.onBackClicked()
             }

@@ -178,7 +178,7 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
             "ws.loops.app.viewModel.selsaDex.SelsaDexViewModel",
             "ws.loops.app.viewModel.SharedTextPreviewViewModel",
             "ws.loops.app.viewModel.SkipInviteBottomSheetViewModel",
-            "ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel",
+            "ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel",
             "ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel",
             "ws.loops.app.viewModel.SyncViewModel",
             "ws.loops.app.viewModel.todo.TaskDetailViewModel",

@@ -82,7 +82,7 @@ import ws.loops.app.viewModel.onboarding.phone.CountryPickerViewModel;
 import ws.loops.app.viewModel.onboarding.phone.PhoneViewModel;
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel;
 import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel;
-import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel;
+import ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel;
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel;
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
 import ws.loops.app.viewModel.pickLocation.PickLocationViewModel;
@@ -427,7 +427,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
             case 80:
                 // AuthProvider comes from authProviderSelectorProvider, as in cases 72 and 92, and
                 // OrganizationRepository from organizationRepositoryProvider.
-                return new CalraTorViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (FirebaseProvider) app.firebaseProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
+                return new SocialProofViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (FirebaseProvider) app.firebaseProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
             case 81:
                 return new StaticLocationPreviewViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), ServiceRegistry.savedStateHandle(r));
             case 82:

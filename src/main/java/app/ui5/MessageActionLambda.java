@@ -11,7 +11,7 @@ import app.filter.FilterSheet;
 import app.messages.MessageUtils;
 import app.onboarding2.JoinCompanyScreenKt;
 import app.sheet.ReactionsUi;
-import app.calrator.CalraTorContactsData;
+import app.calrator.SocialProofContactsData;
 import app.ui.ChannelUiHelpers;
 import app.ui.categories.HomeScreenKt;
 import app.ui6.ComposeUtils;
@@ -136,11 +136,11 @@ public final class MessageActionLambda implements Function2 {
             }
             case 8: {
                 n0.A_2 boxScope = (n0.A_2) second;
-                CalraTorContactsData calraTorContactsData = (CalraTorContactsData) first;
+                SocialProofContactsData socialProofContactsData = (SocialProofContactsData) first;
                 Function0 action = (Function0) third;
                 Composer currentComposer = (Composer) composer;
                 ((Number) changed).intValue();
-                ComposeUtils.CalraTorCard(boxScope, calraTorContactsData, action, currentComposer, H0.t_2.s(changedFlags | 1));
+                ComposeUtils.SocialProofCard(boxScope, socialProofContactsData, action, currentComposer, H0.t_2.s(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 9: {

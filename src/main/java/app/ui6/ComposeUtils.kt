@@ -20,7 +20,7 @@ import app.channel.ErrorMessage
 import app.dialogs.ConfirmationDialog
 import app.theme.Dimens
 import app.util2.CacheFolder
-import app.ui.onboarding.CalraTorActions
+import app.ui.onboarding.SocialProofActions
 import app.ui4.TitledCard
 import com.bumptech.glide.d_2
 import com.ramcosta.composedestinations.result.ResultBackNavigator
@@ -28,7 +28,7 @@ import java.io.File
 import java.util.Locale
 import ws.loops.app.R
 import ws.loops.app.viewModel.ChooseUserViewModel
-import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
+import ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel
 
 /** File helpers that the file actions and the Glide disk cache call, and the social proof step and user chooser that their destinations call. */
 object ComposeUtils {
@@ -44,25 +44,25 @@ object ComposeUtils {
     fun getCacheFile(context: Context, folder: CacheFolder, fileName: String): File = app.files.getCacheFile(context, folder, fileName)
 
     /**
-     * The social proof step (app.navigation.CalraTorDestination), whose composable stands nowhere, written from its view
+     * The social proof step (app.navigation.SocialProofDestination), whose composable stands nowhere, written from its view
      * model: the people the user knows in the workspaces open to them, by name, once both of the view model's lists
-     * are loaded, and Next (CalraTorActions' kind 1: the account's name registered, the onboarding continued). Back
+     * are loaded, and Next (SocialProofActions' kind 1: the account's name registered, the onboarding continued). Back
      * (kind 0) asks before the sign-in restarts at the email step (the photo step's dialog; kinds 2 and 3). A long
      * press on the title sends the logs.
      */
     @Composable
-    fun CalraTorScreen(model: CalraTorViewModel = hiltViewModel()) {
+    fun SocialProofScreen(model: SocialProofViewModel = hiltViewModel()) {
         val organizations by model.organizationsState.collectAsState()
         val isLoading by model.isLoading.collectAsState()
         val dialog by model.errorDialog.collectAsState()
         val showRestartEmailLoginDialog by model.flag.collectAsState()
-        BackHandler(onBack = CalraTorActions(model, 0))
+        BackHandler(onBack = SocialProofActions(model, 0))
         TitledCard(
             title = stringResource(R.string.social_proof_title),
             text = organizations?.first.orEmpty().joinToString { it.name },
             errorMessage = dialog?.let { ErrorMessage(it.title, it.text1, onErrorConfirm = it.onConfirmClicked) },
             bottomContent = {
-                Button(onClick = CalraTorActions(model, 1), enabled = !isLoading) {
+                Button(onClick = SocialProofActions(model, 1), enabled = !isLoading) {
                     Text(stringResource(R.string.onboarding_btn_next))
                 }
             },
@@ -74,8 +74,8 @@ object ComposeUtils {
                 message = stringResource(2131887525),
                 confirmText = stringResource(2131887513),
                 dismissText = stringResource(2131887036),
-                onDismiss = CalraTorActions(model, 2),
-                onConfirm = CalraTorActions(model, 3),
+                onDismiss = SocialProofActions(model, 2),
+                onConfirm = SocialProofActions(model, 3),
             )
         }
     }

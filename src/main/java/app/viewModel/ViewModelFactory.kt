@@ -145,7 +145,7 @@ class ViewModelFactory(
                 mapBuilder.put("ws.loops.app.viewModel.selsaDex.SelsaDexViewModel", viewModelComponent.selsaDexViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.SharedTextPreviewViewModel", viewModelComponent.sharedTextPreviewViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.SkipInviteBottomSheetViewModel", viewModelComponent.skipInviteBottomSheetViewModelProvider)
-                mapBuilder.put("ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel", viewModelComponent.calraTorViewModelProvider)
+                mapBuilder.put("ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel", viewModelComponent.socialProofViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel", viewModelComponent.staticLocationPreviewViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.SyncViewModel", viewModelComponent.syncViewModelProvider)
                 mapBuilder.put("ws.loops.app.viewModel.todo.TaskDetailViewModel", viewModelComponent.taskDetailViewModelProvider)

@@ -29,7 +29,7 @@ import pages.AppUtils;
 
 import ui.DatePickerComposables;
 
-import app.calrator.CalraTorContactsData;
+import app.calrator.SocialProofContactsData;
 
 import goodbye.ui.GoodbyeScreenKt;
 
@@ -189,7 +189,7 @@ public final class ComposeLambdaSwitch implements Function2 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                CalraTorContactsData calraTorContactsData = (CalraTorContactsData) first;
+                SocialProofContactsData socialProofContactsData = (SocialProofContactsData) first;
 
                 Function0 onGoBack = (Function0) second;
 
@@ -198,7 +198,7 @@ public final class ComposeLambdaSwitch implements Function2 {
 
                 int $changed = ComposeUtils.updateChangedFlags(changedFlags | 1);
 
-                app.ui6.ComposeUtils.ShowTipsPage(calraTorContactsData, flag, onGoBack, composer, $changed);
+                app.ui6.ComposeUtils.ShowTipsPage(socialProofContactsData, flag, onGoBack, composer, $changed);
 
                 return Unit.INSTANCE;
             }

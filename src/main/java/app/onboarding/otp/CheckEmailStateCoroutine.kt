@@ -3,7 +3,7 @@ package app.onboarding.otp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.navigation.CodeOfConductScreen
-import app.navigation.CalraTorDestination
+import app.navigation.SocialProofDestination
 import ws.loops.app.viewModel.onboarding.otp.EmailOtpViewModel
 
 class CheckEmailStateCoroutine(private val viewModel: EmailOtpViewModel) {
@@ -14,7 +14,7 @@ class CheckEmailStateCoroutine(private val viewModel: EmailOtpViewModel) {
         if (token == null) {
             viewModel.navigateTo(CodeOfConductScreen)
         } else {
-            viewModel.navigateTo(CalraTorDestination)
+            viewModel.navigateTo(SocialProofDestination)
         }
     }
 }

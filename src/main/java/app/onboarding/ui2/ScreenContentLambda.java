@@ -29,7 +29,7 @@ import ws.loops.app.viewModel.TodoCategoryViewModel;
 import ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel;
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel;
 import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel;
-import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel;
+import ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel;
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel;
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
 import ws.loops.app.viewModel.pickLocation.PickLocationViewModel;
@@ -91,7 +91,7 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
-                ComposeUtils.CalraTorScreen((CalraTorViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                ComposeUtils.SocialProofScreen((SocialProofViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).getClass();

@@ -60,7 +60,7 @@ import nav.NavCommand
 import navigation.ChatDestination
 import navigation.ChatImportDestination
 import app.navigation.CodeOfConductScreen
-import app.navigation.CalraTorDestination
+import app.navigation.SocialProofDestination
 import app.navigation.CreateOrJoinWorkspaceDestination
 import navigation.FavoritesDestination
 import navigation.InviteContactsRoute
@@ -218,7 +218,7 @@ class LoopsActivityViewModel(
         when (dataStore.onboardingStep().firstOrNull()) {
             OnboardingStep.WorkingHours -> updateScreen(StartDestination.of("working_hours_screen"))
             OnboardingStep.PhoneNumber -> updateScreen(PhoneScreenDestination)
-            OnboardingStep.CalraTor -> updateScreen(CalraTorDestination)
+            OnboardingStep.CalraTor -> updateScreen(SocialProofDestination)
             OnboardingStep.InviteWorkmatesOrContacts -> updateScreen(InviteContactsRoute)
             else -> updateScreen(CreateOrJoinWorkspaceDestination)
         }

@@ -3,7 +3,7 @@ package ws.loops.app.core
 import android.Manifest
 import android.content.RestrictionsManager
 import android.os.Bundle
-import app.navigation.CalraTorDestination
+import app.navigation.SocialProofDestination
 import app.navigation.CreateOrJoinWorkspaceDestination
 import app.sync.OrganizationRepository
 import app.theme.AuthManager
@@ -149,7 +149,7 @@ class OnboardingJourneysTest : LauncherTest() {
         // named, with no account photo to take: Next registers the name and resumes the onboarding at the photo step
         val user = FirebaseAuth.getInstance().currentUser!!
         user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName("Ann Ortega").build())
-        activity.viewModel.navigator.navigate(CalraTorDestination)
+        activity.viewModel.navigator.navigate(SocialProofDestination)
         awaitShown(activity, "[social_proof_title]")
         frames()
         press(activity, "[onboarding_btn_next]")

@@ -5,7 +5,7 @@ import app.collections.ItemList
 /**
  * Pairs a contact list with a separate total count; nothing here keeps the two in sync.
  */
-data class CalraTorContactsData(
+data class SocialProofContactsData(
     val contactWithBitmapData: ItemList,
     val totalContactsCount: Int
 )

@@ -5,10 +5,10 @@ import app.analytics.AnalyticsEvent
 import app.calrator.CompleteOnboardingCoroutine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel
+import ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel
 
 // Kinds: 0 onBackClicked, 1 onNextClicked, 2 onRestartEmailLoginDismissed, 3 onRestartEmailLoginConfirmed.
-public class CalraTorActions(private val receiver: CalraTorViewModel, public val kind: Int) : Function0<Unit> {
+public class SocialProofActions(private val receiver: SocialProofViewModel, public val kind: Int) : Function0<Unit> {
 
   override fun invoke() {
     when (kind) {

@@ -20,7 +20,7 @@ import calrator.OrganizationsCombiner
 import app.media4.FileUtilsProvider
 import app.media4.FirebaseProvider
 
-class CalraTorViewModel(
+class SocialProofViewModel(
     val dispatcherProvider: DispatcherProvider,
     val metricsProvider: MetricsProvider,
     usageProvider: OnboardingListener,
@@ -51,7 +51,7 @@ class CalraTorViewModel(
      */
     val isBusy = MutableStateFlow(false)
 
-    /** The restart-email-login dialog (CalraTorActions: back shows it; its dismiss hides it, its confirm restarts). */
+    /** The restart-email-login dialog (SocialProofActions: back shows it; its dismiss hides it, its confirm restarts). */
     val flag = MutableStateFlow(false)
 
     /** Signs out of the email account and starts the onboarding again at the email screen (off the main thread). */
@@ -70,7 +70,7 @@ class CalraTorViewModel(
         // The load is tied to viewModelScope and is cancelled when this ViewModel is cleared.
         viewModelScope.launch(
             Dispatchers.Default,
-            block = { LoadOrganizationsCoroutine(this@CalraTorViewModel)() }
+            block = { LoadOrganizationsCoroutine(this@SocialProofViewModel)() }
         )
     }
 }

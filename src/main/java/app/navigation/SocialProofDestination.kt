@@ -14,7 +14,7 @@ import navigation.StartDestination
  * Destination of the social proof screen; it takes no arguments. It is also the start destination the launcher chooses
  * for a stored social proof step.
  */
-object CalraTorDestination : CompositeFactory, StartDestination {
+object SocialProofDestination : CompositeFactory, StartDestination {
     override val args: List<NamedNavArgument> get() = emptyList()
 
     override val route: String = "social_proof_screen"
@@ -30,7 +30,7 @@ object CalraTorDestination : CompositeFactory, StartDestination {
 
     @Composable
     override fun DestinationScope<Unit>.render() {
-        ComposeUtils.CalraTorScreen()
+        ComposeUtils.SocialProofScreen()
     }
 
     override val baseRoute: String = "social_proof_screen"
