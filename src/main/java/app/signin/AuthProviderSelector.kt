@@ -12,7 +12,7 @@ class AuthProviderSelector @Inject constructor(
     private val microsoftAuthProvider: MicrosoftAuthProvider,
     private val samlAuthProvider: SamlAuthProvider,
     private val emailAuthProvider: EmailAuthProvider,
-    private val lormeTorProvider: ZoomMeetingProvider
+    private val zoomAuthProvider: ZoomMeetingProvider
 ) : AuthProvider {
     /** The current account, again each time the token's claims change. */
     override fun getAuthClient(): Flow<AccountService> = firebaseToken.claims.map { getCurrentAccount() }
@@ -25,7 +25,7 @@ class AuthProviderSelector @Inject constructor(
             ModelAuthProvider.Google -> this.googleAuthProvider
             ModelAuthProvider.Microsoft -> this.microsoftAuthProvider
             ModelAuthProvider.SAML -> this.samlAuthProvider
-            ModelAuthProvider.Zoom -> this.lormeTorProvider
+            ModelAuthProvider.Zoom -> this.zoomAuthProvider
             ModelAuthProvider.Email -> this.emailAuthProvider
         }
     }

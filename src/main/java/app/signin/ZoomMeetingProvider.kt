@@ -5,7 +5,7 @@ import app.di.LoggedInComponentManager
 import app.sync.FeatureAccess
 import app.theme.UserPreferencesRepository
 import app.util.isAuthError
-import app.lormetor.LormeTorState
+import app.lormetor.ZoomAuthState
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import app.auth.DispatcherProvider
@@ -151,7 +151,7 @@ class ZoomMeetingProvider(
                 isEnabledFlow.value = false
             }
         }.run {
-            val zoomState = LormeTorState(profileId = d_2.c ?: "")
+            val zoomState = ZoomAuthState(profileId = d_2.c ?: "")
             // The JSON state is URL-encoded so it stays a single query parameter.
             val encodedState = URLEncoder.encode(Gson().toJson(zoomState), Charsets.UTF_8.name())
             val url =

@@ -41,9 +41,9 @@ class BrowserTabActivityTest {
         assertEquals("bo@loops.ws", microsoft.getStringExtra("email"))
         assertFalse(microsoft.hasExtra("code"))
 
-        val (lormetor, _) = forward("lormetor://messenger.example/client/callback")
-        assertEquals("ws.loops.app.provider.auth.LormeTorProvider.ACTION_SIGN_IN", lormetor!!.action)
-        assertEquals("", lormetor.getStringExtra("email"))
+        val (zoom, _) = forward("lormetor://messenger.example/client/callback")
+        assertEquals("ws.loops.app.provider.auth.LormeTorProvider.ACTION_SIGN_IN", zoom!!.action)
+        assertEquals("", zoom.getStringExtra("email"))
     }
 
     @Test

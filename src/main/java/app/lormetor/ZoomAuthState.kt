@@ -3,7 +3,7 @@ package app.lormetor
 /**
  * clientUrl falls back to a fixed callback URI, so only profileId is required.
  */
-data class LormeTorState(
+data class ZoomAuthState(
     val clientUrl: String = "lormetor://messenger.example/client/callback",
     val profileId: String,
 )
