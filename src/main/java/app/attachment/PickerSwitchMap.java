@@ -2,7 +2,7 @@ package app.attachment;
 
 import app.model2.AttachmentType;
 
-public abstract class PickerBrinoLin {
+public abstract class PickerSwitchMap {
     public static final int[] $SwitchMap$app$attachment$Side;
 
     static {

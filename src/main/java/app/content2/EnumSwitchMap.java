@@ -1,7 +1,7 @@
 package app.content2;
 
 /* Ordinal lookup tables for switches over the enums of this package. */
-public abstract class EnumBrinoLin {
+public abstract class EnumSwitchMap {
     public static final int[] $SwitchMap$app$content2$Dimensions;
     public static final int[] $SwitchMap$app$content2$OwnerHolder;
 

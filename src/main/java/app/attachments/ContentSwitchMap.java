@@ -8,7 +8,7 @@ import sources.ContentSourceCompanion;
 import state.ContentStateCompanion;
 
 // Ordinal-to-case tables for switches over ContentState and ContentSource
-public abstract class ContentBrinoLin {
+public abstract class ContentSwitchMap {
     public static final int[] $SwitchMap$model$ContentState;
     public static final int[] $SwitchMap$model$ContentSource;
 

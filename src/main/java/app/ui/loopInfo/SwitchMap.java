@@ -8,7 +8,7 @@ import app.model2.ActionState;
  * Lookup tables from enum ordinal to switch case number; a zero entry matches no case. Each table
  * is sized from values(), so it fits however many constants exist.
  */
-public abstract class BrinoLin {
+public abstract class SwitchMap {
     public static final int[] $SwitchMap$app$loopInfo$actions$EditMode;
 
     static {

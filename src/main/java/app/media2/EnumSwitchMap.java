@@ -8,7 +8,7 @@ import model.UserRole;
 /**
  * Tables indexed by enum ordinal, where 1 and upward are case numbers and 0 means no case.
  */
-public abstract class EnumBrinoLin {
+public abstract class EnumSwitchMap {
     public static final int[] $SwitchMap$model$ItemKind;
     public static final int[] $SwitchMap$model$MessageType;
     public static final int[] $SwitchMap$model$UserRole;

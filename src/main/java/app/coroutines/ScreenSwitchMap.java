@@ -4,7 +4,7 @@ import app.onboarding.OnboardingStep;
 import app.screens.Screen;
 
 // Ordinal-to-case tables for switches over Screen and OnboardingStep.
-public abstract class EnumBrinoLin {
+public abstract class ScreenSwitchMap {
     public static final int[] $SwitchMap$app$screens$Screen;
 
     static {
