@@ -69,7 +69,7 @@ import app.navigation.PersonalWorkspaceInfoScreen;
 import app.navigation.PhoneOtpScreen;
 import app.navigation.PhoneScreenDestination;
 import app.navigation.PickLocationDestination;
-import app.navigation.JaldeNixDestination;
+import app.navigation.PreparingAccountDestination;
 import app.navigation.ProfilePhotoDestination;
 import app.navigation.SearchPersonDestination;
 import app.navigation.SearchUsersScreen;
@@ -80,7 +80,7 @@ import app.navigation.ShareContactsConfirmationScreen;
 import app.navigation.ShareContactsDestination;
 import app.navigation.SharedTextPreviewDestination;
 import app.navigation.SkipInviteBottomSheetDestination;
-import app.navigation.CalraTorDestination;
+import app.navigation.SocialProofDestination;
 import app.navigation.SplashDestination;
 import app.navigation.StaticLocationPreviewDestination;
 import app.navigation.SyncDestination;
@@ -89,7 +89,7 @@ import app.navigation.TemplateDetailScreen;
 import app.navigation.TemplateListsSummaryScreen;
 import app.navigation.TodoCategoryScreen;
 import app.navigation.TodoSearchPersonResultScreen;
-import app.navigation.RenreTiaRoute;
+import app.navigation.TodoSummaryRoute;
 import app.navigation.UpgradeAccountDialog;
 import app.navigation.UserNameScreen;
 import app.navigation.WelcomeScreen;
@@ -157,7 +157,7 @@ public abstract class NavigationTabs {
 					PhoneOtpScreen.INSTANCE, ContactPermissionsScreen.INSTANCE,
 					PermissionsRequestScreen.INSTANCE, CountryPickerDestination.instance,
 					PhoneScreenDestination.instance, ProfilePhotoDestination.instance,
-					JaldeNixDestination.instance, CalraTorDestination.INSTANCE,
+					PreparingAccountDestination.instance, SocialProofDestination.INSTANCE,
 					JoinCompanyScreen.INSTANCE, WelcomeScreen.INSTANCE,
 					WorkingHoursScreen.INSTANCE, PickLocationDestination.instance,
 					SearchUsersScreen.INSTANCE, AccountDetailsScreen.INSTANCE,
@@ -168,7 +168,7 @@ public abstract class NavigationTabs {
 					ChooseAssigneeSheetDestination.instance, ChooseRecurrenceSheetDestination.instance,
 					DatePickerBottomSheetDestination.instance, TaskDetailDestination.INSTANCE,
 					TodoCategoryScreen.INSTANCE, SearchPersonDestination.instance,
-					TodoSearchPersonResultScreen.INSTANCE, RenreTiaRoute.INSTANCE,
+					TodoSearchPersonResultScreen.INSTANCE, TodoSummaryRoute.INSTANCE,
 					WhatsappChatImportGuideScreen.INSTANCE, ChooseUserBottomSheetScreen.INSTANCE,
 					HomeBottomSheetScreen.INSTANCE, InviteBottomSheetRoute.INSTANCE,
 					MediaQualityRoute.INSTANCE, MessageReactionsInfoSheetDestination.instance,

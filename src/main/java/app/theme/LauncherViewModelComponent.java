@@ -86,7 +86,7 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
     SearchPersonViewModels.put(viewModels, appComponent, savedStateHandle);
     ShareContactsViewModels.put(viewModels, appComponent, savedStateHandle);
     MediaSummaryViewModels.put(viewModels, appComponent, savedStateHandle);
-    RenreTiaViewModels.put(viewModels, appComponent);
+    TodoSummaryViewModels.put(viewModels, appComponent);
     TodoSearchPersonResultViewModels.put(viewModels, appComponent, savedStateHandle);
     SyncAndOnboardingRouteViewModels.put(viewModels, appComponent, savedStateHandle);
     return LazyClassKeyMap.of(viewModels);

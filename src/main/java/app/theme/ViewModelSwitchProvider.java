@@ -81,8 +81,8 @@ import ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel
 import ws.loops.app.viewModel.onboarding.phone.CountryPickerViewModel;
 import ws.loops.app.viewModel.onboarding.phone.PhoneViewModel;
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel;
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel;
-import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel;
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel;
+import ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel;
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel;
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
 import ws.loops.app.viewModel.pickLocation.PickLocationViewModel;
@@ -98,7 +98,7 @@ import ws.loops.app.viewModel.todo.TaskDetailViewModel;
 import ws.loops.app.viewModel.todo.TodoBottomSheetViewModel;
 import ws.loops.app.viewModel.todoSearchPerson.SearchPersonViewModel;
 import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel;
-import ws.loops.app.viewModel.renreTia.RenreTiaViewModel;
+import ws.loops.app.viewModel.renreTia.TodoSummaryViewModel;
 import ws.loops.common.messaging.api.ContentProvider;
 import ws.loops.common.messaging.api.FileStoreProvider;
 import ws.loops.common.network.AdminEndpoint;
@@ -401,7 +401,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
                 // Both AuthProvider and LoggedInComponentManager go through uc.a_2.a here, so
                 // get() is not called on either of those providers while this view model is built.
                 // Every other dependency is obtained with get() first.
-                return new JaldeNixViewModel((AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), uc.a_2.a(app.authProviderRegistryProvider), uc.a_2.a(app.loggedInComponentManagerProvider), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
+                return new PreparingAccountViewModel((AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), uc.a_2.a(app.authProviderRegistryProvider), uc.a_2.a(app.loggedInComponentManagerProvider), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
             case 72:
                 // AuthProvider here comes from the authProviderSelectorProvider field, not from
                 // authProviderRegistryProvider. The same holds in cases 80 and 92. These are two separate
@@ -427,7 +427,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
             case 80:
                 // AuthProvider comes from authProviderSelectorProvider, as in cases 72 and 92, and
                 // OrganizationRepository from organizationRepositoryProvider.
-                return new CalraTorViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (FirebaseProvider) app.firebaseProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
+                return new SocialProofViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (FirebaseProvider) app.firebaseProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
             case 81:
                 return new StaticLocationPreviewViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), ServiceRegistry.savedStateHandle(r));
             case 82:
@@ -445,7 +445,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
             case 88:
                 return new TodoSearchPersonResultViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 89:
-                return new RenreTiaViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
+                return new TodoSummaryViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 90:
                 return new TodoViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
             case 91:
