@@ -32,7 +32,7 @@ import ws.loops.app.viewModel.selsaDex.onSendClick
 /**
  * The share-contacts screen (the attachment menu's contacts entry), written from its view model: the search field,
  * the phone book's contacts whose name holds the query, each chosen or unchosen by a tap (SelsaDexQueryHandler), and
- * the button that takes the chosen ones on to the confirmation. The given screen (`ChannelComposablesKt.5`'s
+ * the button that takes the chosen ones on to the confirmation. The given screen (`ChannelComposablesKt`'s
  * SelsaDexScreen) reads another form of the view model.
  */
 @Composable
