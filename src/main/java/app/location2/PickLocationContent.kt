@@ -27,9 +27,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.maps.MapStandIn
 import app.pickLocation.MessageEvent
 import app.theme.AppTheme
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.GoogleMap
+import com.google.maps.android.compose.rememberCameraPositionState
 import ws.loops.app.R
 import ws.loops.app.viewModel.pickLocation.PickLocationViewModel
 
@@ -46,6 +49,10 @@ fun PickLocationContent(viewModel: PickLocationViewModel = hiltViewModel()) {
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(), viewModel::onLocationPermissionResult,
     )
+    val cameraPositionState = rememberCameraPositionState()
+    LaunchedEffect(location) {
+        if (location != null) cameraPositionState.position = CameraPosition.fromLatLngZoom(LatLng(location.latitude, location.longitude), 18f)
+    }
     LaunchedEffect(viewModel) {
         if (!viewModel.hasLocationPermission()) permissionLauncher.launch(PickLocationViewModel.LOCATION_PERMISSIONS.toTypedArray())
     }
@@ -64,7 +71,7 @@ fun PickLocationContent(viewModel: PickLocationViewModel = hiltViewModel()) {
         )
     }
     Column(Modifier.fillMaxSize().testTag("pickLocation")) {
-        MapStandIn(location?.latitude, location?.longitude, Modifier.fillMaxWidth().height(MAP_HEIGHT))
+        GoogleMap(modifier = Modifier.fillMaxWidth().height(MAP_HEIGHT), cameraPositionState = cameraPositionState)
         Row(
             Modifier.fillMaxWidth().clickable(enabled = location != null, onClick = viewModel::onShareCurrentLocationClick)
                 .padding(16.dp).testTag("shareCurrentLocation"),

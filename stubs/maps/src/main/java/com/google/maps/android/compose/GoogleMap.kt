@@ -1,19 +1,30 @@
 /*
  * Stand-in for maps-compose (com.google.maps.android:maps-compose), whose published versions need a Compose BOM or a
- * Kotlin that this build's registry and compiler don't serve: the called members only. GoogleMap draws the map
- * stand-in (app.maps.MapStandIn) at its camera's target.
+ * Kotlin that this build's registry and compiler don't serve: the called members only. Google Maps draws tiles from
+ * Google's map service, which this machine can't reach, in a view that needs Google Play services: GoogleMap draws a
+ * plain panel with a pin and the coordinates of its camera's target, so the location screens that show a map run. At
+ * zoom 0 (the camera's start) the map shows the whole world, no place: the panel stays empty.
  */
 package com.google.maps.android.compose
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.maps.MapStandIn
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 
@@ -40,6 +51,13 @@ fun GoogleMap(
     uiSettings: MapUiSettings = MapUiSettings(),
     contentPadding: PaddingValues = PaddingValues(),
 ) {
-    val target = cameraPositionState.position.target
-    MapStandIn(target.latitude, target.longitude, modifier.padding(contentPadding))
+    val camera = cameraPositionState.position
+    Box(modifier.padding(contentPadding).background(Color(0xFFCFE3C8)).testTag("map"), contentAlignment = Alignment.Center) {
+        if (camera.zoom > 0f) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Icon(Icons.Filled.LocationOn, contentDescription = null, tint = Color(0xFFD32F2F))
+                Text("%.5f, %.5f".format(camera.target.latitude, camera.target.longitude), color = Color.Black)
+            }
+        }
+    }
 }
