@@ -2,9 +2,6 @@ package navruntime
 
 import android.os.Bundle
 
-/** A destination's argument as the navigation library declares it, under the name HomeBottomSheetScreen imports. */
-typealias NamedNavArgument = androidx.navigation.NamedNavArgument
-
 /** The readers of a destination's arguments from its entry's bundle, by type. */
 object ArgReaders {
     val stringType = StringReader

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.navargs.ComposableSlider
 import app.navcore.ArgReaders
-import app.navcore.NamedNavArgument
+import androidx.navigation.NamedNavArgument
 import app.navigation.scope.NavEntryScope
 import app.navigation.scope.NavEntryScopeImpl
 import app.results.RealmTypeRegistry

@@ -9,7 +9,7 @@ import customnavtypes.ArgumentNavTypes
 import destinations.BottomSheetTransition
 import app.nav2.DestinationTransition
 import navruntime.ArgReaders
-import navruntime.NamedNavArgument
+import androidx.navigation.NamedNavArgument
 import navscope.NavEntryScope
 import navsupport.navArgumentAt
 

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import app.navcore.NamedNavArgument
+import androidx.navigation.NamedNavArgument
 import app.navigation.scope.NavEntryScope
 import app.theme.FadeTransitionProvider
 import app.theme.NavArgumentFactory

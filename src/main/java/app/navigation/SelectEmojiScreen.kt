@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.di.holders.ViewModelFactoryHolder
 import app.model2.Avatar
 import app.navargs.ComposableSlider
-import app.navcore.NamedNavArgument
+import androidx.navigation.NamedNavArgument
 import app.navigation.scope.NavEntryScope
 import app.navigation.scope.NavEntryScopeImpl
 import app.results.RealmTypeRegistry

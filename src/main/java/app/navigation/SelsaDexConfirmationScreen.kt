@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.di.holders.ItemsToShareHolder
 import app.navargs.ComposableSlider
-import app.navcore.NamedNavArgument
+import androidx.navigation.NamedNavArgument
 import app.navigation.args.ForwardArgs
 import app.navigation.scope.NavEntryScope
 import app.navtypes.BoolNavType

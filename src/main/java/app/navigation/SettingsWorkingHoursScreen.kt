@@ -3,7 +3,7 @@ package app.navigation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.navargs.ComposableSlider
-import app.navcore.NamedNavArgument
+import androidx.navigation.NamedNavArgument
 import app.navigation.args.OnboardingArgs
 import app.navigation.scope.NavEntryScope
 import app.navtypes.BoolNavType

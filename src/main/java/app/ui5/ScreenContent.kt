@@ -61,7 +61,7 @@ import app.todo.state.TodoSelection
 import app.todo.summary.RenreTiaItem
 import app.ui.categories.ActionButtonSize
 import app.ui.categories.ActionRowCard
-import app.ui.util.NavController
+import androidx.navigation.NavController
 import app.widgets.ClickableIcon
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePicker

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import app.nav2.DestinationTransition
 import app.nav2.TransitionType
 import app.navigation.args.SplashScreenArguments
-import argbuilder.navArgument
+import androidx.navigation.navArgument
 import com.bumptech.glide.d_2
 import destinations.NavEntryScope
 import navargs.ArgReaders
-import navargs.NamedNavArgument
+import androidx.navigation.NamedNavArgument
 
 object SplashDestination : Factory {
   override val route: String =

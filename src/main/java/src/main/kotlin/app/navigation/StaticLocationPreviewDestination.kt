@@ -6,11 +6,11 @@ import app.nav2.DestinationTransition
 import app.navigation.args.TrackLocationArguments
 import app.theme.FadeTransitionProvider
 import app.ui.staticlocation.LocationPreviewScreen
-import argbuilder.navArgument
+import androidx.navigation.navArgument
 import com.google.android.gms.maps.model.LatLng
 import destinations.NavEntryScope
 import navargs.ArgReaders
-import navargs.NamedNavArgument
+import androidx.navigation.NamedNavArgument
 import navtypes.LatLngNavType
 
 /**
