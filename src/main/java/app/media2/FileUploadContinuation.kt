@@ -1,7 +1,7 @@
 package app.media2
 
 import app.sync.ActivityProvider
-import retrofit2.HttpException as ApiException
+import retrofit2.HttpException
 import app.channel.ErrorMessage
 import app.util.isCancellation
 import app.persistence.fetchWithDefaults
@@ -97,7 +97,7 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
                 // only notify of the failure.
                 if ((uploadJob == null || !uploadJob.isCancelled) &&
                     !uploadError.isCancellation &&
-                    (uploadError as? ApiException)?.code() != 461
+                    (uploadError as? HttpException)?.code() != 461
                 ) {
                     val messageId = request.messageId
                     // The owning message is in neither the store nor the preemptive map, so the
@@ -117,7 +117,7 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
                     }
                 } else {
                     uploader.scope.launch { uploader.notifyUploadFailed(progressCallbackListener, request) }
-                    if ((uploadError as? ApiException)?.code() == 461) {
+                    if ((uploadError as? HttpException)?.code() == 461) {
                         val activity = (uploader.activityProvider as ActivityProvider).activity
                         if (activity != null) {
                             val context = uploader.context

@@ -40,11 +40,11 @@ import app.channel.ToolBarTitle
 import app.chat.input.EmojiEntry
 import app.chat.input.EmojiPickerDefaults
 import app.common.floatingButtonIcon
-import kotlinx.coroutines.flow.receiveAsFlow as toEventFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.emoji.Emoji
 import app.emoji.data.EmojiData
 import app.emoji.data.value
-import androidx.lifecycle.flowWithLifecycle as withLifecycle
+import androidx.lifecycle.flowWithLifecycle
 import app.loops.selection.loopSelectionItems
 import app.picker.PickerDialogLabels
 import app.picker.PickerState
@@ -101,7 +101,7 @@ class ScreenContent(
                 // rebuilt only when one of them changes, and the effect below is not restarted on
                 // every recomposition.
                 val events = remember(model.navigationEvents, lifecycleOwner) {
-                    model.navigationEvents.toEventFlow().withLifecycle(lifecycleOwner.lifecycle)
+                    model.navigationEvents.receiveAsFlow().flowWithLifecycle(lifecycleOwner.lifecycle)
                 }
                 val navController = third as NavController
                 // The collection is cancelled and restarted whenever events or navController

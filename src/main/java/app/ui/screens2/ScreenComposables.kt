@@ -64,8 +64,8 @@ import app.channel.ExtendedChannel
 import app.chat.input.PausedWaveform
 import app.chat.input.RecordingControlButton
 import app.chat.input.RecordingWaveform
-import org.jsoup.nodes.Node as TreeElement
-import org.jsoup.select.NodeVisitor as TreeVisitor
+import org.jsoup.nodes.Node
+import org.jsoup.select.NodeVisitor
 import app.location.LocationDimens
 import app.media.ImageInfo
 import app.model2.PublicUserProfile as Contact
@@ -821,12 +821,12 @@ abstract class ScreenComposables : Decoder, CompositeDecoder {
          * on leaving it, with the root at depth 0. For a root with children A and B, where A holds
          * C, the calls are head root, head A, head C, tail C, tail A, head B, tail B, tail root.
          */
-        fun traverseTree(visitor: TreeVisitor, root: TreeElement) {
+        fun traverseTree(visitor: NodeVisitor, root: Node) {
             org.jsoup.helper.Validate.notNull(root)
-            var node: TreeElement? = root
+            var node: Node? = root
             var depth = 0
             while (node != null) {
-                var current: TreeElement = node
+                var current: Node = node
                 val parent = current.parent()
                 visitor.head(current, depth)
                 if (parent != null && current.parent() == null) {

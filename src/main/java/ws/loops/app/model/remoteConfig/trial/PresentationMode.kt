@@ -1,11 +1,11 @@
 package ws.loops.app.model.remoteConfig.trial
 
-import com.google.gson.annotations.SerializedName as SerializedValue
+import com.google.gson.annotations.SerializedName
 
 enum class PresentationMode(val rawValue: String) {
-    @SerializedValue("full") Full("full"),
+    @SerializedName("full") Full("full"),
 
-    @SerializedValue("compact") Compact("compact");
+    @SerializedName("compact") Compact("compact");
 
     companion object {
 

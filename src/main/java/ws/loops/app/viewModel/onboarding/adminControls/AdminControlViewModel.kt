@@ -14,11 +14,11 @@ import androidx.lifecycle.SavedStateHandle
 import base.BaseViewModel
 import base.InterfaceProvider
 
-import kotlinx.coroutines.flow.MutableStateFlow as MutableStateStream
-import kotlinx.coroutines.flow.StateFlow as StateStream
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 
-import kotlinx.collections.immutable.ImmutableList as FrozenList
+import kotlinx.collections.immutable.ImmutableList
 
 import kotlinx.collections.immutable.persistentListOf
 
@@ -43,23 +43,23 @@ public class AdminControlViewModel public constructor(
      * Kept in the SavedStateHandle under this key, so the choice survives process recreation; it
      * is Public until a value is written.
      */
-    public val phoneNumberPrivacy: StateStream<PhoneNumberPrivacy> =
+    public val phoneNumberPrivacy: StateFlow<PhoneNumberPrivacy> =
         savedStateHandle.getStateFlow<PhoneNumberPrivacy>("phone_number_privacy_key", PhoneNumberPrivacy.Public)
 
     /**
      * Same saved-state pattern as above, defaulting to Everyone.
      */
-    public val whatsappImport: StateStream<WhatsappImportSetting> =
+    public val whatsappImport: StateFlow<WhatsappImportSetting> =
         savedStateHandle.getStateFlow<WhatsappImportSetting>("whatsapp_import_key", WhatsappImportSetting.Everyone)
 
-    public val isSaving: MutableStateStream<Boolean> = MutableStateStream<Boolean>(false)
+    public val isSaving: MutableStateFlow<Boolean> = MutableStateFlow<Boolean>(false)
 
     public var retryCount: Int = 0
 
     /**
      * Display order: header first, footer last, with the two settings between.
      */
-    public val adminControlOptions: FrozenList<AdminControlItem> =
+    public val adminControlOptions: ImmutableList<AdminControlItem> =
         persistentListOf<AdminControlItem>(HeaderItem, PhoneNumberPrivacyItem, WhatsappImportItem, FooterItem)
 
     /**

@@ -18,7 +18,7 @@ import demojobs.LoadBookDemoJob
 
 import di.LoggedInComponentManager
 
-import flows.StateStream
+import kotlinx.coroutines.flow.StateFlow
 
 import kotlin.text.B_2
 
@@ -54,7 +54,7 @@ public class BookDemoViewModel public constructor(
     private val dataStore: OnboardingDataStore
     private val preferences: AppPreferences
 
-    public val bookDemoUrl: StateStream<String>
+    public val bookDemoUrl: StateFlow<String>
 
     init {
         this.metricsProvider = metricsProvider

@@ -22,8 +22,8 @@ import coroutines.Launcher
 import di.LoggedInComponentManager
 
 import flows.CombinedStream
-import flows.MutableStateStream
-import flows.StateStream
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import flows.Stream
 import flows.StreamOps
 
@@ -83,19 +83,19 @@ public class SelectTopicsInviteesViewModel public constructor(
     private val formsProvider: FormsProvider
     private val topicSuggestionsProvider: TopicSuggestionsProvider
 
-    public val topicSuggestions: StateStream<OnboardingEndpoint.TopicSuggestionsCreateRequestBody?>
-    public val currentUserState: StateStream<*>
+    public val topicSuggestions: StateFlow<OnboardingEndpoint.TopicSuggestionsCreateRequestBody?>
+    public val currentUserState: StateFlow<*>
 
-    public val searchQuery: StateStream<String>
+    public val searchQuery: StateFlow<String>
     public val searchChannel: EventChannel<String>
 
-    public val contactsState: StateStream<*>
+    public val contactsState: StateFlow<*>
 
-    public val selectedIndex: MutableStateStream<Int>
+    public val selectedIndex: MutableStateFlow<Int>
 
-    public val filteredInvitees: StateStream<List<Contact?>?>
-    public val filteredTopics: StateStream<List<OnboardingEndpoint.TopicSuggestionCreateParams?>?>
-    public val formValid: StateStream<Boolean?>
+    public val filteredInvitees: StateFlow<List<Contact?>?>
+    public val filteredTopics: StateFlow<List<OnboardingEndpoint.TopicSuggestionCreateParams?>?>
+    public val formValid: StateFlow<Boolean?>
 
     init {
         this.dispatcherProvider = dispatcherProvider

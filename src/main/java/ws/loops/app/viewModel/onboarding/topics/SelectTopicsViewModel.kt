@@ -15,8 +15,8 @@ import di.LoggedInComponentManager
 
 import emoji.EmojiPicker
 
-import flows.MutableStateStream
-import flows.StateStream
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import flows.StreamOps
 
 import logging2.AppLogger
@@ -56,10 +56,10 @@ public class SelectTopicsViewModel public constructor(
     private val dataStore: OnboardingDataStore
     private val topicSuggestionsProvider: TopicSuggestionsProvider
 
-    public val topicSuggestions: StateStream<OnboardingEndpoint.TopicSuggestionsCreateRequestBody?>
+    public val topicSuggestions: StateFlow<OnboardingEndpoint.TopicSuggestionsCreateRequestBody?>
     public val userName: String?
-    public val topicEmojis: StateStream<String>
-    public val selectedEmoji: MutableStateStream<String>
+    public val topicEmojis: StateFlow<String>
+    public val selectedEmoji: MutableStateFlow<String>
     public var editedTopicId: String? = null
 
     init {
