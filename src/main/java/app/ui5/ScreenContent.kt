@@ -40,11 +40,11 @@ import app.channel.ToolBarTitle
 import app.chat.input.EmojiEntry
 import app.chat.input.EmojiPickerDefaults
 import app.common.floatingButtonIcon
-import kotlinx.coroutines.flow.receiveAsFlow as toEventFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.emoji.Emoji
 import app.emoji.data.EmojiData
 import app.emoji.data.value
-import androidx.lifecycle.flowWithLifecycle as withLifecycle
+import androidx.lifecycle.flowWithLifecycle
 import app.loops.selection.loopSelectionItems
 import app.picker.PickerDialogLabels
 import app.picker.PickerState
@@ -61,7 +61,7 @@ import app.todo.state.TodoSelection
 import app.todo.summary.TodoSummaryItem
 import app.ui.categories.ActionButtonSize
 import app.ui.categories.ActionRowCard
-import app.ui.util.NavController
+import androidx.navigation.NavController
 import app.widgets.ClickableIcon
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePicker
@@ -101,7 +101,7 @@ class ScreenContent(
                 // rebuilt only when one of them changes, and the effect below is not restarted on
                 // every recomposition.
                 val events = remember(model.navigationEvents, lifecycleOwner) {
-                    model.navigationEvents.toEventFlow().withLifecycle(lifecycleOwner.lifecycle)
+                    model.navigationEvents.receiveAsFlow().flowWithLifecycle(lifecycleOwner.lifecycle)
                 }
                 val navController = third as NavController
                 // The collection is cancelled and restarted whenever events or navController
