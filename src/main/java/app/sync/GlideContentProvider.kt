@@ -316,7 +316,7 @@ class GlideContentProvider(
   }
 
   // Its body is here, not a default in ContentProvider: a default suspend member returning a Result has no continuation
-  // class under -Xjvm-default=all-compatibility (NoSuchMethodError), as mended for Messenger.getPreviousMessage.
+  // class under -Xjvm-default=all-compatibility (NoSuchMethodError), as with Messenger.getPreviousMessage.
   override suspend fun resolveContentUri(url: String?, fileName: String?): Result<android.net.Uri> = runCatching {
     if (!android.webkit.URLUtil.isNetworkUrl(url)) return@runCatching android.net.Uri.parse(url!!)
     val file = fetchContent(url!!, fileName?.substringAfterLast('.', ""), url, MessageType.Video, height = null)
