@@ -48,12 +48,12 @@ class LinkDataCache(
 
     init {
         // Entries stored under another cache version are dropped once
-        if (preferences.prefs.getInt("link_data_version", 0) != 1) {
+        if (preferences.prefs.getInt("link_data_version", 0) != LINK_DATA_VERSION) {
             // The version is written only after clearStore returns inside the same job, so if
             // clearing throws, the clear is tried again on the next start.
             scope.launch {
                 clearStore()
-                preferences.prefs.edit().putInt("link_data_version", 1).apply()
+                preferences.prefs.edit().putInt("link_data_version", LINK_DATA_VERSION).apply()
             }
         }
     }

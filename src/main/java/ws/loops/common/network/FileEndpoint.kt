@@ -125,7 +125,7 @@ class FileEndpoint(server: Server, uploadServer: Server, private val gson: Gson)
         val filePart = MultipartBody.Part.createFormData(MultiPart.File.rawValue, file.name, file.asRequestBody())
         val metaPart = MultipartBody.Part.createFormData(MultiPart.Meta.rawValue, gson.toJson(data))
         // Sent as the READ_TIMEOUT header in milliseconds, so 60 seconds for this call only.
-        return kotlin.runCatching { uploadEndpoint.uploadChatArchive("60000", filePart, metaPart, callback) }
+        return kotlin.runCatching { uploadEndpoint.uploadChatArchive(READ_TIMEOUT_MS_LONG, filePart, metaPart, callback) }
     }
 
     interface Endpoint {
