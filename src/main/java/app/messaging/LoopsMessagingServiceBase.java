@@ -1,7 +1,5 @@
 package app.messaging;
 
-import app.auth.DispatcherProvider;
-import app.auth.OnboardingListener;
 import app.auth.OnboardingViewModelOwner;
 import app.auth.TokenManager;
 import app.di.LoggedInComponentManager;
@@ -10,15 +8,12 @@ import app.media4.NotificationChannelRegistry;
 import app.sync.ChatShortcutManager;
 import app.theme.AppComponent;
 import app.theme.AuthManager;
-import app.theme.LocalDataStore;
 import app.theme.SessionBinding;
-import app.theme.UserPreferencesRepository;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
-import metrics.MetricsProvider;
 
 import ws.loops.app.service.LoopsMessagingService;
 import ws.loops.common.messaging.api.ContentProvider;
@@ -66,20 +61,20 @@ public abstract class LoopsMessagingServiceBase extends FirebaseMessagingService
             AppComponent appComponent = ((SessionBinding) component).binding;
             // Each get() result is cast to its field's type; a provider that yields a different
             // type throws ClassCastException at that line.
-            service.metricsProvider = (MetricsProvider) appComponent.notificationPublisher.get();
+            service.metricsProvider = appComponent.notificationPublisher.get();
             DoubleCheck.lazy(appComponent.notificationChannelRegistryProvider);
             service.loggedInComponentManager = (LoggedInComponentManager) appComponent.loggedInComponentManagerProvider.get();
             service.identity = (AuthManager) appComponent.authManagerProvider.get();
             service.firebaseToken = (TokenManager) appComponent.tokenManagerProvider.get();
-            service.preferences = (LocalDataStore) appComponent.localDataStoreProvider.get();
+            service.preferences = appComponent.localDataStoreProvider.get();
             MessageEndpoint endpoint = (MessageEndpoint) appComponent.messageEndpointProvider.get();
             service.contentProvider = (ContentProvider) appComponent.contentProviderProvider.get();
             service.appShortcutsProvider = (ChatShortcutManager) appComponent.chatShortcutManagerProvider.get();
             service.applicationLifecycleObserver = (OnboardingViewModelOwner) appComponent.settingsStore.get();
-            service.usageProvider = (OnboardingListener) appComponent.contactsProvider.get();
-            service.dataStore = (UserPreferencesRepository) appComponent.eventTracker.get();
+            service.usageProvider = appComponent.contactsProvider.get();
+            service.dataStore = appComponent.eventTracker.get();
             service.notificationUtilsProvider = (NotificationChannelRegistry) appComponent.notificationChannelRegistryProvider.get();
-            service.dispatcherProvider = (DispatcherProvider) appComponent.dispatcherProviderProvider.get();
+            service.dispatcherProvider = appComponent.dispatcherProviderProvider.get();
             service.messageInjectionProvider = (MessageInjectionProvider) appComponent.injectedMessageStoreProvider.get();
         }
         // Injection happens before super.onCreate, so the fields are already set when the

@@ -2,11 +2,8 @@ package app.theme;
 
 import android.app.Application;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
-import app.auth.OnboardingListener;
 import app.di.AppModule;
 import app.auth.OnboardingViewModelOwner;
-import app.media2.LoopsLogTree;
-import app.sync.RecaptchaVerifier;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -47,8 +44,8 @@ public abstract class HiltApplicationBase extends Application implements Generat
          LoopsApplication app = (LoopsApplication) this;
          AppComponent component = (AppComponent) injector;
          app.applicationLifecycleObserver = (OnboardingViewModelOwner)component.settingsStore.get();
-         app.fileLoggingTree = (LoopsLogTree)component.keyValueStore.get();
-         app.usageProvider = (OnboardingListener)component.contactsProvider.get();
+         app.fileLoggingTree = component.keyValueStore.get();
+         app.usageProvider = component.contactsProvider.get();
          // Sized for 11 entries, the same as the number of workers registered below. Change both
          // together when adding a worker.
          MapBuilder workerFactories = MapBuilder.newMapBuilder(11);
@@ -67,8 +64,8 @@ public abstract class HiltApplicationBase extends Application implements Generat
          workerFactories.put("ws.loops.app.util.workmanager.UploadWhatsAppArchiveWorker", component.timezoneStore);
          Map factories = workerFactories.build();
          app.trueTimeConfig = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(factories);
-         app.dispatcherConfig = (UserPreferencesRepository)component.eventTracker.get();
-         app.recaptchaProvider = (RecaptchaVerifier)component.exportService.get();
+         app.dispatcherConfig = component.eventTracker.get();
+         app.recaptchaProvider = component.exportService.get();
       }
 
       super.onCreate();

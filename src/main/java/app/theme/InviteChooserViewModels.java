@@ -2,16 +2,13 @@ package app.theme;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.auth.DispatcherProvider;
 import app.di.LoggedInComponentManager;
 import app.filestore.OpenGraphDataProvider;
 import app.media4.FirebaseProvider;
-import app.navigation2.NavigationManager;
 import app.sync.ActivityProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.Map;
 import javax.inject.Provider;
-import metrics.MetricsProvider;
 import ws.loops.app.viewModel.InviteChooserViewModel;
 
 /**
@@ -22,6 +19,6 @@ final class InviteChooserViewModels {
   private InviteChooserViewModels() {}
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
-    map.put("ws.loops.app.viewModel.InviteChooserViewModel", () -> new InviteChooserViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (FirebaseProvider) app.firebaseProviderProvider.get(), (OpenGraphDataProvider) app.openGraphDataProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+    map.put("ws.loops.app.viewModel.InviteChooserViewModel", () -> new InviteChooserViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), app.navigationManagerProvider.get(), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (FirebaseProvider) app.firebaseProviderProvider.get(), (OpenGraphDataProvider) app.openGraphDataProviderProvider.get(), app.dispatcherProviderProvider.get(), app.notificationPublisher.get()));
   }
 }

@@ -2,10 +2,8 @@ package app.theme;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.auth.DispatcherProvider;
 import app.auth.TokenManager;
 import app.di.LoggedInComponentManager;
-import app.navigation2.NavigationManager;
 import app.sync.ActivityProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.Map;
@@ -21,6 +19,6 @@ final class IxvoMexViewModels {
   private IxvoMexViewModels() {}
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
-    map.put("ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel", () -> new IxvoMexViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get()));
+    map.put("ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel", () -> new IxvoMexViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get()));
   }
 }

@@ -2,15 +2,12 @@ package app.theme;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.auth.DispatcherProvider;
 import app.auth.OnboardingViewModelOwner;
-import app.channel.sync.Connection;
 import app.di.LoggedInComponentManager;
 import app.filestore.LinkDataCache;
 import app.media2.PhoneNumberChecker;
 import app.media4.FileUtilsProvider;
 import app.media4.NotificationChannelRegistry;
-import app.navigation2.NavigationManager;
 import app.sync.ActivityProvider;
 import app.sync.InAppReviewsRepository;
 import app.sync.SsoReconnector;
@@ -24,7 +21,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import javax.inject.Provider;
-import metrics.MetricsProvider;
 import ws.loops.app.viewModel.DatePickerBottomSheetViewModel;
 import ws.loops.app.viewModel.LoopsActivityViewModel;
 import ws.loops.app.viewModel.templates.TemplateDetailViewModel;
@@ -42,7 +38,6 @@ import ws.loops.app.viewModel.onboarding.intro.IntroViewModel;
 import ws.loops.app.viewModel.onboarding.name.UserNameViewModel;
 import app.media4.FirebaseProvider;
 import app.signin.AuthProvider;
-import app.auth.OnboardingListener;
 import app.onboarding3.OnboardingDependencies;
 
 /**
@@ -101,58 +96,58 @@ public final class LauncherViewModelComponent implements HiltViewModelFactory.Vi
 
   /** ViewModelSwitchProvider's id 40: the intro screen's view model. */
   public static IntroViewModel introViewModel(AppComponent app) {
-    return new IntroViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
+    return new IntroViewModel(app.dispatcherProviderProvider.get(), app.localDataStoreProvider.get(), app.notificationPublisher.get(), app.contactsProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 92: the user name step's view model. */
   public static UserNameViewModel userNameViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
-    return new UserNameViewModel((FirebaseProvider) app.firebaseProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (LocalDataStore) app.localDataStoreProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
+    return new UserNameViewModel((FirebaseProvider) app.firebaseProviderProvider.get(), app.dispatcherProviderProvider.get(), savedStateHandle, app.localDataStoreProvider.get(), app.notificationPublisher.get(), app.contactsProvider.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 50: the launcher activity's view model. */
   public static LoopsActivityViewModel loopsActivityViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
     // AuthProvider is passed as its provider, while the other dependencies are passed as built
     // by get(). Keep each argument in the form its constructor parameter expects.
-    return new LoopsActivityViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (AuthManager) app.authManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (Connection) app.channelRepositoryProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingViewModelOwner) app.settingsStore.get(), (NotificationChannelRegistry) app.notificationChannelRegistryProvider.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get(), (javax.inject.Provider) app.authProviderRegistryProvider, savedStateHandle, (InAppReviewsRepository) app.inAppReviewsRepositoryProvider.get(), (SsoReconnector) app.ssoReconnectorProvider.get());
+    return new LoopsActivityViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), app.navigationManagerProvider.get(), (AuthManager) app.authManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.localDataStoreProvider.get(), app.channelRepositoryProvider.get(), app.dispatcherProviderProvider.get(), app.notificationPublisher.get(), app.eventTracker.get(), (OnboardingViewModelOwner) app.settingsStore.get(), (NotificationChannelRegistry) app.notificationChannelRegistryProvider.get(), (UserDeactivationProvider) app.userDeactivationProviderProvider.get(), (javax.inject.Provider) app.authProviderRegistryProvider, savedStateHandle, (InAppReviewsRepository) app.inAppReviewsRepositoryProvider.get(), (SsoReconnector) app.ssoReconnectorProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 64: the new-loop screen's view model (its map entry joins with the screen). */
   public static NewLoopViewModel newLoopViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
-    return new NewLoopViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (InviteManager) app.inviteManagerProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (NavigationManager) app.navigationManagerProvider.get());
+    return new NewLoopViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.dispatcherProviderProvider.get(), savedStateHandle, app.notificationPublisher.get(), (InviteManager) app.inviteManagerProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), app.eventTracker.get(), app.navigationManagerProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 85: the template lists. */
   public static TemplateListsViewModel templateListsViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
-    return new TemplateListsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+    return new TemplateListsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), app.notificationPublisher.get());
   }
 
   /** ViewModelSwitchProvider's id 26: the due-date sheet. */
   public static DatePickerBottomSheetViewModel datePickerBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
-    return new DatePickerBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+    return new DatePickerBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), app.notificationPublisher.get());
   }
 
   /** ViewModelSwitchProvider's id 84: a template's detail. */
   public static TemplateDetailViewModel templateDetailViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
-    return new TemplateDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+    return new TemplateDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), app.dispatcherProviderProvider.get(), app.notificationPublisher.get());
   }
 
   /** ViewModelSwitchProvider's case 75: the settings screen's view model. */
   public static SettingsViewModel settingsViewModel(AppComponent app) {
-    return new SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (FileEndpoint) app.fileEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get());
+    return new SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), app.navigationManagerProvider.get(), app.dispatcherProviderProvider.get(), (AuthManager) app.authManagerProvider.get(), app.notificationPublisher.get(), app.eventTracker.get(), (FileEndpoint) app.fileEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 78: the shared-text preview's view model (its map entry joins with the screen). */
   public static SharedTextPreviewViewModel sharedTextPreviewViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
-    return new SharedTextPreviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (LinkDataCache) app.linkDataCacheProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get());
+    return new SharedTextPreviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), savedStateHandle, app.dispatcherProviderProvider.get(), (LinkDataCache) app.linkDataCacheProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.navigationManagerProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 59: the missing-phone-numbers sheet's view model (its map entry joins with the sheet). */
   public static MissingPhoneNumbersBottomSheetViewModel missingPhoneNumbersBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
-    return new MissingPhoneNumbersBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (ProfileEndpoint) app.profileEndpointProvider.get(), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get());
+    return new MissingPhoneNumbersBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), app.navigationManagerProvider.get(), app.notificationPublisher.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, app.dispatcherProviderProvider.get(), (ProfileEndpoint) app.profileEndpointProvider.get(), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get());
   }
 
   /** ViewModelSwitchProvider's id 60: the missing-workmates sheet's view model (its map entry joins with the sheet). */
   public static MissingWorkmatesBottomSheetViewModel missingWorkmatesBottomSheetViewModel(AppComponent app, SavedStateHandle savedStateHandle) {
-    return new MissingWorkmatesBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+    return new MissingWorkmatesBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), app.dispatcherProviderProvider.get(), app.notificationPublisher.get());
   }
 }

@@ -2,19 +2,15 @@ package app.theme;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.auth.DispatcherProvider;
-import app.auth.OnboardingListener;
 import app.di.LoggedInComponentManager;
 import app.onboarding3.OnboardingDependencies;
 import app.sync.ContactsSyncManager;
 import java.util.Map;
 import javax.inject.Provider;
-import metrics.MetricsProvider;
 import ws.loops.app.viewModel.onboarding.invite.InviteWorkmatesViewModel;
 import ws.loops.app.viewModel.onboarding.invite.InvitesReadyViewModel;
 import ws.loops.app.viewModel.onboarding.invite.NetworkReadyViewModel;
 import ws.loops.app.viewModel.InviteBottomSheetViewModel;
-import app.navigation2.NavigationManager;
 import app.sync.ActivityProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
@@ -27,12 +23,12 @@ final class OnboardingInviteViewModels {
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
     // ViewModelSwitchProvider's case 44
-    map.put("ws.loops.app.viewModel.onboarding.invite.InviteWorkmatesViewModel", () -> new InviteWorkmatesViewModel(savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+    map.put("ws.loops.app.viewModel.onboarding.invite.InviteWorkmatesViewModel", () -> new InviteWorkmatesViewModel(savedStateHandle, app.eventTracker.get(), (InviteManager) app.inviteManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), app.dispatcherProviderProvider.get(), app.contactsProvider.get(), app.notificationPublisher.get()));
     // ViewModelSwitchProvider's case 45
-    map.put("ws.loops.app.viewModel.onboarding.invite.InvitesReadyViewModel", () -> new InvitesReadyViewModel(savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+    map.put("ws.loops.app.viewModel.onboarding.invite.InvitesReadyViewModel", () -> new InvitesReadyViewModel(savedStateHandle, app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), app.dispatcherProviderProvider.get(), app.contactsProvider.get(), app.notificationPublisher.get()));
     // ViewModelSwitchProvider's case 63
-    map.put("ws.loops.app.viewModel.onboarding.invite.NetworkReadyViewModel", () -> new NetworkReadyViewModel(savedStateHandle, (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (MetricsProvider) app.notificationPublisher.get()));
+    map.put("ws.loops.app.viewModel.onboarding.invite.NetworkReadyViewModel", () -> new NetworkReadyViewModel(savedStateHandle, app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), app.dispatcherProviderProvider.get(), app.contactsProvider.get(), app.notificationPublisher.get()));
     // ViewModelSwitchProvider's case 41
-    map.put("ws.loops.app.viewModel.InviteBottomSheetViewModel", () -> new InviteBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), savedStateHandle));
+    map.put("ws.loops.app.viewModel.InviteBottomSheetViewModel", () -> new InviteBottomSheetViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), app.navigationManagerProvider.get(), app.notificationPublisher.get(), savedStateHandle));
   }
 }

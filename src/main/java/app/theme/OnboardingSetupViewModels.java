@@ -2,11 +2,9 @@ package app.theme;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.auth.DispatcherProvider;
 import app.onboarding3.OnboardingDependencies;
 import java.util.Map;
 import javax.inject.Provider;
-import metrics.MetricsProvider;
 import ws.loops.app.viewModel.onboarding.adminControls.AdminControlViewModel;
 
 /**
@@ -17,6 +15,6 @@ final class OnboardingSetupViewModels {
   private OnboardingSetupViewModels() {}
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
-    map.put("ws.loops.app.viewModel.onboarding.adminControls.AdminControlViewModel", () -> new AdminControlViewModel((MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), savedStateHandle, (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.adminControls.AdminControlViewModel", () -> new AdminControlViewModel(app.notificationPublisher.get(), app.dispatcherProviderProvider.get(), app.localDataStoreProvider.get(), savedStateHandle, (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
   }
 }

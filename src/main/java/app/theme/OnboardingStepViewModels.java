@@ -2,15 +2,12 @@ package app.theme;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.auth.DispatcherProvider;
-import app.auth.OnboardingListener;
 import app.di.LoggedInComponentManager;
 import app.onboarding3.OnboardingDependencies;
 import app.sync.OrganizationRepository;
 import java.util.Map;
 import ws.loops.app.viewModel.onboarding.createOrJoinWorkspace.CreateOrJoinWorkspaceViewModel;
 import javax.inject.Provider;
-import metrics.MetricsProvider;
 import ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel;
 import ws.loops.app.viewModel.onboarding.companyDetails.CompanyFormViewModel;
 import ws.loops.app.viewModel.onboarding.companyDetails.CompanyLogoViewModel;
@@ -23,7 +20,6 @@ import ws.loops.common.network.OrganizationEndpoint;
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
 import ws.loops.app.viewModel.WorkingHoursViewModel;
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel;
-import app.media4.NetworkStatusMonitor;
 import app.signin.AuthProvider;
 import ws.loops.app.network.linkedin.LinkedInClient;
 import ws.loops.app.network.linkedin.LinkedInTokenExchanger;
@@ -38,19 +34,19 @@ final class OnboardingStepViewModels {
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
     // ViewModelSwitchProvider's case 14
-    map.put("ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel", () -> new CodeOfConductViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.codeOfConduct.CodeOfConductViewModel", () -> new CodeOfConductViewModel(app.dispatcherProviderProvider.get(), app.notificationPublisher.get(), app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
     // ViewModelSwitchProvider's profile photo case
-    map.put("ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel", () -> new ProfilePhotoViewModel((AuthManager) app.authManagerProvider.get(), savedStateHandle, (LocalDataStore) app.localDataStoreProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OnboardingEndpoint) app.onboardingEndpointProvider.get(), (LinkedInTokenExchanger) app.linkedInTokenExchangerProvider.get(), (LinkedInClient) app.linkedInClientProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (FileDownloader) app.fileDownloaderProvider.get(), (NetworkStatusMonitor) app.networkStatusMonitorProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel", () -> new ProfilePhotoViewModel((AuthManager) app.authManagerProvider.get(), savedStateHandle, app.localDataStoreProvider.get(), app.dispatcherProviderProvider.get(), app.notificationPublisher.get(), app.contactsProvider.get(), (OnboardingEndpoint) app.onboardingEndpointProvider.get(), (LinkedInTokenExchanger) app.linkedInTokenExchangerProvider.get(), (LinkedInClient) app.linkedInClientProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.eventTracker.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (FileDownloader) app.fileDownloaderProvider.get(), app.networkStatusMonitorProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
     // ViewModelSwitchProvider's case 93
-    map.put("ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel", () -> new WelcomeViewModel((AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
-    map.put("ws.loops.app.viewModel.onboarding.createOrJoinWorkspace.CreateOrJoinWorkspaceViewModel", () -> new CreateOrJoinWorkspaceViewModel((AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel", () -> new WelcomeViewModel((AuthManager) app.authManagerProvider.get(), app.dispatcherProviderProvider.get(), app.notificationPublisher.get(), app.contactsProvider.get(), app.localDataStoreProvider.get(), app.eventTracker.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.createOrJoinWorkspace.CreateOrJoinWorkspaceViewModel", () -> new CreateOrJoinWorkspaceViewModel((AuthManager) app.authManagerProvider.get(), app.notificationPublisher.get(), app.dispatcherProviderProvider.get(), app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
     // ViewModelSwitchProvider's working hours case
-    map.put("ws.loops.app.viewModel.WorkingHoursViewModel", () -> new WorkingHoursViewModel((LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (LocalDataStore) app.localDataStoreProvider.get()));
+    map.put("ws.loops.app.viewModel.WorkingHoursViewModel", () -> new WorkingHoursViewModel((LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get(), app.dispatcherProviderProvider.get(), savedStateHandle, app.notificationPublisher.get(), app.localDataStoreProvider.get()));
     // ViewModelSwitchProvider's case 17
-    map.put("ws.loops.app.viewModel.onboarding.companyDetails.CompanyNameViewModel", () -> new CompanyNameViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), savedStateHandle, (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.companyDetails.CompanyNameViewModel", () -> new CompanyNameViewModel(app.dispatcherProviderProvider.get(), savedStateHandle, app.notificationPublisher.get(), app.contactsProvider.get(), app.eventTracker.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
     // ViewModelSwitchProvider's company logo case
-    map.put("ws.loops.app.viewModel.onboarding.companyDetails.CompanyLogoViewModel", () -> new CompanyLogoViewModel(savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingEndpoint) app.onboardingEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingListener) app.contactsProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (LocalDataStore) app.localDataStoreProvider.get(), (FormViewModel) app.formViewModelProvider.get(), (FileDownloader) app.fileDownloaderProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.companyDetails.CompanyLogoViewModel", () -> new CompanyLogoViewModel(savedStateHandle, app.dispatcherProviderProvider.get(), app.notificationPublisher.get(), (OnboardingEndpoint) app.onboardingEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), app.contactsProvider.get(), app.eventTracker.get(), app.localDataStoreProvider.get(), (FormViewModel) app.formViewModelProvider.get(), (FileDownloader) app.fileDownloaderProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
     // ViewModelSwitchProvider's company form case
-    map.put("ws.loops.app.viewModel.onboarding.companyDetails.CompanyFormViewModel", () -> new CompanyFormViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), (LocalDataStore) app.localDataStoreProvider.get(), (FormViewModel) app.formViewModelProvider.get(), (OrganizationEndpoint) app.organizationEndpointProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
+    map.put("ws.loops.app.viewModel.onboarding.companyDetails.CompanyFormViewModel", () -> new CompanyFormViewModel(app.dispatcherProviderProvider.get(), app.notificationPublisher.get(), app.contactsProvider.get(), app.eventTracker.get(), app.localDataStoreProvider.get(), (FormViewModel) app.formViewModelProvider.get(), (OrganizationEndpoint) app.organizationEndpointProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get()));
   }
 }

@@ -1,9 +1,7 @@
 package app.theme;
 
 import androidx.lifecycle.ViewModel;
-import app.auth.DispatcherProvider;
 import app.di.LoggedInComponentManager;
-import app.navigation2.NavigationManager;
 import app.sync.ActivityProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.Map;
@@ -17,6 +15,6 @@ final class RenreTiaViewModels {
   private RenreTiaViewModels() {}
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app) {
-    map.put("ws.loops.app.viewModel.renreTia.RenreTiaViewModel", () -> new RenreTiaViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get()));
+    map.put("ws.loops.app.viewModel.renreTia.RenreTiaViewModel", () -> new RenreTiaViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.dispatcherProviderProvider.get()));
   }
 }

@@ -3,7 +3,6 @@ package app.theme;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.di.LoggedInComponentManager;
-import app.navigation2.NavigationManager;
 import app.sync.ActivityProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.Map;
@@ -15,6 +14,6 @@ final class SearchPersonViewModels {
   private SearchPersonViewModels() {}
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
-    map.put("ws.loops.app.viewModel.todoSearchPerson.SearchPersonViewModel", () -> new SearchPersonViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle));
+    map.put("ws.loops.app.viewModel.todoSearchPerson.SearchPersonViewModel", () -> new SearchPersonViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle));
   }
 }

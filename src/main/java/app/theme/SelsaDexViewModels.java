@@ -2,16 +2,13 @@ package app.theme;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.auth.DispatcherProvider;
 import app.di.LoggedInComponentManager;
 import app.media4.FileUtilsProvider;
-import app.navigation2.NavigationManager;
 import app.sync.ActivityProvider;
 import app.sync.ContactsSyncManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.Map;
 import javax.inject.Provider;
-import metrics.MetricsProvider;
 import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel;
 import ws.loops.app.viewModel.selsaDex.SelsaDexViewModel;
 import ws.loops.common.messaging.api.ContentProvider;
@@ -24,7 +21,7 @@ final class SelsaDexViewModels {
   private SelsaDexViewModels() {}
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
-    map.put("ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel", () -> new SelsaDexConfirmationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, (DispatcherProvider) app.dispatcherProviderProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (ContentProvider) app.contentProviderProvider.get()));
-    map.put("ws.loops.app.viewModel.selsaDex.SelsaDexViewModel", () -> new SelsaDexViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get()));
+    map.put("ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel", () -> new SelsaDexConfirmationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), savedStateHandle, app.dispatcherProviderProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), app.notificationPublisher.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (ContentProvider) app.contentProviderProvider.get()));
+    map.put("ws.loops.app.viewModel.selsaDex.SelsaDexViewModel", () -> new SelsaDexViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), app.dispatcherProviderProvider.get()));
   }
 }

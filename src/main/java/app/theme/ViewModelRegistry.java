@@ -1,8 +1,6 @@
 package app.theme;
 
 import androidx.lifecycle.SavedStateHandle;
-import app.auth.DispatcherProvider;
-import app.navigation2.NavigationManager;
 import app.sync.MessageRelay;
 import com.google.common.collect.ImmutableSet;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -39,9 +37,9 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
   /** LoopsActivity's injected fields, from the application's singletons. */
   public void injectLoopsActivity(LoopsActivity activity) {
     activity.activityMutator = (MessageRelay) appComponent.messageRelayProvider.get();
-    activity.dispatcherProvider = (DispatcherProvider) appComponent.dispatcherProviderProvider.get();
-    activity.initializer = (NavigationManager) appComponent.navigationManagerProvider.get();
-    activity.loopsUserRepository = (UserPreferencesRepository) appComponent.eventTracker.get();
+    activity.dispatcherProvider = appComponent.dispatcherProviderProvider.get();
+    activity.initializer = appComponent.navigationManagerProvider.get();
+    activity.loopsUserRepository = appComponent.eventTracker.get();
   }
 
   @Override

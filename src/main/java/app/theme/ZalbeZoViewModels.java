@@ -2,9 +2,7 @@ package app.theme;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.auth.DispatcherProvider;
 import app.di.LoggedInComponentManager;
-import app.navigation2.NavigationManager;
 import app.sync.ActivityProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.Map;
@@ -19,6 +17,6 @@ final class ZalbeZoViewModels {
   private ZalbeZoViewModels() {}
 
   static void put(Map<String, Provider<ViewModel>> map, AppComponent app, SavedStateHandle savedStateHandle) {
-    map.put("ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel", () -> new ZalbeZoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get()));
+    map.put("ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel", () -> new ZalbeZoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(app.applicationContextModule), savedStateHandle, (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), app.dispatcherProviderProvider.get()));
   }
 }

@@ -16,6 +16,6 @@ public final class ExtraCroppingQuirkHolder {
      * The int argument is unused; the quirk is looked up from DeviceQuirks.quirks by its class.
      */
     public ExtraCroppingQuirkHolder(int i) {
-        this((ExtraCroppingQuirk) DeviceQuirks.getAll().get(ExtraCroppingQuirk.class));
+        this(DeviceQuirks.getAll().get(ExtraCroppingQuirk.class));
     }
 }
