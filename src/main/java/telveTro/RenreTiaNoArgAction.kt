@@ -20,7 +20,6 @@ class RenreTiaNoArgAction(
             1 -> {
                 // Undo marking the task as done
                 val task = model.summaryState.value ?: return
-                val model = model
                 with(model) {
                     viewModelScope.launch(ioScope.io) {
                         markTaskOpen(task)

@@ -10,9 +10,8 @@ class StartIntentSenderContract : ActivityResultContract() {
         // Unlike DynamicResultContract, the fill-in intent keeps its options bundle. The request
         // is wrapped as is.
         val request = input as IntentSenderRequest
-        val intent = Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+        return Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
             .putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", request)
-        return intent
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Any? {

@@ -40,8 +40,7 @@ class CachedFileStore(
         runCatching {
             // Any failure of the download or of the cache read surfaces here as an exception and
             // becomes a failed Result.
-            val filePath = store.get(cacheKey)
-            return@runCatching filePath
+            store.get(cacheKey)
         }
 
     override suspend fun loadEntry(cacheKey: CacheProvider.CacheKey) {

@@ -19,7 +19,6 @@ public final class ProfileFetchContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit tells deleteEvent to resume from this object rather than start a new call.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.outer.deleteEvent(null, null, this);
-        return outcome;
+        return this.outer.deleteEvent(null, null, this);
     }
 }

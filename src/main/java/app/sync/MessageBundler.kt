@@ -368,8 +368,7 @@ class MessageBundler(
 
   suspend fun resolveBundleHead(a: ChannelMessage): Message {
     val messages = loadBundle(a.id, a.messageIds)
-    val resolvedMessage = messages.firstOrNull() ?: a
-    return resolvedMessage
+    return messages.firstOrNull() ?: a
   }
 
   companion object {

@@ -106,8 +106,7 @@ class LocalDataStore(context: Context, gson: Gson) : PreferenceStore(context, gs
         if (emojiListString == null) return emptyList()
         // This is the inverse of the ";" join in setRecentEmojiList, so an entry containing ";"
         // comes back as two entries.
-        val emojiList = emojiListString.split(";").toList()
-        return emojiList
+        return emojiListString.split(";").toList()
     }
 
     fun getAddPlatform(profileId: String): AuthProvider? =

@@ -19,7 +19,6 @@ public final class PageCacheContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resumed call, so clearVisibleNotifications
         // continues from its saved state.
         this.state |= Integer.MIN_VALUE;
-        final Object delete = this.owner.clearVisibleNotifications(this);
-        return delete;
+        return this.owner.clearVisibleNotifications(this);
     }
 }

@@ -24,7 +24,6 @@ public final class RemoveNotificationContinuation extends ContinuationImpl {
         // The sign bit marks a resumed call, so removeNotificationMessage continues from its saved
         // state instead of restarting.
         this.state |= Integer.MIN_VALUE;
-        final Object delete = this.owner.removeNotificationMessage(null, null, this);
-        return delete;
+        return this.owner.removeNotificationMessage(null, null, this);
     }
 }

@@ -22,7 +22,6 @@ public final class ResumeSetContinuation extends ContinuationImpl {
         // The sign bit marks a resumed call, so removeFromInvalidSsoScopes continues from the
         // state held in this object.
         this.state |= Integer.MIN_VALUE;
-        final Object delete = this.owner.removeFromInvalidSsoScopes(null, null, this);
-        return delete;
+        return this.owner.removeFromInvalidSsoScopes(null, null, this);
     }
 }

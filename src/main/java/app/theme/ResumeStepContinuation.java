@@ -19,7 +19,6 @@ public final class ResumeStepContinuation extends ContinuationImpl {
         // The sign bit marks a resumed call, so setRejectedJoinRequestOrgId continues from its
         // saved state.
         this.state |= Integer.MIN_VALUE;
-        final Object delete = this.owner.setRejectedJoinRequestOrgId(null, null, this);
-        return delete;
+        return this.owner.setRejectedJoinRequestOrgId(null, null, this);
     }
 }

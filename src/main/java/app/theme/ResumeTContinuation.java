@@ -17,7 +17,6 @@ public final class ResumeTContinuation extends ContinuationImpl {
     public final Object invokeSuspend(final Object objResult) {
         this.result = objResult;
         this.state |= Integer.MIN_VALUE;
-        final Object delete = this.owner.removeVisibleNotification(null, this);
-        return delete;
+        return this.owner.removeVisibleNotification(null, this);
     }
 }

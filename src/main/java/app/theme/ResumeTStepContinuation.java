@@ -17,7 +17,6 @@ public final class ResumeTStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(final Object objResult) {
         this.result = objResult;
         this.state |= Integer.MIN_VALUE;
-        final Object delete = this.owner.setUiTheme(null, this);
-        return delete;
+        return this.owner.setUiTheme(null, this);
     }
 }

@@ -21,10 +21,6 @@ class FetchMediaListCallable(
      */
     override fun call(): Any? {
         val apiClient = client
-        val uri = serverUrl
-        val s = path
-        val method2 = method
-        val cls = responseClass
         val uuid = apiClient.analyticsId.randomId
         // With null params no random id is sent; a non-null map is changed in place, so the caller
         // sees the added entry.
@@ -34,7 +30,7 @@ class FetchMediaListCallable(
         headers["User-Agent"] = "Android ${AppInfo.appName} v${AppInfo.appVersion}"
         // Build the request and run its callable right away
         return (apiClient.networkSession as NetworkSession)
-            .createRequest(uri, s, method2, cls,
+            .createRequest(serverUrl, path, method, responseClass,
                 params,
                 headers, null).callable.call()
     }

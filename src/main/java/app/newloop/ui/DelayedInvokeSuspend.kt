@@ -5,6 +5,5 @@ import kotlinx.coroutines.delay
 private suspend fun delayedInvokeSuspend(callback: (Boolean) -> Unit) {
     // Waits 200 ms, then calls back with false; cancellation during the delay skips the call.
     delay(200L)
-    val value = false
-    callback(value)
+    callback(false)
 }

@@ -9,9 +9,8 @@ class SelectWorkspaceModeCoroutine(
 ) {
     suspend operator fun invoke() {
         val dataStore: UserPreferencesRepository = this.model.dataStore
-        val userPreferencesRepository: UserPreferencesRepository = dataStore
         // Records the CreateOrJoinWorkspace onboarding step as completed.
-        userPreferencesRepository.setOnboardingStepCompleted(
+        dataStore.setOnboardingStepCompleted(
             WorkspaceEntryMode.CreateOrJoinWorkspace
         )
     }

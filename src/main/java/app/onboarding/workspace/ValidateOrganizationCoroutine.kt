@@ -28,8 +28,7 @@ class ValidateOrganizationCoroutine(
         if (throwable != null) {
             val analyticsTracker = this.model.metrics
             val analyticsEvent = AnalyticsEvent.FailedToValidateOrganization
-            val str: Map<analytics.AnalyticsParam, String>? = null
-            analyticsTracker.reportMetric(analyticsEvent, str)
+            analyticsTracker.reportMetric(analyticsEvent, null)
             AppLogger.error("failed to validate organization", throwable)
             this.model.showMessageResource(R.string.snackbar_internal_server_error)
         }
