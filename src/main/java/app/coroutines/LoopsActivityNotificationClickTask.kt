@@ -1,7 +1,6 @@
 package app.coroutines
 
 import app.admin.bindings.Tab
-import metrics.MetricsProvider as AnalyticsTracker
 import serialization.NavArgs as ArgumentEncoder
 import app.model2.LastUpdateAction
 import app.navigation.AtomScreenRoute
@@ -50,7 +49,7 @@ class LoopsActivityNotificationClickTask(
         // Analytics, channel loading and navigation share one catch, so any failure skips
         // navigation.
         try {
-            (viewModel.metricsProvider as AnalyticsTracker).reportMetric(
+            viewModel.metricsProvider.reportMetric(
                 AnalyticsEvent.MessageInAppNotificationClicked,
                 mapOf(
                     AnalyticsParam.Channel to message.channelId,
@@ -80,7 +79,7 @@ class LoopsActivityNotificationClickTask(
 
     private suspend fun handleTaskReminderNotification(event: TaskReminderNotification) {
         try {
-            (viewModel.metricsProvider as AnalyticsTracker).reportMetric(
+            viewModel.metricsProvider.reportMetric(
                 AnalyticsEvent.TaskReminderInAppNotificationClicked,
                 mapOf(
                     AnalyticsParam.Channel to event.channelId,
@@ -104,7 +103,7 @@ class LoopsActivityNotificationClickTask(
      * Not wrapped in try, so a failure here propagates and the pending notification stays set.
      */
     private suspend fun handleJoinRequestNotification(event: JoinRequestNotification) {
-        (viewModel.metricsProvider as AnalyticsTracker).reportMetric(
+        viewModel.metricsProvider.reportMetric(
             AnalyticsEvent.JoinRequestInAppNotificationClicked,
             null
         )

@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import ws.loops.app.viewModel.SharedTextPreviewViewModel
-import ws.loops.common.model.Channel
 
 class SharedTextPreviewSend(
 
@@ -16,7 +15,7 @@ class SharedTextPreviewSend(
     suspend fun run() {
         // Launches one upload per channel in parallel. Each upload catches its own failure, so
         // joinAll does not see it.
-        val list = (viewModel.sharedLink.value as List<Channel>).map { channelList ->
+        val list = viewModel.sharedLink.value.map { channelList ->
             scope.launch {
                 SharedTextUploadMessage(viewModel, channelList).run()
             }
@@ -24,12 +23,12 @@ class SharedTextPreviewSend(
         list.joinAll()
         // With more than one channel the screen pops back. With exactly one, that channel opens.
         // An empty list makes last() throw before isSending is reset.
-        val shouldPopScreen = (viewModel.sharedLink.value as List<Channel>).size > 1
+        val shouldPopScreen = viewModel.sharedLink.value.size > 1
         viewModel.navigator.run {
             if (shouldPopScreen) {
                 popBackStack("bottom_bar_screen")
             } else {
-                val lastChannel = (viewModel.sharedLink.value as List<Channel>).last()
+                val lastChannel = viewModel.sharedLink.value.last()
                 navigate(AtomScreenRoute.createRoute(lastChannel.id), "bottom_bar_screen")
             }
         }

@@ -20,7 +20,7 @@ class SharedTextUploadMessage(
             // mentions.
             val messageSpec = textWithMentions(
                 viewModel.context,
-                viewModel.textToShare.value as String,
+                viewModel.textToShare.value,
                 channel.members,
                 viewModel.memberState.value
             )
@@ -28,7 +28,7 @@ class SharedTextUploadMessage(
                 channel,
                 messageSpec.first,
                 mentions = messageSpec.second
-            ).getOrThrow() as Message
+            ).getOrThrow()
         }.onFailure { e ->
             AppLogger.error(
                 "SharedTextPreviewViewModel upload message failed ",

@@ -1,6 +1,5 @@
 package app.media2
 
-import app.sync.ActivityProvider
 import retrofit2.HttpException as ApiException
 import app.channel.ErrorMessage
 import app.util.isCancellation
@@ -118,7 +117,7 @@ internal class FileUploadContinuation(private val uploader: FileUploader, privat
                 } else {
                     uploader.scope.launch { uploader.notifyUploadFailed(progressCallbackListener, request) }
                     if ((uploadError as? ApiException)?.code() == 461) {
-                        val activity = (uploader.activityProvider as ActivityProvider).activity
+                        val activity = uploader.activityProvider.activity
                         if (activity != null) {
                             val context = uploader.context
                             activity.showErrorMessage(

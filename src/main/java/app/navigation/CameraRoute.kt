@@ -40,9 +40,9 @@ object CameraRoute : ArgsFactory<CameraArgs> {
      */
     override fun restoreArgs(bundle: Bundle?): CameraArgs {
         return CameraArgs(
-            enableVideoCapture = NavArgsTypes.booleanNullableType.safeGet("enableVideoCapture", bundle) as Boolean?
+            enableVideoCapture = NavArgsTypes.booleanNullableType.safeGet("enableVideoCapture", bundle)
                 ?: throw RuntimeException("'enableVideoCapture' argument is not mandatory and not nullable but was not present!"),
-            isBackCameraMode = NavArgsTypes.booleanNullableType.safeGet("isBackCameraMode", bundle) as Boolean?
+            isBackCameraMode = NavArgsTypes.booleanNullableType.safeGet("isBackCameraMode", bundle)
                 ?: throw RuntimeException("'isBackCameraMode' argument is not mandatory and not nullable but was not present!")
         )
     }

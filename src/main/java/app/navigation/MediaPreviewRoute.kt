@@ -61,13 +61,13 @@ object MediaPreviewRoute : ArgsFactory<MediaPreviewArgs> {
         return MediaPreviewArgs(
             channelIds = bundle?.getStringArrayList("channelIds")
                 ?: throw RuntimeException("'channelIds' argument is mandatory, but was not present!"),
-            itemsToShare = NavArgsTypes.stringArrayNullableListType.safeGet("itemsToShare", bundle) as ArrayList<String>?
+            itemsToShare = NavArgsTypes.stringArrayNullableListType.safeGet("itemsToShare", bundle)
                 ?: throw RuntimeException("'itemsToShare' argument is mandatory, but was not present!"),
             previewMode = ServiceKeyHolder.eighthServiceKey.safeGet(bundle, "previewMode") as PreviewMode?
                 ?: throw RuntimeException("'previewMode' argument is mandatory, but was not present!"),
-            autoPlay = NavArgsTypes.booleanNullableType.safeGet("autoPlay", bundle) as Boolean?
+            autoPlay = NavArgsTypes.booleanNullableType.safeGet("autoPlay", bundle)
                 ?: throw RuntimeException("'autoPlay' argument is not mandatory and not nullable but was not present!"),
-            filesOnly = NavArgsTypes.booleanNullableType.safeGet("filesOnly", bundle) as Boolean?
+            filesOnly = NavArgsTypes.booleanNullableType.safeGet("filesOnly", bundle)
                 ?: throw RuntimeException("'filesOnly' argument is not mandatory and not nullable but was not present!")
         )
     }

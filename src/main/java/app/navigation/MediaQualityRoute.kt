@@ -47,7 +47,7 @@ object MediaQualityRoute : ArgsFactory<MediaQualityArgs> {
 
     override fun restoreArgs(bundle: Bundle?): MediaQualityArgs =
         MediaQualityArgs(
-            isSelectHd = NavArgsTypes.booleanNullableType.safeGet("isHdSelected", bundle) as Boolean?
+            isSelectHd = NavArgsTypes.booleanNullableType.safeGet("isHdSelected", bundle)
                 ?: throw RuntimeException("'isHdSelected' argument is mandatory, but was not present!")
         )
 

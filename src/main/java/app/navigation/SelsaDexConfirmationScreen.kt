@@ -72,12 +72,12 @@ object SelsaDexConfirmationScreen : RoutesDestination {
             itemsToShare = ItemsToShareHolder.navType.readFromBundle(
                 "itemsToShare",
                 bundle
-            ) as ArrayList<String>?
+            )
                 ?: throw RuntimeException("'itemsToShare' argument is not mandatory and not nullable but was not present!"),
             popToChannel = BoolNavType.instance.readFromBundle(
                 "popToChannel",
                 bundle
-            ) as Boolean? ?: throw RuntimeException("'popToChannel' argument is not mandatory and not nullable but was not present!")
+            ) ?: throw RuntimeException("'popToChannel' argument is not mandatory and not nullable but was not present!")
         )
     }
 

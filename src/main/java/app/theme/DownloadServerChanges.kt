@@ -1,7 +1,6 @@
 package app.theme
 
 import analytics.AnalyticsEvent
-import metrics.MetricsProvider as AnalyticsTracker
 import app.channel.sync.delayTenSeconds
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +14,7 @@ suspend fun CoroutineScope.downloadServerChanges(authManager: AuthManager) {
     }.onFailure { e ->
         if (e is CancellationException) throw e
         AppLogger.logger.error("failed to download all server changes", e)
-        (authManager.metricsProvider as AnalyticsTracker).reportError(
+        authManager.metricsProvider.reportError(
             AnalyticsEvent.DatabaseConnectionError,
             "failed to download all server changes",
         )

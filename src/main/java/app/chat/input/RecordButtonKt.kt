@@ -64,7 +64,7 @@ public fun RecordButton(
     val layoutDirection = LocalLayoutDirection.current
     // The result is cast to LoopsActivity, so this throws ClassCastException if the call returns
     // any other type.
-    val activity = remember(context) { com.bumptech.glide.d_2.f0(context) } as LoopsActivity
+    val activity = remember(context) { com.bumptech.glide.d_2.f0(context) }
     val permissionState = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
     var isPressed by remember { mutableStateOf(false) }
     var isLocked by remember { mutableStateOf(false) }

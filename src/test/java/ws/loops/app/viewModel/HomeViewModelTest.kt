@@ -30,8 +30,8 @@ class HomeViewModelTest : SignedInSessionTest() {
     @Test fun bothStoredLoopsAreListed() {
         store(channel.copy(id = "trips", name = "Trips"))
         val viewModel = home()
-        val rows = await({ viewModel.combinedItemsFlow.value as List<*>? }) { it?.size == 2 }
-        assertEquals(setOf("General", "Trips"), rows.orEmpty().map { (it as app.channel.ExtendedChannel).channel.name }.toSet())
+        val rows = await({ viewModel.combinedItemsFlow.value }) { it?.size == 2 }
+        assertEquals(setOf("General", "Trips"), rows.orEmpty().map { it.channel.name }.toSet())
     }
 
     /** Deleting a loop's newest message (Messenger.deleteMessages): its row then shows the message before it. */
@@ -60,8 +60,8 @@ class HomeViewModelTest : SignedInSessionTest() {
         assertEquals(setOf(remote.id, "dm"), all.orEmpty().map { it.channelId }.toSet())
 
         viewModel.channelState.filter.value = "loops"
-        val loops = await({ viewModel.combinedItemsFlow.value as List<*>? }) { it?.size == 1 }
-        assertEquals(listOf(remote.id), loops.orEmpty().map { (it as app.channel.ExtendedChannel).channelId })
+        val loops = await({ viewModel.combinedItemsFlow.value }) { it?.size == 1 }
+        assertEquals(listOf(remote.id), loops.orEmpty().map { it.channelId })
     }
 
     /** A time change (the activity's deletedEvents) rereads the rows that show unread: one whose mute ran out shows unmuted. */

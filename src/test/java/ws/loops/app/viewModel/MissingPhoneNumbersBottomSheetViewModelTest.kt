@@ -13,7 +13,7 @@ import org.junit.Test
 class MissingPhoneNumbersBottomSheetViewModelTest : SignedInSessionTest() {
     @Test fun aMemberWithoutANumberIsListedAndTheNumberSentReachesTheServer() {
         val viewModel = LauncherViewModelComponent.missingPhoneNumbersBottomSheetViewModel(component, SavedStateHandle(mapOf("memberIds" to listOf(bob.id))))
-        await({ viewModel.missingPhoneNumbers.value as Map<*, *> }) { it.isNotEmpty() }
+        await({ viewModel.missingPhoneNumbers.value }) { it.isNotEmpty() }
         assertEquals(setOf(bob.id), (viewModel.missingPhoneNumbers.value as Map<*, *>).keys)
 
         runBlocking { SendPhoneVerificationCoroutine(viewModel, profile(bob), "+15550100").run() }

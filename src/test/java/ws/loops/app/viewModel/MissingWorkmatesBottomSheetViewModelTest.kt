@@ -21,7 +21,7 @@ class MissingWorkmatesBottomSheetViewModelTest : SignedInSessionTest() {
         runBlocking { storeFactory.openChannel(PublicUserProfile::class, null).resolveFirstItem(cyProfile, null).getOrThrow() }
 
         val viewModel = LauncherViewModelComponent.missingWorkmatesBottomSheetViewModel(component, SavedStateHandle(mapOf("memberIds" to listOf(cy.id))))
-        await({ viewModel.missingWorkmates.value as Map<*, *> }) { it.isNotEmpty() }
+        await({ viewModel.missingWorkmates.value }) { it.isNotEmpty() }
         assertEquals(setOf(cy.id), (viewModel.missingWorkmates.value as Map<*, *>).keys)
 
         runBlocking { CancelInviteCoroutine(viewModel, cyProfile).run() }

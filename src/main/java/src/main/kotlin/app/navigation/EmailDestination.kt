@@ -36,7 +36,7 @@ object EmailDestination : Factory, TypedDestinationSpec<EmailArguments> {
   fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): EmailArguments {
     val isEmailReplacementMode = savedStateHandle.get<Any?>("isEmailReplacementMode") as? Boolean ?: throw RuntimeException("'isEmailReplacementMode' argument is not mandatory and not nullable but was not present!")
     // The nullable cast lets a missing provider pass through as null instead of failing the cast.
-    val startSSOForType = EnumNavTypes.authProvider.get(savedStateHandle, "startSSOForType") as AuthProvider?
+    val startSSOForType = EnumNavTypes.authProvider.get(savedStateHandle, "startSSOForType")
     val ssoEmailHint: String? = savedStateHandle.get<String>("ssoEmailHint")
     return EmailArguments(
       isEmailReplacementMode =  isEmailReplacementMode,
@@ -89,8 +89,8 @@ object EmailDestination : Factory, TypedDestinationSpec<EmailArguments> {
    */
   override fun restoreState(bundle: Bundle?): EmailArguments {
     val isEmailReplacementMode = bundle?.get("isEmailReplacementMode") as? Boolean ?: throw RuntimeException("'isEmailReplacementMode' argument is not mandatory and not nullable but was not present!")
-    val startSSOForType = EnumNavTypes.authProvider.get("startSSOForType", bundle) as AuthProvider?
-    val ssoEmailHint = bundle?.let { ArgReaders.stringReader.read("ssoEmailHint", it) as String? }
+    val startSSOForType = EnumNavTypes.authProvider.get("startSSOForType", bundle)
+    val ssoEmailHint = bundle?.let { ArgReaders.stringReader.read("ssoEmailHint", it) }
     return EmailArguments(
       isEmailReplacementMode =  isEmailReplacementMode,
       startSSOForType =  startSSOForType,

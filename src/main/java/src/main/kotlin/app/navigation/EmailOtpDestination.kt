@@ -75,7 +75,7 @@ object EmailOtpDestination : Factory, TypedDestinationSpec<EmailOtpArguments> {
    * A null bundle throws at email, the first required argument.
    */
   override fun restoreState(bundle: Bundle?): EmailOtpArguments {
-    val email = bundle?.let { ArgReaders.stringReader.read("email", it) as String? } ?: throw RuntimeException("'email' argument is mandatory, but was not present!")
+    val email = bundle?.let { ArgReaders.stringReader.read("email", it) } ?: throw RuntimeException("'email' argument is mandatory, but was not present!")
     val isEmailReplacementMode = bundle?.get("isEmailReplacementMode") as? Boolean ?: throw RuntimeException("'isEmailReplacementMode' argument is not mandatory and not nullable but was not present!")
     return EmailOtpArguments(
       email =  email,

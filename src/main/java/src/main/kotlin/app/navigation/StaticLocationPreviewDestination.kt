@@ -39,8 +39,8 @@ object StaticLocationPreviewDestination : Factory, EntryDestination<TrackLocatio
   override fun restoreState(bundle: Bundle?): TrackLocationArguments {
     // The nullable cast sends a missing LatLng to the mandatory-argument exception rather than to
     // a cast failure.
-    val targetLocationLatLng = LatLngNavType.get("targetLocationLatLng", bundle) as LatLng? ?: throw RuntimeException("'targetLocationLatLng' argument is mandatory, but was not present!")
-    val address = bundle?.let { ArgReaders.stringReader.read("address", it) as String? } ?: throw RuntimeException("'address' argument is mandatory, but was not present!")
+    val targetLocationLatLng = LatLngNavType.get("targetLocationLatLng", bundle) ?: throw RuntimeException("'targetLocationLatLng' argument is mandatory, but was not present!")
+    val address = bundle?.let { ArgReaders.stringReader.read("address", it) } ?: throw RuntimeException("'address' argument is mandatory, but was not present!")
     return TrackLocationArguments(
       targetLocationLatLng =  targetLocationLatLng,
       address =  address

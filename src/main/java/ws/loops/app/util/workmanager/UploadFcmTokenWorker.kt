@@ -98,7 +98,7 @@ class UploadFcmTokenWorker(
         identity.observeLoginState()
         localStoreFactory.awaitState(false).getOrThrow()
         // A non-String result throws ClassCastException, which runCatching turns into a failure.
-        val userId = storeFactory.awaitState(false).getOrThrow() as String
+        val userId = storeFactory.awaitState(false).getOrThrow()
         val messenger = loggedInComponentManager.getMessenger()
         messenger.authenticate(userId).getOrThrow()
     }

@@ -45,7 +45,7 @@ class MediaEditViewModel(
      * The items are read from the navigation args once, at construction. Changes made to this flow
      * are not written back to the saved state.
      */
-    internal val mediaItems = MutableStateFlow((createNavArgs(MediaItemArgs::class.java, this.savedStateHandle) as MediaItemArgs).mediaItem)
+    internal val mediaItems = MutableStateFlow(createNavArgs(MediaItemArgs::class.java, this.savedStateHandle).mediaItem)
 
     /**
      * This is backed by the saved-state key "initialEditMode" and defaults to MANAGE.

@@ -23,25 +23,25 @@ class YouTubePreviewViewModel(
     init {
         // Each field re-reads the navigation args from the saved state. Width and height may each
         // be null.
-        val width = (createNavArgs(
+        val width = createNavArgs(
             YouTubePreviewScreenArguments::class.java, savedStateHandle
-        ) as YouTubePreviewScreenArguments).videoWidth
+        ).videoWidth
 
-        val height = (createNavArgs(
+        val height = createNavArgs(
             YouTubePreviewScreenArguments::class.java, savedStateHandle
-        ) as YouTubePreviewScreenArguments).videoHeight
+        ).videoHeight
 
-        this.youTubeUrl = (createNavArgs(
+        this.youTubeUrl = createNavArgs(
             YouTubePreviewScreenArguments::class.java, savedStateHandle
-        ) as YouTubePreviewScreenArguments).videoUrl
+        ).videoUrl
 
-        this.youTubeId = (createNavArgs(
+        this.youTubeId = createNavArgs(
             YouTubePreviewScreenArguments::class.java, savedStateHandle
-        ) as YouTubePreviewScreenArguments).videoId
+        ).videoId
 
-        var videoOrientation = (createNavArgs(
+        var videoOrientation = createNavArgs(
             YouTubePreviewScreenArguments::class.java, savedStateHandle
-        ) as YouTubePreviewScreenArguments).orientation
+        ).orientation
 
         // Without an explicit orientation, derive it from the video size: 0 when wider than tall, else 1.
         if (videoOrientation == null) {

@@ -22,7 +22,6 @@ import kotlinx.collections.immutable.ImmutableList as FrozenList
 
 import kotlinx.collections.immutable.persistentListOf
 
-import metrics.MetricsTracker
 
 import model.PhoneNumberPrivacy
 import model.WhatsappImportSetting
@@ -66,6 +65,6 @@ public class AdminControlViewModel public constructor(
      * Runs once per view model instance, not on each return to the screen.
      */
     init {
-        (metricsProvider as MetricsTracker).track(MetricsEvent.OnboardingAdminControlsScreenEntered, null)
+        metricsProvider.track(MetricsEvent.OnboardingAdminControlsScreenEntered, null)
     }
 }

@@ -42,8 +42,7 @@ class RLSubscription : ObjectRow<Subscription>, RealmObject {
     )
 
     override fun fromStorable(realm: MutableRealm, item: Subscription, previous: Subscription?) {
-        // Throws ClassCastException when the item is not a Subscription.
-        val subscription = item as Subscription
+        val subscription = item
         this._id = subscription.id
         this.messagingId = subscription.messagingId
         // Sets drop duplicate ids, so ["a","a"] reads back as ["a"].
