@@ -1,6 +1,6 @@
 package app.filestore
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import ws.loops.app.model.LinkData
 
 /**
@@ -11,4 +11,4 @@ internal const val LINK_DATA_VERSION = 1
 /**
  * The subclass fixes the type argument as Map<String, LinkData>.
  */
-class LinkDataMapToken : a_2<Map<String, LinkData>>()
+class LinkDataMapToken : TypeToken<Map<String, LinkData>>()

@@ -1,6 +1,6 @@
 package app.chat.input
 
-import androidx.appcompat.widget.AppCompatEditText as b_2
+import androidx.appcompat.widget.AppCompatEditText
 import android.content.Context
 import android.net.Uri
 import android.view.OnReceiveContentListener
@@ -12,7 +12,7 @@ class RichEditText(
     private val context: Context,
     private val onContentReceived: (Uri) -> Unit,
     private val allowsImages: Boolean,
-) : b_2(context) {
+) : AppCompatEditText(context) {
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
         val ic = super.onCreateInputConnection(outAttrs)!!

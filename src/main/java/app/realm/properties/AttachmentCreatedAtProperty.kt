@@ -1,9 +1,9 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLAttachment
 
-object AttachmentCreatedAtProperty : w_2(
+object AttachmentCreatedAtProperty : MutablePropertyReference1Impl(
   RLAttachment::class.java,
   "createdAt",
   "getCreatedAt()J",

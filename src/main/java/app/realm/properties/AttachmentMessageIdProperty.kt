@@ -1,9 +1,9 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLAttachment
 
-object AttachmentMessageIdProperty : w_2(
+object AttachmentMessageIdProperty : MutablePropertyReference1Impl(
   RLAttachment::class.java,
   "messageId",
   "getMessageId()Ljava/lang/String;",

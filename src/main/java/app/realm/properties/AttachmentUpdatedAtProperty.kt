@@ -1,9 +1,9 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLAttachment
 
-object AttachmentUpdatedAtProperty : w_2(
+object AttachmentUpdatedAtProperty : MutablePropertyReference1Impl(
   RLAttachment::class.java,
   "updatedAt",
   "getUpdatedAt()J",

@@ -1,11 +1,11 @@
 package app.realm.properties
 
 import io.realm.kotlin.types.RealmSet
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLFolder
 import ws.loops.common.store.realm.model.RLChannel
 
-object FolderChannelsProperty : w_2(
+object FolderChannelsProperty : MutablePropertyReference1Impl(
   RLFolder::class.java,
   "channels",
   "getChannels()Lio/realm/kotlin/types/RealmSet;",

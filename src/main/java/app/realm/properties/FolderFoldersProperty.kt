@@ -1,10 +1,10 @@
 package app.realm.properties
 
 import io.realm.kotlin.types.RealmSet
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLFolder
 
-object FolderFoldersProperty : w_2(
+object FolderFoldersProperty : MutablePropertyReference1Impl(
   RLFolder::class.java,
   "folders",
   "getFolders()Lio/realm/kotlin/types/RealmSet;",

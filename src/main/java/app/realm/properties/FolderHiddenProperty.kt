@@ -1,13 +1,13 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLFolder
 
 /**
  * Binds RLFolder's "hidden" by property name and JVM getter signature; these two strings must
  * match the model's getter.
  */
-object FolderHiddenProperty : w_2(
+object FolderHiddenProperty : MutablePropertyReference1Impl(
   RLFolder::class.java,
   "hidden",
   "getHidden()Ljava/lang/Boolean;",

@@ -1,13 +1,13 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLFolder
 
 /**
  * Binds RLFolder's "locked" by name and getter signature. The Boolean? cast below lets null
  * through.
  */
-object FolderLockedProperty : w_2(
+object FolderLockedProperty : MutablePropertyReference1Impl(
   RLFolder::class.java,
   "locked",
   "getLocked()Ljava/lang/Boolean;",

@@ -1,9 +1,9 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLFolder
 
-object FolderTypeProperty : w_2(
+object FolderTypeProperty : MutablePropertyReference1Impl(
   RLFolder::class.java,
   "type",
   "getType()Ljava/lang/String;",

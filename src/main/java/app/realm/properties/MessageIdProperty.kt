@@ -1,12 +1,12 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLMessage
 
 /**
  * Binds RLMessage's "_id" by name and getter signature.
  */
-object MessageIdProperty : w_2(
+object MessageIdProperty : MutablePropertyReference1Impl(
   RLMessage::class.java,
   "_id",
   "get_id()Ljava/lang/String;",

@@ -1,9 +1,9 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLMessage
 
-object MessageLastUpdateActionProperty : w_2(
+object MessageLastUpdateActionProperty : MutablePropertyReference1Impl(
   RLMessage::class.java,
   "lastUpdateAction",
   "getLastUpdateAction()Ljava/lang/String;",

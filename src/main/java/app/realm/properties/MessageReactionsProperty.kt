@@ -1,11 +1,11 @@
 package app.realm.properties
 
 import io.realm.kotlin.types.RealmList
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLMessage
 import ws.loops.common.store.realm.model.RLMessageReaction
 
-object MessageReactionsProperty : w_2(
+object MessageReactionsProperty : MutablePropertyReference1Impl(
   RLMessage::class.java,
   "messageReactions",
   "getMessageReactions()Lio/realm/kotlin/types/RealmList;",

@@ -1,10 +1,10 @@
 package app.realm.properties
 
 import io.realm.kotlin.types.RealmSet
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLMessage
 
-object MessageSubsProperty : w_2(
+object MessageSubsProperty : MutablePropertyReference1Impl(
   RLMessage::class.java,
   "subs",
   "getSubs()Lio/realm/kotlin/types/RealmSet;",

@@ -1,12 +1,12 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLTask
 
 /**
  * Binds RLTask's "channelId" by name and getter signature.
  */
-object TaskChannelIdProperty : w_2(
+object TaskChannelIdProperty : MutablePropertyReference1Impl(
   RLTask::class.java,
   "channelId",
   "getChannelId()Ljava/lang/String;",

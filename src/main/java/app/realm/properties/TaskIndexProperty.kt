@@ -1,9 +1,9 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLTask
 
-object TaskIndexProperty : w_2(
+object TaskIndexProperty : MutablePropertyReference1Impl(
   RLTask::class.java,
   "index",
   "getIndex()D",

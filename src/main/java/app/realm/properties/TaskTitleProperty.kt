@@ -1,9 +1,9 @@
 package app.realm.properties
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl as w_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 import ws.loops.common.store.realm.model.RLTask
 
-object TaskTitleProperty : w_2(
+object TaskTitleProperty : MutablePropertyReference1Impl(
   RLTask::class.java,
   "title",
   "getTitle()Ljava/lang/String;",

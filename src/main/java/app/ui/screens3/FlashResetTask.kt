@@ -1,12 +1,12 @@
 package app.ui.screens3
 
-import androidx.compose.runtime.MutableState as l0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 /**
  * If the flag is set, clears it again after 100 ms.
  */
-class FlashResetTask(private val flashVisible: l0_2<Boolean>) {
+class FlashResetTask(private val flashVisible: MutableState<Boolean>) {
     suspend fun run() {
         if (flashVisible.value) {
             // The flag stays set for at least 100 ms before it is cleared.
