@@ -8,7 +8,7 @@ public abstract class LongBits {
     public static final long SIGN_MASK;
 
     static {
-        // Reading this static field loads and initialises y_2 before SIGN_MASK is assigned.
+        // Reading this static field loads and initialises ULong before SIGN_MASK is assigned.
         ULong.Companion companion = ULong.Companion;
         SIGN_MASK = Long.MIN_VALUE;
     }

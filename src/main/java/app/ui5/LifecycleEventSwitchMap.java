@@ -1,11 +1,11 @@
 package app.ui5;
 
 /**
- * Table indexed by androidx.lifecycle.s_2 ordinal. Only ON_RESUME maps to 1, and every other entry
+ * Table indexed by androidx.lifecycle.Lifecycle.Event ordinal. Only ON_RESUME maps to 1, and every other entry
  * stays 0.
  */
 public abstract class LifecycleEventSwitchMap {
-    public static final int[] $SwitchMap$androidx$lifecycle$s_2;
+    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
         int[] switchMap = new int[androidx.lifecycle.Lifecycle.Event.values().length];
@@ -15,6 +15,6 @@ public abstract class LifecycleEventSwitchMap {
             switchMap[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$androidx$lifecycle$s_2 = switchMap;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = switchMap;
     }
 }

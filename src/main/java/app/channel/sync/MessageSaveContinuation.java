@@ -21,7 +21,7 @@ public final class MessageSaveContinuation extends ContinuationImpl {
         resumeResult = p1;
         stateFlags |= Integer.MIN_VALUE;
         // Unlike storeLocalMessage, the result of updateLocalMessage is returned as is, with no
-        // Cd.o_2 wrapping.
+        // kotlin.Result wrapping.
         return owner.updateLocalMessage(null, this);
     }
 }
