@@ -13,7 +13,7 @@ import app.navigation.AtomScreenRoute;
 import app.navigation.BottomBarRoute;
 import app.navigation.BundledMediaPreviewRoute;
 import app.navigation.CameraRoute;
-import app.navigation.FennoToRoute;
+import app.navigation.ChatImportScreenRoute;
 import app.navigation.ChooseAssigneeSheetDestination;
 import app.navigation.ChooseRecurrenceSheetDestination;
 import app.navigation.ChooseScheduledTimeScreenDestination;
@@ -56,7 +56,7 @@ import app.navigation.MediaDetailsRoute;
 import app.navigation.MediaEditScreenDestination;
 import app.navigation.MediaPreviewRoute;
 import app.navigation.MediaQualityRoute;
-import app.navigation.IxvoMexRoute;
+import app.navigation.MediaSummaryRoute;
 import app.navigation.MessageInfoRoute;
 import app.navigation.MessageReactionsInfoSheetDestination;
 import app.navigation.MissingPhoneNumbersSheetDestination;
@@ -69,18 +69,18 @@ import app.navigation.PersonalWorkspaceInfoScreen;
 import app.navigation.PhoneOtpScreen;
 import app.navigation.PhoneScreenDestination;
 import app.navigation.PickLocationDestination;
-import app.navigation.JaldeNixDestination;
+import app.navigation.PreparingAccountDestination;
 import app.navigation.ProfilePhotoDestination;
 import app.navigation.SearchPersonDestination;
 import app.navigation.SearchUsersScreen;
 import app.navigation.SelectEmojiScreen;
 import app.navigation.SettingsScreen;
 import app.navigation.SettingsWorkingHoursScreen;
-import app.navigation.SelsaDexConfirmationScreen;
-import app.navigation.SelsaDexDestination;
+import app.navigation.ShareContactsConfirmationScreen;
+import app.navigation.ShareContactsDestination;
 import app.navigation.SharedTextPreviewDestination;
 import app.navigation.SkipInviteBottomSheetDestination;
-import app.navigation.CalraTorDestination;
+import app.navigation.SocialProofDestination;
 import app.navigation.SplashDestination;
 import app.navigation.StaticLocationPreviewDestination;
 import app.navigation.SyncDestination;
@@ -89,11 +89,11 @@ import app.navigation.TemplateDetailScreen;
 import app.navigation.TemplateListsSummaryScreen;
 import app.navigation.TodoCategoryScreen;
 import app.navigation.TodoSearchPersonResultScreen;
-import app.navigation.RenreTiaRoute;
+import app.navigation.TodoSummaryRoute;
 import app.navigation.UpgradeAccountDialog;
 import app.navigation.UserNameScreen;
 import app.navigation.WelcomeScreen;
-import app.navigation.WhatsappFennoToGuideScreen;
+import app.navigation.WhatsappChatImportGuideScreen;
 import app.navigation.WorkingHoursScreen;
 import app.navigation.YouTubePreviewScreenDestination;
 
@@ -136,7 +136,7 @@ public abstract class NavigationTabs {
 					SplashDestination.INSTANCE, SyncDestination.INSTANCE,
 					AccountSetupBottomSheetDestination.instance, AdminDetailScreenDestination.instance,
 					UpgradeAccountDialog.INSTANCE, ChooseScheduledTimeScreenDestination.instance,
-					FennoToRoute.INSTANCE, ContactProfileDestination.instance,
+					ChatImportScreenRoute.INSTANCE, ContactProfileDestination.instance,
 					ContactsSelectionDestination.instance, CreateMeetingDestination.instance,
 					EditOrganizationScreen.INSTANCE, EditOrganizationTitleDestination.INSTANCE,
 					FilesSummaryDestination.INSTANCE, GoodbyeDestination.INSTANCE,
@@ -145,7 +145,7 @@ public abstract class NavigationTabs {
 					SelectEmojiScreen.INSTANCE, LoopSelectionScreenDestination.instance,
 					MediaEditScreenDestination.instance, MediaDetailsRoute.INSTANCE,
 					BundledMediaPreviewRoute.INSTANCE, MediaPreviewRoute.INSTANCE,
-					YouTubePreviewScreenDestination.instance, IxvoMexRoute.INSTANCE,
+					YouTubePreviewScreenDestination.instance, MediaSummaryRoute.INSTANCE,
 					MessageInfoRoute.INSTANCE, NewLoopScreen.INSTANCE,
 					CodeOfConductScreen.INSTANCE, CompanyFormScreen.INSTANCE,
 					CompanyLogoScreen.INSTANCE, CompanyNameScreen.INSTANCE,
@@ -157,19 +157,19 @@ public abstract class NavigationTabs {
 					PhoneOtpScreen.INSTANCE, ContactPermissionsScreen.INSTANCE,
 					PermissionsRequestScreen.INSTANCE, CountryPickerDestination.instance,
 					PhoneScreenDestination.instance, ProfilePhotoDestination.instance,
-					JaldeNixDestination.instance, CalraTorDestination.INSTANCE,
+					PreparingAccountDestination.instance, SocialProofDestination.INSTANCE,
 					JoinCompanyScreen.INSTANCE, WelcomeScreen.INSTANCE,
 					WorkingHoursScreen.INSTANCE, PickLocationDestination.instance,
 					SearchUsersScreen.INSTANCE, AccountDetailsScreen.INSTANCE,
 					DifferentWorkspaceScreen.INSTANCE, SettingsWorkingHoursScreen.INSTANCE,
-					SelsaDexConfirmationScreen.INSTANCE, SelsaDexDestination.INSTANCE,
+					ShareContactsConfirmationScreen.INSTANCE, ShareContactsDestination.INSTANCE,
 					StaticLocationPreviewDestination.INSTANCE, EditTemplateTitleDestination.INSTANCE,
 					TemplateDetailScreen.INSTANCE, TemplateListsSummaryScreen.INSTANCE,
 					ChooseAssigneeSheetDestination.instance, ChooseRecurrenceSheetDestination.instance,
 					DatePickerBottomSheetDestination.instance, TaskDetailDestination.INSTANCE,
 					TodoCategoryScreen.INSTANCE, SearchPersonDestination.instance,
-					TodoSearchPersonResultScreen.INSTANCE, RenreTiaRoute.INSTANCE,
-					WhatsappFennoToGuideScreen.INSTANCE, ChooseUserBottomSheetScreen.INSTANCE,
+					TodoSearchPersonResultScreen.INSTANCE, TodoSummaryRoute.INSTANCE,
+					WhatsappChatImportGuideScreen.INSTANCE, ChooseUserBottomSheetScreen.INSTANCE,
 					HomeBottomSheetScreen.INSTANCE, InviteBottomSheetRoute.INSTANCE,
 					MediaQualityRoute.INSTANCE, MessageReactionsInfoSheetDestination.instance,
 					MissingPhoneNumbersSheetDestination.instance, MissingWorkmatesSheetDestination.instance),

@@ -108,7 +108,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
             }
             case 10: {
                 NavEntryScope navEntry = payload;
-                ((JaldeNixDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
+                ((PreparingAccountDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -147,14 +147,14 @@ public final class ComposeLambdaDispatcher implements Function2 {
             }
             case 17: {
                 NavEntryScope navEntry = payload;
-                SelsaDexConfirmationScreen destination = SelsaDexConfirmationScreen.INSTANCE;
-                ((SelsaDexConfirmationScreen) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
+                ShareContactsConfirmationScreen destination = ShareContactsConfirmationScreen.INSTANCE;
+                ((ShareContactsConfirmationScreen) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
                 return Unit.INSTANCE;
             }
             case 18: {
                 NavEntryScope navEntry = payload;
-                SelsaDexDestination destination = SelsaDexDestination.INSTANCE;
-                ((SelsaDexDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
+                ShareContactsDestination destination = ShareContactsDestination.INSTANCE;
+                ((ShareContactsDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
                 return Unit.INSTANCE;
             }
             case 19: {
@@ -170,7 +170,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
             }
             case 21: {
                 NavEntryScope navEntry = payload;
-                ((CalraTorDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
+                ((SocialProofDestination) receiver).render(navEntry, composer, H0.t_2.s(changed | 1));
                 return Unit.INSTANCE;
             }
             case 22: {

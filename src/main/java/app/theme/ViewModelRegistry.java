@@ -1,8 +1,6 @@
 package app.theme;
 
 import androidx.lifecycle.SavedStateHandle;
-import app.auth.DispatcherProvider;
-import app.navigation2.NavigationManager;
 import app.sync.MessageRelay;
 import com.google.common.collect.ImmutableSet;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -39,9 +37,9 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
   /** LoopsActivity's injected fields, from the application's singletons. */
   public void injectLoopsActivity(LoopsActivity activity) {
     activity.activityMutator = (MessageRelay) appComponent.messageRelayProvider.get();
-    activity.dispatcherProvider = (DispatcherProvider) appComponent.dispatcherProviderProvider.get();
-    activity.initializer = (NavigationManager) appComponent.navigationManagerProvider.get();
-    activity.loopsUserRepository = (UserPreferencesRepository) appComponent.eventTracker.get();
+    activity.dispatcherProvider = appComponent.dispatcherProviderProvider.get();
+    activity.initializer = appComponent.navigationManagerProvider.get();
+    activity.loopsUserRepository = appComponent.eventTracker.get();
   }
 
   @Override
@@ -105,7 +103,7 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
             "ws.loops.app.viewModel.BottomBarViewModel",
             "ws.loops.app.viewModel.BundledMediaPreviewViewModel",
             "ws.loops.app.viewModel.CameraViewModel",
-            "ws.loops.app.viewModel.fennoTo.FennoToViewModel",
+            "ws.loops.app.viewModel.fennoTo.ChatImportViewModel",
             "ws.loops.app.viewModel.chat.ChatViewModel",
             "ws.loops.app.viewModel.ChooseAssigneeViewModel",
             "ws.loops.app.viewModel.ChooseRecurrenceViewModel",
@@ -152,7 +150,7 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
             "ws.loops.app.viewModel.MediaItemDetailsViewModel",
             "ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel",
             "ws.loops.app.viewModel.MediaQualityBottomSheetViewModel",
-            "ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel",
+            "ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel",
             "ws.loops.app.viewModel.MediaViewModel",
             "ws.loops.app.viewModel.MessageInfoViewModel",
             "ws.loops.app.viewModel.MessageReactionsInfoViewModel",
@@ -168,17 +166,17 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
             "ws.loops.app.viewModel.onboarding.otp.PhoneOtpViewModel",
             "ws.loops.app.viewModel.onboarding.phone.PhoneViewModel",
             "ws.loops.app.viewModel.pickLocation.PickLocationViewModel",
-            "ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel",
+            "ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel",
             "ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel",
             "ws.loops.app.viewModel.PushPermissionViewModel",
             "ws.loops.app.viewModel.ScheduleCalenderEventViewModel",
             "ws.loops.app.viewModel.todoSearchPerson.SearchPersonViewModel",
             "ws.loops.app.viewModel.settings.SettingsViewModel",
-            "ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel",
-            "ws.loops.app.viewModel.selsaDex.SelsaDexViewModel",
+            "ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel",
+            "ws.loops.app.viewModel.selsaDex.ShareContactsViewModel",
             "ws.loops.app.viewModel.SharedTextPreviewViewModel",
             "ws.loops.app.viewModel.SkipInviteBottomSheetViewModel",
-            "ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel",
+            "ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel",
             "ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel",
             "ws.loops.app.viewModel.SyncViewModel",
             "ws.loops.app.viewModel.todo.TaskDetailViewModel",
@@ -186,8 +184,8 @@ public final class ViewModelRegistry implements DefaultViewModelFactories.Activi
             "ws.loops.app.viewModel.templates.TemplateListsViewModel",
             "ws.loops.app.viewModel.todo.TodoBottomSheetViewModel",
             "ws.loops.app.viewModel.TodoCategoryViewModel",
-            "ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel",
-            "ws.loops.app.viewModel.renreTia.RenreTiaViewModel",
+            "ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel",
+            "ws.loops.app.viewModel.renreTia.TodoSummaryViewModel",
             "ws.loops.app.viewModel.TodoViewModel",
             "ws.loops.app.viewModel.admin.UpgradeAccountViewModel",
             "ws.loops.app.viewModel.onboarding.name.UserNameViewModel",

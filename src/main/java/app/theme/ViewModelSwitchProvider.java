@@ -42,7 +42,7 @@ import ws.loops.app.viewModel.admin.AdminViewModel;
 import ws.loops.app.viewModel.admin.UpgradeAccountViewModel;
 import ws.loops.app.viewModel.categories.ExpandedCategoriesViewModel;
 import ws.loops.app.viewModel.chat.ChatViewModel;
-import ws.loops.app.viewModel.fennoTo.FennoToViewModel;
+import ws.loops.app.viewModel.fennoTo.ChatImportViewModel;
 import ws.loops.app.viewModel.contactSelection.ContactsSelectionViewModel;
 import ws.loops.app.viewModel.createMeeting.CreateMeetingViewModel;
 import ws.loops.app.viewModel.editOrganization.EditOrganizationViewModel;
@@ -58,7 +58,7 @@ import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel;
 import ws.loops.app.viewModel.mediaEdit.MediaEditViewModel;
 import ws.loops.app.viewModel.mediaPreview.MediaPreviewViewModel;
 import ws.loops.app.viewModel.mediaPreview.YouTubePreviewViewModel;
-import ws.loops.app.viewModel.ixvoMex.IxvoMexViewModel;
+import ws.loops.app.viewModel.ixvoMex.MediaSummaryViewModel;
 import ws.loops.app.viewModel.myNetwork.ContactsViewModel;
 import ws.loops.app.viewModel.myNetwork.MyNetworkViewModel;
 import ws.loops.app.viewModel.newLoop.NewLoopViewModel;
@@ -81,24 +81,24 @@ import ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel
 import ws.loops.app.viewModel.onboarding.phone.CountryPickerViewModel;
 import ws.loops.app.viewModel.onboarding.phone.PhoneViewModel;
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel;
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel;
-import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel;
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel;
+import ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel;
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel;
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
 import ws.loops.app.viewModel.pickLocation.PickLocationViewModel;
 import ws.loops.app.viewModel.settings.AccountDetailsViewModel;
 import ws.loops.app.viewModel.settings.DifferentWorkspaceViewModel;
 import ws.loops.app.viewModel.settings.SettingsViewModel;
-import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel;
-import ws.loops.app.viewModel.selsaDex.SelsaDexViewModel;
+import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel;
+import ws.loops.app.viewModel.selsaDex.ShareContactsViewModel;
 import ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel;
 import ws.loops.app.viewModel.templates.TemplateDetailViewModel;
 import ws.loops.app.viewModel.templates.TemplateListsViewModel;
 import ws.loops.app.viewModel.todo.TaskDetailViewModel;
 import ws.loops.app.viewModel.todo.TodoBottomSheetViewModel;
 import ws.loops.app.viewModel.todoSearchPerson.SearchPersonViewModel;
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
-import ws.loops.app.viewModel.renreTia.RenreTiaViewModel;
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel;
+import ws.loops.app.viewModel.renreTia.TodoSummaryViewModel;
 import ws.loops.common.messaging.api.ContentProvider;
 import ws.loops.common.messaging.api.FileStoreProvider;
 import ws.loops.common.network.AdminEndpoint;
@@ -225,7 +225,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
             case 8:
                 return new CameraViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), ServiceRegistry.savedStateHandle(r), (MetricsProvider) app.notificationPublisher.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (OnboardingViewModelOwner) app.settingsStore.get());
             case 9:
-                return new FennoToViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
+                return new ChatImportViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (UserPreferencesRepository) app.eventTracker.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
             case 10:
                 // This is the widest case, with twenty-four arguments, and each has a distinct
                 // type. A reordering mistake therefore fails to compile rather than silently
@@ -353,7 +353,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
             case 54:
                 return new MediaQualityBottomSheetViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), ServiceRegistry.savedStateHandle(r));
             case 55:
-                return new IxvoMexViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get());
+                return new MediaSummaryViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get());
             case 56:
                 return new MediaViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (TokenManager) app.tokenManagerProvider.get(), (ContentProvider) app.contentProviderProvider.get());
             case 57:
@@ -401,7 +401,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
                 // Both AuthProvider and LoggedInComponentManager go through uc.a_2.a here, so
                 // get() is not called on either of those providers while this view model is built.
                 // Every other dependency is obtained with get() first.
-                return new JaldeNixViewModel((AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), uc.a_2.a(app.authProviderRegistryProvider), uc.a_2.a(app.loggedInComponentManagerProvider), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
+                return new PreparingAccountViewModel((AuthManager) app.authManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (UserPreferencesRepository) app.eventTracker.get(), uc.a_2.a(app.authProviderRegistryProvider), uc.a_2.a(app.loggedInComponentManagerProvider), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
             case 72:
                 // AuthProvider here comes from the authProviderSelectorProvider field, not from
                 // authProviderRegistryProvider. The same holds in cases 80 and 92. These are two separate
@@ -417,9 +417,9 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
                 // case.
                 return new SettingsViewModel(AppProviders.provideContext(app.applicationContextModule), (PhoneNumberChecker) app.phoneNumberCheckerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (AuthManager) app.authManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (UserPreferencesRepository) app.eventTracker.get(), (FileEndpoint) app.fileEndpointProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get());
             case 76:
-                return new SelsaDexConfirmationViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), ServiceRegistry.savedStateHandle(r), (DispatcherProvider) app.dispatcherProviderProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (ContentProvider) app.contentProviderProvider.get());
+                return new ShareContactsConfirmationViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), ServiceRegistry.savedStateHandle(r), (DispatcherProvider) app.dispatcherProviderProvider.get(), (ContactsSyncManager) app.contactsSyncManagerProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (ContentProvider) app.contentProviderProvider.get());
             case 77:
-                return new SelsaDexViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
+                return new ShareContactsViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 78:
                 return new SharedTextPreviewViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), ServiceRegistry.savedStateHandle(r), (DispatcherProvider) app.dispatcherProviderProvider.get(), (LinkDataCache) app.linkDataCacheProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get());
             case 79:
@@ -427,7 +427,7 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
             case 80:
                 // AuthProvider comes from authProviderSelectorProvider, as in cases 72 and 92, and
                 // OrganizationRepository from organizationRepositoryProvider.
-                return new CalraTorViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (FirebaseProvider) app.firebaseProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
+                return new SocialProofViewModel((DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get(), (OnboardingListener) app.contactsProvider.get(), (OrganizationRepository) app.organizationRepositoryProvider.get(), (AuthProvider) app.authProviderSelectorProvider.get(), (FirebaseProvider) app.firebaseProviderProvider.get(), (LocalDataStore) app.localDataStoreProvider.get(), (FileUtilsProvider) app.fileUtilsProviderProvider.get(), (OnboardingDependencies) app.onboardingDependenciesProvider.get());
             case 81:
                 return new StaticLocationPreviewViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), ServiceRegistry.savedStateHandle(r));
             case 82:
@@ -443,9 +443,9 @@ public final class ViewModelSwitchProvider implements Bd.a_2 {
             case 87:
                 return new TodoCategoryViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 88:
-                return new ZalbeZoViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
+                return new TodoSearchPersonResultViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 89:
-                return new RenreTiaViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
+                return new TodoSummaryViewModel(AppProviders.provideContext(app.applicationContextModule), (ActivityProvider) app.activityProviderProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get());
             case 90:
                 return new TodoViewModel(AppProviders.provideContext(app.applicationContextModule), ServiceRegistry.savedStateHandle(r), (LoggedInComponentManager) app.loggedInComponentManagerProvider.get(), (NavigationManager) app.navigationManagerProvider.get(), (ActivityProvider) app.activityProviderProvider.get(), (DispatcherProvider) app.dispatcherProviderProvider.get(), (MetricsProvider) app.notificationPublisher.get());
             case 91:

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import app.admin.ui.ContactCard;
 import app.attachment.MessageNotificationProps;
 import app.attachment.MessageRenderer;
-import app.fennoto.FennoToScreenKt;
+import app.fennoto.ChatImportScreenKt;
 import app.compose2.ReviewDialogs;
 import app.contacts.ContactSections;
 import app.filter.FilterSheet;
 import app.messages.MessageUtils;
 import app.onboarding2.JoinCompanyScreenKt;
 import app.sheet.ReactionsUi;
-import app.calrator.CalraTorContactsData;
+import app.calrator.SocialProofContactsData;
 import app.ui.ChannelUiHelpers;
 import app.ui.categories.HomeScreenKt;
 import app.ui6.ComposeUtils;
@@ -104,7 +104,7 @@ public final class MessageActionLambda implements Function2 {
                 Function0 secondAction = (Function0) third;
                 Composer currentComposer = (Composer) composer;
                 ((Number) changed).intValue();
-                FennoToScreenKt.UploadActions(uploadState, firstAction, secondAction, currentComposer, H0.t_2.s(changedFlags | 1));
+                ChatImportScreenKt.UploadActions(uploadState, firstAction, secondAction, currentComposer, H0.t_2.s(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -136,11 +136,11 @@ public final class MessageActionLambda implements Function2 {
             }
             case 8: {
                 n0.A_2 boxScope = (n0.A_2) second;
-                CalraTorContactsData calraTorContactsData = (CalraTorContactsData) first;
+                SocialProofContactsData socialProofContactsData = (SocialProofContactsData) first;
                 Function0 action = (Function0) third;
                 Composer currentComposer = (Composer) composer;
                 ((Number) changed).intValue();
-                ComposeUtils.CalraTorCard(boxScope, calraTorContactsData, action, currentComposer, H0.t_2.s(changedFlags | 1));
+                ComposeUtils.SocialProofCard(boxScope, socialProofContactsData, action, currentComposer, H0.t_2.s(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 9: {

@@ -40,11 +40,11 @@ import app.channel.ToolBarTitle
 import app.chat.input.EmojiEntry
 import app.chat.input.EmojiPickerDefaults
 import app.common.floatingButtonIcon
-import kotlinx.coroutines.flow.receiveAsFlow as toEventFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.emoji.Emoji
 import app.emoji.data.EmojiData
 import app.emoji.data.value
-import androidx.lifecycle.flowWithLifecycle as withLifecycle
+import androidx.lifecycle.flowWithLifecycle
 import app.loops.selection.loopSelectionItems
 import app.picker.PickerDialogLabels
 import app.picker.PickerState
@@ -56,19 +56,19 @@ import app.theme.AppIcons
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.theme.NavigationAction
-import app.todo.model.RenreTiaEntry
+import app.todo.model.TodoSummaryEntry
 import app.todo.state.TodoSelection
-import app.todo.summary.RenreTiaItem
+import app.todo.summary.TodoSummaryItem
 import app.ui.categories.ActionButtonSize
 import app.ui.categories.ActionRowCard
-import app.ui.util.NavController
+import androidx.navigation.NavController
 import app.widgets.ClickableIcon
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePicker
 import kotlin.jvm.internal.Ref
 import ws.loops.app.viewModel.BottomBarViewModel
 import ws.loops.app.viewModel.loopSelection.LoopSelectionViewModel
-import ws.loops.app.viewModel.renreTia.RenreTiaViewModel
+import ws.loops.app.viewModel.renreTia.TodoSummaryViewModel
 
 /**
  * Composable content shared by several screens; [variant] selects which content is drawn
@@ -101,7 +101,7 @@ class ScreenContent(
                 // rebuilt only when one of them changes, and the effect below is not restarted on
                 // every recomposition.
                 val events = remember(model.navigationEvents, lifecycleOwner) {
-                    model.navigationEvents.toEventFlow().withLifecycle(lifecycleOwner.lifecycle)
+                    model.navigationEvents.receiveAsFlow().flowWithLifecycle(lifecycleOwner.lifecycle)
                 }
                 val navController = third as NavController
                 // The collection is cancelled and restarted whenever events or navController
@@ -259,8 +259,8 @@ class ScreenContent(
                 )
             }
             else -> {
-                val model = first as RenreTiaViewModel
-                val entries = second as State<List<RenreTiaEntry>?>
+                val model = first as TodoSummaryViewModel
+                val entries = second as State<List<TodoSummaryEntry>?>
                 val selection = third as State<TodoSelection>
                 Column {
                     ToolBar(
@@ -280,7 +280,7 @@ class ScreenContent(
                         // no entries and only the footer.
                         entries.value?.let { list ->
                             for (index in list.indices) {
-                                RenreTiaItem(
+                                TodoSummaryItem(
                                     list[index],
                                     model::toggleTodo,
                                     model::openTodo,
@@ -288,8 +288,8 @@ class ScreenContent(
                                     selection.value,
                                 )
                             }
-                            RenreTiaFooter()
-                        } ?: RenreTiaEmpty()
+                            TodoSummaryFooter()
+                        } ?: TodoSummaryEmpty()
                     }
                 }
             }

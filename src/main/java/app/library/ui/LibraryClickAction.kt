@@ -3,9 +3,9 @@ package app.library.ui
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsParam
 import app.navigation.FilesSummaryDestination
-import app.navigation.IxvoMexRoute
+import app.navigation.MediaSummaryRoute
 import app.navigation.TemplateListsSummaryScreen
-import app.navigation.RenreTiaRoute
+import app.navigation.TodoSummaryRoute
 import app.navigation.UpgradeAccountDialog
 import ws.loops.app.viewModel.library.LibraryViewModel
 
@@ -23,11 +23,11 @@ class LibraryClickAction(
       0 -> {
         // Each branch tracks its event before it navigates.
         libraryModel.analytics.track(AnalyticsEvent.RenreTiaOpened, null)
-        libraryModel.navigator.navigate(RenreTiaRoute)
+        libraryModel.navigator.navigate(TodoSummaryRoute)
       }
       1 -> {
         libraryModel.analytics.track(AnalyticsEvent.IxvoMexOpened, null)
-        libraryModel.navigator.navigate(IxvoMexRoute)
+        libraryModel.navigator.navigate(MediaSummaryRoute)
       }
       2 -> {
         libraryModel.analytics.track(AnalyticsEvent.FilesSummaryOpened, null)

@@ -28,20 +28,20 @@ import ws.loops.app.viewModel.MissingWorkmatesBottomSheetViewModel;
 import ws.loops.app.viewModel.TodoCategoryViewModel;
 import ws.loops.app.viewModel.onboarding.permissions.PermissionsRequestViewModel;
 import ws.loops.app.viewModel.onboarding.photo.ProfilePhotoViewModel;
-import ws.loops.app.viewModel.onboarding.jaldeNix.JaldeNixViewModel;
-import ws.loops.app.viewModel.onboarding.calraTor.CalraTorViewModel;
+import ws.loops.app.viewModel.onboarding.jaldeNix.PreparingAccountViewModel;
+import ws.loops.app.viewModel.onboarding.calraTor.SocialProofViewModel;
 import ws.loops.app.viewModel.onboarding.waiting.JoinCompanyViewModel;
 import ws.loops.app.viewModel.onboarding.welcome.WelcomeViewModel;
 import ws.loops.app.viewModel.pickLocation.PickLocationViewModel;
 import ws.loops.app.viewModel.settings.AccountDetailsViewModel;
 import ws.loops.app.viewModel.settings.DifferentWorkspaceViewModel;
 import ws.loops.app.viewModel.settings.SettingsViewModel;
-import ws.loops.app.viewModel.selsaDex.SelsaDexConfirmationViewModel;
-import ws.loops.app.viewModel.selsaDex.SelsaDexViewModel;
+import ws.loops.app.viewModel.selsaDex.ShareContactsConfirmationViewModel;
+import ws.loops.app.viewModel.selsaDex.ShareContactsViewModel;
 import ws.loops.app.viewModel.staticLocationPreview.StaticLocationPreviewViewModel;
 import ws.loops.app.viewModel.templates.TemplateListsViewModel;
-import ws.loops.app.viewModel.zalbeZo.ZalbeZoViewModel;
-import ws.loops.app.viewModel.renreTia.RenreTiaViewModel;
+import ws.loops.app.viewModel.zalbeZo.TodoSearchPersonResultViewModel;
+import ws.loops.app.viewModel.renreTia.TodoSummaryViewModel;
 
 // Composable content for a screen; {@code kind} selects which screen is shown for the view model.
 public final class ScreenContentLambda implements Function2 {
@@ -87,11 +87,11 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).getClass();
-                w0_2.p((JaldeNixViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                w0_2.p((PreparingAccountViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
-                ComposeUtils.CalraTorScreen((CalraTorViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                ComposeUtils.SocialProofScreen((SocialProofViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).getClass();
@@ -119,11 +119,11 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 10:
                 ((Integer) obj2).getClass();
-                com.bumptech.glide.d_2.B((SelsaDexConfirmationViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                com.bumptech.glide.d_2.B((ShareContactsConfirmationViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 11:
                 ((Integer) obj2).getClass();
-                com.bumptech.glide.e_2.s((SelsaDexViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                com.bumptech.glide.e_2.s((ShareContactsViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 12:
                 ((Integer) obj2).getClass();
@@ -139,11 +139,11 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit.INSTANCE;
             case 15:
                 ((Integer) obj2).getClass();
-                com.bumptech.glide.e_2.B((ZalbeZoViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                com.bumptech.glide.e_2.B((TodoSearchPersonResultViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 16:
                 ((Integer) obj2).getClass();
-                ComposeScreensKt.RenreTiaScreen((RenreTiaViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
+                ComposeScreensKt.TodoSummaryScreen((TodoSummaryViewModel) this.viewModel, (o_2) obj, t_2.s(this.changedFlags | 1), this.stateFlags);
                 return Unit.INSTANCE;
             case 17:
                 ((Integer) obj2).getClass();

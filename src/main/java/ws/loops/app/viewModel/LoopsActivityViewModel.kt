@@ -60,7 +60,7 @@ import nav.NavCommand
 import navigation.ChatDestination
 import navigation.ChatImportDestination
 import app.navigation.CodeOfConductScreen
-import app.navigation.CalraTorDestination
+import app.navigation.SocialProofDestination
 import app.navigation.CreateOrJoinWorkspaceDestination
 import navigation.FavoritesDestination
 import navigation.InviteContactsRoute
@@ -218,7 +218,7 @@ class LoopsActivityViewModel(
         when (dataStore.onboardingStep().firstOrNull()) {
             OnboardingStep.WorkingHours -> updateScreen(StartDestination.of("working_hours_screen"))
             OnboardingStep.PhoneNumber -> updateScreen(PhoneScreenDestination)
-            OnboardingStep.CalraTor -> updateScreen(CalraTorDestination)
+            OnboardingStep.CalraTor -> updateScreen(SocialProofDestination)
             OnboardingStep.InviteWorkmatesOrContacts -> updateScreen(InviteContactsRoute)
             else -> updateScreen(CreateOrJoinWorkspaceDestination)
         }
@@ -539,7 +539,7 @@ class LoopsActivityViewModel(
     }
 
     suspend fun handleWhatsAppImport(intent: Intent) {
-        val importState = dataStore.whatsAppFennoTo.first()
+        val importState = dataStore.whatsAppChatImport.first()
         // While an import is uploading or processing, a new one is not started. The main screen is
         // set only if nothing has been shown yet, and the flag tells the UI an import is running.
         if (importState == UploadState.Uploading || importState == UploadState.Processing) {
@@ -551,7 +551,7 @@ class LoopsActivityViewModel(
         }
         // Reset before reading the new export, so a previously finished or failed state does not
         // carry over.
-        dataStore.setWhatsAppFennoToState(UploadState.Idle)
+        dataStore.setWhatsAppChatImportState(UploadState.Idle)
         metricsProvider.reportMetric(
             AnalyticsEvent.GotWhatsAppFennoToIntent,
             mapOf(AnalyticsParam.Custom to intent.toString())

@@ -14,15 +14,14 @@ import androidx.lifecycle.SavedStateHandle
 import base.BaseViewModel
 import base.InterfaceProvider
 
-import kotlinx.coroutines.flow.MutableStateFlow as MutableStateStream
-import kotlinx.coroutines.flow.StateFlow as StateStream
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 
-import kotlinx.collections.immutable.ImmutableList as FrozenList
+import kotlinx.collections.immutable.ImmutableList
 
 import kotlinx.collections.immutable.persistentListOf
 
-import metrics.MetricsTracker
 
 import model.PhoneNumberPrivacy
 import model.WhatsappImportSetting
@@ -43,29 +42,29 @@ public class AdminControlViewModel public constructor(
      * Kept in the SavedStateHandle under this key, so the choice survives process recreation; it
      * is Public until a value is written.
      */
-    public val phoneNumberPrivacy: StateStream<PhoneNumberPrivacy> =
+    public val phoneNumberPrivacy: StateFlow<PhoneNumberPrivacy> =
         savedStateHandle.getStateFlow<PhoneNumberPrivacy>("phone_number_privacy_key", PhoneNumberPrivacy.Public)
 
     /**
      * Same saved-state pattern as above, defaulting to Everyone.
      */
-    public val whatsappImport: StateStream<WhatsappImportSetting> =
+    public val whatsappImport: StateFlow<WhatsappImportSetting> =
         savedStateHandle.getStateFlow<WhatsappImportSetting>("whatsapp_import_key", WhatsappImportSetting.Everyone)
 
-    public val isSaving: MutableStateStream<Boolean> = MutableStateStream<Boolean>(false)
+    public val isSaving: MutableStateFlow<Boolean> = MutableStateFlow<Boolean>(false)
 
     public var retryCount: Int = 0
 
     /**
      * Display order: header first, footer last, with the two settings between.
      */
-    public val adminControlOptions: FrozenList<AdminControlItem> =
+    public val adminControlOptions: ImmutableList<AdminControlItem> =
         persistentListOf<AdminControlItem>(HeaderItem, PhoneNumberPrivacyItem, WhatsappImportItem, FooterItem)
 
     /**
      * Runs once per view model instance, not on each return to the screen.
      */
     init {
-        (metricsProvider as MetricsTracker).track(MetricsEvent.OnboardingAdminControlsScreenEntered, null)
+        metricsProvider.track(MetricsEvent.OnboardingAdminControlsScreenEntered, null)
     }
 }

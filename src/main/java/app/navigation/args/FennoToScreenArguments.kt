@@ -1,8 +1,0 @@
-package app.navigation.args
-
-/**
- * archiveUri is held as a nullable String, not a parsed Uri.
- */
-data class FennoToScreenArguments(
-    val archiveUri: String?
-)
