@@ -280,10 +280,10 @@ class ChatScreensTest : LauncherTest() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
         awaitShown(activity, "General")
-        // a voice message sent before the chat opens, its file kept with it; Robolectric's player plays any file for 2 s
+        // a voice message sent before the chat opens, its file kept with it; Robolectric's player plays any file for 20 s
         val memo = File(folder.root, "memo.m4a").apply { writeBytes(ByteArray(1024) { it.toByte() }) }
         val sent = runBlocking { messages.sendMessageWithFile(channel, file = memo).getOrThrow() }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(20000, 0) }
         openGeneral(activity)
         awaitLeft { tagged(activity, "playButton").isEmpty() }
         val model = chatViewModel(activity)

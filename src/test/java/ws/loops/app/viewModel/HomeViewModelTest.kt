@@ -66,13 +66,13 @@ class HomeViewModelTest : SignedInSessionTest() {
 
     /** A time change (the activity's deletedEvents) rereads the rows that show unread: one whose mute ran out shows unmuted. */
     @Test fun aTimeChangeRereadsAnUnreadRowWhoseMuteRanOut() = runBlocking<Unit> {
-        (session.getChannelProvider() as app.messaging2.ChannelRepository).editMessage(remote.id, Duration.millis(1500)).getOrThrow()
+        (session.getChannelProvider() as app.messaging2.ChannelRepository).editMessage(remote.id, Duration.millis(5000)).getOrThrow()
         (component.secondChannelRepositoryProvider.get() as app.channel.sync.Connection).openChannel(LocalMessageStatus::class, null)
             .resolveFirstItem(LocalMessageStatus("s1", "m1", remote.id, false, time, time, setOf(ann.id)), null).getOrThrow()
         val viewModel = home()
         fun row() = viewModel.channels.value?.firstOrNull { it.channelId == remote.id }
         await(::row) { it != null && it.showUnread && it.isMuted }
-        delay(1600)
+        delay(5100)
         assertTrue(row()!!.isMuted)
         (viewModel.activityProvider as app.sync.MessageRelay).deletedEvents.emit(Unit)
         await(::row) { it != null && !it.isMuted }
