@@ -121,6 +121,8 @@ fun ContactDetails(
             value = formattedPhoneNumber,
             maxLines = 1,
             valueColor = AppTheme.brandColors.link,
+            icon = phoneIcon,
+            iconTintColor = textColor,
             onClick = remember(formattedPhoneNumber, onSelect) { { onSelect?.invoke(0, formattedPhoneNumber) } },
         )
         DefaultSpacer()
@@ -128,8 +130,6 @@ fun ContactDetails(
         ContactLine(
             label = locationStringResource,
             value = location,
-            icon = phoneIcon,
-            iconTintColor = textColor,
             onClick = remember(location, onSelect) { { onSelect?.invoke(1, location) } }
         )
         DefaultSpacer()
