@@ -23,10 +23,10 @@ class CacheBundledMessagesCoroutine(
                 model.messageProvider.setMuted(message.id, false)
             }
         } else {
-            // The messages returned by deleteMessages are checked one by one. On failure, the
+            // The messages returned by loadMessages are checked one by one. On failure, the
             // error is logged and nothing is unmuted.
             val messages =
-                model.messageProvider.deleteMessages(message.messageIds).getOrElse { e ->
+                model.messageProvider.loadMessages(message.messageIds).getOrElse { e ->
                     AppLogger.logger.error("Failed to get bundled messages", e)
                     null
                 }
