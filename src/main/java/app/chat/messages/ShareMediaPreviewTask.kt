@@ -24,7 +24,7 @@ class ShareMediaPreviewTask(
 ) {
 
     suspend fun run() {
-        val response = viewModel.messageProvider.deleteMessages(selection.messageIds)
+        val response = viewModel.messageProvider.loadMessages(selection.messageIds)
         // A failed call gives an empty list, so navigation still happens, just with no items.
         val items = response.getOrNull() ?: emptyList()
         // Index follows the order of the selection's ids; it is -1 when targetItemId is not among
