@@ -35,7 +35,7 @@ import app.theme.PreferenceKeys
  * - 11: forwards non-null values.
  * - 12: forwards the destination as a `TypedDestination`.
  * - 13: forwards only `true`.
- * - 14..28 and the rest: read a preference; 14 maps the stored string to a `WorkspaceEntryMode`,
+ * - 14..28 and the rest: read a preference; 14 maps the stored string to a `WorkspaceEntryMode` or null,
  *   sets, lists, counts, flags and timestamps fall back to empty, 0, false or 0L.
  */
 class SuspendSwitch(
@@ -118,10 +118,9 @@ class SuspendSwitch(
             }
             13 ->
                 if (value as Boolean) delegate.emit(value)
-            // A missing key becomes an empty string, and valueOf throws IllegalArgumentException
-            // for any string that names no constant.
+            // A missing key, or a stored string that names no constant, emits null.
             14 ->
-                delegate.emit(WorkspaceEntryMode.valueOf((value as D2.g_2).b(PreferenceKeys.onboardingStepsKey)?.let<String, String>({ it }).orEmpty()))
+                delegate.emit(WorkspaceEntryMode.entries.firstOrNull { it.name == (value as D2.g_2).b(PreferenceKeys.onboardingStepsKey) })
             // This and the other keys without orEmpty or ?: emit null when absent.
             15 ->
                 delegate.emit((value as D2.g_2).b(PreferenceKeys.onboardingWorkspaceLogoFilePathKey))
