@@ -39,7 +39,7 @@ class LoadNextFilesPage(
                 }
                 return
             }
-            // Retry until the new items are prepended without a concurrent change in between.
+            // Retry until the new items are appended without a concurrent change in between.
             while (true) {
                 val previous = items.value
                 val added = TimelineBuilder.buildTimelineItems(
@@ -49,9 +49,9 @@ class LoadNextFilesPage(
                     viewModel.filesFlow.value,
                     viewModel.channelProvider
                 )
-                // The new items go before the existing ones. The set drops duplicates, and an
-                // equal item keeps its first position.
-                val merged = (added + previous).distinct().toPersistentList()
+                // The new (older) items go after the existing ones, so the next page starts at the
+                // last of them. distinct drops duplicates, and an equal item keeps its first position.
+                val merged = (previous + added).distinct().toPersistentList()
                 if (items.compareAndSet(previous, merged)) break
             }
             while (true) {

@@ -98,7 +98,7 @@ class LoopAttachmentsViewModelsTest : SignedInSessionTest() {
         assertEquals(emptySet<String>(), files.selectedFileIds.value)
     }
 
-    @Test fun aLoopWithMoreFilesThanAPageListsAFullFirstPage() {
+    @Test fun aLoopWithMoreFilesThanAPageListsAFullFirstPageThenTheNextBelowIt() {
         runBlocking {
             val store = storeFactory.openChannel(Attachment::class, null)
             for (i in 0..30) store.resolveFirstItem(file("f$i", remote.id, "f$i.pdf", "application/pdf", "pdf", i), null).getOrThrow()
@@ -106,5 +106,8 @@ class LoopAttachmentsViewModelsTest : SignedInSessionTest() {
         val files = viewModel(FilesViewModel::class.java, SavedStateHandle(mapOf("channelId" to remote.id)))
         // a page is 30 files, newest first
         assertEquals((30 downTo 1).map { "f$it" }, await { files.messageItems.value.takeIf { it.isNotEmpty() } }.map { it.id })
+        // the list's end asks for the older files, which follow the shown ones
+        files.loadMore()
+        assertEquals((30 downTo 0).map { "f$it" }, await { files.messageItems.value.takeIf { it.size == 31 } }.map { it.id })
     }
 }
