@@ -39,15 +39,15 @@ fun SelectableItem(
 ) {
     // Places the box at the given offsets inside the selection area; recomputed when they change
     val boxModifier = remember(offsetX, offsetY) {
-        // The end and bottom padding take up the rest of the area. For example, with a 24dp area
-        // and offsetX 4dp, start is 4dp and end is 20dp.
+        // The end and bottom padding take up the rest of the area beside the box. For example, with
+        // a 24dp area, an 18dp box and offsetX 4dp, start is 4dp and end is 2dp.
         Modifier
-            .size(ThemeTokens3.selectionBoxSize)
+            .size(ThemeTokens3.selectionAreaSize)
             .padding(
                 start = offsetX,
                 top = offsetY,
-                end = ThemeTokens3.selectionAreaSize - offsetX,
-                bottom = ThemeTokens3.selectionAreaSize - offsetY
+                end = ThemeTokens3.selectionAreaSize - ThemeTokens3.selectionBoxSize - offsetX,
+                bottom = ThemeTokens3.selectionAreaSize - ThemeTokens3.selectionBoxSize - offsetY
             )
     }
 
