@@ -322,11 +322,17 @@ fun TaskList(
             Column {
                 AnimatedVisibility(visible = subtasksExpanded.value) {
                     Column {
-                        // Each subtask is a full TaskRow with its own confirmation state. No
-                        // subtasks are passed down, so nesting stops at one level.
+                        // Each subtask is drawn by TaskList itself, so its delete request goes to
+                        // the enclosing TaskRow's one confirmation dialog, which names the
+                        // subtask. No subtasks are passed down, so nesting stops at one level.
                         subtasks?.forEach { subtask ->
-                            TaskRow(
+                            TaskList(
+                                showDetails = true,
+                                hideSubtasks = false,
+                                isCompleted = false,
+                                isSelected = false,
                                 singleTagId = singleTagId,
+                                subtasks = null,
                                 task = subtask,
                                 knownLoopersNameMap = knownLoopersNameMap,
                                 onComplete = onComplete,
