@@ -61,10 +61,10 @@ class FlowLayoutPlacer(
                 crossOffset.element += placeable.b
             }
 
-            // Placement stops before the item at itemCount - 1, or once overflow is on and the
-            // cross offset reaches explicitLineLimit; the reported index is the first item not
-            // placed. With itemCount 5, at most four are placed and 4 is reported.
-            if (overflowEnabled && crossOffset.element >= explicitLineLimit || index == itemCount - 1) {
+            // Placement stops at the item at itemCount, or once overflow is on and the cross
+            // offset reaches explicitLineLimit; the reported index is the first item not placed.
+            // With itemCount 5, at most five are placed and 5 is reported.
+            if (overflowEnabled && crossOffset.element >= explicitLineLimit || index == itemCount) {
                 break
             }
 
