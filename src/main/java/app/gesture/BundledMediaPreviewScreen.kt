@@ -142,8 +142,9 @@ fun BundledMediaPreviewScreen(
                 val maxY = screenHeight - topBarHeight - topInset - popupHeight
                 // Moves the popup up when it would run past the available screen height.
                 val y = if (popupBottom > maxY) {
-                    // With the numbers above, an overflowing popup is placed at 1580 - 300 = 1280.
-                    maxY - popupHeight
+                    // With the numbers above, an overflowing popup is placed at 1580, the largest y
+                    // at which it still fits the screen height.
+                    maxY
                 } else {
                     // Without overflow, the popup sits at the cursor's y, with no insets added.
                     cursorOffsetY.intValue + inputOffset.value.y.toInt()
