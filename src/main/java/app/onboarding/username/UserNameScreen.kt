@@ -82,10 +82,10 @@ fun UserNameContent(
 ) {
     //region: init variables
     val focusManager = LocalFocusManager.current
-    // Saveable, so an open exit dialog survives recreation. textState uses plain remember and
-    // restarts empty.
+    // Saveable, so an open exit dialog survives recreation. textState, the auto-fill suggestion,
+    // is the name the step opened with (the account's) and uses plain remember.
     var showErrorDialog by rememberSaveable { mutableStateOf(false) }
-    var textState by remember { mutableStateOf("") }
+    var textState by remember { mutableStateOf(userName) }
     //endregion
 
     //region: composable system

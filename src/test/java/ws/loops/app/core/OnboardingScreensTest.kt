@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.theme.LocalDataStore
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.UserProfileChangeRequest
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +80,21 @@ class OnboardingScreensTest : LauncherTest() {
         assertFalse((component.localDataStoreProvider.get() as LocalDataStore).prefs.getBoolean("profile_name_updated", false))
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals("[onboarding_username_title]", shownTexts(activity).first())
+    }
+
+    @Test
+    fun theNameStepOffersTheAccountsNameWhoseTapSavesIt() {
+        signIn(backend.state.addProfile("+1 201-555-0199", phone = "+1 201-555-0199"), emptyMap())
+        FirebaseAuth.getInstance().currentUser!!.updateProfile(UserProfileChangeRequest.Builder().setDisplayName("Ines Ortega").build())
+        val activity = launch()
+        activity.viewModel.navigator.navigate(UserNameScreen)
+        awaitShown(activity, "[onboarding_username_title]")
+
+        // the account's name stands on the auto-fill button, whose tap saves it at once
+        press(activity, "Ines Ortega")
+        val preferences = component.localDataStoreProvider.get() as LocalDataStore
+        awaitLeft { !preferences.prefs.getBoolean("profile_name_updated", false) }
+        assertTrue(preferences.prefs.getBoolean("profile_name_updated", false))
     }
 
     @Test
