@@ -288,9 +288,11 @@ fun CameraScreen(model:CameraViewModel=hiltViewModel()){
                         }
                         pendingRecording = pending
                         isVideoMode = true
-                        // Callbacks run on the single-thread executor. A Finalize event clears the
-                        // recording state whether or not the recording failed. The output is
-                        // passed to the view model only when there is no error.
+                        // Callbacks run on the single-thread executor. The current recording's
+                        // Finalize event clears the recording state whether or not the recording
+                        // failed; a stopped one's, arriving after the next has started, leaves the
+                        // next one's. The output is passed to the view model only when there is no
+                        // error.
                         recording = pending.start(executor) { event ->
                             when (event) {
                                 is VideoRecordEvent.Status -> {
@@ -301,9 +303,11 @@ fun CameraScreen(model:CameraViewModel=hiltViewModel()){
                                     lastSavedUri = "%02d:%02d".format(seconds / 60, seconds % 60)
                                 }
                                 is VideoRecordEvent.Finalize -> {
-                                    lastSavedUri = null
-                                    isVideoMode = false
-                                    recording = null
+                                    if (pendingRecording === pending) {
+                                        lastSavedUri = null
+                                        isVideoMode = false
+                                        recording = null
+                                    }
                                     if (!event.hasError()) {
                                         model.onVideoSaved(event.outputResults.outputUri)
                                     }
