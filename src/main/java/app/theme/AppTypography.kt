@@ -138,14 +138,13 @@ open class AppVisualTokens {
             letterSpacing = 0.5.sp,
             lineHeight = 20.sp
         )
-        // The only style here whose line height argument (2) is far below its font size (14); the
-        // others at size 14 use 14 or 20.
+        // Same size, weight, spacing and line height as bodySmall.
         labelTight = TextStyle(
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = fontFamily,
             letterSpacing = -0.08.sp,
-            lineHeight = 2.sp
+            lineHeight = 20.sp
         )
         // Same size, spacing and line height as bodySmall; only the weight differs.
         labelStrong = TextStyle(
