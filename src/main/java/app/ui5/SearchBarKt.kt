@@ -27,13 +27,14 @@ fun SearchBar(
     ) {
         // Keyed on onBackClick so the modifier is rebuilt when the handler changes.
         val backModifier = remember(onBackClick) { Y7.b_2.N(Modifier, onBackClick, true) }
-        Icon(
+        // The back arrow and its gap show only when showBack is set.
+        if (showBack) Icon(
             imageVector = ImageVector.vectorResource(id = R.drawable.baseline_arrow_back_24),
             contentDescription = stringResource(id=R.string.back),
             modifier = backModifier,
             tint = ThemeTokens2.getColorScheme().content.primary
         )
-        HorizontalGap()
+        if (showBack) HorizontalGap()
         // Keyed on showBack so the modifier is rebuilt when it toggles. Both branches keep
         // weight(1f), so the field takes the row's remaining width.
         val fieldModifier = remember(showBack) {
