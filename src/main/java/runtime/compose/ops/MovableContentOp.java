@@ -26,9 +26,18 @@ public final class MovableContentOp extends Operation {
         MovableContentState to = (MovableContentState) operationArgs.objectArg(3);
         ReusableComposition reusableComposition = (ReusableComposition) operationArgs.objectArg(1);
         CompositionContextHolder resolvedState = (CompositionContextHolder) operationArgs.objectArg(0);
-        reusableComposition.resolveMovableContent(from);
-        ComposeUtils.throwNotResolved("Could not resolve state for movable content");
-        throw null;
+        // A state passed with the op is used as it is; otherwise the context resolves it from from.
+        if (resolvedState == null) {
+            resolvedState = reusableComposition.resolveMovableContent(from);
+        }
+        if (resolvedState == null) {
+            ComposeUtils.throwNotResolved("Could not resolve state for movable content");
+            throw null;
+        }
+        // The state's table holds the movable group and its content's group, so the content at index
+        // 2 goes into the current group at offset 1; the recompose scopes it anchors then belong to
+        // the composition of to.
+        ComposeUtils.adoptAnchoredScopes(slotWriter, slotWriter.moveIntoGroupFrom(1, resolvedState.slotTable, 2), to.composition);
     }
 
     @Override
