@@ -18,8 +18,7 @@ class ComposedClickable(
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         val dispatcher = LocalHapticFeedback.current
-        // When onClick is null, no long-click handler is passed, so combinedClickable offers no
-        // long press.
+        // When onClick is null, a tap does nothing.
         val onClickAction = onClick?.let { click ->
             remember(requiresHover, dispatcher, click) {
                 ConditionalCallback(requiresHover, dispatcher, click, 0)
@@ -30,11 +29,10 @@ class ComposedClickable(
         val onLongClickAction = remember(hasLongClick, dispatcher, onLongClick) {
             ConditionalCallback(hasLongClick, dispatcher, onLongClick, 1)
         }
-        // The optional action is bound to the long click, the other one to the plain click.
         return modifier.combinedClickable(
             enabled = enabled,
-            onLongClick = onClickAction,
-            onClick = onLongClickAction
+            onLongClick = onLongClickAction,
+            onClick = onClickAction ?: {}
         )
     }
 }
