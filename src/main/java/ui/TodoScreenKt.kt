@@ -76,8 +76,8 @@ fun TaskStatusButton(
             .navigationBarsPadding()
     }
 
-    // A tap flips between active and inactive; delegate and hand back are only reachable through
-    // the menu.
+    // With no task selected a tap flips between active and inactive; with one selected it opens the
+    // menu, the only way to delegate or hand back.
     IconButton(
         modifier = buttonModifier,
         shape = Dimens.buttonShape,
@@ -108,7 +108,7 @@ fun TaskStatusButton(
                 }
             }
         },
-        onClick = { if (isActive) onSetInactive() else onSetActive() },
+        onClick = { if (!isDisabled) dropdownOpen = true else if (isActive) onSetInactive() else onSetActive() },
     )
 }
 

@@ -158,6 +158,25 @@ class TaskScreensTest : LauncherTest() {
     }
 
     @Test
+    fun aTodoSelectedOnTheTodosTabIsDelegatedThroughTheStatusButtonsMenu() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        val activity = launch()
+        awaitShown(activity, "General")
+        storedTask((component.loggedInComponentManagerProvider.get() as LoggedInComponentManager).getTaskRepository(), channel, "Call the bank")
+        activity.viewModel.navigator.navigate(ChatDestination.route(channel.id, ChatTab.Todos, null))
+        awaitShown(activity, "Call the bank")
+
+        // selected, the status button's tap opens its menu, whose delegate opens the assignee sheet
+        longPress(activity, "Call the bank")
+        val status = shownNodes(activity).map { it.first }.first { "[2131886140]" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }
+        generateSequence(status) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        press(popupNodes(), "Delegate")
+        awaitShown(activity, "Bob")
+        assertTrue(shownTexts(activity).toString(), "Assignee" in shownTexts(activity))
+    }
+
+    @Test
     fun theAssigneeSheetListsTheMembersWhoseNamesHoldTheSearchAndNoneForASearchThatMatchesNoOne() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         val activity = launch()
