@@ -241,7 +241,8 @@ fun DatePickerBottomSheet(
                     showTime = true
                     viewModel.hideTimePicker()
                 } else {
-                    // A null result leaves the sheet open. Only a non-null result navigates back.
+                    // The result always navigates back; with no day selected its date is null,
+                    // which removes the due date.
                     viewModel.createDateSelection(selectedHour, selectedMinute, showTime).let { result ->
                         resultNavigator.navigateBack(result = result)
                     }
