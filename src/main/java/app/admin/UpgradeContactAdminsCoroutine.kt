@@ -31,7 +31,7 @@ fun UpgradeAccountViewModel.contactAdmins() = viewModelScope.launchWithCatcher {
             val oldestUser = userResponse.minByOrNull { it.createdAt } ?: return@run
 
             // If looking up a channel with the oldest admin fails, try creating one. A failed
-            // creation leaves channelResponse null.
+            // creation leaves channelResponse null, and the request stops there.
             val channelResponse = channelProvider.getMembers(oldestUser.id)
                 .fold(
                     onSuccess = { it },
@@ -44,7 +44,7 @@ fun UpgradeAccountViewModel.contactAdmins() = viewModelScope.launchWithCatcher {
                     }
                 )
 
-            val channelId = channelResponse?.id.orEmpty()
+            val channelId = channelResponse?.id ?: return@run
 
             // store the draft message
             channelProvider.sendMessage(channelId, draftText = adminMessageData.text)
