@@ -42,7 +42,7 @@ class UpdateMessageJob(
 
             // A failure here jumps to the catch, so the edit ID and text below are cleared only
             // after a successful update.
-            messageProvider.createChannel(messageId, members, others).getOrThrow()
+            messageProvider.updateMessageStatus(messageId, mapOf("text" to members))
 
             viewModel.savedStateHandle["UNDER_EDIT_MESSAGE_ID"] = null
             viewModel.underEditState.value = SpannedTextState(SpannedString(""), 0)
