@@ -16,16 +16,16 @@ class SheetExpandAction(
     override fun invoke() {
         when (variant) {
             0 -> {
-                // Both conditions must hold. Without a PartiallyExpanded anchor, the
-                // partial-expand job runs instead.
+                // Both conditions must hold. Otherwise (no PartiallyExpanded anchor, or not
+                // expanded) the hide job runs instead.
                 if (content.state.currentValue == AnchoredState.Expanded &&
                     content.state.anchors().anchors.containsKey(AnchoredState.PartiallyExpanded)
                 ) {
-                    ChannelUiHelpers.launchWithDefaults(scope, null, null, ExpandSheetJob(content, null), 3)
+                    ChannelUiHelpers.launchWithDefaults(scope, null, null, PartialExpandSheetJob(content, null), 3)
                 } else {
                     // The callback is attached only on this path, so it never runs after the job
                     // launched above.
-                    ChannelUiHelpers.launchWithDefaults(scope, null, null, PartialExpandSheetJob(content, null), 3)
+                    ChannelUiHelpers.launchWithDefaults(scope, null, null, HideSheetJob(content, null), 3)
                         .invokeOnCompletion(ResolveChannelKeyContinuation(0, callback))
                 }
                 return
