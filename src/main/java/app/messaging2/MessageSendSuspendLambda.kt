@@ -2,6 +2,7 @@ package app.messaging2
 
 import app.model2.FileAttachment
 import app.model2.MessageStatus
+import app.model2.PublicUserProfile
 import app.time.now
 import java.io.File
 import org.joda.time.DateTime
@@ -44,7 +45,7 @@ internal suspend inline fun MessageRepository.sendMessageSteps(
         attachments = attachments,
         status = status,
         text = text,
-        recipientIds = mentionIds
+        mentionedProfiles = mentionIds.mapNotNull { userDbStore.value.markRead(it).getOrNull() as PublicUserProfile? }
     )
     publishMessage(savingMessage, channel, false).getOrThrow()
 }
