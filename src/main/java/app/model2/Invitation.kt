@@ -21,6 +21,8 @@ class Invitation(
 
   val isExpired: Boolean,
 
+  val externalToInviter: Boolean,
+
   val createdAt: DateTime,
 
   val updatedAt: DateTime

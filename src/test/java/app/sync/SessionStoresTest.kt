@@ -5,6 +5,7 @@ import app.channel.ContactSource
 import app.channel.EmailEntry
 import app.channel.UIContact
 import app.flow.RealmManager
+import app.invites.getCheckedState
 import app.messaging2.ChannelRepository
 import app.messaging2.SignedInSessionTest
 import app.model2.ArchivedFolder
@@ -145,8 +146,13 @@ class SessionStoresTest : SignedInSessionTest() {
         val event = storeFactory.openChannel(CalendarEvent::class, null).markRead("e1").getOrThrow() as CalendarEvent
         assertEquals(AttendeeStatus.Tentative, event.attendeeStatus)
         // the client makes none of them
-        val invite = Invitation("i3", ann.id, bob.id, InvitationStatus.Pending, emptyList(), false, time, time)
+        val invite = Invitation("i3", ann.id, bob.id, InvitationStatus.Pending, emptyList(), false, false, time, time)
         assertTrue(storeFactory.openChannel(Invitation::class, null).resolveFirstItem(invite, null).exceptionOrNull() is UnsupportedOperationException)
+    }
+
+    @Test fun aPendingInviteToAnOutsiderStillStandsAndKeepsItsExternalFlag() {
+        val invite = RLInvite().apply { status = "Pending"; isExternalToInviter = true }.toStorable()
+        assertEquals(listOf(true, true), listOf(invite.getCheckedState(), invite.externalToInviter))
     }
 
     @Test fun aWorkmatesInviteCompletesTheInviteWorkmatesSetupTask() = runBlocking {

@@ -42,7 +42,7 @@ class RLInvite : ObjectRow<Invitation>, RealmObject {
 
     /**
      * Null ids become "", and any status other than the three exact names, including null or
-     * "pending", maps to Unknown.
+     * "pending", maps to Unknown. No stored field marks an invite expired.
      */
     override fun toStorable(): Invitation = Invitation(
         id = _id,
@@ -55,7 +55,8 @@ class RLInvite : ObjectRow<Invitation>, RealmObject {
             else -> InvitationStatus.Unknown
         },
         remindersSent = remindersSent.map { DateTime(it) }.toList(),
-        isExpired = isExternalToInviter ?: false,
+        isExpired = false,
+        externalToInviter = isExternalToInviter ?: false,
         createdAt = DateTime(createdAt),
         updatedAt = DateTime(updatedAt),
     )
