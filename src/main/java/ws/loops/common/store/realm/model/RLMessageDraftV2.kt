@@ -42,13 +42,13 @@ class RLMessageDraftV2 : RealmObject, StorableRealmObject<MessageDraft> {
         references: Map<String, Any?>,
         collections: Map<String, Any?>
     ): Result<MessageDraft> = runCatching {
-        // The inner runCatching catches a failure from writeStorable inside the write block.
-        // getOrThrow rethrows it once write returns, and the outer runCatching turns it into a
-        // failed Result.
+        // The inner runCatching catches a failure from writeStorable inside the write block and
+        // cancels the write, so nothing of it is kept. getOrThrow rethrows it once write returns,
+        // and the outer runCatching turns it into a failed Result.
         realm.write {
             runCatching {
                 writeStorable(this, this@RLMessageDraftV2, properties, references, collections)
-            }
+            }.onFailure { cancelWrite() }
         }.getOrThrow()
     }
 
