@@ -39,9 +39,10 @@ class Zip64ExtraFieldParser(
             if (dataSize < minLength) {
                 throw IOException("bad zip: zip64 extra too short")
             }
-            // Marked fields are read in order; the compressed size otherwise keeps its value, the other two become 0
-            if (compressedSize.element == 0xffffffffL) compressedSize.element = reader.readLong2()
+            // Marked fields are read in the field's order (uncompressed size, compressed size, header
+            // offset); the compressed size otherwise keeps its value, the other two become 0
             if (uncompressedSize.element == 0xffffffffL) uncompressedSize.element = reader.readLong2() else uncompressedSize.element = 0L
+            if (compressedSize.element == 0xffffffffL) compressedSize.element = reader.readLong2()
             if (localHeaderOffset.element == 0xffffffffL) localHeaderOffset.element = reader.readLong2() else localHeaderOffset.element = 0L
         }
     }
