@@ -4,9 +4,12 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.download.FileDownloader
+import app.media2.DownloadCallback
 import app.media4.FileUtilsProvider
 import app.form.state.FormViewModel
 import app.channel.ErrorMessage
+import java.io.File
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -131,13 +134,22 @@ class CompanyLogoViewModel(
 
     /**
      * Keeps the logo's file for the company form step, which creates the organization with it, and goes on: the
-     * picked image's file, or with none picked (a logo is optional) a plain default logo.
+     * picked image's file, with none picked the suggestion on the page shown (downloaded), or with no suggestion (a
+     * logo is optional) a plain default logo.
      */
     fun onContinueClick() {
         isLoading.update { true }
         viewModelScope.launch(dispatcherProvider.io) {
             val uri = companyLogoUri.value
-            val logo = if (uri == Uri.EMPTY) fileUtilsProvider.createDefaultLogoFile() else fileUtilsProvider.getFile(uri)
+            val suggestion = logoFilesState.value.getOrNull(selectedLogoIndex.value)
+            val logo = when {
+                uri != Uri.EMPTY -> fileUtilsProvider.getFile(uri)
+                suggestion != null -> runCatching {
+                    suspendCoroutine<Any?> { fileDownloader.downloadFile(suggestion, File(context.cacheDir, "company_logo"), true, DownloadCallback(it, 0)) }
+                        as? File ?: error("failed to download the suggested logo $suggestion")
+                }
+                else -> fileUtilsProvider.createDefaultLogoFile()
+            }
             logo.onSuccess { file ->
                 dataStore.setOnboardingWorkspaceLogoFilePath(file.absolutePath)
                 isLoading.update { false }
