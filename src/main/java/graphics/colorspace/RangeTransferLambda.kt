@@ -3,8 +3,8 @@ package graphics.colorspace
 /**
  * Range-limited transfer function of [colorSpace].
  *
- * With [eOETF] 0 the input is clamped to the color space range before the encode function is
- * applied; otherwise the decoded value is clamped to that range.
+ * With [eOETF] 0 the encoded value is clamped to the color space range; otherwise the input is
+ * clamped to that range before the decode function is applied.
  */
 class RangeTransferLambda(val colorSpace: Rgb, val eOETF: Int) :
     Function1<Double, Double> {
@@ -13,8 +13,8 @@ class RangeTransferLambda(val colorSpace: Rgb, val eOETF: Int) :
         return when (eOETF) {
             // Any eOETF other than 0 takes the decode branch. coerceIn throws
             // IllegalArgumentException if getMin() exceeds getMax().
-            0 -> colorSpace.getRangeEncode().evaluate(value.coerceIn(colorSpace.getMin(), colorSpace.getMax()))
-            else -> colorSpace.getRangeDecode().evaluate(value).coerceIn(colorSpace.getMin(), colorSpace.getMax())
+            0 -> colorSpace.getRangeEncode().evaluate(value).coerceIn(colorSpace.getMin(), colorSpace.getMax())
+            else -> colorSpace.getRangeDecode().evaluate(value.coerceIn(colorSpace.getMin(), colorSpace.getMax()))
         }
     }
 }
