@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
-import app.compat.ContextCompat
-import app.result.SynchronousResult
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
+import androidx.core.content.ContextCompat
 
 // contractType 0: pick content, 1: request a permission, otherwise: start an intent sender.
 class DynamicResultContract(private val contractType: Int) : ActivityResultContract() {
@@ -30,7 +30,8 @@ class DynamicResultContract(private val contractType: Int) : ActivityResultContr
                         // With the fragment flag set, the request is rebuilt with a null fill-in
                         // intent.
                         if (fillIn.getBooleanExtra("androidx.fragment.extra.ACTIVITY_OPTIONS_BUNDLE", false)) {
-                            request = IntentSenderRequest(request.intentSender, null, request.flagsMask, request.flagsValues)
+                            request = IntentSenderRequest.Builder(request.intentSender).setFillInIntent(null)
+                                .setFlags(request.flagsValues, request.flagsMask).build()
                         }
                     }
                 }
@@ -45,7 +46,7 @@ class DynamicResultContract(private val contractType: Int) : ActivityResultContr
         }
     }
 
-    override fun getSynchronousResult(context: ComponentActivity, input: Any?): SynchronousResult? {
+    override fun getSynchronousResult(context: ComponentActivity, input: Any?): SynchronousResult<*>? {
         return when (contractType) {
             0, 1 -> resolvePermission(context, input as String)
             else -> super.getSynchronousResult(context, input)
@@ -97,14 +98,14 @@ class DynamicResultContract(private val contractType: Int) : ActivityResultContr
         return permIntent
     }
 
-    fun resolvePermission(context: Context, input: String): SynchronousResult? {
+    fun resolvePermission(context: Context, input: String): SynchronousResult<*>? {
         when (contractType) {
             0 -> return null
         }
         // If the permission is already granted, the result is known without launching. Otherwise
         // null means the request must be launched.
         if (ContextCompat.checkSelfPermission(context, input) == 0) {
-            return SynchronousResult(true, 0)
+            return SynchronousResult(true)
         }
         return null
     }
