@@ -15,15 +15,15 @@ val pendingJoinRequestsConverter: suspend (List<JoinOrganizationRequest>) -> Lis
             UIContact(
                 id = inv.id,
                 null,
-                source = ContactSource.JoinRequest,
+                type = ContactSource.JoinRequest,
                 name = inv.name.orEmpty(),
-                text = listOfNotNull(inv.phoneNumber?.let { phone -> PhoneNumberEntry("PhoneMobile", phone) }),
-                emailAddressInput = listOfNotNull(inv.email?.let { email -> EmailEntry("EmailWork", email) }),
+                phoneNumbers = listOfNotNull(inv.phoneNumber?.let { phone -> PhoneNumberEntry("PhoneMobile", phone) }),
+                emails = listOfNotNull(inv.email?.let { email -> EmailEntry("EmailWork", email) }),
                 null,
                 null,
                 null,
                 null,
-                created = inv.createdAt,
+                createdAt = inv.createdAt,
             )
         }
 }
