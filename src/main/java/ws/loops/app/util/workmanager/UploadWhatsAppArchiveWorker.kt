@@ -101,6 +101,7 @@ class UploadWhatsAppArchiveWorker(
         return archiveResult.fold(
             onFailure = { error ->
                 metricsProvider.reportMetric(AnalyticsEvent.WhatsAppChatUploadFailed)
+                dataStore.setWhatsAppChatImportState(UploadState.Failure)
                 dataStore.setWhatsAppChatProcessingId("")
                 val outputData = workDataOf(
                     "UPLOAD_WHATSAPP_ARCHIVE_ERROR" to "upload failed ${error.message}"

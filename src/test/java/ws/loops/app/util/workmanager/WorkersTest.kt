@@ -1,5 +1,6 @@
 package ws.loops.app.util.workmanager
 
+import Vi.UploadState
 import android.Manifest
 import android.os.Looper
 import android.provider.ContactsContract
@@ -240,8 +241,8 @@ class WorkersTest {
         assertTrue(deliveredTo.isEmpty())
     }
 
-    private fun uploadArchive(path: String?): Pair<WorkInfo, List<Float>> {
-        val ann = backend.state.addProfile("Ann")
+    private fun uploadArchive(path: String?, active: Boolean = true): Pair<WorkInfo, List<Float>> {
+        val ann = backend.state.addProfile("Ann").apply { this.active = active }
         signIn(ann)
         // as ChatImportViewModel enqueues it for a picked chat archive
         val request = OneTimeWorkRequestBuilder<UploadWhatsAppArchiveWorker>()
@@ -273,6 +274,17 @@ class WorkersTest {
         assertEquals(archive.name, preferences[PreferenceKeys.whatsAppLastKnownChatNameKey])
         assertEquals(4.0, preferences[PreferenceKeys.whatsAppLastKnownArchiveSizeKey]!!, 0.0)
         assertTrue(progress.toString(), progress.isNotEmpty() && progress.all { it in 0f..1f })
+    }
+
+    @Test
+    fun uploadWhatsAppArchiveWorkerMarksARefusedUploadFailed() = runBlocking {
+        val archive = File(app.cacheDir, "WhatsApp Chat with Bob.zip").apply { writeBytes(ByteArray(1024)) }
+        // the backend refuses a deactivated user's upload
+        val (info, _) = uploadArchive(archive.toUri().toString(), active = false)
+
+        assertEquals(WorkInfo.State.FAILED, info.state)
+        assertEquals(UploadState.Failure.name, app.dataStore.data.first()[PreferenceKeys.whatsAppChatImportStateKey])
+        assertTrue(archive.exists())
     }
 
     @Test
