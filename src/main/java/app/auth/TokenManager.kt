@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -97,7 +99,8 @@ class TokenManager(
         // Each path resumes the continuation exactly once, since a second resume would throw.
         user.getIdToken(forceRefresh)
             .addOnSuccessListener {
-                continuation.resume(Result.success(it))
+                // The fetched token is stored and its claims published (refreshToken) before the caller gets it.
+                dispatcher.launch { refreshToken(it, Continuation(continuation.context) { r -> continuation.resume(r) }, allowExpired, forceRefresh) }
             }
             .addOnFailureListener {
                 continuation.resume(Result.failure(it))

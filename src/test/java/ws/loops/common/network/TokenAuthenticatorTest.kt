@@ -52,6 +52,20 @@ class TokenAuthenticatorTest {
         assertEquals("Europe/Berlin", ann.timeZoneId)
     }
 
+    /** A token that Firebase gives is kept: stored for the next call, and its claims published. */
+    @Test fun aFetchedTokenIsStoredAndItsClaimsPublished() {
+        FirebaseAuth.getInstance().signInWithCustomToken("ann")
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        FirebaseApp.initializeApp(context)
+        val preferences = LocalDataStore(context, Gson())
+        val tokens = TokenManager(DispatcherProvider(), NavigationManager(DispatcherProvider(), AnalyticsTracker()), preferences)
+
+        val token = offMain { tokens.fetchIdToken(false) }.getOrThrow()
+        assertEquals(token, preferences.getTokenResult()?.token)
+        assertEquals("ann", tokens.claims.value["sub"])
+        FirebaseAuth.getInstance().signOut()
+    }
+
     /** Runs the call on another thread while the main looper (where Firebase tasks report) keeps running. */
     private fun <T> offMain(call: suspend () -> T): T {
         val result = GlobalScope.async(Dispatchers.IO) { call() }
