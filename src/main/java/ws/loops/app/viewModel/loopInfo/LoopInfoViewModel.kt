@@ -226,7 +226,10 @@ class LoopInfoViewModel(
         // This is set before the IO call starts, so the UI can react right away.
         isLeaving.update { true }
         viewModelScope.launch(dispatcherProvider.io) {
-            channelProvider.leaveChannel(channelId)
+            channelProvider.leaveChannel(channelId).onFailure {
+                isLeaving.update { false }
+                events.send(context.getString(R.string.generic_error_text))
+            }
         }
     }
 

@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ws.loops.app.R
 import ws.loops.common.model.Channel
 
 /** Loop info's view model as the app's view-model component makes it, over Ann's session (realms and backend stand-in). */
@@ -33,6 +34,16 @@ class LoopInfoViewModelTest : SignedInSessionTest() {
         viewModel.onMenuItemClicked(LoopInfoMenuItems.leave)
         assertTrue(viewModel.isLeaving.value)
         assertFalse(await({ ann.id in backend.state.channels.getValue(remote.id).members }) { !it })
+    }
+
+    /** A leave that the backend refuses (Ann is no admin of a loop that has one) ends the leaving and says so. */
+    @Test fun aRefusedLeaveEndsTheLeavingAndShowsAnError() {
+        remote.admins += bob.id
+        val model = loopInfo()
+        model.onLeaveLoop()
+        assertEquals(model.context.getString(R.string.generic_error_text), await { model.events.tryReceive().getOrNull() })
+        assertFalse(model.isLeaving.value)
+        assertTrue(ann.id in remote.members)
     }
 
     @Test fun onlyTheLoopsAdminMayEditItsCover() {
