@@ -270,11 +270,10 @@ fun CameraScreen(model:CameraViewModel=hiltViewModel()){
             }
             val stopRecording = remember<() -> Unit> {
                 {
-                    // The recording is stopped, and the mode is cleared immediately instead of
-                    // waiting for Finalize, so the controls reappear at once.
+                    // The recording is stopped; the mode stays on until its Finalize event, so the
+                    // use cases are not rebound while the file is still being written.
                     recording?.stop()
                     recording = null
-                    isVideoMode = false
                 }
             }
             val startRecording = remember<() -> Unit> {
