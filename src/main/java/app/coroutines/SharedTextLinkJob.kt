@@ -11,7 +11,7 @@ class SharedTextLinkJob(private val viewModel: SharedTextPreviewViewModel) {
         val linkData = viewModel.linkPreviewer.fetch(text).getOrNull()
         // A failed fetch leaves the current preview unchanged.
         if (linkData != null) {
-            viewModel.previewText.value = linkData
+            viewModel.linkPreview.value = linkData
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The flow's latest value as a state of the view model, collected in [scope] from the start; [initialValue] until the
- * first value. The view model may also set it itself (the shared-text preview puts a link's title over it).
+ * first value. The view model may also set it itself.
  */
 fun <T> Flow<T>.stateInViewModelEagerly(scope: CoroutineScope, initialValue: T): MutableStateFlow<T> {
     val state = MutableStateFlow(initialValue)

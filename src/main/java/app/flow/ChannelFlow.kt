@@ -3,7 +3,7 @@ package app.flow
 import app.coroutines.SharedTextLinkJob
 import ws.loops.app.viewModel.SharedTextPreviewViewModel
 
-/** The shared-text preview's link preview (its linkPreviewer): the first link's title, from the link cache, over the preview text. */
+/** The shared-text preview's link preview (its linkPreviewer): the first link's title, from the link cache, for the card under the text. */
 class ChannelFlow(private val viewModel: SharedTextPreviewViewModel) {
     /** Previews the shared text's link (the same for each of the chosen channels). */
     suspend fun previewLinks(channelIds: List<String>) = SharedTextLinkJob(viewModel).run()

@@ -54,7 +54,7 @@ fun SharedTextPreview(
     // Each flow is collected as state here, so any new value recomposes the whole screen.
     val textToShare = model.textToShare.collectAsState()
     val isLoading = model.isLoading.collectAsState()
-    val error = model.error.collectAsState()
+    val linkPreview = model.linkPreview.collectAsState()
     val previewText = model.previewText.collectAsState()
 
     val scrollState = rememberScrollState()
@@ -104,7 +104,7 @@ fun SharedTextPreview(
                     backgroundColor = Color.Transparent,
                 )
                 // Link preview
-                error.value?.let {
+                linkPreview.value?.let {
                     // Built here because align(CenterHorizontally) needs ColumnScope. Order
                     // matters: the first padding makes the outer margin, background then fills the
                     // card shape, and the second padding insets the content inside the card.

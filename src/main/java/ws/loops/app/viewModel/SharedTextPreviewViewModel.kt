@@ -53,6 +53,9 @@ class SharedTextPreviewViewModel(
     val isSending = MutableStateFlow(value = false)
     val error = MutableStateFlow<String?>(value = null)
 
+    /** The title of the shared text's first link (its address when the page has none), shown in a card under the text. */
+    val linkPreview = MutableStateFlow<String?>(value = null)
+
     /**
      * Display names are joined with the default ", " separator. For example, channels "A" and "B"
      * give "A, B". It stays an empty string while no channels are known.

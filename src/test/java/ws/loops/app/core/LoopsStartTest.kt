@@ -883,6 +883,20 @@ class LoopsStartTest : LauncherTest() {
     }
 
     @Test
+    fun aLinkInTextSharedThroughALoopsShortcutGetsItsPreviewCardUnderTheTextWhileTheTitleNamesTheLoop() {
+        val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true)
+        // a page without a title (the backend's answer): its card names the link itself
+        val link = backend.stub.url + "notes"
+
+        val activity = launch(Intent(Intent.ACTION_VIEW).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see $link")
+            .putExtra("android.intent.extra.shortcut.ID", channel.id))
+
+        awaitShown(activity, "[tab_share] General")
+        awaitShown(activity, link)
+        assertEquals(listOf("[tab_share] General", link), shownTexts(activity).filter { it == link || it.startsWith("[tab_share]") })
+    }
+
+    @Test
     fun textSharedFromAnotherAppIsSentToTheLoopChosenOnTheLoopSelectionAsItsMessage() {
         val (_, channel) = signedInAfterTheFirstSync(privateOrganization = true, otherLoops = listOf("Trips"))
 
