@@ -453,8 +453,9 @@ class ChatViewModel(
     }
 
     /**
-     * Pages backwards from the oldest item loaded so far, recursing in a new coroutine until
-     * `count` list items are held or the query reports no more. onLoaded receives the final list.
+     * Pages backwards from the oldest item loaded so far, recursing until `count` list items are
+     * held or the query reports no more. onLoaded receives the final list. The caller holds
+     * messagesMutex throughout, so no list change made meanwhile is replaced by `loaded`.
      * When a page adds nothing new, it receives `loaded` unchanged. On failure only a log entry is
      * written and onLoaded is not called.
      */
@@ -498,9 +499,7 @@ class ChatViewModel(
                 if (bundled.size > 5) {
                     messages.update { bundled.toImmutableList() }
                 }
-                viewModelScope.launch(dispatcherProvider.default) {
-                    loadNextPage(bundled, count, onLoaded)
-                }
+                loadNextPage(bundled, count, onLoaded)
             } else {
                 onLoaded?.invoke(bundled)
             }
@@ -930,7 +929,7 @@ class ChatViewModel(
 
     fun loadMessages(count: Int, onLoaded: () -> Unit) {
         viewModelScope.launch(dispatcherProvider.default) {
-            loadNextPage(messages.value, count) { loaded -> messages.update { loaded.toImmutableList() }; onLoaded() }
+            messagesMutex.withLock { loadNextPage(messages.value, count) { loaded -> messages.update { loaded.toImmutableList() }; onLoaded() } }
         }
     }
 
