@@ -12,6 +12,7 @@ import app.theme.InviteManager
 import app.theme.InviteSource
 import app.theme.UserPreferencesRepository
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging2.AppLogger
@@ -34,6 +35,9 @@ abstract class ContactSelectionViewModel(
 
     /** A failed invite of these contacts; each screen reports it under its own event, then inviteContacts tells the user. */
     abstract suspend fun handleInviteError(contacts: List<UIContact>, throwable: Throwable)
+
+    /** The job that waits for the open invite sheet's answer (InviteContactCoroutine); the next sheet's ends it. */
+    var inviteSheetJob: Job? = null
 
     /** The invite sheet's answer, handed to the job that waits for it (ConnectCoroutine). */
     fun onInviteResult(result: Any) {

@@ -46,8 +46,10 @@ suspend fun InviteContactCoroutine(
         val organization = manager.loggedInComponentManager.userProvider.user.getOrNull()?.organization
             ?: error("Organization is null")
 
-        // Declared before launch so the collector can cancel its own job.
+        // Declared before launch so the collector can cancel its own job. A sheet closed without an
+        // answer leaves its wait behind: the next sheet's ends it, so its answer invites its contact alone.
         var job: Job? = null
+        manager.inviteSheetJob?.cancel()
         job = manager.viewModelScope.launch(manager.dispatcherProvider.io) {
             manager.activityProvider.readyEvents.collect { isReady ->
                 if (isReady == true) {
@@ -58,6 +60,7 @@ suspend fun InviteContactCoroutine(
                 }
             }
         }
+        manager.inviteSheetJob = job
 
         manager.navigator.navigate(
             InviteBottomSheetRoute.buildRoute(

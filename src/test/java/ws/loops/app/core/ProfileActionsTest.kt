@@ -194,6 +194,32 @@ class ProfileActionsTest : LauncherTest() {
     }
 
     @Test
+    fun anInviteSheetClosedWithoutAnAnswerLeavesItsContactUninvitedWhenTheNextContactsSheetAnswers() {
+        val (ann, _) = signedInAfterTheFirstSync(privateOrganization = true)
+        backend.state.addOrganization("Acme", ann)
+        val activity = launch()
+        awaitShown(activity, "General")
+        fun contact(id: String, name: String) = UIContact(id, null, ContactSource.PhoneBook, name, emptyList(),
+            listOf(EmailEntry("EmailWork", "${name.lowercase()}@acme.example")), null, null, null, null, null)
+        activity.viewModel.navigator.navigate(NavDirectionImpl("invite_contacts_screen/" + NavArgs.encode(arrayListOf(contact("c1", "Dan"), contact("c2", "Eve")))))
+
+        // Dan's sheet is closed with back, then Eve's answers for the workspace: only Eve is invited
+        press(activity, "Invite")
+        awaitShown(activity, "[2131887502]")
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitLeft { "[2131887502]" in shownTexts(activity) }
+        val nodes = shownNodes(activity)
+        nodes.map { it.first }.last { node -> SemanticsActions.OnClick in node.config &&
+            node.children.any { child -> nodes.any { it.first.id == child.id && "Invite" in it.second } } }.config[SemanticsActions.OnClick].action!!.invoke()
+        press(activity, "[2131887502]")
+        press(activity, "[2131887033]")
+        await { backend.state.invites.isNotEmpty() }
+        runBlocking { (component.inviteManagerProvider.get() as app.theme.InviteManager).joinPendingJobs() }
+        frames()
+        assertEquals(listOf("eve@acme.example"), backend.state.invites.map { it.email })
+    }
+
+    @Test
     fun aReaderInTheMessagesInfoOpensTheirProfile() {
         val (ann, channel) = signedInAfterTheFirstSync(privateOrganization = true)
         bob = backend.state.profiles.values.single { it.name == "Bob" }
