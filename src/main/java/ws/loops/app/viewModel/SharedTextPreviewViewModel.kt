@@ -51,7 +51,6 @@ class SharedTextPreviewViewModel(
 
     val isLoading = MutableStateFlow(value = true)
     val isSending = MutableStateFlow(value = false)
-    val error = MutableStateFlow<String?>(value = null)
 
     /** The title of the shared text's first link (its address when the page has none), shown in a card under the text. */
     val linkPreview = MutableStateFlow<String?>(value = null)
