@@ -15,8 +15,8 @@ public final class ResultContinuation extends ContinuationImpl {
     public AccountDetailsFlowCollector callee;
 
     public ResultContinuation(AccountDetailsFlowCollector accountDetailsFlowCollector, Continuation2 continuation) {
-        this.this$0 = accountDetailsFlowCollector;
         super(continuation);
+        this.this$0 = accountDetailsFlowCollector;
     }
 
     @Override
