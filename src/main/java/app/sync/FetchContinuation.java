@@ -10,8 +10,8 @@ public final class FetchContinuation extends ContinuationImpl {
     public final TaskRepository2 getSignInIntent;
 
     public FetchContinuation(TaskRepository2 taskRepository, Continuation continuation) {
-        this.getSignInIntent = taskRepository;
         super(continuation);
+        this.getSignInIntent = taskRepository;
     }
 
     @Override  // coroutines.ContinuationImpl
