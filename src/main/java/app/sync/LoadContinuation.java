@@ -21,8 +21,8 @@ public final class LoadContinuation extends ContinuationImpl {
     public Iterator innerIterator;
 
     public LoadContinuation(TaskRepository taskRepository, Continuation continuation) {
-        this.getMaxUploadRateBps = taskRepository;
         super(continuation);
+        this.getMaxUploadRateBps = taskRepository;
     }
 
     @Override  // coroutines.ContinuationImpl
