@@ -10,8 +10,8 @@ public final class MessageForwarder implements FlowCollector {
     public final InAppNotificationProvider getMaxUploadRateBps;
 
     public MessageForwarder(InAppNotificationProvider relay) {
-        this.getMaxUploadRateBps = relay;
         super();
+        this.getMaxUploadRateBps = relay;
     }
 
     @Override  // app.coroutines4.FlowCollector
