@@ -11,8 +11,8 @@ public final class RouteContinuation extends ContinuationImpl {
     public String mClientSupport;
 
     public RouteContinuation(InAppNotificationProvider inAppNotificationProvider, Continuation continuation) {
-        this.getMaxUploadRateBps = inAppNotificationProvider;
         super(continuation);
+        this.getMaxUploadRateBps = inAppNotificationProvider;
     }
 
     @Override  // coroutines.ContinuationImpl
