@@ -7,7 +7,7 @@ import app.model2.PublicUserProfile
 import app.profile.displayName
 
 /**
- * Builds a UIContact from a public profile. The profile id is used as both id and contactId.
+ * Builds a UIContact from a public profile. The profile id is used as both id and publicProfileId.
  */
 fun fromProfile(
     context: Context?,
@@ -33,21 +33,21 @@ fun fromProfile(
     val emails = listOf(
         EmailEntry(
             label = "EmailWork",
-            emailAddress = publicUserProfile.email
+            email = publicUserProfile.email
         )
     )
 
     return UIContact(
         id = id,
-        contactId = id,
-        contactSource = source,
-        displayName = name,
+        publicProfileId = id,
+        type = source,
+        name = name,
         phoneNumbers = phoneNumbers,
         emails = emails,
         role = publicUserProfile.role,
-        organization = publicUserProfile.organization?.organizationName,
-        logoUrl = publicUserProfile.organization?.getLogoUrl(),
-        imageUrl = publicUserProfile.getProfileImageUrl(),
+        organizationName = publicUserProfile.organization?.organizationName,
+        organizationLogoUrl = publicUserProfile.organization?.logoUrl,
+        profileImageUrl = publicUserProfile.getProfileImageUrl(),
         createdAt = publicUserProfile.createdAt
     )
 }
