@@ -11,5 +11,5 @@ suspend fun AtomDelayedCollectEffect(viewModel: AtomViewModel) {
     // Bursts of changes are collapsed, so AtomCollectAction sees only the latest after 500.
     viewModel.loggedInComponents.componentRepository().observeChanges()
         .debounceFlow(500)
-        .collectWith(AtomCollectAction(viewModel))
+        .collectWith { AtomCollectAction(it, viewModel) }
 }
