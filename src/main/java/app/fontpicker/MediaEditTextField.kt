@@ -21,7 +21,7 @@ val fieldPadding: Float = 16f
  * Lays out the EditText in a constraint layout with optional tap areas above and below it. Each
  * set bit in defaults marks an argument whose default is used.
  */
-fun app.fontpicker.MediaEditTextField(
+fun x_2.MediaEditTextField(
     secondaryText: String,
     editMode: InitialEditMode,
     showButtons: Boolean,
