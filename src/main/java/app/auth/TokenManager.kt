@@ -25,7 +25,7 @@ class TokenManager(
 ) {
 
     val firebaseAuth by lazy { FirebaseAuth.getInstance() }
-    private val dispatcher = CoroutineScope(Dispatchers.IO)
+    internal val dispatcher = CoroutineScope(Dispatchers.IO)
 
     val claims = MutableStateFlow<Map<String, Any?>>(mapOf())
 
