@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.ThemeTokens2
 import app.theme.ThemeTokens3
 
+@get:JvmName("getDEFAULT_SPACING")
 val DEFAULT_SPACING = 48.dp
 
 @Composable

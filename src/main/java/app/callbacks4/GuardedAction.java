@@ -68,13 +68,13 @@ public final class GuardedAction implements Function0 {
                 // When flag is false, a blank or whitespace-only name is dropped. When flag is
                 // true, the value is passed on unchecked, including blank.
                 if (!cancel) {
-                    float paddingAll = ConfirmationDialogs.DefaultSpacing;
+                    float paddingAll = ConfirmationDialogsKt.getDEFAULT_SPACING();
                     if (!StringsKt.isBlank((String) itemName.getValue())) {
-                        float paddingAll2 = ConfirmationDialogs.DefaultSpacing;
+                        float paddingAll2 = ConfirmationDialogsKt.getDEFAULT_SPACING();
                         onClick.invoke((String) itemName.getValue());
                     }
                 } else {
-                    float paddingAll3 = ConfirmationDialogs.DefaultSpacing;
+                    float paddingAll3 = ConfirmationDialogsKt.getDEFAULT_SPACING();
                     onClick.invoke((String) itemName.getValue());
                 }
                 return Unit.INSTANCE;
