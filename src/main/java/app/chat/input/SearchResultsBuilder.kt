@@ -10,7 +10,7 @@ import app.media2.SectionsProvider
 import search.SearchMatch
 import search.Searcher
 
-private suspend fun SearchResultsBuilder(
+suspend fun SearchResultsBuilder(
     categories: List<EmojiCategory>,
     resultsRef: Ref.ObjectRef<List<EmojiEntry>>,
     searcher: Searcher,
