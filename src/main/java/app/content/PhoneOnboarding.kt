@@ -163,7 +163,7 @@ fun PhoneInputContent(
  * @param onSendButtonPressed A callback that is invoked when the send button is pressed.
  */
 @Composable
-private fun LtrPhoneContainer(
+fun LtrPhoneContainer(
     countryDataMap: Map<String, String>,
     selectedCountryCode: String,
     phoneNumber: String,
@@ -198,7 +198,7 @@ private fun LtrPhoneContainer(
  */
 @OptIn(ExperimentalTextApi::class)
 @Composable
-private fun TermsAndPrivacyText() {
+fun TermsAndPrivacyText() {
     val context = LocalContext.current
 
     // Built once and kept across recompositions because remember has no keys, so the strings
