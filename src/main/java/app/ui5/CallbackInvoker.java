@@ -2,7 +2,7 @@ package app.ui5;
 
 import app.chat.input.ChatInputBarKt;
 import app.chat.input.EmojiPickerContentKt;
-import app.callbacks4.ConfirmationDialogs;
+import app.callbacks4.ConfirmationDialogsKt;
 import app.contact.ContactInfoKt;
 import app.chat.ui2.MessageMediaPreview;
 import app.chat.ui2.MessageUiKt;
@@ -116,7 +116,7 @@ public final class CallbackInvoker implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 13: {
-                float spacing = ConfirmationDialogs.DefaultSpacing;
+                float spacing = ConfirmationDialogsKt.getDEFAULT_SPACING();
                 if (callback != null) {
                     callback.invoke();
                 }
