@@ -10,7 +10,7 @@ suspend fun FileLogWriteCoroutine(logger: FileLogger, tag: String, level: String
     try {
         // Holding the mutex keeps concurrent lines from interleaving and keeps rotation from
         // running during a write.
-        logger.mutex.withLock {
+        logger.writer.withLock {
             val logLine = FileLogger.formatLine(logger, tag, level, message, throwable)
             if (!logger.currentFile.exists()) {
                 logger.logDir?.mkdirs()

@@ -28,7 +28,7 @@ class FileLogger(
     private var currentFile: File
 
     private val scope = dispatcherProvider.io.createCoroutineScope()
-    private val writer = Mutex()
+    internal val writer = Mutex()
 
     /**
      * SimpleDateFormat keeps mutable state, so it is only used inside formatLine, which runs under
