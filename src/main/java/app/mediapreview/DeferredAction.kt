@@ -4,6 +4,7 @@ import android.app.Activity
 import app.channel.sync.CombinedItemStore
 import app.channel.sync.Connection
 import logging2.AppLogger
+import ws.loops.app.R
 import ws.loops.app.viewModel.settings.SettingsViewModel
 import Ud.d_2
 
