@@ -28,8 +28,7 @@ fun AccountDetailsUpdateContactHeaderPhotoRef(viewModel: AccountDetailsViewModel
 fun DifferentWorkspaceNextRef(viewModel: DifferentWorkspaceViewModel): () -> Unit = {
     viewModel.metricsProvider.reportMetric(AnalyticsEvent.DifferentWorkspaceScreenNextClicked, null)
     viewModel.isLoading.update { true }
-    @Suppress("UNCHECKED_CAST")
-    val sendEmail = DifferentWorkspaceEmailSender(viewModel, null) as suspend CoroutineScope.() -> Unit
+    val sendEmail: suspend CoroutineScope.() -> Unit = { DifferentWorkspaceEmailSender(viewModel)() }
     viewModel.viewModelScope.launch(viewModel.dispatcherProvider.Default, block = sendEmail)
 }
 
@@ -43,8 +42,7 @@ fun DifferentWorkspaceCancelRef(viewModel: DifferentWorkspaceViewModel): () -> U
 fun SettingsLogoutRef(viewModel: SettingsViewModel): () -> Unit = {
     viewModel.metricsProvider.reportMetric(AnalyticsEvent.LogoutClicked, null)
     viewModel.isLoggingOut.update { true }
-    @Suppress("UNCHECKED_CAST")
-    val logout = SettingsLogout(viewModel, null) as suspend CoroutineScope.() -> Unit
+    val logout: suspend CoroutineScope.() -> Unit = { SettingsLogout(viewModel)() }
     viewModel.viewModelScope.launch(viewModel.dispatcherProvider.IO, block = logout)
 }
 
