@@ -33,9 +33,9 @@ class SignInAction(coroutineScope: CoroutineScope, private val viewModel: AuthVi
                     viewModel.firebaseProvider.updateName(name).getOrThrow()
                 }
                 resultChannel.send(Result.success(signInCompletionData.email))
-            } else if (scope is TokenScope && signInCompletionData.token != null) {
+            } else if (scope is TokenScope && signInCompletionData.code != null) {
                 viewModel.signedIn.update { true }
-                resultChannel.send(Result.success(signInCompletionData.token))
+                resultChannel.send(Result.success(signInCompletionData.code))
             } else {
                 resultChannel.send(Result.success(null))
             }
